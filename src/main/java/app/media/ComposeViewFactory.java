@@ -1,0 +1,42 @@
+package app.media;
+
+import android.content.Context;
+import android.view.View;
+
+public final class ComposeViewFactory extends ActionFactory implements Action {
+    public final Context $context;
+    public final CallStateCallback $factory;
+    public final ParentReference $parentReference;
+    public final StateRegistry $stateRegistry;
+    public final int $compositeKeyHash;
+    public final View $ownerView;
+
+/**
+ * The constructor's argument order differs from the field order.
+ */
+public ComposeViewFactory(Context context, View view, ParentReference az, StateRegistry stateRegistry, CallStateCallback a, int i) {
+        super(0);
+        this.$context = context;
+        this.$factory = a;
+        this.$parentReference = az;
+        this.$stateRegistry = stateRegistry;
+        this.$compositeKeyHash = i;
+        this.$ownerView = view;
+    }
+
+    @Override
+public Object invoke() {
+        Context context = this.$context;
+        CallStateCallback a = this.$factory;
+        ParentReference az = this.$parentReference;
+        StateRegistry stateRegistry = this.$stateRegistry;
+        int i = this.$compositeKeyHash;
+        View view = this.$ownerView;
+        // The owner view must be non-null and a Layout. A null view throws NullPointerException,
+        // and any other type fails the cast.
+        if (view != null) {
+            return ((ComposeHolderBase) new ComposeViewHolder(context, az, stateRegistry, (Layout) view, a, i)).rootView;
+        }
+        throw null;
+    }
+}

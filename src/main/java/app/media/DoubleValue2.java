@@ -1,0 +1,43 @@
+package app.media;
+
+public final class DoubleValue2 extends ValueBase2
+{
+    public final double number;
+    
+    public DoubleValue2(final double number) {
+        this.number = number;
+    }
+    
+    @Override
+    public boolean equals(final Object other) {
+        // Double.compare is used instead of ==. NaN therefore equals NaN, and 0.0 differs from
+        // -0.0.
+        return this == other || (other instanceof DoubleValue2 && Double.compare(this.number, ((DoubleValue2)other).number) == 0);
+    }
+    
+    @Override
+    public int hashCode() {
+        return NumberHashing.hashDouble(this.number);
+    }
+    
+    @Override
+    public String toString() {
+        // Output is a 14-char label followed by the number in Java's default double form.
+        return StringUtils2.build(StringUtils2.newBuilder().append(decodeString(0, 14, 24259)).append(this.number));
+    }
+    
+    private static short[] encodedChars;
+    
+    static {
+        encodedChars = new short[] { 24197, 24239, 24236, 24226, 24247, 24309, 24311, 24299, 24245, 24226, 24239, 24246, 24230, 24318 };
+    }
+    
+    // Decodes a slice of the XOR-masked character table.
+    private static String decodeString(final int from, final int to, final int key) {
+        final char[] value = new char[to - from];
+        for (int i = 0; i < to - from; ++i) {
+            value[i] = (char)(DoubleValue2.encodedChars[from + i] ^ key);
+        }
+        return new String(value);
+    }
+}

@@ -1,0 +1,16 @@
+package app.media;
+
+public final class FailureChainAction extends AbstractTask implements ErrorCallback2 {
+    public final ErrorCallback2 failure;
+
+    public FailureChainAction(ErrorCallback2 failure) {
+        super(1);
+        this.failure = failure;
+    }
+
+    @Override
+    public final Object invoke(Object event) {
+        // The event is ignored. The failure continuation is always resumed with LinkState.FAILED.
+        return AttachmentMediaDownloader5.resumeWithContinuation(LinkState.FAILED, this.failure);
+    }
+}

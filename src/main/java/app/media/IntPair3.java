@@ -1,0 +1,55 @@
+package app.media;
+
+/**
+ * Immutable pair of ints, where the order is significant.
+ */
+public final class IntPair3 {
+    private static short[] encoded = new short[]{22353, 22397, 22376, 22399, 22388, 22351, 22376, 22397, 22376, 22393, 22324, 22384, 22393, 22386, 22395, 22376, 22388, 22305, 28751, 28739, 28672, 28684, 28688, 28695, 28766};
+
+    private static String decode(int i, int i2, int i3) {
+        char[] cArr = new char[(i2 - i)];
+        for (int i4 = 0; i4 < i2 - i; i4++) {
+            cArr[i4] = (char) (encoded[i + i4] ^ i3);
+        }
+        return new String(cArr);
+    }
+
+    public final int first;
+    public final int second;
+
+    public IntPair3(int i, int i2) {
+        this.first = i;
+        this.second = i2;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof IntPair3)) {
+            return false;
+        }
+        IntPair3 intPair3 = (IntPair3) obj;
+        if (this.first != intPair3.first) {
+            return false;
+        }
+        return this.second == intPair3.second;
+    }
+
+    @Override
+    public int hashCode() {
+        // Worked example: (1, 2) hashes to 33. The arithmetic wraps on overflow, and (1, 0) and
+        // (0, 31) both give 31.
+        return (this.first * 31) + this.second;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = CommonUtils.newStringBuilder();
+        builder.append(decode(0, 18, 22300));
+        builder.append(this.first);
+        builder.append(decode(18, 25, 28771));
+        return ToStringHelper.closeWithInt(builder, this.second);
+    }
+}

@@ -1,0 +1,43 @@
+package app.media;
+
+/**
+ * Named text constants compared by identity, since equals is not overridden. toString returns the
+ * stored value.
+ */
+public final class Kind3 {
+    private static short[] encodedChars = {4170, 4163, 4160, 4168, 7958, 7959, 7952, 7961, 7963};
+
+    public final String value;
+
+    public static final Kind3 FIRST;
+    public static final Kind3 SECOND;
+
+    private static String decodeString(int i, int i2, int i3) {
+        char[] cArr = new char[i2 - i];
+        for (int i4 = 0; i4 < i2 - i; i4++) {
+            cArr[i4] = (char) (encodedChars[i + i4] ^ i3);
+        }
+        return new String(cArr);
+    }
+
+    static {
+        String sb = decodeString(0, 4, 4108);
+        Kind3 kind3 = new Kind3(sb);
+        FIRST = kind3;
+        String sb2 = decodeString(4, 9, 8030);
+        Kind3 kind32 = new Kind3(sb2);
+        SECOND = kind32;
+    }
+
+    /**
+     * Public, so other instances can be made, and they never equal the constants.
+     */
+    public Kind3(String str) {
+        this.value = str;
+    }
+
+    @Override
+    public String toString() {
+        return this.value;
+    }
+}

@@ -1,0 +1,54 @@
+package app.media;
+
+import java.util.ArrayList;
+
+public final class ListValue3 extends ValueType {
+
+  public final ArrayList value;
+
+  public ListValue3() {
+    super();
+    // Each instance gets its own list, so two instances never share one list.
+    this.value = StringUtils2.newList();
+  }
+
+  // the passed list is ignored; a fresh list is always created
+  public ListValue3(ArrayList r, DomainSchema scheme, int level) {
+    super();
+    this.value = StringUtils2.newList();
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof ListValue3)) return false;
+    ListValue3 other = (ListValue3) o;
+    // Equality follows the list contents, which can change after construction.
+    return Preconditions5.areEqual(value, other.value);
+  }
+
+  @Override
+  public int hashCode() {
+    // The hash changes when the list changes, so an instance should not be altered while it is a
+    // key in a hash-based collection.
+    return value.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder sb = StringUtils2.newBuilder();
+    sb.append(decode(0, 11, 29920));
+    return ComposeChanges.describe(value, sb);
+  }
+
+  private static short[] encodedChars = new short[]{29868,29833,29843,29844,29896,29833,29844,29829,29837,29843,29917};
+
+  // XORs the chars in [start, end) with the key
+  private static String decode(int start, int end, int key) {
+    char[] decoded = new char[end - start];
+    for (int i = 0; i < end - start; i++) {
+      decoded[i] = (char) (encodedChars[start + i] ^ key);
+    }
+    return new String(decoded);
+  }
+}

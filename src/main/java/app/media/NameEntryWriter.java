@@ -1,0 +1,34 @@
+package app.media;
+
+import java.util.Map;
+
+/**
+ * Stores $name under a fixed decoded key in the caller's map, changing it in place. A null map
+ * fails the parameter check.
+ */
+public final class NameEntryWriter extends AbstractTask implements ErrorCallback2 {
+    private static short[] encoded = {19806, 19793, 19805, 19797};
+    public final String $name;
+
+    // Decodes an XOR-masked slice of the table.
+    private static String decode(int start, int end, int key) {
+        char[] chars = new char[end - start];
+        for (int i = 0; i < end - start; i++) {
+            chars[i] = (char) (encoded[start + i] ^ key);
+        }
+        return new String(chars);
+    }
+
+    public NameEntryWriter(String str) {
+        super(1);
+        this.$name = str;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Map map = (Map) obj;
+        preconditions5.checkParameterNotNull(map, 0);
+        MapHelper.setMapValue(decode(0, 4, 19760), this.$name, map);
+        return Unit2.INSTANCE;
+    }
+}

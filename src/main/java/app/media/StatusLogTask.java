@@ -1,0 +1,65 @@
+package app.media;
+
+import android.util.Log;
+
+/**
+ * Runnable that defers logOutcome with the session, result and message captured at construction.
+ */
+public final class StatusLogTask implements Runnable {
+    public final Request4 result;
+    public final Session3 owner;
+    public final String message;
+
+    public StatusLogTask(Session3 session3, Request4 result, String message) {
+        this.result = result;
+        this.owner = session3;
+        this.message = message;
+    }
+
+    /**
+     * Acts only on a non-null result whose state is at least READY; otherwise it logs a warning
+     * naming the session. A SessionException is logged as an error together with the caller's
+     * message.
+     */
+    public static void logOutcome(Session3 session3, Request4 statusResult, String message) {
+        String TAG= decodeString(0, 15, -3874);
+        try {
+            if (statusResult != null && statusResult.getState().isAtLeast(RequestFlag.READY)) {
+                session3.perform();
+                throw null;
+            }
+            Log.w(TAG, StringBuilders.concatObject(session3, decodeString(15, 66, -1981), StringBuilders.newBuilder()));
+        } catch (SessionException sessionException) {
+            Log.e(TAG, StringBuilders.concatString(decodeString(66, 91, -1472), message, StringBuilders.newBuilder()), sessionException);
+        }
+    }
+
+    // XOR-decodes the characters [i6, i7) of encodedChars.
+    private static String decodeString(int i6, int i7, int xorKey) {
+        char[] result = new char[i7 - i6];
+        for (int i = 0; i < i7 - i6; i++) {
+            result[i] = (char) (encodedChars[i6 + i] ^ xorKey);
+        }
+        return new String(result);
+    }
+
+    private static short[] encodedChars = {
+            -3939, -3905, -3924, -3937, -3922, -3922, -3856, -3942, -3913, -3923, -3922, -3905,
+            -3926, -3907, -3914, -2033, -2006, -2011, -2010, -2016, -1990, -2016, -2001, -2010, -1949, -2006, -2000,
+            -1949, -2003, -2004, -1993, -1949, -2014, -1993, -1949, -2001, -2010, -2014, -2000, -1993, -1949, -2016,
+            -1999, -2010, -2014, -1993, -2010, -2009, -1949, -1996, -2005, -2010, -2003, -1949, -2009, -2006, -2000,
+            -1997, -2014, -1993, -2016, -2005, -2006, -2003, -2012, -1949, -1517, -1499, -1486, -1495, -1503, -1492,
+            -1495, -1478, -1503, -1484, -1495, -1489, -1490, -1440, -1498, -1503, -1495, -1492, -1483, -1486, -1499,
+            -1440, -1495, -1490, -1440};
+
+
+    @Override
+    public final void run() {
+        Session3 session3 = this.owner;
+        Request4 result= this.result;
+        String message= this.message;
+
+        logOutcome(session3, result, message);
+
+    }
+}

@@ -1,0 +1,48 @@
+package app.media;
+
+import android.os.Handler;
+
+public class ThreadUtils {
+
+  public static final Handler mainHandler =
+      Dispatcher5.createMainHandler();
+
+  /**
+   * On the main thread the task runs at once, before this method returns. On any other thread it
+   * is queued on the main handler and runs later.
+   */
+  public static void runOnMainThread(Runnable runnable) {
+    final boolean onUiThread =
+        StringUtils2.isEqual(ArrayBuilder.getMainLooper(), Thread.currentThread());
+    if (onUiThread) {
+      runnable.run();
+    } else {
+      mainHandler.post(runnable);
+    }
+  }
+
+  /**
+   * Throws when called on the main thread. The message starts with buildType.
+   */
+  public static void assertNotOnMainThread(String buildType) {
+    if (StringUtils2.isEqual(ArrayBuilder.getMainLooper(), Thread.currentThread())) {
+      StringBuilder sb = StringUtils2.newBuilderFrom(buildType).append(decodeString(0, 17, -819));
+      throw new IllegalThreadStateException(
+          StringUtils2.formatMessage(ArrayUtil.getSeparator(), sb));
+    }
+  }
+
+  private static String decodeString(int start, int end, int key) {
+    char[] chars = new char[end - start];
+
+    for (int i = 0; i < end - start; ++i) {
+      chars[i] = (char) (encodedStrings[start + i] ^ key);
+    }
+
+    return new String(chars);
+  }
+
+  private static short[] encodedStrings = new short[]{
+          -787, -882, -840, -833, -833, -856, -861, -839, -787, -839, -859, -833, -856, -852, -855, -777, -787
+  };
+}

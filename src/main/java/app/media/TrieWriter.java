@@ -1,0 +1,129 @@
+package app.media;
+
+import java.util.List;
+
+public final class TrieWriter {
+    private static short[] encodedStrings = {(short)-2378, (short)-2415, (short)-2407, (short)-2404, (short)-2411, (short)-2412, (short)-2352, (short)-2430, (short)-2411, (short)-2431, (short)-2427, (short)-2407, (short)-2430, (short)-2411, (short)-2403, (short)-2411, (short)-2402, (short)-2428, (short)-2338};
+
+    // XOR-decodes the slice [start, end) of encodedStrings
+    private static String decode(int start, int end, int key) {
+        char[] chars = new char[end - start];
+        for (int k = 0; k < end - start; k++) {
+            chars[k] = (char) (encodedStrings[start + k] ^ key);
+        }
+        return new String(chars);
+    }
+
+    public TrieWriter() {}
+
+    /**
+     * Items in [start, end) must be grouped so equal bytes at depth are adjacent, and each item's
+     * depth() must be at least depth. Violations throw.
+     */
+    public static final void writeTrie(List items, List values, ByteWriter byteWriter, TrieWriter prefix, int depth, int start, int end, long offset) {
+        String message = decode(0, 19, -2320);
+        if (start >= end) {
+            throw StringUtils2.illegalArgument(message);
+        }
+        for (int k = start; k < end; k++) {
+            if (((KeyedItem) items.get(k)).depth() < depth) {
+                throw StringUtils2.illegalArgument(message);
+            }
+        }
+        KeyedItem firstItem = (KeyedItem) items.get(start);
+        KeyedItem lastItem = (KeyedItem) items.get(end - 1);
+        int valueIndex = -1;
+        // An item whose key ends exactly at depth becomes this node's value, and the remaining
+        // range starts after it.
+        if (depth == firstItem.depth()) {
+            valueIndex = StringUtils2.indexOf(values, start);
+            start++;
+            firstItem = (KeyedItem) items.get(start);
+        }
+        if (firstItem.byteAt(depth) != lastItem.byteAt(depth)) {
+            // Groups are counted by comparing neighbours, so the count is only right when equal
+            // bytes are contiguous.
+            int branchCount = 1;
+            for (int k = start + 1; k < end; k++) {
+                if (((KeyedItem) items.get(k - 1)).byteAt(depth) != ((KeyedItem) items.get(k)).byteAt(depth)) {
+                    branchCount++;
+                }
+            }
+            // Children are placed after this node. It takes 2 header entries, branchCount bytes
+            // and branchCount pointers, so at offset 0 on an empty writer 3 branches put children
+            // at 0 + 2 + 6 = 8.
+            long childOffset = offset + byteWriter.size / 4L + 2L + branchCount * 2;
+            byteWriter.writeByte(branchCount);
+            byteWriter.writeByte(valueIndex);
+            for (int k = start; k < end; k++) {
+                byte b = ((KeyedItem) items.get(k)).byteAt(depth);
+                if (k == start || b != ((KeyedItem) items.get(k - 1)).byteAt(depth)) {
+                    // Only the first byte of each group is written, which gives exactly
+                    // branchCount bytes.
+                    byteWriter.writeByte(b & 255);
+                }
+            }
+            ByteWriter children = new ByteWriter(0);
+            int groupStart = start;
+            while (groupStart < end) {
+                byte b = ((KeyedItem) items.get(groupStart)).byteAt(depth);
+                int groupEnd = groupStart + 1;
+                while (groupEnd < end) {
+                    if (b != ((KeyedItem) items.get(groupEnd)).byteAt(depth)) {
+                        break;
+                    }
+                    groupEnd++;
+                }
+                // A group of one item ending at the next byte stores its value index inline. Every
+                // other group gets a negated child offset, which keeps pointers apart from value
+                // indices.
+                if (groupStart + 1 == groupEnd && depth + 1 == ((KeyedItem) items.get(groupStart)).depth()) {
+                    byteWriter.writeByte(StringUtils2.indexOf(values, groupStart));
+                    groupStart = groupEnd;
+                } else {
+                    byteWriter.writeByte(-(int) (childOffset + children.size / 4L));
+                    writeTrie(items, values, children, prefix, depth + 1, groupStart, groupEnd, childOffset);
+                    groupStart = groupEnd;
+                }
+            }
+            // Children are written to a separate buffer and appended afterwards, so the offsets
+            // computed above hold only if this node's size matches the count.
+            while (children.transferTo(byteWriter) != -1L) {
+            }
+            return;
+        }
+        int limit = Math.min(firstItem.depth(), lastItem.depth());
+        int commonLength = 0;
+        for (int k = depth; k < limit && firstItem.byteAt(k) == lastItem.byteAt(k); k++) {
+            commonLength++;
+        }
+        // A prefix node takes 2 header entries, commonLength bytes and one trailing entry. A
+        // prefix of 3 puts children 6 entries after this node's start.
+        long childOffset = offset + byteWriter.size / 4L + 2L + commonLength + 1L;
+        // The prefix length is stored negated, while a branch node stores a positive count in the
+        // same position.
+        byteWriter.writeByte(-commonLength);
+        byteWriter.writeByte(valueIndex);
+        int prefixEnd = depth + commonLength;
+        while (depth < prefixEnd) {
+            byteWriter.writeByte(firstItem.byteAt(depth) & 255);
+            depth++;
+        }
+        if (start + 1 != end) {
+            ByteWriter children = new ByteWriter(0);
+            byteWriter.writeByte(-(int) (children.size / 4L + childOffset));
+            writeTrie(items, values, children, prefix, prefixEnd, start, end, childOffset);
+            while (children.transferTo(byteWriter) != -1L) {
+            }
+            return;
+        }
+        // A lone remaining item must end exactly where the shared prefix ends. Otherwise the
+        // layout cannot hold it and an overflow is thrown.
+        if (prefixEnd != ((KeyedItem) items.get(start)).depth()) {
+            throw MiscUtils.overflow();
+        }
+        byteWriter.writeByte(StringUtils2.indexOf(values, start));
+    }
+
+    public TrieWriter(int i) {}
+}

@@ -1,0 +1,38 @@
+package garteto.actions
+
+import com.beautify.studio.impl.common.brushFragment.BeautifyBrushFragment
+import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationView
+import com.picsart.extensions.android.ViewExtensions
+
+import garteto.state.Observer
+
+// kind 0 updates the top navigation bar, any other kind toggles the view's visibility
+class BrushFragmentObserver(val fragment: BeautifyBrushFragment, val kind: Int) : Observer {
+    @Override
+    override fun onUpdate(obj: Any?) {
+        // Any kind other than 0 takes the toggle branch, so a new kind must be matched above else.
+        when (this.kind) {
+            0 -> {
+                val state = obj as Boolean?
+                val binding = this.fragment.binding
+                // A null binding drops the update; nothing retries it later.
+                if (binding != null) {
+                    TopNavigationView.updateButtons(binding.topNavigationView, state, null, 2)
+                }
+            }
+            else -> {
+                obj as Unit?
+                val binding = this.fragment.binding
+                if (binding != null) {
+                    // 8 is View.GONE, so only a gone view is shown; a visible or invisible (4)
+                    // view is hidden.
+                    if (binding.view.getVisibility() == 8) {
+                        ViewExtensions.setVisible(binding.view, true)
+                    } else {
+                        ViewExtensions.setVisible(binding.view, false)
+                    }
+                }
+            }
+        }
+    }
+}

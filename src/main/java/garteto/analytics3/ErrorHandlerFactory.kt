@@ -1,0 +1,20 @@
+package garteto.analytics3
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.s
+import com.beautify.studio.impl.common.errorHandling.ErrorHandlerComponent
+import com.beautify.studio.settings.entity.BeautifyTools
+import garteto.lazy.LazyValue
+
+object ErrorHandlerFactory {
+    /**
+     * Lets Java callers use ErrorHandlerFactory.createComponent without going through INSTANCE. It
+     * only forwards its arguments.
+     */
+    @JvmStatic
+    fun createComponent(
+        fragment: Fragment,
+        tools: BeautifyTools,
+        sink: LazyValue<out s<ToolSelection>>
+    ): ErrorHandlerComponent = ErrorHandlerComponent(fragment, tools, sink)
+}

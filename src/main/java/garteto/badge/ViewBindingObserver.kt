@@ -1,0 +1,30 @@
+package garteto.badge
+
+import garteto.avatar.BadgeConfig
+import garteto.properties.ObservableProperty
+import garteto.reflect.KProperty
+import garteto.widget.NotBadgedText
+
+class ViewBindingObserver(
+    initialValue: BadgeConfig,
+    val view: ArtistBigBadgeView,
+    val contextView: NotBadgedText
+) : ObservableProperty<BadgeConfig>(initialValue) {
+
+    // Pushes a changed config into the user view while the view is still attached.
+    public override fun afterChange(
+        property: KProperty<*>,
+        oldValue: BadgeConfig,
+        newValue: BadgeConfig
+    ) {
+        if (oldValue != newValue && view.viewTreeObserver.isAlive) {
+            val config = newValue
+            // The user view comes from contextView's binding; view itself only decides whether the
+            // update runs.
+            val eyeEditState = (contextView as ArtistBigBadgeView).binding.userView
+            eyeEditState.setUserName(config.tooltip)
+            eyeEditState.setAvatarBadgeType(config.badgeType)
+            eyeEditState.setUri(config.label)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package garteto.beautify3
+
+import garteto.delegation.FunctionDelegateHolder
+import garteto.functional.FunctionDelegate
+import garteto.state.Observer
+
+class CallbackObserver<T>(val callback: Function1<T, Unit>) : Observer<T>, FunctionDelegateHolder {
+
+    override fun getFunctionDelegate(): FunctionDelegate<*> {
+        // Throws ClassCastException when the callback is not a FunctionDelegate.
+        return callback as FunctionDelegate<*>
+    }
+
+    override fun equals(other: Any?): Boolean {
+        // Two wrappers around equal delegates compare equal, and hashCode uses the same delegate,
+        // so the two stay consistent.
+        if (other !is Observer<*> || other !is FunctionDelegateHolder) {
+            return false
+        }
+
+        return getFunctionDelegate() == (other as FunctionDelegateHolder).getFunctionDelegate()
+    }
+
+    override fun hashCode(): Int {
+        return getFunctionDelegate().hashCode()
+    }
+
+    override fun onChanged(t: T) {
+        callback(t)
+    }
+}

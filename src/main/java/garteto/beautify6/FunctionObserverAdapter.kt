@@ -1,0 +1,34 @@
+package garteto.beautify6
+
+import kotlin.jvm.functions.Function1
+
+import garteto.adapter.FunctionDelegateHolder
+import garteto.function.FunctionDelegate
+import garteto.state.StateObserver
+
+/**
+ * Equality and hash follow the wrapped function delegate. Two adapters around the same function
+ * therefore count as the same observer.
+ */
+class FunctionObserverAdapter(val function: Function1<Any?, Unit>) :
+    StateObserver, FunctionDelegateHolder {
+
+    override fun equals(other: Any?): Boolean {
+        return other is StateObserver
+                && other is FunctionDelegateHolder
+                && functionDelegate == other.functionDelegate
+    }
+
+    override fun getFunctionDelegate(): FunctionDelegate<*> {
+        // The cast throws if the function is not a FunctionDelegate.
+        return function as FunctionDelegate<*>
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+}

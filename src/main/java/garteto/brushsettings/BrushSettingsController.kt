@@ -1,0 +1,42 @@
+package garteto.brushsettings
+
+import com.tokens.radius.RadiusSystem
+import garteto.Qc0.c
+import garteto.Uc0.k
+import garteto.colors.ColorModule
+
+class BrushSettingsController {
+
+    inner class ColorToggleObserver : c<Boolean>(false) {
+        override fun afterChange(property: k<*>, oldValue: Boolean, newValue: Boolean) {
+            // Returning early when the flag is reassigned to the same value avoids resetting the
+            // picker color and redrawing the preview.
+            if (oldValue == newValue) return
+            val palette = ColorModule.defaults.palette
+            val color = palette.toColor(eventSink)
+            colorPicker.setColor(color)
+            refreshPreview()
+        }
+    }
+
+    inner class RadiusObserver(system: RadiusSystem) : c<RadiusSystem>(system) {
+        override fun afterChange(
+            property: k<*>,
+            oldValue: RadiusSystem,
+            newValue: RadiusSystem
+        ) {
+            // Reassigning an equal radius system does not trigger a radius update.
+            if (oldValue == newValue) return
+            updateRadius()
+        }
+    }
+
+    inner class CounterObserver(value: Int) : c<Int>(value) {
+        override fun afterChange(property: k<*>, oldValue: Int, newValue: Int) {
+            // An unchanged count skips both the counter update and the preview refresh.
+            if (oldValue == newValue) return
+            updateCounter()
+            refreshPreview()
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package garteto.controls
+
+import garteto.Qc0.c
+import garteto.Uc0.k
+
+class BackgroundObserver(
+    private val thisRef: ControlsView,
+    private val target: ControlsView,
+) : c<Boolean>(false) {
+
+    /**
+     * Repaints only on an actual change while thisRef's view tree is alive. A selected target gets
+     * a transparent background.
+     */
+    override fun afterChange(property: k<*>, oldValue: Boolean, newValue: Boolean) {
+        if (oldValue != newValue && thisRef.viewTreeObserver.isAlive) {
+            val t = target
+            val drawable = t.backgroundDrawable
+            if (t.isSelected) {
+                // transparent
+                drawable.setColor(0)
+            } else {
+                drawable.setColor(t.colorSelector.colorFor(t.currentState()))
+            }
+            t.background = drawable
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package garteto.controls
+
+import com.tokens.guide.ControlsGuide
+import garteto.Qc0.c
+import garteto.Uc0.k
+
+/**
+ * Starts at the given guide, so assigning that same guide first never reaches applyGuide.
+ */
+class GuideObserver(
+    guide: ControlsGuide,
+    private val thisRef: ControlsView,
+    private val target: ControlsView,
+) : c<ControlsGuide>(guide) {
+
+    override fun afterChange(property: k<*>, oldValue: ControlsGuide, newValue: ControlsGuide) {
+        if (oldValue != newValue && thisRef.viewTreeObserver.isAlive) {
+            target.applyGuide(newValue)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package garteto.controls
+
+import garteto.Qc0.c
+import garteto.Uc0.k
+
+class RippleColorObserver(
+    private val thisRef: ControlsView,
+    private val target: ControlsView,
+) : c<Boolean>(false) {
+
+    override fun afterChange(property: k<*>, oldValue: Boolean, newValue: Boolean) {
+        // Skipped when unchanged or when thisRef's view tree is no longer alive.
+        if (oldValue != newValue && thisRef.viewTreeObserver.isAlive) {
+            val backgroundDrawable = target.backgroundDrawable
+            val colorSelector = target.colorSelector
+            if (target.isSelected) {
+                // transparent
+                backgroundDrawable.setColor(0)
+            } else {
+                backgroundDrawable.setColor(colorSelector.colorFor(target.currentState()))
+            }
+            val drawable = target.rippleDrawable
+            // The ripple color depends on newValue, while fill and label colors come from
+            // target.currentState().
+            drawable.setColor(colorSelector.rippleColorFor(newValue))
+            target.background = drawable
+            target.binding.label.setTextColor(target.textColorSelector.textColorFor(target.currentState()))
+        }
+    }
+}

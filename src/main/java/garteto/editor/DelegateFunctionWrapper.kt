@@ -1,0 +1,30 @@
+package garteto.editor
+
+import garteto.a2.p
+import garteto.adapters.FunctionDelegateHolder
+import garteto.functional.FunctionDelegate
+
+class DelegateFunctionWrapper(val function: Function1<Any?, Unit>) : p<Any?>, FunctionDelegateHolder {
+    /**
+     * Equal only to another p that also holds a delegate, and only when the two delegates are
+     * equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is p<*> && other is FunctionDelegateHolder) {
+            return functionDelegate == other.functionDelegate
+        } else {
+            return false
+        }
+    }
+
+    override fun getFunctionDelegate(): FunctionDelegate<*> = this.function as FunctionDelegate<*>
+
+    /**
+     * Uses the same delegate as equals, so equal wrappers hash alike.
+     */
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override fun i1(t: Any?) {
+        this.function(t)
+    }
+}

@@ -1,0 +1,30 @@
+package garteto.events
+
+import garteto.delegation.FunctionDelegateHolder
+import garteto.functions.FunctionDelegate
+import garteto.lifecycle.ChangeObserver
+
+class FunctionObserverAdapter(val listener: (Any?) -> Unit) :
+    ChangeObserver<Any?>,
+    FunctionDelegateHolder {
+
+    override val functionDelegate: FunctionDelegate<*>
+        get() = listener as FunctionDelegate<*>
+
+    override fun onChanged(value: Any?) {
+        listener(value)
+    }
+
+    /**
+     * Equality and hash follow the wrapped delegate, so two adapters around one listener count as
+     * the same observer. The listener must be a FunctionDelegate.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is ChangeObserver<*> && other is FunctionDelegateHolder && functionDelegate == other.functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+
+}

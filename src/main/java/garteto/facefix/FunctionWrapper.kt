@@ -1,0 +1,37 @@
+package garteto.facefix
+
+import kotlin.jvm.functions.Function1
+import garteto.adapters.FunctionDelegateHolder
+import garteto.functions.FunctionDelegate
+import garteto.state.Observer
+
+// A wrapper class for functions, implementing the Observer interface and FunctionDelegateHolder.
+class FunctionWrapper(val delegate: Function1<Any?, Any?>) : Observer<Any?>, FunctionDelegateHolder {
+
+    // Property functionDelegate overridden from FunctionDelegateHolder.
+    override val functionDelegate: FunctionDelegate<*>
+        get() = delegate as FunctionDelegate<*>
+
+    // Override the equals method to compare functionDelegates.
+    override fun equals(other: Any?): Boolean {
+        // Check if the other object is an Observer and a FunctionDelegateHolder.
+        if (other !is Observer<*> || other !is FunctionDelegateHolder) return false
+
+        // Compare the functionDelegates of both objects.
+        return functionDelegate == other.functionDelegate
+    }
+
+    // Override the hashCode method to use the hashCode of functionDelegate.
+    override fun hashCode(): Int {
+        // This matches equals, so two wrappers of one delegate hash alike. The getter cast throws
+        // if the delegate is not a FunctionDelegate.
+        return functionDelegate.hashCode()
+    }
+
+    // Override the onChanged method from Observer interface.
+    override fun onChanged(t: Any?) {
+        // Invoke the delegate with the changed value.
+        delegate.invoke(t)
+    }
+
+}

@@ -1,0 +1,27 @@
+package garteto.functions
+
+import garteto.a2.p
+import garteto.adapters.FunctionDelegateHolder
+import garteto.functional.FunctionDelegate
+
+class FunctionWrapper(val function: Function1<Any?, Unit>) : p<Any?>, FunctionDelegateHolder {
+    /**
+     * Equality depends only on the wrapped function delegate, so two wrappers around the same
+     * delegate match.
+     */
+    override fun equals(o: Any?): Boolean = (o is p<*> && o is FunctionDelegateHolder) && functionDelegate == (o as FunctionDelegateHolder).functionDelegate
+
+    /**
+     * Throws ClassCastException unless the wrapped function is a FunctionDelegate.
+     */
+    override fun getFunctionDelegate(): FunctionDelegate<*> = this.function as FunctionDelegate<*>
+
+    /**
+     * Hashes the same delegate that equals compares, keeping the two consistent.
+     */
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override fun i1(t: Any?) {
+        function(t)
+    }
+}

@@ -1,0 +1,8 @@
+package garteto.holders
+
+import garteto.button.DrawableSpec
+
+/**
+ * Holds one DrawableSpec; the reference cannot be reassigned after construction.
+ */
+class StoreHolder(val source: DrawableSpec)

@@ -1,0 +1,26 @@
+package garteto.ia
+
+import android.view.View
+import garteto.Qc0.c
+import garteto.Uc0.k
+
+/**
+ * Starts at `false`; whenever the value changes while the view tree observer of [host] is alive,
+ * sets the background of [view] to [BackgroundHost.primaryBackground].
+ */
+class ViewOverlayFalseObserver(
+    private val host: BackgroundHost,
+    private val view: BackgroundHost
+) : c<Boolean>(false) {
+    /**
+     * Only a real change updates the background; both host and view must be View instances, or the
+     * casts throw ClassCastException.
+     */
+    override fun afterChange(property: k<*>, oldValue: Boolean, newValue: Boolean) {
+        if (oldValue != newValue) {
+            if ((host as View).viewTreeObserver.isAlive) {
+                (view as View).background = view.primaryBackground()
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package garteto.ia
+
+import android.view.View
+import garteto.Qc0.c
+import garteto.Uc0.k
+
+/**
+ * Starts at `true`; whenever the value changes while the view tree observer of [host] is alive,
+ * sets the background of [view] to [BackgroundHost.secondaryBackground].
+ */
+class ViewOverlayTrueObserver(
+    private val host: BackgroundHost,
+    private val view: BackgroundHost
+) : c<Boolean>(true) {
+    /**
+     * Unchanged values are ignored; host and view must both be View instances or the casts throw
+     * ClassCastException.
+     */
+    override fun afterChange(property: k<*>, oldValue: Boolean, newValue: Boolean) {
+        if (oldValue != newValue) {
+            if ((host as View).viewTreeObserver.isAlive) {
+                (view as View).background = view.secondaryBackground()
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package garteto.imagecache2
+
+import android.graphics.Bitmap
+import garteto.filecache.FileCache
+import garteto.filecache.SizedCache
+import garteto.tasks.Logger2
+import java.io.File
+
+/**
+ * Uses the same lazy scheme as LazyByteCacheHolder, but the memory cache holds decoded bitmaps
+ * paired with their files.
+ */
+class LazyBitmapCacheHolder(val config: CacheConfig, val logger: Logger2?) {
+    @JvmField
+    var bitmapCache: SizedCache<Pair<Bitmap, File>>? = null // double check locking
+    @JvmField
+    var diskCache: FileCache? = null // double check locking
+    private val bitmapCacheLock = Any()
+    private val diskCacheLock = Any()
+
+    fun getDiskCache(): FileCache {
+        if (diskCache == null) {
+            synchronized(diskCacheLock) {
+                if (diskCache == null) {
+                    // The disk size is fixed at 5 * 1024 = 5120; only the directory comes from
+                    // config, and diskSize is not used here.
+                    diskCache = FileCache(directory = config.directory, diskSize = 5 * 1024, logger = logger)
+                }
+            }
+        }
+        return diskCache!!
+    }
+
+    fun getBitmapCache(): SizedCache<Pair<Bitmap, File>> {
+        if (bitmapCache == null) {
+            synchronized(bitmapCacheLock) {
+                if (bitmapCache == null) {
+                    // The size is computed once, on first creation under the lock; later calls
+                    // return the same instance.
+                    bitmapCache = SizedCache(maxSize = calculateMaxSize())
+                }
+            }
+        }
+        return bitmapCache!!
+    }
+
+    /**
+     * returns the larger of the configured disk and memory sizes
+     */
+    private fun calculateMaxSize(): Int {
+        val kbDisk = config.diskSize
+        val kbMemory = config.memorySize
+        // Takes the larger value: diskSize 1000 and memorySize 4000 give 4000. toInt keeps only
+        // the low 32 bits, so the value must fit in Int.
+        val kbCommon = maxOf(kbDisk, kbMemory).toInt()
+        logger?.let {
+            val disk = decodeString(6, 35, 6077) + config.diskSize
+            val memory = decodeString(35, 52, 4578) + config.memorySize
+            val common = decodeString(52, 65, 3471) + kbCommon
+            logger.log(disk + memory + common)
+        }
+        return kbCommon
+    }
+
+    private companion object {
+        private val encodedStrings = shortArrayOf(4509, 4497, 4496, 4504, 4503, 4505, 6132, 6096, 6108, 6106, 6104,
+            6045, 6110, 6108, 6110, 6101, 6104, 6023, 6023, 6045, 6096, 6108, 6085, 6032, 6096, 6104, 6096, 6034, 6028,
+            6029, 6031, 6025, 6045, 6016, 6045, 4558, 4546, 4495, 4491, 4492, 4513, 4483, 4481, 4490, 4487, 4529, 4491,
+            4504, 4487, 4546, 4575, 4546, 3491, 3503, 3580, 3562, 3555, 3562, 3564, 3579, 3562, 3563, 3503, 3506, 3503)
+
+        /**
+         * XORs each stored short with key over start until end (end exclusive), giving end - start
+         * chars.
+         */
+        private fun decodeString(start: Int, end: Int, key: Int): String {
+            val chars = CharArray(end - start)
+            for (index in 0 until end - start) {
+                chars[index] = (encodedStrings[start + index].toInt() xor key).toChar()
+            }
+            return String(chars)
+        }
+    }
+
+}

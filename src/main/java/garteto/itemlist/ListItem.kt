@@ -1,0 +1,15 @@
+package garteto.itemlist
+
+import garteto.items.ImageSource
+
+abstract class ListItem<out A>(val imageSource: ImageSource, val title: String?, val payload: A) {
+
+    /**
+     * Both flags start false. An item becomes selected only if selectable.
+     */
+    var selectable = false
+    var selected = false
+
+    abstract fun viewType(): Int
+
+}

@@ -1,0 +1,61 @@
+package garteto.jsonbuilders
+
+import com.facebook.appevents.p
+import garteto.Hg.e_2
+import garteto.Hg.h
+import garteto.Hg.j
+import garteto.Hg.l
+
+/**
+ * Builds a j from the pairs in order; a null value goes through x, and any other type outside
+ * number, boolean, string and char throws IllegalArgumentException naming the value and key.
+ */
+fun fromPairs(vararg pairs: Pair<String, Any?>): j {
+    val params = j()
+    for ((key, value) in pairs) {
+        when (value) {
+            null -> params.x(key)
+            is Number -> params.q(key, value)
+            is Boolean -> params.p(value, key)
+            is String -> params.r(key, value)
+            is Char -> params.o(key, l(value))
+            else -> throw IllegalArgumentException("${decode(5, 24, 9158)}$value${decode(24, 34, 7195)}$key${decode(34, 35, 9623)}")
+        }
+    }
+    return params
+}
+
+/**
+ * Sizes e_2 from list.size. Booleans and chars are wrapped in l and added directly, and a null
+ * element falls to the throwing branch.
+ */
+fun fromList(list: ArrayList<*>): e_2 {
+    return e_2(list.size).also {
+        for (element in list) {
+            when (element) {
+                is String -> it.p(element)
+                is Boolean -> it.a.add(l(element))
+                is Number -> it.o(element)
+                is Char -> it.a.add(l(element))
+                is h -> it.q(element)
+                else -> throw IllegalArgumentException(p.x(element, decode(41, 60, 6940)))
+            }
+        }
+    }
+}
+
+private val ENCODED = shortArrayOf(
+    6579, 6562, 6570, 6577, 6576, 9103, 9130, 9130, 9123, 9121, 9127, 9130, 9190, 9136,
+    9127, 9130, 9139, 9123, 9190, 9138, 9151, 9142, 9123, 9190, 7227, 7293, 7284, 7273, 7227, 7280, 7294, 7266,
+    7227, 7225, 9653, 7827, 7899, 7879, 7878, 7900, 7825, 6997, 7024, 7024, 7033, 7035, 7037, 7024, 6972, 7018,
+    7037, 7024, 7017, 7033, 6972, 7016, 7013, 7020, 7033, 6972,
+)
+
+// Decodes an XOR-masked string stored in ENCODED.
+private fun decode(start: Int, end: Int, key: Int): String {
+    val chars = CharArray(end - start)
+    for (index in 0 until end - start) {
+        chars[index] = (ENCODED[start + index].toInt() xor key).toChar()
+    }
+    return String(chars)
+}

@@ -1,0 +1,31 @@
+package garteto.loading
+
+import android.view.View
+import com.ds.cascade.molecules.spinner.LoadingStyle
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+import garteto.textfield.StyledTextView
+
+/**
+ * Custom delegate that automatically updates the loading view when the style changes.
+ */
+class LoadingStyleBinder(
+    initialStyle: LoadingStyle,
+    val view: LoadingView,
+    val owner: LoadingView
+) : ObservableProperty<LoadingStyle>(initialStyle) {
+
+    override fun afterChange(property: KProperty<*>, oldValue: LoadingStyle, newValue: LoadingStyle) {
+        // Reapplies only on a real style change, and only while the view's tree observer is alive,
+        // so a detached view is left untouched.
+        if (oldValue != newValue && (view as View).getViewTreeObserver().isAlive()) {
+            val host = owner
+            val style = newValue
+
+            // Spinner style and label text color are set together, so the label color always
+            // follows the current style.
+            host.binding.spinner.loadingStyle = style
+            (host.binding.label as StyledTextView).setTextColor(style.textColor)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package garteto.radiusview
+
+import android.view.View
+import garteto.Qc0.c
+import garteto.Uc0.k
+
+class FlagChangeCallback(
+    val host: RadiusHost
+) : c<Boolean>(false) {
+    override fun afterChange(property: k<*>, oldValue: Boolean, newValue: Boolean) {
+        // Fires only when the flag actually flips and the tree observer is alive.
+        if (oldValue != newValue && (host as View).viewTreeObserver.isAlive) host.onFlagChanged()
+    }
+}

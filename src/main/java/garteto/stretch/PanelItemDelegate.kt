@@ -1,0 +1,19 @@
+package garteto.stretch
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import garteto.panelitems.BaseItemViewHolder
+import garteto.panelitems.ItemRenderer
+import garteto.panelitems.ItemRendererHost
+import garteto.progress.ProgressViewHolder
+
+/**
+ * Renderer that shows the grid progress layout for every holder, whatever the viewType.
+ */
+class PanelItemDelegate(e: ItemRendererHost) : ItemRenderer(e) {
+
+    override fun createViewHolder(viewGroup: ViewGroup, inflater: LayoutInflater, viewType: Int): BaseItemViewHolder<*, *> {
+        val view = inflater.inflate(R.layout.item_grid_progress, viewGroup, false)
+        return ProgressViewHolder(view)
+    }
+}

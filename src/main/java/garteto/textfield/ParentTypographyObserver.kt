@@ -1,0 +1,26 @@
+package garteto.textfield
+
+import garteto.properties.ObservableProperty
+import garteto.reflect.KProperty
+import garteto.typography.TypographyModel
+
+/**
+ * Observer for typography attribute
+ * @param view the view to which typography should be applied
+ * @param parent the view whose view tree observer must be alive for changes to be applied
+ */
+internal class ParentTypographyObserver(
+    initialValue: TypographyModel,
+    private val parent: PicsartTextViewExt,
+    private val view: PicsartTextViewExt,
+) : ObservableProperty<TypographyModel>(initialValue) {
+
+    override fun afterChange(property: KProperty<*>, oldValue: TypographyModel, newValue: TypographyModel) {
+        // Changes are skipped when the value is equal or the parent's view tree observer is no
+        // longer alive.
+        if (oldValue == newValue || !parent.viewTreeObserver.isAlive) return
+        // Typography is applied first and the text style second, both on the target view.
+        PicsartTextViewExt.applyTypography(view, newValue.typography)
+        PicsartTextViewExt.applyTextStyle(view, newValue.style)
+    }
+}

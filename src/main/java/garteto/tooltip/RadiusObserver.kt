@@ -1,0 +1,25 @@
+package garteto.tooltip
+
+import com.ds.cascade.molecules.thumbnail.ThumbnailGuide
+import com.tokens.guide.ControlsGuide
+import garteto.Qc0.c
+import garteto.Uc0.k
+
+class RadiusObserver(value: ControlsGuide, val view: TooltipView, val owner: TooltipView) :
+    c<ControlsGuide>(value) {
+    override fun afterChange(
+        property: k<*>,
+        oldValue: ControlsGuide,
+        newValue: ControlsGuide
+    ) {
+        // Repeated guides and dead view trees are ignored; otherwise radius, title and subtitle
+        // are all restyled from the new guide.
+        if (oldValue == newValue || !view.viewTreeObserver.isAlive) {
+            return
+        }
+        val radius = ThumbnailGuide.THUMBNAIL.getModel(newValue).radius
+        owner.setRadius(radius)
+        owner.updateTitle(newValue)
+        owner.updateSubtitle(newValue)
+    }
+}

@@ -1,0 +1,30 @@
+package garteto.tooltip
+
+import garteto.Qc0.c
+import garteto.Uc0.k
+import garteto.theme.ColorTheme
+
+class TextColorObserver(initialValue: Boolean, val view: TooltipView, val owner: TooltipView) :
+    c<Boolean>(initialValue) {
+    override fun afterChange(
+        property: k<*>,
+        oldValue: Boolean,
+        newValue: Boolean
+    ) {
+        // Skips equal values and tooltips whose view tree observer is no longer alive, so a
+        // detached view is never restyled.
+        if (oldValue == newValue || !view.viewTreeObserver.isAlive) {
+            return
+        }
+        TooltipView.updateTheme(owner, newValue)
+        with(owner.binding) {
+            titleView.setTextColor(ColorTheme.textColor.resolve(newValue))
+            subtitleView.setTextColor(
+                ColorTheme.hintColor.resolve(newValue)
+            )
+            // The drawable is mutated first so the tint does not reach other users of the same
+            // drawable.
+            iconView.drawable?.mutate()?.setTint(ColorTheme.tintColor.resolve(owner.currentTheme()))
+        }
+    }
+}

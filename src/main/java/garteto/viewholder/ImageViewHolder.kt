@@ -1,0 +1,33 @@
+package garteto.viewholder
+
+import android.view.View
+import android.widget.ImageView
+import garteto.itemlist.BaseViewHolder
+import garteto.itemlist.ListItem
+import garteto.items.ImageItem2
+
+class ImageViewHolder(
+    view: View
+) : BaseViewHolder(view) {
+
+    /**
+     * Looked up once at construction, not on every bind.
+     */
+    val imageView = view.findViewById<ImageView>(R.id.image)
+
+    override fun setupClickListener() {
+        // A tag that is not a ListItem makes the click do nothing.
+        itemView.setOnClickListener { view->
+            (view.tag as? ListItem)?.performAction(view)
+        }
+    }
+
+    override fun bind(listItem: ListItem) {
+        // Throws if the item is not an ImageItem2.
+        val item = listItem as ImageItem2
+        itemView.tag = item
+        item.imageSource.bindImage(imageView, null)
+        item.title?.let { title -> showTooltip(title) }
+    }
+
+}

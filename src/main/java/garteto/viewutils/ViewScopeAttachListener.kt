@@ -1,0 +1,27 @@
+package garteto.viewutils
+
+import android.view.View
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.l
+import garteto.fe0.s0
+import garteto.fe0.y
+import garteto.ke0.n
+
+class ViewScopeAttachListener : y, View.OnAttachStateChangeListener {
+
+    private val scope: CoroutineContext = s0.a() + n.a
+
+    override val coroutineContext: CoroutineContext get() = scope
+
+    override fun onViewAttachedToWindow(v: View) = Unit
+
+    /**
+     * The tag and this listener are both dropped on detach, so the view holds no reference to this
+     * scope afterwards.
+     */
+    override fun onViewDetachedFromWindow(v: View) {
+        l.b(scope, null)
+        v.setTag(R.id.view_scope, null)
+        v.removeOnAttachStateChangeListener(this)
+    }
+}

@@ -1,0 +1,28 @@
+package com.homebutton.tton.easytouci
+
+import android.app.Activity
+import android.os.Bundle
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ScrollView
+
+/** The launcher screen: the app's title and one entry for each job, which opens that job. */
+class HomeActivity : Activity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        for ((label, open) in entries) {
+            list.addView(Button(this).apply {
+                text = label
+                setOnClickListener { open(this@HomeActivity) }
+            })
+        }
+        setContentView(ScrollView(this).apply { addView(list) })
+    }
+
+    companion object {
+        /** Each joined job: the entry's label and what tapping it opens. */
+        val entries: List<Pair<String, (Activity) -> Unit>> = listOf()
+    }
+}

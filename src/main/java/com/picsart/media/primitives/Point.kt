@@ -1,0 +1,3 @@
+package com.picsart.media.primitives
+
+data class Point(val x: Double, val y: Double)

@@ -1,0 +1,6 @@
+package garteto.PH
+
+/**
+ * A two-component vector of doubles.
+ */
+data class DoubleVector(val x: Double, val y: Double)

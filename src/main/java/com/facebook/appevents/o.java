@@ -1,0 +1,21 @@
+package com.facebook.appevents;
+
+import android.animation.ValueAnimator;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Helpers that the shrinker merged into this class: the value of an animator, read as a non-null cast.
+ */
+public final class o {
+    private o() {
+    }
+
+    // Checks the lambda's animator parameter, then returns its current value, failing with castMessage on null.
+    public static Object j(ValueAnimator animator, String parameterName, String castMessage) {
+        Intrinsics.checkNotNullParameter(animator, parameterName);
+        return Objects.requireNonNull(animator.getAnimatedValue(), castMessage);
+    }
+}

@@ -1,0 +1,28 @@
+package app.media;
+
+/**
+ * Size limits of one cache: the most bytes it may hold, how far a trim cuts it down, the size
+ * below which no trim is started, and an optional entry limit.
+ */
+public final class CacheConfig {
+    public final long maxBytes;
+    public final long trimBytes;
+    public final long trimThresholdBytes;
+    public final boolean readOnly;
+    public final boolean enabled;
+    // 0 means no entry limit.
+    public final int maxEntries;
+
+    public CacheConfig(long maxBytes, long trimBytes, long trimThresholdBytes, boolean readOnly, boolean enabled) {
+        this(maxBytes, trimBytes, trimThresholdBytes, readOnly, enabled, 0);
+    }
+
+    public CacheConfig(long maxBytes, long trimBytes, long trimThresholdBytes, boolean readOnly, boolean enabled, int maxEntries) {
+        this.maxBytes = maxBytes;
+        this.trimBytes = trimBytes;
+        this.trimThresholdBytes = trimThresholdBytes;
+        this.readOnly = readOnly;
+        this.enabled = enabled;
+        this.maxEntries = maxEntries;
+    }
+}

@@ -1,0 +1,8 @@
+package app.media;
+
+/**
+ * Supplies one value, computed or held by the implementation.
+ */
+public interface Config2 {
+    Object get();
+}

@@ -10,7 +10,7 @@ public final class ValuesEqualCondition implements Condition {
             6837, 6896, 6847, 6818, 6896, 6837, 6824, 6816, 6837, 6835, 6820, 6837, 6836, 6896, 6822, 6833, 6844, 6821,
             6837, 6896, 6847, 6818, 6896, 6834, 6847, 6820, 6840, 6896, 6833, 6818, 6837, 6896, 6846, 6821, 6844, 6844};
 
-    public static final ValuesEqualConditionFactory INSTANCE = new ValuesEqualConditionFactory(0);
+    public static final ValuesEqualReader INSTANCE = new ValuesEqualReader(0);
 
     public final Object leftValue;
 

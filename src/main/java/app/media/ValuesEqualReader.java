@@ -18,7 +18,7 @@ public final class ValuesEqualReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) throws JSONException {
+	public Condition parse(final JSONObject jsonObject) throws JSONException {
 		final Object key = AndroidUtils.getJsonValue(jsonObject);
 		// get throws JSONException if the field is missing, and any JSON type is accepted as the
 		// value.

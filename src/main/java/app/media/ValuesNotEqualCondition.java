@@ -11,7 +11,7 @@ public final class ValuesNotEqualCondition implements Condition {
             6541, 6600, 6535, 6554, 6600, 6538, 6535, 6556, 6528, 6600, 6529, 6555, 6599, 6537, 6554, 6541, 6600, 6534,
             6557, 6532, 6532};
 
-    public static final ValuesNotEqualConditionFactory INSTANCE = new ValuesNotEqualConditionFactory(0);
+    public static final ValuesNotEqualReader INSTANCE = new ValuesNotEqualReader(0);
 
     public final Object leftValue;
 

@@ -9,7 +9,7 @@ public final class ValuesNotEqualReversedCondition implements Condition {
             1906, 1847, 1912, 1893, 1847, 1906, 1903, 1895, 1906, 1908, 1891, 1906, 1907, 1847, 1889, 1910, 1915, 1890,
             1906, 1847, 1912, 1893, 1847, 1909, 1912, 1891, 1919, 1847, 1910, 1893, 1906, 1847, 1913, 1890, 1915, 1915};
 
-    public static final ValuesNotEqualReversedConditionFactory INSTANCE = new ValuesNotEqualReversedConditionFactory(0);
+    public static final ValuesNotEqualReversedReader INSTANCE = new ValuesNotEqualReversedReader(0);
 
     public final Object leftValue;
 

@@ -18,7 +18,7 @@ public final class ValuesNotEqualReversedReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) throws JSONException {
+	public Condition parse(final JSONObject jsonObject) throws JSONException {
 		final Object key = AndroidUtils.getJsonValue(jsonObject);
 		// The value is untyped, and get throws JSONException when the field is missing.
 		final Object value = jsonObject.get(decrypt(0, 7, 2928));

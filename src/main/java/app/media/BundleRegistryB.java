@@ -1,0 +1,13 @@
+package app.media;
+
+/**
+ * Joins the parts of file paths and names.
+ */
+public final class BundleRegistryB {
+    private BundleRegistryB() {}
+
+    /** The parent path, the separator and the child, in that order. */
+    public static String joinPath(String parent, String separator, String child) {
+        return parent + separator + child;
+    }
+}

@@ -1,0 +1,67 @@
+package app.media;
+
+import android.content.Context;
+
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Shared checks and small helpers of the media code: non-null checks, resource strings, hash codes.
+ */
+public final class CoreUtils {
+    private CoreUtils() {
+    }
+
+    public static <T> T requireNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
+
+    /** Checks that the argument at {@code index} of the caller is not null. */
+    public static void checkNotNull(Object value, int index) {
+        if (value == null) {
+            throw new NullPointerException("Argument " + index + " is null");
+        }
+    }
+
+    public static void checkAllNotNull(Object first, Object second) {
+        checkNotNull(first, 0);
+        checkNotNull(second, 1);
+    }
+
+    public static void checkValueNotNull(Map map) {
+        if (map == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    public static String getString(Context context, int resId) {
+        return context.getString(resId);
+    }
+
+    public static StringBuilder newBuilder() {
+        return new StringBuilder();
+    }
+
+    public static String builderToString(StringBuilder builder) {
+        return builder.toString();
+    }
+
+    public static int hashOrZero(Object value) {
+        return value == null ? 0 : value.hashCode();
+    }
+
+    public static int hashOf(Object value) {
+        return value == null ? 0 : value.hashCode();
+    }
+
+    public static int combineHash(int hash, int next) {
+        return hash * 31 + next;
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+}

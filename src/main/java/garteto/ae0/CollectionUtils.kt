@@ -1,0 +1,4 @@
+package garteto.ae0
+
+/** The app's list helpers, which garteto.collections holds. */
+typealias CollectionUtils = garteto.collections.CollectionUtils

@@ -1,0 +1,9 @@
+package app.media;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A function of no arguments: invoke() returns its result.
+ */
+public interface Action extends Function0<Object> {
+}

@@ -1,0 +1,12 @@
+package app.media;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Base of the app's function objects: a Kotlin lambda of the arity given to the constructor.
+ */
+public abstract class ActionFactory extends Lambda<Object> {
+    public ActionFactory(int arity) {
+        super(arity);
+    }
+}

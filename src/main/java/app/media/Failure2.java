@@ -1,0 +1,29 @@
+package app.media;
+
+import java.io.Serializable;
+
+/**
+ * The value that a call returns in place of its result when it failed: it carries the exception.
+ */
+public final class Failure2 implements Serializable {
+    public final Throwable exception;
+
+    public Failure2(Throwable exception) {
+        this.exception = exception;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Failure2 && java.util.Objects.equals(this.exception, ((Failure2) other).exception);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.exception.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Failure(" + this.exception + ")";
+    }
+}

@@ -1,0 +1,36 @@
+package app.media;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Main-thread handler and list helpers of the media code.
+ */
+public final class Dispatcher5 {
+    private Dispatcher5() {
+    }
+
+    public static Handler createMainHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    /** An empty list sized for the items of {@code items}. */
+    public static ArrayList newListFor(Collection items) {
+        return new ArrayList(items.size());
+    }
+
+    public static ArrayList newCollectionFrom(Collection items) {
+        return new ArrayList(items.size());
+    }
+
+    public static void addEntryCount(Object[] args, int count) {
+        args[0] = Integer.valueOf(count);
+    }
+
+    public static void addBufferPosition(Object[] args, int position) {
+        args[1] = Integer.valueOf(position);
+    }
+}

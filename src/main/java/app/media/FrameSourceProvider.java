@@ -1,0 +1,40 @@
+package app.media;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The performance and event log that the media code's sessions report to: markers with their annotations and
+ * points, trace sections, events with extras, status and failure reports.
+ */
+public interface FrameSourceProvider {
+    Map createExtras();
+
+    void releaseExtras(Map extras);
+
+    void logEvent(String name, String source, HashMap extras, int level);
+
+    void logEvent(int markerId, String name, String value);
+
+    void putAttribute(int markerId, String name, String value);
+
+    void annotateMarker(int markerId, String name, String value);
+
+    void record(int markerId, String name, String value);
+
+    void endMarker(int markerId);
+
+    void endCurrentMarker();
+
+    void logPoint(String marker, String name, String detail, Object extra, long timestamp);
+
+    void begin(String header);
+
+    void beginSection(String name);
+
+    void reportStatus(String name, String detail, Object extra, int status);
+
+    void reportEvent(String name, String source, String detail, Object extra, long timestamp);
+
+    void reportFailure(String name, Exception error, boolean fatal);
+}

@@ -1,0 +1,70 @@
+package app.media;
+
+import java.util.AbstractMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * An error that the media code reports: its code, message and cause, and the details, extras, parameters and
+ * configuration attached to it for the report.
+ */
+public class ErrorReport extends Exception {
+    public final int code;
+    public final Map details = new LinkedHashMap();
+
+    public ErrorReport(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    public ErrorReport(int code, Throwable cause) {
+        super(cause);
+        this.code = code;
+    }
+
+    public ErrorReport(String message, Throwable cause, int code) {
+        super(message, cause);
+        this.code = code;
+    }
+
+    /** A report of a named event with its details text. */
+    public ErrorReport(String name, String detail) {
+        super(name);
+        this.code = 0;
+        details.put("details", detail);
+    }
+
+    /** A report about one video: its id, the failed step and its stage, and the message. */
+    public ErrorReport(String videoId, String step, String stage, String message) {
+        super(message);
+        this.code = 0;
+        details.put("video_id", videoId);
+        details.put("step", step);
+        details.put("stage", stage);
+    }
+
+    public void addDetail(String key, String value) {
+        details.put(key, value);
+    }
+
+    public void addExtras(Map extras) {
+        details.putAll(extras);
+    }
+
+    public void addParams(Map params) {
+        details.putAll(params);
+    }
+
+    public void setConfig(Map config) {
+        details.putAll(config);
+    }
+
+    /** Attaches the controller's log and state description to the report, with the error that ended it. */
+    public static void report(ErrorReport report, StringBuilder log, Exception error, AbstractMap description) {
+        report.addDetail("log", log.toString());
+        report.addExtras(description);
+        if (error != null && report.getCause() == null && error != report) {
+            report.initCause(error);
+        }
+    }
+}

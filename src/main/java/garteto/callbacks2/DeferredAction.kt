@@ -46,7 +46,7 @@ import garteto.koinparams.ParameterLists
 import garteto.lazyvalues.LazyValue
 import garteto.logformat.LogFormat
 import garteto.palette.holders.ColorItemHolder
-import garteto.preconditions.Checks
+import app.media.Checks
 import garteto.resources.ColorResources
 import garteto.scopes.ScopeRegistry
 import garteto.selection.ItemSelectionTracker

@@ -1,0 +1,16 @@
+package com.facebook.appevents;
+
+/**
+ * String-building helpers that the shrinker merged into this class.
+ */
+public final class q {
+    private q() {
+    }
+
+    // A new builder that starts with text.
+    public static StringBuilder s(String text) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(text);
+        return builder;
+    }
+}

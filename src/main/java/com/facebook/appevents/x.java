@@ -1,0 +1,21 @@
+package com.facebook.appevents;
+
+/**
+ * String-building helpers that the shrinker merged into this class.
+ */
+public final class x {
+    private x() {
+    }
+
+    // Appends value and suffix to builder and returns the whole text.
+    public static String o(StringBuilder builder, Object value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    // Joins first, firstValue, second, secondValue and third into one text.
+    public static String n(String first, Object firstValue, String second, Object secondValue, String third) {
+        return first + firstValue + second + secondValue + third;
+    }
+}

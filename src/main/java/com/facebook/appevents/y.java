@@ -1,0 +1,15 @@
+package com.facebook.appevents;
+
+/**
+ * String-building helpers that the shrinker merged into this class.
+ */
+public final class y {
+    private y() {
+    }
+
+    // Appends the two values to builder, each followed by its label, and returns builder.
+    public static StringBuilder o(StringBuilder builder, Object firstValue, String firstLabel, Object secondValue, String secondLabel) {
+        builder.append(firstValue).append(firstLabel).append(secondValue).append(secondLabel);
+        return builder;
+    }
+}

@@ -1,0 +1,70 @@
+package app.media;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcel;
+import android.util.DisplayMetrics;
+
+/**
+ * Shared helpers that store a value at a fixed slot of an argument or hash array, and small
+ * Android look-ups.
+ */
+public final class ArrayFill {
+    private ArrayFill() {
+    }
+
+    public static void setInt2(Object[] values, int value) {
+        values[2] = value;
+    }
+
+    public static void setThirdInt(Object[] values, int value) {
+        values[2] = value;
+    }
+
+    public static void putIntThird(Object[] values, int value) {
+        values[2] = value;
+    }
+
+    public static void addSlot(Object[] values, Object value) {
+        values[2] = value;
+    }
+
+    public static void setInt3(Object[] values, int value) {
+        values[3] = value;
+    }
+
+    public static void putIntFourth(Object[] values, int value) {
+        values[3] = value;
+    }
+
+    public static void addSlotNext(Object[] values, Object value) {
+        values[3] = value;
+    }
+
+    public static void setInt4(Object[] values, int value) {
+        values[4] = value;
+    }
+
+    public static void putAt4(Object[] values, Object value) {
+        values[4] = value;
+    }
+
+    public static void addSlotLast(Object[] values, Object value) {
+        values[4] = value;
+    }
+
+    public static DisplayMetrics getDisplayMetrics(Context context) {
+        return context.getResources().getDisplayMetrics();
+    }
+
+    /** A handler on the main thread. */
+    public static Handler newHandler() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    /** Reads a parcelable written with writeParcelable, loading its class through the given type's loader. */
+    public static Object readParcelable(Parcel parcel, Class type) {
+        return parcel.readParcelable(type.getClassLoader());
+    }
+}

@@ -1,0 +1,17 @@
+package app.media;
+
+/**
+ * Argument and hash arrays of fixed sizes.
+ */
+public final class ArrayHelpers {
+    private ArrayHelpers() {
+    }
+
+    public static Object[] newPair() {
+        return new Object[2];
+    }
+
+    public static Object[] newArrayOfThree() {
+        return new Object[3];
+    }
+}

@@ -115,7 +115,7 @@ public abstract class AppException extends BaseException implements ReportableEx
             } else {
                 // A cause that isn't an AppException is wrapped so the recursion has a report to
                 // build. The cause may be null here.
-                appException = new GenericAppException(decodeString(34, 54, 2022), th);
+                appException = new GenericFailure(decodeString(34, 54, 2022), th);
             }
             return appException.buildReport(ExceptionFactory3.concat(str, suffix));
         }

@@ -1,0 +1,11 @@
+package app.media;
+
+/**
+ * A request for a tree model: the model class its response is parsed into and the name of the
+ * call.
+ */
+public interface TreeModelSpec {
+    Class getTreeModelType();
+
+    String getCallName();
+}

@@ -1,0 +1,9 @@
+package app.media;
+
+import org.json.JSONObject;
+
+public abstract class JsonHelpers {
+    public static JSONObject newObject() {
+        return new JSONObject();
+    }
+}

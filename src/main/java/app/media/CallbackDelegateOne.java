@@ -31,7 +31,7 @@ public final class CallbackDelegateOne extends AbstractTask implements ErrorCall
         }
         // Throws when the callback was never set. The throw null only gives the compiler a
         // terminating statement.
-        preconditions5.throwUninitializedProperty(decode(0, 12, 20751));
+        Preconditions5.throwUninitializedProperty(decode(0, 12, 20751));
         throw null;
     }
 }

@@ -1,0 +1,61 @@
+package app.media;
+
+import java.nio.BufferOverflowException;
+
+/**
+ * Text-building helpers of the generated toString methods and of error messages. A toString that
+ * ends with a field closes the text with ')'.
+ */
+public final class BuilderUtil {
+    private BuilderUtil() {
+    }
+
+    public static StringBuilder withCapacity(int capacity) {
+        return new StringBuilder(capacity);
+    }
+
+    public static String appendAndClose(Object value, StringBuilder builder) {
+        return builder.append(value).append(')').toString();
+    }
+
+    public static String appendAndToString(Object value, StringBuilder builder) {
+        return builder.append(value).append(')').toString();
+    }
+
+    public static String appendLastValue(Object value, StringBuilder builder) {
+        return builder.append(value).append(')').toString();
+    }
+
+    public static String finishWithObject(Object value, StringBuilder builder) {
+        return builder.append(value).append(')').toString();
+    }
+
+    public static String finish(int value, StringBuilder builder) {
+        return builder.append(value).append(')').toString();
+    }
+
+    public static String buildWith(StringBuilder builder, int value) {
+        return builder.append(value).append(')').toString();
+    }
+
+    public static void appendValue(StringBuilder builder, String value) {
+        builder.append(value);
+    }
+
+    /** An IllegalStateException whose message is the builder's text followed by the given text. */
+    public static IllegalStateException buildException(String text, StringBuilder builder) {
+        return new IllegalStateException(builder.append(text).toString());
+    }
+
+    /** An IllegalStateException whose message is the given text followed by the builder's text. */
+    public static IllegalStateException newException(String text, StringBuilder builder) {
+        return new IllegalStateException(text + ((CharSequence) builder));
+    }
+
+    /** Thrown when a buffer holds fewer bytes than needed; the message ends with the bytes remaining. */
+    public static RuntimeException newBufferOverflow(StringBuilder builder, int remaining) {
+        BufferOverflowException exception = new BufferOverflowException();
+        exception.initCause(new IllegalStateException(builder.append(remaining).toString()));
+        return exception;
+    }
+}

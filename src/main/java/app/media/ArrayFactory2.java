@@ -1,0 +1,190 @@
+package app.media;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.Pair;
+
+import org.json.JSONArray;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Shared helpers that build collections, JSON arrays, streams, pairs and the exceptions that the
+ * app's code throws.
+ */
+public final class ArrayFactory2 {
+    private ArrayFactory2() {
+    }
+
+    // Argument and hash arrays.
+
+    public static Object[] newArgArray() {
+        return new Object[2];
+    }
+
+    public static Object[] newArgs() {
+        return new Object[2];
+    }
+
+    public static Object[] newObjectArray() {
+        return new Object[3];
+    }
+
+    // Collections.
+
+    /** The first value followed by the first count values of the rest. */
+    public static List newList(String first, String[] rest, int count) {
+        ArrayList list = new ArrayList(count + 1);
+        list.add(first);
+        list.addAll(Arrays.asList(rest).subList(0, count));
+        return list;
+    }
+
+    public static List listOf(String first, String[] rest, int count) {
+        return newList(first, rest, count);
+    }
+
+    /** The array as a list, with the element stored at the given index first. */
+    public static List listWithElementAt(Object element, Object[] items, int index) {
+        items[index] = element;
+        return Arrays.asList(items);
+    }
+
+    public static ArrayList newArrayList(Collection items) {
+        return new ArrayList(items);
+    }
+
+    public static HashSet newHashSet(Collection items) {
+        return new HashSet(items);
+    }
+
+    public static ConcurrentHashMap newConcurrentHashMap() {
+        return new ConcurrentHashMap();
+    }
+
+    public static ConcurrentHashMap newConcurrentMap() {
+        return new ConcurrentHashMap();
+    }
+
+    public static AtomicBoolean newAtomicBoolean(boolean value) {
+        return new AtomicBoolean(value);
+    }
+
+    public static JSONArray newArray() {
+        return new JSONArray();
+    }
+
+    public static JSONArray newJsonArray() {
+        return new JSONArray();
+    }
+
+    public static JSONArray newJSONArray() {
+        return new JSONArray();
+    }
+
+    public static Pair pair(HandlerThread thread, Handler handler) {
+        return new Pair(thread, handler);
+    }
+
+    public static Pair pairOf(Object first, Object second) {
+        return new Pair(first, second);
+    }
+
+    // Streams.
+
+    public static ByteArrayOutputStream newOutputStream() {
+        return new ByteArrayOutputStream();
+    }
+
+    public static ByteArrayOutputStream newByteStream() {
+        return new ByteArrayOutputStream();
+    }
+
+    public static ByteArrayOutputStream createStream() {
+        return new ByteArrayOutputStream();
+    }
+
+    public static ByteArrayInputStream newInputStream(byte[] bytes) {
+        return new ByteArrayInputStream(bytes);
+    }
+
+    public static InputStream openStream(byte[] bytes) {
+        return new ByteArrayInputStream(bytes);
+    }
+
+    public static InputStream openStream(File file) throws FileNotFoundException {
+        return new FileInputStream(file);
+    }
+
+    public static FileInputStream newFileInputStream(File file) throws FileNotFoundException {
+        return new FileInputStream(file);
+    }
+
+    public static FileOutputStream newFileOutput(File file) throws FileNotFoundException {
+        return new FileOutputStream(file);
+    }
+
+    // Exceptions.
+
+    public static RuntimeException createException() {
+        return new IllegalStateException();
+    }
+
+    public static RuntimeException createException(String message) {
+        return new IllegalStateException(message);
+    }
+
+    public static RuntimeException newException(String message) {
+        return new RuntimeException(message);
+    }
+
+    public static RuntimeException runtimeException(String message) {
+        return new RuntimeException(message);
+    }
+
+    public static RuntimeException newRuntimeException(String message) {
+        return new RuntimeException(message);
+    }
+
+    public static IllegalStateException newIllegalState(String message) {
+        return new IllegalStateException(message);
+    }
+
+    public static IllegalStateException newStateError(String message) {
+        return new IllegalStateException(message);
+    }
+
+    public static IllegalStateException newError(String message) {
+        return new IllegalStateException(message);
+    }
+
+    public static SecurityException wrapError(String message) {
+        return new SecurityException(message);
+    }
+
+    public static IOException newIOException(String message) {
+        return new IOException(message);
+    }
+
+    public static UnsupportedOperationException unsupported() {
+        return new UnsupportedOperationException();
+    }
+
+    public static UnsupportedOperationException unsupportedOperation() {
+        return new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,18 @@
+package app.media;
+
+/**
+ * Checks on the values that calls return either as a result or as a Failure2.
+ */
+public final class Requires {
+    private Requires() {
+    }
+
+    /**
+     * Throws the failure's exception when result is a Failure2; any other value passes.
+     */
+    public static void check(Object result) throws Throwable {
+        if (result instanceof Failure2) {
+            throw ((Failure2) result).exception;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.media;
+
+/**
+ * Receives a request's result, then its completion.
+ */
+public interface Callback6 {
+    void onResult(Result2 result);
+
+    void onComplete();
+}

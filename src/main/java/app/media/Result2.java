@@ -1,0 +1,14 @@
+package app.media;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * A request's result as its callback receives it: the status it ended with, null when none came.
+ */
+public final class Result2 {
+    public final Status status;
+
+    public Result2(Status status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,182 @@
+package app.media;
+
+import android.hardware.camera2.CaptureRequest;
+import android.opengl.EGL14;
+import android.opengl.EGLDisplay;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Parcel;
+import android.util.Pair;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Shared helpers: argument arrays, map and JSON puts, camera request values, text building,
+ * counters and small Android look-ups.
+ */
+public final class ArrayUtil {
+    private ArrayUtil() {
+    }
+
+    // Arrays and argument slots.
+
+    public static Object[] arrayOf(Object value) {
+        return new Object[]{value};
+    }
+
+    public static Object[] singletonArray(Object value) {
+        return new Object[]{value};
+    }
+
+    public static void fillArgs(Object first, Object[] args, int firstIndex, Object second, int secondIndex) {
+        args[firstIndex] = first;
+        args[secondIndex] = second;
+    }
+
+    public static void putObjectAndInt(Object value, Object[] args, int valueIndex, int number, int numberIndex) {
+        args[valueIndex] = value;
+        args[numberIndex] = number;
+    }
+
+    public static String[] toStringArray(Collection items, int size) {
+        return (String[]) items.toArray(new String[size]);
+    }
+
+    public static int sizeOf(Collection items) {
+        return items.size();
+    }
+
+    // Maps and JSON.
+
+    public static void putLong(String key, Map map, long value) {
+        map.put(key, value);
+    }
+
+    public static void putEntry(Object value, String key, Map map) {
+        map.put(key, value);
+    }
+
+    /** Puts the exception's text under the key. */
+    public static void putException(Throwable error, String key, Map map) {
+        map.put(key, String.valueOf(error));
+    }
+
+    /** Puts the JSON's text under the key. */
+    public static void putJson(JSONObject json, String key, Map map) {
+        map.put(key, json.toString());
+    }
+
+    /** Puts the list's item at the index under the key. */
+    public static void putListItem(Object key, Map map, List items, int index) {
+        map.put(key, items.get(index));
+    }
+
+    public static JSONObject objectAt(JSONArray array, int index) throws JSONException {
+        return array.getJSONObject(index);
+    }
+
+    public static JSONObject getItem(JSONArray array, int index) throws JSONException {
+        return array.getJSONObject(index);
+    }
+
+    public static Pair nextEntry(Iterator iterator) {
+        return (Pair) iterator.next();
+    }
+
+    // Camera requests.
+
+    public static void putValue(CaptureRequest.Builder builder, CaptureRequest.Key key, Object value) {
+        builder.set(key, value);
+    }
+
+    public static void setRequestValue(CaptureRequest.Builder builder, CaptureRequest.Key key, Object value) {
+        builder.set(key, value);
+    }
+
+    // Text.
+
+    public static StringBuilder newBuilder(int length, int extra) {
+        return new StringBuilder(length + extra);
+    }
+
+    public static StringBuilder newBuilderWithCapacity(int length, int extra) {
+        return new StringBuilder(length + extra);
+    }
+
+    public static void appendArray(StringBuilder builder, Object[] items) {
+        builder.append(Arrays.toString(items));
+    }
+
+    public static void appendMessage(StringBuilder builder, String message) {
+        builder.append(message);
+    }
+
+    public static void appendName(String name, StringBuilder builder) {
+        builder.append(name);
+    }
+
+    public static String format(String template, Object[] args) {
+        return String.format(Locale.US, template, args);
+    }
+
+    public static String nameOf(Class type) {
+        return type.getName();
+    }
+
+    public static int firstChar(String text) {
+        return text.charAt(0);
+    }
+
+    public static char lastChar(String text) {
+        return text.charAt(text.length() - 1);
+    }
+
+    // Numbers and bytes.
+
+    public static long toUnsignedLong(int value) {
+        return value & 0xffffffffL;
+    }
+
+    /** The value with the byte at the index ORed in at bits 8 to 15. */
+    public static int orShiftedByte(byte[] bytes, int index, int value) {
+        return value | ((bytes[index] & 0xff) << 8);
+    }
+
+    public static AtomicInteger newCounter() {
+        return new AtomicInteger();
+    }
+
+    public static AtomicInteger newAtomicCounter() {
+        return new AtomicInteger();
+    }
+
+    // Android.
+
+    public static Integer readInteger(Parcel parcel) {
+        return parcel.readInt();
+    }
+
+    public static Looper getLooper(HandlerThread thread) {
+        return thread.getLooper();
+    }
+
+    public static void sendMessage(Handler handler, Object payload, int what) {
+        handler.obtainMessage(what, payload).sendToTarget();
+    }
+
+    /** Releases the display's thread state before the context is destroyed. */
+    public static void releaseDisplay(EGLDisplay display) {
+        EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+    }
+}

@@ -1,0 +1,13 @@
+package app.media;
+
+/**
+ * Fills the argument arrays handed to String.format.
+ */
+public final class FormatArgs {
+    private FormatArgs() {}
+
+    /** Puts value, boxed, at index 1. */
+    public static void setSecondInt(Object[] args, int value) {
+        args[1] = Integer.valueOf(value);
+    }
+}

@@ -36,8 +36,8 @@ public final class WrappedRef extends BaseWrapper {
 
     public WrappedRef(TypedParcelable wrapped) {
         // Rejecting null here lets hashCode call wrapped.hashCode() without a guard.
-        Preconditions5.checkNotNull(wrapped, 1);
         super();
+        Preconditions5.checkNotNull(wrapped, 1);
         this.wrapped = wrapped;
     }
 }

@@ -1,0 +1,137 @@
+package app.media;
+
+import android.util.Log;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Shared helpers: message and log text, argument slots, list look-ups and waiting on a latch.
+ */
+public final class ArrayFiller {
+    private ArrayFiller() {
+    }
+
+    public static StringBuilder newBuilder() {
+        return new StringBuilder();
+    }
+
+    // Text.
+
+    public static String appendAndBuild(Object value, StringBuilder builder) {
+        return builder.append(value).toString();
+    }
+
+    public static void appendInt(String text, StringBuilder builder, int value) {
+        builder.append(text).append(value);
+    }
+
+    public static void appendWithInt(String text, StringBuilder builder, int value) {
+        builder.append(text).append(value);
+    }
+
+    /** The text, then the value. */
+    public static void appendBoth(Object value, String text, StringBuilder builder) {
+        builder.append(text).append(value);
+    }
+
+    public static void appendLabel(Object value, String text, StringBuilder builder) {
+        builder.append(text).append(value);
+    }
+
+    public static void appendDescription(Object value, String text, StringBuilder builder) {
+        builder.append(text).append(value);
+    }
+
+    /** Starts an object's description with its leading text. */
+    public static void appendStart(Object owner, String text, StringBuilder builder) {
+        builder.append(text);
+    }
+
+    /** Appends a header and the delimiter that follows it; returns the builder. */
+    public static StringBuilder appendHeader(String text, StringBuilder builder, char delimiter) {
+        return builder.append(text).append(delimiter);
+    }
+
+    /** Appends the separator and the argument at the index; returns the next index. */
+    public static int appendNext(String separator, StringBuilder builder, Object[] args, int index) {
+        builder.append(separator).append(args[index]);
+        return index + 1;
+    }
+
+    /** The text followed by the name, in a builder sized for both. */
+    public static String join(String text, String name, int nameLength) {
+        return new StringBuilder(text.length() + nameLength).append(text).append(name).toString();
+    }
+
+    // Logging.
+
+    public static void appendAndLogError(StringBuilder builder, String text, String tag) {
+        Log.e(tag, builder.append(text).toString());
+    }
+
+    public static void logAppend(StringBuilder builder, String text, String tag) {
+        Log.e(tag, builder.append(text).toString());
+    }
+
+    public static void appendWithTag(StringBuilder builder, String value, String tag) {
+        Log.w(tag, builder.append(value).toString());
+    }
+
+    // Argument slots.
+
+    public static void storeAt(Object value, Object[] args, int index) {
+        args[index] = value;
+    }
+
+    public static void putAt12And13(Object first, Object second, Object[] values) {
+        values[12] = first;
+        values[13] = second;
+    }
+
+    /** A two-slot array with the value at the index. */
+    public static Object[] withValueAt(Object value, int index) {
+        Object[] values = new Object[2];
+        values[index] = value;
+        return values;
+    }
+
+    // Lists and entries.
+
+    public static float getAt(List values, int index) {
+        return ((Number) values.get(index)).floatValue();
+    }
+
+    public static float getFloat(List values, int index) {
+        return ((Number) values.get(index)).floatValue();
+    }
+
+    public static float getZoomRatio(List values, int index) {
+        return ((Number) values.get(index)).floatValue();
+    }
+
+    /** A new list with room for the items and the given number more. */
+    public static List withCapacity(List items, int extra) {
+        return new ArrayList(items.size() + extra);
+    }
+
+    public static int parseEntryInt(Map.Entry entry) {
+        return Integer.parseInt((String) entry.getValue());
+    }
+
+    public static boolean isPresent(Method method) {
+        return method != null;
+    }
+
+    /** Waits for the latch; an interrupt ends the wait and is kept on the thread. */
+    public static void awaitLatch(CountDownLatch latch) {
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -49,7 +49,7 @@ import garteto.session.SessionRepository
 import garteto.text.TextSticker
 import garteto.tracking.AnalyticsTracker
 import org.koin.core.scope.Scope
-import picsart.colorpickerviews.AlertDialog
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Two-argument callback whose behaviour is chosen by [kind]; [target] is the captured receiver.

@@ -2,7 +2,7 @@ package garteto.palettepicker
 
 import garteto.items.ItemModel
 import garteto.items.ItemWrapper
-import picsart.colorpickerviews.AlertDialog
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Mode 0 expects an AlertDialog and mode 1 an Int. Any other mode passes displayName, or name when

@@ -3,7 +3,7 @@ package garteto.palettepicker
 import android.view.View
 import com.ds.picsart.view.text.PicsartTextView
 import garteto.palette3.PaletteView
-import picsart.colorpickerviews.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import picsart.colorpickerviews.carousel.CarouselView
 
 class DialogConfirmHandler(

@@ -3,7 +3,7 @@ package garteto.palettepicker
 import com.picsart.createflow.dolphin3.presenter.dialog.DialogPresenter
 import garteto.createflow.DialogModel
 import garteto.palette3.PaletteView
-import picsart.colorpickerviews.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import picsart.dialog.PaletteSettingsDialog
 
 /**

@@ -9,7 +9,7 @@ import garteto.colortokens.ColorModule
 import garteto.palette3.PaletteView
 import garteto.textwatcher.TextWatcherAdapter
 import garteto.typography.TypographyModel
-import picsart.colorpickerviews.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import picsart.colorpickerviews.R
 import picsart.colorpickerviews.carousel.CarouselView
 

@@ -1,0 +1,4 @@
+package garteto.functional
+
+/** The function that an adapter wraps: Kotlin's Function type. */
+typealias FunctionDelegate<R> = kotlin.Function<R>

@@ -1,0 +1,4 @@
+package garteto.functions
+
+/** The function that an adapter wraps: Kotlin's Function type. */
+typealias FunctionDelegate<R> = kotlin.Function<R>

@@ -1,0 +1,16 @@
+package app.media;
+
+import android.media.MediaCodec;
+
+import java.nio.ByteBuffer;
+
+/**
+ * An input buffer of a codec: its data and info, and the call that hands it back to the codec.
+ */
+public interface FrameBuffer {
+    ByteBuffer getBuffer();
+
+    MediaCodec.BufferInfo getBufferInfo();
+
+    void queueInputBuffer(int size, long presentationTimeUs, int flags);
+}

@@ -1,0 +1,4 @@
+package garteto.fragments
+
+/** Screen helpers of the tools: garteto.ui holds them. */
+typealias FragmentUtils = garteto.ui.FragmentUtils

@@ -1,0 +1,9 @@
+package app.media;
+
+/**
+ * A result that carries nothing: what a step gives when it has no value to give.
+ */
+public class EmptyResult {
+    public EmptyResult(int unused) {
+    }
+}

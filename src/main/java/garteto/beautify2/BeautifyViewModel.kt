@@ -6,7 +6,7 @@ import com.facebook.appevents.y
 import garteto.beautify3.SingleEventLiveData
 import garteto.container.KoinContainer
 import garteto.core.CardAnalytics
-import garteto.di.AppContextHolder
+import garteto.appcontext.AppContextHolder
 import garteto.di.EditorTarget
 import garteto.di.KoinAccess
 import garteto.mapper.ApiMapper

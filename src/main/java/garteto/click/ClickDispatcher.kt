@@ -45,7 +45,7 @@ import com.socialin.android.photo.effectsnew.fragment.EffectsFragment
 import garteto.action.ClickAction
 import garteto.aiavatar.AiAvatarAction
 import garteto.analytics.AnalyticsTracker
-import garteto.app.AppContextHolder
+import garteto.appcontext.AppContextHolder
 import garteto.bundle.BundleFactory
 import garteto.canvas.CanvasSizeUpdate
 import garteto.device.TabletChecker

@@ -2,6 +2,7 @@ package garteto.deviceinfo;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import garteto.appcontext.AppContextHolder;
 import android.os.storage.StorageManager;
 
 import garteto.services.ActivityManagers;

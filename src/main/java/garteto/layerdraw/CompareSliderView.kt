@@ -20,7 +20,7 @@ import garteto.di.KoinContainer
 import garteto.geometry2.TouchPoint
 import garteto.gestures.GestureListener
 import garteto.gestures.ScaleListener
-import garteto.injection.AppContextHolder
+import garteto.appcontext.AppContextHolder
 import garteto.injection.EditorTarget
 import garteto.injection.KoinAccess
 import garteto.paints.PaintFactory

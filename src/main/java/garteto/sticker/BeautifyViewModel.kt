@@ -5,7 +5,7 @@ import androidx.lifecycle.s
 import androidx.lifecycle.y
 import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.container.KoinContainer
-import garteto.di.AppContextHolder
+import garteto.appcontext.AppContextHolder
 import garteto.di.EditorTarget
 import garteto.di.KoinAccess
 import garteto.history4.NavigationHistory

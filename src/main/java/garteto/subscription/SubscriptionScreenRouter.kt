@@ -11,7 +11,7 @@ import garteto.navigation.TeaserParamsCallback
 import garteto.navigation.TransformableParamsCallback
 import garteto.paywall.SubscriptionParamsWrapper
 import garteto.koin.KoinContainer
-import garteto.di.AppContextHolder
+import garteto.appcontext.AppContextHolder
 import garteto.di.EditorTarget
 import garteto.di.KoinAccess
 

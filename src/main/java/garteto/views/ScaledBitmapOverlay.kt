@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
-import garteto.appcontext.AppContext
+import garteto.appcontext.AppContextHolder as AppContext
 
 class ScaledBitmapOverlay(val radius: Float) {
     val icon: Bitmap = BitmapFactory.decodeResource(AppContext.get().resources, 2131232978)

@@ -3,6 +3,7 @@ package app.media;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import garteto.utils.ActivityUtils;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;

@@ -69,7 +69,7 @@ import garteto.geometry2.ActionEnum
 import garteto.dropbox.DropboxEvent
 import garteto.dropbox.DropboxViewModel
 import garteto.relight.ActionSet
-import garteto.device.ActivityUtils
+import garteto.utils.ActivityUtils
 
 /**
  * One Function1 serves many callbacks: invokeIndex picks the branch, and target and the argument

@@ -27,7 +27,7 @@ import com.picsart.userProjects.internal.launcher.editor.RealProjectWithPremiumC
 import com.socialin.android.photo.effectsnew.fragment.EffectsFragment
 import java.lang.ref.WeakReference
 import garteto.actions.CardActions
-import garteto.activity.ActivityUtils
+import garteto.utils.ActivityUtils
 import garteto.analytics.CardAnalytics
 import garteto.args.ArgsFactory
 import garteto.bitmap.BitmapCallback

@@ -8,7 +8,7 @@ import com.picsart.image.ImageItem;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-import garteto.activityutil.ActivityUtils;
+import garteto.utils.ActivityUtils;
 import garteto.config.ConfigProvider;
 import garteto.editor.EditorListener;
 import garteto.holder.Holder;

@@ -57,7 +57,7 @@ import garteto.analytics2.CleverTapComponents
 import garteto.analytics2.CleverTapRequestBuilder
 import garteto.beautify6.MediatorSourceCallback
 import garteto.observers.ObserverAdapters
-import garteto.params.ArgsFactory
+import garteto.parameters.ArgsFactory
 import garteto.profile.ProfileFragment
 import garteto.scopes.KoinScopeRegistry
 import garteto.stickers.StickerTabAdapterFactory

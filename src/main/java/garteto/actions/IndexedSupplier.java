@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import garteto.args.ArgsFactory;
+import garteto.parameters.ArgsFactory;
 import garteto.config.AppConfig;
 import garteto.dimens.DimenUtils;
 import garteto.geometry.BoundsRect;

@@ -52,7 +52,7 @@ import garteto.features.FeatureDataSource
 import garteto.features.FeatureRepository
 import garteto.graphics.PaintFactory
 import garteto.locator.ServiceLocator
-import garteto.params.ArgsFactory
+import garteto.parameters.ArgsFactory
 import garteto.reporting.ErrorReporter
 import garteto.sharechecks.ShareItemChecks
 import garteto.shareoptions.ShareOptionsState

@@ -59,7 +59,7 @@ import garteto.dropbox.DropboxViewModel
 import garteto.files.ArgsBinder
 import garteto.graphics.DrawableCompat
 import garteto.hotstyle.HotStyleButtons
-import garteto.params.ArgsFactory
+import garteto.parameters.ArgsFactory
 import garteto.res.TypefaceLoader
 import garteto.shopprovider.ShopProviderContext
 import garteto.shopstate.ShopStateModel

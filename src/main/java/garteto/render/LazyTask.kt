@@ -36,7 +36,7 @@ import garteto.viewmodel.ViewModelResult
 import garteto.model.SessionConfig
 import garteto.model.SessionSpec
 import garteto.values.CheckerBoardEffect
-import garteto.params.ArgsFactory
+import garteto.parameters.ArgsFactory
 import garteto.matrix.extractMatrixValues
 import garteto.sticker.OverlayLayer
 import garteto.history4.NavigationHistory

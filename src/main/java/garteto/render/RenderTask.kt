@@ -7,7 +7,7 @@ import com.picsart.picore.jninative.imageing.buffer.BufferPoint2f
 import com.picsart.picore.jninative.imageing.image.ImageBufferARGB8888
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import com.picsart.sharesheet.api.ShareTargetData
-import garteto.args.ArgsFactory
+import garteto.parameters.ArgsFactory
 import garteto.bitmap.BitmapHelper
 import garteto.imaging.FilterApplier
 import garteto.imaging.ImageBufferFactory

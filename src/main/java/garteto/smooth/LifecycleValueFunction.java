@@ -4,7 +4,7 @@ import androidx.lifecycle.y;
 
 import kotlin.jvm.functions.Function0;
 
-import garteto.params.ArgsFactory;
+import garteto.parameters.ArgsFactory;
 
 /**
  * Builds arguments from a single value read from source. The mode chosen at construction fixes

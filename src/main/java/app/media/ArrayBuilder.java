@@ -1,0 +1,220 @@
+package app.media;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.util.Base64;
+import android.util.Log;
+
+import java.io.File;
+import java.nio.Buffer;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Shared helpers: text building, argument slots, threads and handlers, byte encoding, hashes and
+ * small look-ups.
+ */
+public final class ArrayBuilder {
+    private ArrayBuilder() {
+    }
+
+    // Text.
+
+    public static void appendText(StringBuilder builder, String text) {
+        builder.append(text);
+    }
+
+    public static void appendTo(StringBuilder builder, String text) {
+        builder.append(text);
+    }
+
+    public static void appendLabel(StringBuilder builder, String text) {
+        builder.append(text);
+    }
+
+    public static void appendField(StringBuilder builder, String text) {
+        builder.append(text);
+    }
+
+    public static void appendName(StringBuilder builder, String name) {
+        builder.append(name);
+    }
+
+    /** Appends the marker and returns the line break that ends an entry. */
+    public static char appendMarker(String marker, StringBuilder builder) {
+        builder.append(marker);
+        return '\n';
+    }
+
+    public static char nextChar(String text, StringBuilder builder) {
+        builder.append(text);
+        return '\n';
+    }
+
+    public static char pickDelimiter(String text, StringBuilder builder) {
+        builder.append(text);
+        return '\n';
+    }
+
+    public static char startEntry(String text, StringBuilder builder) {
+        builder.append(text);
+        return '\n';
+    }
+
+    public static StringBuilder startBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    /** A builder for a message about the value. */
+    public static StringBuilder builderFor(Object value) {
+        return new StringBuilder();
+    }
+
+    /** Closes a generated description with ')'. */
+    public static String build(StringBuilder builder) {
+        return builder.append(')').toString();
+    }
+
+    public static String finishText(StringBuilder builder) {
+        return builder.toString();
+    }
+
+    public static String toText(StringBuilder builder) {
+        return builder.toString();
+    }
+
+    public static String describeCode(StringBuilder builder) {
+        return builder.toString();
+    }
+
+    public static IllegalStateException buildException(StringBuilder builder) {
+        return new IllegalStateException(builder.toString());
+    }
+
+    /** Bytes as Base64 text without line breaks. */
+    public static String encode(byte[] bytes) {
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
+    }
+
+    public static void logWarning(String tag, String message, String context) {
+        Log.w(tag, context + " " + message);
+    }
+
+    // Argument and hash slots.
+
+    public static void putAt1(Object[] values, Object value) {
+        values[1] = value;
+    }
+
+    public static void setSecondBoolean(Object[] values, boolean value) {
+        values[1] = value;
+    }
+
+    public static void putBoolean(Object[] values, boolean value) {
+        values[1] = value;
+    }
+
+    public static void putAt3(Object[] values, Object value) {
+        values[3] = value;
+    }
+
+    public static void setBoolean(Object[] values, boolean value) {
+        values[3] = value;
+    }
+
+    public static void putInt(Object[] values, int value) {
+        values[3] = value;
+    }
+
+    public static void putAt4(Object[] values, Object value) {
+        values[4] = value;
+    }
+
+    public static void putAt6(Object[] values, Object value) {
+        values[6] = value;
+    }
+
+    public static void putAt7(Object[] values, Object value) {
+        values[7] = value;
+    }
+
+    /** Stores the two keys at their slots and returns the set of all the keys. */
+    public static Set setOf(Object first, Object second, Object[] keys, int firstIndex, int secondIndex) {
+        keys[firstIndex] = first;
+        keys[secondIndex] = second;
+        return new HashSet(Arrays.asList(keys));
+    }
+
+    public static String[] newStringArray(int size) {
+        return new String[size];
+    }
+
+    // Threads and handlers.
+
+    public static Thread current() {
+        return Thread.currentThread();
+    }
+
+    public static Thread mainThread() {
+        return Looper.getMainLooper().getThread();
+    }
+
+    public static Thread getMainThread() {
+        return Looper.getMainLooper().getThread();
+    }
+
+    /** A throwable whose stack trace is the caller's. */
+    public static Throwable currentThrowable() {
+        return new Throwable();
+    }
+
+    public static Handler handlerOf(HandlerThread thread) {
+        return new Handler(thread.getLooper());
+    }
+
+    /** A handler on the started thread's looper. */
+    public static Handler wrap(HandlerThread thread) {
+        return new Handler(thread.getLooper());
+    }
+
+    // Numbers, hashes and look-ups.
+
+    public static boolean toBoolean(int value) {
+        return value != 0;
+    }
+
+    /** A flow id: the first number in the high 32 bits, the second in the low 32 bits. */
+    public static long generateId(int high, int low) {
+        return ((long) high << 32) | (low & 0xffffffffL);
+    }
+
+    public static int mixLong(long value, int hash) {
+        return (hash + Long.hashCode(value)) * 31;
+    }
+
+    public static Integer identityKey(Object value) {
+        return System.identityHashCode(value);
+    }
+
+    /** The size, kept between the lower bound and the most allowed. */
+    public static int resolveAtMost(int size, int most, int least) {
+        return Math.max(least, Math.min(size, most));
+    }
+
+    public static Iterator keyIterator(Map map) {
+        return map.keySet().iterator();
+    }
+
+    public static long fileSize(String path) {
+        return new File(path).length();
+    }
+
+    /** Marks the given number of bytes of the buffer as read. */
+    public static void consume(Buffer buffer, int count) {
+        buffer.position(buffer.position() + count);
+    }
+}

@@ -1,0 +1,37 @@
+package app.media;
+
+import java.util.List;
+
+/**
+ * Shared helpers: text building and the last element of a stack.
+ */
+public final class ArgIntPusher {
+    private ArgIntPusher() {
+    }
+
+    public static StringBuilder newBuilder() {
+        return new StringBuilder();
+    }
+
+    public static void appendWithInt(String text, StringBuilder builder, int value) {
+        builder.append(text).append(value);
+    }
+
+    /** Appends the text that names the owner's thread. */
+    public static void appendContext(Object owner, String text, StringBuilder builder) {
+        builder.append(text);
+    }
+
+    /** Starts a new line: the separator, then the text; returns the builder. */
+    public static StringBuilder nextLine(String text, StringBuilder builder, char separator) {
+        return builder.append(separator).append(text);
+    }
+
+    /** The top of a stack kept as a list. */
+    public static Object last(List stack) {
+        if (stack.isEmpty()) {
+            throw new java.util.NoSuchElementException("List is empty.");
+        }
+        return stack.get(stack.size() - 1);
+    }
+}

@@ -1,0 +1,15 @@
+package app.media;
+
+/**
+ * Null checks on the parts a value is built from.
+ */
+public final class BindingGuard {
+    private BindingGuard() {}
+
+    /** Throws NullPointerException when any of the four is null. */
+    public static void checkAllNotNull(Object first, Object second, Object third, Object fourth) {
+        if (first == null || second == null || third == null || fourth == null) {
+            throw new NullPointerException();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.media;
+
+/**
+ * Text helpers for digests and collected lines.
+ */
+public final class LineCollector {
+    private static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
+
+    private LineCollector() {}
+
+    /** Lower-case hex, two digits a byte. */
+    public static String toHex(byte[] bytes) {
+        char[] chars = new char[bytes.length * 2];
+        for (int i = 0; i < bytes.length; i++) {
+            chars[i * 2] = HEX_DIGITS[(bytes[i] >> 4) & 15];
+            chars[i * 2 + 1] = HEX_DIGITS[bytes[i] & 15];
+        }
+        return new String(chars);
+    }
+}

@@ -1,0 +1,16 @@
+package app.media;
+
+/**
+ * Finishes messages under construction.
+ */
+public final class StringUtils5 {
+    private StringUtils5() {}
+
+    /** The builder's text, after the prefix when one is given. */
+    public static String buildString(String prefix, StringBuilder builder) {
+        if (prefix != null) {
+            builder.insert(0, prefix);
+        }
+        return builder.toString();
+    }
+}

@@ -1,5 +1,6 @@
 package app.media;
 
+import garteto.util.BooleanUtils;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;

@@ -4,7 +4,7 @@ import com.beautify.studio.impl.common.aiToolsExecution.view.AiToolsHolderFragme
 import com.beautify.studio.impl.common.component.drawerBar.ToolMode
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.settings.entity.BeautifyTools
-import garteto.Lb.BooleanUtils
+import garteto.util.BooleanUtils
 import garteto.Mc0.BitmapRenderer
 import garteto.U4.RelightAnalytics
 import garteto.XA.TabletChecker

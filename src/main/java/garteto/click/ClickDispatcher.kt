@@ -46,7 +46,7 @@ import garteto.action.ClickAction
 import garteto.aiavatar.AiAvatarAction
 import garteto.analytics.AnalyticsTracker
 import garteto.appcontext.AppContextHolder
-import garteto.bundle.BundleFactory
+import garteto.bundles.BundleFactory
 import garteto.canvas.CanvasSizeUpdate
 import garteto.device.TabletChecker
 import garteto.dialog.AlertDialogBuilder

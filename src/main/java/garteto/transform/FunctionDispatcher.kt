@@ -29,7 +29,7 @@ import kotlin.NoWhenBranchMatchedException
 import kotlin.Pair
 
 import garteto.avatarpack.AvatarPackState
-import garteto.bundle.BundleFactory
+import garteto.bundles.BundleFactory
 import garteto.chooser.ChooserPresenter
 import garteto.chooser.ChooserRegistry
 import garteto.chooser.ItemModel

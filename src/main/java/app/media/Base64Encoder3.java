@@ -1,0 +1,29 @@
+package app.media;
+
+import android.util.Base64;
+
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+
+/**
+ * Shared helpers: URL-safe Base64 text, text building and one-item collections.
+ */
+public final class Base64Encoder3 {
+    private Base64Encoder3() {
+    }
+
+    /** URL-safe Base64 without padding or line breaks. */
+    public static String encode(byte[] bytes) {
+        return Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+    }
+
+    public static StringBuilder appendTo(String text, StringBuilder builder) {
+        return builder.append(text);
+    }
+
+    public static AbstractCollection toCollection(Object item) {
+        ArrayList list = new ArrayList();
+        list.add(item);
+        return list;
+    }
+}

@@ -1,0 +1,6 @@
+package garteto.lazy
+
+/**
+ * A value computed on first use: Kotlin's Lazy.
+ */
+typealias LazyValue<T> = kotlin.Lazy<T>

@@ -18,4 +18,9 @@ public final class u {
     public static String o(String first, Object firstValue, String second, Object secondValue, String third) {
         return first + firstValue + second + secondValue + third;
     }
+
+    // Joins prefix, firstValue, middle, secondValue and suffix into one text.
+    public static String p(String prefix, Object firstValue, String middle, String suffix, Object secondValue) {
+        return prefix + firstValue + middle + secondValue + suffix;
+    }
 }

@@ -17,7 +17,7 @@ import com.picsart.studio.editor.tools.layers.LayersFragment
 import com.picsart.studio.editor.video.coordinatorNew.GraphVisualLayerNode
 import kotlin.math.max
 import kotlin.math.min
-import garteto.bitmapconfig.BitmapConfigs
+import garteto.bitmap.BitmapConfigs
 import garteto.imagedata.ClipEffect
 import garteto.imagedata.ImageSize
 import garteto.imagevalue.GrayImageValue

@@ -2,7 +2,7 @@ package garteto.analytics6
 
 import com.facebook.appevents.x
 import garteto.json.SerializedName
-import garteto.text.StringBuilders
+import app.media.StringBuilders
 
 data class CustomEventRule(
     @SerializedName("custom_event_name")

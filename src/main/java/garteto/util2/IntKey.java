@@ -1,6 +1,6 @@
 package garteto.util2;
 
-import unnamed.StringBuilders;
+import app.media.StringBuilders;
 
 /**
  * Always a failed result whose error code is value.

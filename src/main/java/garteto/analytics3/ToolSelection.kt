@@ -17,7 +17,7 @@ data class ToolSelection(
     constructor(item: ErrorResult, source: ToolSource) : this(
         item,
         source,
-        run {
+        kotlin.run {
             // The call's result is not used; the key starts empty.
             garteto.text.StringExtensions.empty(StringCompanion.INSTANCE)
             ""

@@ -1,0 +1,22 @@
+package app.media;
+
+import android.telephony.TelephonyCallback;
+
+/**
+ * Passes each call state (TelephonyManager.CALL_STATE_*) to the monitor's callback, if it has one.
+ */
+public final class CallStateTelephonyCallback extends TelephonyCallback implements TelephonyCallback.CallStateListener {
+    public final CallStateMonitor monitor;
+
+    public CallStateTelephonyCallback(CallStateMonitor monitor) {
+        this.monitor = monitor;
+    }
+
+    @Override
+    public void onCallStateChanged(int state) {
+        CallStateCallback callback = CallStateMonitor.getCallback(monitor);
+        if (callback != null) {
+            callback.invoke(Integer.valueOf(state));
+        }
+    }
+}

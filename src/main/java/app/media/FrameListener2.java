@@ -1,0 +1,12 @@
+package app.media;
+
+import android.view.Window;
+
+/**
+ * Measures frames of a window between start and stop; stop reports under the given key.
+ */
+public interface FrameListener2 {
+    void start(Window window);
+
+    void stop(int key);
+}

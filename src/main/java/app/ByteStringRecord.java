@@ -1,5 +1,7 @@
 package app;
 
+import app.media.ArrayByteString;
+import app.media.ByteString2;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,0 +1,7 @@
+package com.beautify.studio.impl.settings.entity
+
+/** The renderer a tool's session runs on, as its settings name it. */
+enum class SessionType {
+    GL,
+    GPU
+}

@@ -1,0 +1,58 @@
+package app.media;
+
+import android.hardware.Camera;
+
+import java.util.List;
+
+/**
+ * A camera size in pixels, width by height.
+ */
+public final class Size4 {
+    public final int width;
+    public final int height;
+
+    public Size4(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /** Width times height. */
+    public static int area(Size4 size) {
+        return size.width * size.height;
+    }
+
+    /** Appends the size as width, 'x', height. */
+    public static void appendTo(Size4 size, StringBuilder builder) {
+        builder.append(size.width).append('x').append(size.height);
+    }
+
+    /** Adds the camera size at the index of the given list to the target list as a Size4. */
+    public static void addSizeAt(List target, List<Camera.Size> sizes, int index) {
+        Camera.Size size = sizes.get(index);
+        target.add(new Size4(size.width, size.height));
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Size4)) {
+            return false;
+        }
+        Size4 other = (Size4) obj;
+        return this.width == other.width && this.height == other.height;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.width * 31 + this.height;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        appendTo(this, builder);
+        return builder.toString();
+    }
+}

@@ -15,7 +15,10 @@ public abstract class SubtitleParser {
     }
 
     /**
-     * Parses the first length bytes of data.
+     * Parses the first length bytes of data. A parser that only names its format and its timing
+     * pattern parses nothing.
      */
-    public abstract Subtitle parse(byte[] data, int length);
+    public Subtitle parse(byte[] data, int length) {
+        throw new UnsupportedOperationException(this.name + " does not parse subtitles");
+    }
 }

@@ -1,0 +1,32 @@
+package com.facebook.litho;
+
+import android.os.Trace;
+
+/**
+ * Trace sections of the UI framework's layout and mount passes, in the system trace: each begin is closed by
+ * {@link #A01()}.
+ */
+public final class ComponentsSystrace {
+    private ComponentsSystrace() {
+    }
+
+    /** Begins a section for a component pass, named by the given text. */
+    public static void A00(String name) {
+        Trace.beginSection(clip(name));
+    }
+
+    /** Ends the innermost open section. */
+    public static void A01() {
+        Trace.endSection();
+    }
+
+    /** Begins a named section. */
+    public static void A02(String name) {
+        Trace.beginSection(clip(name));
+    }
+
+    // The system trace takes section names of at most 127 characters.
+    private static String clip(String name) {
+        return name.length() <= 127 ? name : name.substring(0, 127);
+    }
+}

@@ -1,0 +1,8 @@
+package app.media;
+
+/**
+ * Supplies a value on request.
+ */
+public interface Clock4 {
+    Object get();
+}

@@ -217,4 +217,13 @@ public final class ArrayBuilder {
     public static void consume(Buffer buffer, int count) {
         buffer.position(buffer.position() + count);
     }
+
+    /**
+     * Zero when a four-byte UTF-8 lead byte and the byte after it may start a sequence: the lead
+     * is at most F4, after F0 the second byte is at least 0x90 (no overlong form) and after F4 it
+     * is below 0x90 (nothing above U+10FFFF).
+     */
+    public static int fourByteLeadCheck(byte lead, byte second) {
+        return ((lead << 28) + (second + 0x70)) >> 30;
+    }
 }

@@ -134,4 +134,9 @@ public final class ArrayFiller {
             Thread.currentThread().interrupt();
         }
     }
+
+    /** Writes the char of a two-byte UTF-8 sequence: five bits of the lead, six of the next. */
+    public static void writeTwoByteChar(byte lead, byte second, char[] out, int pos) {
+        out[pos] = (char) (((lead & 0x1f) << 6) | (second & 0x3f));
+    }
 }

@@ -43,4 +43,14 @@ public final class AppRuntime {
     public static IOException formattedError(String format, Locale locale, Object[] args) {
         return new IOException(String.format(locale, format, args));
     }
+
+    /** Appends one part of an object's text. */
+    public static void appendPart(StringBuilder builder, String text) {
+        builder.append(text);
+    }
+
+    /** Appends one section of an object's text. */
+    public static void appendSection(StringBuilder builder, String text) {
+        builder.append(text);
+    }
 }

@@ -18,4 +18,8 @@ public final class BoolStrings {
     public static String formatLong(StringBuilder builder, long value) {
         return builder.append(value).append(')').toString();
     }
+
+    public static String appendBooleanAndBuild(StringBuilder builder, boolean value) {
+        return builder.append(value).append(')').toString();
+    }
 }

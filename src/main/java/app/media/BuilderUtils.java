@@ -41,4 +41,8 @@ public final class BuilderUtils {
     public static int lengthOf(Object value) {
         return String.valueOf(value).length();
     }
+
+    public static void appendText(StringBuilder builder, String text) {
+        builder.append(text);
+    }
 }

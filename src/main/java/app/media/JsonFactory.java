@@ -182,4 +182,9 @@ public final class JsonFactory {
         parts.add(text.substring(start));
         return parts;
     }
+
+    /** The value as JSON: maps, collections and arrays become JSON objects and arrays. */
+    public static Object create(Object value) {
+        return JSONObject.wrap(value);
+    }
 }

@@ -44,4 +44,16 @@ public class AppLogger {
     public void logThrowable(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
     }
+
+    public void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public void warn(String tag, String message, Throwable error) {
+        Log.w(tag, message, error);
+    }
+
+    public void logFailure(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
 }

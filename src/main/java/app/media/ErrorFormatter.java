@@ -26,8 +26,8 @@ public final class ErrorFormatter {
     }
 
     /** {@code text}'s bytes in the named charset. */
-    public static byte[] getBytes(String charsetName, String text) throws UnsupportedEncodingException {
-        return text.getBytes(charsetName);
+    public static byte[] getBytes(String charsetName, String text) {
+        return text.getBytes(java.nio.charset.Charset.forName(charsetName));
     }
 
     public static byte[] encode(String charsetName, String text) throws UnsupportedEncodingException {

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Base of the values that a descriptor field holds.
+ */
+public abstract class FieldDescriptor2 {
+}

@@ -21,6 +21,11 @@ public final class DirUtils {
         return new File(path.append(name).toString());
     }
 
+    /** The long that a bound entry is built with, for the given context. */
+    public static long unboxLong(Object value, ContextHandle context) {
+        return ((Number) value).longValue();
+    }
+
     public static int unboxInt(Object value, View view) {
         return ((Number) value).intValue();
     }

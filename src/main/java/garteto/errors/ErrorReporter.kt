@@ -1,0 +1,4 @@
+package garteto.errors
+
+/** Reports the app's non-fatal errors: garteto.logging holds it. */
+typealias ErrorReporter = garteto.logging.ErrorReporter

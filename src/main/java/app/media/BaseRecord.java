@@ -34,6 +34,10 @@ public abstract class BaseRecord {
         return builder.append(label).append(value).append('}').toString();
     }
 
+    public static String finishToString(Object value, String label, StringBuilder builder) {
+        return appendLast(value, label, builder);
+    }
+
     // Each puts the value under the key and returns the number of the next field.
 
     public static int putThenKey2(int key, Object value, Map map) {

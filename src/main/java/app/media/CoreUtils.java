@@ -57,8 +57,9 @@ public final class CoreUtils {
         return value == null ? 0 : value.hashCode();
     }
 
-    public static int combineHash(int hash, int next) {
-        return hash * 31 + next;
+    /** The hash so far times 31, plus the value's hash (0 for null). */
+    public static int combineHash(Object value, int hash) {
+        return hash * 31 + hashOf(value);
     }
 
     public static boolean areEqual(Object a, Object b) {

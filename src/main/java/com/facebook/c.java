@@ -1,0 +1,60 @@
+package com.facebook;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+/**
+ * The SDK's global state: the application it runs in and the app id that it reports under.
+ */
+public final class c {
+    // The single instance.
+    public static final c a = new c();
+
+    private static volatile Context applicationContext;
+    private static volatile String applicationId;
+
+    private c() {
+    }
+
+    // Starts the SDK in the application: keeps its context and reads the app id from the manifest.
+    public static synchronized void sdkInitialize(Context context) {
+        Context app = context.getApplicationContext();
+        applicationContext = app != null ? app : context;
+        if (applicationId == null) {
+            Object id = metaData(applicationContext, "com.facebook.sdk.ApplicationId");
+            applicationId = id != null ? id.toString() : null;
+        }
+    }
+
+    // The application's context; the SDK must have been started.
+    public static Context a() {
+        Context context = applicationContext;
+        if (context == null) {
+            throw new IllegalStateException("The SDK has not been initialized, call sdkInitialize first");
+        }
+        return context;
+    }
+
+    // The app id from the manifest, or null when it names none.
+    public static String b() {
+        return applicationId;
+    }
+
+    static boolean isInitialized() {
+        return applicationContext != null;
+    }
+
+    // The value under key in the application's manifest meta-data, or null.
+    static Object metaData(Context context, String key) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle data = info.metaData;
+            return data != null ? data.get(key) : null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}

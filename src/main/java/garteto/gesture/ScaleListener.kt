@@ -1,0 +1,4 @@
+package garteto.gesture
+
+/** The canvas layers' scale-gesture listener under the name that this package's layers import. */
+typealias ScaleListener = garteto.touch.ScaleListener

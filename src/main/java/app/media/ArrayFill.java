@@ -63,6 +63,11 @@ public final class ArrayFill {
         return new Handler(Looper.getMainLooper());
     }
 
+    /** A handler on the main thread's looper. */
+    public static Handler mainHandler() {
+        return newHandler();
+    }
+
     /** Reads a parcelable written with writeParcelable, loading its class through the given type's loader. */
     public static Object readParcelable(Parcel parcel, Class type) {
         return parcel.readParcelable(type.getClassLoader());

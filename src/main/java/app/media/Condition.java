@@ -1,8 +1,9 @@
 package app.media;
 
 /**
- * A rule condition that is evaluated against the values of an evaluation context.
+ * A leaf rule condition: it compares values that it reads from the evaluation context.
  */
-public interface Condition {
+public interface Condition extends Condition2 {
+    @Override
     boolean matches(EvalContext context);
 }

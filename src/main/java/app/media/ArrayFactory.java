@@ -227,4 +227,9 @@ public final class ArrayFactory {
     public static RuntimeException createUnsupported() {
         return new UnsupportedOperationException();
     }
+
+    /** The failure value of a call that threw exception. */
+    public static Failure2 failure(Throwable exception) {
+        return new Failure2(exception);
+    }
 }

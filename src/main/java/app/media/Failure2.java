@@ -5,11 +5,17 @@ import java.io.Serializable;
 /**
  * The value that a call returns in place of its result when it failed: it carries the exception.
  */
-public final class Failure2 implements Serializable {
+public final class Failure2 implements Serializable, Failure {
     public final Throwable exception;
 
     public Failure2(Throwable exception) {
         this.exception = exception;
+    }
+
+    /** The exception the call failed with. */
+    @Override
+    public Object getValue() {
+        return this.exception;
     }
 
     @Override

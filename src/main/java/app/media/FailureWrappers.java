@@ -1,0 +1,13 @@
+package app.media;
+
+/**
+ * Wraps an exception caught from a call into the failure value the call returns.
+ */
+public final class FailureWrappers {
+    private FailureWrappers() {
+    }
+
+    public static Failure2 wrap(Throwable exception) {
+        return new Failure2(exception);
+    }
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Receives the headers that a decoder has read.
+ */
+public interface HeaderSink {
+}

@@ -34,7 +34,7 @@ public abstract class UuidBoxParser {
     }
 
     public static UuidBoxData parseUuidBox(byte[] box) {
-        ByteReader reader = new ByteReader(0, 0);
+        ByteLineReader reader = new ByteLineReader(0, 0);
         reader.data = box;
         int length = box.length;
         reader.limit = length;
@@ -43,7 +43,7 @@ public abstract class UuidBoxParser {
         if (length < 32) {
             return null;
         }
-        int declaredSize = ByteReader.readIntFrom(reader, 0);
+        int declaredSize = ByteLineReader.readIntFrom(reader, 0);
         int limit = reader.limit;
         int position = reader.position;
         // The declared size must equal the remaining byte count plus 4. Trailing or truncated

@@ -36,7 +36,7 @@ public abstract class VorbisHeaderChecker {
     }
 
     // When quiet is set, an invalid header returns false instead of throwing.
-    public static boolean checkVorbisPacket(ByteReader buffer, int headerType, boolean quiet) throws ParseError {
+    public static boolean checkVorbisPacket(ByteLineReader buffer, int headerType, boolean quiet) throws ParseError {
         // Seven bytes are needed: the type byte plus the six signature bytes. The error message
         // includes the count actually remaining.
         int remainingBytes = buffer.limit - buffer.position;

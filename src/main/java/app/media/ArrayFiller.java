@@ -139,4 +139,62 @@ public final class ArrayFiller {
     public static void writeTwoByteChar(byte lead, byte second, char[] out, int pos) {
         out[pos] = (char) (((lead & 0x1f) << 6) | (second & 0x3f));
     }
+
+    // Camera capabilities and session features, read by key.
+
+    /** The value for the key in camera capabilities or in session features. */
+    private static Object valueOf(CameraKey key, Object holder) {
+        if (holder instanceof CapabilitiesBase) {
+            return ((CapabilitiesBase) holder).get(key);
+        }
+        if (holder instanceof CameraCapabilities2) {
+            return ((CameraCapabilities2) holder).getValue(key);
+        }
+        return null;
+    }
+
+    public static boolean isSupported(CameraKey key, Object holder) {
+        return Boolean.TRUE.equals(valueOf(key, holder));
+    }
+
+    public static boolean supports(CameraKey key, Object holder) {
+        return Boolean.TRUE.equals(valueOf(key, holder));
+    }
+
+    public static boolean supportsFeature(CameraKey key, Object holder) {
+        return Boolean.TRUE.equals(valueOf(key, holder));
+    }
+
+    public static boolean hasCapability(CameraKey key, Object holder) {
+        return Boolean.TRUE.equals(valueOf(key, holder));
+    }
+
+    public static boolean hasFlag(CameraKey key, Object holder) {
+        return Boolean.TRUE.equals(valueOf(key, holder));
+    }
+
+    public static boolean getFlag(CameraKey key, Object holder) {
+        return Boolean.TRUE.equals(valueOf(key, holder));
+    }
+
+    /** A number capability; zero when the camera does not describe it. */
+    public static int getInt(CameraKey key, Object holder) {
+        Object value = valueOf(key, holder);
+        return value == null ? 0 : ((Number) value).intValue();
+    }
+
+    public static float getFloatValue(CameraKey key, Object holder) {
+        Object value = valueOf(key, holder);
+        return value == null ? 0.0F : ((Number) value).floatValue();
+    }
+
+    public static float getRatio(CameraKey key, Object holder) {
+        Object value = valueOf(key, holder);
+        return value == null ? 0.0F : ((Number) value).floatValue();
+    }
+
+    /** The value for the key, as the type it is stored under. */
+    public static <T> T fill(CameraKey key, Object holder) {
+        return (T) valueOf(key, holder);
+    }
 }

@@ -35,6 +35,11 @@ public final class CommonUtils {
         return (T) list.get(index);
     }
 
+    /** The clock that the caller reads wall time from. */
+    public static Environment2 getEnvironment() {
+        return new Environment2();
+    }
+
     // Builder endings.
 
     public static String appendAndBuild(String text, StringBuilder builder) {

@@ -1,7 +1,7 @@
 package garteto.analytics3
 
 import garteto.lang.StringCompanion
-import garteto.util.TextUtils2
+import garteto.text.TextUtils2
 
 /**
  * label is declared in this base class and not in any constructor, so the subclasses' generated

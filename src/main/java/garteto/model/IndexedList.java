@@ -2,7 +2,7 @@ package garteto.model;
 
 import java.util.ArrayList;
 
-import garteto.util.TextUtils2;
+import garteto.text.TextUtils2;
 
 import org.jetbrains.annotations.NotNull;
 

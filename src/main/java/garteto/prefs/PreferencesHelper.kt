@@ -3,7 +3,7 @@ package garteto.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import java.lang.ref.WeakReference
-import garteto.util.TextUtils2
+import garteto.text.TextUtils2
 
 /**
  * Holds the context only weakly. Once it is collected, every read returns its fallback and every

@@ -24,6 +24,11 @@ public final class ArrayBuilder {
 
     // Text.
 
+    /** A new, empty hash map. */
+    public static Map newHashMap() {
+        return new java.util.HashMap();
+    }
+
     public static void appendText(StringBuilder builder, String text) {
         builder.append(text);
     }

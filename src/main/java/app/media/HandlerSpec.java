@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Describes one handler that a HandlerRegistry is built with.
+ */
+public final class HandlerSpec {
+}

@@ -60,7 +60,7 @@ import com.picsart.user.model.ViewerUser
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 import garteto.actionview.UndoRedoActionView
-import garteto.analyticsevent.AnalyticsEvent
+import garteto.analytics.AnalyticsEvent
 import garteto.beautifyhistory.HistoryRepository
 import garteto.beautifymain.BeautifyMainBinding
 import garteto.browseritem.BrowserItemState

@@ -11,7 +11,7 @@ import garteto.beautifyanalytics.DetectionResultDefaults
 import garteto.beautifyanalytics.ImageSize
 import garteto.beautifyanalytics.ItemRecord
 import garteto.beautifyanalytics.MenuItemKey
-import garteto.eventtracking.AnalyticsEvent
+import garteto.analytics.AnalyticsEvent
 import garteto.eventtracking.EventSink
 import garteto.imagesize.buildSizeParams
 import garteto.toolmode.EditorDataSource

@@ -6,7 +6,7 @@ import com.beautify.studio.settings.entity.BeautifyTools
 import com.picsart.studio.common.constants.EventParam
 import garteto.beautify6.buildSizeParams
 import garteto.beautifyanalytics.ImageSize
-import garteto.yi.AnalyticsEvent
+import garteto.analytics.AnalyticsEvent
 
 private val ENCODED = shortArrayOf(
     6285, 6274, 6285, 6272, 6293, 6296, 6277, 6287, 6303, 6318, 6285, 6303, 6281, 6332,

@@ -27,6 +27,10 @@ public final class Errors {
         return new IllegalStateException();
     }
 
+    public static IllegalStateException illegalState() {
+        return new IllegalStateException();
+    }
+
     public static IllegalStateException illegalState(String message) {
         return new IllegalStateException(message);
     }

@@ -1,0 +1,6 @@
+package garteto.lifecycle
+
+/**
+ * androidx's LifecycleOwner under the name that this package's users import.
+ */
+typealias LifecycleOwner = androidx.lifecycle.LifecycleOwner

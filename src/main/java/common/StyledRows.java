@@ -1,5 +1,8 @@
 package common;
 
+import app.media.LabelMode;
+import app.media.LabelPosition;
+
 /**
  * Composable helpers that draw a labelled button row in one of four label modes, and a title with
  * an optional leading icon.

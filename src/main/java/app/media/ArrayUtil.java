@@ -26,6 +26,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * counters and small Android look-ups.
  */
 public final class ArrayUtil {
+    /** Sends the result to the handler as a message of the given kind. */
+    public static void dispatch(Handler handler, Object result, int what) {
+        handler.obtainMessage(what, result).sendToTarget();
+    }
+
     private ArrayUtil() {
     }
 

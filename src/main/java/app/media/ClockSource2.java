@@ -43,6 +43,10 @@ public final class ClockSource2 {
         return url.openConnection();
     }
 
+    public static URLConnection openConnection(String url) throws IOException {
+        return new URL(url).openConnection();
+    }
+
     /** Appends the text and the list's size and items. */
     public static void appendListDiagnostic(String text, StringBuilder builder, List items) {
         builder.append(text).append(items.size()).append(' ').append(items);

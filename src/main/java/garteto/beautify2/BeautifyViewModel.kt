@@ -10,7 +10,7 @@ import garteto.appcontext.AppContextHolder
 import garteto.di.EditorTarget
 import garteto.di.KoinAccess
 import garteto.mapper.ApiMapper
-import garteto.state.BaseViewModel2
+import garteto.viewmodel.BaseViewModel2
 
 class BeautifyViewModel(val stateHandle: CardAnalytics,
                         val analytics: ApiMapper,

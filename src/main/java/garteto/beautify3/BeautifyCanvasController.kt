@@ -57,7 +57,7 @@ import garteto.listeners.ActionListener
 import garteto.mapping.ConfigMapper
 import garteto.media.ImageSize
 import garteto.shapes.ShapeGroupDrawer
-import garteto.state.BaseViewModel2
+import garteto.viewmodel.BaseViewModel2
 import garteto.state.LiveValue
 import garteto.touch.GestureListener
 import garteto.touch.MoveListener

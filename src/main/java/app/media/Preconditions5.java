@@ -610,6 +610,11 @@ public final class Preconditions5 {
         return uri.toString();
     }
 
+    /** The value that the holder holds. */
+    public static Object unwrap(Object holder) {
+        return ((Clock4) holder).get();
+    }
+
     /** The decoded characters as a string. */
     public static Object wrap(CharSequence chars) {
         return chars.toString();

@@ -68,7 +68,7 @@ import garteto.events.ActionRecord
 import garteto.geometry2.ActionEnum
 import garteto.dropbox.DropboxEvent
 import garteto.dropbox.DropboxViewModel
-import garteto.relight.ActionSet
+import garteto.actions.ActionSet
 import garteto.utils.ActivityUtils
 
 /**

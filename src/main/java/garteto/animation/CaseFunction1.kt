@@ -3,7 +3,7 @@ package garteto.animation
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.impl.redEye.presentation.RedEyeFragment
 import com.beautify.studio.settings.entity.BeautifyTools
-import garteto.actionset.ActionSet
+import garteto.actions.ActionSet
 import unnamed.ApplyCallback
 import unnamed.CloseCallback
 import unnamed.ValueChangedCallback

@@ -66,7 +66,7 @@ import garteto.actions.EditAction
 import garteto.animation.PanelAnimationCallbacks
 import garteto.animators.AngleCallbacks
 import garteto.beautify.BeautifyCallbacks
-import garteto.brushpanel.ActionSet
+import garteto.actions.ActionSet
 import garteto.brushtools.BrushToolCallbacks
 import garteto.challenges.ChallengeFragment
 import garteto.click.ClickDispatcher

@@ -1,7 +1,7 @@
 package garteto.lambdas
 
 import com.beautify.studio.impl.skinTone.presentation.SkinToneFragment
-import garteto.actionset.ActionSet
+import garteto.actions.ActionSet
 import garteto.callbacks.ColorActionCallback
 import garteto.handlers.ColorActionHandler
 import garteto.itemlist.ListItem

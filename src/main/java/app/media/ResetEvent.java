@@ -1,0 +1,14 @@
+package app.media;
+
+/** The event that resets a stream session's state; a single instance. */
+public final class ResetEvent {
+    public static final ResetEvent INSTANCE = new ResetEvent();
+
+    private ResetEvent() {
+    }
+
+    @Override
+    public String toString() {
+        return "ResetEvent";
+    }
+}

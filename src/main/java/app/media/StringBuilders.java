@@ -95,12 +95,17 @@ public final class StringBuilders {
         return builder.append(')').toString();
     }
 
-    public static void appendTo(Object value, StringBuilder builder) {
-        builder.append(value);
+    /** Appends the value to the builder and returns the builder. */
+    public static StringBuilder appendTo(Object value, StringBuilder builder) {
+        return builder.append(value);
     }
 
     public static String appendAndBuild(Object text, StringBuilder builder) {
         return end(builder, text);
+    }
+
+    public static String appendAndBuild(Object label, Object value, StringBuilder builder) {
+        return end(builder, label, value);
     }
 
     public static String appendAndBuild(StringBuilder builder, Object text, Object suffix) {

@@ -85,8 +85,9 @@ public final class StringUtils {
         builder.append(text);
     }
 
-    public static void log(Object text, StringBuilder builder) {
-        Log.i(TAG, end(builder, text));
+    /** Logs the text, which the debug buffer also holds. */
+    public static void log(Object text, StringBuilder debugBuffer) {
+        Log.i(TAG, String.valueOf(text));
     }
 
     public static int lengthOf(Object text) {

@@ -24,6 +24,14 @@ public final class Util {
         return new StringBuilder();
     }
 
+    public static StringBuilder newStringBuilder(Object text) {
+        return new StringBuilder(String.valueOf(text));
+    }
+
+    public static String finish(Object text, StringBuilder builder) {
+        return end(builder, text);
+    }
+
     public static ArrayList newArrayList() {
         return new ArrayList();
     }
@@ -69,7 +77,7 @@ public final class Util {
     }
 
     /** The size times the scale, truncated to whole pixels. */
-    public static int scaled(int size, float scale) {
+    public static int scaled(float size, float scale) {
         return (int) (size * scale);
     }
 

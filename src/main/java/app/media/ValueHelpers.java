@@ -23,8 +23,8 @@ public final class ValueHelpers {
         return new ArrayList();
     }
 
-    public static int hashStart(boolean value) {
-        return Boolean.hashCode(value);
+    public static int hashStart(Object value) {
+        return value == null ? 0 : value.hashCode();
     }
 
     public static int hashStep(Object value, int hash) {

@@ -139,6 +139,10 @@ public final class ValueUtil {
 
     // Log lines built from a builder.
 
+    public static void logError(Throwable error, Object label, StringBuilder builder) {
+        Log.e(TAG, end(builder, label), error);
+    }
+
     public static void logError(String tag, StringBuilder builder, Throwable error) {
         Log.e(tag, builder.toString(), error);
     }
@@ -261,6 +265,15 @@ public final class ValueUtil {
 
     public static Iterator valuesIterator(Object map) {
         return ((Map) map).values().iterator();
+    }
+
+    /** The map's values, in its iteration order. */
+    public static Iterator iterator(Map map) {
+        return map.values().iterator();
+    }
+
+    public static boolean isSurfaceUsable(android.view.Surface surface) {
+        return surface != null && surface.isValid();
     }
 
     public static Iterator entryIterator(Map map) {

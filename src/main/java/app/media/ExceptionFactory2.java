@@ -460,4 +460,33 @@ public final class ExceptionFactory2 {
     public static boolean isTracingEnabled() {
         return android.os.Trace.isEnabled();
     }
+
+    // Camera capabilities.
+
+    /** The list that the capabilities hold under {@code key}, or null when the camera does not describe it. */
+    public static List getSizes(CameraKey key, CapabilitiesBase capabilities) {
+        return (List) capabilities.get(key);
+    }
+
+    public static List getListValue(CameraKey key, CapabilitiesBase capabilities) {
+        return (List) capabilities.get(key);
+    }
+
+    public static List listFeatureValues(CameraKey key, CapabilitiesBase capabilities) {
+        return (List) capabilities.get(key);
+    }
+
+    /** The set of supported values under {@code key}: empty when the camera does not describe it. */
+    public static Set capabilitySet(CameraKey key, CapabilitiesBase capabilities) {
+        Object value = capabilities.get(key);
+        if (value == null) {
+            return java.util.Collections.emptySet();
+        }
+        return value instanceof Set ? (Set) value : new java.util.HashSet((java.util.Collection) value);
+    }
+
+    /** The logger that a lazy holder makes on first use. */
+    public static <T> T loggerOf(LazyValue2 logger) {
+        return (T) logger.getValue();
+    }
 }

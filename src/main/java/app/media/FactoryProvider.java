@@ -1,5 +1,6 @@
 package app.media;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Objects;
@@ -16,5 +17,28 @@ public abstract class FactoryProvider implements Parcelable {
     /** Whether two optional ints are equal, both null included. */
     public static boolean intEquals(Integer a, Integer b) {
         return Objects.equals(a, b);
+    }
+
+    /** The bytes of a byte string. */
+    public static byte[] bytesOf(ByteString2 bytes) {
+        return bytes.toByteArray();
+    }
+
+    /** The bytes of an optional byte string, null for none. */
+    public static byte[] toBytes(ByteString2 bytes) {
+        return bytes == null ? null : bytes.toByteArray();
+    }
+
+    public static ArrayByteString wrapBytes(byte[] bytes) {
+        return ByteString2.copyOf(bytes, bytes.length);
+    }
+
+    /**
+     * Writes the value's first field, the string with id 2, and gives the null-writing flag for the fields after
+     * it: absent fields are left out.
+     */
+    public static boolean writeLeadingString(Parcel parcel, String value) {
+        ParcelWriter.writeString(parcel, value, 2, false);
+        return false;
     }
 }

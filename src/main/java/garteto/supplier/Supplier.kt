@@ -1,0 +1,4 @@
+package garteto.supplier
+
+/** The value supplier under the name that the tool items import. */
+typealias Supplier = garteto.snapkit.Supplier

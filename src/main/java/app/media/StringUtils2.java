@@ -158,6 +158,10 @@ public final class StringUtils2 {
         return end(builder, text);
     }
 
+    public static String concat(Object label, StringBuilder builder, int value) {
+        return end(builder, label, value);
+    }
+
     public static String concat(Object first, Object second, StringBuilder builder) {
         return end(builder, first, second);
     }
@@ -234,7 +238,7 @@ public final class StringUtils2 {
         return end(builder, label, value);
     }
 
-    public static String appendValue(Object label, StringBuilder builder, Object value) {
+    public static String appendValue(Object label, StringBuilder builder, long value) {
         return end(builder, label, value);
     }
 
@@ -262,8 +266,8 @@ public final class StringUtils2 {
         return end(builder, item);
     }
 
-    public static String appendPrefixed(Object text, StringBuilder builder) {
-        return end(builder, text);
+    public static StringBuilder appendPrefixed(Object text, StringBuilder builder) {
+        return builder.append(text);
     }
 
     public static String appendBuilder(Object text, StringBuilder builder) {
@@ -624,8 +628,8 @@ public final class StringUtils2 {
         return new IllegalArgumentException(value);
     }
 
-    public static RuntimeException newException(String message) {
-        return new RuntimeException(message);
+    public static IllegalStateException newException(String message) {
+        return new IllegalStateException(message);
     }
 
     public static RuntimeException newException(Object text, StringBuilder builder) {
@@ -736,6 +740,25 @@ public final class StringUtils2 {
         return uninitialized(propertyName);
     }
 
+    // Remembered values of a composition: each opens the group that the caller closes.
+
+    /** Opens a replaceable group with the key and returns the value remembered in it. */
+    public static Object rememberCached(ComposeComposer composer, int key) {
+        composer.startReplaceableGroup(key);
+        return composer.rememberedValue();
+    }
+
+    public static Object rememberInGroup(ComposeComposer composer, int key) {
+        composer.startReplaceableGroup(key);
+        return composer.rememberedValue();
+    }
+
+    /** Opens a group with the key and returns the value remembered in it. */
+    public static Object startRemembered(ComposeComposer composer, int key) {
+        composer.startGroup(key);
+        return composer.rememberedValue();
+    }
+
     // Boxed values.
 
     public static <T> T nullValue() {
@@ -844,8 +867,8 @@ public final class StringUtils2 {
         return ((Number) value).floatValue();
     }
 
-    public static int parseTrimmedInt(String text) {
-        return Integer.parseInt(text.trim());
+    public static int parseTrimmedInt(Object text) {
+        return Integer.parseInt(String.valueOf(text).trim());
     }
 
     public static int floatBits(float value) {

@@ -9,8 +9,16 @@ import javax.net.ssl.SSLException;
 public final class TlsAlertException extends RuntimeException {
     public final byte alertDescription;
 
+    /** Whether the alert ends the connection. */
+    public final boolean fatal;
+
     public TlsAlertException(SSLException cause, byte alertDescription) {
+        this(cause, alertDescription, true);
+    }
+
+    public TlsAlertException(SSLException cause, byte alertDescription, boolean fatal) {
         super(cause.getMessage(), cause);
         this.alertDescription = alertDescription;
+        this.fatal = fatal;
     }
 }

@@ -4,6 +4,10 @@ package app.media;
  * A media codec failed while encoding, decoding or preparing a track.
  */
 public class CodecException extends RuntimeException {
+    public CodecException() {
+        super();
+    }
+
     public CodecException(String message) {
         super(message);
     }

@@ -8,7 +8,7 @@ import garteto.state.Observer
 class ObserverAdapter<T>(
     val delegate: Callback2<T?>,
 ) : Observer<T>, FunctionDelegateHolder {
-    override val functionDelegate: FunctionDelegate<*> get() = delegate as FunctionDelegate<*>
+    override fun getFunctionDelegate(): FunctionDelegate<*> = delegate as FunctionDelegate<*>
     /**
      * Equality and hash follow the wrapped delegate, so two adapters over one delegate compare
      * equal. The delegate must also be a FunctionDelegate, or these throw ClassCastException.

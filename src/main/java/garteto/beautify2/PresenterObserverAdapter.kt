@@ -8,7 +8,7 @@ import garteto.state.Observer
 class PresenterObserverAdapter<T>(
     val presenter: PresentationCallback,
 ) : Observer<T>, FunctionDelegateHolder {
-    override val functionDelegate: FunctionDelegate<*> get() = presenter as FunctionDelegate<*>
+    override fun getFunctionDelegate(): FunctionDelegate<*> = presenter as FunctionDelegate<*>
     /**
      * Equal to any observer whose FunctionDelegateHolder exposes the same presenter. The presenter
      * must also be a FunctionDelegate, or equals and hashCode throw ClassCastException.

@@ -75,6 +75,18 @@ public abstract class ParcelableBase3 implements Parcelable {
         return false;
     }
 
+    // Byte strings.
+
+    /** A copy of the bytes as a byte string; null for null. */
+    public static ArrayByteString toArrayByteString(byte[] bytes) {
+        return bytes == null ? null : ByteString2.copyFrom(bytes, bytes.length);
+    }
+
+    /** The byte string's bytes; null for null. */
+    public static byte[] toByteArrayOrNull(ByteString2 value) {
+        return value == null ? null : value.toByteArray();
+    }
+
     // Equality of fields.
 
     public static boolean equalBoolean(boolean first, boolean second) {

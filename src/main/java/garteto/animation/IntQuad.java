@@ -71,6 +71,6 @@ public final class IntQuad {
         sb.append(first).append(decode(31, 44, 30514));
         sb.append(second).append(decode(44, 57, 18500));
         sb.append(third).append(decode(57, 71, 19933));
-        return unnamed.StringBuilders.appendAndBuild(sb, fourth, decode(71, 72, 21957));
+        return app.media.StringBuilders.appendAndBuild(sb, fourth, decode(71, 72, 21957));
     }
 }

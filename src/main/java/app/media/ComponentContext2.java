@@ -3,7 +3,7 @@ package app.media;
 import android.content.Context;
 
 /**
- * The host that components run in: its Android context, and its components under their keys.
+ * The host that components run in: its Android context, its components under their keys, and its values.
  */
 public interface ComponentContext2 {
     Context getContext();
@@ -13,4 +13,7 @@ public interface ComponentContext2 {
     boolean hasComponent(ExportConfig key);
 
     Object getBindable(ExportConfig key);
+
+    /** The host's value under {@code key}. */
+    Object getValue(ValueKey key);
 }

@@ -197,4 +197,30 @@ public final class ArrayFiller {
     public static <T> T fill(CameraKey key, Object holder) {
         return (T) valueOf(key, holder);
     }
+
+    // TLS alerts: an SSLException with the alert to send, 80 being internal_error.
+
+    public static TlsAlertException createAlert(String message, byte alert) {
+        return new TlsAlertException(new javax.net.ssl.SSLException(message), alert);
+    }
+
+    public static TlsAlertException createException(String message, byte alert) {
+        return new TlsAlertException(new javax.net.ssl.SSLException(message), alert);
+    }
+
+    public static TlsAlertException nullArgument(String message, byte alert) {
+        return new TlsAlertException(new javax.net.ssl.SSLException(message), alert);
+    }
+
+    public static TlsAlertException createExceptionWithCause(String message, Throwable cause, byte alert) {
+        return new TlsAlertException(new javax.net.ssl.SSLException(message, cause), alert);
+    }
+
+    public static TlsAlertException wrapException(Throwable cause) {
+        return new TlsAlertException(new javax.net.ssl.SSLException(cause), (byte) 80);
+    }
+
+    public static TlsAlertException wrapCloneFailure(Throwable cause) {
+        return new TlsAlertException(new javax.net.ssl.SSLException(cause), (byte) 80);
+    }
 }

@@ -2,6 +2,7 @@ package common;
 
 import app.media.LabelMode;
 import app.media.LabelPosition;
+import app.media.ModifierChain;
 
 /**
  * Composable helpers that draw a labelled button row in one of four label modes, and a title with

@@ -649,6 +649,35 @@ public final class Preconditions5 {
         buffer.position(position);
     }
 
+    // Modifiers.
+
+    /** A modifier that runs the click action when the element is clicked and enabled. */
+    public static final class ClickableModifier implements ModifierChain {
+        public final Object interactionSource;
+        public final Callback7 onClick;
+        public final boolean enabled;
+
+        public ClickableModifier(Object interactionSource, Callback7 onClick, boolean enabled) {
+            this.interactionSource = interactionSource;
+            this.onClick = onClick;
+            this.enabled = enabled;
+        }
+
+        /** Runs the click action; false when the element is disabled. */
+        public boolean click() {
+            if (!this.enabled) {
+                return false;
+            }
+            this.onClick.invoke();
+            return true;
+        }
+    }
+
+    /** The modifier followed by a click handler. */
+    public static ModifierChain clickable(ModifierChain modifier, Object interactionSource, Callback7 onClick, boolean enabled) {
+        return modifier.then(new ClickableModifier(interactionSource, onClick, enabled));
+    }
+
     // New builders for a message about the value.
 
     public static StringBuilder newBuilder(Object value) {

@@ -1,5 +1,7 @@
 package com.facebook.appevents;
 
+import android.util.Log;
+
 /**
  * String-building helpers that the shrinker merged into this class.
  */
@@ -10,5 +12,10 @@ public final class s {
     // Joins prefix, value and suffix into one text.
     public static String r(String prefix, Object value, String suffix) {
         return prefix + value + suffix;
+    }
+
+    // Logs the message with the number after it under the tag.
+    public static void y(int value, String message, String tag) {
+        Log.d(tag, message + value);
     }
 }

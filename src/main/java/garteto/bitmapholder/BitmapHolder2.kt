@@ -1,0 +1,8 @@
+package garteto.bitmapholder
+
+import android.graphics.Bitmap
+
+/** A bitmap handed to the memory cache. */
+interface BitmapHolder2 {
+    val bitmap: Bitmap
+}

@@ -1,0 +1,8 @@
+package garteto.bitmapholder
+
+import android.graphics.Bitmap
+
+/** A loaded image info result: the bitmap it holds. */
+interface InfoResult {
+    val bitmap: Bitmap
+}

@@ -1,0 +1,4 @@
+package garteto.state
+
+/** A live-data observer of any value. */
+interface StateObserver : Observer<Any?>

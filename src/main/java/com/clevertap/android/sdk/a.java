@@ -1,0 +1,18 @@
+package com.clevertap.android.sdk;
+
+import android.util.Log;
+
+/**
+ * The push and analytics code's logger: messages go to the platform log under one tag.
+ */
+public final class a {
+    private static final String TAG = "CleverTap";
+
+    private a() {
+    }
+
+    /** Logs a verbose message with the throwable that caused it. */
+    public static void o(String message, Throwable throwable) {
+        Log.v(TAG, message, throwable);
+    }
+}

@@ -18,4 +18,9 @@ public final class x {
     public static String n(String first, Object firstValue, String second, Object secondValue, String third) {
         return first + firstValue + second + secondValue + third;
     }
+
+    // Joins first, second, third and fourth into one text.
+    public static String n(String first, String second, String third, String fourth) {
+        return first + second + third + fourth;
+    }
 }

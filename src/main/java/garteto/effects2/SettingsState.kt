@@ -1,0 +1,6 @@
+package garteto.effects2
+
+/**
+ * The settings screen state that bindings, slots, records, chunks and indexes are keyed on.
+ */
+class SettingsState

@@ -18,4 +18,9 @@ public final class o {
         Intrinsics.checkNotNullParameter(animator, parameterName);
         return Objects.requireNonNull(animator.getAnimatedValue(), castMessage);
     }
+
+    // Joins firstLabel, first, secondLabel and second into one text.
+    public static String k(int first, int second, String firstLabel, String secondLabel) {
+        return firstLabel + first + secondLabel + second;
+    }
 }

@@ -18,4 +18,9 @@ public final class s {
     public static void y(int value, String message, String tag) {
         Log.d(tag, message + value);
     }
+
+    // Joins value and suffix into one text.
+    public static String o(long value, String suffix) {
+        return value + suffix;
+    }
 }

@@ -13,4 +13,9 @@ public final class t {
         builder.append(firstValue).append(second).append(secondValue).append(third);
         return builder;
     }
+
+    // Joins value and suffix into one text.
+    public static String l(int value, String suffix) {
+        return value + suffix;
+    }
 }

@@ -23,4 +23,9 @@ public final class x {
     public static String n(String first, String second, String third, String fourth) {
         return first + second + third + fourth;
     }
+
+    // Joins first and second with separator between them.
+    public static String k(int first, int second, String separator) {
+        return first + separator + second;
+    }
 }

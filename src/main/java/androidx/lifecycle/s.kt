@@ -8,4 +8,13 @@ open class s<T> : MutableLiveData<T>() {
     fun i(value: T) {
         setValue(value)
     }
+
+    // Posts the value to the main thread, where the active observers get it.
+    fun l(value: T) {
+        postValue(value)
+    }
+
+    // How many observers are active now.
+    val c: Int
+        get() = mActiveCount
 }

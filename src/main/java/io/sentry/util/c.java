@@ -1,0 +1,16 @@
+package io.sentry.util;
+
+import android.content.res.Resources;
+
+/**
+ * View-size helpers that the shrinker merged into this class.
+ */
+public final class c {
+    private c() {
+    }
+
+    // Converts a size in dp to whole pixels of the screen's density.
+    public static int y(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+}

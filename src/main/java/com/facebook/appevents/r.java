@@ -11,4 +11,10 @@ public final class r {
     public static String n(String first, String second, String third) {
         return first + second + third;
     }
+
+    // Appends the two values to builder, each followed by its label, and returns the whole text.
+    public static String p(StringBuilder builder, Object firstValue, String firstLabel, Object secondValue, String secondLabel) {
+        builder.append(firstValue).append(firstLabel).append(secondValue).append(secondLabel);
+        return builder.toString();
+    }
 }

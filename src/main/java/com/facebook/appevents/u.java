@@ -23,4 +23,11 @@ public final class u {
     public static String p(String prefix, Object firstValue, String middle, String suffix, Object secondValue) {
         return prefix + firstValue + middle + secondValue + suffix;
     }
+
+    // Starts a builder with prefix, then appends value and suffix.
+    public static StringBuilder s(String prefix, Object value, String suffix) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(value).append(suffix);
+        return builder;
+    }
 }

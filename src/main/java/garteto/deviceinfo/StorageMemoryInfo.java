@@ -30,8 +30,8 @@ public final class StorageMemoryInfo extends StorageInfoBase {
     }
 
     public StorageMemoryInfo(@NotNull AppContextHolder appContextHolder, @NotNull StorageConfig storageConfig) {
-        StorageManager storageManager;
         super(storageConfig);
+        StorageManager storageManager;
         Context context = appContextHolder.context;
         // Decodes all seven elements with key 6583 to get the service name.
         String serviceName = decode(0, 7, 6583);

@@ -1,0 +1,7 @@
+package garteto.streamio;
+
+/**
+ * The settings that storage readers are built with.
+ */
+public class StorageConfig {
+}

@@ -1,9 +1,10 @@
 package io.sentry.util;
 
 import android.content.res.Resources;
+import android.view.View;
 
 /**
- * View-size helpers that the shrinker merged into this class.
+ * View-size and view lookup helpers that the shrinker merged into this class.
  */
 public final class c {
     private c() {
@@ -12,5 +13,10 @@ public final class c {
     // Converts a size in dp to whole pixels of the screen's density.
     public static int y(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    // The view with the given id in rootView's tree, or null when there is none.
+    public static <T extends View> T i(int id, View rootView) {
+        return rootView.findViewById(id);
     }
 }

@@ -34,4 +34,12 @@ public final class ArgIntPusher {
         }
         return stack.get(stack.size() - 1);
     }
+
+    /**
+     * Folds a coded value into a running hash that is already multiplied by 31, and multiplies by
+     * 31 for the next field. The label is the value's name in the description; the hash uses the value.
+     */
+    public static int hashLabel(String label, int value, int hash) {
+        return (hash + value) * 31;
+    }
 }

@@ -144,4 +144,8 @@ public abstract class BaseRecord {
         map.put(key, value);
         return 25;
     }
+
+    /** Writes the record's own fields; a record without fields of its own writes none. */
+    public void serialize(ProtoWriter writer) {
+    }
 }

@@ -22,4 +22,12 @@ public final class BoolStrings {
     public static String appendBooleanAndBuild(StringBuilder builder, boolean value) {
         return builder.append(value).append(')').toString();
     }
+
+    /**
+     * Folds a coded state into a running hash: the hash times 31 plus the state's value. The state's
+     * name is the one its description shows; the hash uses the value.
+     */
+    public static int hashState(Integer state, String name, int hash) {
+        return hash * 31 + state.intValue();
+    }
 }

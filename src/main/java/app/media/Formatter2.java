@@ -53,4 +53,9 @@ public final class Formatter2 {
     public static void clearSlot(int index, List list) {
         list.set(index, null);
     }
+
+    /** Puts the number under the key. */
+    public static void putInt(String key, java.util.Map map, int value) {
+        map.put(key, Integer.valueOf(value));
+    }
 }

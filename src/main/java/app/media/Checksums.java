@@ -1,0 +1,14 @@
+package app.media;
+
+/**
+ * Hash helpers of the media records.
+ */
+public final class Checksums {
+    private Checksums() {
+    }
+
+    /** The text's hash code, 0 for null. */
+    public static int hashOf(String text) {
+        return text == null ? 0 : text.hashCode();
+    }
+}

@@ -1,0 +1,14 @@
+package app.media;
+
+/**
+ * Hash helpers of the media records.
+ */
+public final class ListUtils2 {
+    private ListUtils2() {
+    }
+
+    /** Adds the text's hash code (0 for null) to a running hash, as a record's last field. */
+    public static int addStringHash(String text, int hash) {
+        return hash + (text == null ? 0 : text.hashCode());
+    }
+}

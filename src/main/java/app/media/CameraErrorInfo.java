@@ -8,4 +8,8 @@ public class CameraErrorInfo extends RuntimeException {
     public CameraErrorInfo(String message) {
         super(message);
     }
+
+    public CameraErrorInfo(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -110,4 +110,8 @@ public final class Checks {
     public static void throwUninitialized(String propertyName) {
         throw new kotlin.UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
     }
+
+    public static void checkNotNullWithMessage(Object value, String message) {
+        requireNonNull(value, message);
+    }
 }

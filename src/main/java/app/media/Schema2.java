@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * The schema of a message class that a SchemaFactory gives.
+ */
+public interface Schema2 {
+}

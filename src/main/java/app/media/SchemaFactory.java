@@ -1,0 +1,10 @@
+package app.media;
+
+/**
+ * Gives the schema of the message classes that it supports.
+ */
+public interface SchemaFactory {
+    boolean isSupported(Class cls);
+
+    Schema2 schemaFor(Class cls);
+}

@@ -16,6 +16,11 @@ public abstract class MessageFormatter {
      * appended after the template. The args array is overwritten with the string forms, so the
      * caller's array changes.
      */
+    /** Appends the label, the value found, the separator and the value expected. */
+    public static void appendMismatch(String label, String separator, StringBuilder builder, int actual, int expected) {
+        builder.append(label).append(actual).append(separator).append(expected);
+    }
+
     public static String format(String template, Object... args) {
         for (int i = 0; i < args.length; i++) {
             Object arg = args[i];

@@ -11,16 +11,16 @@ public abstract class MessageFormatter {
         return new String(chars);
     }
 
-    /**
-     * Replaces each two-char placeholder with the next argument, in order. Arguments left over are
-     * appended after the template. The args array is overwritten with the string forms, so the
-     * caller's array changes.
-     */
     /** Appends the label, the value found, the separator and the value expected. */
     public static void appendMismatch(String label, String separator, StringBuilder builder, int actual, int expected) {
         builder.append(label).append(actual).append(separator).append(expected);
     }
 
+    /**
+     * Replaces each two-char placeholder with the next argument, in order. Arguments left over are
+     * appended after the template. The args array is overwritten with the string forms, so the
+     * caller's array changes.
+     */
     public static String format(String template, Object... args) {
         for (int i = 0; i < args.length; i++) {
             Object arg = args[i];

@@ -11,6 +11,11 @@ public abstract class MessageFormatter {
         return new String(chars);
     }
 
+    /** Appends the label, the value found, the separator and the value expected. */
+    public static void appendMismatch(String label, String separator, StringBuilder builder, int actual, int expected) {
+        builder.append(label).append(actual).append(separator).append(expected);
+    }
+
     /**
      * Replaces each two-char placeholder with the next argument, in order. Arguments left over are
      * appended after the template. The args array is overwritten with the string forms, so the

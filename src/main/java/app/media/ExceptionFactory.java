@@ -86,6 +86,10 @@ public final class ExceptionFactory {
         return builder.append(separator).append((CharSequence) part).toString();
     }
 
+    public static String finish(StringBuilder part, StringBuilder builder, char separator) {
+        return builder.append(separator).append((CharSequence) part).toString();
+    }
+
     public static StringBuilder chain(StringBuilder builder, StringBuilder part) {
         return builder.append((CharSequence) part);
     }

@@ -1,0 +1,9 @@
+package garteto.items
+
+/**
+ * An effect item as an effect data source lists it: its name and whether it is the selected one.
+ */
+public open class EffectItem2(
+    public val name: String,
+    public val selected: Boolean,
+)

@@ -14,4 +14,9 @@ public final class BooleanHasher {
     public static int hashBoolean(int acc, boolean value) {
         return (acc + (value ? 1231 : 1237)) * 31;
     }
+
+    /** Folds a flag into a running hash that is already multiplied by 31, and multiplies by 31 for the next field. */
+    public static int mix(int acc, boolean value) {
+        return hashBoolean(acc, value);
+    }
 }

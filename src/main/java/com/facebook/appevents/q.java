@@ -13,4 +13,12 @@ public final class q {
         builder.append(text);
         return builder;
     }
+
+    // A new builder that starts with first, then second.
+    public static StringBuilder t(String first, String second) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(first);
+        builder.append(second);
+        return builder;
+    }
 }

@@ -1,0 +1,6 @@
+package com.picsart.export
+
+/**
+ * The parameters of an export that an export task carries.
+ */
+class ExportParams

@@ -28,6 +28,18 @@ public final class ProtoWriter {
         writeVarint(value);
     }
 
+    public void writeField(int tag, String value) {
+        write(tag, value);
+    }
+
+    public void writeField(int tag, Integer value) {
+        if (value == null) {
+            return;
+        }
+        writeVarint((long) tag << 3);
+        writeVarint(value.longValue());
+    }
+
     /** The bytes written so far. */
     public byte[] toByteArray() {
         return out.toByteArray();

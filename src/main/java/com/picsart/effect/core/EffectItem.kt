@@ -1,0 +1,6 @@
+package com.picsart.effect.core
+
+/**
+ * An effect as an effect list shows it.
+ */
+sealed class EffectItem

@@ -1,8 +1,6 @@
 package garteto.recycler2;
 
-/**
- * An item of a recycler list: its id and its view type, which picks the holder that shows it.
- */
+/** An item of a recycler list: its id and its view type. */
 public interface ListItem {
     String getId();
 

@@ -64,13 +64,6 @@ public final class StringBuilders {
 
     // Builder endings: each appends its pieces in order and returns the text.
 
-    private static String end(StringBuilder builder, Object... parts) {
-        for (Object part : parts) {
-            builder.append(part);
-        }
-        return builder.toString();
-    }
-
     public static String build(StringBuilder builder) {
         return builder.toString();
     }
@@ -101,143 +94,143 @@ public final class StringBuilders {
     }
 
     public static String appendAndBuild(Object text, StringBuilder builder) {
-        return end(builder, text);
+        return StringUtils2.end(builder, text);
     }
 
     public static String appendAndBuild(Object label, Object value, StringBuilder builder) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String appendAndBuild(StringBuilder builder, Object text, Object suffix) {
-        return end(builder, text, suffix);
+        return StringUtils2.end(builder, text, suffix);
     }
 
     public static String appendAndToString(Object text, StringBuilder builder) {
-        return end(builder, text);
+        return StringUtils2.end(builder, text);
     }
 
     public static String appendAndClose(Object value, StringBuilder builder) {
-        return end(builder, value, ")");
+        return StringUtils2.end(builder, value, ")");
     }
 
     public static String appendAndFinish(Object value, StringBuilder builder) {
-        return end(builder, value, ")");
+        return StringUtils2.end(builder, value, ")");
     }
 
     public static String appendIntAndClose(StringBuilder builder, int value) {
-        return end(builder, value, ")");
+        return StringUtils2.end(builder, value, ")");
     }
 
     public static String appendValue(Object value, StringBuilder builder) {
-        return end(builder, value);
+        return StringUtils2.end(builder, value);
     }
 
     public static String appendValue(StringBuilder builder, Object value) {
-        return end(builder, value);
+        return StringUtils2.end(builder, value);
     }
 
     public static String appendString(Object text, StringBuilder builder) {
-        return end(builder, text);
+        return StringUtils2.end(builder, text);
     }
 
     public static String appendString(Object label, Object value, StringBuilder builder) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String appendObject(Object value, Object label, StringBuilder builder) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String appendBothAndBuild(Object label, Object value, StringBuilder builder) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String appendPair(Object first, Object second, StringBuilder builder) {
-        return end(builder, first, second);
+        return StringUtils2.end(builder, first, second);
     }
 
     public static String appendAll(Object first, Object second, StringBuilder builder) {
-        return end(builder, first, second);
+        return StringUtils2.end(builder, first, second);
     }
 
     public static String appendBuilderTo(Object value, Object label, StringBuilder builder) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String appendIndex(Object open, Object close, StringBuilder builder, int index) {
-        return end(builder, open, index, close);
+        return StringUtils2.end(builder, open, index, close);
     }
 
     public static String concatObject(Object value, Object label, StringBuilder builder) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String concatString(Object label, Object text, StringBuilder builder) {
-        return end(builder, label, text);
+        return StringUtils2.end(builder, label, text);
     }
 
     public static String concatAndBuild(Object label, Object suffix, StringBuilder builder) {
-        return end(builder, label, suffix);
+        return StringUtils2.end(builder, label, suffix);
     }
 
     public static String concatSuffix(Object text, StringBuilder builder) {
-        return end(builder, text);
+        return StringUtils2.end(builder, text);
     }
 
     public static String concatInt(Object label, StringBuilder builder, int value) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String buildString(Object label, StringBuilder builder, int value) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String buildKey(Object label, StringBuilder builder, int value) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String describe(Object label, StringBuilder builder, int value) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String formatInt(Object label, StringBuilder builder, int value) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String formatPair(Object label, Object value, StringBuilder builder) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String finish(Object text, StringBuilder builder) {
-        return end(builder, text);
+        return StringUtils2.end(builder, text);
     }
 
     public static String finishWith(Object text, StringBuilder builder) {
-        return end(builder, text);
+        return StringUtils2.end(builder, text);
     }
 
     public static String finishWithPair(Object label, Object value, StringBuilder builder) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String finishMessage(Object value, Object label, StringBuilder builder) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String toMessage(Object text, StringBuilder builder) {
-        return end(builder, text);
+        return StringUtils2.end(builder, text);
     }
 
     public static String toMessageWithInt(Object label, StringBuilder builder, int value) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String toStringWith(Object text, StringBuilder builder) {
-        return end(builder, text);
+        return StringUtils2.end(builder, text);
     }
 
     public static String toStringWithSuffix(Object suffix, StringBuilder builder) {
-        return end(builder, suffix);
+        return StringUtils2.end(builder, suffix);
     }
 
     public static String toStringWithInt(Object label, Object text, int value) {
@@ -245,15 +238,15 @@ public final class StringBuilders {
     }
 
     public static String toStringWithFile(Object file, Object label, StringBuilder builder) {
-        return end(builder, label, file);
+        return StringUtils2.end(builder, label, file);
     }
 
     public static String replaceInto(Object label, Object text, StringBuilder builder) {
-        return end(builder, label, text);
+        return StringUtils2.end(builder, label, text);
     }
 
     public static String describeType(Object type, Object label, StringBuilder builder) {
-        return end(builder, label, type);
+        return StringUtils2.end(builder, label, type);
     }
 
     public static String toStringOrNull(Object value) {
@@ -307,11 +300,11 @@ public final class StringBuilders {
     }
 
     public static RuntimeException buildException(Object text, StringBuilder builder) {
-        return new RuntimeException(end(builder, text));
+        return new RuntimeException(StringUtils2.end(builder, text));
     }
 
     public static IllegalStateException newTypeException(Object typeName, StringBuilder builder) {
-        return new IllegalStateException(end(builder, typeName));
+        return new IllegalStateException(StringUtils2.end(builder, typeName));
     }
 
     public static NullPointerException newNullPointerException(String message) {
@@ -500,40 +493,32 @@ public final class StringBuilders {
 
     // Hash codes: a null value counts 0; the two-argument steps fold a value into a running hash.
 
-    private static int hashOfValue(Object value) {
-        return value == null ? 0 : value.hashCode();
-    }
-
-    private static int step(Object value, int hash) {
-        return hash * 31 + hashOfValue(value);
-    }
-
     public static int hashOf(Object value) {
-        return hashOfValue(value);
+        return StringUtils2.hashOfValue(value);
     }
 
     public static int hashObject(Object value) {
-        return hashOfValue(value);
+        return StringUtils2.hashOfValue(value);
     }
 
     public static int hashOrZero(Object value) {
-        return hashOfValue(value);
+        return StringUtils2.hashOfValue(value);
     }
 
     public static int hashOfNullable(Object value) {
-        return hashOfValue(value);
+        return StringUtils2.hashOfValue(value);
     }
 
     public static int hashCodeOf(Object value) {
-        return hashOfValue(value);
+        return StringUtils2.hashOfValue(value);
     }
 
     public static int hashList(Object value) {
-        return hashOfValue(value);
+        return StringUtils2.hashOfValue(value);
     }
 
     public static int scaledHash(Object value) {
-        return hashOfValue(value) * 31;
+        return StringUtils2.hashOfValue(value) * 31;
     }
 
     public static int hashInt(int value) {
@@ -569,7 +554,7 @@ public final class StringBuilders {
     }
 
     public static int hashWith(Object value, int hash) {
-        return step(value, hash);
+        return StringUtils2.step(value, hash);
     }
 
     public static int hashWith(Object value, Object[] values, int index) {
@@ -578,31 +563,31 @@ public final class StringBuilders {
     }
 
     public static int combineHash(Object value, int hash) {
-        return step(value, hash);
+        return StringUtils2.step(value, hash);
     }
 
     public static int combineStringHash(Object value, int hash) {
-        return step(value, hash);
+        return StringUtils2.step(value, hash);
     }
 
     public static int combine(Object value, int hash) {
-        return step(value, hash);
+        return StringUtils2.step(value, hash);
     }
 
     public static int mixObject(Object value, int hash) {
-        return step(value, hash);
+        return StringUtils2.step(value, hash);
     }
 
     public static int finishHash(Object value, int hash) {
-        return step(value, hash);
+        return StringUtils2.step(value, hash);
     }
 
     public static int hashStep(Object value, int hash) {
-        return step(value, hash);
+        return StringUtils2.step(value, hash);
     }
 
     public static int addHash(Object value, int hash) {
-        return step(value, hash);
+        return StringUtils2.step(value, hash);
     }
 
     // Open-addressing hash tables keep 8 one-byte control slots per long group.

@@ -83,7 +83,7 @@ public final class StringUtils2 {
 
     // Builder endings: each appends its pieces in order and returns the text.
 
-    private static String end(StringBuilder builder, Object... parts) {
+    static String end(StringBuilder builder, Object... parts) {
         for (Object part : parts) {
             builder.append(part);
         }
@@ -1211,11 +1211,11 @@ public final class StringUtils2 {
 
     // Hash codes: a null value counts 0; the two-argument steps fold a value into a running hash.
 
-    private static int hashOfValue(Object value) {
+    static int hashOfValue(Object value) {
         return value == null ? 0 : value.hashCode();
     }
 
-    private static int step(Object value, int hash) {
+    static int step(Object value, int hash) {
         return hash * 31 + hashOfValue(value);
     }
 

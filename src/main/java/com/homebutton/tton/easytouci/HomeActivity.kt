@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import common.XSalsaBox
+import java.security.SecureRandom
 
 /** The launcher screen: the app's title and one entry for each job, which opens that job. */
 class HomeActivity : Activity() {
@@ -23,6 +25,13 @@ class HomeActivity : Activity() {
 
     companion object {
         /** Each joined job: the entry's label and what tapping it opens. */
-        val entries: List<Pair<String, (Activity) -> Unit>> = listOf()
+        val entries: List<Pair<String, (Activity) -> Unit>> = listOf(
+            TextJobActivity.entry("Seal and open a secret box", "Message") { _, text ->
+                val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
+                val nonce = ByteArray(24).also { SecureRandom().nextBytes(it) }
+                val box = XSalsaBox.encrypt(key, nonce, text.toByteArray())
+                "Sealed: " + box.joinToString("") { "%02x".format(it) } + "\nOpened: " + String(XSalsaBox.decrypt(key, nonce, box))
+            },
+        )
     }
 }

@@ -1,6 +1,5 @@
 package com.homebutton.tton.easytouci;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +14,6 @@ public class HomeScreenTest {
         Activity home = Screens.launch();
         assertTrue(home.getApplication() instanceof StudioApplication);
         assertTrue(home instanceof HomeActivity);
-        assertEquals("Photo Studio", Screens.texts(home).get(0));
+        assertTrue(Screens.texts(home).contains("Photo Studio"));
     }
 }

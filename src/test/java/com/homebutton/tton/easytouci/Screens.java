@@ -44,6 +44,25 @@ final class Screens {
         return next == null ? activity : start(next);
     }
 
+    /** Types the text into the input field that shows this hint (the first field if the hint is null). */
+    static void type(Activity activity, String hint, String text) {
+        android.widget.EditText field = findField(activity.getWindow().getDecorView(), hint);
+        if (field == null) throw new IllegalArgumentException("no field '" + hint + "' on " + texts(activity));
+        field.setText(text);
+    }
+
+    private static android.widget.EditText findField(View view, String hint) {
+        if (view instanceof android.widget.EditText && (hint == null || hint.contentEquals(((android.widget.EditText) view).getHint()))) return (android.widget.EditText) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.EditText found = findField(group.getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts that the screen shows, top to bottom. */
     static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

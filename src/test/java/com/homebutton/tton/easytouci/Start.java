@@ -9,7 +9,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the program in its host, Robolectric: the Application and the launcher Activity that the manifest names.
- * Taps the home-screen entry named by -Dentry=..., if any, then prints the screen's text and saves it as
+ * Taps the home-screen entry named by -Dentry=..., if any, types -Dinput=... into its first field and taps Run, then prints the screen's text and saves it as
  * target/screen.png. Run by the README's start command, not by the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -20,6 +20,11 @@ public class Start {
         Activity screen = Screens.launch();
         String entry = System.getProperty("entry", "");
         if (!entry.isEmpty()) screen = Screens.tap(screen, entry);
+        String input = System.getProperty("input");
+        if (input != null) {
+            Screens.type(screen, null, input);
+            screen = Screens.tap(screen, "Run");
+        }
         System.out.println("Screen: " + screen.getClass().getName());
         for (String text : Screens.texts(screen)) System.out.println(text);
         File png = new File("target/screen.png");

@@ -1,6 +1,7 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
@@ -32,6 +33,7 @@ class HomeActivity : Activity() {
                 val box = XSalsaBox.encrypt(key, nonce, text.toByteArray())
                 "Sealed: " + box.joinToString("") { "%02x".format(it) } + "\nOpened: " + String(XSalsaBox.decrypt(key, nonce, box))
             },
+            "Watch the call state" to { home -> home.startActivity(Intent(home, CallStateActivity::class.java)) },
         )
     }
 }

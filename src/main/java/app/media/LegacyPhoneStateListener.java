@@ -1,0 +1,22 @@
+package app.media;
+
+import android.telephony.PhoneStateListener;
+
+/**
+ * Passes each call state (TelephonyManager.CALL_STATE_*) to the legacy monitor's callback, if it has one.
+ */
+public final class LegacyPhoneStateListener extends PhoneStateListener {
+    public final LegacyCallStateMonitor monitor;
+
+    public LegacyPhoneStateListener(LegacyCallStateMonitor monitor) {
+        this.monitor = monitor;
+    }
+
+    @Override
+    public void onCallStateChanged(int state, String phoneNumber) {
+        CallStateCallback callback = monitor.callback;
+        if (callback != null) {
+            callback.invoke(Integer.valueOf(state));
+        }
+    }
+}

@@ -32,7 +32,7 @@ public class AnrWatchdog extends WorkerThreadBase {
         // Each pass polls once and then waits up to 500 ms. After 120 polls without a match it
         // gives up, after roughly 60 s plus polling time. Report codes used: 0 first poll, 1
         // found, 2 timeout, 3 stopped, 4 dead object.
-        ErrorState errorState;
+        ProcessErrorState errorState;
         AnrReporter anrReporter;
         int i = 0;
         while (true) {
@@ -51,7 +51,7 @@ public class AnrWatchdog extends WorkerThreadBase {
                         // this exact uid and pid counts, and a later match overwrites an earlier
                         // one.
                         if (processErrorStateInfo.condition == 2 && processErrorStateInfo.uid == myUid && processErrorStateInfo.pid == myPid) {
-                            errorState = new ErrorState(0);
+                            errorState = new ProcessErrorState(0);
                             errorState.shortMsg = processErrorStateInfo.shortMsg;
                             errorState.tag = processErrorStateInfo.tag;
                         }

@@ -189,6 +189,10 @@ public final class CollectionUtils {
         return builder.append(end).toString();
     }
 
+    public static String appendAndBuild(StringBuilder builder, int end) {
+        return builder.append(end).toString();
+    }
+
     public static String finishWithInt(StringBuilder builder, int value) {
         return builder.append(value).toString();
     }

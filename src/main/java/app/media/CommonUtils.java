@@ -42,6 +42,11 @@ public final class CommonUtils {
 
     // Builder endings.
 
+    /** Ends the builder with text and writes it to the log. */
+    public static void appendAndLog(StringBuilder builder, Object text) {
+        ValueUtil.appendAndLog(builder, text);
+    }
+
     public static String appendAndBuild(String text, StringBuilder builder) {
         return builder.append(text).toString();
     }

@@ -1,8 +1,12 @@
 package com.homebutton.tton.easytouci;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import com.facebook.perf.background.BackgroundStartupDetector;
+import garteto.analytics6.LoggingAnalyticsTracker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,5 +19,13 @@ public class HomeScreenTest {
         assertTrue(home.getApplication() instanceof StudioApplication);
         assertTrue(home instanceof HomeActivity);
         assertTrue(Screens.texts(home).contains("Photo Studio"));
+
+        StudioApplication app = (StudioApplication) home.getApplication();
+        assertTrue(app.analyticsSinks.get(0) instanceof LoggingAnalyticsTracker);
+        assertSame(BackgroundStartupDetector.backgroundStartupDetector, app.startupDetector);
+        assertEquals(1, BackgroundStartupDetector._coldStartMode);
+        assertEquals(Boolean.FALSE, BackgroundStartupDetector.isBackgroundState);
+        for (int i = 0; i < 50 && app.getAnrReports().isEmpty(); i++) Thread.sleep(20);
+        assertEquals(0, (int) app.getAnrReports().get(0));
     }
 }

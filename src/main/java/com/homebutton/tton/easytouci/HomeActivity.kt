@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import common.XSalsaBox
+import garteto.codec.AesStringCipher
 import java.security.SecureRandom
 
 /** The launcher screen: the app's title and one entry for each job, which opens that job. */
@@ -31,6 +32,11 @@ class HomeActivity : Activity() {
                 val nonce = ByteArray(24).also { SecureRandom().nextBytes(it) }
                 val box = XSalsaBox.encrypt(key, nonce, text.toByteArray())
                 "Sealed: " + box.joinToString("") { "%02x".format(it) } + "\nOpened: " + String(XSalsaBox.decrypt(key, nonce, box))
+            },
+            TextJobActivity.entry("Encrypt and decrypt a string", "Key, a space, then the text") { _, text ->
+                val cipher = AesStringCipher(text.substringBefore(' '))
+                val encrypted = cipher.encrypt(text.substringAfter(' '))
+                "Encrypted: $encrypted\nDecrypted: " + encrypted?.let { cipher.decrypt(it) }
             },
         )
     }

@@ -5,7 +5,14 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import com.google.gson.Gson
+import com.picsart.effect.core.EffectInfo
+import com.picsart.effect.core.EffectType
 import common.XSalsaBox
+import garteto.analytics.CardAnalytics
+import garteto.history3.EffectSelectionChecker
+import garteto.history3.UndoHistory
+import garteto.jsonconfig.JsonStore
 import java.security.SecureRandom
 
 /** The launcher screen: the app's title and one entry for each job, which opens that job. */
@@ -31,6 +38,23 @@ class HomeActivity : Activity() {
                 val nonce = ByteArray(24).also { SecureRandom().nextBytes(it) }
                 val box = XSalsaBox.encrypt(key, nonce, text.toByteArray())
                 "Sealed: " + box.joinToString("") { "%02x".format(it) } + "\nOpened: " + String(XSalsaBox.decrypt(key, nonce, box))
+            },
+            TextJobActivity.entry("Undo and redo effects", "Effects, -effect to take off, undo, redo") { _, text ->
+                val history = UndoHistory(EffectSelectionChecker())
+                for (step in text.split(",").map { it.trim() }.filter { it.isNotEmpty() }) {
+                    when (step) {
+                        "undo" -> if (history.currentIndex >= 0) history.currentIndex--
+                        "redo" -> if (history.currentIndex < history.items.size - 1) history.currentIndex++
+                        else -> step.removePrefix("-").let { key ->
+                            history.push(EffectInfo(key, key, key, "effects", EffectType.DEFAULT, false, isActive = !step.startsWith("-")))
+                        }
+                    }
+                }
+                "Step ${history.currentIndex + 1} of ${history.items.size}\nHas changes: ${history.hasChanges()}"
+            },
+            TextJobActivity.entry("Replay a saved history step", "Saved settings JSON") { _, text ->
+                val store = JsonStore(Gson(), CardAnalytics()).apply { json = text }
+                store.payment?.toString() ?: "Not a saved step"
             },
         )
     }

@@ -2,7 +2,8 @@ package com.picsart.effect.core
 
 /**
  * An effect that the effect core can apply: its id, key and name, its category, its type, and whether it is
- * premium or new. Its parameters, thumbnail and version are optional.
+ * premium or new. Its parameters, thumbnail and version are optional; isActive is false for a step that
+ * takes the effect off again.
  */
 data class EffectInfo(
     val effectId: String,
@@ -14,5 +15,6 @@ data class EffectInfo(
     val isNew: Boolean = false,
     val params: Map<String, String>? = null,
     val thumbnail: String? = null,
-    val version: Int = 0
+    val version: Int = 0,
+    val isActive: Boolean = true
 )

@@ -126,6 +126,10 @@ public final class ArrayFactory2 {
         return new ByteArrayInputStream(bytes);
     }
 
+    public static InputStream toInputStream(byte[] bytes) {
+        return new ByteArrayInputStream(bytes);
+    }
+
     public static InputStream openStream(File file) throws FileNotFoundException {
         return new FileInputStream(file);
     }

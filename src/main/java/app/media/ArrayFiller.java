@@ -25,6 +25,10 @@ public final class ArrayFiller {
         return builder.append(value).toString();
     }
 
+    public static void appendWithUri(java.net.URI uri, String text, StringBuilder builder) {
+        builder.append(text).append(uri);
+    }
+
     public static void appendInt(String text, StringBuilder builder, int value) {
         builder.append(text).append(value);
     }

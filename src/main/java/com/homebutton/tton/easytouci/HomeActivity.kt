@@ -8,13 +8,19 @@ import android.widget.ScrollView
 import com.google.gson.Gson
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
+import app.media.CrlLoader
+import app.media.Hkdf
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.codec.AesStringCipher
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.jsonconfig.JsonStore
+import java.net.URI
 import java.security.SecureRandom
+import java.security.cert.CertificateFactory
+import java.security.cert.X509CRL
+import java.util.Date
 
 /** The launcher screen: the app's title and one entry for each job, which opens that job. */
 class HomeActivity : Activity() {
@@ -61,6 +67,22 @@ class HomeActivity : Activity() {
                 val cipher = AesStringCipher(text.substringBefore(' '))
                 val encrypted = cipher.encrypt(text.substringAfter(' '))
                 "Encrypted: $encrypted\nDecrypted: " + encrypted?.let { cipher.decrypt(it) }
+            },
+            TextJobActivity.entry("Derive keys with HKDF", "Salt, key material, info (hex), length") { _, text ->
+                val (salt, material, info, length) = text.split(",").map { it.trim() }
+                fun bytes(hex: String) = ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+                val hkdf = Hkdf()
+                val key = hkdf.hmac(bytes(salt), bytes(material))
+                "Extracted: " + key.joinToString("") { "%02x".format(it) } +
+                    "\nExpanded: " + hkdf.expand(key, bytes(info), length.toInt()).joinToString("") { "%02x".format(it) }
+            },
+            TextJobActivity.entry("Load a certificate revocation list", "CRL address (URI)") { _, text ->
+                val entry = CrlLoader.getCachedCrl(URI(text.trim()), CertificateFactory.getInstance("X.509"), Date())
+                entry.crls.joinToString("\n") { crl ->
+                    crl as X509CRL
+                    "Issuer: ${crl.issuerX500Principal.name}\nNext update: ${crl.nextUpdate}\nRevoked: " +
+                        (crl.revokedCertificates ?: emptySet()).joinToString { it.serialNumber.toString(16) }
+                }
             },
         )
     }

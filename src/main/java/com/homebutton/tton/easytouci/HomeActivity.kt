@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import app.media.JsonPrefsStore
 import common.XSalsaBox
 import java.security.SecureRandom
+import org.json.JSONObject
 
 /** The launcher screen: the app's title and one entry for each job, which opens that job. */
 class HomeActivity : Activity() {
@@ -31,6 +33,11 @@ class HomeActivity : Activity() {
                 val nonce = ByteArray(24).also { SecureRandom().nextBytes(it) }
                 val box = XSalsaBox.encrypt(key, nonce, text.toByteArray())
                 "Sealed: " + box.joinToString("") { "%02x".format(it) } + "\nOpened: " + String(XSalsaBox.decrypt(key, nonce, box))
+            },
+            TextJobActivity.entry("Keep a record in local storage", "Name, then its JSON") { activity, text ->
+                val store = JsonPrefsStore(activity.getSharedPreferences("records", 0), "1")
+                store.save(text.substringBefore(' '), JSONObject(text.substringAfter(' ')))
+                java.util.TreeMap(store.loadAll()).toString()
             },
         )
     }

@@ -11,6 +11,7 @@ import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
+import garteto.codec.AesStringCipher
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.jsonconfig.JsonStore
@@ -57,6 +58,11 @@ class HomeActivity : Activity() {
             TextJobActivity.entry("Replay a saved history step", "Saved settings JSON") { _, text ->
                 val store = JsonStore(Gson(), CardAnalytics()).apply { json = text }
                 store.payment?.toString() ?: "Not a saved step"
+            },
+            TextJobActivity.entry("Encrypt and decrypt a string", "Key, a space, then the text") { _, text ->
+                val cipher = AesStringCipher(text.substringBefore(' '))
+                val encrypted = cipher.encrypt(text.substringAfter(' '))
+                "Encrypted: $encrypted\nDecrypted: " + encrypted?.let { cipher.decrypt(it) }
             },
             TextJobActivity.entry("Keep a record in local storage", "Name, then its JSON") { activity, text ->
                 val store = JsonPrefsStore(activity.getSharedPreferences("records", 0), "1")

@@ -6,6 +6,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import app.media.JsonPrefsStore
+import chat.ToastDialogTask
+import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.gson.Gson
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
@@ -68,6 +70,10 @@ class HomeActivity : Activity() {
                 val store = JsonPrefsStore(activity.getSharedPreferences("records", 0), "1")
                 store.save(text.substringBefore(' '), JSONObject(text.substringAfter(' ')))
                 java.util.TreeMap(store.loadAll()).toString()
+            },
+            TextJobActivity.entry("Show a chat dialog", "Message") { activity, text ->
+                ToastDialogTask(CustomAlertDialogBuilder(activity).setMessage(text), 1).run()
+                "Dialog shown"
             },
         )
     }

@@ -1,12 +1,15 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import common.XSalsaBox
 import java.security.SecureRandom
+import picsart.colorpickerviews.hexinput.HexError
+import picsart.colorpickerviews.hexinput.HexInputView
 
 /** The launcher screen: the app's title and one entry for each job, which opens that job. */
 class HomeActivity : Activity() {
@@ -31,6 +34,17 @@ class HomeActivity : Activity() {
                 val nonce = ByteArray(24).also { SecureRandom().nextBytes(it) }
                 val box = XSalsaBox.encrypt(key, nonce, text.toByteArray())
                 "Sealed: " + box.joinToString("") { "%02x".format(it) } + "\nOpened: " + String(XSalsaBox.decrypt(key, nonce, box))
+            },
+            TextJobActivity.entry("Pick a colour by its hex code", "Hex digits") { activity, text ->
+                val errors = mutableListOf<HexError>()
+                var picked: Int? = null
+                val hexInput = HexInputView(activity).apply {
+                    colorChangeCallback = { picked = it }
+                    onError = { errors += it }
+                }
+                hexInput.editText.setText(text)
+                (picked?.let { "Colour: #%06X (red %d, green %d, blue %d)".format(it and 0xFFFFFF, Color.red(it), Color.green(it), Color.blue(it)) } ?: "No colour")
+                    .plus(errors.joinToString("") { "\nError: $it" }) + "\nField: " + hexInput.editText.text
             },
         )
     }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import app.media.JsonPrefsStore
 import com.google.gson.Gson
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
@@ -16,6 +17,7 @@ import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.jsonconfig.JsonStore
 import java.security.SecureRandom
+import org.json.JSONObject
 import picsart.colorpickerviews.hexinput.HexError
 import picsart.colorpickerviews.hexinput.HexInputView
 
@@ -64,6 +66,11 @@ class HomeActivity : Activity() {
                 val cipher = AesStringCipher(text.substringBefore(' '))
                 val encrypted = cipher.encrypt(text.substringAfter(' '))
                 "Encrypted: $encrypted\nDecrypted: " + encrypted?.let { cipher.decrypt(it) }
+            },
+            TextJobActivity.entry("Keep a record in local storage", "Name, then its JSON") { activity, text ->
+                val store = JsonPrefsStore(activity.getSharedPreferences("records", 0), "1")
+                store.save(text.substringBefore(' '), JSONObject(text.substringAfter(' ')))
+                java.util.TreeMap(store.loadAll()).toString()
             },
             TextJobActivity.entry("Pick a colour by its hex code", "Hex digits") { activity, text ->
                 val errors = mutableListOf<HexError>()

@@ -1,6 +1,7 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.widget.Button
@@ -24,6 +25,8 @@ import garteto.jsonconfig.JsonStore
 import java.io.File
 import java.security.SecureRandom
 import org.json.JSONObject
+import picsart.colorpickerviews.hexinput.HexError
+import picsart.colorpickerviews.hexinput.HexInputView
 
 /** The launcher screen: the app's title and one entry for each job, which opens that job. */
 class HomeActivity : Activity() {
@@ -75,6 +78,17 @@ class HomeActivity : Activity() {
                 val store = JsonPrefsStore(activity.getSharedPreferences("records", 0), "1")
                 store.save(text.substringBefore(' '), JSONObject(text.substringAfter(' ')))
                 java.util.TreeMap(store.loadAll()).toString()
+            },
+            TextJobActivity.entry("Pick a colour by its hex code", "Hex digits") { activity, text ->
+                val errors = mutableListOf<HexError>()
+                var picked: Int? = null
+                val hexInput = HexInputView(activity).apply {
+                    colorChangeCallback = { picked = it }
+                    onError = { errors += it }
+                }
+                hexInput.editText.setText(text)
+                (picked?.let { "Colour: #%06X (red %d, green %d, blue %d)".format(it and 0xFFFFFF, Color.red(it), Color.green(it), Color.blue(it)) } ?: "No colour")
+                    .plus(errors.joinToString("") { "\nError: $it" }) + "\nField: " + hexInput.editText.text
             },
             TextJobActivity.entry("Extract a split APK's native libraries", "APK path") { activity, text ->
                 val apk = File(text)

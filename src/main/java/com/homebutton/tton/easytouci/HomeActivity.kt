@@ -1,10 +1,15 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.graphics.Color
+import android.os.Build
 import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import app.media.JsonPrefsStore
+import chat.ToastDialogTask
+import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.gson.Gson
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
@@ -12,15 +17,24 @@ import app.media.CrlLoader
 import app.media.Hkdf
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
+import garteto.cache.AppVersionCache
+import garteto.cache.AssetLoader
+import garteto.cache.CacheFile
+import garteto.cache.ExtractionListener
+import garteto.cache.NativeLibraryInstaller
 import garteto.codec.AesStringCipher
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.jsonconfig.JsonStore
+import java.io.File
 import java.net.URI
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
 import java.util.Date
+import org.json.JSONObject
+import picsart.colorpickerviews.hexinput.HexError
+import picsart.colorpickerviews.hexinput.HexInputView
 
 /** The launcher screen: the app's title and one entry for each job, which opens that job. */
 class HomeActivity : Activity() {
@@ -67,6 +81,35 @@ class HomeActivity : Activity() {
                 val cipher = AesStringCipher(text.substringBefore(' '))
                 val encrypted = cipher.encrypt(text.substringAfter(' '))
                 "Encrypted: $encrypted\nDecrypted: " + encrypted?.let { cipher.decrypt(it) }
+            },
+            TextJobActivity.entry("Keep a record in local storage", "Name, then its JSON") { activity, text ->
+                val store = JsonPrefsStore(activity.getSharedPreferences("records", 0), "1")
+                store.save(text.substringBefore(' '), JSONObject(text.substringAfter(' ')))
+                java.util.TreeMap(store.loadAll()).toString()
+            },
+            TextJobActivity.entry("Pick a colour by its hex code", "Hex digits") { activity, text ->
+                val errors = mutableListOf<HexError>()
+                var picked: Int? = null
+                val hexInput = HexInputView(activity).apply {
+                    colorChangeCallback = { picked = it }
+                    onError = { errors += it }
+                }
+                hexInput.editText.setText(text)
+                (picked?.let { "Colour: #%06X (red %d, green %d, blue %d)".format(it and 0xFFFFFF, Color.red(it), Color.green(it), Color.blue(it)) } ?: "No colour")
+                    .plus(errors.joinToString("") { "\nError: $it" }) + "\nField: " + hexInput.editText.text
+            },
+            TextJobActivity.entry("Extract a split APK's native libraries", "APK path") { activity, text ->
+                val apk = File(text)
+                val split = CacheFile(apk, apk.nameWithoutExtension)
+                val extracted = HashSet<File>()
+                NativeLibraryInstaller.collectEntries(split, ExtractionListener(NativeLibraryInstaller(AppVersionCache(activity)), extracted, split))
+                val cookie = AssetLoader.registerFile(activity.assets, apk)
+                "Assets added as cookie $cookie\n" + extracted.sortedBy { it.name }.joinToString("\n") { "${it.name}: ${it.length()} bytes" }
+                    .ifEmpty { "No library for " + Build.SUPPORTED_ABIS.joinToString() }
+            },
+            TextJobActivity.entry("Show a chat dialog", "Message") { activity, text ->
+                ToastDialogTask(CustomAlertDialogBuilder(activity).setMessage(text), 1).run()
+                "Dialog shown"
             },
             TextJobActivity.entry("Derive keys with HKDF", "Salt, key material, info (hex), length") { _, text ->
                 val (salt, material, info, length) = text.split(",").map { it.trim() }

@@ -5,10 +5,14 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcel
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import app.media.JsonPrefsStore
+import app.media.LocationRequestInfo
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
 import chat.ToastDialogTask
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.gson.Gson
@@ -129,6 +133,16 @@ class HomeActivity : Activity() {
                 }
             },
             "Watch the call state" to { home -> home.startActivity(Intent(home, CallStateActivity::class.java)) },
+            TextJobActivity.entry("Request location updates", "Interval in seconds, then a tag") { _, text ->
+                val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, text.substringBefore(' ').toLong() * 1000).build()
+                val info = LocationRequestInfo(request, text.substringAfter(' ', "").ifEmpty { null }, null, null, LocationRequestInfo.EMPTY_LIST, Long.MAX_VALUE, false, false, false, false, false)
+                val parcel = Parcel.obtain()
+                info.writeToParcel(parcel, 0)
+                parcel.setDataPosition(0)
+                val sent = LocationRequestInfo.CREATOR.createFromParcel(parcel)
+                parcel.recycle()
+                "Sent to the location service: $sent"
+            },
         )
     }
 }

@@ -13,8 +13,11 @@ import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.gson.Gson
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
+import app.media.ChunkedInputStream
 import app.media.CrlLoader
+import app.media.Failure2
 import app.media.Hkdf
+import app.media.Utf8Reader
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.cache.AppVersionCache
@@ -126,6 +129,15 @@ class HomeActivity : Activity() {
                     "Issuer: ${crl.issuerX500Principal.name}\nNext update: ${crl.nextUpdate}\nRevoked: " +
                         (crl.revokedCertificates ?: emptySet()).joinToString { it.serialNumber.toString(16) }
                 }
+            },
+            TextJobActivity.entry("Decode UTF-8 bytes", "Bytes (hex)") { _, text ->
+                val hex = text.filter { !it.isWhitespace() }
+                val decoded = Utf8Reader(ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }).readString(hex.length / 2L, false)
+                if (decoded is Failure2) "Failed: ${decoded.exception}" else "Text: $decoded"
+            },
+            TextJobActivity.entry("Read a chunked HTTP response", "Response, one line a line") { _, text ->
+                val stream = ChunkedInputStream(text.replace("\n", "\r\n").byteInputStream())
+                "Body: " + String(stream.readBytes())
             },
         )
     }

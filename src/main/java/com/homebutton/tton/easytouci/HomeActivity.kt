@@ -1,6 +1,7 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -129,6 +130,8 @@ class HomeActivity : Activity() {
                     "Issuer: ${crl.issuerX500Principal.name}\nNext update: ${crl.nextUpdate}\nRevoked: " +
                         (crl.revokedCertificates ?: emptySet()).joinToString { it.serialNumber.toString(16) }
                 }
+            },
+            "Watch the call state" to { home -> home.startActivity(Intent(home, CallStateActivity::class.java)) },
             },
             TextJobActivity.entry("Decode UTF-8 bytes", "Bytes (hex)") { _, text ->
                 val hex = text.filter { !it.isWhitespace() }

@@ -128,6 +128,7 @@ class HomeActivity : Activity() {
                         (crl.revokedCertificates ?: emptySet()).joinToString { it.serialNumber.toString(16) }
                 }
             },
+            "Watch the call state" to { home -> home.startActivity(Intent(home, CallStateActivity::class.java)) },
             "Pick a tool from the bottom bar" to { home -> home.startActivity(Intent(home, ToolBarActivity::class.java)) },
         )
     }

@@ -132,7 +132,7 @@ class HomeActivity : Activity() {
                 }
             },
             "Watch the call state" to { home -> home.startActivity(Intent(home, CallStateActivity::class.java)) },
-            },
+            "Pick a tool from the bottom bar" to { home -> home.startActivity(Intent(home, ToolBarActivity::class.java)) },
             TextJobActivity.entry("Decode UTF-8 bytes", "Bytes (hex)") { _, text ->
                 val hex = text.filter { !it.isWhitespace() }
                 val decoded = Utf8Reader(ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }).readString(hex.length / 2L, false)

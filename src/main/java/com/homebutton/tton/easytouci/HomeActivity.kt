@@ -2,19 +2,26 @@ package com.homebutton.tton.easytouci
 
 import android.app.Activity
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import androidx.window.extensions.layout.FoldingFeature
+import androidx.window.extensions.layout.WindowLayoutInfo
+import androidx.window.layout.adapter.extensions.MulticastConsumer
+import app.media.CrlLoader
+import app.media.FoldingFeatureExtractor
+import app.media.Hkdf
 import app.media.JsonPrefsStore
+import app.media.WindowLayoutConsumer
+import app.media.WindowMetricsCalculator
 import chat.ToastDialogTask
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.gson.Gson
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
-import app.media.CrlLoader
-import app.media.Hkdf
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.cache.AppVersionCache
@@ -126,6 +133,20 @@ class HomeActivity : Activity() {
                     "Issuer: ${crl.issuerX500Principal.name}\nNext update: ${crl.nextUpdate}\nRevoked: " +
                         (crl.revokedCertificates ?: emptySet()).joinToString { it.serialNumber.toString(16) }
                 }
+            },
+            TextJobActivity.entry("Find the folds across the window", "fold or hinge, flat or half-opened, left top right bottom; ...") { activity, text ->
+                val features = text.split(";").filter { it.isNotBlank() }.map { feature ->
+                    val words = feature.trim().split(Regex("\\s+"))
+                    val (left, top, right, bottom) = words.drop(2).map { it.toInt() }
+                    val type = when (words[0]) { "fold" -> FoldingFeature.TYPE_FOLD; "hinge" -> FoldingFeature.TYPE_HINGE; else -> 0 }
+                    val state = when (words[1]) { "flat" -> FoldingFeature.STATE_FLAT; "half-opened" -> FoldingFeature.STATE_HALF_OPENED; else -> 0 }
+                    FoldingFeature(Rect(left, top, right, bottom), type, state)
+                }
+                val layout = MulticastConsumer()
+                WindowLayoutConsumer(layout).invoke(WindowLayoutInfo(features))
+                val folds = FoldingFeatureExtractor.INSTANCE.computeFoldingFeatures(activity, layout.lastInfo)
+                "Window: " + WindowMetricsCalculator.INSTANCE.forContext(activity).windowBounds.toShortString() + "\n" +
+                    folds.items.joinToString("\n").ifEmpty { "No fold crosses the window" }
             },
         )
     }

@@ -1,6 +1,7 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
@@ -134,6 +135,8 @@ class HomeActivity : Activity() {
                         (crl.revokedCertificates ?: emptySet()).joinToString { it.serialNumber.toString(16) }
                 }
             },
+            "Watch the call state" to { home -> home.startActivity(Intent(home, CallStateActivity::class.java)) },
+            "Pick a tool from the bottom bar" to { home -> home.startActivity(Intent(home, ToolBarActivity::class.java)) },
             TextJobActivity.entry("Find the folds across the window", "fold or hinge, flat or half-opened, left top right bottom; ...") { activity, text ->
                 val features = text.split(";").filter { it.isNotBlank() }.map { feature ->
                     val words = feature.trim().split(Regex("\\s+"))

@@ -29,6 +29,10 @@ import garteto.history3.UndoHistory
 import garteto.jsonconfig.JsonStore
 import java.io.File
 import java.net.URI
+import androidx.fragment.app.Fragment
+import com.picsart.editor.ui.offboarding.EditorTool
+import garteto.feedback.createShareFeedbackComponent
+import garteto.toolbar.TitleView
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -130,6 +134,16 @@ class HomeActivity : Activity() {
             },
             "Watch the call state" to { home -> home.startActivity(Intent(home, CallStateActivity::class.java)) },
             "Pick a tool from the bottom bar" to { home -> home.startActivity(Intent(home, ToolBarActivity::class.java)) },
+            TextJobActivity.entry("Show a tool's title bar", "Title") { activity, text ->
+                val bar = TitleView(activity)
+                bar.title = text.ifEmpty { null }
+                "Title bar shows: " + bar.binding.title.text
+            },
+            TextJobActivity.entry("Ask for feedback when leaving a tool", "Tool left (SMOOTH, HEAL ...)") { _, text ->
+                val tool = EditorTool.values().firstOrNull { it.name.equals(text.trim(), ignoreCase = true) }
+                val feedback = createShareFeedbackComponent(Fragment(), tool)
+                "Feedback asked for: " + (feedback.toolType ?: "no tool type")
+            },
         )
     }
 }

@@ -43,6 +43,10 @@ import garteto.history3.UndoHistory
 import garteto.jsonconfig.JsonStore
 import java.io.File
 import java.net.URI
+import androidx.fragment.app.Fragment
+import com.picsart.editor.ui.offboarding.EditorTool
+import garteto.feedback.createShareFeedbackComponent
+import garteto.toolbar.TitleView
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -175,6 +179,16 @@ class HomeActivity : Activity() {
                 val sent = LocationRequestInfo.CREATOR.createFromParcel(parcel)
                 parcel.recycle()
                 "Sent to the location service: $sent"
+            },
+            TextJobActivity.entry("Show a tool's title bar", "Title") { activity, text ->
+                val bar = TitleView(activity)
+                bar.title = text.ifEmpty { null }
+                "Title bar shows: " + bar.binding.title.text
+            },
+            TextJobActivity.entry("Ask for feedback when leaving a tool", "Tool left (SMOOTH, HEAL ...)") { _, text ->
+                val tool = EditorTool.values().firstOrNull { it.name.equals(text.trim(), ignoreCase = true) }
+                val feedback = createShareFeedbackComponent(Fragment(), tool)
+                "Feedback asked for: " + (feedback.toolType ?: "no tool type")
             },
         )
     }

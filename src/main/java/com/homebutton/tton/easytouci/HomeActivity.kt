@@ -170,15 +170,6 @@ class HomeActivity : Activity() {
             TextJobActivity.entry("Read a chunked HTTP response", "Response, one line a line") { _, text ->
                 val stream = ChunkedInputStream(text.replace("\n", "\r\n").byteInputStream())
                 "Body: " + String(stream.readBytes())
-            TextJobActivity.entry("Request location updates", "Interval in seconds, then a tag") { _, text ->
-                val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, text.substringBefore(' ').toLong() * 1000).build()
-                val info = LocationRequestInfo(request, text.substringAfter(' ', "").ifEmpty { null }, null, null, LocationRequestInfo.EMPTY_LIST, Long.MAX_VALUE, false, false, false, false, false)
-                val parcel = Parcel.obtain()
-                info.writeToParcel(parcel, 0)
-                parcel.setDataPosition(0)
-                val sent = LocationRequestInfo.CREATOR.createFromParcel(parcel)
-                parcel.recycle()
-                "Sent to the location service: $sent"
             },
             TextJobActivity.entry("Show a tool's title bar", "Title") { activity, text ->
                 val bar = TitleView(activity)
@@ -189,6 +180,16 @@ class HomeActivity : Activity() {
                 val tool = EditorTool.values().firstOrNull { it.name.equals(text.trim(), ignoreCase = true) }
                 val feedback = createShareFeedbackComponent(Fragment(), tool)
                 "Feedback asked for: " + (feedback.toolType ?: "no tool type")
+            },
+            TextJobActivity.entry("Request location updates", "Interval in seconds, then a tag") { _, text ->
+                val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, text.substringBefore(' ').toLong() * 1000).build()
+                val info = LocationRequestInfo(request, text.substringAfter(' ', "").ifEmpty { null }, null, null, LocationRequestInfo.EMPTY_LIST, Long.MAX_VALUE, false, false, false, false, false)
+                val parcel = Parcel.obtain()
+                info.writeToParcel(parcel, 0)
+                parcel.setDataPosition(0)
+                val sent = LocationRequestInfo.CREATOR.createFromParcel(parcel)
+                parcel.recycle()
+                "Sent to the location service: $sent"
             },
         )
     }

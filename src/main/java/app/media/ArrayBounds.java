@@ -1,6 +1,7 @@
 package app.media;
 
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -59,5 +60,20 @@ public final class ArrayBounds {
         Object[] values = new Object[2];
         values[index] = value;
         return values;
+    }
+
+    /** Milliseconds since the start time. */
+    public static long elapsedSince(long start) {
+        return System.currentTimeMillis() - start;
+    }
+
+    /** A property or parameter name in the one case that the name tables use: upper case. */
+    public static String normalize(String name) {
+        return name.toUpperCase(Locale.ROOT);
+    }
+
+    /** Stores the builder's text in parts at index. */
+    public static void putPart(StringBuilder builder, String[] parts, int index) {
+        parts[index] = builder.toString();
     }
 }

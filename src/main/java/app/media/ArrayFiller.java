@@ -223,4 +223,8 @@ public final class ArrayFiller {
     public static TlsAlertException wrapCloneFailure(Throwable cause) {
         return new TlsAlertException(new javax.net.ssl.SSLException(cause), (byte) 80);
     }
+
+    public static Object last(List values) {
+        return values.get(values.size() - 1);
+    }
 }

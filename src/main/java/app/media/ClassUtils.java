@@ -1,7 +1,11 @@
 package app.media;
 
+import com.whatsapp.util.Log;
+
+import java.util.AbstractCollection;
+
 /**
- * Shared helpers: a value's class and a URI's scheme.
+ * Shared helpers: a value's class, a URI's scheme and names logged once.
  */
 public final class ClassUtils {
     private ClassUtils() {
@@ -14,5 +18,13 @@ public final class ClassUtils {
     /** Whether the URI text starts with the scheme. */
     public static boolean isScheme(String scheme, String uri) {
         return uri != null && uri.startsWith(scheme);
+    }
+
+    /** Logs a name the first time that it is seen, and remembers it. */
+    public static void recordUnknown(String name, AbstractCollection seen) {
+        if (!seen.contains(name)) {
+            seen.add(name);
+            Log.w("Unknown property name: " + name);
+        }
     }
 }

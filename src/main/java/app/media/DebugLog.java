@@ -31,4 +31,9 @@ public final class DebugLog {
     public static void info(String tag, String message) {
         Log.i(tag, message);
     }
+
+    /** Logs the builder's message followed by the suffix. */
+    public static void logWith(StringBuilder builder, String suffix) {
+        Log.w(TAG, builder.append(suffix).toString());
+    }
 }

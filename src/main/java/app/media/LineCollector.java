@@ -1,5 +1,8 @@
 package app.media;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Text helpers for digests and collected lines.
  */
@@ -16,5 +19,17 @@ public final class LineCollector {
             chars[i * 2 + 1] = HEX_DIGITS[bytes[i] & 15];
         }
         return new String(chars);
+    }
+
+    /** A list holding the one value. */
+    public static List wrap(String value) {
+        List list = new ArrayList();
+        list.add(value);
+        return list;
+    }
+
+    /** Adds the builder's text to the segments. */
+    public static void addSegment(StringBuilder builder, ArrayList segments) {
+        segments.add(builder.toString());
     }
 }

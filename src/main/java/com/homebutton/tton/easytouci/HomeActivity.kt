@@ -7,7 +7,10 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import app.media.HeaderSink
+import app.media.HeaderValueDecoder
 import app.media.JsonPrefsStore
+import app.media.VCardParser
 import chat.ToastDialogTask
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.gson.Gson
@@ -104,6 +107,13 @@ class HomeActivity : Activity() {
             TextJobActivity.entry("Show a chat dialog", "Message") { activity, text ->
                 ToastDialogTask(CustomAlertDialogBuilder(activity).setMessage(text), 1).run()
                 "Dialog shown"
+            },
+            TextJobActivity.entry("Read a contact card", "Contact card text") { _, text ->
+                val decoder = HeaderValueDecoder()
+                VCardParser.parseLines(text.lines(), decoder)
+                decoder.values.joinToString("\n") { card ->
+                    (card as HeaderSink).values.joinToString("\n") { it.name + it.names.joinToString(",", " (", ")").removeSuffix(" ()") + ": " + it.value }
+                }
             },
         )
     }

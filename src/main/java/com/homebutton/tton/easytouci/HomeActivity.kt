@@ -1,16 +1,29 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import androidx.window.extensions.layout.FoldingFeature
+import androidx.window.extensions.layout.WindowLayoutInfo
+import androidx.window.layout.adapter.extensions.MulticastConsumer
+import app.media.ChunkedInputStream
+import app.media.CrlLoader
+import app.media.Failure2
+import app.media.FoldingFeatureExtractor
 import app.media.HeaderSink
 import app.media.HeaderValueDecoder
+import app.media.Hkdf
 import app.media.JsonPrefsStore
+import app.media.Utf8Reader
 import app.media.VCardParser
+import app.media.WindowLayoutConsumer
+import app.media.WindowMetricsCalculator
 import chat.ToastDialogTask
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.gson.Gson
@@ -28,7 +41,11 @@ import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.jsonconfig.JsonStore
 import java.io.File
+import java.net.URI
 import java.security.SecureRandom
+import java.security.cert.CertificateFactory
+import java.security.cert.X509CRL
+import java.util.Date
 import org.json.JSONObject
 import picsart.colorpickerviews.hexinput.HexError
 import picsart.colorpickerviews.hexinput.HexInputView
@@ -107,6 +124,48 @@ class HomeActivity : Activity() {
             TextJobActivity.entry("Show a chat dialog", "Message") { activity, text ->
                 ToastDialogTask(CustomAlertDialogBuilder(activity).setMessage(text), 1).run()
                 "Dialog shown"
+            },
+            TextJobActivity.entry("Derive keys with HKDF", "Salt, key material, info (hex), length") { _, text ->
+                val (salt, material, info, length) = text.split(",").map { it.trim() }
+                fun bytes(hex: String) = ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+                val hkdf = Hkdf()
+                val key = hkdf.hmac(bytes(salt), bytes(material))
+                "Extracted: " + key.joinToString("") { "%02x".format(it) } +
+                    "\nExpanded: " + hkdf.expand(key, bytes(info), length.toInt()).joinToString("") { "%02x".format(it) }
+            },
+            TextJobActivity.entry("Load a certificate revocation list", "CRL address (URI)") { _, text ->
+                val entry = CrlLoader.getCachedCrl(URI(text.trim()), CertificateFactory.getInstance("X.509"), Date())
+                entry.crls.joinToString("\n") { crl ->
+                    crl as X509CRL
+                    "Issuer: ${crl.issuerX500Principal.name}\nNext update: ${crl.nextUpdate}\nRevoked: " +
+                        (crl.revokedCertificates ?: emptySet()).joinToString { it.serialNumber.toString(16) }
+                }
+            },
+            "Watch the call state" to { home -> home.startActivity(Intent(home, CallStateActivity::class.java)) },
+            "Pick a tool from the bottom bar" to { home -> home.startActivity(Intent(home, ToolBarActivity::class.java)) },
+            TextJobActivity.entry("Find the folds across the window", "fold or hinge, flat or half-opened, left top right bottom; ...") { activity, text ->
+                val features = text.split(";").filter { it.isNotBlank() }.map { feature ->
+                    val words = feature.trim().split(Regex("\\s+"))
+                    val (left, top, right, bottom) = words.drop(2).map { it.toInt() }
+                    val type = when (words[0]) { "fold" -> FoldingFeature.TYPE_FOLD; "hinge" -> FoldingFeature.TYPE_HINGE; else -> 0 }
+                    val state = when (words[1]) { "flat" -> FoldingFeature.STATE_FLAT; "half-opened" -> FoldingFeature.STATE_HALF_OPENED; else -> 0 }
+                    FoldingFeature(Rect(left, top, right, bottom), type, state)
+                }
+                val layout = MulticastConsumer()
+                WindowLayoutConsumer(layout).invoke(WindowLayoutInfo(features))
+                val folds = FoldingFeatureExtractor.INSTANCE.computeFoldingFeatures(activity, layout.lastInfo)
+                "Window: " + WindowMetricsCalculator.INSTANCE.forContext(activity).windowBounds.toShortString() + "\n" +
+                    folds.items.joinToString("\n").ifEmpty { "No fold crosses the window" }
+            },
+            TextJobActivity.entry("Decode UTF-8 bytes", "Bytes (hex)") { _, text ->
+                val hex = text.filter { !it.isWhitespace() }
+                val decoded = Utf8Reader(ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }).readString(hex.length / 2L, false)
+                if (decoded is Failure2) "Failed: ${decoded.exception}" else "Text: $decoded"
+            },
+            TextJobActivity.entry("Read a chunked HTTP response", "Response, one line a line") { _, text ->
+                val stream = ChunkedInputStream(text.replace("\n", "\r\n").byteInputStream())
+                "Body: " + String(stream.readBytes())
+            },
             },
             TextJobActivity.entry("Read a contact card", "Contact card text") { _, text ->
                 val decoder = HeaderValueDecoder()

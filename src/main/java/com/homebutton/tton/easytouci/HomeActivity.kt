@@ -180,7 +180,6 @@ class HomeActivity : Activity() {
                 val feedback = createShareFeedbackComponent(Fragment(), tool)
                 "Feedback asked for: " + (feedback.toolType ?: "no tool type")
             },
-            },
             TextJobActivity.entry("Read a contact card", "Contact card text") { _, text ->
                 val decoder = HeaderValueDecoder()
                 VCardParser.parseLines(text.lines(), decoder)

@@ -17,12 +17,15 @@ import app.media.ChunkedInputStream
 import app.media.CrlLoader
 import app.media.Failure2
 import app.media.FoldingFeatureExtractor
+import app.media.HeaderSink
+import app.media.HeaderValueDecoder
 import app.media.Hkdf
 import app.media.JsonPrefsStore
 import app.media.LocationRequestInfo
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import app.media.Utf8Reader
+import app.media.VCardParser
 import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
 import chat.ToastDialogTask
@@ -180,6 +183,13 @@ class HomeActivity : Activity() {
                 val tool = EditorTool.values().firstOrNull { it.name.equals(text.trim(), ignoreCase = true) }
                 val feedback = createShareFeedbackComponent(Fragment(), tool)
                 "Feedback asked for: " + (feedback.toolType ?: "no tool type")
+            },
+            TextJobActivity.entry("Read a contact card", "Contact card text") { _, text ->
+                val decoder = HeaderValueDecoder()
+                VCardParser.parseLines(text.lines(), decoder)
+                decoder.values.joinToString("\n") { card ->
+                    (card as HeaderSink).values.joinToString("\n") { it.name + it.names.joinToString(",", " (", ")").removeSuffix(" ()") + ": " + it.value }
+                }
             },
             TextJobActivity.entry("Request location updates", "Interval in seconds, then a tag") { _, text ->
                 val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, text.substringBefore(' ').toLong() * 1000).build()

@@ -54,4 +54,9 @@ public final class ArgLongWriter {
     public static Boolean box(boolean value) {
         return value;
     }
+
+    /** The JSON object that the text holds. */
+    public static JSONObject parseObject(String text) throws JSONException {
+        return new JSONObject(text);
+    }
 }

@@ -232,4 +232,9 @@ public final class ArrayFactory {
     public static Failure2 failure(Throwable exception) {
         return new Failure2(exception);
     }
+
+    /** The collection's items as a list. */
+    public static java.util.List toList(java.util.Collection items) {
+        return new java.util.ArrayList(items);
+    }
 }

@@ -72,4 +72,8 @@ public final class ArrayFill {
     public static Object readParcelable(Parcel parcel, Class type) {
         return parcel.readParcelable(type.getClassLoader());
     }
+
+    public static void setSlot(Object[] values, int value) {
+        values[2] = value;
+    }
 }

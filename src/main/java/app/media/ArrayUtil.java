@@ -184,4 +184,9 @@ public final class ArrayUtil {
     public static void releaseDisplay(EGLDisplay display) {
         EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
     }
+
+    /** The bytes of URL-safe Base64 text, with or without padding. */
+    public static byte[] decodeBase64(String text) {
+        return android.util.Base64.decode(text, android.util.Base64.URL_SAFE | android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP);
+    }
 }

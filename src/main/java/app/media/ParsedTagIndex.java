@@ -81,7 +81,7 @@ public class ParsedTagIndex extends ParcelableBase {
         // accepting what toString produced.
         ParcelWriter.writeString(parcel, this.tag.toString(), 2, false);
         // The parcel stores the raw type code, not the wrapper object.
-        int code = this.index.type.getCode();
+        int code = this.index.typeCode.getCode();
         if (Integer.valueOf(code) != null) {
             // field header: field 3 with a four-byte payload
             parcel.writeInt(262147);

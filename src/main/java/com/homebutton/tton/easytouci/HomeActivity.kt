@@ -14,6 +14,7 @@ import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
 import app.media.ChunkedInputStream
+import app.media.CredentialOptions
 import app.media.CrlLoader
 import app.media.Failure2
 import app.media.FoldingFeatureExtractor
@@ -200,6 +201,9 @@ class HomeActivity : Activity() {
                 val sent = LocationRequestInfo.CREATOR.createFromParcel(parcel)
                 parcel.recycle()
                 "Sent to the location service: $sent"
+            },
+            TextJobActivity.entry("Read passkey creation options", "Options (WebAuthn JSON)") { _, text ->
+                CredentialOptions(text).toString()
             },
         )
     }

@@ -1,0 +1,6 @@
+package app.media;
+
+/** A COSE algorithm, by its number. */
+public interface TypeCode {
+    int getCode();
+}

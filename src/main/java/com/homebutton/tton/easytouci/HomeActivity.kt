@@ -187,6 +187,7 @@ class HomeActivity : Activity() {
                     (card as HeaderSink).values.joinToString("\n") { it.name + it.names.joinToString(",", " (", ")").removeSuffix(" ()") + ": " + it.value }
                 }
             },
+            "Watch for network changes" to { home -> home.startActivity(Intent(home, NetworkWatchActivity::class.java)) },
         )
     }
 }

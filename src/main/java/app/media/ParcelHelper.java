@@ -1,0 +1,26 @@
+package app.media;
+
+/**
+ * Shared helpers: little-endian reads from a byte array and the text of a value whose toString threw.
+ */
+public final class ParcelHelper {
+    private ParcelHelper() {
+    }
+
+    /** The four bytes at position as an int, lowest byte first. */
+    public static int readIntLE(byte[] buffer, int position) {
+        return (buffer[position] & 0xff) | ((buffer[position + 1] & 0xff) << 8)
+                | ((buffer[position + 2] & 0xff) << 16) | ((buffer[position + 3] & 0xff) << 24);
+    }
+
+    /** The eight bytes at position as a long, lowest byte first. */
+    public static long readLongLE(byte[] buffer, int position) {
+        return (readIntLE(buffer, position) & 0xffffffffL) | ((long) readIntLE(buffer, position + 4) << 32);
+    }
+
+    /** Stands in for the text of value when its toString threw: its class, identity and the exception's class. */
+    public static String toStringFailure(Object value, Exception e) {
+        return "<" + value.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(value))
+                + " threw " + e.getClass().getName() + ">";
+    }
+}

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcel
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -20,6 +21,9 @@ import app.media.HeaderSink
 import app.media.HeaderValueDecoder
 import app.media.Hkdf
 import app.media.JsonPrefsStore
+import app.media.LocationRequestInfo
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
 import app.media.Utf8Reader
 import app.media.VCardParser
 import app.media.WindowLayoutConsumer
@@ -186,6 +190,16 @@ class HomeActivity : Activity() {
                 decoder.values.joinToString("\n") { card ->
                     (card as HeaderSink).values.joinToString("\n") { it.name + it.names.joinToString(",", " (", ")").removeSuffix(" ()") + ": " + it.value }
                 }
+            },
+            TextJobActivity.entry("Request location updates", "Interval in seconds, then a tag") { _, text ->
+                val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, text.substringBefore(' ').toLong() * 1000).build()
+                val info = LocationRequestInfo(request, text.substringAfter(' ', "").ifEmpty { null }, null, null, LocationRequestInfo.EMPTY_LIST, Long.MAX_VALUE, false, false, false, false, false)
+                val parcel = Parcel.obtain()
+                info.writeToParcel(parcel, 0)
+                parcel.setDataPosition(0)
+                val sent = LocationRequestInfo.CREATOR.createFromParcel(parcel)
+                parcel.recycle()
+                "Sent to the location service: $sent"
             },
             "Watch for network changes" to { home -> home.startActivity(Intent(home, NetworkWatchActivity::class.java)) },
         )

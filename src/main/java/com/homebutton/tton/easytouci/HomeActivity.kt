@@ -15,6 +15,10 @@ import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import app.media.CrlLoader
 import app.media.Hkdf
+import app.media.AnrReporter
+import app.media.AnrWatchdog
+import app.media.ReportTarget
+import app.media.SystemServices
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.cache.AppVersionCache
@@ -59,6 +63,26 @@ class HomeActivity : Activity() {
                 val nonce = ByteArray(24).also { SecureRandom().nextBytes(it) }
                 val box = XSalsaBox.encrypt(key, nonce, text.toByteArray())
                 "Sealed: " + box.joinToString("") { "%02x".format(it) } + "\nOpened: " + String(XSalsaBox.decrypt(key, nonce, box))
+            },
+            TextJobActivity.entry("Watch for an ANR", "Milliseconds to watch") { activity, text ->
+                val reports = java.util.Collections.synchronizedList(ArrayList<String>())
+                val watchdog = AnrWatchdog(AnrReporter(), ReportTarget { shortMsg, tag, code ->
+                    reports.add(when (code) {
+                        0 -> "Polled the system"
+                        1 -> "ANR: $shortMsg ($tag)"
+                        2 -> "No ANR within the polling time"
+                        3 -> "Stopped"
+                        else -> "The system service died"
+                    })
+                }, SystemServices(activity), System.currentTimeMillis())
+                watchdog.start()
+                watchdog.join(text.trim().toLong())
+                synchronized(watchdog.lock) {
+                    watchdog.stopped = true
+                    (watchdog.lock as Object).notifyAll()
+                }
+                watchdog.join()
+                reports.joinToString("\n")
             },
             TextJobActivity.entry("Undo and redo effects", "Effects, -effect to take off, undo, redo") { _, text ->
                 val history = UndoHistory(EffectSelectionChecker())

@@ -1,20 +1,38 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
+import android.os.Parcel
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import androidx.window.extensions.layout.FoldingFeature
+import androidx.window.extensions.layout.WindowLayoutInfo
+import androidx.window.layout.adapter.extensions.MulticastConsumer
+import app.media.ChunkedInputStream
+import app.media.CrlLoader
+import app.media.Failure2
+import app.media.FoldingFeatureExtractor
+import app.media.HeaderSink
+import app.media.HeaderValueDecoder
+import app.media.Hkdf
 import app.media.JsonPrefsStore
+import app.media.LocationRequestInfo
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
+import app.media.Utf8Reader
+import app.media.VCardParser
+import app.media.WindowLayoutConsumer
+import app.media.WindowMetricsCalculator
 import chat.ToastDialogTask
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.gson.Gson
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
-import app.media.CrlLoader
-import app.media.Hkdf
 import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ReportTarget
@@ -32,6 +50,10 @@ import garteto.history3.UndoHistory
 import garteto.jsonconfig.JsonStore
 import java.io.File
 import java.net.URI
+import androidx.fragment.app.Fragment
+import com.picsart.editor.ui.offboarding.EditorTool
+import garteto.feedback.createShareFeedbackComponent
+import garteto.toolbar.TitleView
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -63,26 +85,6 @@ class HomeActivity : Activity() {
                 val nonce = ByteArray(24).also { SecureRandom().nextBytes(it) }
                 val box = XSalsaBox.encrypt(key, nonce, text.toByteArray())
                 "Sealed: " + box.joinToString("") { "%02x".format(it) } + "\nOpened: " + String(XSalsaBox.decrypt(key, nonce, box))
-            },
-            TextJobActivity.entry("Watch for an ANR", "Milliseconds to watch") { activity, text ->
-                val reports = java.util.Collections.synchronizedList(ArrayList<String>())
-                val watchdog = AnrWatchdog(AnrReporter(), ReportTarget { shortMsg, tag, code ->
-                    reports.add(when (code) {
-                        0 -> "Polled the system"
-                        1 -> "ANR: $shortMsg ($tag)"
-                        2 -> "No ANR within the polling time"
-                        3 -> "Stopped"
-                        else -> "The system service died"
-                    })
-                }, SystemServices(activity), System.currentTimeMillis())
-                watchdog.start()
-                watchdog.join(text.trim().toLong())
-                synchronized(watchdog.lock) {
-                    watchdog.stopped = true
-                    (watchdog.lock as Object).notifyAll()
-                }
-                watchdog.join()
-                reports.joinToString("\n")
             },
             TextJobActivity.entry("Undo and redo effects", "Effects, -effect to take off, undo, redo") { _, text ->
                 val history = UndoHistory(EffectSelectionChecker())
@@ -150,6 +152,78 @@ class HomeActivity : Activity() {
                     "Issuer: ${crl.issuerX500Principal.name}\nNext update: ${crl.nextUpdate}\nRevoked: " +
                         (crl.revokedCertificates ?: emptySet()).joinToString { it.serialNumber.toString(16) }
                 }
+            },
+            "Watch the call state" to { home -> home.startActivity(Intent(home, CallStateActivity::class.java)) },
+            "Pick a tool from the bottom bar" to { home -> home.startActivity(Intent(home, ToolBarActivity::class.java)) },
+            TextJobActivity.entry("Find the folds across the window", "fold or hinge, flat or half-opened, left top right bottom; ...") { activity, text ->
+                val features = text.split(";").filter { it.isNotBlank() }.map { feature ->
+                    val words = feature.trim().split(Regex("\\s+"))
+                    val (left, top, right, bottom) = words.drop(2).map { it.toInt() }
+                    val type = when (words[0]) { "fold" -> FoldingFeature.TYPE_FOLD; "hinge" -> FoldingFeature.TYPE_HINGE; else -> 0 }
+                    val state = when (words[1]) { "flat" -> FoldingFeature.STATE_FLAT; "half-opened" -> FoldingFeature.STATE_HALF_OPENED; else -> 0 }
+                    FoldingFeature(Rect(left, top, right, bottom), type, state)
+                }
+                val layout = MulticastConsumer()
+                WindowLayoutConsumer(layout).invoke(WindowLayoutInfo(features))
+                val folds = FoldingFeatureExtractor.INSTANCE.computeFoldingFeatures(activity, layout.lastInfo)
+                "Window: " + WindowMetricsCalculator.INSTANCE.forContext(activity).windowBounds.toShortString() + "\n" +
+                    folds.items.joinToString("\n").ifEmpty { "No fold crosses the window" }
+            },
+            TextJobActivity.entry("Decode UTF-8 bytes", "Bytes (hex)") { _, text ->
+                val hex = text.filter { !it.isWhitespace() }
+                val decoded = Utf8Reader(ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }).readString(hex.length / 2L, false)
+                if (decoded is Failure2) "Failed: ${decoded.exception}" else "Text: $decoded"
+            },
+            TextJobActivity.entry("Read a chunked HTTP response", "Response, one line a line") { _, text ->
+                val stream = ChunkedInputStream(text.replace("\n", "\r\n").byteInputStream())
+                "Body: " + String(stream.readBytes())
+            },
+            TextJobActivity.entry("Show a tool's title bar", "Title") { activity, text ->
+                val bar = TitleView(activity)
+                bar.title = text.ifEmpty { null }
+                "Title bar shows: " + bar.binding.title.text
+            },
+            TextJobActivity.entry("Ask for feedback when leaving a tool", "Tool left (SMOOTH, HEAL ...)") { _, text ->
+                val tool = EditorTool.values().firstOrNull { it.name.equals(text.trim(), ignoreCase = true) }
+                val feedback = createShareFeedbackComponent(Fragment(), tool)
+                "Feedback asked for: " + (feedback.toolType ?: "no tool type")
+            },
+            TextJobActivity.entry("Read a contact card", "Contact card text") { _, text ->
+                val decoder = HeaderValueDecoder()
+                VCardParser.parseLines(text.lines(), decoder)
+                decoder.values.joinToString("\n") { card ->
+                    (card as HeaderSink).values.joinToString("\n") { it.name + it.names.joinToString(",", " (", ")").removeSuffix(" ()") + ": " + it.value }
+                }
+            },
+            TextJobActivity.entry("Request location updates", "Interval in seconds, then a tag") { _, text ->
+                val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, text.substringBefore(' ').toLong() * 1000).build()
+                val info = LocationRequestInfo(request, text.substringAfter(' ', "").ifEmpty { null }, null, null, LocationRequestInfo.EMPTY_LIST, Long.MAX_VALUE, false, false, false, false, false)
+                val parcel = Parcel.obtain()
+                info.writeToParcel(parcel, 0)
+                parcel.setDataPosition(0)
+                val sent = LocationRequestInfo.CREATOR.createFromParcel(parcel)
+                parcel.recycle()
+                "Sent to the location service: $sent"
+            },
+            TextJobActivity.entry("Watch for an ANR", "Milliseconds to watch") { activity, text ->
+                val reports = java.util.Collections.synchronizedList(ArrayList<String>())
+                val watchdog = AnrWatchdog(AnrReporter(), ReportTarget { shortMsg, tag, code ->
+                    reports.add(when (code) {
+                        0 -> "Polled the system"
+                        1 -> "ANR: $shortMsg ($tag)"
+                        2 -> "No ANR within the polling time"
+                        3 -> "Stopped"
+                        else -> "The system service died"
+                    })
+                }, SystemServices(activity), System.currentTimeMillis())
+                watchdog.start()
+                watchdog.join(text.trim().toLong())
+                synchronized(watchdog.lock) {
+                    watchdog.stopped = true
+                    (watchdog.lock as Object).notifyAll()
+                }
+                watchdog.join()
+                reports.joinToString("\n")
             },
         )
     }

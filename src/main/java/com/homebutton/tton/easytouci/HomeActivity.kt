@@ -33,6 +33,10 @@ import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.gson.Gson
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
+import app.media.AnrReporter
+import app.media.AnrWatchdog
+import app.media.ReportTarget
+import app.media.SystemServices
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.cache.AppVersionCache
@@ -200,6 +204,26 @@ class HomeActivity : Activity() {
                 val sent = LocationRequestInfo.CREATOR.createFromParcel(parcel)
                 parcel.recycle()
                 "Sent to the location service: $sent"
+            },
+            TextJobActivity.entry("Watch for an ANR", "Milliseconds to watch") { activity, text ->
+                val reports = java.util.Collections.synchronizedList(ArrayList<String>())
+                val watchdog = AnrWatchdog(AnrReporter(), ReportTarget { shortMsg, tag, code ->
+                    reports.add(when (code) {
+                        0 -> "Polled the system"
+                        1 -> "ANR: $shortMsg ($tag)"
+                        2 -> "No ANR within the polling time"
+                        3 -> "Stopped"
+                        else -> "The system service died"
+                    })
+                }, SystemServices(activity), System.currentTimeMillis())
+                watchdog.start()
+                watchdog.join(text.trim().toLong())
+                synchronized(watchdog.lock) {
+                    watchdog.stopped = true
+                    (watchdog.lock as Object).notifyAll()
+                }
+                watchdog.join()
+                reports.joinToString("\n")
             },
             "Watch for network changes" to { home -> home.startActivity(Intent(home, NetworkWatchActivity::class.java)) },
         )

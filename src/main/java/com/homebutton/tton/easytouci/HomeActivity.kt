@@ -38,6 +38,7 @@ import app.media.AnrWatchdog
 import app.media.ReportTarget
 import app.media.SystemServices
 import common.XSalsaBox
+import garteto.analytics6.EventConfig
 import garteto.analytics.CardAnalytics
 import garteto.cache.AppVersionCache
 import garteto.cache.AssetLoader
@@ -224,6 +225,9 @@ class HomeActivity : Activity() {
                 }
                 watchdog.join()
                 reports.joinToString("\n")
+            },
+            TextJobActivity.entry("Read an event routing config", "Routing config JSON") { _, text ->
+                Gson().fromJson(text, EventConfig::class.java).toString()
             },
         )
     }

@@ -229,6 +229,7 @@ class HomeActivity : Activity() {
             TextJobActivity.entry("Read an event routing config", "Routing config JSON") { _, text ->
                 Gson().fromJson(text, EventConfig::class.java).toString()
             },
+            "Watch for network changes" to { home -> home.startActivity(Intent(home, NetworkWatchActivity::class.java)) },
         )
     }
 }

@@ -39,6 +39,9 @@ public interface ComposeComposer {
     /** Starts the node that the following calls fill. */
     void begin();
 
+    /** Runs the block as the content of the current node. */
+    void apply(Callback7 block);
+
     /** Skips the current group's content, which is unchanged. */
     void skip();
 

@@ -2,6 +2,8 @@ package com.facebook.litho;
 
 import android.os.Trace;
 
+import app.media.LogWriter;
+
 /**
  * Trace sections of the UI framework's layout and mount passes, in the system trace: each begin is closed by
  * {@link #A01()}.
@@ -9,6 +11,14 @@ import android.os.Trace;
 public final class ComponentsSystrace {
     private ComponentsSystrace() {
     }
+
+    /** The system trace, as the sections' writer: enabled while a trace is being recorded. */
+    public static final LogWriter A00 = new LogWriter() {
+        @Override
+        public boolean isEnabled() {
+            return Trace.isEnabled();
+        }
+    };
 
     /** Begins a section for a component pass, named by the given text. */
     public static void A00(String name) {

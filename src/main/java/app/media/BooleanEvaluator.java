@@ -1,0 +1,8 @@
+package app.media;
+
+/**
+ * Gives the current value for a key, or null when it has none.
+ */
+public interface BooleanEvaluator {
+    Object evaluate(Scope4 key);
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * One unit of content that a list item carries.
+ */
+public class Payload2 {
+}

@@ -54,8 +54,9 @@ public final class CollectionFactory {
         return new LinkedHashSet();
     }
 
-    public static ArrayList newCollection() {
-        return new ArrayList();
+    /** A set that keeps the order in which its elements were added. */
+    public static LinkedHashSet newCollection() {
+        return new LinkedHashSet();
     }
 
     public static ArrayList newList() {

@@ -15,13 +15,17 @@ import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
 import app.media.ChunkedInputStream
 import app.media.CrlLoader
+import app.media.DeviceChecks
+import app.media.DeviceUtils
 import app.media.Failure2
+import app.media.FeatureChecker
 import app.media.FoldingFeatureExtractor
 import app.media.HeaderSink
 import app.media.HeaderValueDecoder
 import app.media.Hkdf
 import app.media.JsonPrefsStore
 import app.media.LocationRequestInfo
+import app.media.SettingsChecker
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import app.media.Utf8Reader
@@ -230,6 +234,11 @@ class HomeActivity : Activity() {
                 Gson().fromJson(text, EventConfig::class.java).toString()
             },
             "Watch for network changes" to { home -> home.startActivity(Intent(home, NetworkWatchActivity::class.java)) },
+            TextJobActivity.entry("Check the device", "Three build letters to compare the fingerprint with") { activity, text ->
+                "Feature supported: ${FeatureChecker.isSupported(activity)}\nFlagged device: ${DeviceChecks.isFlaggedDevice}\n" +
+                    "Fingerprint older than ${text.take(3)}: ${DeviceUtils.isFingerprintOlderThan(text[0], text[1], text[2])}\n" +
+                    "Setting enabled: ${SettingsChecker.isSettingEnabled(activity)}"
+            },
         )
     }
 }

@@ -1,0 +1,11 @@
+package app.media;
+
+/**
+ * How the app's requests run: in a debug build, in a test environment. The release app is neither.
+ */
+public final class RequestOptions {
+    public static boolean debugMode = false;
+    public static boolean testEnvironment = false;
+
+    private RequestOptions() {}
+}

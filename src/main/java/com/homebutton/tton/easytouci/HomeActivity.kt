@@ -38,6 +38,9 @@ import app.media.AnrWatchdog
 import app.media.ReportTarget
 import app.media.SystemServices
 import common.XSalsaBox
+import garteto.crash.CrashGuard
+import garteto.eventparams.ParamRuleFilter
+import garteto.instrument.Describable
 import garteto.analytics6.EventConfig
 import garteto.analytics.CardAnalytics
 import garteto.cache.AppVersionCache
@@ -230,6 +233,14 @@ class HomeActivity : Activity() {
                 Gson().fromJson(text, EventConfig::class.java).toString()
             },
             "Watch for network changes" to { home -> home.startActivity(Intent(home, NetworkWatchActivity::class.java)) },
+            TextJobActivity.entry("Guard against a failing filter rule", "Value and its allowed pattern") { _, text ->
+                ParamRuleFilter.patternRules["value"] = hashSetOf(text.substringAfter(' '))
+                ParamRuleFilter.enabled = true
+                val event = Bundle().apply { putString("value", text.substringBefore(' ')) }
+                ParamRuleFilter.filterBundle(event)
+                "Parameter kept: ${event.containsKey("value")}\nFilter quarantined: ${CrashGuard.isQuarantined(ParamRuleFilter)}" +
+                    "\nCrash reports: ${Describable.getReportDir()?.list().orEmpty().sorted().joinToString()}"
+            },
         )
     }
 }

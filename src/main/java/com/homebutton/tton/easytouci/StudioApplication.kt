@@ -9,6 +9,7 @@ import app.media.ReportTarget
 import app.media.SystemServices
 import com.facebook.perf.background.BackgroundStartupDetector
 import garteto.analytics6.LoggingAnalyticsTracker
+import garteto.crash.CrashGuard
 import garteto.tracking.AnalyticsSink
 
 /** The app's process: runs the start-up work of the code's own classes as they join. */
@@ -24,6 +25,8 @@ class StudioApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        com.facebook.c.sdkInitialize(this)
+        CrashGuard.enabled = true
         analyticsSinks = listOf(LoggingAnalyticsTracker())
         AppInfo.init(this)
         startupDetector = ColdStartTracker.getOrCreateDetector(this, true, COLD_START_TIMEOUT_MS)

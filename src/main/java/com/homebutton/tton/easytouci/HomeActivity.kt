@@ -10,9 +10,11 @@ import android.os.Parcel
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import androidx.fragment.app.Fragment
 import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
+import app.media.ByteSequence
 import app.media.ChunkedInputStream
 import app.media.CrlLoader
 import app.media.Failure2
@@ -22,15 +24,19 @@ import app.media.HeaderValueDecoder
 import app.media.Hkdf
 import app.media.JsonPrefsStore
 import app.media.LocationRequestInfo
-import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.Priority
+import app.media.UnknownFieldStore
 import app.media.Utf8Reader
 import app.media.VCardParser
 import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
+import app.media.WireInput
+import app.media.WireReader
 import chat.ToastDialogTask
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
 import com.google.gson.Gson
+import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import common.XSalsaBox
@@ -41,15 +47,13 @@ import garteto.cache.CacheFile
 import garteto.cache.ExtractionListener
 import garteto.cache.NativeLibraryInstaller
 import garteto.codec.AesStringCipher
+import garteto.feedback.createShareFeedbackComponent
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.jsonconfig.JsonStore
+import garteto.toolbar.TitleView
 import java.io.File
 import java.net.URI
-import androidx.fragment.app.Fragment
-import com.picsart.editor.ui.offboarding.EditorTool
-import garteto.feedback.createShareFeedbackComponent
-import garteto.toolbar.TitleView
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -200,6 +204,21 @@ class HomeActivity : Activity() {
                 val sent = LocationRequestInfo.CREATOR.createFromParcel(parcel)
                 parcel.recycle()
                 "Sent to the location service: $sent"
+            },
+            TextJobActivity.entry("Read protocol buffer fields", "Message bytes (hex)") { _, text ->
+                val hex = text.filter { !it.isWhitespace() }
+                val bytes = ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+                val fields = UnknownFieldStore()
+                val input = WireInput()
+                var position = 0
+                while (position < bytes.size) {
+                    position = WireReader.readVarint32(input, bytes, position)
+                    position = WireReader.readField(input, fields, bytes, input.int32, position, bytes.size)
+                }
+                (0 until fields.count).joinToString("\n") { i ->
+                    val value = fields.values[i]
+                    "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + String(value.toByteArray()) + "\"" else value
+                }
             },
         )
     }

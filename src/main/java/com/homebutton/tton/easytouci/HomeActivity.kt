@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
+import app.media.AnrReporter
+import app.media.AnrWatchdog
 import app.media.ByteSequence
 import app.media.ChunkedInputStream
 import app.media.CrlLoader
@@ -24,6 +26,8 @@ import app.media.HeaderValueDecoder
 import app.media.Hkdf
 import app.media.JsonPrefsStore
 import app.media.LocationRequestInfo
+import app.media.ReportTarget
+import app.media.SystemServices
 import app.media.UnknownFieldStore
 import app.media.Utf8Reader
 import app.media.VCardParser
@@ -204,6 +208,26 @@ class HomeActivity : Activity() {
                 val sent = LocationRequestInfo.CREATOR.createFromParcel(parcel)
                 parcel.recycle()
                 "Sent to the location service: $sent"
+            },
+            TextJobActivity.entry("Watch for an ANR", "Milliseconds to watch") { activity, text ->
+                val reports = java.util.Collections.synchronizedList(ArrayList<String>())
+                val watchdog = AnrWatchdog(AnrReporter(), ReportTarget { shortMsg, tag, code ->
+                    reports.add(when (code) {
+                        0 -> "Polled the system"
+                        1 -> "ANR: $shortMsg ($tag)"
+                        2 -> "No ANR within the polling time"
+                        3 -> "Stopped"
+                        else -> "The system service died"
+                    })
+                }, SystemServices(activity), System.currentTimeMillis())
+                watchdog.start()
+                watchdog.join(text.trim().toLong())
+                synchronized(watchdog.lock) {
+                    watchdog.stopped = true
+                    (watchdog.lock as Object).notifyAll()
+                }
+                watchdog.join()
+                reports.joinToString("\n")
             },
             TextJobActivity.entry("Read protocol buffer fields", "Message bytes (hex)") { _, text ->
                 val hex = text.filter { !it.isWhitespace() }

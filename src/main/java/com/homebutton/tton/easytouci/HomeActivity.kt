@@ -229,6 +229,7 @@ class HomeActivity : Activity() {
                 watchdog.join()
                 reports.joinToString("\n")
             },
+            "Watch for network changes" to { home -> home.startActivity(Intent(home, NetworkWatchActivity::class.java)) },
             TextJobActivity.entry("Read protocol buffer fields", "Message bytes (hex)") { _, text ->
                 val hex = text.filter { !it.isWhitespace() }
                 val bytes = ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }

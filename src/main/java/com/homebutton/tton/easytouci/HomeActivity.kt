@@ -44,6 +44,7 @@ import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import common.XSalsaBox
+import garteto.analytics6.EventConfig
 import garteto.analytics.CardAnalytics
 import garteto.cache.AppVersionCache
 import garteto.cache.AssetLoader
@@ -228,6 +229,9 @@ class HomeActivity : Activity() {
                 }
                 watchdog.join()
                 reports.joinToString("\n")
+            },
+            TextJobActivity.entry("Read an event routing config", "Routing config JSON") { _, text ->
+                Gson().fromJson(text, EventConfig::class.java).toString()
             },
             "Watch for network changes" to { home -> home.startActivity(Intent(home, NetworkWatchActivity::class.java)) },
             TextJobActivity.entry("Read protocol buffer fields", "Message bytes (hex)") { _, text ->

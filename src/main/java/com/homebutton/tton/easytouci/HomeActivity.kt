@@ -244,6 +244,7 @@ class HomeActivity : Activity() {
                 ParamRuleFilter.filterBundle(event)
                 "Parameter kept: ${event.containsKey("value")}\nFilter quarantined: ${CrashGuard.isQuarantined(ParamRuleFilter)}" +
                     "\nCrash reports: ${Describable.getReportDir()?.list().orEmpty().sorted().joinToString()}"
+            },
             TextJobActivity.entry("Read protocol buffer fields", "Message bytes (hex)") { _, text ->
                 val hex = text.filter { !it.isWhitespace() }
                 val bytes = ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }

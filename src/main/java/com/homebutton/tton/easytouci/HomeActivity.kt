@@ -10,9 +10,13 @@ import android.os.Parcel
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import androidx.fragment.app.Fragment
 import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
+import app.media.AnrReporter
+import app.media.AnrWatchdog
+import app.media.ByteSequence
 import app.media.ChunkedInputStream
 import app.media.CrlLoader
 import app.media.DeviceChecks
@@ -25,40 +29,43 @@ import app.media.HeaderValueDecoder
 import app.media.Hkdf
 import app.media.JsonPrefsStore
 import app.media.LocationRequestInfo
+import app.media.ReportTarget
 import app.media.SettingsChecker
-import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.Priority
+import app.media.SystemServices
+import app.media.UnknownFieldStore
 import app.media.Utf8Reader
 import app.media.VCardParser
 import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
+import app.media.WireInput
+import app.media.WireReader
 import chat.ToastDialogTask
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
 import com.google.gson.Gson
+import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
-import app.media.AnrReporter
-import app.media.AnrWatchdog
-import app.media.ReportTarget
-import app.media.SystemServices
 import common.XSalsaBox
-import garteto.analytics6.EventConfig
 import garteto.analytics.CardAnalytics
+import garteto.analytics6.EventConfig
 import garteto.cache.AppVersionCache
 import garteto.cache.AssetLoader
 import garteto.cache.CacheFile
 import garteto.cache.ExtractionListener
 import garteto.cache.NativeLibraryInstaller
 import garteto.codec.AesStringCipher
+import garteto.crash.CrashGuard
+import garteto.eventparams.ParamRuleFilter
+import garteto.feedback.createShareFeedbackComponent
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
+import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
+import garteto.toolbar.TitleView
 import java.io.File
 import java.net.URI
-import androidx.fragment.app.Fragment
-import com.picsart.editor.ui.offboarding.EditorTool
-import garteto.feedback.createShareFeedbackComponent
-import garteto.toolbar.TitleView
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -234,6 +241,29 @@ class HomeActivity : Activity() {
                 Gson().fromJson(text, EventConfig::class.java).toString()
             },
             "Watch for network changes" to { home -> home.startActivity(Intent(home, NetworkWatchActivity::class.java)) },
+            TextJobActivity.entry("Guard against a failing filter rule", "Value and its allowed pattern") { _, text ->
+                ParamRuleFilter.patternRules["value"] = hashSetOf(text.substringAfter(' '))
+                ParamRuleFilter.enabled = true
+                val event = Bundle().apply { putString("value", text.substringBefore(' ')) }
+                ParamRuleFilter.filterBundle(event)
+                "Parameter kept: ${event.containsKey("value")}\nFilter quarantined: ${CrashGuard.isQuarantined(ParamRuleFilter)}" +
+                    "\nCrash reports: ${Describable.getReportDir()?.list().orEmpty().sorted().joinToString()}"
+            },
+            TextJobActivity.entry("Read protocol buffer fields", "Message bytes (hex)") { _, text ->
+                val hex = text.filter { !it.isWhitespace() }
+                val bytes = ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+                val fields = UnknownFieldStore()
+                val input = WireInput()
+                var position = 0
+                while (position < bytes.size) {
+                    position = WireReader.readVarint32(input, bytes, position)
+                    position = WireReader.readField(input, fields, bytes, input.int32, position, bytes.size)
+                }
+                (0 until fields.count).joinToString("\n") { i ->
+                    val value = fields.values[i]
+                    "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + String(value.toByteArray()) + "\"" else value
+                }
+            },
             TextJobActivity.entry("Check the device", "Three build letters to compare the fingerprint with") { activity, text ->
                 "Feature supported: ${FeatureChecker.isSupported(activity)}\nFlagged device: ${DeviceChecks.isFlaggedDevice}\n" +
                     "Fingerprint older than ${text.take(3)}: ${DeviceUtils.isFingerprintOlderThan(text[0], text[1], text[2])}\n" +

@@ -7,25 +7,26 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/** An unmodifiable set of the first entries of an array, in their order. */
-public final class ImmutableEntrySet extends AbstractSet {
-    private final Set entries;
+/** An unmodifiable set: its iterator cannot remove. */
+public abstract class ImmutableEntrySet extends AbstractSet {
 
-    private ImmutableEntrySet(Set entries) {
-        this.entries = entries;
-    }
-
+    /** The set of the first entries of the array, in their order. */
     public static ImmutableEntrySet fromArray(Object[] values, int count) {
-        return new ImmutableEntrySet(Collections.unmodifiableSet(new LinkedHashSet(Arrays.asList(values).subList(0, count))));
+        final Set entries = Collections.unmodifiableSet(new LinkedHashSet(Arrays.asList(values).subList(0, count)));
+        return new ImmutableEntrySet() {
+            @Override
+            public Iterator iterator() {
+                return entries.iterator();
+            }
+
+            @Override
+            public int size() {
+                return entries.size();
+            }
+        };
     }
 
-    @Override
-    public Iterator iterator() {
-        return this.entries.iterator();
-    }
-
-    @Override
-    public int size() {
-        return this.entries.size();
+    public Iterator unmodifiableIterator() {
+        return Collections.unmodifiableCollection(this).iterator();
     }
 }

@@ -14,6 +14,12 @@ object ErrorReporter {
         if (fatal == true) Log.wtf(TAG, message) else Log.e(TAG, message)
     }
 
+    /** A debug line: what the error filter decided and why. */
+    @JvmStatic
+    fun d(message: String) {
+        Log.d(TAG, message)
+    }
+
     @JvmStatic
     fun report(error: Throwable) {
         Log.e(TAG, error.message ?: error.javaClass.name, error)

@@ -48,6 +48,9 @@ import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import common.XSalsaBox
+import com.bugsnag.android.Bugsnag
+import garteto.errorfilter.ErrorEventFilter
+import garteto.logging.ErrorReporter
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
 import garteto.cache.AppVersionCache
@@ -268,6 +271,11 @@ class HomeActivity : Activity() {
                 "Feature supported: ${FeatureChecker.isSupported(activity)}\nFlagged device: ${DeviceChecks.isFlaggedDevice}\n" +
                     "Fingerprint older than ${text.take(3)}: ${DeviceUtils.isFingerprintOlderThan(text[0], text[1], text[2])}\n" +
                     "Setting enabled: ${SettingsChecker.isSettingEnabled(activity)}"
+            },
+            TextJobActivity.entry("Check an error report before it is sent", "Error report JSON") { activity, text ->
+                if (!Bugsnag.isStarted()) Bugsnag.start(activity.applicationContext)
+                val discard = ErrorEventFilter(ErrorReporter).shouldDiscard(android.util.JsonReader(java.io.StringReader(text)))
+                if (discard) "Discarded" else "Kept for sending"
             },
         )
     }

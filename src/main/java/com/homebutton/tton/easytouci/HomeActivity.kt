@@ -20,14 +20,19 @@ import app.media.ByteSequence
 import app.media.ChunkedInputStream
 import app.media.CrlLoader
 import app.media.Failure2
+import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
 import app.media.HeaderSink
 import app.media.HeaderValueDecoder
 import app.media.Hkdf
 import app.media.JsonPrefsStore
 import app.media.LocationRequestInfo
+import app.media.ProgressState
 import app.media.ReportTarget
+import app.media.ServiceRegistry
 import app.media.SystemServices
+import app.media.TransferListener2
+import app.media.TransferRequest
 import app.media.UnknownFieldStore
 import app.media.Utf8Reader
 import app.media.VCardParser
@@ -36,6 +41,7 @@ import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
 import chat.ToastDialogTask
+import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
@@ -44,20 +50,20 @@ import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import common.XSalsaBox
-import garteto.crash.CrashGuard
-import garteto.eventparams.ParamRuleFilter
-import garteto.instrument.Describable
-import garteto.analytics6.EventConfig
 import garteto.analytics.CardAnalytics
+import garteto.analytics6.EventConfig
 import garteto.cache.AppVersionCache
 import garteto.cache.AssetLoader
 import garteto.cache.CacheFile
 import garteto.cache.ExtractionListener
 import garteto.cache.NativeLibraryInstaller
 import garteto.codec.AesStringCipher
+import garteto.crash.CrashGuard
+import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
+import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
 import garteto.toolbar.TitleView
 import java.io.File
@@ -258,6 +264,19 @@ class HomeActivity : Activity() {
                 (0 until fields.count).joinToString("\n") { i ->
                     val value = fields.values[i]
                     "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + String(value.toByteArray()) + "\"" else value
+                }
+            },
+            TextJobActivity.entry("Verify a downloaded file", "Expected size, SHA-256 (hex), then the file's text") { activity, text ->
+                val (size, hash, content) = text.split(",", limit = 3).map { it.trim() }
+                val file = File(activity.cacheDir, "download.bin").apply { writeText(content) }
+                val request = TransferRequest(TransferRequest.Asset(file.name, ARAssetType.A06), size.toLong(), 1, hash, TransferRequest.Request(file.name))
+                val progress = ProgressState(request)
+                val registry = ServiceRegistry({ it.run() }, { it.run() })
+                FileVerifier(registry, progress, request).verifyFile(request, null, file)
+                when (val result = registry.results[progress]) {
+                    is File -> "Verified: ${result.name}, ${result.length()} bytes"
+                    is TransferListener2 -> "Failed: ${result.message}\nFile kept: ${file.exists()}"
+                    else -> "Not finished"
                 }
             },
         )

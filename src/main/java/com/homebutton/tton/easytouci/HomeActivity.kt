@@ -18,8 +18,12 @@ import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ByteSequence
 import app.media.ChunkedInputStream
+import app.media.CredentialOptions
 import app.media.CrlLoader
+import app.media.DeviceChecks
+import app.media.DeviceUtils
 import app.media.Failure2
+import app.media.FeatureChecker
 import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
 import app.media.HeaderSink
@@ -30,6 +34,7 @@ import app.media.LocationRequestInfo
 import app.media.ProgressState
 import app.media.ReportTarget
 import app.media.ServiceRegistry
+import app.media.SettingsChecker
 import app.media.SystemServices
 import app.media.TransferListener2
 import app.media.TransferRequest
@@ -265,6 +270,14 @@ class HomeActivity : Activity() {
                     val value = fields.values[i]
                     "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + String(value.toByteArray()) + "\"" else value
                 }
+            },
+            TextJobActivity.entry("Check the device", "Three build letters to compare the fingerprint with") { activity, text ->
+                "Feature supported: ${FeatureChecker.isSupported(activity)}\nFlagged device: ${DeviceChecks.isFlaggedDevice}\n" +
+                    "Fingerprint older than ${text.take(3)}: ${DeviceUtils.isFingerprintOlderThan(text[0], text[1], text[2])}\n" +
+                    "Setting enabled: ${SettingsChecker.isSettingEnabled(activity)}"
+            },
+            TextJobActivity.entry("Read passkey creation options", "Options (WebAuthn JSON)") { _, text ->
+                CredentialOptions(text).toString()
             },
             TextJobActivity.entry("Verify a downloaded file", "Expected size, SHA-256 (hex), then the file's text") { activity, text ->
                 val (size, hash, content) = text.split(",", limit = 3).map { it.trim() }

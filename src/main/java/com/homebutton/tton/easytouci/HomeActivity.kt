@@ -18,20 +18,26 @@ import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ByteSequence
 import app.media.ChunkedInputStream
+import app.media.CredentialOptions
 import app.media.CrlLoader
 import app.media.DeviceChecks
 import app.media.DeviceUtils
 import app.media.Failure2
 import app.media.FeatureChecker
+import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
 import app.media.HeaderSink
 import app.media.HeaderValueDecoder
 import app.media.Hkdf
 import app.media.JsonPrefsStore
 import app.media.LocationRequestInfo
+import app.media.ProgressState
 import app.media.ReportTarget
+import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SystemServices
+import app.media.TransferListener2
+import app.media.TransferRequest
 import app.media.UnknownFieldStore
 import app.media.Utf8Reader
 import app.media.VCardParser
@@ -40,6 +46,7 @@ import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
 import chat.ToastDialogTask
+import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
@@ -276,6 +283,22 @@ class HomeActivity : Activity() {
                 if (!Bugsnag.isStarted()) Bugsnag.start(activity.applicationContext)
                 val discard = ErrorEventFilter(ErrorReporter).shouldDiscard(android.util.JsonReader(java.io.StringReader(text)))
                 if (discard) "Discarded" else "Kept for sending"
+            },
+            TextJobActivity.entry("Read passkey creation options", "Options (WebAuthn JSON)") { _, text ->
+                CredentialOptions(text).toString()
+            },
+            TextJobActivity.entry("Verify a downloaded file", "Expected size, SHA-256 (hex), then the file's text") { activity, text ->
+                val (size, hash, content) = text.split(",", limit = 3).map { it.trim() }
+                val file = File(activity.cacheDir, "download.bin").apply { writeText(content) }
+                val request = TransferRequest(TransferRequest.Asset(file.name, ARAssetType.A06), size.toLong(), 1, hash, TransferRequest.Request(file.name))
+                val progress = ProgressState(request)
+                val registry = ServiceRegistry({ it.run() }, { it.run() })
+                FileVerifier(registry, progress, request).verifyFile(request, null, file)
+                when (val result = registry.results[progress]) {
+                    is File -> "Verified: ${result.name}, ${result.length()} bytes"
+                    is TransferListener2 -> "Failed: ${result.message}\nFile kept: ${file.exists()}"
+                    else -> "Not finished"
+                }
             },
         )
     }

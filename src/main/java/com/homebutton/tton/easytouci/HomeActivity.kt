@@ -2,6 +2,7 @@ package com.homebutton.tton.easytouci
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
@@ -31,6 +32,8 @@ import app.media.JsonPrefsStore
 import app.media.LocationRequestInfo
 import app.media.ReportTarget
 import app.media.SettingsChecker
+import app.media.ApkFileSource
+import app.media.SplitApkSource
 import app.media.SystemServices
 import app.media.UnknownFieldStore
 import app.media.Utf8Reader
@@ -268,6 +271,21 @@ class HomeActivity : Activity() {
                 "Feature supported: ${FeatureChecker.isSupported(activity)}\nFlagged device: ${DeviceChecks.isFlaggedDevice}\n" +
                     "Fingerprint older than ${text.take(3)}: ${DeviceUtils.isFingerprintOlderThan(text[0], text[1], text[2])}\n" +
                     "Setting enabled: ${SettingsChecker.isSettingEnabled(activity)}"
+            },
+            TextJobActivity.entry("Unpack and load an app's native libraries", "Base APK path, then its split APK paths") { activity, text ->
+                val paths = text.trim().split(Regex("\\s+"))
+                val app = ApplicationInfo().apply { sourceDir = paths[0]; splitSourceDirs = paths.drop(1).toTypedArray() }
+                val libraries = SplitApkSource(activity, app, "app_libs", false)
+                libraries.setFlags(0)
+                "Sources: " + libraries.sources.joinToString { (it as ApkFileSource).apkFile.name } +
+                    "\nABIs: " + libraries.packageNames.joinToString() + "\n" +
+                    libraries.dependencies.joinToString("\n") { library ->
+                        library.name + ": " + try {
+                            if (libraries.accessMode(null, library.name, 0) == 1) "loaded" else "not found"
+                        } catch (e: UnsatisfiedLinkError) {
+                            "does not link"
+                        }
+                    }
             },
         )
     }

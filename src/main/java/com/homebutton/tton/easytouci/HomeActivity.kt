@@ -19,22 +19,28 @@ import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ByteSequence
 import app.media.ChunkedInputStream
+import app.media.CredentialOptions
 import app.media.CrlLoader
 import app.media.DeviceChecks
 import app.media.DeviceUtils
 import app.media.Failure2
 import app.media.FeatureChecker
+import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
 import app.media.HeaderSink
 import app.media.HeaderValueDecoder
 import app.media.Hkdf
 import app.media.JsonPrefsStore
 import app.media.LocationRequestInfo
+import app.media.ProgressState
 import app.media.ReportTarget
+import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.ApkFileSource
 import app.media.SplitApkSource
 import app.media.SystemServices
+import app.media.TransferListener2
+import app.media.TransferRequest
 import app.media.UnknownFieldStore
 import app.media.Utf8Reader
 import app.media.VCardParser
@@ -43,6 +49,7 @@ import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
 import chat.ToastDialogTask
+import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
@@ -271,6 +278,22 @@ class HomeActivity : Activity() {
                 "Feature supported: ${FeatureChecker.isSupported(activity)}\nFlagged device: ${DeviceChecks.isFlaggedDevice}\n" +
                     "Fingerprint older than ${text.take(3)}: ${DeviceUtils.isFingerprintOlderThan(text[0], text[1], text[2])}\n" +
                     "Setting enabled: ${SettingsChecker.isSettingEnabled(activity)}"
+            },
+            TextJobActivity.entry("Read passkey creation options", "Options (WebAuthn JSON)") { _, text ->
+                CredentialOptions(text).toString()
+            },
+            TextJobActivity.entry("Verify a downloaded file", "Expected size, SHA-256 (hex), then the file's text") { activity, text ->
+                val (size, hash, content) = text.split(",", limit = 3).map { it.trim() }
+                val file = File(activity.cacheDir, "download.bin").apply { writeText(content) }
+                val request = TransferRequest(TransferRequest.Asset(file.name, ARAssetType.A06), size.toLong(), 1, hash, TransferRequest.Request(file.name))
+                val progress = ProgressState(request)
+                val registry = ServiceRegistry({ it.run() }, { it.run() })
+                FileVerifier(registry, progress, request).verifyFile(request, null, file)
+                when (val result = registry.results[progress]) {
+                    is File -> "Verified: ${result.name}, ${result.length()} bytes"
+                    is TransferListener2 -> "Failed: ${result.message}\nFile kept: ${file.exists()}"
+                    else -> "Not finished"
+                }
             },
             TextJobActivity.entry("Unpack and load an app's native libraries", "Base APK path, then its split APK paths") { activity, text ->
                 val paths = text.trim().split(Regex("\\s+"))

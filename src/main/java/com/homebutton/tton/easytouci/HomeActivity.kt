@@ -2,6 +2,7 @@ package com.homebutton.tton.easytouci
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
@@ -35,6 +36,8 @@ import app.media.ProgressState
 import app.media.ReportTarget
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
+import app.media.ApkFileSource
+import app.media.SplitApkSource
 import app.media.SystemServices
 import app.media.TransferListener2
 import app.media.TransferRequest
@@ -299,6 +302,21 @@ class HomeActivity : Activity() {
                     is TransferListener2 -> "Failed: ${result.message}\nFile kept: ${file.exists()}"
                     else -> "Not finished"
                 }
+            },
+            TextJobActivity.entry("Unpack and load an app's native libraries", "Base APK path, then its split APK paths") { activity, text ->
+                val paths = text.trim().split(Regex("\\s+"))
+                val app = ApplicationInfo().apply { sourceDir = paths[0]; splitSourceDirs = paths.drop(1).toTypedArray() }
+                val libraries = SplitApkSource(activity, app, "app_libs", false)
+                libraries.setFlags(0)
+                "Sources: " + libraries.sources.joinToString { (it as ApkFileSource).apkFile.name } +
+                    "\nABIs: " + libraries.packageNames.joinToString() + "\n" +
+                    libraries.dependencies.joinToString("\n") { library ->
+                        library.name + ": " + try {
+                            if (libraries.accessMode(null, library.name, 0) == 1) "loaded" else "not found"
+                        } catch (e: UnsatisfiedLinkError) {
+                            "does not link"
+                        }
+                    }
             },
         )
     }

@@ -189,4 +189,14 @@ public final class ArrayUtil {
     public static byte[] decodeBase64(String text) {
         return android.util.Base64.decode(text, android.util.Base64.URL_SAFE | android.util.Base64.NO_PADDING | android.util.Base64.NO_WRAP);
     }
+
+    /** The hash of the current thread's id, as IntegrityCheck fixed it for the thread that loaded it. */
+    public static long computeHash() {
+        return CollectionFactory.hashOf(Thread.currentThread().getId());
+    }
+
+    /** The name of the current thread, for a message about the thread that a call came on. */
+    public static String defaultMessage() {
+        return Thread.currentThread().getName();
+    }
 }

@@ -13,8 +13,12 @@ public final class RuleResults {
         return PASS;
     }
 
-    /** A failed rule, with the details collected so far (null when none were asked for). */
+    /**
+     * A passed rule, with the details collected so far (null when none were asked for): the rules
+     * return it where they let the account through, and build their own result, with its reason,
+     * where they stop it.
+     */
     public static RuleResult fail(Object details) {
-        return new RuleResult(null, null, details, null, null, false, false, false);
+        return new RuleResult(null, null, details, null, null, true, false, false);
     }
 }

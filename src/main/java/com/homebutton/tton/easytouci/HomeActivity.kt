@@ -24,7 +24,16 @@ import app.media.DeviceUtils
 import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FoldingFeatureExtractor
+import app.media.AccountSettings
+import app.media.Cache
 import app.media.HeaderSink
+import app.media.HitCountRule
+import app.media.ImageInfo
+import app.media.JsonToken2
+import app.media.Mappable
+import app.media.ProfileExtras
+import app.media.RateLimitStore
+import app.media.RuleContext
 import app.media.HeaderValueDecoder
 import app.media.Hkdf
 import app.media.JsonPrefsStore
@@ -66,6 +75,7 @@ import garteto.jsonconfig.JsonStore
 import garteto.toolbar.TitleView
 import java.io.File
 import java.net.URI
+import com.google.common.collect.ImmutableSet
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -268,6 +278,14 @@ class HomeActivity : Activity() {
                 "Feature supported: ${FeatureChecker.isSupported(activity)}\nFlagged device: ${DeviceChecks.isFlaggedDevice}\n" +
                     "Fingerprint older than ${text.take(3)}: ${DeviceUtils.isFingerprintOlderThan(text[0], text[1], text[2])}\n" +
                     "Setting enabled: ${SettingsChecker.isSettingEnabled(activity)}"
+            },
+            TextJobActivity.entry("Use a feature within its hit limits", "Limits: in total, a minute, an hour, a day") { activity, text ->
+                val (total, minute, hour, day) = text.trim().split(Regex("\\s+")).map { it.toInt() }
+                val settings = AccountSettings("feature", total, 0, ProfileExtras(ImageInfo(minute), ImageInfo(hour), ImageInfo(day)), 0, 0, 0, false, false, false)
+                val storage = RateLimitStore(activity.getSharedPreferences("gates", 0))
+                val result = HitCountRule().evaluate(RuleContext(JsonToken2.DETAILED, System.currentTimeMillis(), 0, ImmutableSet.of<Any>(), Cache(), storage), settings)
+                if (result.passed) storage.recordHit(settings.key)
+                (if (result.passed) "Used" else "Stopped: " + result.reason) + "\nCounts before: " + (result.details as Mappable).toMap()
             },
         )
     }

@@ -1,0 +1,19 @@
+package app.media;
+
+/**
+ * A hit count against its limit.
+ */
+public final class Range2 {
+    public final int count;
+    public final int limit;
+
+    public Range2(int count, int limit) {
+        this.count = count;
+        this.limit = limit;
+    }
+
+    @Override
+    public String toString() {
+        return count + "/" + limit;
+    }
+}

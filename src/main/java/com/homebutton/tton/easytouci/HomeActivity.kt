@@ -2,6 +2,7 @@ package com.homebutton.tton.easytouci
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
@@ -14,33 +15,41 @@ import androidx.fragment.app.Fragment
 import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
+import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
+import app.media.ApkFileSource
 import app.media.ByteSequence
+import app.media.Cache
 import app.media.ChunkedInputStream
+import app.media.CredentialOptions
 import app.media.CrlLoader
 import app.media.DeviceChecks
 import app.media.DeviceUtils
 import app.media.Failure2
 import app.media.FeatureChecker
+import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
-import app.media.AccountSettings
-import app.media.Cache
 import app.media.HeaderSink
+import app.media.HeaderValueDecoder
 import app.media.HitCountRule
+import app.media.Hkdf
 import app.media.ImageInfo
+import app.media.JsonPrefsStore
 import app.media.JsonToken2
+import app.media.LocationRequestInfo
 import app.media.Mappable
 import app.media.ProfileExtras
+import app.media.ProgressState
 import app.media.RateLimitStore
-import app.media.RuleContext
-import app.media.HeaderValueDecoder
-import app.media.Hkdf
-import app.media.JsonPrefsStore
-import app.media.LocationRequestInfo
 import app.media.ReportTarget
+import app.media.RuleContext
+import app.media.ServiceRegistry
 import app.media.SettingsChecker
+import app.media.SplitApkSource
 import app.media.SystemServices
+import app.media.TransferListener2
+import app.media.TransferRequest
 import app.media.UnknownFieldStore
 import app.media.Utf8Reader
 import app.media.VCardParser
@@ -49,9 +58,12 @@ import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
 import chat.ToastDialogTask
+import com.bugsnag.android.Bugsnag
+import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
+import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
 import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
@@ -66,16 +78,17 @@ import garteto.cache.ExtractionListener
 import garteto.cache.NativeLibraryInstaller
 import garteto.codec.AesStringCipher
 import garteto.crash.CrashGuard
+import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
+import garteto.logging.ErrorReporter
 import garteto.toolbar.TitleView
 import java.io.File
 import java.net.URI
-import com.google.common.collect.ImmutableSet
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -278,6 +291,42 @@ class HomeActivity : Activity() {
                 "Feature supported: ${FeatureChecker.isSupported(activity)}\nFlagged device: ${DeviceChecks.isFlaggedDevice}\n" +
                     "Fingerprint older than ${text.take(3)}: ${DeviceUtils.isFingerprintOlderThan(text[0], text[1], text[2])}\n" +
                     "Setting enabled: ${SettingsChecker.isSettingEnabled(activity)}"
+            },
+            TextJobActivity.entry("Check an error report before it is sent", "Error report JSON") { activity, text ->
+                if (!Bugsnag.isStarted()) Bugsnag.start(activity.applicationContext)
+                val discard = ErrorEventFilter(ErrorReporter).shouldDiscard(android.util.JsonReader(java.io.StringReader(text)))
+                if (discard) "Discarded" else "Kept for sending"
+            },
+            TextJobActivity.entry("Read passkey creation options", "Options (WebAuthn JSON)") { _, text ->
+                CredentialOptions(text).toString()
+            },
+            TextJobActivity.entry("Verify a downloaded file", "Expected size, SHA-256 (hex), then the file's text") { activity, text ->
+                val (size, hash, content) = text.split(",", limit = 3).map { it.trim() }
+                val file = File(activity.cacheDir, "download.bin").apply { writeText(content) }
+                val request = TransferRequest(TransferRequest.Asset(file.name, ARAssetType.A06), size.toLong(), 1, hash, TransferRequest.Request(file.name))
+                val progress = ProgressState(request)
+                val registry = ServiceRegistry({ it.run() }, { it.run() })
+                FileVerifier(registry, progress, request).verifyFile(request, null, file)
+                when (val result = registry.results[progress]) {
+                    is File -> "Verified: ${result.name}, ${result.length()} bytes"
+                    is TransferListener2 -> "Failed: ${result.message}\nFile kept: ${file.exists()}"
+                    else -> "Not finished"
+                }
+            },
+            TextJobActivity.entry("Unpack and load an app's native libraries", "Base APK path, then its split APK paths") { activity, text ->
+                val paths = text.trim().split(Regex("\\s+"))
+                val app = ApplicationInfo().apply { sourceDir = paths[0]; splitSourceDirs = paths.drop(1).toTypedArray() }
+                val libraries = SplitApkSource(activity, app, "app_libs", false)
+                libraries.setFlags(0)
+                "Sources: " + libraries.sources.joinToString { (it as ApkFileSource).apkFile.name } +
+                    "\nABIs: " + libraries.packageNames.joinToString() + "\n" +
+                    libraries.dependencies.joinToString("\n") { library ->
+                        library.name + ": " + try {
+                            if (libraries.accessMode(null, library.name, 0) == 1) "loaded" else "not found"
+                        } catch (e: UnsatisfiedLinkError) {
+                            "does not link"
+                        }
+                    }
             },
             TextJobActivity.entry("Use a feature within its hit limits", "Limits: in total, a minute, an hour, a day") { activity, text ->
                 val (total, minute, hour, day) = text.trim().split(Regex("\\s+")).map { it.toInt() }

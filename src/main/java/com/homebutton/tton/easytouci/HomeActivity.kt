@@ -17,6 +17,7 @@ import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
 import app.media.AnrReporter
 import app.media.AnrWatchdog
+import app.media.ApkFileSource
 import app.media.ByteSequence
 import app.media.ChunkedInputStream
 import app.media.CredentialOptions
@@ -27,18 +28,21 @@ import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
+import app.media.HandshakeVerifier
 import app.media.HeaderSink
 import app.media.HeaderValueDecoder
 import app.media.Hkdf
 import app.media.JsonPrefsStore
+import app.media.KeyParams
 import app.media.LocationRequestInfo
 import app.media.ProgressState
 import app.media.ReportTarget
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
-import app.media.ApkFileSource
 import app.media.SplitApkSource
 import app.media.SystemServices
+import app.media.TlsAlertException
+import app.media.TlsSession
 import app.media.TransferListener2
 import app.media.TransferRequest
 import app.media.UnknownFieldStore
@@ -49,6 +53,7 @@ import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
 import chat.ToastDialogTask
+import com.bugsnag.android.Bugsnag
 import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
@@ -58,9 +63,6 @@ import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import common.XSalsaBox
-import com.bugsnag.android.Bugsnag
-import garteto.errorfilter.ErrorEventFilter
-import garteto.logging.ErrorReporter
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
 import garteto.cache.AppVersionCache
@@ -70,12 +72,14 @@ import garteto.cache.ExtractionListener
 import garteto.cache.NativeLibraryInstaller
 import garteto.codec.AesStringCipher
 import garteto.crash.CrashGuard
+import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
+import garteto.logging.ErrorReporter
 import garteto.toolbar.TitleView
 import java.io.File
 import java.net.URI
@@ -317,6 +321,16 @@ class HomeActivity : Activity() {
                             "does not link"
                         }
                     }
+            },
+            TextJobActivity.entry("Check a TLS 1.3 server hello", "Session id sent, then the ServerHello body (hex)") { _, text ->
+                fun bytes(hex: String) = hex.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+                val state = KeyParams(TlsSession(), bytes(text.substringBefore(',')), 32)
+                try {
+                    HandshakeVerifier.verifyServerHello(state, bytes(text.substringAfter(',')), false)
+                    "Accepted, resumed: ${state.resumed}\nServer key share: " + state.serverRandom.joinToString("") { "%02x".format(it) }
+                } catch (e: TlsAlertException) {
+                    "Alert ${e.alertDescription}: ${e.message}"
+                }
             },
         )
     }

@@ -72,6 +72,10 @@ import com.google.gson.Gson
 import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
+import app.media.ClassDumpCollector
+import app.media.ClassRegistry
+import app.media.HprofDataScrubber
+import app.media.ZeroingHprofInput
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
@@ -349,6 +353,17 @@ class HomeActivity : Activity() {
                 } catch (e: TlsAlertException) {
                     "Alert ${e.alertDescription}: ${e.message}"
                 }
+            },
+            TextJobActivity.entry("Scrub a heap dump", "Heap dump file") { _, text ->
+                val dump = File(text.trim())
+                val registry = ClassRegistry()
+                val discard = object : java.io.OutputStream() { override fun write(b: Int) {} }
+                dump.inputStream().buffered().use { ClassDumpCollector(ZeroingHprofInput(it, discard), registry).parse() }
+                val scrubbed = File(dump.path + ".scrubbed")
+                dump.inputStream().buffered().use { input ->
+                    scrubbed.outputStream().buffered().use { HprofDataScrubber(ZeroingHprofInput(input, it), registry).parse() }
+                }
+                "Scrubbed copy: ${scrubbed.path}, ${scrubbed.length()} bytes, ${registry.classes.size} classes"
             },
         )
     }

@@ -19,6 +19,7 @@ import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
+import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.Cache
 import app.media.ChunkedInputStream
@@ -349,6 +350,12 @@ class HomeActivity : Activity() {
                 } catch (e: TlsAlertException) {
                     "Alert ${e.alertDescription}: ${e.message}"
                 }
+            },
+            TextJobActivity.entry("Derive a TLS 1.3 secret", "Secret (hex), label, context (hex)") { _, text ->
+                val (secret, label, context) = text.split(",").map { it.trim() }
+                fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+                val derived = ByteCodec.sealMessage(Hkdf(), KeyParams(TlsSession(), null, 32), label, bytes(context), bytes(secret))
+                "Derived: " + ByteCodec.toHex(derived).trim()
             },
         )
     }

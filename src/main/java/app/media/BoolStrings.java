@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Text-building helpers of the generated toString methods, which close the text with ')'.
+ * Text-building helpers of the generated toString methods, which close the text with ')', and map sizing.
  */
 public final class BoolStrings {
     private BoolStrings() {
@@ -29,5 +29,16 @@ public final class BoolStrings {
      */
     public static int hashState(Integer state, String name, int hash) {
         return hash * 31 + state.intValue();
+    }
+
+    /** The capacity of a hash map that holds expectedSize entries without growing. */
+    public static int mapCapacity(int expectedSize) {
+        if (expectedSize < 3) {
+            return expectedSize + 1;
+        }
+        if (expectedSize < (1 << 30)) {
+            return (int) (expectedSize / 0.75f + 1.0f);
+        }
+        return Integer.MAX_VALUE;
     }
 }

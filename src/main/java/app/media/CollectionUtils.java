@@ -47,8 +47,9 @@ public final class CollectionUtils {
         return new Object();
     }
 
+    /** An array for one string. */
     public static String[] newStringArray() {
-        return new String[0];
+        return new String[1];
     }
 
     // Iterators.

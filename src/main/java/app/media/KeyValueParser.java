@@ -29,7 +29,7 @@ public abstract class KeyValueParser {
         Map map;
         if (!StringHelper.contains(line, decodeString(0, 4, -8238), false)) {
             String[] delimiters = new String[1];
-            Object[] array = ArgLongWriter.splitWith(line, decodeString(4, 5, -5752), delimiters, 0).toArray(new String[0]);
+            Object[] array = ArgLongWriter.split(line, decodeString(4, 5, -5752), delimiters, 0).toArray(new String[0]);
             int length = array.length;
             // The map is sized from the pair count. When a key repeats, the later pair overwrites
             // the earlier.
@@ -37,7 +37,7 @@ public abstract class KeyValueParser {
             for (int i = 0; i < length; i++) {
                 String pair = (String) array[i];
                 String[] pairDelimiters = new String[1];
-                List parts = ArgLongWriter.splitWith(pair, decodeString(5, 6, -4118), pairDelimiters, 0);
+                List parts = ArgLongWriter.split(pair, decodeString(5, 6, -4118), pairDelimiters, 0);
                 // Only parts 0 and 1 are kept, so anything after a second separator in a pair is
                 // dropped.
                 map.put(TextTrim.trim(CollectionUtils.get(parts, 0)), TextTrim.trim(CollectionUtils.get(parts, 1)));

@@ -18,6 +18,11 @@ public final class RateLimitStore {
         return key + "/" + name;
     }
 
+    /** The preference key of one value that the store keeps for all gates. */
+    public static String prefixedKey(RateLimitStore storage, String name) {
+        return "gates/" + name;
+    }
+
     /** The hits counted for the key in the scope's current period. */
     public int getCount(GateScope scope, String key) {
         long start = prefs.getLong(buildKey(key, scope.name() + "_start"), 0L);

@@ -330,7 +330,7 @@ class HomeActivity : Activity() {
             },
             TextJobActivity.entry("Use a feature within its hit limits", "Limits: in total, a minute, an hour, a day") { activity, text ->
                 val (total, minute, hour, day) = text.trim().split(Regex("\\s+")).map { it.toInt() }
-                val settings = AccountSettings("feature", total, 0, ProfileExtras(ImageInfo(minute), ImageInfo(hour), ImageInfo(day)), 0, 0, 0, false, false, false)
+                val settings = AccountSettings("feature", total, 0, ProfileExtras(ImageInfo(minute), ImageInfo(hour), ImageInfo(day)), 0, 0, 0, false, false, false, setOf<Any>())
                 val storage = RateLimitStore(activity.getSharedPreferences("gates", 0))
                 val result = HitCountRule().evaluate(RuleContext(JsonToken2.DETAILED, System.currentTimeMillis(), 0, ImmutableSet.of<Any>(), Cache(), storage), settings)
                 if (result.passed) storage.recordHit(settings.key)

@@ -1,0 +1,13 @@
+package app.media;
+
+/**
+ * Cuts text.
+ */
+public final class Substrings {
+    private Substrings() {}
+
+    /** The characters of text from start up to end. */
+    public static String substring(int start, int end, String text) {
+        return text.substring(start, end);
+    }
+}

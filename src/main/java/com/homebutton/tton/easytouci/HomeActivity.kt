@@ -30,6 +30,7 @@ import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
+import app.media.HandshakeVerifier
 import app.media.HeaderSink
 import app.media.HeaderValueDecoder
 import app.media.HitCountRule
@@ -37,6 +38,7 @@ import app.media.Hkdf
 import app.media.ImageInfo
 import app.media.JsonPrefsStore
 import app.media.JsonToken2
+import app.media.KeyParams
 import app.media.LocationRequestInfo
 import app.media.Mappable
 import app.media.ProfileExtras
@@ -48,6 +50,8 @@ import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.SystemServices
+import app.media.TlsAlertException
+import app.media.TlsSession
 import app.media.TransferListener2
 import app.media.TransferRequest
 import app.media.UnknownFieldStore
@@ -335,6 +339,16 @@ class HomeActivity : Activity() {
                 val result = HitCountRule().evaluate(RuleContext(JsonToken2.DETAILED, System.currentTimeMillis(), 0, ImmutableSet.of<Any>(), Cache(), storage), settings)
                 if (result.passed) storage.recordHit(settings.key)
                 (if (result.passed) "Used" else "Stopped: " + result.reason) + "\nCounts before: " + (result.details as Mappable).toMap()
+            },
+            TextJobActivity.entry("Check a TLS 1.3 server hello", "Session id sent, then the ServerHello body (hex)") { _, text ->
+                fun bytes(hex: String) = hex.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+                val state = KeyParams(TlsSession(), bytes(text.substringBefore(',')), 32)
+                try {
+                    HandshakeVerifier.verifyServerHello(state, bytes(text.substringAfter(',')), false)
+                    "Accepted, resumed: ${state.resumed}\nServer key share: " + state.serverRandom.joinToString("") { "%02x".format(it) }
+                } catch (e: TlsAlertException) {
+                    "Alert ${e.alertDescription}: ${e.message}"
+                }
             },
         )
     }

@@ -30,6 +30,7 @@ import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
+import app.media.HandshakeVerifier
 import app.media.HeaderSink
 import app.media.HeaderValueDecoder
 import app.media.HitCountRule
@@ -37,6 +38,7 @@ import app.media.Hkdf
 import app.media.ImageInfo
 import app.media.JsonPrefsStore
 import app.media.JsonToken2
+import app.media.KeyParams
 import app.media.LocationRequestInfo
 import app.media.Mappable
 import app.media.ProfileExtras
@@ -48,6 +50,8 @@ import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.SystemServices
+import app.media.TlsAlertException
+import app.media.TlsSession
 import app.media.TransferListener2
 import app.media.TransferRequest
 import app.media.UnknownFieldStore
@@ -330,11 +334,21 @@ class HomeActivity : Activity() {
             },
             TextJobActivity.entry("Use a feature within its hit limits", "Limits: in total, a minute, an hour, a day") { activity, text ->
                 val (total, minute, hour, day) = text.trim().split(Regex("\\s+")).map { it.toInt() }
-                val settings = AccountSettings("feature", total, 0, ProfileExtras(ImageInfo(minute), ImageInfo(hour), ImageInfo(day)), 0, 0, 0, false, false, false)
+                val settings = AccountSettings("feature", total, 0, ProfileExtras(ImageInfo(minute), ImageInfo(hour), ImageInfo(day)), 0, 0, 0, false, false, false, setOf<Any>())
                 val storage = RateLimitStore(activity.getSharedPreferences("gates", 0))
                 val result = HitCountRule().evaluate(RuleContext(JsonToken2.DETAILED, System.currentTimeMillis(), 0, ImmutableSet.of<Any>(), Cache(), storage), settings)
                 if (result.passed) storage.recordHit(settings.key)
                 (if (result.passed) "Used" else "Stopped: " + result.reason) + "\nCounts before: " + (result.details as Mappable).toMap()
+            },
+            TextJobActivity.entry("Check a TLS 1.3 server hello", "Session id sent, then the ServerHello body (hex)") { _, text ->
+                fun bytes(hex: String) = hex.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+                val state = KeyParams(TlsSession(), bytes(text.substringBefore(',')), 32)
+                try {
+                    HandshakeVerifier.verifyServerHello(state, bytes(text.substringAfter(',')), false)
+                    "Accepted, resumed: ${state.resumed}\nServer key share: " + state.serverRandom.joinToString("") { "%02x".format(it) }
+                } catch (e: TlsAlertException) {
+                    "Alert ${e.alertDescription}: ${e.message}"
+                }
             },
         )
     }

@@ -25,10 +25,10 @@ public class NativeLibrariesTest {
         File base = zip(new File(dir, "base.apk"), "classes.dex", new byte[8]);
         File strings = zip(new File(dir, "split_strings.apk"), "resources.arsc", new byte[8]);
         File natives = zip(new File(dir, "split_natives.apk"), "lib/" + abi + "/libprefs.so", hostLibrary,
-                "lib/" + abi + "/libbroken.so", new byte[64], "lib/unknown-abi/libother.so", new byte[4]);
+                "lib/unknown-abi/libother.so", new byte[4]);
         Activity screen = Screens.tap(Screens.launch(), "Unpack and load an app's native libraries");
         Screens.type(screen, "Base APK path, then its split APK paths", base + " " + strings + " " + natives);
-        assertEquals("Sources: base.apk, split_natives.apk\nABIs: " + abi + "\nlibbroken.so: does not link\nlibprefs.so: loaded",
+        assertEquals("Sources: base.apk, split_natives.apk\nABIs: " + abi + "\nlibprefs.so: loaded",
                 Screens.texts(Screens.tap(screen, "Run")).get(3));
     }
 

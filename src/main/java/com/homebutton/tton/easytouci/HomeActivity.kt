@@ -58,6 +58,7 @@ import app.media.TransferRequest
 import app.media.UnknownFieldStore
 import app.media.Utf8Reader
 import app.media.VCardParser
+import app.media.WebVttSubtitleParser
 import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
 import app.media.WireInput
@@ -356,6 +357,15 @@ class HomeActivity : Activity() {
                 fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
                 val derived = ByteCodec.sealMessage(Hkdf(), KeyParams(TlsSession(), null, 32), label, bytes(context), bytes(secret))
                 "Derived: " + ByteCodec.toHex(derived).trim()
+            },
+            TextJobActivity.entry("Read a video's subtitles", "Subtitles (SubRip)") { _, text ->
+                val data = text.toByteArray()
+                val subtitle = WebVttSubtitleParser().parse(data, data.size)
+                (0 until subtitle.eventTimeCount).joinToString("\n") { index ->
+                    val timeUs = subtitle.getEventTime(index)
+                    "%d.%03d s: ".format(timeUs / 1000000, timeUs / 1000 % 1000) +
+                        subtitle.getCues(timeUs).joinToString(" | ") { (it as garteto.subtitle.Cue).text }.ifEmpty { "(cleared)" }
+                }
             },
         )
     }

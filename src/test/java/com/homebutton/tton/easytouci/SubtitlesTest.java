@@ -1,0 +1,20 @@
+package com.homebutton.tton.easytouci;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubtitlesTest {
+    @Test
+    public void showsEachCueFromItsStartUntilItsEnd() throws Exception {
+        Activity screen = Screens.tap(Screens.launch(), "Read a video's subtitles");
+        Screens.type(screen, "Subtitles (SubRip)", "1\n00:00:01,000 --> 00:00:02,500\nHello <b>there</b>\n\n"
+                + "2\n00:01:03,250 --> 00:01:05,000\n{\\an8}Two\nlines\n");
+        assertEquals("1.000 s: Hello there\n2.500 s: (cleared)\n63.250 s: Two\nlines\n65.000 s: (cleared)",
+                Screens.texts(Screens.tap(screen, "Run")).get(3));
+    }
+}

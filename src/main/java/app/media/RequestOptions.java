@@ -6,6 +6,4 @@ package app.media;
 public final class RequestOptions {
     public static boolean debugMode = false;
     public static boolean testEnvironment = false;
-
-    private RequestOptions() {}
 }

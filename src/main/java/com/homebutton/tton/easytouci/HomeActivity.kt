@@ -1,6 +1,7 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
@@ -9,12 +10,17 @@ import app.media.JsonPrefsStore
 import com.google.gson.Gson
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
+import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
+import garteto.e7.MakeListMapper
 import garteto.codec.AesStringCipher
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.jsonconfig.JsonStore
+import garteto.looks.CategoryList
+import garteto.makeup.LayerCache
+import garteto.makeup.MakeupEffectFactory
 import java.security.SecureRandom
 import org.json.JSONObject
 
@@ -68,6 +74,13 @@ class HomeActivity : Activity() {
                 val store = JsonPrefsStore(activity.getSharedPreferences("records", 0), "1")
                 store.save(text.substringBefore(' '), JSONObject(text.substringAfter(' ')))
                 java.util.TreeMap(store.loadAll()).toString()
+            },
+            TextJobActivity.entry("Apply a makeup look", "Look JSON") { _, text ->
+                val photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+                val image = RXVirtualImageARGB8(photo.width, photo.height)
+                MakeListMapper().map(Gson().fromJson(text, CategoryList::class.java)).categories.joinToString("\n") { look ->
+                    MakeupEffectFactory(image, photo, LayerCache(), look).invoke(look.effectName!!, look.json!!, look.name!!).toString()
+                }
             },
         )
     }

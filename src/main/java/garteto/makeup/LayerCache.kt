@@ -1,0 +1,4 @@
+package garteto.makeup
+
+/** The layers that the makeup effects of a look share while the look is applied. */
+class LayerCache

@@ -1,6 +1,6 @@
 package com.beautify.studio.impl.styles.items
 
-/** An item of the styles tool, as its settings give it. */
+/** A styles tool's item, one kind for each source of its effect; the kinds are added as their mappers need them. */
 sealed class ToolItem {
 
     /** A makeup look: one parameter set for each of its categories. */

@@ -16,10 +16,12 @@ import androidx.fragment.app.Fragment
 import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
+import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
 import app.media.ByteSequence
+import app.media.Cache
 import app.media.ChunkedInputStream
 import app.media.CredentialOptions
 import app.media.CrlLoader
@@ -31,11 +33,18 @@ import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
 import app.media.HeaderSink
 import app.media.HeaderValueDecoder
+import app.media.HitCountRule
 import app.media.Hkdf
+import app.media.ImageInfo
 import app.media.JsonPrefsStore
+import app.media.JsonToken2
 import app.media.LocationRequestInfo
+import app.media.Mappable
+import app.media.ProfileExtras
 import app.media.ProgressState
+import app.media.RateLimitStore
 import app.media.ReportTarget
+import app.media.RuleContext
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
@@ -55,6 +64,7 @@ import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
+import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
 import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
@@ -323,6 +333,14 @@ class HomeActivity : Activity() {
                             "does not link"
                         }
                     }
+            },
+            TextJobActivity.entry("Use a feature within its hit limits", "Limits: in total, a minute, an hour, a day") { activity, text ->
+                val (total, minute, hour, day) = text.trim().split(Regex("\\s+")).map { it.toInt() }
+                val settings = AccountSettings("feature", total, 0, ProfileExtras(ImageInfo(minute), ImageInfo(hour), ImageInfo(day)), 0, 0, 0, false, false, false)
+                val storage = RateLimitStore(activity.getSharedPreferences("gates", 0))
+                val result = HitCountRule().evaluate(RuleContext(JsonToken2.DETAILED, System.currentTimeMillis(), 0, ImmutableSet.of<Any>(), Cache(), storage), settings)
+                if (result.passed) storage.recordHit(settings.key)
+                (if (result.passed) "Used" else "Stopped: " + result.reason) + "\nCounts before: " + (result.details as Mappable).toMap()
             },
             TextJobActivity.entry("Apply a makeup look", "Look JSON") { _, text ->
                 val photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)

@@ -1,0 +1,14 @@
+package app.media;
+
+/**
+ * Shared text helpers.
+ */
+public final class TextHelpers {
+    private TextHelpers() {
+    }
+
+    /** The text after the separator at index: a port after the last ':' of a host and port. */
+    public static String tailFrom(int index, String text) {
+        return text.substring(index + 1);
+    }
+}

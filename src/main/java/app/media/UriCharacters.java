@@ -31,7 +31,7 @@ public abstract class UriCharacters {
         String message = decode(0, 25, -7791);
         if (!isHexDigit) {
             StringBuilder newBuilder = StringUtils2.newBuilder();
-            AndroidUtils.appendCodePoint(decode(95, 122, -780), newBuilder, codePointAt);
+            AndroidUtils.appendCharFromCode(decode(95, 122, -780), newBuilder, codePointAt);
             throw ComposeChanges.newExceptionWithMessage(message, newBuilder);
         }
         // next() advances the iterator and also supplies the second index, so it must run only
@@ -43,7 +43,7 @@ public abstract class UriCharacters {
         int nextCodePoint = str.codePointAt(next);
         if (!isHexDigit(nextCodePoint)) {
             StringBuilder nextBuilder = StringUtils2.newBuilder();
-            AndroidUtils.appendCodePoint(decode(25, 53, -866), nextBuilder, nextCodePoint);
+            AndroidUtils.appendCharFromCode(decode(25, 53, -866), nextBuilder, nextCodePoint);
             throw ComposeChanges.newExceptionWithMessage(message, nextBuilder);
         }
     }

@@ -56,6 +56,7 @@ import app.media.TlsSession
 import app.media.TransferListener2
 import app.media.TransferRequest
 import app.media.UnknownFieldStore
+import app.media.UriNormalizerImpl
 import app.media.Utf8Reader
 import app.media.VCardParser
 import app.media.WindowLayoutConsumer
@@ -356,6 +357,9 @@ class HomeActivity : Activity() {
                 fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
                 val derived = ByteCodec.sealMessage(Hkdf(), KeyParams(TlsSession(), null, 32), label, bytes(context), bytes(secret))
                 "Derived: " + ByteCodec.toHex(derived).trim()
+            },
+            TextJobActivity.entry("Normalise a URI", "URI") { _, text ->
+                "Normalised: " + UriNormalizerImpl().normalize(text)
             },
         )
     }

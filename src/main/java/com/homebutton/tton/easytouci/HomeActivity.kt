@@ -3,6 +3,7 @@ package com.homebutton.tton.easytouci
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
@@ -56,6 +57,7 @@ import app.media.TlsSession
 import app.media.TransferListener2
 import app.media.TransferRequest
 import app.media.UnknownFieldStore
+import app.media.UriNormalizerImpl
 import app.media.Utf8Reader
 import app.media.VCardParser
 import app.media.WindowLayoutConsumer
@@ -73,6 +75,7 @@ import com.google.gson.Gson
 import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
+import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
@@ -83,6 +86,7 @@ import garteto.cache.ExtractionListener
 import garteto.cache.NativeLibraryInstaller
 import garteto.codec.AesStringCipher
 import garteto.crash.CrashGuard
+import garteto.e7.MakeListMapper
 import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
@@ -91,6 +95,9 @@ import garteto.history3.UndoHistory
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
 import garteto.logging.ErrorReporter
+import garteto.looks.CategoryList
+import garteto.makeup.LayerCache
+import garteto.makeup.MakeupEffectFactory
 import garteto.toolbar.TitleView
 import java.io.File
 import java.net.URI
@@ -356,6 +363,16 @@ class HomeActivity : Activity() {
                 fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
                 val derived = ByteCodec.sealMessage(Hkdf(), KeyParams(TlsSession(), null, 32), label, bytes(context), bytes(secret))
                 "Derived: " + ByteCodec.toHex(derived).trim()
+            },
+            TextJobActivity.entry("Normalise a URI", "URI") { _, text ->
+                "Normalised: " + UriNormalizerImpl().normalize(text)
+            },
+            TextJobActivity.entry("Apply a makeup look", "Look JSON") { _, text ->
+                val photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+                val image = RXVirtualImageARGB8(photo.width, photo.height)
+                MakeListMapper().map(Gson().fromJson(text, CategoryList::class.java)).categories.joinToString("\n") { look ->
+                    MakeupEffectFactory(image, photo, LayerCache(), look).invoke(look.effectName!!, look.json!!, look.name!!).toString()
+                }
             },
         )
     }

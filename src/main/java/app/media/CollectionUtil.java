@@ -41,10 +41,8 @@ public final class CollectionUtil {
         collection.add(Integer.valueOf(value));
     }
 
-    /** Appends each item of the collection to the builder, in order. */
+    /** Adds the builder's text to the collection, as one item. */
     public static void addText(StringBuilder builder, Collection items) {
-        for (Object item : items) {
-            builder.append(item);
-        }
+        items.add(builder.toString());
     }
 }

@@ -204,6 +204,18 @@ public final class ArrayFiller {
 
     // TLS alerts: an SSLException with the alert to send, 80 being internal_error.
 
+    public static TlsAlertException newTlsAlert(String message, byte alert) {
+        return new TlsAlertException(new javax.net.ssl.SSLException(message), alert);
+    }
+
+    public static TlsAlertException newTlsAlertWithCause(String message, Throwable cause, byte alert) {
+        return new TlsAlertException(new javax.net.ssl.SSLException(message, cause), alert);
+    }
+
+    public static TlsAlertException wrapIOException(java.io.IOException cause) {
+        return new TlsAlertException(new javax.net.ssl.SSLException(cause), (byte) 80);
+    }
+
     public static TlsAlertException createAlert(String message, byte alert) {
         return new TlsAlertException(new javax.net.ssl.SSLException(message), alert);
     }

@@ -23,10 +23,13 @@ import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.Cache
 import app.media.ChunkedInputStream
+import app.media.CipherState
 import app.media.CredentialOptions
 import app.media.CrlLoader
 import app.media.DeviceChecks
 import app.media.DeviceUtils
+import app.media.EmptyMessage
+import app.media.EncryptedRecordLayer
 import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
@@ -45,6 +48,7 @@ import app.media.Mappable
 import app.media.ProfileExtras
 import app.media.ProgressState
 import app.media.RateLimitStore
+import app.media.RecordBuffer
 import app.media.ReportTarget
 import app.media.RuleContext
 import app.media.ServiceRegistry
@@ -52,6 +56,7 @@ import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.SystemServices
 import app.media.TlsAlertException
+import app.media.TlsMessage
 import app.media.TlsSession
 import app.media.TransferListener2
 import app.media.TransferRequest
@@ -99,6 +104,8 @@ import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
 import java.util.Date
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
 import org.json.JSONObject
 import picsart.colorpickerviews.hexinput.HexError
 import picsart.colorpickerviews.hexinput.HexInputView
@@ -360,6 +367,14 @@ class HomeActivity : Activity() {
             },
             TextJobActivity.entry("Normalise a URI", "URI") { _, text ->
                 "Normalised: " + UriNormalizerImpl().normalize(text)
+            },
+            TextJobActivity.entry("Decrypt a TLS 1.3 record", "Key, IV, then the record (hex)") { _, text ->
+                val (key, iv, record) = text.split(",").map { part -> part.trim().chunked(2).map { it.toInt(16).toByte() }.toByteArray() }
+                val cipher = CipherState(SecretKeySpec(key, "AES"), iv, Cipher.getInstance("AES/GCM/NoPadding"))
+                val layer = EncryptedRecordLayer(RecordBuffer(), record.inputStream(), cipher)
+                var message: TlsMessage
+                do { message = layer.readMessage() } while (message is EmptyMessage)
+                message.javaClass.simpleName + ": " + ByteCodec.toHex(message.payload as ByteArray).trim()
             },
         )
     }

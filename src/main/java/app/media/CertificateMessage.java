@@ -1,0 +1,10 @@
+package app.media;
+
+/**
+ * A Certificate handshake message (type 11).
+ */
+public final class CertificateMessage extends TlsMessage {
+    public CertificateMessage(byte[] payload) {
+        super(payload);
+    }
+}

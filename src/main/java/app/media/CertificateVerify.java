@@ -1,0 +1,10 @@
+package app.media;
+
+/**
+ * A CertificateVerify handshake message (type 15).
+ */
+public final class CertificateVerify extends TlsMessage {
+    public CertificateVerify(byte[] payload) {
+        super(payload);
+    }
+}

@@ -1,0 +1,10 @@
+package app.media;
+
+/**
+ * An EncryptedExtensions handshake message (type 8).
+ */
+public final class EncryptedExtensions extends TlsMessage {
+    public EncryptedExtensions(byte[] payload) {
+        super(payload);
+    }
+}

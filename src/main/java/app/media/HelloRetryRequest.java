@@ -1,0 +1,10 @@
+package app.media;
+
+/**
+ * A HelloRetryRequest: a ServerHello (type 2) whose random is the retry marker.
+ */
+public final class HelloRetryRequest extends TlsMessage {
+    public HelloRetryRequest(byte[] payload) {
+        super(payload);
+    }
+}

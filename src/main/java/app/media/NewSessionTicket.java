@@ -1,0 +1,10 @@
+package app.media;
+
+/**
+ * A NewSessionTicket handshake message (type 4).
+ */
+public final class NewSessionTicket extends TlsMessage {
+    public NewSessionTicket(byte[] payload) {
+        super(payload);
+    }
+}

@@ -1,0 +1,13 @@
+package app.media;
+
+/**
+ * A message that the record layer read: a whole handshake message with its 4-byte header, an
+ * alert, application data, or nothing complete yet.
+ */
+public abstract class TlsMessage {
+    public final Object payload;
+
+    protected TlsMessage(Object payload) {
+        this.payload = payload;
+    }
+}

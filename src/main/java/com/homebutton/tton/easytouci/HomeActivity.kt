@@ -3,6 +3,7 @@ package com.homebutton.tton.easytouci
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
@@ -79,6 +80,7 @@ import com.google.gson.Gson
 import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
+import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
@@ -89,6 +91,7 @@ import garteto.cache.ExtractionListener
 import garteto.cache.NativeLibraryInstaller
 import garteto.codec.AesStringCipher
 import garteto.crash.CrashGuard
+import garteto.e7.MakeListMapper
 import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
@@ -97,6 +100,9 @@ import garteto.history3.UndoHistory
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
 import garteto.logging.ErrorReporter
+import garteto.looks.CategoryList
+import garteto.makeup.LayerCache
+import garteto.makeup.MakeupEffectFactory
 import garteto.toolbar.TitleView
 import java.io.File
 import java.net.URI
@@ -367,6 +373,13 @@ class HomeActivity : Activity() {
             },
             TextJobActivity.entry("Normalise a URI", "URI") { _, text ->
                 "Normalised: " + UriNormalizerImpl().normalize(text)
+            },
+            TextJobActivity.entry("Apply a makeup look", "Look JSON") { _, text ->
+                val photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+                val image = RXVirtualImageARGB8(photo.width, photo.height)
+                MakeListMapper().map(Gson().fromJson(text, CategoryList::class.java)).categories.joinToString("\n") { look ->
+                    MakeupEffectFactory(image, photo, LayerCache(), look).invoke(look.effectName!!, look.json!!, look.name!!).toString()
+                }
             },
             TextJobActivity.entry("Decrypt a TLS 1.3 record", "Key, IV, then the record (hex)") { _, text ->
                 val (key, iv, record) = text.split(",").map { part -> part.trim().chunked(2).map { it.toInt(16).toByte() }.toByteArray() }

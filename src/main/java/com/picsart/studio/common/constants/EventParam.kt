@@ -63,4 +63,7 @@ enum class EventParam(val value: String) {
     TYPE("type"),
     VARIANT("variant"),
     WIDTH("width");
+
+    /** The key the parameter is sent under, as the Java callers read it. */
+    fun getName(): String = value
 }

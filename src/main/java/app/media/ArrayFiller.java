@@ -25,6 +25,10 @@ public final class ArrayFiller {
         return builder.append(value).toString();
     }
 
+    public static void appendWithUri(java.net.URI uri, String text, StringBuilder builder) {
+        builder.append(text).append(uri);
+    }
+
     public static void appendInt(String text, StringBuilder builder, int value) {
         builder.append(text).append(value);
     }
@@ -222,5 +226,9 @@ public final class ArrayFiller {
 
     public static TlsAlertException wrapCloneFailure(Throwable cause) {
         return new TlsAlertException(new javax.net.ssl.SSLException(cause), (byte) 80);
+    }
+
+    public static Object last(List values) {
+        return values.get(values.size() - 1);
     }
 }

@@ -4,16 +4,94 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Build
 import android.os.Bundle
+import android.os.Parcel
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import androidx.fragment.app.Fragment
+import androidx.window.extensions.layout.FoldingFeature
+import androidx.window.extensions.layout.WindowLayoutInfo
+import androidx.window.layout.adapter.extensions.MulticastConsumer
+import app.media.AnrReporter
+import app.media.AnrWatchdog
+import app.media.ByteSequence
+import app.media.ChunkedInputStream
+import app.media.CredentialOptions
+import app.media.CrlLoader
+import app.media.DeviceChecks
+import app.media.DeviceUtils
+import app.media.Failure2
+import app.media.FeatureChecker
+import app.media.FileVerifier
+import app.media.FoldingFeatureExtractor
+import app.media.HeaderSink
+import app.media.HeaderValueDecoder
+import app.media.Hkdf
+import app.media.JsonPrefsStore
+import app.media.LocationRequestInfo
+import app.media.ProgressState
+import app.media.ReportTarget
+import app.media.ServiceRegistry
+import app.media.SettingsChecker
+import app.media.ApkFileSource
+import app.media.SplitApkSource
+import app.media.SystemServices
+import app.media.TransferListener2
+import app.media.TransferRequest
+import app.media.UnknownFieldStore
+import app.media.Utf8Reader
+import app.media.VCardParser
+import app.media.WindowLayoutConsumer
+import app.media.WindowMetricsCalculator
+import app.media.WireInput
+import app.media.WireReader
+import chat.ToastDialogTask
+import com.facebook.cameracore.ardelivery.model.ARAssetType
+import com.gbwhatsapp.yo.CustomAlertDialogBuilder
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
 import com.google.gson.Gson
-import com.picsart.studio.apiv3.model.NotificationDataItem
+import com.picsart.editor.ui.offboarding.EditorTool
+import com.picsart.effect.core.EffectInfo
+import com.picsart.effect.core.EffectType
 import common.XSalsaBox
+import com.bugsnag.android.Bugsnag
+import garteto.errorfilter.ErrorEventFilter
+import garteto.logging.ErrorReporter
+import garteto.analytics.CardAnalytics
+import garteto.analytics6.EventConfig
+import garteto.cache.AppVersionCache
+import garteto.cache.AssetLoader
+import garteto.cache.CacheFile
+import garteto.cache.ExtractionListener
+import garteto.cache.NativeLibraryInstaller
+import garteto.codec.AesStringCipher
+import garteto.crash.CrashGuard
+import garteto.eventparams.ParamRuleFilter
+import garteto.feedback.createShareFeedbackComponent
+import garteto.history3.EffectSelectionChecker
+import garteto.history3.UndoHistory
+import garteto.instrument.Describable
+import garteto.jsonconfig.JsonStore
+import garteto.toolbar.TitleView
+import java.io.File
+import java.net.URI
+import com.picsart.studio.apiv3.model.NotificationDataItem
 import garteto.notification.NotificationIntentFactory
 import garteto.validation.NonBlankStringCheck
 import java.security.SecureRandom
+import java.security.cert.CertificateFactory
+import java.security.cert.X509CRL
+import java.util.Date
+import org.json.JSONObject
+import picsart.colorpickerviews.hexinput.HexError
+import picsart.colorpickerviews.hexinput.HexInputView
 
 /** The launcher screen: the app's title and one entry for each job, which opens that job. */
 class HomeActivity : Activity() {
@@ -38,6 +116,213 @@ class HomeActivity : Activity() {
                 val nonce = ByteArray(24).also { SecureRandom().nextBytes(it) }
                 val box = XSalsaBox.encrypt(key, nonce, text.toByteArray())
                 "Sealed: " + box.joinToString("") { "%02x".format(it) } + "\nOpened: " + String(XSalsaBox.decrypt(key, nonce, box))
+            },
+            TextJobActivity.entry("Undo and redo effects", "Effects, -effect to take off, undo, redo") { _, text ->
+                val history = UndoHistory(EffectSelectionChecker())
+                for (step in text.split(",").map { it.trim() }.filter { it.isNotEmpty() }) {
+                    when (step) {
+                        "undo" -> if (history.currentIndex >= 0) history.currentIndex--
+                        "redo" -> if (history.currentIndex < history.items.size - 1) history.currentIndex++
+                        else -> step.removePrefix("-").let { key ->
+                            history.push(EffectInfo(key, key, key, "effects", EffectType.DEFAULT, false, isActive = !step.startsWith("-")))
+                        }
+                    }
+                }
+                "Step ${history.currentIndex + 1} of ${history.items.size}\nHas changes: ${history.hasChanges()}"
+            },
+            TextJobActivity.entry("Replay a saved history step", "Saved settings JSON") { _, text ->
+                val store = JsonStore(Gson(), CardAnalytics()).apply { json = text }
+                store.payment?.toString() ?: "Not a saved step"
+            },
+            TextJobActivity.entry("Encrypt and decrypt a string", "Key, a space, then the text") { _, text ->
+                val cipher = AesStringCipher(text.substringBefore(' '))
+                val encrypted = cipher.encrypt(text.substringAfter(' '))
+                "Encrypted: $encrypted\nDecrypted: " + encrypted?.let { cipher.decrypt(it) }
+            },
+            TextJobActivity.entry("Keep a record in local storage", "Name, then its JSON") { activity, text ->
+                val store = JsonPrefsStore(activity.getSharedPreferences("records", 0), "1")
+                store.save(text.substringBefore(' '), JSONObject(text.substringAfter(' ')))
+                java.util.TreeMap(store.loadAll()).toString()
+            },
+            TextJobActivity.entry("Pick a colour by its hex code", "Hex digits") { activity, text ->
+                val errors = mutableListOf<HexError>()
+                var picked: Int? = null
+                val hexInput = HexInputView(activity).apply {
+                    colorChangeCallback = { picked = it }
+                    onError = { errors += it }
+                }
+                hexInput.editText.setText(text)
+                (picked?.let { "Colour: #%06X (red %d, green %d, blue %d)".format(it and 0xFFFFFF, Color.red(it), Color.green(it), Color.blue(it)) } ?: "No colour")
+                    .plus(errors.joinToString("") { "\nError: $it" }) + "\nField: " + hexInput.editText.text
+            },
+            TextJobActivity.entry("Extract a split APK's native libraries", "APK path") { activity, text ->
+                val apk = File(text)
+                val split = CacheFile(apk, apk.nameWithoutExtension)
+                val extracted = HashSet<File>()
+                NativeLibraryInstaller.collectEntries(split, ExtractionListener(NativeLibraryInstaller(AppVersionCache(activity)), extracted, split))
+                val cookie = AssetLoader.registerFile(activity.assets, apk)
+                "Assets added as cookie $cookie\n" + extracted.sortedBy { it.name }.joinToString("\n") { "${it.name}: ${it.length()} bytes" }
+                    .ifEmpty { "No library for " + Build.SUPPORTED_ABIS.joinToString() }
+            },
+            TextJobActivity.entry("Show a chat dialog", "Message") { activity, text ->
+                ToastDialogTask(CustomAlertDialogBuilder(activity).setMessage(text), 1).run()
+                "Dialog shown"
+            },
+            TextJobActivity.entry("Derive keys with HKDF", "Salt, key material, info (hex), length") { _, text ->
+                val (salt, material, info, length) = text.split(",").map { it.trim() }
+                fun bytes(hex: String) = ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+                val hkdf = Hkdf()
+                val key = hkdf.hmac(bytes(salt), bytes(material))
+                "Extracted: " + key.joinToString("") { "%02x".format(it) } +
+                    "\nExpanded: " + hkdf.expand(key, bytes(info), length.toInt()).joinToString("") { "%02x".format(it) }
+            },
+            TextJobActivity.entry("Load a certificate revocation list", "CRL address (URI)") { _, text ->
+                val entry = CrlLoader.getCachedCrl(URI(text.trim()), CertificateFactory.getInstance("X.509"), Date())
+                entry.crls.joinToString("\n") { crl ->
+                    crl as X509CRL
+                    "Issuer: ${crl.issuerX500Principal.name}\nNext update: ${crl.nextUpdate}\nRevoked: " +
+                        (crl.revokedCertificates ?: emptySet()).joinToString { it.serialNumber.toString(16) }
+                }
+            },
+            "Watch the call state" to { home -> home.startActivity(Intent(home, CallStateActivity::class.java)) },
+            "Pick a tool from the bottom bar" to { home -> home.startActivity(Intent(home, ToolBarActivity::class.java)) },
+            TextJobActivity.entry("Find the folds across the window", "fold or hinge, flat or half-opened, left top right bottom; ...") { activity, text ->
+                val features = text.split(";").filter { it.isNotBlank() }.map { feature ->
+                    val words = feature.trim().split(Regex("\\s+"))
+                    val (left, top, right, bottom) = words.drop(2).map { it.toInt() }
+                    val type = when (words[0]) { "fold" -> FoldingFeature.TYPE_FOLD; "hinge" -> FoldingFeature.TYPE_HINGE; else -> 0 }
+                    val state = when (words[1]) { "flat" -> FoldingFeature.STATE_FLAT; "half-opened" -> FoldingFeature.STATE_HALF_OPENED; else -> 0 }
+                    FoldingFeature(Rect(left, top, right, bottom), type, state)
+                }
+                val layout = MulticastConsumer()
+                WindowLayoutConsumer(layout).invoke(WindowLayoutInfo(features))
+                val folds = FoldingFeatureExtractor.INSTANCE.computeFoldingFeatures(activity, layout.lastInfo)
+                "Window: " + WindowMetricsCalculator.INSTANCE.forContext(activity).windowBounds.toShortString() + "\n" +
+                    folds.items.joinToString("\n").ifEmpty { "No fold crosses the window" }
+            },
+            TextJobActivity.entry("Decode UTF-8 bytes", "Bytes (hex)") { _, text ->
+                val hex = text.filter { !it.isWhitespace() }
+                val decoded = Utf8Reader(ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }).readString(hex.length / 2L, false)
+                if (decoded is Failure2) "Failed: ${decoded.exception}" else "Text: $decoded"
+            },
+            TextJobActivity.entry("Read a chunked HTTP response", "Response, one line a line") { _, text ->
+                val stream = ChunkedInputStream(text.replace("\n", "\r\n").byteInputStream())
+                "Body: " + String(stream.readBytes())
+            },
+            TextJobActivity.entry("Show a tool's title bar", "Title") { activity, text ->
+                val bar = TitleView(activity)
+                bar.title = text.ifEmpty { null }
+                "Title bar shows: " + bar.binding.title.text
+            },
+            TextJobActivity.entry("Ask for feedback when leaving a tool", "Tool left (SMOOTH, HEAL ...)") { _, text ->
+                val tool = EditorTool.values().firstOrNull { it.name.equals(text.trim(), ignoreCase = true) }
+                val feedback = createShareFeedbackComponent(Fragment(), tool)
+                "Feedback asked for: " + (feedback.toolType ?: "no tool type")
+            },
+            TextJobActivity.entry("Read a contact card", "Contact card text") { _, text ->
+                val decoder = HeaderValueDecoder()
+                VCardParser.parseLines(text.lines(), decoder)
+                decoder.values.joinToString("\n") { card ->
+                    (card as HeaderSink).values.joinToString("\n") { it.name + it.names.joinToString(",", " (", ")").removeSuffix(" ()") + ": " + it.value }
+                }
+            },
+            TextJobActivity.entry("Request location updates", "Interval in seconds, then a tag") { _, text ->
+                val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, text.substringBefore(' ').toLong() * 1000).build()
+                val info = LocationRequestInfo(request, text.substringAfter(' ', "").ifEmpty { null }, null, null, LocationRequestInfo.EMPTY_LIST, Long.MAX_VALUE, false, false, false, false, false)
+                val parcel = Parcel.obtain()
+                info.writeToParcel(parcel, 0)
+                parcel.setDataPosition(0)
+                val sent = LocationRequestInfo.CREATOR.createFromParcel(parcel)
+                parcel.recycle()
+                "Sent to the location service: $sent"
+            },
+            TextJobActivity.entry("Watch for an ANR", "Milliseconds to watch") { activity, text ->
+                val reports = java.util.Collections.synchronizedList(ArrayList<String>())
+                val watchdog = AnrWatchdog(AnrReporter(), ReportTarget { shortMsg, tag, code ->
+                    reports.add(when (code) {
+                        0 -> "Polled the system"
+                        1 -> "ANR: $shortMsg ($tag)"
+                        2 -> "No ANR within the polling time"
+                        3 -> "Stopped"
+                        else -> "The system service died"
+                    })
+                }, SystemServices(activity), System.currentTimeMillis())
+                watchdog.start()
+                watchdog.join(text.trim().toLong())
+                synchronized(watchdog.lock) {
+                    watchdog.stopped = true
+                    (watchdog.lock as Object).notifyAll()
+                }
+                watchdog.join()
+                reports.joinToString("\n")
+            },
+            TextJobActivity.entry("Read an event routing config", "Routing config JSON") { _, text ->
+                Gson().fromJson(text, EventConfig::class.java).toString()
+            },
+            "Watch for network changes" to { home -> home.startActivity(Intent(home, NetworkWatchActivity::class.java)) },
+            TextJobActivity.entry("Guard against a failing filter rule", "Value and its allowed pattern") { _, text ->
+                ParamRuleFilter.patternRules["value"] = hashSetOf(text.substringAfter(' '))
+                ParamRuleFilter.enabled = true
+                val event = Bundle().apply { putString("value", text.substringBefore(' ')) }
+                ParamRuleFilter.filterBundle(event)
+                "Parameter kept: ${event.containsKey("value")}\nFilter quarantined: ${CrashGuard.isQuarantined(ParamRuleFilter)}" +
+                    "\nCrash reports: ${Describable.getReportDir()?.list().orEmpty().sorted().joinToString()}"
+            },
+            TextJobActivity.entry("Read protocol buffer fields", "Message bytes (hex)") { _, text ->
+                val hex = text.filter { !it.isWhitespace() }
+                val bytes = ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+                val fields = UnknownFieldStore()
+                val input = WireInput()
+                var position = 0
+                while (position < bytes.size) {
+                    position = WireReader.readVarint32(input, bytes, position)
+                    position = WireReader.readField(input, fields, bytes, input.int32, position, bytes.size)
+                }
+                (0 until fields.count).joinToString("\n") { i ->
+                    val value = fields.values[i]
+                    "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + String(value.toByteArray()) + "\"" else value
+                }
+            },
+            TextJobActivity.entry("Check the device", "Three build letters to compare the fingerprint with") { activity, text ->
+                "Feature supported: ${FeatureChecker.isSupported(activity)}\nFlagged device: ${DeviceChecks.isFlaggedDevice}\n" +
+                    "Fingerprint older than ${text.take(3)}: ${DeviceUtils.isFingerprintOlderThan(text[0], text[1], text[2])}\n" +
+                    "Setting enabled: ${SettingsChecker.isSettingEnabled(activity)}"
+            },
+            TextJobActivity.entry("Check an error report before it is sent", "Error report JSON") { activity, text ->
+                if (!Bugsnag.isStarted()) Bugsnag.start(activity.applicationContext)
+                val discard = ErrorEventFilter(ErrorReporter).shouldDiscard(android.util.JsonReader(java.io.StringReader(text)))
+                if (discard) "Discarded" else "Kept for sending"
+            },
+            TextJobActivity.entry("Read passkey creation options", "Options (WebAuthn JSON)") { _, text ->
+                CredentialOptions(text).toString()
+            },
+            TextJobActivity.entry("Verify a downloaded file", "Expected size, SHA-256 (hex), then the file's text") { activity, text ->
+                val (size, hash, content) = text.split(",", limit = 3).map { it.trim() }
+                val file = File(activity.cacheDir, "download.bin").apply { writeText(content) }
+                val request = TransferRequest(TransferRequest.Asset(file.name, ARAssetType.A06), size.toLong(), 1, hash, TransferRequest.Request(file.name))
+                val progress = ProgressState(request)
+                val registry = ServiceRegistry({ it.run() }, { it.run() })
+                FileVerifier(registry, progress, request).verifyFile(request, null, file)
+                when (val result = registry.results[progress]) {
+                    is File -> "Verified: ${result.name}, ${result.length()} bytes"
+                    is TransferListener2 -> "Failed: ${result.message}\nFile kept: ${file.exists()}"
+                    else -> "Not finished"
+                }
+            },
+            TextJobActivity.entry("Unpack and load an app's native libraries", "Base APK path, then its split APK paths") { activity, text ->
+                val paths = text.trim().split(Regex("\\s+"))
+                val app = ApplicationInfo().apply { sourceDir = paths[0]; splitSourceDirs = paths.drop(1).toTypedArray() }
+                val libraries = SplitApkSource(activity, app, "app_libs", false)
+                libraries.setFlags(0)
+                "Sources: " + libraries.sources.joinToString { (it as ApkFileSource).apkFile.name } +
+                    "\nABIs: " + libraries.packageNames.joinToString() + "\n" +
+                    libraries.dependencies.joinToString("\n") { library ->
+                        library.name + ": " + try {
+                            if (libraries.accessMode(null, library.name, 0) == 1) "loaded" else "not found"
+                        } catch (e: UnsatisfiedLinkError) {
+                            "does not link"
+                        }
+                    }
             },
             TextJobActivity.entry("Show a push notification", "Payload JSON") { activity, text ->
                 val item = Gson().fromJson(text, NotificationDataItem::class.java)

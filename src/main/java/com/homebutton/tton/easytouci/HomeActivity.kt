@@ -6,6 +6,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
@@ -59,6 +60,7 @@ import app.media.TlsSession
 import app.media.TransferListener2
 import app.media.TransferRequest
 import app.media.UnknownFieldStore
+import app.media.UriNormalizerImpl
 import app.media.Utf8Reader
 import app.media.VCardParser
 import app.media.WindowLayoutConsumer
@@ -76,6 +78,8 @@ import com.google.gson.Gson
 import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
+import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
+import com.picsart.studio.apiv3.model.NotificationDataItem
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
@@ -86,6 +90,7 @@ import garteto.cache.ExtractionListener
 import garteto.cache.NativeLibraryInstaller
 import garteto.codec.AesStringCipher
 import garteto.crash.CrashGuard
+import garteto.e7.MakeListMapper
 import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
@@ -94,12 +99,14 @@ import garteto.history3.UndoHistory
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
 import garteto.logging.ErrorReporter
+import garteto.looks.CategoryList
+import garteto.makeup.LayerCache
+import garteto.makeup.MakeupEffectFactory
+import garteto.notification.NotificationIntentFactory
 import garteto.toolbar.TitleView
+import garteto.validation.NonBlankStringCheck
 import java.io.File
 import java.net.URI
-import com.picsart.studio.apiv3.model.NotificationDataItem
-import garteto.notification.NotificationIntentFactory
-import garteto.validation.NonBlankStringCheck
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -355,6 +362,23 @@ class HomeActivity : Activity() {
                     "Accepted, resumed: ${state.resumed}\nServer key share: " + state.serverRandom.joinToString("") { "%02x".format(it) }
                 } catch (e: TlsAlertException) {
                     "Alert ${e.alertDescription}: ${e.message}"
+                }
+            },
+            TextJobActivity.entry("Derive a TLS 1.3 secret", "Secret (hex), label, context (hex)") { _, text ->
+                val (secret, label, context) = text.split(",").map { it.trim() }
+                fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+                val derived = ByteCodec.sealMessage(Hkdf(), KeyParams(TlsSession(), null, 32), label, bytes(context), bytes(secret))
+                "Derived: " + ByteCodec.toHex(derived).trim()
+            },
+            TextJobActivity.entry("Normalise a URI", "URI") { _, text ->
+                "Normalised: " + UriNormalizerImpl().normalize(text)
+            },
+            TextJobActivity.entry("Apply a makeup look", "Look JSON") { _, text ->
+                val photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+                val image = RXVirtualImageARGB8(photo.width, photo.height)
+                MakeListMapper().map(Gson().fromJson(text, CategoryList::class.java)).categories.joinToString("\n") { look ->
+                    MakeupEffectFactory(image, photo, LayerCache(), look).invoke(look.effectName!!, look.json!!, look.name!!).toString()
+                }
             },
             TextJobActivity.entry("Show a push notification", "Payload JSON") { activity, text ->
                 val item = Gson().fromJson(text, NotificationDataItem::class.java)
@@ -367,12 +391,6 @@ class HomeActivity : Activity() {
                     val extras = NotificationIntentFactory.buildNotificationBundle(item, -1)
                     "Posted: " + item.campaign + "\nTap opens: " + extras.keySet().sorted().joinToString { it + "=" + extras.get(it) }
                 }
-            },
-            TextJobActivity.entry("Derive a TLS 1.3 secret", "Secret (hex), label, context (hex)") { _, text ->
-                val (secret, label, context) = text.split(",").map { it.trim() }
-                fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
-                val derived = ByteCodec.sealMessage(Hkdf(), KeyParams(TlsSession(), null, 32), label, bytes(context), bytes(secret))
-                "Derived: " + ByteCodec.toHex(derived).trim()
             },
         )
     }

@@ -1,6 +1,9 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
@@ -81,6 +84,7 @@ import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
+import com.picsart.studio.apiv3.model.NotificationDataItem
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
@@ -103,7 +107,9 @@ import garteto.logging.ErrorReporter
 import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
+import garteto.notification.NotificationIntentFactory
 import garteto.toolbar.TitleView
+import garteto.validation.NonBlankStringCheck
 import java.io.File
 import java.net.URI
 import java.security.SecureRandom
@@ -379,6 +385,18 @@ class HomeActivity : Activity() {
                 val image = RXVirtualImageARGB8(photo.width, photo.height)
                 MakeListMapper().map(Gson().fromJson(text, CategoryList::class.java)).categories.joinToString("\n") { look ->
                     MakeupEffectFactory(image, photo, LayerCache(), look).invoke(look.effectName!!, look.json!!, look.name!!).toString()
+                }
+            },
+            TextJobActivity.entry("Show a push notification", "Payload JSON") { activity, text ->
+                val item = Gson().fromJson(text, NotificationDataItem::class.java)
+                val failed = listOf(NonBlankStringCheck(item.campaign, "campaign"), NonBlankStringCheck(item.deepLink, "deepLink")).filter { !it.check() }.map { it.name }
+                if (failed.isNotEmpty()) "Not shown, invalid: " + failed.joinToString() else {
+                    val manager = activity.getSystemService(NotificationManager::class.java)!!
+                    manager.createNotificationChannel(NotificationChannel("push", "Push", NotificationManager.IMPORTANCE_DEFAULT))
+                    manager.notify(1, Notification.Builder(activity, "push").setSmallIcon(android.R.drawable.stat_notify_chat)
+                        .setContentTitle(item.campaign).setContentIntent(NotificationIntentFactory.createPendingIntent(activity, item, 1, -1)).build())
+                    val extras = NotificationIntentFactory.buildNotificationBundle(item, -1)
+                    "Posted: " + item.campaign + "\nTap opens: " + extras.keySet().sorted().joinToString { it + "=" + extras.get(it) }
                 }
             },
             TextJobActivity.entry("Decrypt a TLS 1.3 record", "Key, IV, then the record (hex)") { _, text ->

@@ -50,4 +50,9 @@ public final class Arguments {
         map.put(key, value);
         return 26;
     }
+
+    /** Appends the text and the index to the builder and returns the whole message. */
+    public static String withIndex(String text, StringBuilder builder, long index) {
+        return builder.append(text).append(index).toString();
+    }
 }

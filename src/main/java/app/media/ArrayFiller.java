@@ -243,4 +243,9 @@ public final class ArrayFiller {
     public static Object last(List values) {
         return values.get(values.size() - 1);
     }
+
+    /** A builder of the given capacity that starts with the character. */
+    public static StringBuilder messageBuilder(int capacity, char c) {
+        return new StringBuilder(capacity).append(c);
+    }
 }

@@ -14,4 +14,8 @@ public final class ArrayHelpers {
     public static Object[] newArrayOfThree() {
         return new Object[3];
     }
+
+    public static void setInt(Object[] args, int value, int index) {
+        args[index] = value;
+    }
 }

@@ -199,4 +199,9 @@ public final class ArrayUtil {
     public static String defaultMessage() {
         return Thread.currentThread().getName();
     }
+
+    /** Writes the low six bits of value as a UTF-8 continuation byte at position. */
+    public static void writeContinuation(byte[] out, int value, int position) {
+        out[position] = (byte) ((value & 0x3f) | 0x80);
+    }
 }

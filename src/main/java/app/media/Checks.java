@@ -114,4 +114,18 @@ public final class Checks {
     public static void checkNotNullWithMessage(Object value, String message) {
         requireNonNull(value, message);
     }
+
+    /** Whether the char at index is a low surrogate that pairs with high. */
+    public static boolean hasLowSurrogateAt(CharSequence text, char high, int index) {
+        return Character.isSurrogatePair(high, text.charAt(index));
+    }
+
+    /** Non-zero when a four-byte UTF-8 lead and its second byte give a code point past U+10FFFF or an overlong form. */
+    public static int fourByteLeadError(int lead, byte second) {
+        return ((lead << 28) + (second + 0x70)) >> 30;
+    }
+
+    public static ArrayIndexOutOfBoundsException outOfBounds(String format, Object[] args) {
+        return new ArrayIndexOutOfBoundsException(String.format(format, args));
+    }
 }

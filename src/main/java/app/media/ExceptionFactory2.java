@@ -489,4 +489,9 @@ public final class ExceptionFactory2 {
     public static <T> T loggerOf(LazyValue2 logger) {
         return (T) logger.getValue();
     }
+
+    public static int writeByte(int value, byte[] out, int position, int index) {
+        out[position] = (byte) value;
+        return index + 1;
+    }
 }

@@ -34,7 +34,7 @@ public abstract class Utf8Codec {
             // Each char needs at least one byte, so more chars than length can never fit. Because
             // of this check, the ASCII loop below writes without testing the limit per byte.
             if (utf16Length > length || output.length - length < offset) {
-                throw AndroidUtils.indexOutOfBounds(label, ArrayFiller.messageBuilder(37, input.charAt(utf16Length - 1)), offset + length);
+                throw AndroidUtils.newArrayIndexException(label, ArrayFiller.messageBuilder(37, input.charAt(utf16Length - 1)), offset + length);
             }
             int i = 0;
             while (i < utf16Length) {
@@ -164,7 +164,7 @@ public abstract class Utf8Codec {
                     }
                     // Reached only when no room is left for this char.
                     StringBuilder builder = ExceptionFactory2.builderWithCapacity(37).append(decode(10, 25, -50)).append((char) c6);
-                    throw AndroidUtils.indexOutOfBounds(decode(25, 35, -460), builder, position);
+                    throw AndroidUtils.newArrayIndexException(decode(25, 35, -460), builder, position);
                 } else {
                     int second = position + 1;
                     position = ExceptionFactory2.writeByte(c6 >>> 12 | 0x1e0, output, position, second);

@@ -67,6 +67,7 @@ import app.media.TransferRequest
 import app.media.UnknownFieldStore
 import app.media.UriNormalizerImpl
 import app.media.Utf8Reader
+import app.media.Utf8Support
 import app.media.VCardParser
 import app.media.WebVttSubtitleParser
 import app.media.WindowLayoutConsumer
@@ -416,6 +417,12 @@ class HomeActivity : Activity() {
                     "%d.%03d s: ".format(timeUs / 1000000, timeUs / 1000 % 1000) +
                         subtitle.getCues(timeUs).joinToString(" | ") { (it as garteto.subtitle.Cue).text }.ifEmpty { "(cleared)" }
                 }
+            },
+            TextJobActivity.entry("Encode text as UTF-8", "Text") { _, text ->
+                val codec = Utf8Support.codec
+                val out = ByteArray(text.length * 3)
+                val bytes = out.copyOf(codec.encodeUtf8(text, out, 0, out.size))
+                "UTF-8: " + ByteCodec.toHex(bytes).trim() + "\nWell-formed: " + (codec.validateUtf8(bytes, 0, bytes.size) == 0)
             },
         )
     }

@@ -57,6 +57,7 @@ import app.media.ReportTarget
 import app.media.RuleContext
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
+import app.media.TimeBoundsRule
 import app.media.SplitApkSource
 import app.media.SystemServices
 import app.media.TlsAlertException
@@ -406,6 +407,13 @@ class HomeActivity : Activity() {
                 var message: TlsMessage
                 do { message = layer.readMessage() } while (message is EmptyMessage)
                 message.javaClass.simpleName + ": " + ByteCodec.toHex(message.payload as ByteArray).trim()
+            },
+            TextJobActivity.entry("Use a feature within its time window", "Opens and closes, in seconds from now (0 for open)") { _, text ->
+                val now = System.currentTimeMillis()
+                val (from, until) = text.trim().split(Regex("\\s+")).map { it.toLong().let { seconds -> if (seconds == 0L) 0L else now / 1000 + seconds } }
+                val settings = AccountSettings("feature", 0, 0, null, from, until, 0, false, false, false, setOf<Any>())
+                val result = TimeBoundsRule().evaluate(RuleContext(JsonToken2.DETAILED, now, 0, ImmutableSet.of<Any>(), Cache(), null), settings)
+                (if (result.passed) "Open" else "Closed") + "\n" + (result.details as Mappable).toMap()
             },
         )
     }

@@ -20,4 +20,13 @@ public class HitLimitTest {
         assertTrue(third, third.startsWith("Stopped: ") && third.contains("minute")
                 && third.endsWith("\nCounts before: {total=2/5, minute=2/2}"));
     }
+
+    @Test
+    public void opensOnlyInsideTheTimeWindow() throws Exception {
+        Activity screen = Screens.tap(Screens.launch(), "Use a feature within its time window");
+        Screens.type(screen, "Opens and closes, in seconds from now (0 for open)", "-60 60");
+        assertTrue(Screens.texts(Screens.tap(screen, "Run")).get(3).startsWith("Open\n{from="));
+        Screens.type(screen, "Opens and closes, in seconds from now (0 for open)", "60 0");
+        assertTrue(Screens.texts(Screens.tap(screen, "Run")).get(3).startsWith("Closed\n{from="));
+    }
 }

@@ -57,9 +57,9 @@ import app.media.ReportTarget
 import app.media.RuleContext
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
-import app.media.TimeBoundsRule
 import app.media.SplitApkSource
 import app.media.SystemServices
+import app.media.TimeBoundsRule
 import app.media.TlsAlertException
 import app.media.TlsMessage
 import app.media.TlsSession
@@ -69,6 +69,7 @@ import app.media.UnknownFieldStore
 import app.media.UriNormalizerImpl
 import app.media.Utf8Reader
 import app.media.VCardParser
+import app.media.WebVttSubtitleParser
 import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
 import app.media.WireInput
@@ -407,6 +408,15 @@ class HomeActivity : Activity() {
                 var message: TlsMessage
                 do { message = layer.readMessage() } while (message is EmptyMessage)
                 message.javaClass.simpleName + ": " + ByteCodec.toHex(message.payload as ByteArray).trim()
+            },
+            TextJobActivity.entry("Read a video's subtitles", "Subtitles (SubRip)") { _, text ->
+                val data = text.toByteArray()
+                val subtitle = WebVttSubtitleParser().parse(data, data.size)
+                (0 until subtitle.eventTimeCount).joinToString("\n") { index ->
+                    val timeUs = subtitle.getEventTime(index)
+                    "%d.%03d s: ".format(timeUs / 1000000, timeUs / 1000 % 1000) +
+                        subtitle.getCues(timeUs).joinToString(" | ") { (it as garteto.subtitle.Cue).text }.ifEmpty { "(cleared)" }
+                }
             },
             TextJobActivity.entry("Use a feature within its time window", "Opens and closes, in seconds from now (0 for open)") { _, text ->
                 val now = System.currentTimeMillis()

@@ -59,6 +59,7 @@ import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.SystemServices
+import app.media.TimeBoundsRule
 import app.media.TlsAlertException
 import app.media.TlsMessage
 import app.media.TlsSession
@@ -417,6 +418,13 @@ class HomeActivity : Activity() {
                     "%d.%03d s: ".format(timeUs / 1000000, timeUs / 1000 % 1000) +
                         subtitle.getCues(timeUs).joinToString(" | ") { (it as garteto.subtitle.Cue).text }.ifEmpty { "(cleared)" }
                 }
+            },
+            TextJobActivity.entry("Use a feature within its time window", "Opens and closes, in seconds from now (0 for open)") { _, text ->
+                val now = System.currentTimeMillis()
+                val (from, until) = text.trim().split(Regex("\\s+")).map { it.toLong().let { seconds -> if (seconds == 0L) 0L else now / 1000 + seconds } }
+                val settings = AccountSettings("feature", 0, 0, null, from, until, 0, false, false, false, setOf<Any>())
+                val result = TimeBoundsRule().evaluate(RuleContext(JsonToken2.DETAILED, now, 0, ImmutableSet.of<Any>(), Cache(), null), settings)
+                (if (result.passed) "Open" else "Closed") + "\n" + (result.details as Mappable).toMap()
             },
             TextJobActivity.entry("Encode text as UTF-8", "Text") { _, text ->
                 val codec = Utf8Support.codec

@@ -350,6 +350,7 @@ class HomeActivity : Activity() {
                     "Alert ${e.alertDescription}: ${e.message}"
                 }
             },
+            "Open a photo in the editor" to { home -> home.startActivity(Intent(home, PhotoEditorActivity::class.java)) },
         )
     }
 }

@@ -1,8 +1,12 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
@@ -19,13 +23,17 @@ import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
+import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.Cache
 import app.media.ChunkedInputStream
+import app.media.CipherState
 import app.media.CredentialOptions
 import app.media.CrlLoader
 import app.media.DeviceChecks
 import app.media.DeviceUtils
+import app.media.EmptyMessage
+import app.media.EncryptedRecordLayer
 import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
@@ -44,6 +52,7 @@ import app.media.Mappable
 import app.media.ProfileExtras
 import app.media.ProgressState
 import app.media.RateLimitStore
+import app.media.RecordBuffer
 import app.media.ReportTarget
 import app.media.RuleContext
 import app.media.ServiceRegistry
@@ -51,10 +60,12 @@ import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.SystemServices
 import app.media.TlsAlertException
+import app.media.TlsMessage
 import app.media.TlsSession
 import app.media.TransferListener2
 import app.media.TransferRequest
 import app.media.UnknownFieldStore
+import app.media.UriNormalizerImpl
 import app.media.Utf8Reader
 import app.media.VCardParser
 import app.media.WindowLayoutConsumer
@@ -72,6 +83,8 @@ import com.google.gson.Gson
 import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
+import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
+import com.picsart.studio.apiv3.model.NotificationDataItem
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
@@ -82,6 +95,7 @@ import garteto.cache.ExtractionListener
 import garteto.cache.NativeLibraryInstaller
 import garteto.codec.AesStringCipher
 import garteto.crash.CrashGuard
+import garteto.e7.MakeListMapper
 import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
@@ -90,13 +104,20 @@ import garteto.history3.UndoHistory
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
 import garteto.logging.ErrorReporter
+import garteto.looks.CategoryList
+import garteto.makeup.LayerCache
+import garteto.makeup.MakeupEffectFactory
+import garteto.notification.NotificationIntentFactory
 import garteto.toolbar.TitleView
+import garteto.validation.NonBlankStringCheck
 import java.io.File
 import java.net.URI
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
 import java.util.Date
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
 import org.json.JSONObject
 import picsart.colorpickerviews.hexinput.HexError
 import picsart.colorpickerviews.hexinput.HexInputView
@@ -349,6 +370,42 @@ class HomeActivity : Activity() {
                 } catch (e: TlsAlertException) {
                     "Alert ${e.alertDescription}: ${e.message}"
                 }
+            },
+            TextJobActivity.entry("Derive a TLS 1.3 secret", "Secret (hex), label, context (hex)") { _, text ->
+                val (secret, label, context) = text.split(",").map { it.trim() }
+                fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+                val derived = ByteCodec.sealMessage(Hkdf(), KeyParams(TlsSession(), null, 32), label, bytes(context), bytes(secret))
+                "Derived: " + ByteCodec.toHex(derived).trim()
+            },
+            TextJobActivity.entry("Normalise a URI", "URI") { _, text ->
+                "Normalised: " + UriNormalizerImpl().normalize(text)
+            },
+            TextJobActivity.entry("Apply a makeup look", "Look JSON") { _, text ->
+                val photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+                val image = RXVirtualImageARGB8(photo.width, photo.height)
+                MakeListMapper().map(Gson().fromJson(text, CategoryList::class.java)).categories.joinToString("\n") { look ->
+                    MakeupEffectFactory(image, photo, LayerCache(), look).invoke(look.effectName!!, look.json!!, look.name!!).toString()
+                }
+            },
+            TextJobActivity.entry("Show a push notification", "Payload JSON") { activity, text ->
+                val item = Gson().fromJson(text, NotificationDataItem::class.java)
+                val failed = listOf(NonBlankStringCheck(item.campaign, "campaign"), NonBlankStringCheck(item.deepLink, "deepLink")).filter { !it.check() }.map { it.name }
+                if (failed.isNotEmpty()) "Not shown, invalid: " + failed.joinToString() else {
+                    val manager = activity.getSystemService(NotificationManager::class.java)!!
+                    manager.createNotificationChannel(NotificationChannel("push", "Push", NotificationManager.IMPORTANCE_DEFAULT))
+                    manager.notify(1, Notification.Builder(activity, "push").setSmallIcon(android.R.drawable.stat_notify_chat)
+                        .setContentTitle(item.campaign).setContentIntent(NotificationIntentFactory.createPendingIntent(activity, item, 1, -1)).build())
+                    val extras = NotificationIntentFactory.buildNotificationBundle(item, -1)
+                    "Posted: " + item.campaign + "\nTap opens: " + extras.keySet().sorted().joinToString { it + "=" + extras.get(it) }
+                }
+            },
+            TextJobActivity.entry("Decrypt a TLS 1.3 record", "Key, IV, then the record (hex)") { _, text ->
+                val (key, iv, record) = text.split(",").map { part -> part.trim().chunked(2).map { it.toInt(16).toByte() }.toByteArray() }
+                val cipher = CipherState(SecretKeySpec(key, "AES"), iv, Cipher.getInstance("AES/GCM/NoPadding"))
+                val layer = EncryptedRecordLayer(RecordBuffer(), record.inputStream(), cipher)
+                var message: TlsMessage
+                do { message = layer.readMessage() } while (message is EmptyMessage)
+                message.javaClass.simpleName + ": " + ByteCodec.toHex(message.payload as ByteArray).trim()
             },
             "Open a photo in the editor" to { home -> home.startActivity(Intent(home, PhotoEditorActivity::class.java)) },
         )

@@ -426,6 +426,7 @@ class HomeActivity : Activity() {
                 val result = TimeBoundsRule().evaluate(RuleContext(JsonToken2.DETAILED, now, 0, ImmutableSet.of<Any>(), Cache(), null), settings)
                 (if (result.passed) "Open" else "Closed") + "\n" + (result.details as Mappable).toMap()
             },
+            "Open a photo in the editor" to { home -> home.startActivity(Intent(home, PhotoEditorActivity::class.java)) },
             TextJobActivity.entry("Encode text as UTF-8", "Text") { _, text ->
                 val codec = Utf8Support.codec
                 val out = ByteArray(text.length * 3)

@@ -24,7 +24,7 @@ public final class BooleanConditionFactory implements ConditionFactory {
 
     @Override
     public Condition create(JSONObject node) throws JSONException {
-        String fieldPath = ConditionHelpers.getJsonString(node);
+        String fieldPath = AndroidUtils.getJsonString(node);
         // getBoolean throws JSONException when the key is absent or its value is neither a boolean
         // nor a "true"/"false" string.
         Boolean expectedValue = node.getBoolean(decode(0, 13, 4357));

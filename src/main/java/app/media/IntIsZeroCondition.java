@@ -9,7 +9,7 @@ public final class IntIsZeroCondition implements Condition {
             4250, 4224, 4307, 4230, 4253, 4224, 4230, 4227, 4227, 4252, 4225, 4231, 4246, 4247, 4307, 4245, 4252, 4225,
             4307, 4231, 4251, 4250, 4224, 4307, 4252, 4227, 4246, 4225, 4242, 4231, 4250, 4252, 4253};
 
-    public static final IntIsZeroConditionFactory INSTANCE = new IntIsZeroConditionFactory(0);
+    public static final IntIsZeroReader INSTANCE = new IntIsZeroReader(0);
 
     public final String leftPath;
     public final String rightPath;

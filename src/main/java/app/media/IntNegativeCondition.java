@@ -9,7 +9,7 @@ public final class IntNegativeCondition implements Condition {
             8196, 8222, 8269, 8216, 8195, 8222, 8216, 8221, 8221, 8194, 8223, 8217, 8200, 8201, 8269, 8203, 8194, 8223,
             8269, 8217, 8197, 8196, 8222, 8269, 8194, 8221, 8200, 8223, 8204, 8217, 8196, 8194, 8195};
 
-    public static final IntNegativeConditionFactory INSTANCE = new IntNegativeConditionFactory(0);
+    public static final ObjectIntNegativeReader INSTANCE = new ObjectIntNegativeReader(0);
 
     public final Object leftValue;
 
@@ -33,7 +33,7 @@ public final class IntNegativeCondition implements Condition {
     public boolean matches(EvalContext ctx) {
         // The third argument is 1 only for a String left value and 0 otherwise, including null.
         // The right value is used as given.
-        Object left = ConditionHelpers.resolveStringIfPrefixed(ctx, this.leftValue, this.leftValue instanceof String ? 1 : 0);
+        Object left = AndroidUtils.resolveStringIfPrefixed(ctx, this.leftValue, this.leftValue instanceof String ? 1 : 0);
 
         Number result = ValueUtils.compareValues(left, this.rightValue);
         if (result == null) {

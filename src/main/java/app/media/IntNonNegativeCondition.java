@@ -9,7 +9,7 @@ public final class IntNonNegativeCondition implements Condition {
             3002, 2976, 3059, 2982, 3005, 2976, 2982, 2979, 2979, 3004, 2977, 2983, 2998, 2999, 3059, 2997, 3004, 2977,
             3059, 2983, 3003, 3002, 2976, 3059, 3004, 2979, 2998, 2977, 2994, 2983, 3002, 3004, 3005};
 
-    public static final IntNonNegativeConditionFactory INSTANCE = new IntNonNegativeConditionFactory(0);
+    public static final ObjectIntNonNegativeReader INSTANCE = new ObjectIntNonNegativeReader(0);
 
     public final Object leftValue;
 
@@ -33,7 +33,7 @@ public final class IntNonNegativeCondition implements Condition {
     public boolean matches(EvalContext ctx) {
         // The third argument is 1 only for a String left value and 0 otherwise, including null.
         // The right value is used as given.
-        Object left = ConditionHelpers.resolveStringIfPrefixed(ctx, this.leftValue, this.leftValue instanceof String ? 1 : 0);
+        Object left = AndroidUtils.resolveStringIfPrefixed(ctx, this.leftValue, this.leftValue instanceof String ? 1 : 0);
 
         Number result = ValueUtils.compareValues(left, this.rightValue);
         if (result == null) {

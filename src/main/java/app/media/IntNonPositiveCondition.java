@@ -9,7 +9,7 @@ public final class IntNonPositiveCondition implements Condition {
             1799, 1821, 1870, 1819, 1792, 1821, 1819, 1822, 1822, 1793, 1820, 1818, 1803, 1802, 1870, 1800, 1793, 1820,
             1870, 1818, 1798, 1799, 1821, 1870, 1793, 1822, 1803, 1820, 1807, 1818, 1799, 1793, 1792};
 
-    public static final IntNonPositiveConditionFactory INSTANCE = new IntNonPositiveConditionFactory(0);
+    public static final ObjectIntNonPositiveReader INSTANCE = new ObjectIntNonPositiveReader(0);
 
     public final Object leftValue;
 
@@ -33,7 +33,7 @@ public final class IntNonPositiveCondition implements Condition {
     public boolean matches(EvalContext ctx) {
         // The third argument is 1 only for a String left value and 0 otherwise, including null.
         // The right value is used as given.
-        Object left = ConditionHelpers.resolveStringIfPrefixed(ctx, this.leftValue, this.leftValue instanceof String ? 1 : 0);
+        Object left = AndroidUtils.resolveStringIfPrefixed(ctx, this.leftValue, this.leftValue instanceof String ? 1 : 0);
 
         Number result = ValueUtils.compareValues(left, this.rightValue);
         if (result == null) {

@@ -9,7 +9,7 @@ public final class IntPositiveCondition implements Condition {
             5659, 5633, 5714, 5639, 5660, 5633, 5639, 5634, 5634, 5661, 5632, 5638, 5655, 5654, 5714, 5652, 5661, 5632,
             5714, 5638, 5658, 5659, 5633, 5714, 5661, 5634, 5655, 5632, 5651, 5638, 5659, 5661, 5660};
 
-    public static final IntPositiveConditionFactory INSTANCE = new IntPositiveConditionFactory(0);
+    public static final ObjectIntPositiveReader INSTANCE = new ObjectIntPositiveReader(0);
 
     public final Object leftValue;
 
@@ -33,7 +33,7 @@ public final class IntPositiveCondition implements Condition {
     public boolean matches(EvalContext ctx) {
         // The third argument is 1 only for a String left value and 0 otherwise, including null.
         // The right value is used as given.
-        Object left = ConditionHelpers.resolveStringIfPrefixed(ctx, this.leftValue, this.leftValue instanceof String ? 1 : 0);
+        Object left = AndroidUtils.resolveStringIfPrefixed(ctx, this.leftValue, this.leftValue instanceof String ? 1 : 0);
 
         Number result = ValueUtils.compareValues(left, this.rightValue);
         if (result == null) {

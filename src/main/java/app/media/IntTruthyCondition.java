@@ -9,7 +9,7 @@ public final class IntTruthyCondition implements Condition {
             6152, 6162, 6209, 6164, 6159, 6162, 6164, 6161, 6161, 6158, 6163, 6165, 6148, 6149, 6209, 6151, 6158, 6163,
             6209, 6165, 6153, 6152, 6162, 6209, 6158, 6161, 6148, 6163, 6144, 6165, 6152, 6158, 6159};
 
-    public static final IntTruthyConditionFactory INSTANCE = new IntTruthyConditionFactory(0);
+    public static final IntTruthyReader INSTANCE = new IntTruthyReader(0);
 
     public final String leftPath;
     public final String rightPath;

@@ -31,7 +31,7 @@ public final class IntegerConditionFactory implements ConditionFactory {
      */
     @Override
     public Condition create(JSONObject node) throws JSONException {
-        String fieldPath = ConditionHelpers.getJsonString(node);
+        String fieldPath = AndroidUtils.getJsonString(node);
         // getInt throws JSONException when the key is missing or its value is not numeric. A
         // number is narrowed with intValue, so 3.9 becomes 3.
         Integer expectedValue = node.getInt(decode(0, 15, 4293));

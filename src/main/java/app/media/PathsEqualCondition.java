@@ -10,7 +10,7 @@ public final class PathsEqualCondition implements Condition {
             5903, 5962, 5893, 5912, 5962, 5896, 5893, 5918, 5890, 5962, 5891, 5913, 5957, 5899, 5912, 5903, 5962, 5892,
             5919, 5894, 5894};
 
-    public static final PathsEqualConditionFactory INSTANCE = new PathsEqualConditionFactory(0);
+    public static final PathsEqualReader INSTANCE = new PathsEqualReader(0);
 
     public final String leftPath;
     public final String rightPath;

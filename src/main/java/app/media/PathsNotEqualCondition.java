@@ -10,7 +10,7 @@ public final class PathsNotEqualCondition implements Condition {
             7311, 7370, 7301, 7320, 7370, 7304, 7301, 7326, 7298, 7370, 7299, 7321, 7365, 7307, 7320, 7311, 7370, 7300,
             7327, 7302, 7302};
 
-    public static final PathsNotEqualConditionFactory INSTANCE = new PathsNotEqualConditionFactory(0);
+    public static final PathsNotEqualReader INSTANCE = new PathsNotEqualReader(0);
 
     public final String leftPath;
 

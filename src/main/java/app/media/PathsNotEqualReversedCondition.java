@@ -9,7 +9,7 @@ public final class PathsNotEqualReversedCondition implements Condition {
             649, 731, 670, 643, 651, 670, 664, 655, 670, 671, 731, 653, 666, 663, 654, 670, 731, 660, 649, 731, 665,
             660, 655, 659, 731, 658, 648, 724, 666, 649, 670, 731, 661, 654, 663, 663};
 
-    public static final PathsNotEqualReversedConditionFactory INSTANCE = new PathsNotEqualReversedConditionFactory(0);
+    public static final PathsNotEqualReversedReader INSTANCE = new PathsNotEqualReversedReader(0);
 
     public final String leftPath;
     public final String rightPath;

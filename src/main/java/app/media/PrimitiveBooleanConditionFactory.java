@@ -24,7 +24,7 @@ public final class PrimitiveBooleanConditionFactory implements ConditionFactory 
 
     @Override
     public Condition create(JSONObject rootNode) throws JSONException {
-        String path = ConditionHelpers.getJsonString(rootNode);
+        String path = AndroidUtils.getJsonString(rootNode);
         // getBoolean throws JSONException when the key is missing or its value is neither a
         // boolean nor a "true"/"false" string.
         boolean isTrue = rootNode.getBoolean(decode(0, 9, 4658));

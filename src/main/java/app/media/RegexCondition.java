@@ -17,7 +17,7 @@ public final class RegexCondition implements Condition {
     private static short[] encoded = {2810, 2800, 5551, 5512, 5526, 5523, 5522, 5574, 5525, 5522, 5524, 5519, 5512, 5505,
             5574, 5519, 5525, 5574, 5512, 5523, 5514, 5514};
 
-    public static final RegexConditionFactory INSTANCE = new RegexConditionFactory(0);
+    public static final RegexReader INSTANCE = new RegexReader(0);
 
     public final String leftPath;
 

@@ -34,7 +34,7 @@ public final class ValuesEqualCondition implements Condition {
     public boolean matches(EvalContext ctx) {
         // The third argument is 1 only when the left value is a String and 0 for any other type,
         // including null. The right value is never resolved.
-        Object left = ConditionHelpers.resolveStringIfPrefixed(ctx, this.leftValue, this.leftValue instanceof String ? 1 : 0);
+        Object left = AndroidUtils.resolveStringIfPrefixed(ctx, this.leftValue, this.leftValue instanceof String ? 1 : 0);
         Object right = this.rightValue;
         if (left == null || right == null) {
             // Either side being null, including a right value that was null from construction,

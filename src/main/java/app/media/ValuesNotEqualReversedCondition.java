@@ -33,7 +33,7 @@ public final class ValuesNotEqualReversedCondition implements Condition {
     public boolean matches(EvalContext ctx) {
         // The third argument is 1 only for a String left value and 0 otherwise, including null.
         // The right value is used as given.
-        Object left = ConditionHelpers.resolveStringIfPrefixed(ctx, this.leftValue, this.leftValue instanceof String ? 1 : 0);
+        Object left = AndroidUtils.resolveStringIfPrefixed(ctx, this.leftValue, this.leftValue instanceof String ? 1 : 0);
         Object right = this.rightValue;
         if (left == null || right == null) {
             // A null on either side throws before the negation, so a missing value never counts as

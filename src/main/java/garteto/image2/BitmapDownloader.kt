@@ -35,7 +35,7 @@ class BitmapDownloader(val httpClient: Describable) {
             return DownloadedBitmap(null, DownloadedBitmap.Status.NO_NETWORK, -1, null)
         }
         com.clevertap.android.sdk.a.l(decode(397, 447, 5091))
-        AppUtils.nonAlphanumericPattern
+        AppUtils.normalizePattern
         // Set before connecting and passed to readBitmap, so the measured time includes connection
         // setup.
         httpClient.startTime = System.currentTimeMillis()

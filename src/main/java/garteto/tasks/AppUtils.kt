@@ -196,14 +196,14 @@ object AppUtils {
     @JvmStatic
     fun withAppLogoFallback(
         withAppLogo: Boolean,
-        applicationContext: Context,
+        applicationContext: Context?,
         downloadedBitmap: DownloadedBitmap
     ): DownloadedBitmap {
         var downloadedBitmap = downloadedBitmap
         if (downloadedBitmap.a == null && withAppLogo) {
             try {
                 var applicationLogo =
-                    applicationContext.packageManager.getApplicationLogo(applicationContext.applicationInfo)
+                    applicationContext!!.packageManager.getApplicationLogo(applicationContext.applicationInfo)
                 if (applicationLogo == null) {
                     throw Exception(decode(243, 255, 7483))
                 }
@@ -217,7 +217,7 @@ object AppUtils {
             } catch (e: Exception) {
                 e.printStackTrace()
                 var applicationIcon =
-                    applicationContext.packageManager.getApplicationIcon(applicationContext.applicationInfo)
+                    applicationContext!!.packageManager.getApplicationIcon(applicationContext.applicationInfo)
                 val appLogoBitmap = drawableToBitmap(applicationIcon)
                 downloadedBitmap = DownloadedBitmap(
                     appLogoBitmap,

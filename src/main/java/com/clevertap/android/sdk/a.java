@@ -11,6 +11,21 @@ public final class a {
     private a() {
     }
 
+    /** Logs a debug message. */
+    public static void c(String message) {
+        Log.d(TAG, message);
+    }
+
+    /** Logs an info message. */
+    public static void i(String message) {
+        Log.i(TAG, message);
+    }
+
+    /** Logs a verbose message. */
+    public static void l(String message) {
+        Log.v(TAG, message);
+    }
+
     /** Logs a verbose message with the throwable that caused it. */
     public static void o(String message, Throwable throwable) {
         Log.v(TAG, message, throwable);

@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
@@ -76,6 +77,7 @@ import app.media.WireInput
 import app.media.WireReader
 import chat.ToastDialogTask
 import com.bugsnag.android.Bugsnag
+import com.clevertap.android.sdk.inapp.data.CtCacheType
 import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
@@ -103,6 +105,7 @@ import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
+import garteto.inapp2.InAppBitmapDownloader
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
 import garteto.logging.ErrorReporter
@@ -424,6 +427,12 @@ class HomeActivity : Activity() {
                 val settings = AccountSettings("feature", 0, 0, null, from, until, 0, false, false, false, setOf<Any>())
                 val result = TimeBoundsRule().evaluate(RuleContext(JsonToken2.DETAILED, now, 0, ImmutableSet.of<Any>(), Cache(), null), settings)
                 (if (result.passed) "Open" else "Closed") + "\n" + (result.details as Mappable).toMap()
+            },
+            ViewJobActivity.entry("Download an in-app message's image", "Image URL") { activity, text ->
+                val downloaded = InAppBitmapDownloader().download(text.trim() to CtCacheType.IMAGE)
+                val bitmap = downloaded.a
+                ImageView(activity).apply { setImageBitmap(bitmap) } to "Download: " + downloaded.b +
+                    (if (bitmap != null) "\nImage: ${bitmap.width}x${bitmap.height}, ${downloaded.d?.size} bytes" else "")
             },
         )
     }

@@ -428,6 +428,7 @@ class HomeActivity : Activity() {
                 val result = TimeBoundsRule().evaluate(RuleContext(JsonToken2.DETAILED, now, 0, ImmutableSet.of<Any>(), Cache(), null), settings)
                 (if (result.passed) "Open" else "Closed") + "\n" + (result.details as Mappable).toMap()
             },
+            "Open a photo in the editor" to { home -> home.startActivity(Intent(home, PhotoEditorActivity::class.java)) },
             ViewJobActivity.entry("Download an in-app message's image", "Image URL") { activity, text ->
                 val downloaded = InAppBitmapDownloader().download(text.trim() to CtCacheType.IMAGE)
                 val bitmap = downloaded.a

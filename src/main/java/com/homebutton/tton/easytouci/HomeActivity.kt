@@ -69,6 +69,7 @@ import app.media.TransferRequest
 import app.media.UnknownFieldStore
 import app.media.UriNormalizerImpl
 import app.media.Utf8Reader
+import app.media.Utf8Support
 import app.media.VCardParser
 import app.media.WebVttSubtitleParser
 import app.media.WindowLayoutConsumer
@@ -429,6 +430,12 @@ class HomeActivity : Activity() {
                 (if (result.passed) "Open" else "Closed") + "\n" + (result.details as Mappable).toMap()
             },
             "Open a photo in the editor" to { home -> home.startActivity(Intent(home, PhotoEditorActivity::class.java)) },
+            TextJobActivity.entry("Encode text as UTF-8", "Text") { _, text ->
+                val codec = Utf8Support.codec
+                val out = ByteArray(text.length * 3)
+                val bytes = out.copyOf(codec.encodeUtf8(text, out, 0, out.size))
+                "UTF-8: " + ByteCodec.toHex(bytes).trim() + "\nWell-formed: " + (codec.validateUtf8(bytes, 0, bytes.size) == 0)
+            },
             ViewJobActivity.entry("Download an in-app message's image", "Image URL") { activity, text ->
                 val downloaded = InAppBitmapDownloader().download(text.trim() to CtCacheType.IMAGE)
                 val bitmap = downloaded.a

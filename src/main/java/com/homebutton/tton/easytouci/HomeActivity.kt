@@ -318,6 +318,7 @@ class HomeActivity : Activity() {
                         }
                     }
             },
+            "Pick a colour from a palette" to { home -> home.startActivity(Intent(home, PaletteActivity::class.java)) },
         )
     }
 }

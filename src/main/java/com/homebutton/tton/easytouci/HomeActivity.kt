@@ -1,8 +1,12 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
@@ -15,52 +19,76 @@ import androidx.fragment.app.Fragment
 import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
+import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
+import app.media.ApkFileSource
+import app.media.ByteCodec
 import app.media.ByteSequence
+import app.media.Cache
 import app.media.ChunkedInputStream
+import app.media.CipherState
 import app.media.CredentialOptions
 import app.media.CrlLoader
 import app.media.DeviceChecks
 import app.media.DeviceUtils
+import app.media.EmptyMessage
+import app.media.EncryptedRecordLayer
 import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
+import app.media.HandshakeVerifier
 import app.media.HeaderSink
 import app.media.HeaderValueDecoder
+import app.media.HitCountRule
 import app.media.Hkdf
+import app.media.ImageInfo
 import app.media.JsonPrefsStore
+import app.media.JsonToken2
+import app.media.KeyParams
 import app.media.LocationRequestInfo
+import app.media.Mappable
+import app.media.ProfileExtras
 import app.media.ProgressState
+import app.media.RateLimitStore
+import app.media.RecordBuffer
 import app.media.ReportTarget
+import app.media.RuleContext
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
-import app.media.ApkFileSource
 import app.media.SplitApkSource
 import app.media.SystemServices
+import app.media.TimeBoundsRule
+import app.media.TlsAlertException
+import app.media.TlsMessage
+import app.media.TlsSession
 import app.media.TransferListener2
 import app.media.TransferRequest
 import app.media.UnknownFieldStore
+import app.media.UriNormalizerImpl
 import app.media.Utf8Reader
+import app.media.Utf8Support
 import app.media.VCardParser
+import app.media.WebVttSubtitleParser
 import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
 import chat.ToastDialogTask
+import com.bugsnag.android.Bugsnag
 import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
+import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
 import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
+import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
+import com.picsart.studio.apiv3.model.NotificationDataItem
 import common.XSalsaBox
-import com.bugsnag.android.Bugsnag
-import garteto.errorfilter.ErrorEventFilter
-import garteto.logging.ErrorReporter
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
 import garteto.cache.AppVersionCache
@@ -70,19 +98,29 @@ import garteto.cache.ExtractionListener
 import garteto.cache.NativeLibraryInstaller
 import garteto.codec.AesStringCipher
 import garteto.crash.CrashGuard
+import garteto.e7.MakeListMapper
+import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
+import garteto.logging.ErrorReporter
+import garteto.looks.CategoryList
+import garteto.makeup.LayerCache
+import garteto.makeup.MakeupEffectFactory
+import garteto.notification.NotificationIntentFactory
 import garteto.toolbar.TitleView
+import garteto.validation.NonBlankStringCheck
 import java.io.File
 import java.net.URI
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
 import java.util.Date
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
 import org.json.JSONObject
 import picsart.colorpickerviews.hexinput.HexError
 import picsart.colorpickerviews.hexinput.HexInputView
@@ -317,6 +355,83 @@ class HomeActivity : Activity() {
                             "does not link"
                         }
                     }
+            },
+            TextJobActivity.entry("Use a feature within its hit limits", "Limits: in total, a minute, an hour, a day") { activity, text ->
+                val (total, minute, hour, day) = text.trim().split(Regex("\\s+")).map { it.toInt() }
+                val settings = AccountSettings("feature", total, 0, ProfileExtras(ImageInfo(minute), ImageInfo(hour), ImageInfo(day)), 0, 0, 0, false, false, false, setOf<Any>())
+                val storage = RateLimitStore(activity.getSharedPreferences("gates", 0))
+                val result = HitCountRule().evaluate(RuleContext(JsonToken2.DETAILED, System.currentTimeMillis(), 0, ImmutableSet.of<Any>(), Cache(), storage), settings)
+                if (result.passed) storage.recordHit(settings.key)
+                (if (result.passed) "Used" else "Stopped: " + result.reason) + "\nCounts before: " + (result.details as Mappable).toMap()
+            },
+            TextJobActivity.entry("Check a TLS 1.3 server hello", "Session id sent, then the ServerHello body (hex)") { _, text ->
+                fun bytes(hex: String) = hex.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+                val state = KeyParams(TlsSession(), bytes(text.substringBefore(',')), 32)
+                try {
+                    HandshakeVerifier.verifyServerHello(state, bytes(text.substringAfter(',')), false)
+                    "Accepted, resumed: ${state.resumed}\nServer key share: " + state.serverRandom.joinToString("") { "%02x".format(it) }
+                } catch (e: TlsAlertException) {
+                    "Alert ${e.alertDescription}: ${e.message}"
+                }
+            },
+            TextJobActivity.entry("Derive a TLS 1.3 secret", "Secret (hex), label, context (hex)") { _, text ->
+                val (secret, label, context) = text.split(",").map { it.trim() }
+                fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+                val derived = ByteCodec.sealMessage(Hkdf(), KeyParams(TlsSession(), null, 32), label, bytes(context), bytes(secret))
+                "Derived: " + ByteCodec.toHex(derived).trim()
+            },
+            TextJobActivity.entry("Normalise a URI", "URI") { _, text ->
+                "Normalised: " + UriNormalizerImpl().normalize(text)
+            },
+            TextJobActivity.entry("Apply a makeup look", "Look JSON") { _, text ->
+                val photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+                val image = RXVirtualImageARGB8(photo.width, photo.height)
+                MakeListMapper().map(Gson().fromJson(text, CategoryList::class.java)).categories.joinToString("\n") { look ->
+                    MakeupEffectFactory(image, photo, LayerCache(), look).invoke(look.effectName!!, look.json!!, look.name!!).toString()
+                }
+            },
+            TextJobActivity.entry("Show a push notification", "Payload JSON") { activity, text ->
+                val item = Gson().fromJson(text, NotificationDataItem::class.java)
+                val failed = listOf(NonBlankStringCheck(item.campaign, "campaign"), NonBlankStringCheck(item.deepLink, "deepLink")).filter { !it.check() }.map { it.name }
+                if (failed.isNotEmpty()) "Not shown, invalid: " + failed.joinToString() else {
+                    val manager = activity.getSystemService(NotificationManager::class.java)!!
+                    manager.createNotificationChannel(NotificationChannel("push", "Push", NotificationManager.IMPORTANCE_DEFAULT))
+                    manager.notify(1, Notification.Builder(activity, "push").setSmallIcon(android.R.drawable.stat_notify_chat)
+                        .setContentTitle(item.campaign).setContentIntent(NotificationIntentFactory.createPendingIntent(activity, item, 1, -1)).build())
+                    val extras = NotificationIntentFactory.buildNotificationBundle(item, -1)
+                    "Posted: " + item.campaign + "\nTap opens: " + extras.keySet().sorted().joinToString { it + "=" + extras.get(it) }
+                }
+            },
+            TextJobActivity.entry("Decrypt a TLS 1.3 record", "Key, IV, then the record (hex)") { _, text ->
+                val (key, iv, record) = text.split(",").map { part -> part.trim().chunked(2).map { it.toInt(16).toByte() }.toByteArray() }
+                val cipher = CipherState(SecretKeySpec(key, "AES"), iv, Cipher.getInstance("AES/GCM/NoPadding"))
+                val layer = EncryptedRecordLayer(RecordBuffer(), record.inputStream(), cipher)
+                var message: TlsMessage
+                do { message = layer.readMessage() } while (message is EmptyMessage)
+                message.javaClass.simpleName + ": " + ByteCodec.toHex(message.payload as ByteArray).trim()
+            },
+            TextJobActivity.entry("Read a video's subtitles", "Subtitles (SubRip)") { _, text ->
+                val data = text.toByteArray()
+                val subtitle = WebVttSubtitleParser().parse(data, data.size)
+                (0 until subtitle.eventTimeCount).joinToString("\n") { index ->
+                    val timeUs = subtitle.getEventTime(index)
+                    "%d.%03d s: ".format(timeUs / 1000000, timeUs / 1000 % 1000) +
+                        subtitle.getCues(timeUs).joinToString(" | ") { (it as garteto.subtitle.Cue).text }.ifEmpty { "(cleared)" }
+                }
+            },
+            TextJobActivity.entry("Use a feature within its time window", "Opens and closes, in seconds from now (0 for open)") { _, text ->
+                val now = System.currentTimeMillis()
+                val (from, until) = text.trim().split(Regex("\\s+")).map { it.toLong().let { seconds -> if (seconds == 0L) 0L else now / 1000 + seconds } }
+                val settings = AccountSettings("feature", 0, 0, null, from, until, 0, false, false, false, setOf<Any>())
+                val result = TimeBoundsRule().evaluate(RuleContext(JsonToken2.DETAILED, now, 0, ImmutableSet.of<Any>(), Cache(), null), settings)
+                (if (result.passed) "Open" else "Closed") + "\n" + (result.details as Mappable).toMap()
+            },
+            "Open a photo in the editor" to { home -> home.startActivity(Intent(home, PhotoEditorActivity::class.java)) },
+            TextJobActivity.entry("Encode text as UTF-8", "Text") { _, text ->
+                val codec = Utf8Support.codec
+                val out = ByteArray(text.length * 3)
+                val bytes = out.copyOf(codec.encodeUtf8(text, out, 0, out.size))
+                "UTF-8: " + ByteCodec.toHex(bytes).trim() + "\nWell-formed: " + (codec.validateUtf8(bytes, 0, bytes.size) == 0)
             },
             "Pick a colour from a palette" to { home -> home.startActivity(Intent(home, PaletteActivity::class.java)) },
         )

@@ -408,6 +408,7 @@ class HomeActivity : Activity() {
                 do { message = layer.readMessage() } while (message is EmptyMessage)
                 message.javaClass.simpleName + ": " + ByteCodec.toHex(message.payload as ByteArray).trim()
             },
+            "Play an HLS video" to { home -> home.startActivity(Intent(home, VideoPlayerActivity::class.java)) },
             TextJobActivity.entry("Read a video's subtitles", "Subtitles (SubRip)") { _, text ->
                 val data = text.toByteArray()
                 val subtitle = WebVttSubtitleParser().parse(data, data.size)

@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
@@ -59,6 +60,7 @@ import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.SystemServices
+import app.media.TimeBoundsRule
 import app.media.TlsAlertException
 import app.media.TlsMessage
 import app.media.TlsSession
@@ -67,6 +69,7 @@ import app.media.TransferRequest
 import app.media.UnknownFieldStore
 import app.media.UriNormalizerImpl
 import app.media.Utf8Reader
+import app.media.Utf8Support
 import app.media.VCardParser
 import app.media.WebVttSubtitleParser
 import app.media.WindowLayoutConsumer
@@ -75,6 +78,7 @@ import app.media.WireInput
 import app.media.WireReader
 import chat.ToastDialogTask
 import com.bugsnag.android.Bugsnag
+import com.clevertap.android.sdk.inapp.data.CtCacheType
 import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
@@ -84,6 +88,10 @@ import com.google.gson.Gson
 import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
+import app.media.ClassDumpCollector
+import app.media.ClassRegistry
+import app.media.HprofDataScrubber
+import app.media.ZeroingHprofInput
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import com.picsart.studio.apiv3.model.NotificationDataItem
 import common.XSalsaBox
@@ -102,6 +110,7 @@ import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
+import garteto.inapp2.InAppBitmapDownloader
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
 import garteto.logging.ErrorReporter
@@ -372,6 +381,17 @@ class HomeActivity : Activity() {
                     "Alert ${e.alertDescription}: ${e.message}"
                 }
             },
+            TextJobActivity.entry("Scrub a heap dump", "Heap dump file") { _, text ->
+                val dump = File(text.trim())
+                val registry = ClassRegistry()
+                val discard = object : java.io.OutputStream() { override fun write(b: Int) {} }
+                dump.inputStream().buffered().use { ClassDumpCollector(ZeroingHprofInput(it, discard), registry).parse() }
+                val scrubbed = File(dump.path + ".scrubbed")
+                dump.inputStream().buffered().use { input ->
+                    scrubbed.outputStream().buffered().use { HprofDataScrubber(ZeroingHprofInput(input, it), registry).parse() }
+                }
+                "Scrubbed copy: ${scrubbed.path}, ${scrubbed.length()} bytes, ${registry.classes.size} classes"
+            },
             TextJobActivity.entry("Derive a TLS 1.3 secret", "Secret (hex), label, context (hex)") { _, text ->
                 val (secret, label, context) = text.split(",").map { it.trim() }
                 fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
@@ -417,6 +437,26 @@ class HomeActivity : Activity() {
                     "%d.%03d s: ".format(timeUs / 1000000, timeUs / 1000 % 1000) +
                         subtitle.getCues(timeUs).joinToString(" | ") { (it as garteto.subtitle.Cue).text }.ifEmpty { "(cleared)" }
                 }
+            },
+            TextJobActivity.entry("Use a feature within its time window", "Opens and closes, in seconds from now (0 for open)") { _, text ->
+                val now = System.currentTimeMillis()
+                val (from, until) = text.trim().split(Regex("\\s+")).map { it.toLong().let { seconds -> if (seconds == 0L) 0L else now / 1000 + seconds } }
+                val settings = AccountSettings("feature", 0, 0, null, from, until, 0, false, false, false, setOf<Any>())
+                val result = TimeBoundsRule().evaluate(RuleContext(JsonToken2.DETAILED, now, 0, ImmutableSet.of<Any>(), Cache(), null), settings)
+                (if (result.passed) "Open" else "Closed") + "\n" + (result.details as Mappable).toMap()
+            },
+            "Open a photo in the editor" to { home -> home.startActivity(Intent(home, PhotoEditorActivity::class.java)) },
+            TextJobActivity.entry("Encode text as UTF-8", "Text") { _, text ->
+                val codec = Utf8Support.codec
+                val out = ByteArray(text.length * 3)
+                val bytes = out.copyOf(codec.encodeUtf8(text, out, 0, out.size))
+                "UTF-8: " + ByteCodec.toHex(bytes).trim() + "\nWell-formed: " + (codec.validateUtf8(bytes, 0, bytes.size) == 0)
+            },
+            ViewJobActivity.entry("Download an in-app message's image", "Image URL") { activity, text ->
+                val downloaded = InAppBitmapDownloader().download(text.trim() to CtCacheType.IMAGE)
+                val bitmap = downloaded.a
+                ImageView(activity).apply { setImageBitmap(bitmap) } to "Download: " + downloaded.b +
+                    (if (bitmap != null) "\nImage: ${bitmap.width}x${bitmap.height}, ${downloaded.d?.size} bytes" else "")
             },
         )
     }

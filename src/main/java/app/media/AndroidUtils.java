@@ -881,4 +881,12 @@ public abstract class AndroidUtils {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
         throw (T) throwable;
     }
+
+    /** The text with a lower-case first character put in title case. */
+    public static String capitalize(String text) {
+        if (text.isEmpty() || !Character.isLowerCase(text.charAt(0))) {
+            return text;
+        }
+        return Character.toTitleCase(text.charAt(0)) + text.substring(1);
+    }
 }

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
+import app.media.AccountHolder
 import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
@@ -46,6 +47,8 @@ import app.media.Hkdf
 import app.media.ImageInfo
 import app.media.JsonPrefsStore
 import app.media.JsonToken2
+import app.media.LanguageHelper
+import app.media.LocaleSettings
 import app.media.KeyParams
 import app.media.LocationRequestInfo
 import app.media.Mappable
@@ -56,7 +59,9 @@ import app.media.RecordBuffer
 import app.media.ReportTarget
 import app.media.RuleContext
 import app.media.ServiceRegistry
+import app.media.ScopeHandle
 import app.media.SettingsChecker
+import app.media.TelephonyHolder
 import app.media.SplitApkSource
 import app.media.SystemServices
 import app.media.TimeBoundsRule
@@ -80,6 +85,7 @@ import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
+import com.gbwhatsapp.Me
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
 import com.picsart.editor.ui.offboarding.EditorTool
@@ -426,6 +432,11 @@ class HomeActivity : Activity() {
                 (if (result.passed) "Open" else "Closed") + "\n" + (result.details as Mappable).toMap()
             },
             "Open a photo in the editor" to { home -> home.startActivity(Intent(home, PhotoEditorActivity::class.java)) },
+            TextJobActivity.entry("Pick a language", "Country calling code, then the phone number") { activity, text ->
+                val me = Me(text.substringBefore(' '), text.substringAfter(' '))
+                val settings = LocaleSettings(java.util.Locale.getDefault(), java.util.Locale.ENGLISH)
+                LanguageHelper.getAvailableLocales(AccountHolder { me }, TelephonyHolder(activity), settings, ScopeHandle.INSTANCE).joinToString("\n")
+            },
         )
     }
 }

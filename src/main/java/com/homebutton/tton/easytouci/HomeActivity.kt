@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
@@ -29,6 +30,8 @@ import app.media.ByteSequence
 import app.media.Cache
 import app.media.ChunkedInputStream
 import app.media.CipherState
+import app.media.ClassDumpCollector
+import app.media.ClassRegistry
 import app.media.CredentialOptions
 import app.media.CrlLoader
 import app.media.DeviceChecks
@@ -44,12 +47,13 @@ import app.media.HeaderSink
 import app.media.HeaderValueDecoder
 import app.media.HitCountRule
 import app.media.Hkdf
+import app.media.HprofDataScrubber
 import app.media.ImageInfo
 import app.media.JsonPrefsStore
 import app.media.JsonToken2
+import app.media.KeyParams
 import app.media.LanguageHelper
 import app.media.LocaleSettings
-import app.media.KeyParams
 import app.media.LocationRequestInfo
 import app.media.Mappable
 import app.media.ProfileExtras
@@ -58,12 +62,12 @@ import app.media.RateLimitStore
 import app.media.RecordBuffer
 import app.media.ReportTarget
 import app.media.RuleContext
-import app.media.ServiceRegistry
 import app.media.ScopeHandle
+import app.media.ServiceRegistry
 import app.media.SettingsChecker
-import app.media.TelephonyHolder
 import app.media.SplitApkSource
 import app.media.SystemServices
+import app.media.TelephonyHolder
 import app.media.TimeBoundsRule
 import app.media.TlsAlertException
 import app.media.TlsMessage
@@ -73,19 +77,22 @@ import app.media.TransferRequest
 import app.media.UnknownFieldStore
 import app.media.UriNormalizerImpl
 import app.media.Utf8Reader
+import app.media.Utf8Support
 import app.media.VCardParser
 import app.media.WebVttSubtitleParser
 import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
+import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
 import com.bugsnag.android.Bugsnag
+import com.clevertap.android.sdk.inapp.data.CtCacheType
 import com.facebook.cameracore.ardelivery.model.ARAssetType
+import com.gbwhatsapp.Me
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
-import com.gbwhatsapp.Me
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
 import com.picsart.editor.ui.offboarding.EditorTool
@@ -109,6 +116,7 @@ import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
+import garteto.inapp2.InAppBitmapDownloader
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
 import garteto.logging.ErrorReporter
@@ -379,6 +387,17 @@ class HomeActivity : Activity() {
                     "Alert ${e.alertDescription}: ${e.message}"
                 }
             },
+            TextJobActivity.entry("Scrub a heap dump", "Heap dump file") { _, text ->
+                val dump = File(text.trim())
+                val registry = ClassRegistry()
+                val discard = object : java.io.OutputStream() { override fun write(b: Int) {} }
+                dump.inputStream().buffered().use { ClassDumpCollector(ZeroingHprofInput(it, discard), registry).parse() }
+                val scrubbed = File(dump.path + ".scrubbed")
+                dump.inputStream().buffered().use { input ->
+                    scrubbed.outputStream().buffered().use { HprofDataScrubber(ZeroingHprofInput(input, it), registry).parse() }
+                }
+                "Scrubbed copy: ${scrubbed.path}, ${scrubbed.length()} bytes, ${registry.classes.size} classes"
+            },
             TextJobActivity.entry("Derive a TLS 1.3 secret", "Secret (hex), label, context (hex)") { _, text ->
                 val (secret, label, context) = text.split(",").map { it.trim() }
                 fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
@@ -432,6 +451,18 @@ class HomeActivity : Activity() {
                 (if (result.passed) "Open" else "Closed") + "\n" + (result.details as Mappable).toMap()
             },
             "Open a photo in the editor" to { home -> home.startActivity(Intent(home, PhotoEditorActivity::class.java)) },
+            TextJobActivity.entry("Encode text as UTF-8", "Text") { _, text ->
+                val codec = Utf8Support.codec
+                val out = ByteArray(text.length * 3)
+                val bytes = out.copyOf(codec.encodeUtf8(text, out, 0, out.size))
+                "UTF-8: " + ByteCodec.toHex(bytes).trim() + "\nWell-formed: " + (codec.validateUtf8(bytes, 0, bytes.size) == 0)
+            },
+            ViewJobActivity.entry("Download an in-app message's image", "Image URL") { activity, text ->
+                val downloaded = InAppBitmapDownloader().download(text.trim() to CtCacheType.IMAGE)
+                val bitmap = downloaded.a
+                ImageView(activity).apply { setImageBitmap(bitmap) } to "Download: " + downloaded.b +
+                    (if (bitmap != null) "\nImage: ${bitmap.width}x${bitmap.height}, ${downloaded.d?.size} bytes" else "")
+            },
             TextJobActivity.entry("Pick a language", "Country calling code, then the phone number") { activity, text ->
                 val me = Me(text.substringBefore(' '), text.substringAfter(' '))
                 val settings = LocaleSettings(java.util.Locale.getDefault(), java.util.Locale.ENGLISH)

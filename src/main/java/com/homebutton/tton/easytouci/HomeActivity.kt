@@ -463,6 +463,7 @@ class HomeActivity : Activity() {
                 ImageView(activity).apply { setImageBitmap(bitmap) } to "Download: " + downloaded.b +
                     (if (bitmap != null) "\nImage: ${bitmap.width}x${bitmap.height}, ${downloaded.d?.size} bytes" else "")
             },
+            "Pick a colour from a palette" to { home -> home.startActivity(Intent(home, PaletteActivity::class.java)) },
             TextJobActivity.entry("Pick a language", "Country calling code, then the phone number") { activity, text ->
                 val me = Me(text.substringBefore(' '), text.substringAfter(' '))
                 val settings = LocaleSettings(java.util.Locale.getDefault(), java.util.Locale.ENGLISH)

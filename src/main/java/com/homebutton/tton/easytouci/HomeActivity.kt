@@ -1,6 +1,7 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -100,6 +101,7 @@ import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import com.picsart.studio.apiv3.model.NotificationDataItem
+import com.beautify.studio.settings.entity.BeautifyTools
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
@@ -124,6 +126,7 @@ import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
 import garteto.notification.NotificationIntentFactory
+import garteto.render.ToolSupportChecker
 import garteto.toolbar.TitleView
 import garteto.validation.NonBlankStringCheck
 import java.io.File
@@ -469,6 +472,11 @@ class HomeActivity : Activity() {
                 val me = Me(text.substringBefore(' '), text.substringAfter(' '))
                 val settings = LocaleSettings(java.util.Locale.getDefault(), java.util.Locale.ENGLISH)
                 LanguageHelper.getAvailableLocales(AccountHolder { me }, TelephonyHolder(activity), settings, ScopeHandle.INSTANCE).joinToString("\n")
+            },
+            TextJobActivity.entry("Check whether a tool runs on this device", "Tool (RELIGHT, SMOOTH ...)") { activity, text ->
+                val tool = BeautifyTools.valueOf(text.trim().uppercase())
+                val glEsVersion = activity.getSystemService(ActivityManager::class.java)?.deviceConfigurationInfo?.glEsVersion
+                tool.toolName + (if (ToolSupportChecker(activity).isSupported(tool)) " runs" else " does not run") + " on this device (OpenGL ES $glEsVersion)"
             },
         )
     }

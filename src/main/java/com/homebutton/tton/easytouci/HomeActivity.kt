@@ -87,6 +87,7 @@ import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
 import com.bugsnag.android.Bugsnag
+import com.clevertap.android.pushtemplates.TemplateRenderer
 import com.clevertap.android.sdk.inapp.data.CtCacheType
 import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.Me
@@ -109,6 +110,7 @@ import garteto.cache.CacheFile
 import garteto.cache.ExtractionListener
 import garteto.cache.NativeLibraryInstaller
 import garteto.codec.AesStringCipher
+import garteto.compat.NotificationUtils
 import garteto.crash.CrashGuard
 import garteto.e7.MakeListMapper
 import garteto.errorfilter.ErrorEventFilter
@@ -124,6 +126,7 @@ import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
 import garteto.notification.NotificationIntentFactory
+import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.validation.NonBlankStringCheck
 import java.io.File
@@ -434,6 +437,7 @@ class HomeActivity : Activity() {
                 do { message = layer.readMessage() } while (message is EmptyMessage)
                 message.javaClass.simpleName + ": " + ByteCodec.toHex(message.payload as ByteArray).trim()
             },
+            "Play an HLS video" to { home -> home.startActivity(Intent(home, VideoPlayerActivity::class.java)) },
             TextJobActivity.entry("Read a video's subtitles", "Subtitles (SubRip)") { _, text ->
                 val data = text.toByteArray()
                 val subtitle = WebVttSubtitleParser().parse(data, data.size)
@@ -468,6 +472,15 @@ class HomeActivity : Activity() {
                 val me = Me(text.substringBefore(' '), text.substringAfter(' '))
                 val settings = LocaleSettings(java.util.Locale.getDefault(), java.util.Locale.ENGLISH)
                 LanguageHelper.getAvailableLocales(AccountHolder { me }, TelephonyHolder(activity), settings, ScopeHandle.INSTANCE).joinToString("\n")
+            },
+            ViewJobActivity.entry("Show a push notification's template", "Template payload JSON") { activity, text ->
+                val renderer = TemplateRenderer(activity, NotificationUtils.jsonToBundle(JSONObject(text)))
+                val template = ExpandedTemplateView(R.layout.template_expanded, activity, renderer)
+                val manager = activity.getSystemService(NotificationManager::class.java)!!
+                NotificationUtils.cleanNotificationChannel(activity)
+                manager.createNotificationChannel(NotificationChannel("push", "Push", NotificationManager.IMPORTANCE_DEFAULT))
+                manager.notify(2, Notification.Builder(activity, "push").setSmallIcon(renderer.u).setCustomBigContentView(template.views).build())
+                template.views.apply(activity, null) to "Posted with its template: " + renderer.c
             },
         )
     }

@@ -1,0 +1,22 @@
+package io.sentry.android.replay.util;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+
+import garteto.compat.ApiHelper;
+
+/** The app's outlined notification channel calls. */
+public final class g {
+    private g() {
+    }
+
+    /** The channel's importance. */
+    public static int a(NotificationChannel channel) {
+        return channel.getImportance();
+    }
+
+    /** Deletes the push templates' channel, the one ApiHelper.getChannel finds. */
+    public static void k(NotificationManager manager) {
+        manager.deleteNotificationChannel(ApiHelper.getChannel(manager).getId());
+    }
+}

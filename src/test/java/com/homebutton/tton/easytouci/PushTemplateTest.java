@@ -19,8 +19,8 @@ public class PushTemplateTest {
         Screens.type(screen, "Template payload JSON", "{\"title\":\"Spring sale\",\"message\":\"Half off <b>today</b>\",\"subtitle\":\"Deals\"}");
         List<String> shown = Screens.texts(Screens.tap(screen, "Run"));
         assertEquals("Posted with its template: Spring sale", shown.get(3));
-        assertEquals(List.of("Spring sale", "Half off today"), shown.subList(shown.size() - 2, shown.size()));
-        assertEquals("Deals", shown.get(shown.size() - 3));
+        assertEquals("Photo Studio", shown.get(4));
+        assertEquals(List.of("Deals", "Spring sale", "Half off today"), shown.subList(6, 9));
         assertNotNull(shadowOf(screen.getSystemService(NotificationManager.class)).getNotification(2).bigContentView);
     }
 }

@@ -433,6 +433,7 @@ class HomeActivity : Activity() {
                 val bytes = out.copyOf(codec.encodeUtf8(text, out, 0, out.size))
                 "UTF-8: " + ByteCodec.toHex(bytes).trim() + "\nWell-formed: " + (codec.validateUtf8(bytes, 0, bytes.size) == 0)
             },
+            "Paint an edit with a brush mask" to { home -> home.startActivity(Intent(home, BrushMaskActivity::class.java)) },
         )
     }
 }

@@ -1,0 +1,124 @@
+package com.homebutton.tton.easytouci
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.os.Bundle
+import android.view.MotionEvent
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import com.beautify.studio.impl.common.entity.MatrixData
+import garteto.layerdraw.BitmapLayerDrawer
+import garteto.layerdraw.BitmapLayerState
+import garteto.layerdraw.LayerSource
+import garteto.layerdraw.MaskLayerDrawer
+import java.io.File
+
+/**
+ * A tool's brush mask and fade layer: the user opens a photo and its edited version, paints with a
+ * finger where the edit shows (or erases it back to the photo), and fades the edit with a slider.
+ * The mask layer composes the edit where painted; the fade layer lays that over the photo at the
+ * fade's alpha.
+ */
+class BrushMaskActivity : Activity() {
+
+    private var source: LayerSource? = null
+    private var fade = 100
+    private var erasing = false
+    private val brush = Paint(Paint.ANTI_ALIAS_FLAG)
+    private lateinit var result: ImageView
+    private lateinit var shown: TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val photo = EditText(this).apply { hint = "Photo path" }
+        val edited = EditText(this).apply { hint = "Edited photo path" }
+        shown = TextView(this).apply { text = "No photo open" }
+        result = ImageView(this).apply { scaleType = ImageView.ScaleType.MATRIX }
+        result.setOnTouchListener { _, event ->
+            val mask = source?.mask
+            if (mask != null && event.actionMasked != MotionEvent.ACTION_UP) {
+                Canvas(mask).drawCircle(event.x, event.y, BRUSH_RADIUS, brush)
+                render()
+            }
+            mask != null
+        }
+        val open = Button(this).apply {
+            text = "Open"
+            setOnClickListener {
+                val base = decode(photo.text.toString())
+                val overlay = decode(edited.text.toString())
+                if (base == null || overlay == null) {
+                    shown.text = "Cannot open both photos"
+                } else {
+                    source = LayerSource(base, MatrixData()).apply {
+                        this.overlay = overlay
+                        mask = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
+                    }
+                    render()
+                }
+            }
+        }
+        val paint = Button(this).apply { text = "Paint"; setOnClickListener { setErasing(false) } }
+        val erase = Button(this).apply { text = "Erase"; setOnClickListener { setErasing(true) } }
+        val fader = SeekBar(this).apply {
+            max = 100
+            progress = fade
+            setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(bar: SeekBar, value: Int, fromUser: Boolean) {
+                    fade = value
+                    render()
+                }
+
+                override fun onStartTrackingTouch(bar: SeekBar) {}
+
+                override fun onStopTrackingTouch(bar: SeekBar) {}
+            })
+        }
+        setErasing(false)
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(photo)
+            addView(edited)
+            addView(open)
+            addView(LinearLayout(this@BrushMaskActivity).apply {
+                addView(paint)
+                addView(erase)
+            })
+            addView(fader)
+            addView(shown)
+            addView(result)
+        })
+    }
+
+    private fun setErasing(erase: Boolean) {
+        erasing = erase
+        brush.color = if (erase) 0 else -1
+        brush.xfermode = if (erase) PorterDuffXfermode(PorterDuff.Mode.CLEAR) else null
+    }
+
+    private fun decode(path: String): Bitmap? =
+        File(path).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) }
+
+    private fun render() {
+        val layer = source ?: return
+        val masked = Bitmap.createBitmap(layer.base.width, layer.base.height, Bitmap.Config.ARGB_8888)
+        MaskLayerDrawer(layer).prepare(Canvas(masked))
+        val faded = Bitmap.createBitmap(masked.width, masked.height, Bitmap.Config.ARGB_8888)
+        BitmapLayerDrawer(BitmapLayerState(layer.base, masked, MatrixData(), fade)).draw(Canvas(faded))
+        result.setImageBitmap(faded)
+        shown.text = (if (erasing) "Erasing" else "Painting") + ", fade $fade%"
+    }
+
+    private companion object {
+        const val BRUSH_RADIUS = 10f
+    }
+}

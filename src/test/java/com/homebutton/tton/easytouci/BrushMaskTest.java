@@ -1,0 +1,84 @@
+package com.homebutton.tton.easytouci;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BrushMaskTest {
+    @Test
+    public void showsTheEditWherePaintedFadedAndErasedBack() throws Exception {
+        Activity screen = Screens.tap(Screens.launch(), "Paint an edit with a brush mask");
+        Screens.type(screen, "Photo path", photo("photo.png", Color.RED));
+        Screens.type(screen, "Edited photo path", photo("edited.png", Color.BLUE));
+        Screens.tap(screen, "Open");
+        ImageView result = find(screen.getWindow().getDecorView(), ImageView.class);
+        assertEquals(Color.RED, pixel(result, 30, 30));
+
+        touch(result, 30, 30);
+        assertEquals(Color.BLUE, pixel(result, 30, 30));
+        assertEquals(Color.RED, pixel(result, 5, 5));
+
+        find(screen.getWindow().getDecorView(), SeekBar.class).setProgress(50);
+        int faded = pixel(result, 30, 30);
+        assertTrue(Integer.toHexString(faded), Math.abs(Color.red(faded) - 128) < 4 && Math.abs(Color.blue(faded) - 127) < 4);
+        assertEquals("Painting, fade 50%", Screens.texts(screen).get(5));
+
+        Screens.tap(screen, "Erase");
+        touch(result, 30, 30);
+        assertEquals(Color.RED, pixel(result, 30, 30));
+        assertEquals("Erasing, fade 50%", Screens.texts(screen).get(5));
+    }
+
+    private static String photo(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private static int pixel(ImageView view, int x, int y) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(x, y);
+    }
+
+    private static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

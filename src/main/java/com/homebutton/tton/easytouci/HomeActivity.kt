@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
@@ -77,6 +78,7 @@ import app.media.WireInput
 import app.media.WireReader
 import chat.ToastDialogTask
 import com.bugsnag.android.Bugsnag
+import com.clevertap.android.sdk.inapp.data.CtCacheType
 import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
@@ -86,6 +88,10 @@ import com.google.gson.Gson
 import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
+import app.media.ClassDumpCollector
+import app.media.ClassRegistry
+import app.media.HprofDataScrubber
+import app.media.ZeroingHprofInput
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import com.picsart.studio.apiv3.model.NotificationDataItem
 import common.XSalsaBox
@@ -104,6 +110,7 @@ import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
+import garteto.inapp2.InAppBitmapDownloader
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
 import garteto.logging.ErrorReporter
@@ -374,6 +381,17 @@ class HomeActivity : Activity() {
                     "Alert ${e.alertDescription}: ${e.message}"
                 }
             },
+            TextJobActivity.entry("Scrub a heap dump", "Heap dump file") { _, text ->
+                val dump = File(text.trim())
+                val registry = ClassRegistry()
+                val discard = object : java.io.OutputStream() { override fun write(b: Int) {} }
+                dump.inputStream().buffered().use { ClassDumpCollector(ZeroingHprofInput(it, discard), registry).parse() }
+                val scrubbed = File(dump.path + ".scrubbed")
+                dump.inputStream().buffered().use { input ->
+                    scrubbed.outputStream().buffered().use { HprofDataScrubber(ZeroingHprofInput(input, it), registry).parse() }
+                }
+                "Scrubbed copy: ${scrubbed.path}, ${scrubbed.length()} bytes, ${registry.classes.size} classes"
+            },
             TextJobActivity.entry("Derive a TLS 1.3 secret", "Secret (hex), label, context (hex)") { _, text ->
                 val (secret, label, context) = text.split(",").map { it.trim() }
                 fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
@@ -432,6 +450,12 @@ class HomeActivity : Activity() {
                 val out = ByteArray(text.length * 3)
                 val bytes = out.copyOf(codec.encodeUtf8(text, out, 0, out.size))
                 "UTF-8: " + ByteCodec.toHex(bytes).trim() + "\nWell-formed: " + (codec.validateUtf8(bytes, 0, bytes.size) == 0)
+            },
+            ViewJobActivity.entry("Download an in-app message's image", "Image URL") { activity, text ->
+                val downloaded = InAppBitmapDownloader().download(text.trim() to CtCacheType.IMAGE)
+                val bitmap = downloaded.a
+                ImageView(activity).apply { setImageBitmap(bitmap) } to "Download: " + downloaded.b +
+                    (if (bitmap != null) "\nImage: ${bitmap.width}x${bitmap.height}, ${downloaded.d?.size} bytes" else "")
             },
             "Paint an edit with a brush mask" to { home -> home.startActivity(Intent(home, BrushMaskActivity::class.java)) },
         )

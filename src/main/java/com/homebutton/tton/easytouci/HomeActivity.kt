@@ -457,6 +457,7 @@ class HomeActivity : Activity() {
                 ImageView(activity).apply { setImageBitmap(bitmap) } to "Download: " + downloaded.b +
                     (if (bitmap != null) "\nImage: ${bitmap.width}x${bitmap.height}, ${downloaded.d?.size} bytes" else "")
             },
+            "Pick a colour from a palette" to { home -> home.startActivity(Intent(home, PaletteActivity::class.java)) },
             "Paint an edit with a brush mask" to { home -> home.startActivity(Intent(home, BrushMaskActivity::class.java)) },
         )
     }

@@ -473,6 +473,7 @@ class HomeActivity : Activity() {
                 val settings = LocaleSettings(java.util.Locale.getDefault(), java.util.Locale.ENGLISH)
                 LanguageHelper.getAvailableLocales(AccountHolder { me }, TelephonyHolder(activity), settings, ScopeHandle.INSTANCE).joinToString("\n")
             },
+            "Paint an edit with a brush mask" to { home -> home.startActivity(Intent(home, BrushMaskActivity::class.java)) },
             ViewJobActivity.entry("Show a push notification's template", "Template payload JSON") { activity, text ->
                 val renderer = TemplateRenderer(activity, NotificationUtils.jsonToBundle(JSONObject(text)))
                 val template = ExpandedTemplateView(R.layout.template_expanded, activity, renderer)

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
+import app.media.AccountHolder
 import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
@@ -29,6 +30,8 @@ import app.media.ByteSequence
 import app.media.Cache
 import app.media.ChunkedInputStream
 import app.media.CipherState
+import app.media.ClassDumpCollector
+import app.media.ClassRegistry
 import app.media.CredentialOptions
 import app.media.CrlLoader
 import app.media.DeviceChecks
@@ -44,10 +47,13 @@ import app.media.HeaderSink
 import app.media.HeaderValueDecoder
 import app.media.HitCountRule
 import app.media.Hkdf
+import app.media.HprofDataScrubber
 import app.media.ImageInfo
 import app.media.JsonPrefsStore
 import app.media.JsonToken2
 import app.media.KeyParams
+import app.media.LanguageHelper
+import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
 import app.media.ProfileExtras
@@ -56,10 +62,12 @@ import app.media.RateLimitStore
 import app.media.RecordBuffer
 import app.media.ReportTarget
 import app.media.RuleContext
+import app.media.ScopeHandle
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.SystemServices
+import app.media.TelephonyHolder
 import app.media.TimeBoundsRule
 import app.media.TlsAlertException
 import app.media.TlsMessage
@@ -76,10 +84,12 @@ import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
+import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
 import com.bugsnag.android.Bugsnag
 import com.clevertap.android.sdk.inapp.data.CtCacheType
 import com.facebook.cameracore.ardelivery.model.ARAssetType
+import com.gbwhatsapp.Me
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
@@ -88,10 +98,6 @@ import com.google.gson.Gson
 import com.picsart.editor.ui.offboarding.EditorTool
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
-import app.media.ClassDumpCollector
-import app.media.ClassRegistry
-import app.media.HprofDataScrubber
-import app.media.ZeroingHprofInput
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import com.picsart.studio.apiv3.model.NotificationDataItem
 import common.XSalsaBox
@@ -428,6 +434,7 @@ class HomeActivity : Activity() {
                 do { message = layer.readMessage() } while (message is EmptyMessage)
                 message.javaClass.simpleName + ": " + ByteCodec.toHex(message.payload as ByteArray).trim()
             },
+            "Play an HLS video" to { home -> home.startActivity(Intent(home, VideoPlayerActivity::class.java)) },
             TextJobActivity.entry("Read a video's subtitles", "Subtitles (SubRip)") { _, text ->
                 val data = text.toByteArray()
                 val subtitle = WebVttSubtitleParser().parse(data, data.size)
@@ -458,6 +465,12 @@ class HomeActivity : Activity() {
                     (if (bitmap != null) "\nImage: ${bitmap.width}x${bitmap.height}, ${downloaded.d?.size} bytes" else "")
             },
             "Pick a colour from a palette" to { home -> home.startActivity(Intent(home, PaletteActivity::class.java)) },
+            TextJobActivity.entry("Pick a language", "Country calling code, then the phone number") { activity, text ->
+                val me = Me(text.substringBefore(' '), text.substringAfter(' '))
+                val settings = LocaleSettings(java.util.Locale.getDefault(), java.util.Locale.ENGLISH)
+                LanguageHelper.getAvailableLocales(AccountHolder { me }, TelephonyHolder(activity), settings, ScopeHandle.INSTANCE).joinToString("\n")
+            },
+            "Paint an edit with a brush mask" to { home -> home.startActivity(Intent(home, BrushMaskActivity::class.java)) },
             "Turn a themed switch on and off" to { home -> home.startActivity(Intent(home, SwitchActivity::class.java)) },
         )
     }

@@ -471,6 +471,7 @@ class HomeActivity : Activity() {
                 LanguageHelper.getAvailableLocales(AccountHolder { me }, TelephonyHolder(activity), settings, ScopeHandle.INSTANCE).joinToString("\n")
             },
             "Paint an edit with a brush mask" to { home -> home.startActivity(Intent(home, BrushMaskActivity::class.java)) },
+            "Turn a themed switch on and off" to { home -> home.startActivity(Intent(home, SwitchActivity::class.java)) },
         )
     }
 }

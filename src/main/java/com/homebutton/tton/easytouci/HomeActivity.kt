@@ -58,6 +58,7 @@ import app.media.RuleContext
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
+import app.media.StreamEncoder
 import app.media.SystemServices
 import app.media.TimeBoundsRule
 import app.media.TlsAlertException
@@ -113,6 +114,7 @@ import garteto.makeup.MakeupEffectFactory
 import garteto.notification.NotificationIntentFactory
 import garteto.toolbar.TitleView
 import garteto.validation.NonBlankStringCheck
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URI
 import java.security.SecureRandom
@@ -432,6 +434,11 @@ class HomeActivity : Activity() {
                 val out = ByteArray(text.length * 3)
                 val bytes = out.copyOf(codec.encodeUtf8(text, out, 0, out.size))
                 "UTF-8: " + ByteCodec.toHex(bytes).trim() + "\nWell-formed: " + (codec.validateUtf8(bytes, 0, bytes.size) == 0)
+            },
+            TextJobActivity.entry("Encode bytes as an ASN.1 octet string", "Bytes (hex)") { _, text ->
+                val out = ByteArrayOutputStream()
+                StreamEncoder().also { it.output = out }.writeOctets(text.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), 4, true)
+                "Tag, length, value: " + ByteCodec.toHex(out.toByteArray()).trim()
             },
         )
     }

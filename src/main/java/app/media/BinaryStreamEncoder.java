@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * The StreamEncoder that writes each value in its binary-kind form (KeyPolicy.forBinary).
+ */
+public class BinaryStreamEncoder extends StreamEncoder {
+}

@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
@@ -28,6 +29,8 @@ import app.media.ByteSequence
 import app.media.Cache
 import app.media.ChunkedInputStream
 import app.media.CipherState
+import app.media.ClassDumpCollector
+import app.media.ClassRegistry
 import app.media.CredentialOptions
 import app.media.CrlLoader
 import app.media.DeviceChecks
@@ -43,6 +46,7 @@ import app.media.HeaderSink
 import app.media.HeaderValueDecoder
 import app.media.HitCountRule
 import app.media.Hkdf
+import app.media.HprofDataScrubber
 import app.media.ImageInfo
 import app.media.JsonPrefsStore
 import app.media.JsonToken2
@@ -76,8 +80,10 @@ import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
+import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
 import com.bugsnag.android.Bugsnag
+import com.clevertap.android.sdk.inapp.data.CtCacheType
 import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
@@ -105,6 +111,7 @@ import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
+import garteto.inapp2.InAppBitmapDownloader
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
 import garteto.logging.ErrorReporter
@@ -376,6 +383,17 @@ class HomeActivity : Activity() {
                     "Alert ${e.alertDescription}: ${e.message}"
                 }
             },
+            TextJobActivity.entry("Scrub a heap dump", "Heap dump file") { _, text ->
+                val dump = File(text.trim())
+                val registry = ClassRegistry()
+                val discard = object : java.io.OutputStream() { override fun write(b: Int) {} }
+                dump.inputStream().buffered().use { ClassDumpCollector(ZeroingHprofInput(it, discard), registry).parse() }
+                val scrubbed = File(dump.path + ".scrubbed")
+                dump.inputStream().buffered().use { input ->
+                    scrubbed.outputStream().buffered().use { HprofDataScrubber(ZeroingHprofInput(input, it), registry).parse() }
+                }
+                "Scrubbed copy: ${scrubbed.path}, ${scrubbed.length()} bytes, ${registry.classes.size} classes"
+            },
             TextJobActivity.entry("Derive a TLS 1.3 secret", "Secret (hex), label, context (hex)") { _, text ->
                 val (secret, label, context) = text.split(",").map { it.trim() }
                 fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
@@ -434,6 +452,12 @@ class HomeActivity : Activity() {
                 val out = ByteArray(text.length * 3)
                 val bytes = out.copyOf(codec.encodeUtf8(text, out, 0, out.size))
                 "UTF-8: " + ByteCodec.toHex(bytes).trim() + "\nWell-formed: " + (codec.validateUtf8(bytes, 0, bytes.size) == 0)
+            },
+            ViewJobActivity.entry("Download an in-app message's image", "Image URL") { activity, text ->
+                val downloaded = InAppBitmapDownloader().download(text.trim() to CtCacheType.IMAGE)
+                val bitmap = downloaded.a
+                ImageView(activity).apply { setImageBitmap(bitmap) } to "Download: " + downloaded.b +
+                    (if (bitmap != null) "\nImage: ${bitmap.width}x${bitmap.height}, ${downloaded.d?.size} bytes" else "")
             },
             TextJobActivity.entry("Encode bytes as an ASN.1 octet string", "Bytes (hex)") { _, text ->
                 val out = ByteArrayOutputStream()

@@ -459,6 +459,7 @@ class HomeActivity : Activity() {
                 ImageView(activity).apply { setImageBitmap(bitmap) } to "Download: " + downloaded.b +
                     (if (bitmap != null) "\nImage: ${bitmap.width}x${bitmap.height}, ${downloaded.d?.size} bytes" else "")
             },
+            "Pick a colour from a palette" to { home -> home.startActivity(Intent(home, PaletteActivity::class.java)) },
             TextJobActivity.entry("Encode bytes as an ASN.1 octet string", "Bytes (hex)") { _, text ->
                 val out = ByteArrayOutputStream()
                 StreamEncoder().also { it.output = out }.writeOctets(text.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), 4, true)

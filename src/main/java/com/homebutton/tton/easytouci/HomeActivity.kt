@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
+import app.media.AccountHolder
 import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
@@ -51,6 +52,8 @@ import app.media.ImageInfo
 import app.media.JsonPrefsStore
 import app.media.JsonToken2
 import app.media.KeyParams
+import app.media.LanguageHelper
+import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
 import app.media.ProfileExtras
@@ -59,11 +62,13 @@ import app.media.RateLimitStore
 import app.media.RecordBuffer
 import app.media.ReportTarget
 import app.media.RuleContext
+import app.media.ScopeHandle
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.StreamEncoder
 import app.media.SystemServices
+import app.media.TelephonyHolder
 import app.media.TimeBoundsRule
 import app.media.TlsAlertException
 import app.media.TlsMessage
@@ -85,6 +90,7 @@ import chat.ToastDialogTask
 import com.bugsnag.android.Bugsnag
 import com.clevertap.android.sdk.inapp.data.CtCacheType
 import com.facebook.cameracore.ardelivery.model.ARAssetType
+import com.gbwhatsapp.Me
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
@@ -430,6 +436,7 @@ class HomeActivity : Activity() {
                 do { message = layer.readMessage() } while (message is EmptyMessage)
                 message.javaClass.simpleName + ": " + ByteCodec.toHex(message.payload as ByteArray).trim()
             },
+            "Play an HLS video" to { home -> home.startActivity(Intent(home, VideoPlayerActivity::class.java)) },
             TextJobActivity.entry("Read a video's subtitles", "Subtitles (SubRip)") { _, text ->
                 val data = text.toByteArray()
                 val subtitle = WebVttSubtitleParser().parse(data, data.size)
@@ -460,6 +467,11 @@ class HomeActivity : Activity() {
                     (if (bitmap != null) "\nImage: ${bitmap.width}x${bitmap.height}, ${downloaded.d?.size} bytes" else "")
             },
             "Pick a colour from a palette" to { home -> home.startActivity(Intent(home, PaletteActivity::class.java)) },
+            TextJobActivity.entry("Pick a language", "Country calling code, then the phone number") { activity, text ->
+                val me = Me(text.substringBefore(' '), text.substringAfter(' '))
+                val settings = LocaleSettings(java.util.Locale.getDefault(), java.util.Locale.ENGLISH)
+                LanguageHelper.getAvailableLocales(AccountHolder { me }, TelephonyHolder(activity), settings, ScopeHandle.INSTANCE).joinToString("\n")
+            },
             TextJobActivity.entry("Encode bytes as an ASN.1 octet string", "Bytes (hex)") { _, text ->
                 val out = ByteArrayOutputStream()
                 StreamEncoder().also { it.output = out }.writeOctets(text.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), 4, true)

@@ -472,6 +472,7 @@ class HomeActivity : Activity() {
                 val settings = LocaleSettings(java.util.Locale.getDefault(), java.util.Locale.ENGLISH)
                 LanguageHelper.getAvailableLocales(AccountHolder { me }, TelephonyHolder(activity), settings, ScopeHandle.INSTANCE).joinToString("\n")
             },
+            "Paint an edit with a brush mask" to { home -> home.startActivity(Intent(home, BrushMaskActivity::class.java)) },
             TextJobActivity.entry("Encode bytes as an ASN.1 octet string", "Bytes (hex)") { _, text ->
                 val out = ByteArrayOutputStream()
                 StreamEncoder().also { it.output = out }.writeOctets(text.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), 4, true)

@@ -88,6 +88,7 @@ import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
 import com.bugsnag.android.Bugsnag
+import com.clevertap.android.pushtemplates.TemplateRenderer
 import com.clevertap.android.sdk.inapp.data.CtCacheType
 import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.Me
@@ -110,6 +111,7 @@ import garteto.cache.CacheFile
 import garteto.cache.ExtractionListener
 import garteto.cache.NativeLibraryInstaller
 import garteto.codec.AesStringCipher
+import garteto.compat.NotificationUtils
 import garteto.crash.CrashGuard
 import garteto.e7.MakeListMapper
 import garteto.errorfilter.ErrorEventFilter
@@ -125,6 +127,7 @@ import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
 import garteto.notification.NotificationIntentFactory
+import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
@@ -474,6 +477,15 @@ class HomeActivity : Activity() {
             },
             "Paint an edit with a brush mask" to { home -> home.startActivity(Intent(home, BrushMaskActivity::class.java)) },
             "Turn a themed switch on and off" to { home -> home.startActivity(Intent(home, SwitchActivity::class.java)) },
+            ViewJobActivity.entry("Show a push notification's template", "Template payload JSON") { activity, text ->
+                val renderer = TemplateRenderer(activity, NotificationUtils.jsonToBundle(JSONObject(text)))
+                val template = ExpandedTemplateView(R.layout.template_expanded, activity, renderer)
+                val manager = activity.getSystemService(NotificationManager::class.java)!!
+                NotificationUtils.cleanNotificationChannel(activity)
+                manager.createNotificationChannel(NotificationChannel("push", "Push", NotificationManager.IMPORTANCE_DEFAULT))
+                manager.notify(2, Notification.Builder(activity, "push").setSmallIcon(renderer.u).setCustomBigContentView(template.views).build())
+                template.views.apply(activity, null) to "Posted with its template: " + renderer.c
+            },
             TextJobActivity.entry("Encode bytes as an ASN.1 octet string", "Bytes (hex)") { _, text ->
                 val out = ByteArrayOutputStream()
                 StreamEncoder().also { it.output = out }.writeOctets(text.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), 4, true)

@@ -100,6 +100,13 @@ import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import com.picsart.studio.apiv3.model.NotificationDataItem
+import app.media.ChoreographerFrameSource
+import app.media.ChoreographerFrameTracker
+import app.media.FrameStats
+import app.media.MarkerWriter
+import app.media.Profiler
+import app.media.ProfilerState
+import app.media.RefreshRateProvider
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
@@ -471,6 +478,31 @@ class HomeActivity : Activity() {
                 LanguageHelper.getAvailableLocales(AccountHolder { me }, TelephonyHolder(activity), settings, ScopeHandle.INSTANCE).joinToString("\n")
             },
             "Paint an edit with a brush mask" to { home -> home.startActivity(Intent(home, BrushMaskActivity::class.java)) },
+            TextJobActivity.entry("Measure frame stats", "Times between frames (ms)") { activity, text ->
+                val annotations = ArrayList<String>()
+                val markers = object : MarkerWriter {
+                    override fun markerAnnotate(markerId: Int, key: String, value: Long) { annotations.add("$key: $value") }
+                    override fun markerAnnotate(markerId: Int, key: String, value: Double) { annotations.add("$key: ${"%.1f".format(value)}") }
+                    override fun markerAnnotate(markerId: Int, key: String, value: Int) { annotations.add("$key: $value") }
+                    override fun markerEnd(markerId: Int, action: Short) {}
+                }
+                val state = ProfilerState(markers, true, true)
+                @Suppress("DEPRECATION")
+                val display = RefreshRateProvider { context -> 1e9 / (context.getSystemService(android.view.WindowManager::class.java)?.defaultDisplay?.refreshRate ?: 60f) }
+                val tracker = ChoreographerFrameTracker(activity, display, Profiler(state, markers))
+                tracker.start(activity.window)
+                // The display's frames, as the Choreographer hands them on: the first one, then one after each gap.
+                val frames = tracker.frameSource as ChoreographerFrameSource
+                var frameTime = System.nanoTime()
+                frames.doFrame(frameTime)
+                for (gap in text.trim().split(Regex("[\\s,]+"))) {
+                    frameTime += (gap.toDouble() * 1e6).toLong()
+                    frames.doFrame(frameTime)
+                }
+                tracker.stop(1)
+                val stats = state.stats[1] as FrameStats
+                "Skipped frames: ${stats.duration.toLong()}\nJank: ${stats.jank}\nTime: ${stats.millis} ms\n" + annotations.joinToString("\n")
+            },
         )
     }
 }

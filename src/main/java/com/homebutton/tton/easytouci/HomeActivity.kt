@@ -66,6 +66,7 @@ import app.media.ScopeHandle
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
+import app.media.StreamEncoder
 import app.media.SystemServices
 import app.media.TelephonyHolder
 import app.media.TimeBoundsRule
@@ -136,6 +137,7 @@ import garteto.notification.NotificationIntentFactory
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.validation.NonBlankStringCheck
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URI
 import java.security.SecureRandom
@@ -515,6 +517,11 @@ class HomeActivity : Activity() {
                 manager.createNotificationChannel(NotificationChannel("push", "Push", NotificationManager.IMPORTANCE_DEFAULT))
                 manager.notify(2, Notification.Builder(activity, "push").setSmallIcon(renderer.u).setCustomBigContentView(template.views).build())
                 template.views.apply(activity, null) to "Posted with its template: " + renderer.c
+            },
+            TextJobActivity.entry("Encode bytes as an ASN.1 octet string", "Bytes (hex)") { _, text ->
+                val out = ByteArrayOutputStream()
+                StreamEncoder().also { it.output = out }.writeOctets(text.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), 4, true)
+                "Tag, length, value: " + ByteCodec.toHex(out.toByteArray()).trim()
             },
         )
     }

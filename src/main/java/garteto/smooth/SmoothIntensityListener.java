@@ -9,7 +9,7 @@ import com.picsart.studio.view.SettingsSeekBar;
 import kotlin.Unit;
 
 import garteto.databinding.SmoothControls;
-import garteto.events.ViewEvent;
+import garteto.geometry2.ActionEnum;
 
 public final class SmoothIntensityListener implements SettingsSeekBar.SeekBarChangeListener {
     private static short[] encoded = {-11167, -11151, -11146, -11152, -11157, -11172, -11152, -11158, -11143, -11162, -11172,
@@ -49,7 +49,7 @@ public final class SmoothIntensityListener implements SettingsSeekBar.SeekBarCha
                 smoothManualFragment.getViewModel().updateIntensity(((float) progress) / ((float) settingsSeekBar.getMax()));
             }
             settingsSeekBar.setValue(String.valueOf(progress));
-            smoothManualFragment.getViewModel().postPreviewEvent(ViewEvent.ViewEventOverlay.INSTANCE);
+            smoothManualFragment.getViewModel().postPreviewEvent(ActionEnum.ViewEventOverlay.INSTANCE);
             Unit unit = Unit.INSTANCE;
         }
     }
@@ -67,7 +67,7 @@ public final class SmoothIntensityListener implements SettingsSeekBar.SeekBarCha
         int classInit = SmoothManualFragment.y;
         SmoothManualFragment smoothManualFragment = this.fragment;
         smoothManualFragment.getViewModel().finishAdjustment();
-        smoothManualFragment.getViewModel().postEvent(ViewEvent.ViewEventRefresh.INSTANCE);
+        smoothManualFragment.getViewModel().postEvent(ActionEnum.ViewEventRefresh.INSTANCE);
         smoothManualFragment.getViewModel().setModified(true);
         SmoothBeautifyViewModel viewModel = smoothManualFragment.getViewModel();
         // Stores the final position from this.controls, even if the fragment's controls have since

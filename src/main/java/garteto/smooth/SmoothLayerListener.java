@@ -9,7 +9,7 @@ import com.picsart.studio.view.SettingsSeekBar;
 import kotlin.Unit;
 
 import garteto.databinding.SmoothControls;
-import garteto.events.ViewEvent;
+import garteto.geometry2.ActionEnum;
 
 public final class SmoothLayerListener implements SettingsSeekBar.SeekBarChangeListener {
     private static short[] encoded = {-2594, -2610, -2615, -2609, -2604, -2589, -2604, -2595, -2610, -2600, -2606, -2599,
@@ -49,7 +49,7 @@ public final class SmoothLayerListener implements SettingsSeekBar.SeekBarChangeL
                 smoothManualFragment.getViewModel().updateLayer(((float) progress) / ((float) settingsSeekBar.getMax()));
             }
             settingsSeekBar.setValue(String.valueOf(progress));
-            smoothManualFragment.getViewModel().postPreviewEvent(ViewEvent.ViewEventOverlay.INSTANCE);
+            smoothManualFragment.getViewModel().postPreviewEvent(ActionEnum.ViewEventOverlay.INSTANCE);
             Unit unit = Unit.INSTANCE;
         }
     }
@@ -68,7 +68,7 @@ public final class SmoothLayerListener implements SettingsSeekBar.SeekBarChangeL
         int classInit = SmoothManualFragment.y;
         SmoothManualFragment smoothManualFragment = this.fragment;
         smoothManualFragment.getViewModel().finishAdjustment();
-        smoothManualFragment.getViewModel().postEvent(ViewEvent.ViewEventRefresh.INSTANCE);
+        smoothManualFragment.getViewModel().postEvent(ActionEnum.ViewEventRefresh.INSTANCE);
         smoothManualFragment.getViewModel().setModified(true);
         SmoothBeautifyViewModel viewModel = smoothManualFragment.getViewModel();
         // Stores the final position from this.controls, even if the fragment's controls have since

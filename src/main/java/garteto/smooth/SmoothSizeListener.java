@@ -9,7 +9,7 @@ import com.picsart.studio.view.SettingsSeekBar;
 import kotlin.Unit;
 
 import garteto.databinding.SmoothControls;
-import garteto.events.ViewEvent;
+import garteto.geometry2.ActionEnum;
 
 public final class SmoothSizeListener implements SettingsSeekBar.SeekBarChangeListener {
     private static short[] encoded = {-1500, -1484, -1485, -1483, -1490, -1511, -1495, -1482, -1497, -1499, -1489, -1486,
@@ -49,7 +49,7 @@ public final class SmoothSizeListener implements SettingsSeekBar.SeekBarChangeLi
                 smoothManualFragment.getViewModel().updateSize(((float) progress) / ((float) settingsSeekBar.getMax()));
             }
             settingsSeekBar.setValue(String.valueOf(progress));
-            smoothManualFragment.getViewModel().postPreviewEvent(ViewEvent.ViewEventOverlay.INSTANCE);
+            smoothManualFragment.getViewModel().postPreviewEvent(ActionEnum.ViewEventOverlay.INSTANCE);
             Unit unit = Unit.INSTANCE;
         }
     }
@@ -67,7 +67,7 @@ public final class SmoothSizeListener implements SettingsSeekBar.SeekBarChangeLi
         int classInit = SmoothManualFragment.y;
         SmoothManualFragment smoothManualFragment = this.fragment;
         smoothManualFragment.getViewModel().finishAdjustment();
-        smoothManualFragment.getViewModel().postEvent(ViewEvent.ViewEventRefresh.INSTANCE);
+        smoothManualFragment.getViewModel().postEvent(ActionEnum.ViewEventRefresh.INSTANCE);
         smoothManualFragment.getViewModel().setModified(true);
         SmoothBeautifyViewModel viewModel = smoothManualFragment.getViewModel();
         // Stores the final position from this.controls, even if the fragment's controls have since

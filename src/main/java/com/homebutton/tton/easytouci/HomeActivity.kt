@@ -531,6 +531,7 @@ class HomeActivity : Activity() {
                 val glEsVersion = activity.getSystemService(ActivityManager::class.java)?.deviceConfigurationInfo?.glEsVersion
                 tool.toolName + (if (ToolSupportChecker(activity).isSupported(tool)) " runs" else " does not run") + " on this device (OpenGL ES $glEsVersion)"
             },
+            "Smooth the skin in a photo" to { home -> home.startActivity(Intent(home, SmoothActivity::class.java)) },
         )
     }
 }

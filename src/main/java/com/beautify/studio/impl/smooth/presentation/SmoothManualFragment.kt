@@ -1,0 +1,80 @@
+package com.beautify.studio.impl.smooth.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.picsart.studio.view.SettingsSeekBar
+import garteto.databinding.SmoothControls
+import garteto.geometry2.ActionEnum
+import garteto.smooth.SmoothIntensityListener
+import garteto.smooth.SmoothLayerListener
+import garteto.smooth.SmoothSizeListener
+import garteto.storage.PreferencesStore
+import java.util.Locale
+
+/**
+ * The manual smooth tool: the smoothed photo with its intensity, size and layer sliders. Each drag
+ * smooths the photo again when it ends.
+ */
+class SmoothManualFragment : Fragment() {
+    @JvmField
+    var controls: SmoothControls? = null
+
+    val viewModel: SmoothBeautifyViewModel by lazy {
+        SmoothBeautifyViewModel(PreferencesStore(requireContext().getSharedPreferences("smooth", 0)))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val status = TextView(context)
+        fun slider(title: String, max: Int, value: Float) = SettingsSeekBar(context).also { slider ->
+            slider.max = max
+            slider.progress = Math.round(value * max)
+            slider.setValue(slider.progress.toString())
+            root.addView(TextView(context).apply { text = title })
+            root.addView(slider)
+        }
+        val controls = SmoothControls(
+            root, ImageView(context),
+            slider("Intensity", 100, viewModel.intensity), slider("Size", 50, viewModel.size), slider("Layer", 100, viewModel.layer)
+        )
+        root.addView(status)
+        root.addView(controls.previewView, LinearLayout.LayoutParams(200, 200))
+        controls.intensitySeekBar.setOnSeekBarChangeListener(SmoothIntensityListener(this, controls))
+        controls.sizeSeekBar.setOnSeekBarChangeListener(SmoothSizeListener(this, controls))
+        controls.layerSeekBar.setOnSeekBarChangeListener(SmoothLayerListener(this, controls))
+        viewModel.onEvent = { event ->
+            if (event == ActionEnum.ViewEventRefresh) {
+                controls.previewView.setImageBitmap(viewModel.result)
+                status.text = String.format(
+                    Locale.US, "Smoothed: intensity %.2f, size %.2f, layer %.2f", viewModel.intensity, viewModel.size, viewModel.layer
+                )
+            }
+            controls.previewView.invalidate()
+        }
+        this.controls = controls
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        controls = null
+    }
+
+    companion object {
+        @JvmField
+        val y = 0
+
+        /** A slider drag begins: the change it makes is one adjustment until it ends. */
+        @JvmStatic
+        fun handleTrackingStart(fragment: SmoothManualFragment) {
+            fragment.viewModel.startAdjustment()
+        }
+    }
+}

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
@@ -75,6 +76,7 @@ import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
 import chat.ToastDialogTask
+import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
 import com.bugsnag.android.Bugsnag
 import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
@@ -87,6 +89,7 @@ import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import com.picsart.studio.apiv3.model.NotificationDataItem
+import com.picsart.subscription.SubscriptionManager
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
@@ -105,12 +108,17 @@ import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
+import garteto.key.SubscriptionFeatureFlag
+import garteto.key.SubscriptionPolicy
 import garteto.logging.ErrorReporter
 import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
 import garteto.notification.NotificationIntentFactory
+import garteto.settings.SubscriptionSettings
+import garteto.storage.PreferencesKeyValueStore
 import garteto.toolbar.TitleView
+import garteto.usage.UsageGate
 import garteto.validation.NonBlankStringCheck
 import java.io.File
 import java.net.URI
@@ -424,6 +432,19 @@ class HomeActivity : Activity() {
                 val settings = AccountSettings("feature", 0, 0, null, from, until, 0, false, false, false, setOf<Any>())
                 val result = TimeBoundsRule().evaluate(RuleContext(JsonToken2.DETAILED, now, 0, ImmutableSet.of<Any>(), Cache(), null), settings)
                 (if (result.passed) "Open" else "Closed") + "\n" + (result.details as Mappable).toMap()
+            },
+            TextJobActivity.entry("Use a premium tool within its limits", "Tool, then how many tries") { activity, text ->
+                val paid = SubscriptionFeatureFlag(SubscriptionManager())
+                val policy = object : SubscriptionPolicy {
+                    override fun isRestricted() = !paid.isEnabled
+                }
+                val store = PreferencesKeyValueStore(activity.getSharedPreferences("subscription", Context.MODE_PRIVATE))
+                val settings = SubscriptionSettings(policy, store)
+                val state = if (paid.isEnabled) SubscriptionState.AllPremium else SubscriptionState.AllFree
+                val limits = UsageGate(settings).apply { applySubscription(state) }
+                val tool = text.substringBeforeLast(' ')
+                val tries = (1..text.substringAfterLast(' ').toInt()).map { if (limits.tryConsumeCredit(tool)) "used" else "paywall" }
+                "Paid: ${paid.isEnabled}\nTrial started: ${limits.tryStartTrial()}\nOptions: ${settings.resolveSubscription(state)}\n$tool: " + tries.joinToString()
             },
         )
     }

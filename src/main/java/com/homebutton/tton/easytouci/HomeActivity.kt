@@ -29,6 +29,8 @@ import app.media.ApkFileSource
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.Cache
+import app.media.ChoreographerFrameSource
+import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
 import app.media.CipherState
 import app.media.ClassDumpCollector
@@ -43,6 +45,7 @@ import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
+import app.media.FrameStats
 import app.media.HandshakeVerifier
 import app.media.HeaderSink
 import app.media.HeaderValueDecoder
@@ -57,16 +60,21 @@ import app.media.LanguageHelper
 import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
+import app.media.MarkerWriter
 import app.media.ProfileExtras
+import app.media.Profiler
+import app.media.ProfilerState
 import app.media.ProgressState
 import app.media.RateLimitStore
 import app.media.RecordBuffer
+import app.media.RefreshRateProvider
 import app.media.ReportTarget
 import app.media.RuleContext
 import app.media.ScopeHandle
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
+import app.media.StreamEncoder
 import app.media.SystemServices
 import app.media.TelephonyHolder
 import app.media.TimeBoundsRule
@@ -137,6 +145,7 @@ import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.usage.UsageGate
 import garteto.validation.NonBlankStringCheck
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URI
 import java.security.SecureRandom
@@ -482,6 +491,31 @@ class HomeActivity : Activity() {
                 LanguageHelper.getAvailableLocales(AccountHolder { me }, TelephonyHolder(activity), settings, ScopeHandle.INSTANCE).joinToString("\n")
             },
             "Paint an edit with a brush mask" to { home -> home.startActivity(Intent(home, BrushMaskActivity::class.java)) },
+            TextJobActivity.entry("Measure frame stats", "Times between frames (ms)") { activity, text ->
+                val annotations = ArrayList<String>()
+                val markers = object : MarkerWriter {
+                    override fun markerAnnotate(markerId: Int, key: String, value: Long) { annotations.add("$key: $value") }
+                    override fun markerAnnotate(markerId: Int, key: String, value: Double) { annotations.add("$key: ${"%.1f".format(value)}") }
+                    override fun markerAnnotate(markerId: Int, key: String, value: Int) { annotations.add("$key: $value") }
+                    override fun markerEnd(markerId: Int, action: Short) {}
+                }
+                val state = ProfilerState(markers, true, true)
+                @Suppress("DEPRECATION")
+                val display = RefreshRateProvider { context -> 1e9 / (context.getSystemService(android.view.WindowManager::class.java)?.defaultDisplay?.refreshRate ?: 60f) }
+                val tracker = ChoreographerFrameTracker(activity, display, Profiler(state, markers))
+                tracker.start(activity.window)
+                // The display's frames, as the Choreographer hands them on: the first one, then one after each gap.
+                val frames = tracker.frameSource as ChoreographerFrameSource
+                var frameTime = System.nanoTime()
+                frames.doFrame(frameTime)
+                for (gap in text.trim().split(Regex("[\\s,]+"))) {
+                    frameTime += (gap.toDouble() * 1e6).toLong()
+                    frames.doFrame(frameTime)
+                }
+                tracker.stop(1)
+                val stats = state.stats[1] as FrameStats
+                "Skipped frames: ${stats.duration.toLong()}\nJank: ${stats.jank}\nTime: ${stats.millis} ms\n" + annotations.joinToString("\n")
+            },
             "Turn a themed switch on and off" to { home -> home.startActivity(Intent(home, SwitchActivity::class.java)) },
             ViewJobActivity.entry("Show a push notification's template", "Template payload JSON") { activity, text ->
                 val renderer = TemplateRenderer(activity, NotificationUtils.jsonToBundle(JSONObject(text)))
@@ -491,6 +525,11 @@ class HomeActivity : Activity() {
                 manager.createNotificationChannel(NotificationChannel("push", "Push", NotificationManager.IMPORTANCE_DEFAULT))
                 manager.notify(2, Notification.Builder(activity, "push").setSmallIcon(renderer.u).setCustomBigContentView(template.views).build())
                 template.views.apply(activity, null) to "Posted with its template: " + renderer.c
+            },
+            TextJobActivity.entry("Encode bytes as an ASN.1 octet string", "Bytes (hex)") { _, text ->
+                val out = ByteArrayOutputStream()
+                StreamEncoder().also { it.output = out }.writeOctets(text.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), 4, true)
+                "Tag, length, value: " + ByteCodec.toHex(out.toByteArray()).trim()
             },
             TextJobActivity.entry("Use a premium tool within its limits", "Tool, then how many tries") { activity, text ->
                 val paid = SubscriptionFeatureFlag(SubscriptionManager())

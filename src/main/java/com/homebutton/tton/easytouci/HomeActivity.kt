@@ -1,6 +1,7 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -96,6 +97,7 @@ import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
 import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
+import com.beautify.studio.settings.entity.BeautifyTools
 import com.bugsnag.android.Bugsnag
 import com.clevertap.android.pushtemplates.TemplateRenderer
 import com.clevertap.android.sdk.inapp.data.CtCacheType
@@ -139,6 +141,7 @@ import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
 import garteto.notification.NotificationIntentFactory
+import garteto.render.ToolSupportChecker
 import garteto.settings.SubscriptionSettings
 import garteto.storage.PreferencesKeyValueStore
 import garteto.templates.ExpandedTemplateView
@@ -530,6 +533,11 @@ class HomeActivity : Activity() {
                 val out = ByteArrayOutputStream()
                 StreamEncoder().also { it.output = out }.writeOctets(text.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), 4, true)
                 "Tag, length, value: " + ByteCodec.toHex(out.toByteArray()).trim()
+            },
+            TextJobActivity.entry("Check whether a tool runs on this device", "Tool (RELIGHT, SMOOTH ...)") { activity, text ->
+                val tool = BeautifyTools.valueOf(text.trim().uppercase())
+                val glEsVersion = activity.getSystemService(ActivityManager::class.java)?.deviceConfigurationInfo?.glEsVersion
+                tool.toolName + (if (ToolSupportChecker(activity).isSupported(tool)) " runs" else " does not run") + " on this device (OpenGL ES $glEsVersion)"
             },
             TextJobActivity.entry("Use a premium tool within its limits", "Tool, then how many tries") { activity, text ->
                 val paid = SubscriptionFeatureFlag(SubscriptionManager())

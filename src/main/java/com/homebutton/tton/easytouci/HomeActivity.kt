@@ -7,6 +7,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
@@ -25,9 +26,12 @@ import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
+import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.Cache
+import app.media.ChoreographerFrameSource
+import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
 import app.media.CipherState
 import app.media.ClassDumpCollector
@@ -37,11 +41,13 @@ import app.media.CrlLoader
 import app.media.DeviceChecks
 import app.media.DeviceUtils
 import app.media.EmptyMessage
+import app.media.EncodedImage2
 import app.media.EncryptedRecordLayer
 import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
+import app.media.FrameStats
 import app.media.HandshakeVerifier
 import app.media.HeaderSink
 import app.media.HeaderValueDecoder
@@ -56,16 +62,21 @@ import app.media.LanguageHelper
 import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
+import app.media.MarkerWriter
 import app.media.ProfileExtras
+import app.media.Profiler
+import app.media.ProfilerState
 import app.media.ProgressState
 import app.media.RateLimitStore
 import app.media.RecordBuffer
+import app.media.RefreshRateProvider
 import app.media.ReportTarget
 import app.media.RuleContext
 import app.media.ScopeHandle
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
+import app.media.Status4
 import app.media.SystemServices
 import app.media.TelephonyHolder
 import app.media.TimeBoundsRule
@@ -474,6 +485,31 @@ class HomeActivity : Activity() {
                 LanguageHelper.getAvailableLocales(AccountHolder { me }, TelephonyHolder(activity), settings, ScopeHandle.INSTANCE).joinToString("\n")
             },
             "Paint an edit with a brush mask" to { home -> home.startActivity(Intent(home, BrushMaskActivity::class.java)) },
+            TextJobActivity.entry("Measure frame stats", "Times between frames (ms)") { activity, text ->
+                val annotations = ArrayList<String>()
+                val markers = object : MarkerWriter {
+                    override fun markerAnnotate(markerId: Int, key: String, value: Long) { annotations.add("$key: $value") }
+                    override fun markerAnnotate(markerId: Int, key: String, value: Double) { annotations.add("$key: ${"%.1f".format(value)}") }
+                    override fun markerAnnotate(markerId: Int, key: String, value: Int) { annotations.add("$key: $value") }
+                    override fun markerEnd(markerId: Int, action: Short) {}
+                }
+                val state = ProfilerState(markers, true, true)
+                @Suppress("DEPRECATION")
+                val display = RefreshRateProvider { context -> 1e9 / (context.getSystemService(android.view.WindowManager::class.java)?.defaultDisplay?.refreshRate ?: 60f) }
+                val tracker = ChoreographerFrameTracker(activity, display, Profiler(state, markers))
+                tracker.start(activity.window)
+                // The display's frames, as the Choreographer hands them on: the first one, then one after each gap.
+                val frames = tracker.frameSource as ChoreographerFrameSource
+                var frameTime = System.nanoTime()
+                frames.doFrame(frameTime)
+                for (gap in text.trim().split(Regex("[\\s,]+"))) {
+                    frameTime += (gap.toDouble() * 1e6).toLong()
+                    frames.doFrame(frameTime)
+                }
+                tracker.stop(1)
+                val stats = state.stats[1] as FrameStats
+                "Skipped frames: ${stats.duration.toLong()}\nJank: ${stats.jank}\nTime: ${stats.millis} ms\n" + annotations.joinToString("\n")
+            },
             "Turn a themed switch on and off" to { home -> home.startActivity(Intent(home, SwitchActivity::class.java)) },
             ViewJobActivity.entry("Show a push notification's template", "Template payload JSON") { activity, text ->
                 val renderer = TemplateRenderer(activity, NotificationUtils.jsonToBundle(JSONObject(text)))
@@ -483,6 +519,15 @@ class HomeActivity : Activity() {
                 manager.createNotificationChannel(NotificationChannel("push", "Push", NotificationManager.IMPORTANCE_DEFAULT))
                 manager.notify(2, Notification.Builder(activity, "push").setSmallIcon(renderer.u).setCustomBigContentView(template.views).build())
                 template.views.apply(activity, null) to "Posted with its template: " + renderer.c
+            },
+            ViewJobActivity.entry("Transcode an image to JPEG", "Image file path") { activity, text ->
+                val image = EncodedImage2(File(text.trim()).readBytes()).apply { parseMetadata() }
+                val source = "From ${image.imageFormat.text} ${image.width}x${image.height}, EXIF orientation ${image.exifOrientation}"
+                val output = File(activity.cacheDir, File(text.trim()).nameWithoutExtension + "-transcoded.jpg")
+                val written = output.outputStream().use { BitmapJpegTranscoder(true).transcodeJpeg(null, Status4(-1, false), image, it) }
+                val bitmap = BitmapFactory.decodeFile(output.path)
+                ImageView(activity).apply { setImageBitmap(bitmap) } to source + "\nWritten: ${written.source.text} (status ${written.index})" +
+                    "\nTo ${bitmap.width}x${bitmap.height}, ${output.length()} bytes"
             },
         )
     }

@@ -1,0 +1,73 @@
+package app.media;
+
+import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * An image still in its encoded bytes, with what its header tells: format, size and EXIF
+ * orientation (1, normal, until parseMetadata reads it). Streams are opened over the bytes.
+ */
+public final class EncodedImage2 {
+    public final byte[] bufferRef;
+    public Token imageFormat = Token.EMPTY;
+    public int width = -1;
+    public int height = -1;
+    public int exifOrientation = ExifInterface.ORIENTATION_NORMAL;
+    private InputStream openStream;
+
+    public EncodedImage2(byte[] bufferRef) {
+        this.bufferRef = bufferRef;
+    }
+
+    public InputStream getInputStream() {
+        openStream = new ByteArrayInputStream(bufferRef);
+        return openStream;
+    }
+
+    public boolean isValid() {
+        return bufferRef != null;
+    }
+
+    /** A copy that shares the bytes and what was read of them. */
+    public EncodedImage2 cloneImage() {
+        EncodedImage2 copy = new EncodedImage2(bufferRef);
+        copy.imageFormat = imageFormat;
+        copy.width = width;
+        copy.height = height;
+        copy.exifOrientation = exifOrientation;
+        return copy;
+    }
+
+    /** Reads the format, the size and, for JPEG, the EXIF orientation from the bytes. */
+    public void parseMetadata() {
+        imageFormat = KnownImageFormats.detect(bufferRef);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(bufferRef, 0, bufferRef.length, bounds);
+        width = bounds.outWidth;
+        height = bounds.outHeight;
+        if (imageFormat == KnownImageFormats.JPEG) {
+            try {
+                exifOrientation = new ExifInterface(new ByteArrayInputStream(bufferRef))
+                        .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            } catch (IOException e) {
+                exifOrientation = ExifInterface.ORIENTATION_NORMAL;
+            }
+        }
+    }
+
+    /** Closes the stream last opened on the image, if any. */
+    public static void closeInputStream(EncodedImage2 image) {
+        if (image != null && image.openStream != null) {
+            try {
+                image.openStream.close();
+            } catch (IOException ignored) {
+            }
+            image.openStream = null;
+        }
+    }
+}

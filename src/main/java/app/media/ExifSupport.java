@@ -1,0 +1,17 @@
+package app.media;
+
+/** EXIF helpers of the image pipeline. */
+public final class ExifSupport {
+    private ExifSupport() {
+    }
+
+    /** Whether the orientation is one of the tag's. */
+    public static boolean hasOrientation(ExifOrientationTag tag, int orientation) {
+        for (int value : tag.orientations) {
+            if (value == orientation) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

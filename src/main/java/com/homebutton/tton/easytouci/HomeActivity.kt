@@ -112,6 +112,13 @@ import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import com.picsart.studio.apiv3.model.NotificationDataItem
+import app.media.ChoreographerFrameSource
+import app.media.ChoreographerFrameTracker
+import app.media.FrameStats
+import app.media.MarkerWriter
+import app.media.Profiler
+import app.media.ProfilerState
+import app.media.RefreshRateProvider
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig

@@ -77,6 +77,7 @@ import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.Status4
+import app.media.StreamEncoder
 import app.media.SystemServices
 import app.media.TelephonyHolder
 import app.media.TimeBoundsRule
@@ -112,13 +113,6 @@ import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import com.picsart.studio.apiv3.model.NotificationDataItem
-import app.media.ChoreographerFrameSource
-import app.media.ChoreographerFrameTracker
-import app.media.FrameStats
-import app.media.MarkerWriter
-import app.media.Profiler
-import app.media.ProfilerState
-import app.media.RefreshRateProvider
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
@@ -147,6 +141,7 @@ import garteto.notification.NotificationIntentFactory
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.validation.NonBlankStringCheck
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URI
 import java.security.SecureRandom
@@ -526,6 +521,11 @@ class HomeActivity : Activity() {
                 manager.createNotificationChannel(NotificationChannel("push", "Push", NotificationManager.IMPORTANCE_DEFAULT))
                 manager.notify(2, Notification.Builder(activity, "push").setSmallIcon(renderer.u).setCustomBigContentView(template.views).build())
                 template.views.apply(activity, null) to "Posted with its template: " + renderer.c
+            },
+            TextJobActivity.entry("Encode bytes as an ASN.1 octet string", "Bytes (hex)") { _, text ->
+                val out = ByteArrayOutputStream()
+                StreamEncoder().also { it.output = out }.writeOctets(text.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), 4, true)
+                "Tag, length, value: " + ByteCodec.toHex(out.toByteArray()).trim()
             },
             ViewJobActivity.entry("Transcode an image to JPEG", "Image file path") { activity, text ->
                 val image = EncodedImage2(File(text.trim()).readBytes()).apply { parseMetadata() }

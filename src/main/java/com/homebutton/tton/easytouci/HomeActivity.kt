@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
@@ -27,6 +28,7 @@ import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
+import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.Cache
@@ -41,6 +43,7 @@ import app.media.CrlLoader
 import app.media.DeviceChecks
 import app.media.DeviceUtils
 import app.media.EmptyMessage
+import app.media.EncodedImage2
 import app.media.EncryptedRecordLayer
 import app.media.Failure2
 import app.media.FeatureChecker
@@ -75,6 +78,7 @@ import app.media.ScopeHandle
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
+import app.media.Status4
 import app.media.StreamEncoder
 import app.media.SystemServices
 import app.media.TelephonyHolder
@@ -538,6 +542,15 @@ class HomeActivity : Activity() {
                 val tool = BeautifyTools.valueOf(text.trim().uppercase())
                 val glEsVersion = activity.getSystemService(ActivityManager::class.java)?.deviceConfigurationInfo?.glEsVersion
                 tool.toolName + (if (ToolSupportChecker(activity).isSupported(tool)) " runs" else " does not run") + " on this device (OpenGL ES $glEsVersion)"
+            },
+            ViewJobActivity.entry("Transcode an image to JPEG", "Image file path") { activity, text ->
+                val image = EncodedImage2(File(text.trim()).readBytes()).apply { parseMetadata() }
+                val source = "From ${image.imageFormat.text} ${image.width}x${image.height}, EXIF orientation ${image.exifOrientation}"
+                val output = File(activity.cacheDir, File(text.trim()).nameWithoutExtension + "-transcoded.jpg")
+                val written = output.outputStream().use { BitmapJpegTranscoder(true).transcodeJpeg(null, Status4(-1, false), image, it) }
+                val bitmap = BitmapFactory.decodeFile(output.path)
+                ImageView(activity).apply { setImageBitmap(bitmap) } to source + "\nWritten: ${written.source.text} (status ${written.index})" +
+                    "\nTo ${bitmap.width}x${bitmap.height}, ${output.length()} bytes"
             },
             TextJobActivity.entry("Use a premium tool within its limits", "Tool, then how many tries") { activity, text ->
                 val paid = SubscriptionFeatureFlag(SubscriptionManager())

@@ -1,4 +1,8 @@
 package garteto.injection
 
-/** An editor part that takes its dependencies from Koin: Koin's KoinComponent. */
-typealias EditorTarget = org.koin.core.component.KoinComponent
+import android.content.Context
+
+/** An editor part that takes its dependencies from Koin (Koin's KoinComponent) and gives the context it draws in. */
+interface EditorTarget : org.koin.core.component.KoinComponent {
+    fun provideContext(): Context
+}

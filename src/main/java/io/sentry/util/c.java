@@ -15,6 +15,11 @@ public final class c {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
+    // Converts a size in dp to pixels of the screen's density, unrounded.
+    public static float m(int dp) {
+        return dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
     // The view with the given id in rootView's tree, or null when there is none.
     public static <T extends View> T i(int id, View rootView) {
         return rootView.findViewById(id);

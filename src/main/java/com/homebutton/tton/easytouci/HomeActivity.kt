@@ -523,6 +523,7 @@ class HomeActivity : Activity() {
                 StreamEncoder().also { it.output = out }.writeOctets(text.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), 4, true)
                 "Tag, length, value: " + ByteCodec.toHex(out.toByteArray()).trim()
             },
+            "Compare a photo before and after" to { home -> home.startActivity(Intent(home, CompareActivity::class.java)) },
         )
     }
 }

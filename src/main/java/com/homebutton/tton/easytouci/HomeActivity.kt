@@ -552,6 +552,7 @@ class HomeActivity : Activity() {
                 ImageView(activity).apply { setImageBitmap(bitmap) } to source + "\nWritten: ${written.source.text} (status ${written.index})" +
                     "\nTo ${bitmap.width}x${bitmap.height}, ${output.length()} bytes"
             },
+            "Compare a photo before and after" to { home -> home.startActivity(Intent(home, CompareActivity::class.java)) },
             TextJobActivity.entry("Use a premium tool within its limits", "Tool, then how many tries") { activity, text ->
                 val paid = SubscriptionFeatureFlag(SubscriptionManager())
                 val policy = object : SubscriptionPolicy {

@@ -1,6 +1,7 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -109,6 +110,7 @@ import app.media.MarkerWriter
 import app.media.Profiler
 import app.media.ProfilerState
 import app.media.RefreshRateProvider
+import com.beautify.studio.settings.entity.BeautifyTools
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
@@ -134,6 +136,7 @@ import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
 import garteto.notification.NotificationIntentFactory
+import garteto.render.ToolSupportChecker
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.validation.NonBlankStringCheck
@@ -522,6 +525,11 @@ class HomeActivity : Activity() {
                 val out = ByteArrayOutputStream()
                 StreamEncoder().also { it.output = out }.writeOctets(text.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), 4, true)
                 "Tag, length, value: " + ByteCodec.toHex(out.toByteArray()).trim()
+            },
+            TextJobActivity.entry("Check whether a tool runs on this device", "Tool (RELIGHT, SMOOTH ...)") { activity, text ->
+                val tool = BeautifyTools.valueOf(text.trim().uppercase())
+                val glEsVersion = activity.getSystemService(ActivityManager::class.java)?.deviceConfigurationInfo?.glEsVersion
+                tool.toolName + (if (ToolSupportChecker(activity).isSupported(tool)) " runs" else " does not run") + " on this device (OpenGL ES $glEsVersion)"
             },
         )
     }

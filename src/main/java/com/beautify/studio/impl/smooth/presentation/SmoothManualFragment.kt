@@ -14,7 +14,7 @@ import garteto.geometry2.ActionEnum
 import garteto.smooth.SmoothIntensityListener
 import garteto.smooth.SmoothLayerListener
 import garteto.smooth.SmoothSizeListener
-import garteto.storage.PreferencesStore
+import garteto.storage.PreferencesKeyValueStore
 import java.util.Locale
 
 /**
@@ -26,7 +26,7 @@ class SmoothManualFragment : Fragment() {
     var controls: SmoothControls? = null
 
     val viewModel: SmoothBeautifyViewModel by lazy {
-        SmoothBeautifyViewModel(PreferencesStore(requireContext().getSharedPreferences("smooth", 0)))
+        SmoothBeautifyViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("smooth", 0)))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

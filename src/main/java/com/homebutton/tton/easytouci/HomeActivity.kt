@@ -130,8 +130,13 @@ import garteto.e7.MakeListMapper
 import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
+import garteto.filecache.CacheHub
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
+import garteto.imagecache2.CacheConfig
+import garteto.imagecache2.CacheHolder
+import garteto.imagecache2.OutputType
+import garteto.imagecache2.PrimaryCache
 import garteto.inapp2.InAppBitmapDownloader
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
@@ -141,6 +146,7 @@ import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
 import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
+import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.validation.NonBlankStringCheck
@@ -543,6 +549,20 @@ class HomeActivity : Activity() {
                 val bitmap = BitmapFactory.decodeFile(output.path)
                 ImageView(activity).apply { setImageBitmap(bitmap) } to source + "\nWritten: ${written.source.text} (status ${written.index})" +
                     "\nTo ${bitmap.width}x${bitmap.height}, ${output.length()} bytes"
+            },
+            "Compare a photo before and after" to { home -> home.startActivity(Intent(home, CompareActivity::class.java)) },
+            ViewJobActivity.entry("Cache an in-app message's image", "Image file path") { activity, text ->
+                val image = File(text.trim())
+                val directory = File(activity.cacheDir, "in-app-images").apply { mkdirs() }
+                fun cache() = PrimaryCache(CacheHub(CacheHolder(CacheConfig(1024, 1024, directory), Logger2()), CacheHolder(CacheConfig(1024, 1024, directory), Logger2())), Logger2())
+                val first = cache()
+                val bytes = image.readBytes()
+                val file = first.writeFile(image.name, bytes)
+                first.putPair(image.name, bytes to file)
+                val inMemory = first.loadOutput(image.name, OutputType.BitmapMode) as Bitmap
+                val fromDisk = cache().loadFromDisk(image.name, OutputType.BitmapMode) as Bitmap?
+                ImageView(activity).apply { setImageBitmap(inMemory) } to "In memory: ${inMemory.width}x${inMemory.height}\n" +
+                    "On disk: ${file.length()} bytes\nRead back from disk: " + (fromDisk?.let { "${it.width}x${it.height}" } ?: "nothing")
             },
         )
     }

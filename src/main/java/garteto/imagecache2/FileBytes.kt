@@ -1,0 +1,10 @@
+package garteto.imagecache2
+
+import java.io.File
+
+/** The file's bytes, or null when it cannot be read. */
+fun convert(file: File): ByteArray? = try {
+    file.readBytes()
+} catch (e: Exception) {
+    null
+}

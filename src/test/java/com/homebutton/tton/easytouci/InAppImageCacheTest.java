@@ -1,0 +1,27 @@
+package com.homebutton.tton.easytouci;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class InAppImageCacheTest {
+    @Test
+    public void keepsTheImageInMemoryAndReadsItBackFromDisk() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "card.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity screen = Screens.tap(Screens.launch(), "Cache an in-app message's image");
+        Screens.type(screen, "Image file path", image.getPath());
+        String result = Screens.texts(Screens.tap(screen, "Run")).get(3);
+        assertEquals("In memory: 30x20\nOn disk: " + image.length() + " bytes\nRead back from disk: 30x20", result);
+    }
+}

@@ -128,6 +128,10 @@ import garteto.toolbar.TitleView
 import garteto.validation.NonBlankStringCheck
 import java.io.File
 import java.net.URI
+import com.beautify.studio.settings.entity.BeautifyTools
+import garteto.beautify3.ToolAvailabilityChecker
+import garteto.key.Key
+import garteto.toolmode.EditorDataSource
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -472,6 +476,16 @@ class HomeActivity : Activity() {
             },
             "Paint an edit with a brush mask" to { home -> home.startActivity(Intent(home, BrushMaskActivity::class.java)) },
             "Turn a themed switch on and off" to { home -> home.startActivity(Intent(home, SwitchActivity::class.java)) },
+            TextJobActivity.entry("Check which tools can be used", "Feature on or off: the tools supported") { _, text ->
+                val supported = text.substringAfter(':').split(',').map { it.trim() }.filter { it.isNotEmpty() }
+                val feature = object : Key { override val isEnabled = text.substringBefore(':').trim() == "on" }
+                val source = object : EditorDataSource {
+                    override fun isSupported(tool: BeautifyTools) = tool.toolName in supported
+                    override fun isToolAvailable(tool: BeautifyTools) = isSupported(tool)
+                }
+                val checker = ToolAvailabilityChecker(feature, source)
+                BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
+            },
         )
     }
 }

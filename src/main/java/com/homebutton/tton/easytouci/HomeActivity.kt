@@ -147,7 +147,6 @@ import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URI
-import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.beautify3.ToolAvailabilityChecker
 import garteto.key.Key
 import garteto.toolmode.EditorDataSource

@@ -547,6 +547,7 @@ class HomeActivity : Activity() {
                 ImageView(activity).apply { setImageBitmap(bitmap) } to source + "\nWritten: ${written.source.text} (status ${written.index})" +
                     "\nTo ${bitmap.width}x${bitmap.height}, ${output.length()} bytes"
             },
+            "Compare a photo before and after" to { home -> home.startActivity(Intent(home, CompareActivity::class.java)) },
             TextJobActivity.entry("Check which tools can be used", "Feature on or off: the tools supported") { _, text ->
                 val supported = text.substringAfter(':').split(',').map { it.trim() }.filter { it.isNotEmpty() }
                 val feature = object : Key { override val isEnabled = text.substringBefore(':').trim() == "on" }

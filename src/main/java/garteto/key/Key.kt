@@ -1,6 +1,6 @@
 package garteto.key
 
-/** A feature switch: whether the feature it stands for is on. */
+/** A feature switch: whether the feature is on now. */
 interface Key {
     val isEnabled: Boolean
 }

@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
@@ -99,6 +100,7 @@ import app.media.WireInput
 import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
+import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.bugsnag.android.Bugsnag
 import com.clevertap.android.pushtemplates.TemplateRenderer
@@ -115,6 +117,7 @@ import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import com.picsart.studio.apiv3.model.NotificationDataItem
+import com.picsart.subscription.SubscriptionManager
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
@@ -135,14 +138,19 @@ import garteto.history3.UndoHistory
 import garteto.inapp2.InAppBitmapDownloader
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
+import garteto.key.SubscriptionFeatureFlag
+import garteto.key.SubscriptionPolicy
 import garteto.logging.ErrorReporter
 import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
 import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
+import garteto.settings.SubscriptionSettings
+import garteto.storage.PreferencesKeyValueStore
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
+import garteto.usage.UsageGate
 import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -548,6 +556,19 @@ class HomeActivity : Activity() {
                     "\nTo ${bitmap.width}x${bitmap.height}, ${output.length()} bytes"
             },
             "Compare a photo before and after" to { home -> home.startActivity(Intent(home, CompareActivity::class.java)) },
+            TextJobActivity.entry("Use a premium tool within its limits", "Tool, then how many tries") { activity, text ->
+                val paid = SubscriptionFeatureFlag(SubscriptionManager())
+                val policy = object : SubscriptionPolicy {
+                    override fun isRestricted() = !paid.isEnabled
+                }
+                val store = PreferencesKeyValueStore(activity.getSharedPreferences("subscription", Context.MODE_PRIVATE))
+                val settings = SubscriptionSettings(policy, store)
+                val state = if (paid.isEnabled) SubscriptionState.AllPremium else SubscriptionState.AllFree
+                val limits = UsageGate(settings).apply { applySubscription(state) }
+                val tool = text.substringBeforeLast(' ')
+                val tries = (1..text.substringAfterLast(' ').toInt()).map { if (limits.tryConsumeCredit(tool)) "used" else "paywall" }
+                "Paid: ${paid.isEnabled}\nTrial started: ${limits.tryStartTrial()}\nOptions: ${settings.resolveSubscription(state)}\n$tool: " + tries.joinToString()
+            },
             TextJobActivity.entry("Check which tools can be used", "Feature on or off: the tools supported") { _, text ->
                 val supported = text.substringAfter(':').split(',').map { it.trim() }.filter { it.isNotEmpty() }
                 val feature = object : Key { override val isEnabled = text.substringBefore(':').trim() == "on" }

@@ -161,6 +161,9 @@ import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URI
+import garteto.beautify3.ToolAvailabilityChecker
+import garteto.key.Key
+import garteto.toolmode.EditorDataSource
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -584,6 +587,16 @@ class HomeActivity : Activity() {
                 val fromDisk = cache().loadFromDisk(image.name, OutputType.BitmapMode) as Bitmap?
                 ImageView(activity).apply { setImageBitmap(inMemory) } to "In memory: ${inMemory.width}x${inMemory.height}\n" +
                     "On disk: ${file.length()} bytes\nRead back from disk: " + (fromDisk?.let { "${it.width}x${it.height}" } ?: "nothing")
+            },
+            TextJobActivity.entry("Check which tools can be used", "Feature on or off: the tools supported") { _, text ->
+                val supported = text.substringAfter(':').split(',').map { it.trim() }.filter { it.isNotEmpty() }
+                val feature = object : Key { override val isEnabled = text.substringBefore(':').trim() == "on" }
+                val source = object : EditorDataSource {
+                    override fun isSupported(tool: BeautifyTools) = tool.toolName in supported
+                    override fun isToolAvailable(tool: BeautifyTools) = isSupported(tool)
+                }
+                val checker = ToolAvailabilityChecker(feature, source)
+                BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
             },
             "Smooth the skin in a photo" to { home -> home.startActivity(Intent(home, SmoothActivity::class.java)) },
         )

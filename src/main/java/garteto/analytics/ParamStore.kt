@@ -46,7 +46,7 @@ object ParamStore {
             cache.putAll(J.D(encodedParams ?: ""))
             initialized.set(true)
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(this, e)
+            CrashGuard.reportCrash(this, e)
         }
     }
 
@@ -63,7 +63,7 @@ object ParamStore {
             // The whole map is re-encoded on every save. apply() writes in the background.
             prefs.edit().putString(decryptString(20, 44, 7253), J.H(cache.toMap())).apply()
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(ParamStore::class.java, e)
+            CrashGuard.reportCrash(ParamStore::class.java, e)
         }
     }
 
@@ -89,7 +89,7 @@ object ParamStore {
             }
             return J.Q(rootObject.toString())
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(ParamStore::class.java, e)
+            CrashGuard.reportCrash(ParamStore::class.java, e)
             return null
         }
     }

@@ -61,7 +61,7 @@ object ViewCollector {
             }
             return clickableViews
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(ViewCollector::class.java, e)
+            CrashGuard.reportCrash(ViewCollector::class.java, e)
             return null
         }
     }
@@ -95,7 +95,7 @@ object ViewCollector {
             }
             return viewJson
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(ViewCollector::class.java, e)
+            CrashGuard.reportCrash(ViewCollector::class.java, e)
             return null
         }
     }
@@ -116,7 +116,7 @@ object ViewCollector {
                 return TextUtils.join(decryptString(50, 51, 352), childTexts)
             }
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(ViewCollector::class.java, e)
+            CrashGuard.reportCrash(ViewCollector::class.java, e)
             return null
         }
     }
@@ -146,7 +146,7 @@ object ViewCollector {
             } catch (e: JSONException) {
             }
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(ViewCollector::class.java, e)
+            CrashGuard.reportCrash(ViewCollector::class.java, e)
         }
     }
 
@@ -169,7 +169,7 @@ object ViewCollector {
             }
             return texts
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(this, e)
+            CrashGuard.reportCrash(this, e)
             return null
         }
     }

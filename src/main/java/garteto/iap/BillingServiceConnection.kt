@@ -18,7 +18,7 @@ class BillingServiceConnection : ServiceConnection {
                 iapServiceInterface =
                     ReflectionInvoker.invokeMethod(context, decodeString(18, 71, -20925), decodeString(71, 82, -20130), null, service)
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(ReflectionInvoker::class.java, e)
+                CrashGuard.reportCrash(ReflectionInvoker::class.java, e)
             }
         }
 

@@ -27,10 +27,10 @@ class BeautifyRequestFactory(
      */
     fun buildRequest(selectedCount: Int): AnalyticsEventParams {
             val relight: RelightSettings = this.statusSource;
-            val toBoolean = relight.isCached();
+            val toBoolean = relight.isCached;
             val count: Int = relight.modelCatalog.count();
-            val isReady: Boolean = relight.isReady();
-            val hasModels = relight.hasModels();
+            val isReady: Boolean = relight.isReady;
+            val hasModels = relight.hasModels;
             // Zero or a negative count both give false; reserved still carries the raw count.
             val hasSelection =     selectedCount > 0;
 

@@ -4,9 +4,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
-import android.graphics.Paint
-import android.graphics.PorterDuff
-import android.graphics.PorterDuffXfermode
 import android.os.Bundle
 import android.view.MotionEvent
 import android.widget.Button
@@ -15,25 +12,33 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
+import com.beautify.studio.impl.common.drawServices.DrawType
 import com.beautify.studio.impl.common.entity.MatrixData
+import garteto.geometry2.TouchPoint
 import garteto.layerdraw.BitmapLayerDrawer
 import garteto.layerdraw.BitmapLayerState
+import garteto.layerdraw.BrushStroke
+import garteto.layerdraw.BrushStroke2
 import garteto.layerdraw.LayerSource
 import garteto.layerdraw.MaskLayerDrawer
+import garteto.layerdraw.StrokeListener
 import java.io.File
 
 /**
  * A tool's brush mask and fade layer: the user opens a photo and its edited version, paints with a
  * finger where the edit shows (or erases it back to the photo), and fades the edit with a slider.
- * The mask layer composes the edit where painted; the fade layer lays that over the photo at the
- * fade's alpha.
+ * The brush stroke layer paints the mask, the mask layer composes the edit where painted, and the
+ * fade layer lays that over the photo at the fade's alpha.
  */
 class BrushMaskActivity : Activity() {
 
     private var source: LayerSource? = null
     private var fade = 100
     private var erasing = false
-    private val brush = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var brush: BrushStroke2? = null
+    private var stroke: BrushStroke? = null
+    private var lastX = 0f
+    private var lastY = 0f
     private lateinit var result: ImageView
     private lateinit var shown: TextView
 
@@ -44,12 +49,16 @@ class BrushMaskActivity : Activity() {
         shown = TextView(this).apply { text = "No photo open" }
         result = ImageView(this).apply { scaleType = ImageView.ScaleType.MATRIX }
         result.setOnTouchListener { _, event ->
-            val mask = source?.mask
-            if (mask != null && event.actionMasked != MotionEvent.ACTION_UP) {
-                Canvas(mask).drawCircle(event.x, event.y, BRUSH_RADIUS, brush)
-                render()
+            val layer = stroke ?: return@setOnTouchListener false
+            val point = TouchPoint(event.x, event.y)
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> layer.onDown(point)
+                MotionEvent.ACTION_MOVE -> layer.onMove(TouchPoint(lastX, lastY), point, 0f, 0f, 1f)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> layer.onUp(point)
             }
-            mask != null
+            lastX = event.x
+            lastY = event.y
+            true
         }
         val open = Button(this).apply {
             text = "Open"
@@ -59,10 +68,19 @@ class BrushMaskActivity : Activity() {
                 if (base == null || overlay == null) {
                     shown.text = "Cannot open both photos"
                 } else {
+                    val mask = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
                     source = LayerSource(base, MatrixData()).apply {
                         this.overlay = overlay
-                        mask = Bitmap.createBitmap(base.width, base.height, Bitmap.Config.ARGB_8888)
+                        this.mask = mask
                     }
+                    val state = BrushStroke2(mask, MatrixData(), DrawType.BRUSH, 0.5f, 10f, 30f, 1f, 1f, 1f, false, true, false)
+                    brush = state
+                    stroke = BrushStroke(state, object : StrokeListener {
+                        override fun onBitmapChanged(bitmap: Bitmap, isPreview: Boolean) = render()
+
+                        override fun onDrawTypeChanged(type: DrawType) {}
+                    })
+                    setErasing(erasing)
                     render()
                 }
             }
@@ -101,8 +119,7 @@ class BrushMaskActivity : Activity() {
 
     private fun setErasing(erase: Boolean) {
         erasing = erase
-        brush.color = if (erase) 0 else -1
-        brush.xfermode = if (erase) PorterDuffXfermode(PorterDuff.Mode.CLEAR) else null
+        brush?.drawType = if (erase) DrawType.ORIGINAL else DrawType.BRUSH
     }
 
     private fun decode(path: String): Bitmap? =
@@ -116,9 +133,5 @@ class BrushMaskActivity : Activity() {
         BitmapLayerDrawer(BitmapLayerState(layer.base, masked, MatrixData(), fade)).draw(Canvas(faded))
         result.setImageBitmap(faded)
         shown.text = (if (erasing) "Erasing" else "Painting") + ", fade $fade%"
-    }
-
-    private companion object {
-        const val BRUSH_RADIUS = 10f
     }
 }

@@ -62,10 +62,12 @@ public class BrushMaskTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(x, y);
     }
 
+    /** A stroke from 10 pixels left of the point to 10 pixels right of it. */
     private static void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(now, now, actions[i], x - 10 + Math.min(i, 2) * 10, y, 0);
             view.dispatchTouchEvent(event);
             event.recycle();
         }

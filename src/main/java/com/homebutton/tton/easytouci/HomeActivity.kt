@@ -5,9 +5,11 @@ import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
@@ -26,9 +28,12 @@ import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
+import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.Cache
+import app.media.ChoreographerFrameSource
+import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
 import app.media.CipherState
 import app.media.ClassDumpCollector
@@ -38,11 +43,13 @@ import app.media.CrlLoader
 import app.media.DeviceChecks
 import app.media.DeviceUtils
 import app.media.EmptyMessage
+import app.media.EncodedImage2
 import app.media.EncryptedRecordLayer
 import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
+import app.media.FrameStats
 import app.media.HandshakeVerifier
 import app.media.HeaderSink
 import app.media.HeaderValueDecoder
@@ -57,16 +64,21 @@ import app.media.LanguageHelper
 import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
+import app.media.MarkerWriter
 import app.media.ProfileExtras
+import app.media.Profiler
+import app.media.ProfilerState
 import app.media.ProgressState
 import app.media.RateLimitStore
 import app.media.RecordBuffer
+import app.media.RefreshRateProvider
 import app.media.ReportTarget
 import app.media.RuleContext
 import app.media.ScopeHandle
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
+import app.media.Status4
 import app.media.StreamEncoder
 import app.media.SystemServices
 import app.media.TelephonyHolder
@@ -88,6 +100,8 @@ import app.media.WireInput
 import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
+import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
+import com.beautify.studio.settings.entity.BeautifyTools
 import com.bugsnag.android.Bugsnag
 import com.clevertap.android.pushtemplates.TemplateRenderer
 import com.clevertap.android.sdk.inapp.data.CtCacheType
@@ -103,14 +117,7 @@ import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import com.picsart.studio.apiv3.model.NotificationDataItem
-import app.media.ChoreographerFrameSource
-import app.media.ChoreographerFrameTracker
-import app.media.FrameStats
-import app.media.MarkerWriter
-import app.media.Profiler
-import app.media.ProfilerState
-import app.media.RefreshRateProvider
-import com.beautify.studio.settings.entity.BeautifyTools
+import com.picsart.subscription.SubscriptionManager
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
@@ -126,23 +133,37 @@ import garteto.e7.MakeListMapper
 import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
+import garteto.filecache.CacheHub
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
+import garteto.imagecache2.CacheConfig
+import garteto.imagecache2.CacheHolder
+import garteto.imagecache2.OutputType
+import garteto.imagecache2.PrimaryCache
 import garteto.inapp2.InAppBitmapDownloader
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
+import garteto.key.SubscriptionFeatureFlag
+import garteto.key.SubscriptionPolicy
 import garteto.logging.ErrorReporter
 import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
 import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
+import garteto.settings.SubscriptionSettings
+import garteto.storage.PreferencesKeyValueStore
+import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
+import garteto.usage.UsageGate
 import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URI
+import garteto.beautify3.ToolAvailabilityChecker
+import garteto.key.Key
+import garteto.toolmode.EditorDataSource
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -530,6 +551,52 @@ class HomeActivity : Activity() {
                 val tool = BeautifyTools.valueOf(text.trim().uppercase())
                 val glEsVersion = activity.getSystemService(ActivityManager::class.java)?.deviceConfigurationInfo?.glEsVersion
                 tool.toolName + (if (ToolSupportChecker(activity).isSupported(tool)) " runs" else " does not run") + " on this device (OpenGL ES $glEsVersion)"
+            },
+            ViewJobActivity.entry("Transcode an image to JPEG", "Image file path") { activity, text ->
+                val image = EncodedImage2(File(text.trim()).readBytes()).apply { parseMetadata() }
+                val source = "From ${image.imageFormat.text} ${image.width}x${image.height}, EXIF orientation ${image.exifOrientation}"
+                val output = File(activity.cacheDir, File(text.trim()).nameWithoutExtension + "-transcoded.jpg")
+                val written = output.outputStream().use { BitmapJpegTranscoder(true).transcodeJpeg(null, Status4(-1, false), image, it) }
+                val bitmap = BitmapFactory.decodeFile(output.path)
+                ImageView(activity).apply { setImageBitmap(bitmap) } to source + "\nWritten: ${written.source.text} (status ${written.index})" +
+                    "\nTo ${bitmap.width}x${bitmap.height}, ${output.length()} bytes"
+            },
+            "Compare a photo before and after" to { home -> home.startActivity(Intent(home, CompareActivity::class.java)) },
+            TextJobActivity.entry("Use a premium tool within its limits", "Tool, then how many tries") { activity, text ->
+                val paid = SubscriptionFeatureFlag(SubscriptionManager())
+                val policy = object : SubscriptionPolicy {
+                    override fun isRestricted() = !paid.isEnabled
+                }
+                val store = PreferencesKeyValueStore(activity.getSharedPreferences("subscription", Context.MODE_PRIVATE))
+                val settings = SubscriptionSettings(policy, store)
+                val state = if (paid.isEnabled) SubscriptionState.AllPremium else SubscriptionState.AllFree
+                val limits = UsageGate(settings).apply { applySubscription(state) }
+                val tool = text.substringBeforeLast(' ')
+                val tries = (1..text.substringAfterLast(' ').toInt()).map { if (limits.tryConsumeCredit(tool)) "used" else "paywall" }
+                "Paid: ${paid.isEnabled}\nTrial started: ${limits.tryStartTrial()}\nOptions: ${settings.resolveSubscription(state)}\n$tool: " + tries.joinToString()
+            },
+            ViewJobActivity.entry("Cache an in-app message's image", "Image file path") { activity, text ->
+                val image = File(text.trim())
+                val directory = File(activity.cacheDir, "in-app-images").apply { mkdirs() }
+                fun cache() = PrimaryCache(CacheHub(CacheHolder(CacheConfig(1024, 1024, directory), Logger2()), CacheHolder(CacheConfig(1024, 1024, directory), Logger2())), Logger2())
+                val first = cache()
+                val bytes = image.readBytes()
+                val file = first.writeFile(image.name, bytes)
+                first.putPair(image.name, bytes to file)
+                val inMemory = first.loadOutput(image.name, OutputType.BitmapMode) as Bitmap
+                val fromDisk = cache().loadFromDisk(image.name, OutputType.BitmapMode) as Bitmap?
+                ImageView(activity).apply { setImageBitmap(inMemory) } to "In memory: ${inMemory.width}x${inMemory.height}\n" +
+                    "On disk: ${file.length()} bytes\nRead back from disk: " + (fromDisk?.let { "${it.width}x${it.height}" } ?: "nothing")
+            },
+            TextJobActivity.entry("Check which tools can be used", "Feature on or off: the tools supported") { _, text ->
+                val supported = text.substringAfter(':').split(',').map { it.trim() }.filter { it.isNotEmpty() }
+                val feature = object : Key { override val isEnabled = text.substringBefore(':').trim() == "on" }
+                val source = object : EditorDataSource {
+                    override fun isSupported(tool: BeautifyTools) = tool.toolName in supported
+                    override fun isToolAvailable(tool: BeautifyTools) = isSupported(tool)
+                }
+                val checker = ToolAvailabilityChecker(feature, source)
+                BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
             },
         )
     }

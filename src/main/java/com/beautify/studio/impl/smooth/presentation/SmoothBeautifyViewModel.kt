@@ -62,37 +62,36 @@ class SmoothBeautifyViewModel(@JvmField val valueStore: KeyValueStore) {
      * and is laid over the photo at the layer's opacity.
      */
     private fun render() {
-        val photo = source ?: return
-        val radius = Math.round(size * intensity * MAX_RADIUS)
-        val smoothed = boxBlur(photo, radius)
-        val out = photo.copy(Bitmap.Config.ARGB_8888, true)
-        Canvas(out).drawBitmap(smoothed, 0f, 0f, Paint().apply { alpha = Math.round(layer * 255) })
-        result = out
-    }
-
-    private fun boxBlur(photo: Bitmap, radius: Int): Bitmap {
-        val width = photo.width
-        val height = photo.height
-        val pixels = IntArray(width * height).also { photo.getPixels(it, 0, width, 0, 0, width, height) }
-        val blurred = IntArray(pixels.size)
-        for (y in 0 until height) for (x in 0 until width) {
-            var a = 0; var r = 0; var g = 0; var b = 0; var count = 0
-            for (dy in -radius..radius) for (dx in -radius..radius) {
-                val px = x + dx
-                val py = y + dy
-                if (px in 0 until width && py in 0 until height) {
-                    val c = pixels[py * width + px]
-                    a += c ushr 24; r += c shr 16 and 255; g += c shr 8 and 255; b += c and 255
-                    count++
-                }
-            }
-            blurred[y * width + x] = (a / count shl 24) or (r / count shl 16) or (g / count shl 8) or (b / count)
-        }
-        return Bitmap.createBitmap(blurred, width, height, Bitmap.Config.ARGB_8888)
+        result = smoothed(source ?: return, Math.round(size * intensity * MAX_RADIUS), layer)
     }
 
     companion object {
         /** The blur radius, in pixels, at full size and intensity. */
         const val MAX_RADIUS = 8
+
+        /** The photo with a copy of it, box-blurred over [radius] pixels, laid over it at [opacity] (0..1). */
+        @JvmStatic
+        fun smoothed(photo: Bitmap, radius: Int, opacity: Float): Bitmap {
+            val width = photo.width
+            val height = photo.height
+            val pixels = IntArray(width * height).also { photo.getPixels(it, 0, width, 0, 0, width, height) }
+            val blurred = IntArray(pixels.size)
+            for (y in 0 until height) for (x in 0 until width) {
+                var a = 0; var r = 0; var g = 0; var b = 0; var count = 0
+                for (dy in -radius..radius) for (dx in -radius..radius) {
+                    val px = x + dx
+                    val py = y + dy
+                    if (px in 0 until width && py in 0 until height) {
+                        val c = pixels[py * width + px]
+                        a += c ushr 24; r += c shr 16 and 255; g += c shr 8 and 255; b += c and 255
+                        count++
+                    }
+                }
+                blurred[y * width + x] = (a / count shl 24) or (r / count shl 16) or (g / count shl 8) or (b / count)
+            }
+            val out = photo.copy(Bitmap.Config.ARGB_8888, true)
+            Canvas(out).drawBitmap(Bitmap.createBitmap(blurred, width, height, Bitmap.Config.ARGB_8888), 0f, 0f, Paint().apply { alpha = Math.round(opacity * 255) })
+            return out
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.homebutton.tton.easytouci
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
@@ -8,38 +11,47 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
-import garteto.geometry2.ActionEnum
 import java.io.File
 
-/** The smooth tool: opens the photo at the path typed into the manual smooth tool. */
-class SmoothActivity : FragmentActivity() {
+/** The screen of a photo editor tool: a photo path, Open, and the tool's own screen, which gets the photo opened. */
+class PhotoToolActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val (create, open) = tools.getValue(intent.getStringExtra(EXTRA_TOOL)!!)
         val path = EditText(this).apply { hint = "Photo path" }
         val shown = TextView(this)
         val tool = FrameLayout(this).apply { id = View.generateViewId() }
-        val fragment = SmoothManualFragment()
-        val open = Button(this).apply {
+        val fragment = create()
+        val openButton = Button(this).apply {
             text = "Open"
             setOnClickListener {
                 val bitmap = File(path.text.toString()).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) }
                 shown.text = if (bitmap == null) "Cannot open ${path.text}" else "Opened ${bitmap.width}x${bitmap.height}"
-                if (bitmap != null) {
-                    fragment.viewModel.source = bitmap
-                    fragment.viewModel.postEvent(ActionEnum.ViewEventRefresh)
-                }
+                if (bitmap != null) open(fragment, bitmap)
             }
         }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(path)
-            addView(open)
+            addView(openButton)
             addView(shown)
             addView(tool)
         })
         supportFragmentManager.beginTransaction().add(tool.id, fragment).commitNow()
+    }
+
+    companion object {
+        private const val EXTRA_TOOL = "tool"
+        private val tools = mutableMapOf<String, Pair<() -> Fragment, (Fragment, Bitmap) -> Unit>>()
+
+        /** A home-screen entry that opens this screen with the tool [create] makes; [open] hands it the photo. */
+        fun <T : Fragment> entry(label: String, create: () -> T, open: (T, Bitmap) -> Unit): Pair<String, (Activity) -> Unit> {
+            @Suppress("UNCHECKED_CAST")
+            tools[label] = create to (open as (Fragment, Bitmap) -> Unit)
+            return label to { home -> home.startActivity(Intent(home, PhotoToolActivity::class.java).putExtra(EXTRA_TOOL, label)) }
+        }
     }
 }

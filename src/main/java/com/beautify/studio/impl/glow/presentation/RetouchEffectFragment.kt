@@ -1,0 +1,60 @@
+package com.beautify.studio.impl.glow.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.picsart.studio.view.SettingsSeekBar
+import garteto.databinding.RetouchControls
+import garteto.retouch.RetouchIntensityListener
+import garteto.retouch.RetouchSizeListener
+import garteto.storage.PreferencesKeyValueStore
+import java.util.Locale
+
+/** The retouch tool: the retouched photo with its intensity and brush size sliders. */
+class RetouchEffectFragment : Fragment() {
+    @JvmField
+    var controls: RetouchControls? = null
+
+    val viewModel: RetouchEffectViewModel by lazy {
+        RetouchEffectViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("retouch", 0)))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val status = TextView(context)
+        fun slider(title: String, max: Int, value: Float) = SettingsSeekBar(context).also { slider ->
+            slider.max = max
+            slider.progress = Math.round(value * max)
+            slider.setValue(slider.progress.toString())
+            root.addView(TextView(context).apply { text = title })
+            root.addView(slider)
+        }
+        val controls = RetouchControls(root, ImageView(context), slider("Intensity", 100, viewModel.intensity), slider("Brush size", 50, viewModel.size))
+        root.addView(status)
+        root.addView(controls.previewView, LinearLayout.LayoutParams(200, 200))
+        controls.intensitySeekBar.setOnSeekBarChangeListener(RetouchIntensityListener(this, controls))
+        controls.sizeSeekBar.setOnSeekBarChangeListener(RetouchSizeListener(this, controls))
+        viewModel.onRendered = {
+            controls.previewView.setImageBitmap(viewModel.result)
+            status.text = String.format(Locale.US, "Retouched: intensity %.2f, brush size %.2f", viewModel.intensity, viewModel.size)
+        }
+        this.controls = controls
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        controls = null
+    }
+
+    companion object {
+        @JvmField
+        val F = 0
+    }
+}

@@ -1,0 +1,47 @@
+package com.beautify.studio.impl.glow.presentation
+
+import android.graphics.Bitmap
+import com.beautify.studio.impl.smooth.presentation.SmoothBeautifyViewModel
+import garteto.storage.KeyValueStore
+
+/**
+ * The retouch tool's state: its intensity and brush size (each 0..1) and the retouched photo,
+ * rendered again on each change. [valueStore] keeps the sliders' last positions.
+ */
+class RetouchEffectViewModel(@JvmField val valueStore: KeyValueStore) {
+    var intensity = 0.5f
+        private set
+    var size = 0.5f
+        private set
+    var source: Bitmap? = null
+        set(value) {
+            field = value
+            render()
+        }
+    var result: Bitmap? = null
+        private set
+
+    /** Told after each render. */
+    var onRendered: () -> Unit = {}
+
+    fun updateIntensity(value: Float) {
+        intensity = value
+        render()
+    }
+
+    fun updateSize(value: Float) {
+        size = value
+        render()
+    }
+
+    /** The retouched layer evens the skin over the brush size and shows at the intensity. */
+    private fun render() {
+        result = SmoothBeautifyViewModel.smoothed(source ?: return, Math.round(size * MAX_RADIUS), intensity)
+        onRendered()
+    }
+
+    companion object {
+        /** The brush's reach, in pixels, at full size. */
+        const val MAX_RADIUS = 6
+    }
+}

@@ -15,6 +15,11 @@ public final class c {
     private static volatile Context applicationContext;
     private static volatile String applicationId;
 
+    // The domain that the SDK's Graph requests go to.
+    public static volatile String t = "facebook.com";
+
+    private static volatile java.util.concurrent.Executor executor;
+
     private c() {
     }
 
@@ -35,6 +40,14 @@ public final class c {
             throw new IllegalStateException("The SDK has not been initialized, call sdkInitialize first");
         }
         return context;
+    }
+
+    // The executor that the SDK runs its background work on, made on first use.
+    public static synchronized java.util.concurrent.Executor c() {
+        if (executor == null) {
+            executor = java.util.concurrent.Executors.newCachedThreadPool();
+        }
+        return executor;
     }
 
     // The app id from the manifest, or null when it names none.

@@ -151,6 +151,7 @@ import garteto.storage.PreferencesKeyValueStore
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.usage.UsageGate
+import garteto.util3.SignatureUtils
 import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -565,6 +566,11 @@ class HomeActivity : Activity() {
                 val tool = text.substringBeforeLast(' ')
                 val tries = (1..text.substringAfterLast(' ').toInt()).map { if (limits.tryConsumeCredit(tool)) "used" else "paywall" }
                 "Paid: ${paid.isEnabled}\nTrial started: ${limits.tryStartTrial()}\nOptions: ${settings.resolveSubscription(state)}\n$tool: " + tries.joinToString()
+            },
+            TextJobActivity.entry("Check a signature", "Public key, signed text, signature (Base64)") { _, text ->
+                val key = SignatureUtils.decodePublicKey(text.substringBefore(',').trim())
+                val signedText = text.substringAfter(',').substringBeforeLast(',').trim()
+                "Valid: " + SignatureUtils.verifySignature(key, signedText, text.substringAfterLast(',').trim())
             },
         )
     }

@@ -1,0 +1,6 @@
+package garteto.json
+
+/**
+ * A value of a parsed JSON tree.
+ */
+interface JsonElement

@@ -1,0 +1,6 @@
+package garteto.output
+
+/**
+ * Where a dispatched task's result goes.
+ */
+interface ResultSink

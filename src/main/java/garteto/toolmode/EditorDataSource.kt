@@ -1,6 +1,7 @@
 package garteto.toolmode
 
 import com.beautify.studio.settings.entity.BeautifyTools
+import garteto.model.SessionConfig
 
 /** The editor's settings of its beautify tools, as the tool checks read them. */
 interface EditorDataSource {
@@ -9,4 +10,7 @@ interface EditorDataSource {
 
     /** Whether the tool is offered in this session. */
     fun isToolAvailable(tool: BeautifyTools): Boolean
+
+    /** The session's settings as the server gave them; null for a source that holds none. */
+    fun sessionConfig(): SessionConfig? = null
 }

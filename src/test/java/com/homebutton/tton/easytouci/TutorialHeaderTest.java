@@ -1,0 +1,20 @@
+package com.homebutton.tton.easytouci;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TutorialHeaderTest {
+    @Test
+    public void readsTheHeaderTitleAndSubtitleFromTheSessionSettings() throws Exception {
+        Activity screen = Screens.tap(Screens.launch(), "Read a tool's tutorial header");
+        Screens.type(screen, null, "Smooth your skin");
+        String result = Screens.texts(Screens.tap(screen, "Run")).get(3);
+        assertTrue(result, result.contains("text=Smooth your skin, color=ffffffff, fontSize=36.0")
+                && result.contains("subtitle=") && result.contains("fontSize=15.0"));
+    }
+}

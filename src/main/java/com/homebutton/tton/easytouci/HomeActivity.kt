@@ -12,6 +12,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
@@ -45,6 +46,7 @@ import app.media.DeviceUtils
 import app.media.EmptyMessage
 import app.media.EncodedImage2
 import app.media.EncryptedRecordLayer
+import app.media.ExifBitmapLoader
 import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
@@ -121,6 +123,7 @@ import com.picsart.subscription.SubscriptionManager
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
+import garteto.beautify3.ToolAvailabilityChecker
 import garteto.cache.AppVersionCache
 import garteto.cache.AssetLoader
 import garteto.cache.CacheFile
@@ -143,6 +146,7 @@ import garteto.imagecache2.PrimaryCache
 import garteto.inapp2.InAppBitmapDownloader
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
+import garteto.key.Key
 import garteto.key.SubscriptionFeatureFlag
 import garteto.key.SubscriptionPolicy
 import garteto.logging.ErrorReporter
@@ -156,6 +160,7 @@ import garteto.storage.PreferencesKeyValueStore
 import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
+import garteto.toolmode.EditorDataSource
 import garteto.usage.UsageGate
 import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
@@ -584,6 +589,20 @@ class HomeActivity : Activity() {
                 val fromDisk = cache().loadFromDisk(image.name, OutputType.BitmapMode) as Bitmap?
                 ImageView(activity).apply { setImageBitmap(inMemory) } to "In memory: ${inMemory.width}x${inMemory.height}\n" +
                     "On disk: ${file.length()} bytes\nRead back from disk: " + (fromDisk?.let { "${it.width}x${it.height}" } ?: "nothing")
+            },
+            TextJobActivity.entry("Check which tools can be used", "Feature on or off: the tools supported") { _, text ->
+                val supported = text.substringAfter(':').split(',').map { it.trim() }.filter { it.isNotEmpty() }
+                val feature = object : Key { override val isEnabled = text.substringBefore(':').trim() == "on" }
+                val source = object : EditorDataSource {
+                    override fun isSupported(tool: BeautifyTools) = tool.toolName in supported
+                    override fun isToolAvailable(tool: BeautifyTools) = isSupported(tool)
+                }
+                val checker = ToolAvailabilityChecker(feature, source)
+                BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
+            },
+            TextJobActivity.entry("Read an image's size and rotation", "Image file path") { _, text ->
+                val data = ExifBitmapLoader().loadFromUri(Uri.fromFile(File(text.trim())))
+                "Size: ${data.width}x${data.height}\nRotation: ${data.rotation} degrees\nFile: ${data.sizeBytes} bytes\nKind: ${data.label}"
             },
         )
     }

@@ -600,6 +600,7 @@ class HomeActivity : Activity() {
                 val checker = ToolAvailabilityChecker(feature, source)
                 BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
             },
+            "Smooth the skin in a photo" to { home -> home.startActivity(Intent(home, SmoothActivity::class.java)) },
             TextJobActivity.entry("Read an image's size and rotation", "Image file path") { _, text ->
                 val data = ExifBitmapLoader().loadFromUri(Uri.fromFile(File(text.trim())))
                 "Size: ${data.width}x${data.height}\nRotation: ${data.rotation} degrees\nFile: ${data.sizeBytes} bytes\nKind: ${data.label}"

@@ -162,6 +162,7 @@ import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.toolmode.EditorDataSource
 import garteto.usage.UsageGate
+import garteto.util3.SignatureUtils
 import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -601,6 +602,11 @@ class HomeActivity : Activity() {
                 BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
             },
             "Smooth the skin in a photo" to { home -> home.startActivity(Intent(home, SmoothActivity::class.java)) },
+            TextJobActivity.entry("Check a signature", "Public key, signed text, signature (Base64)") { _, text ->
+                val key = SignatureUtils.decodePublicKey(text.substringBefore(',').trim())
+                val signedText = text.substringAfter(',').substringBeforeLast(',').trim()
+                "Valid: " + SignatureUtils.verifySignature(key, signedText, text.substringAfterLast(',').trim())
+            },
             TextJobActivity.entry("Read an image's size and rotation", "Image file path") { _, text ->
                 val data = ExifBitmapLoader().loadFromUri(Uri.fromFile(File(text.trim())))
                 "Size: ${data.width}x${data.height}\nRotation: ${data.rotation} degrees\nFile: ${data.sizeBytes} bytes\nKind: ${data.label}"

@@ -598,6 +598,7 @@ class HomeActivity : Activity() {
                 val checker = ToolAvailabilityChecker(feature, source)
                 BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
             },
+            "Show a loading overlay" to { home -> home.startActivity(Intent(home, LoadingActivity::class.java)) },
         )
     }
 }

@@ -607,6 +607,7 @@ class HomeActivity : Activity() {
                 val signedText = text.substringAfter(',').substringBeforeLast(',').trim()
                 "Valid: " + SignatureUtils.verifySignature(key, signedText, text.substringAfterLast(',').trim())
             },
+            "Show a loading overlay" to { home -> home.startActivity(Intent(home, LoadingActivity::class.java)) },
             TextJobActivity.entry("Read an image's size and rotation", "Image file path") { _, text ->
                 val data = ExifBitmapLoader().loadFromUri(Uri.fromFile(File(text.trim())))
                 "Size: ${data.width}x${data.height}\nRotation: ${data.rotation} degrees\nFile: ${data.sizeBytes} bytes\nKind: ${data.label}"

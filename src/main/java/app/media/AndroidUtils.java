@@ -1,6 +1,7 @@
 package app.media;
 
 import android.graphics.ColorFilter;
+import android.util.SparseArray;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -888,5 +889,10 @@ public abstract class AndroidUtils {
             return text;
         }
         return Character.toTitleCase(text.charAt(0)) + text.substring(1);
+    }
+
+    /** A new empty sparse array. */
+    public static SparseArray newSparseArray() {
+        return new SparseArray();
     }
 }

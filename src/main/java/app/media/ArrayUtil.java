@@ -1,6 +1,7 @@
 package app.media;
 
 import android.hardware.camera2.CaptureRequest;
+import java.util.ArrayList;
 import android.opengl.EGL14;
 import android.opengl.EGLDisplay;
 import android.os.Handler;
@@ -203,5 +204,10 @@ public final class ArrayUtil {
     /** Writes the low six bits of value as a UTF-8 continuation byte at position. */
     public static void writeContinuation(byte[] out, int value, int position) {
         out[position] = (byte) ((value & 0x3f) | 0x80);
+    }
+
+    /** Adds the iterator's next item to the list. */
+    public static void addNext(ArrayList list, Iterator iterator) {
+        list.add(iterator.next());
     }
 }

@@ -1,6 +1,8 @@
 package app.media;
 
 import java.io.IOException;
+import java.util.Collection;
+import java.util.ArrayList;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
@@ -50,5 +52,10 @@ public final class ClockSource2 {
     /** Appends the text and the list's size and items. */
     public static void appendListDiagnostic(String text, StringBuilder builder, List items) {
         builder.append(text).append(items.size()).append(' ').append(items);
+    }
+
+    /** A new empty list with room for as many items as the collection holds. */
+    public static ArrayList newSizedList(Collection items) {
+        return new ArrayList(items.size());
     }
 }

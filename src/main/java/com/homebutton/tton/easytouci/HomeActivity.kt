@@ -11,6 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
+import android.hardware.Camera
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
@@ -31,6 +32,7 @@ import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.Cache
+import app.media.CameraAreaParser
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
@@ -545,6 +547,18 @@ class HomeActivity : Activity() {
                     "\nTo ${bitmap.width}x${bitmap.height}, ${output.length()} bytes"
             },
             "Compare a photo before and after" to { home -> home.startActivity(Intent(home, CompareActivity::class.java)) },
+            TextJobActivity.entry("Focus the camera on an area", "Focus areas: (left,top,right,bottom,weight),...") { _, text ->
+                val areas = CameraAreaParser.parseCameraAreas(text.trim()) ?: arrayListOf<Camera.Area>()
+                val camera = Camera.open(0)
+                try {
+                    val parameters = camera.parameters
+                    parameters.focusAreas = areas.map { CameraAreaParser.toFocusAreas(Rect((it as Camera.Area).rect)).single() as Camera.Area }.ifEmpty { null }
+                    camera.parameters = parameters
+                    "Areas read: ${areas.size}\nCamera focus areas: " + (camera.parameters.focusAreas ?: emptyList()).joinToString { it.rect.toShortString() + " weight " + it.weight }
+                } finally {
+                    camera.release()
+                }
+            },
         )
     }
 }

@@ -123,6 +123,7 @@ import com.picsart.subscription.SubscriptionManager
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
+import garteto.beautify3.ToolAvailabilityChecker
 import garteto.cache.AppVersionCache
 import garteto.cache.AssetLoader
 import garteto.cache.CacheFile
@@ -145,6 +146,7 @@ import garteto.imagecache2.PrimaryCache
 import garteto.inapp2.InAppBitmapDownloader
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
+import garteto.key.Key
 import garteto.key.SubscriptionFeatureFlag
 import garteto.key.SubscriptionPolicy
 import garteto.logging.ErrorReporter
@@ -158,14 +160,13 @@ import garteto.storage.PreferencesKeyValueStore
 import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
+import garteto.toolmode.EditorDataSource
 import garteto.usage.UsageGate
+import garteto.util3.SignatureUtils
 import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URI
-import garteto.beautify3.ToolAvailabilityChecker
-import garteto.key.Key
-import garteto.toolmode.EditorDataSource
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -601,6 +602,11 @@ class HomeActivity : Activity() {
                 BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
             },
             "Smooth the skin in a photo" to { home -> home.startActivity(Intent(home, SmoothActivity::class.java)) },
+            TextJobActivity.entry("Check a signature", "Public key, signed text, signature (Base64)") { _, text ->
+                val key = SignatureUtils.decodePublicKey(text.substringBefore(',').trim())
+                val signedText = text.substringAfter(',').substringBeforeLast(',').trim()
+                "Valid: " + SignatureUtils.verifySignature(key, signedText, text.substringAfterLast(',').trim())
+            },
             TextJobActivity.entry("Focus the camera on an area", "Focus areas: (left,top,right,bottom,weight),...") { _, text ->
                 val areas = CameraAreaParser.parseCameraAreas(text.trim()) ?: arrayListOf<Camera.Area>()
                 val camera = Camera.open(0)

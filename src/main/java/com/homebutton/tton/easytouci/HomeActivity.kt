@@ -12,6 +12,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
+import android.hardware.Camera
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -33,6 +34,7 @@ import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.Cache
+import app.media.CameraAreaParser
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
@@ -608,6 +610,18 @@ class HomeActivity : Activity() {
                 "Valid: " + SignatureUtils.verifySignature(key, signedText, text.substringAfterLast(',').trim())
             },
             "Show a loading overlay" to { home -> home.startActivity(Intent(home, LoadingActivity::class.java)) },
+            TextJobActivity.entry("Focus the camera on an area", "Focus areas: (left,top,right,bottom,weight),...") { _, text ->
+                val areas = CameraAreaParser.parseCameraAreas(text.trim()) ?: arrayListOf<Camera.Area>()
+                val camera = Camera.open(0)
+                try {
+                    val parameters = camera.parameters
+                    parameters.focusAreas = areas.map { CameraAreaParser.toFocusAreas(Rect((it as Camera.Area).rect)).single() as Camera.Area }.ifEmpty { null }
+                    camera.parameters = parameters
+                    "Areas read: ${areas.size}\nCamera focus areas: " + (camera.parameters.focusAreas ?: emptyList()).joinToString { it.rect.toShortString() + " weight " + it.weight }
+                } finally {
+                    camera.release()
+                }
+            },
             TextJobActivity.entry("Read an image's size and rotation", "Image file path") { _, text ->
                 val data = ExifBitmapLoader().loadFromUri(Uri.fromFile(File(text.trim())))
                 "Size: ${data.width}x${data.height}\nRotation: ${data.rotation} degrees\nFile: ${data.sizeBytes} bytes\nKind: ${data.label}"

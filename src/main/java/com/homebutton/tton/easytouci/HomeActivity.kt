@@ -12,6 +12,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
+import android.hardware.Camera
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
@@ -32,6 +34,7 @@ import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.Cache
+import app.media.CameraAreaParser
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
@@ -45,6 +48,7 @@ import app.media.DeviceUtils
 import app.media.EmptyMessage
 import app.media.EncodedImage2
 import app.media.EncryptedRecordLayer
+import app.media.ExifBitmapLoader
 import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
@@ -607,6 +611,23 @@ class HomeActivity : Activity() {
                 val key = SignatureUtils.decodePublicKey(text.substringBefore(',').trim())
                 val signedText = text.substringAfter(',').substringBeforeLast(',').trim()
                 "Valid: " + SignatureUtils.verifySignature(key, signedText, text.substringAfterLast(',').trim())
+            },
+            "Show a loading overlay" to { home -> home.startActivity(Intent(home, LoadingActivity::class.java)) },
+            TextJobActivity.entry("Focus the camera on an area", "Focus areas: (left,top,right,bottom,weight),...") { _, text ->
+                val areas = CameraAreaParser.parseCameraAreas(text.trim()) ?: arrayListOf<Camera.Area>()
+                val camera = Camera.open(0)
+                try {
+                    val parameters = camera.parameters
+                    parameters.focusAreas = areas.map { CameraAreaParser.toFocusAreas(Rect((it as Camera.Area).rect)).single() as Camera.Area }.ifEmpty { null }
+                    camera.parameters = parameters
+                    "Areas read: ${areas.size}\nCamera focus areas: " + (camera.parameters.focusAreas ?: emptyList()).joinToString { it.rect.toShortString() + " weight " + it.weight }
+                } finally {
+                    camera.release()
+                }
+            },
+            TextJobActivity.entry("Read an image's size and rotation", "Image file path") { _, text ->
+                val data = ExifBitmapLoader().loadFromUri(Uri.fromFile(File(text.trim())))
+                "Size: ${data.width}x${data.height}\nRotation: ${data.rotation} degrees\nFile: ${data.sizeBytes} bytes\nKind: ${data.label}"
             },
             TextJobActivity.entry("Read a tool's tutorial header", "Header text of the session settings") { _, text ->
                 val session = object : EditorDataSource {

@@ -12,6 +12,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
+import android.hardware.Camera
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
@@ -32,6 +34,7 @@ import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.Cache
+import app.media.CameraAreaParser
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
@@ -45,6 +48,7 @@ import app.media.DeviceUtils
 import app.media.EmptyMessage
 import app.media.EncodedImage2
 import app.media.EncryptedRecordLayer
+import app.media.ExifBitmapLoader
 import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
@@ -123,6 +127,7 @@ import com.picsart.subscription.SubscriptionManager
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
+import garteto.beautify3.ToolAvailabilityChecker
 import garteto.cache.AppVersionCache
 import garteto.cache.AssetLoader
 import garteto.cache.CacheFile
@@ -146,12 +151,14 @@ import garteto.imagecache2.PrimaryCache
 import garteto.inapp2.InAppBitmapDownloader
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
+import garteto.key.Key
 import garteto.key.SubscriptionFeatureFlag
 import garteto.key.SubscriptionPolicy
 import garteto.logging.ErrorReporter
 import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
+import garteto.model.SessionConfig
 import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
 import garteto.settings.SubscriptionSettings
@@ -159,14 +166,15 @@ import garteto.storage.PreferencesKeyValueStore
 import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
+import garteto.toolmode.EditorDataSource
+import garteto.tutorial.EndpointUrlBuilder
+import garteto.tutorial.SettingsRepository
 import garteto.usage.UsageGate
+import garteto.util3.SignatureUtils
 import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URI
-import garteto.beautify3.ToolAvailabilityChecker
-import garteto.key.Key
-import garteto.toolmode.EditorDataSource
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -600,6 +608,37 @@ class HomeActivity : Activity() {
                 }
                 val checker = ToolAvailabilityChecker(feature, source)
                 BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
+            },
+            "Smooth the skin in a photo" to { home -> home.startActivity(Intent(home, SmoothActivity::class.java)) },
+            TextJobActivity.entry("Check a signature", "Public key, signed text, signature (Base64)") { _, text ->
+                val key = SignatureUtils.decodePublicKey(text.substringBefore(',').trim())
+                val signedText = text.substringAfter(',').substringBeforeLast(',').trim()
+                "Valid: " + SignatureUtils.verifySignature(key, signedText, text.substringAfterLast(',').trim())
+            },
+            "Show a loading overlay" to { home -> home.startActivity(Intent(home, LoadingActivity::class.java)) },
+            TextJobActivity.entry("Focus the camera on an area", "Focus areas: (left,top,right,bottom,weight),...") { _, text ->
+                val areas = CameraAreaParser.parseCameraAreas(text.trim()) ?: arrayListOf<Camera.Area>()
+                val camera = Camera.open(0)
+                try {
+                    val parameters = camera.parameters
+                    parameters.focusAreas = areas.map { CameraAreaParser.toFocusAreas(Rect((it as Camera.Area).rect)).single() as Camera.Area }.ifEmpty { null }
+                    camera.parameters = parameters
+                    "Areas read: ${areas.size}\nCamera focus areas: " + (camera.parameters.focusAreas ?: emptyList()).joinToString { it.rect.toShortString() + " weight " + it.weight }
+                } finally {
+                    camera.release()
+                }
+            },
+            TextJobActivity.entry("Read an image's size and rotation", "Image file path") { _, text ->
+                val data = ExifBitmapLoader().loadFromUri(Uri.fromFile(File(text.trim())))
+                "Size: ${data.width}x${data.height}\nRotation: ${data.rotation} degrees\nFile: ${data.sizeBytes} bytes\nKind: ${data.label}"
+            },
+            TextJobActivity.entry("Read a tool's tutorial header", "Header text of the session settings") { _, text ->
+                val session = object : EditorDataSource {
+                    override fun isSupported(tool: BeautifyTools) = true
+                    override fun isToolAvailable(tool: BeautifyTools) = true
+                    override fun sessionConfig() = SessionConfig(0, text, true, LinkedHashMap<Any, Any>(), ArrayList<Any>())
+                }
+                SettingsRepository(Gson(), EndpointUrlBuilder(), session).load().toString()
             },
             PhotoToolActivity.entry("Smooth the skin in a photo", { SmoothManualFragment() }) { tool, photo ->
                 tool.viewModel.source = photo

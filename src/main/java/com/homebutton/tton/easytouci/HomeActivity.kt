@@ -143,6 +143,7 @@ import garteto.feedback.createShareFeedbackComponent
 import garteto.filecache.CacheHub
 import garteto.geometry2.ActionEnum
 import garteto.history3.EffectSelectionChecker
+import garteto.model.HeightConfig
 import garteto.history3.UndoHistory
 import garteto.imagecache2.CacheConfig
 import garteto.imagecache2.CacheHolder
@@ -645,6 +646,13 @@ class HomeActivity : Activity() {
                 tool.viewModel.postEvent(ActionEnum.ViewEventRefresh)
             },
             PhotoToolActivity.entry("Retouch the skin in a photo", { RetouchEffectFragment() }) { tool, photo -> tool.viewModel.source = photo },
+            TextJobActivity.entry("Read the height tool's settings", "Height settings JSON") { _, text ->
+                val config = Gson().fromJson(text, HeightConfig::class.java)
+                val range = config.heightParameterConfig
+                "Parameters: " + config.parameters.joinToString { "${it.itemId} (${it.analyticId}, default ${it.defaultValue})" } +
+                    "\nPreview height: ${range.minPreviewImageHeight} to ${range.maxPreviewImageHeight}, inner maximum power ${range.innerMaxHeightPowerParameter}" +
+                    "\nAt the maximum stretch: ${config.localizedKeys.heightMaxStretch}\nEffects: ${config.effectsConfiguration}"
+            },
         )
     }
 }

@@ -237,4 +237,8 @@ public final class ArrayFactory {
     public static java.util.List toList(java.util.Collection items) {
         return new java.util.ArrayList(items);
     }
+
+    public static HashSet newHashSet() {
+        return new HashSet();
+    }
 }

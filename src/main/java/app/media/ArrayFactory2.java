@@ -191,4 +191,12 @@ public final class ArrayFactory2 {
     public static UnsupportedOperationException unsupportedOperation() {
         return new UnsupportedOperationException();
     }
+
+    public static Pair makePair(double first, double second) {
+        return new Pair(first, second);
+    }
+
+    public static RuntimeException runtimeError(String message) {
+        return new RuntimeException(message);
+    }
 }

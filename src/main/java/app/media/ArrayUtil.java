@@ -210,4 +210,27 @@ public final class ArrayUtil {
     public static void addNext(ArrayList list, Iterator iterator) {
         list.add(iterator.next());
     }
+
+    /** Makes no context current on the display, so that its context may be destroyed. */
+    public static void releaseCurrent(EGLDisplay display) {
+        EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+    }
+
+    /** Makes no context current on the display before its context is destroyed; throws when EGL refuses. */
+    public static void checkValid(EGLDisplay display) {
+        if (!EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)) {
+            throw new RuntimeException("eglMakeCurrent failed: 0x" + Integer.toHexString(EGL14.eglGetError()));
+        }
+    }
+
+    /** Marks the named capability as present (or not) in the map. */
+    public static void putFlag(String name, Map map, boolean value) {
+        map.put(name, value);
+    }
+
+    /** Writes an EGL attribute and its value as the second pair of the attribute list. */
+    public static void setAttribute(int[] attributes, int attribute, int value) {
+        attributes[2] = attribute;
+        attributes[3] = value;
+    }
 }

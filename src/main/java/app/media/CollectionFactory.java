@@ -519,4 +519,8 @@ public final class CollectionFactory {
     static boolean same(Object a, Object b) {
         return Objects.equals(a, b);
     }
+
+    public static String appendToString(StringBuilder builder, int value) {
+        return builder.append(value).toString();
+    }
 }

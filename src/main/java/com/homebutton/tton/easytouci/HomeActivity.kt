@@ -33,7 +33,13 @@ import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.Cache
+import app.media.AppContext
 import app.media.CameraAreaParser
+import app.media.ConfigKeys
+import app.media.ConfigReader
+import app.media.DeviceCapabilityProbe
+import app.media.ProbeType
+import app.media.SubjectFactory
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
@@ -619,6 +625,13 @@ class HomeActivity : Activity() {
                 } finally {
                     camera.release()
                 }
+            },
+            TextJobActivity.entry("Probe the device for AR effects", "Probe type (PRIMARY, SECONDARY, OTHER), then the flags that are on") { activity, text ->
+                val words = text.trim().split(Regex("\\s+"))
+                val flagsOn = words.drop(1).map { it.toInt() }.toSet()
+                SubjectFactory.register(0x104CA, AppContext(activity))
+                SubjectFactory.register(SubjectFactory.CONFIG, ConfigReader { keys, id -> if (keys == ConfigKeys.FLAGS && id in flagsOn) true else null })
+                DeviceCapabilityProbe().probe(ProbeType.valueOf(words[0].uppercase())).toJson().toString(2)
             },
         )
     }

@@ -4,7 +4,7 @@ package app.media;
  * An immutable run of bytes read from the wire. FACTORY makes the private copy that a new
  * sequence holds.
  */
-public abstract class ByteSequence {
+public abstract class ByteSequence extends TargetId {
     /** Copies a slice of an array. */
     public interface Copier {
         byte[] copyFrom(byte[] bytes, int offset, int length);

@@ -23,4 +23,9 @@ public final class ParcelHelper {
         return "<" + value.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(value))
                 + " threw " + e.getClass().getName() + ">";
     }
+
+    /** Appends a backslash and the first two octal digits of the byte; the caller appends the third. */
+    public static void appendOctalEscape(StringBuilder builder, int value) {
+        builder.append('\\').append((char) ('0' + ((value >>> 6) & 3))).append((char) ('0' + ((value >>> 3) & 7)));
+    }
 }

@@ -106,6 +106,8 @@ import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
 import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
+import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
+import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.bugsnag.android.Bugsnag
 import com.clevertap.android.pushtemplates.TemplateRenderer
@@ -140,6 +142,7 @@ import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.filecache.CacheHub
+import garteto.geometry2.ActionEnum
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.imagecache2.CacheConfig
@@ -638,6 +641,11 @@ class HomeActivity : Activity() {
                 }
                 SettingsRepository(Gson(), EndpointUrlBuilder(), session).load().toString()
             },
+            PhotoToolActivity.entry("Smooth the skin in a photo", { SmoothManualFragment() }) { tool, photo ->
+                tool.viewModel.source = photo
+                tool.viewModel.postEvent(ActionEnum.ViewEventRefresh)
+            },
+            PhotoToolActivity.entry("Retouch the skin in a photo", { RetouchEffectFragment() }) { tool, photo -> tool.viewModel.source = photo },
         )
     }
 }

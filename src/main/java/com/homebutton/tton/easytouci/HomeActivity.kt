@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.hardware.Camera
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
@@ -32,6 +33,7 @@ import app.media.ApkFileSource
 import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
+import app.media.ByteStringEscaper
 import app.media.Cache
 import app.media.AppContext
 import app.media.CameraAreaParser
@@ -53,6 +55,7 @@ import app.media.DeviceUtils
 import app.media.EmptyMessage
 import app.media.EncodedImage2
 import app.media.EncryptedRecordLayer
+import app.media.ExifBitmapLoader
 import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
@@ -109,6 +112,8 @@ import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
 import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
+import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
+import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.bugsnag.android.Bugsnag
 import com.clevertap.android.pushtemplates.TemplateRenderer
@@ -143,6 +148,7 @@ import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.filecache.CacheHub
+import garteto.geometry2.ActionEnum
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.imagecache2.CacheConfig
@@ -159,6 +165,7 @@ import garteto.logging.ErrorReporter
 import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
+import garteto.model.SessionConfig
 import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
 import garteto.settings.SubscriptionSettings
@@ -167,6 +174,8 @@ import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.toolmode.EditorDataSource
+import garteto.tutorial.EndpointUrlBuilder
+import garteto.tutorial.SettingsRepository
 import garteto.usage.UsageGate
 import garteto.util3.SignatureUtils
 import garteto.validation.NonBlankStringCheck
@@ -370,7 +379,7 @@ class HomeActivity : Activity() {
                 }
                 (0 until fields.count).joinToString("\n") { i ->
                     val value = fields.values[i]
-                    "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + String(value.toByteArray()) + "\"" else value
+                    "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + ByteStringEscaper.escapeBytes(value) + "\"" else value
                 }
             },
             TextJobActivity.entry("Check the device", "Three build letters to compare the fingerprint with") { activity, text ->
@@ -626,6 +635,23 @@ class HomeActivity : Activity() {
                     camera.release()
                 }
             },
+            TextJobActivity.entry("Read an image's size and rotation", "Image file path") { _, text ->
+                val data = ExifBitmapLoader().loadFromUri(Uri.fromFile(File(text.trim())))
+                "Size: ${data.width}x${data.height}\nRotation: ${data.rotation} degrees\nFile: ${data.sizeBytes} bytes\nKind: ${data.label}"
+            },
+            TextJobActivity.entry("Read a tool's tutorial header", "Header text of the session settings") { _, text ->
+                val session = object : EditorDataSource {
+                    override fun isSupported(tool: BeautifyTools) = true
+                    override fun isToolAvailable(tool: BeautifyTools) = true
+                    override fun sessionConfig() = SessionConfig(0, text, true, LinkedHashMap<Any, Any>(), ArrayList<Any>())
+                }
+                SettingsRepository(Gson(), EndpointUrlBuilder(), session).load().toString()
+            },
+            PhotoToolActivity.entry("Smooth the skin in a photo", { SmoothManualFragment() }) { tool, photo ->
+                tool.viewModel.source = photo
+                tool.viewModel.postEvent(ActionEnum.ViewEventRefresh)
+            },
+            PhotoToolActivity.entry("Retouch the skin in a photo", { RetouchEffectFragment() }) { tool, photo -> tool.viewModel.source = photo },
             TextJobActivity.entry("Probe the device for AR effects", "Probe type (PRIMARY, SECONDARY, OTHER), then the flags that are on") { activity, text ->
                 val words = text.trim().split(Regex("\\s+"))
                 val flagsOn = words.drop(1).map { it.toInt() }.toSet()

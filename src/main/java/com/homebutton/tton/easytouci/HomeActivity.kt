@@ -22,6 +22,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
@@ -160,6 +161,7 @@ import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
 import garteto.settings.SubscriptionSettings
 import garteto.storage.PreferencesKeyValueStore
+import garteto.subscription.SubscriptionScreenRouter
 import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
@@ -636,6 +638,13 @@ class HomeActivity : Activity() {
                     override fun sessionConfig() = SessionConfig(0, text, true, LinkedHashMap<Any, Any>(), ArrayList<Any>())
                 }
                 SettingsRepository(Gson(), EndpointUrlBuilder(), session).load().toString()
+            },
+            TextJobActivity.entry("Open the paywall", "Source, sub-source, then gold, teaser or plain") { _, text ->
+                val (source, subSource, kind) = text.split(",").map { it.trim() }
+                var opened = ""
+                SubscriptionScreenRouter().openSubscription(FragmentActivity(), source, subSource, kind == "gold", kind == "teaser",
+                    { opened = "Subscription screen: $it" }, { opened = "Teaser: $it" }, { opened = "Transformable screen: $it" })
+                opened
             },
         )
     }

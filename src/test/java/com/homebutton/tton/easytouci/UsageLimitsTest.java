@@ -17,4 +17,13 @@ public class UsageLimitsTest {
         assertTrue(result, result.startsWith("Paid: false\nTrial started: false\nOptions: ")
                 && result.endsWith("\nhd portrait: used, used, used, paywall, paywall"));
     }
+
+    @Test
+    public void aPlainPaywallRequestOpensTheTransformableScreen() throws Exception {
+        Activity screen = Screens.tap(Screens.launch(), "Open the paywall");
+        Screens.type(screen, null, "editor, hd portrait, plain");
+        String result = Screens.texts(Screens.tap(screen, "Run")).get(3);
+        assertTrue(result, result.startsWith("Transformable screen: ") && result.contains("sourceSid=editor")
+                && result.contains("subSource=hd portrait"));
+    }
 }

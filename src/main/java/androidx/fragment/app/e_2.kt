@@ -1,0 +1,4 @@
+package androidx.fragment.app
+
+/** The app code's shrunk name for the fragment host activity. */
+typealias e_2 = FragmentActivity

@@ -34,6 +34,7 @@ import app.media.ApkFileSource
 import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
+import app.media.ByteStringEscaper
 import app.media.Cache
 import app.media.CameraAreaParser
 import app.media.ChoreographerFrameSource
@@ -106,6 +107,8 @@ import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
 import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
+import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
+import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.bugsnag.android.Bugsnag
 import com.clevertap.android.pushtemplates.TemplateRenderer
@@ -140,6 +143,7 @@ import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.filecache.CacheHub
+import garteto.geometry2.ActionEnum
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.imagecache2.CacheConfig
@@ -371,7 +375,7 @@ class HomeActivity : Activity() {
                 }
                 (0 until fields.count).joinToString("\n") { i ->
                     val value = fields.values[i]
-                    "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + String(value.toByteArray()) + "\"" else value
+                    "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + ByteStringEscaper.escapeBytes(value) + "\"" else value
                 }
             },
             TextJobActivity.entry("Check the device", "Three build letters to compare the fingerprint with") { activity, text ->
@@ -639,6 +643,11 @@ class HomeActivity : Activity() {
                 }
                 SettingsRepository(Gson(), EndpointUrlBuilder(), session).load().toString()
             },
+            PhotoToolActivity.entry("Smooth the skin in a photo", { SmoothManualFragment() }) { tool, photo ->
+                tool.viewModel.source = photo
+                tool.viewModel.postEvent(ActionEnum.ViewEventRefresh)
+            },
+            PhotoToolActivity.entry("Retouch the skin in a photo", { RetouchEffectFragment() }) { tool, photo -> tool.viewModel.source = photo },
             TextJobActivity.entry("Open the paywall", "Source, sub-source, then gold, teaser or plain") { _, text ->
                 val (source, subSource, kind) = text.split(",").map { it.trim() }
                 var opened = ""

@@ -895,4 +895,9 @@ public abstract class AndroidUtils {
     public static SparseArray newSparseArray() {
         return new SparseArray();
     }
+
+    /** An error whose message is the text, then the uri. */
+    public static RuntimeException buildException(android.net.Uri uri, String text, StringBuilder builder) {
+        return new IllegalArgumentException(builder.append(text).append(uri).toString());
+    }
 }

@@ -231,4 +231,9 @@ public final class ArrayBuilder {
     public static int fourByteLeadCheck(byte lead, byte second) {
         return ((lead << 28) + (second + 0x70)) >> 30;
     }
+
+    /** The length of the file at the path, 0 when there is none. */
+    public static long fileLength(String path) {
+        return new java.io.File(path).length();
+    }
 }

@@ -248,4 +248,12 @@ public final class ArrayFiller {
     public static StringBuilder messageBuilder(int capacity, char c) {
         return new StringBuilder(capacity).append(c);
     }
+
+    public static void appendTo(android.net.Uri uri, String text, StringBuilder builder) {
+        builder.append(text).append(uri);
+    }
+
+    public static void appendTo(java.net.URL url, String text, StringBuilder builder) {
+        builder.append(text).append(url);
+    }
 }

@@ -2,7 +2,6 @@ package app.media;
 
 import android.net.Uri;
 
-import java.io.IOException;
 import java.net.URL;
 
 /**
@@ -10,19 +9,19 @@ import java.net.URL;
  * one of two names for each (getMetadataFrom... or loadFrom...); the other name calls that one.
  */
 public interface DataSourceInfo {
-    default MediaData getMetadataFromUri(Uri uri) throws IOException {
+    default MediaData getMetadataFromUri(Uri uri) {
         return loadFromUri(uri);
     }
 
-    default MediaData getMetadataFromUrl(URL url) throws IOException {
+    default MediaData getMetadataFromUrl(URL url) {
         return loadFromUrl(url);
     }
 
-    default MediaData loadFromUri(Uri uri) throws IOException {
+    default MediaData loadFromUri(Uri uri) {
         return getMetadataFromUri(uri);
     }
 
-    default MediaData loadFromUrl(URL url) throws IOException {
+    default MediaData loadFromUrl(URL url) {
         return getMetadataFromUrl(url);
     }
 }

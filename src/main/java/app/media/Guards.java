@@ -1,0 +1,14 @@
+package app.media;
+
+/** Argument checks. */
+public final class Guards {
+    private Guards() {
+    }
+
+    /** Throws NullPointerException when the value is null. */
+    public static void check(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+}

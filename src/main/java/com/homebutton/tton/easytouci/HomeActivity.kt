@@ -105,6 +105,8 @@ import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
 import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
+import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
+import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.bugsnag.android.Bugsnag
 import com.clevertap.android.pushtemplates.TemplateRenderer
@@ -139,6 +141,7 @@ import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.filecache.CacheHub
+import garteto.geometry2.ActionEnum
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.imagecache2.CacheConfig
@@ -155,6 +158,7 @@ import garteto.logging.ErrorReporter
 import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
+import garteto.model.SessionConfig
 import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
 import garteto.settings.SubscriptionSettings
@@ -163,6 +167,8 @@ import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.toolmode.EditorDataSource
+import garteto.tutorial.EndpointUrlBuilder
+import garteto.tutorial.SettingsRepository
 import garteto.usage.UsageGate
 import garteto.util3.SignatureUtils
 import garteto.validation.NonBlankStringCheck
@@ -626,6 +632,19 @@ class HomeActivity : Activity() {
                 val data = ExifBitmapLoader().loadFromUri(Uri.fromFile(File(text.trim())))
                 "Size: ${data.width}x${data.height}\nRotation: ${data.rotation} degrees\nFile: ${data.sizeBytes} bytes\nKind: ${data.label}"
             },
+            TextJobActivity.entry("Read a tool's tutorial header", "Header text of the session settings") { _, text ->
+                val session = object : EditorDataSource {
+                    override fun isSupported(tool: BeautifyTools) = true
+                    override fun isToolAvailable(tool: BeautifyTools) = true
+                    override fun sessionConfig() = SessionConfig(0, text, true, LinkedHashMap<Any, Any>(), ArrayList<Any>())
+                }
+                SettingsRepository(Gson(), EndpointUrlBuilder(), session).load().toString()
+            },
+            PhotoToolActivity.entry("Smooth the skin in a photo", { SmoothManualFragment() }) { tool, photo ->
+                tool.viewModel.source = photo
+                tool.viewModel.postEvent(ActionEnum.ViewEventRefresh)
+            },
+            PhotoToolActivity.entry("Retouch the skin in a photo", { RetouchEffectFragment() }) { tool, photo -> tool.viewModel.source = photo },
         )
     }
 }

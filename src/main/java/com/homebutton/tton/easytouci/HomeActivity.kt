@@ -90,6 +90,7 @@ import app.media.TimeBoundsRule
 import app.media.TlsAlertException
 import app.media.TlsMessage
 import app.media.TlsSession
+import app.media.TracedMetadataSource
 import app.media.TransferListener2
 import app.media.TransferRequest
 import app.media.UnknownFieldStore
@@ -645,6 +646,11 @@ class HomeActivity : Activity() {
                 tool.viewModel.postEvent(ActionEnum.ViewEventRefresh)
             },
             PhotoToolActivity.entry("Retouch the skin in a photo", { RetouchEffectFragment() }) { tool, photo -> tool.viewModel.source = photo },
+            TextJobActivity.entry("Read a video's details", "Video file path") { activity, text ->
+                val data = TracedMetadataSource(activity).getMetadataFromUri(Uri.fromFile(File(text.trim())))
+                "Size: ${data.width}x${data.height}, turned ${data.rotation} degrees\nLength: ${data.durationMs} ms at ${data.bitrate} bit/s\n" +
+                    "Sound: ${data.hasAudio}\nFile: ${data.sizeBytes} bytes"
+            },
         )
     }
 }

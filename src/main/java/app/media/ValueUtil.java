@@ -255,8 +255,9 @@ public final class ValueUtil {
         return ((Boolean) value).booleanValue();
     }
 
+    /** A media retriever's flag: true for its text "yes" (or a true Boolean). */
     public static boolean parseFlag(Object value) {
-        return ((Boolean) value).booleanValue();
+        return value instanceof Boolean ? ((Boolean) value).booleanValue() : "yes".equals(value);
     }
 
     public static boolean isFrontFacing(int facing) {

@@ -30,9 +30,11 @@ import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
+import app.media.AppContext
 import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
+import app.media.ByteStringEscaper
 import app.media.Cache
 import app.media.CameraAreaParser
 import app.media.ChoreographerFrameSource
@@ -41,8 +43,11 @@ import app.media.ChunkedInputStream
 import app.media.CipherState
 import app.media.ClassDumpCollector
 import app.media.ClassRegistry
+import app.media.ConfigKeys
+import app.media.ConfigReader
 import app.media.CredentialOptions
 import app.media.CrlLoader
+import app.media.DeviceCapabilityProbe
 import app.media.DeviceChecks
 import app.media.DeviceUtils
 import app.media.EmptyMessage
@@ -69,6 +74,7 @@ import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
 import app.media.MarkerWriter
+import app.media.ProbeType
 import app.media.ProfileExtras
 import app.media.Profiler
 import app.media.ProfilerState
@@ -84,6 +90,7 @@ import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.Status4
 import app.media.StreamEncoder
+import app.media.SubjectFactory
 import app.media.SystemServices
 import app.media.TelephonyHolder
 import app.media.TimeBoundsRule
@@ -373,7 +380,7 @@ class HomeActivity : Activity() {
                 }
                 (0 until fields.count).joinToString("\n") { i ->
                     val value = fields.values[i]
-                    "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + String(value.toByteArray()) + "\"" else value
+                    "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + ByteStringEscaper.escapeBytes(value) + "\"" else value
                 }
             },
             TextJobActivity.entry("Check the device", "Three build letters to compare the fingerprint with") { activity, text ->
@@ -646,6 +653,13 @@ class HomeActivity : Activity() {
                 tool.viewModel.postEvent(ActionEnum.ViewEventRefresh)
             },
             PhotoToolActivity.entry("Retouch the skin in a photo", { RetouchEffectFragment() }) { tool, photo -> tool.viewModel.source = photo },
+            TextJobActivity.entry("Probe the device for AR effects", "Probe type (PRIMARY, SECONDARY, OTHER), then the flags that are on") { activity, text ->
+                val words = text.trim().split(Regex("\\s+"))
+                val flagsOn = words.drop(1).map { it.toInt() }.toSet()
+                SubjectFactory.register(0x104CA, AppContext(activity))
+                SubjectFactory.register(SubjectFactory.CONFIG, ConfigReader { keys, id -> if (keys == ConfigKeys.FLAGS && id in flagsOn) true else null })
+                DeviceCapabilityProbe().probe(ProbeType.valueOf(words[0].uppercase())).toJson().toString(2)
+            },
             TextJobActivity.entry("Read a video's details", "Video file path") { activity, text ->
                 val data = TracedMetadataSource(activity).getMetadataFromUri(Uri.fromFile(File(text.trim())))
                 "Size: ${data.width}x${data.height}, turned ${data.rotation} degrees\nLength: ${data.durationMs} ms at ${data.bitrate} bit/s\n" +

@@ -22,6 +22,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
@@ -171,6 +172,7 @@ import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
 import garteto.settings.SubscriptionSettings
 import garteto.storage.PreferencesKeyValueStore
+import garteto.subscription.SubscriptionScreenRouter
 import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
@@ -659,6 +661,13 @@ class HomeActivity : Activity() {
                 SubjectFactory.register(0x104CA, AppContext(activity))
                 SubjectFactory.register(SubjectFactory.CONFIG, ConfigReader { keys, id -> if (keys == ConfigKeys.FLAGS && id in flagsOn) true else null })
                 DeviceCapabilityProbe().probe(ProbeType.valueOf(words[0].uppercase())).toJson().toString(2)
+            },
+            TextJobActivity.entry("Open the paywall", "Source, sub-source, then gold, teaser or plain") { _, text ->
+                val (source, subSource, kind) = text.split(",").map { it.trim() }
+                var opened = ""
+                SubscriptionScreenRouter().openSubscription(FragmentActivity(), source, subSource, kind == "gold", kind == "teaser",
+                    { opened = "Subscription screen: $it" }, { opened = "Teaser: $it" }, { opened = "Transformable screen: $it" })
+                opened
             },
             TextJobActivity.entry("Read a video's details", "Video file path") { activity, text ->
                 val data = TracedMetadataSource(activity).getMetadataFromUri(Uri.fromFile(File(text.trim())))

@@ -28,4 +28,9 @@ public final class ParcelHelper {
     public static void appendOctalEscape(StringBuilder builder, int value) {
         builder.append('\\').append((char) ('0' + ((value >>> 6) & 3))).append((char) ('0' + ((value >>> 3) & 7)));
     }
+
+    /** Puts the text under key in the map. */
+    public static void putString(String key, String value, java.util.Map map) {
+        map.put(key, value);
+    }
 }

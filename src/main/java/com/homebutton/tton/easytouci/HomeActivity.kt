@@ -114,6 +114,8 @@ import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
 import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
+import com.beautify.studio.impl.bodyenhancement.BodyEnhancementViewModel
+import com.beautify.studio.impl.common.drawers.BodyHeightDrawer
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
 import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
 import com.beautify.studio.settings.entity.BeautifyTools
@@ -176,6 +178,8 @@ import garteto.storage.PreferencesKeyValueStore
 import garteto.subscription.SubscriptionScreenRouter
 import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
+import garteto.stretch.EnhancementHost
+import garteto.stretch.StretchLimitationController
 import garteto.toolbar.TitleView
 import garteto.toolmode.EditorDataSource
 import garteto.tutorial.EndpointUrlBuilder
@@ -681,6 +685,19 @@ class HomeActivity : Activity() {
                 "Parameters: " + config.parameters.joinToString { "${it.itemId} (${it.analyticId}, default ${it.defaultValue})" } +
                     "\nPreview height: ${range.minPreviewImageHeight} to ${range.maxPreviewImageHeight}, inner maximum power ${range.innerMaxHeightPowerParameter}" +
                     "\nAt the maximum stretch: ${config.localizedKeys.heightMaxStretch}\nEffects: ${config.effectsConfiguration}"
+            },
+            TextJobActivity.entry("Stretch a body's height", "Stretch steps, from -1 to 1") { _, text ->
+                val viewModel = BodyEnhancementViewModel()
+                val controller = StretchLimitationController(object : EnhancementHost {
+                    override val viewModel = viewModel
+                })
+                text.split(",").map { it.trim().toFloat() }.joinToString("\n") { wanted ->
+                    val limits = viewModel.stretchConfig.current()
+                    val state = BodyHeightDrawer.StretchLimitationState.of(wanted, limits.min(), limits.max())
+                    if (state == BodyHeightDrawer.StretchLimitationState.Normal) viewModel.stretch = wanted
+                    controller.applyLimitationState(state)
+                    "To $wanted: stretched ${viewModel.stretch}, " + state.javaClass.simpleName
+                }
             },
         )
     }

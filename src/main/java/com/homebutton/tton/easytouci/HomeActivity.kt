@@ -136,6 +136,7 @@ import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
 import garteto.beautify3.ToolAvailabilityChecker
+import garteto.beauty.RemoteModelConfig
 import garteto.cache.AppVersionCache
 import garteto.cache.AssetLoader
 import garteto.cache.CacheFile
@@ -667,6 +668,9 @@ class HomeActivity : Activity() {
                 SubscriptionScreenRouter().openSubscription(FragmentActivity(), source, subSource, kind == "gold", kind == "teaser",
                     { opened = "Subscription screen: $it" }, { opened = "Teaser: $it" }, { opened = "Transformable screen: $it" })
                 opened
+            },
+            TextJobActivity.entry("Read the AI model config", "Model config JSON") { _, text ->
+                Gson().fromJson(text, RemoteModelConfig::class.java).toString()
             },
         )
     }

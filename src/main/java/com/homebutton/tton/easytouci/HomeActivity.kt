@@ -168,6 +168,7 @@ import garteto.logging.ErrorReporter
 import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
+import garteto.model.HeightConfig
 import garteto.model.SessionConfig
 import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
@@ -674,6 +675,13 @@ class HomeActivity : Activity() {
                 val data = TracedMetadataSource(activity).getMetadataFromUri(Uri.fromFile(File(text.trim())))
                 "Size: ${data.width}x${data.height}, turned ${data.rotation} degrees\nLength: ${data.durationMs} ms at ${data.bitrate} bit/s\n" +
                     "Sound: ${data.hasAudio}\nFile: ${data.sizeBytes} bytes"
+            },
+            TextJobActivity.entry("Read the height tool's settings", "Height settings JSON") { _, text ->
+                val config = Gson().fromJson(text, HeightConfig::class.java)
+                val range = config.heightParameterConfig
+                "Parameters: " + config.parameters.joinToString { "${it.itemId} (${it.analyticId}, default ${it.defaultValue})" } +
+                    "\nPreview height: ${range.minPreviewImageHeight} to ${range.maxPreviewImageHeight}, inner maximum power ${range.innerMaxHeightPowerParameter}" +
+                    "\nAt the maximum stretch: ${config.localizedKeys.heightMaxStretch}\nEffects: ${config.effectsConfiguration}"
             },
             TextJobActivity.entry("Read the AI model config", "Model config JSON") { _, text ->
                 Gson().fromJson(text, RemoteModelConfig::class.java).toString()

@@ -139,6 +139,7 @@ import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
 import garteto.beautify3.ToolAvailabilityChecker
+import garteto.beauty.RemoteModelConfig
 import garteto.cache.AppVersionCache
 import garteto.cache.AssetLoader
 import garteto.cache.CacheFile
@@ -154,7 +155,6 @@ import garteto.feedback.createShareFeedbackComponent
 import garteto.filecache.CacheHub
 import garteto.geometry2.ActionEnum
 import garteto.history3.EffectSelectionChecker
-import garteto.model.HeightConfig
 import garteto.history3.UndoHistory
 import garteto.imagecache2.CacheConfig
 import garteto.imagecache2.CacheHolder
@@ -170,6 +170,7 @@ import garteto.logging.ErrorReporter
 import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
+import garteto.model.HeightConfig
 import garteto.model.SessionConfig
 import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
@@ -685,6 +686,9 @@ class HomeActivity : Activity() {
                 "Parameters: " + config.parameters.joinToString { "${it.itemId} (${it.analyticId}, default ${it.defaultValue})" } +
                     "\nPreview height: ${range.minPreviewImageHeight} to ${range.maxPreviewImageHeight}, inner maximum power ${range.innerMaxHeightPowerParameter}" +
                     "\nAt the maximum stretch: ${config.localizedKeys.heightMaxStretch}\nEffects: ${config.effectsConfiguration}"
+            },
+            TextJobActivity.entry("Read the AI model config", "Model config JSON") { _, text ->
+                Gson().fromJson(text, RemoteModelConfig::class.java).toString()
             },
             TextJobActivity.entry("Stretch a body's height", "Stretch steps, from -1 to 1") { _, text ->
                 val viewModel = BodyEnhancementViewModel()

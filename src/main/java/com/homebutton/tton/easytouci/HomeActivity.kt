@@ -18,6 +18,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.widget.Button
+import android.widget.PopupWindow
+import android.widget.TextView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -40,6 +42,7 @@ import app.media.CameraAreaParser
 import app.media.ConfigKeys
 import app.media.ConfigReader
 import app.media.DeviceCapabilityProbe
+import app.media.PopupMethodAccessor
 import app.media.ProbeType
 import app.media.SubjectFactory
 import app.media.ChoreographerFrameSource
@@ -658,6 +661,14 @@ class HomeActivity : Activity() {
                 SubjectFactory.register(0x104CA, AppContext(activity))
                 SubjectFactory.register(SubjectFactory.CONFIG, ConfigReader { keys, id -> if (keys == ConfigKeys.FLAGS && id in flagsOn) true else null })
                 DeviceCapabilityProbe().probe(ProbeType.valueOf(words[0].uppercase())).toJson().toString(2)
+            },
+            ViewJobActivity.entry("Show a popup that lets touches through", "Popup text") { activity, text ->
+                val popup = PopupWindow(TextView(activity).apply { this.text = text }, 400, 200)
+                val method = PopupMethodAccessor.INSTANCE.invoke() as java.lang.reflect.Method
+                method.invoke(popup, false)
+                val anchor = TextView(activity).apply { this.text = "Popup anchor" }
+                anchor.post { popup.showAsDropDown(anchor) }
+                anchor to "Called ${method.name}(false)\nTouch modal: ${popup.isTouchModal}"
             },
         )
     }

@@ -24,6 +24,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
@@ -32,12 +33,12 @@ import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
+import app.media.AppContext
 import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.ByteStringEscaper
 import app.media.Cache
-import app.media.AppContext
 import app.media.CameraAreaParser
 import app.media.ConfigKeys
 import app.media.ConfigReader
@@ -51,8 +52,11 @@ import app.media.ChunkedInputStream
 import app.media.CipherState
 import app.media.ClassDumpCollector
 import app.media.ClassRegistry
+import app.media.ConfigKeys
+import app.media.ConfigReader
 import app.media.CredentialOptions
 import app.media.CrlLoader
+import app.media.DeviceCapabilityProbe
 import app.media.DeviceChecks
 import app.media.DeviceUtils
 import app.media.EmptyMessage
@@ -79,6 +83,7 @@ import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
 import app.media.MarkerWriter
+import app.media.ProbeType
 import app.media.ProfileExtras
 import app.media.Profiler
 import app.media.ProfilerState
@@ -94,12 +99,14 @@ import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.Status4
 import app.media.StreamEncoder
+import app.media.SubjectFactory
 import app.media.SystemServices
 import app.media.TelephonyHolder
 import app.media.TimeBoundsRule
 import app.media.TlsAlertException
 import app.media.TlsMessage
 import app.media.TlsSession
+import app.media.TracedMetadataSource
 import app.media.TransferListener2
 import app.media.TransferRequest
 import app.media.UnknownFieldStore
@@ -173,6 +180,7 @@ import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
 import garteto.settings.SubscriptionSettings
 import garteto.storage.PreferencesKeyValueStore
+import garteto.subscription.SubscriptionScreenRouter
 import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
@@ -661,6 +669,18 @@ class HomeActivity : Activity() {
                 SubjectFactory.register(0x104CA, AppContext(activity))
                 SubjectFactory.register(SubjectFactory.CONFIG, ConfigReader { keys, id -> if (keys == ConfigKeys.FLAGS && id in flagsOn) true else null })
                 DeviceCapabilityProbe().probe(ProbeType.valueOf(words[0].uppercase())).toJson().toString(2)
+            },
+            TextJobActivity.entry("Open the paywall", "Source, sub-source, then gold, teaser or plain") { _, text ->
+                val (source, subSource, kind) = text.split(",").map { it.trim() }
+                var opened = ""
+                SubscriptionScreenRouter().openSubscription(FragmentActivity(), source, subSource, kind == "gold", kind == "teaser",
+                    { opened = "Subscription screen: $it" }, { opened = "Teaser: $it" }, { opened = "Transformable screen: $it" })
+                opened
+            },
+            TextJobActivity.entry("Read a video's details", "Video file path") { activity, text ->
+                val data = TracedMetadataSource(activity).getMetadataFromUri(Uri.fromFile(File(text.trim())))
+                "Size: ${data.width}x${data.height}, turned ${data.rotation} degrees\nLength: ${data.durationMs} ms at ${data.bitrate} bit/s\n" +
+                    "Sound: ${data.hasAudio}\nFile: ${data.sizeBytes} bytes"
             },
             ViewJobActivity.entry("Show a popup that lets touches through", "Popup text") { activity, text ->
                 val popup = PopupWindow(TextView(activity).apply { this.text = text }, 400, 200)

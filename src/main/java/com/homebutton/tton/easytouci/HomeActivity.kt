@@ -52,11 +52,8 @@ import app.media.ChunkedInputStream
 import app.media.CipherState
 import app.media.ClassDumpCollector
 import app.media.ClassRegistry
-import app.media.ConfigKeys
-import app.media.ConfigReader
 import app.media.CredentialOptions
 import app.media.CrlLoader
-import app.media.DeviceCapabilityProbe
 import app.media.DeviceChecks
 import app.media.DeviceUtils
 import app.media.EmptyMessage
@@ -83,7 +80,6 @@ import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
 import app.media.MarkerWriter
-import app.media.ProbeType
 import app.media.ProfileExtras
 import app.media.Profiler
 import app.media.ProfilerState
@@ -99,7 +95,6 @@ import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.Status4
 import app.media.StreamEncoder
-import app.media.SubjectFactory
 import app.media.SystemServices
 import app.media.TelephonyHolder
 import app.media.TimeBoundsRule

@@ -14,7 +14,7 @@ class ToolEnabledChecker(
      */
     override fun isToolEnabled(tool: BeautifyTools, isDefaultMode: Boolean): Boolean {
         val condition1 = editorDataSource.isToolAvailable(tool)
-        val condition2 = featureToggle.isEnabled();
+        val condition2 = featureToggle.isEnabled;
         return condition1 && condition2
     }
 

@@ -31,8 +31,8 @@ class ImageCacheImpl(val provider: CacheHub, val logger: Logger2?) : ImageCache 
         val (bitmap, file) = provider.holder.getBitmapCache().cache.lookup(key) ?: return null
         logger?.let { logger.log(decodeString(187, 199, 1785), key + decodeString(157, 187, 7216)) }
         return when (type) {
-            OutputType.Bitmap -> bitmap
-            OutputType.Bytes -> {
+            OutputType.BitmapMode -> bitmap
+            OutputType.BytesMode -> {
                 val stream = ByteArrayOutputStream()
                 // The bitmap is encoded to PNG again on every call, so these bytes need not match
                 // the cached file's bytes. PNG is lossless, so the quality value 100 has no
@@ -41,7 +41,7 @@ class ImageCacheImpl(val provider: CacheHub, val logger: Logger2?) : ImageCache 
                 stream.toByteArray()
             }
             // Returns the file paired in memory without checking that it still exists.
-            OutputType.File -> file
+            OutputType.FileMode -> file
         }
     }
 
@@ -76,11 +76,11 @@ class ImageCacheImpl(val provider: CacheHub, val logger: Logger2?) : ImageCache 
                     bitmap?.let { putPair(key, bitmap to file) }
 
               return when(type) {
-                    OutputType.Bitmap -> bitmap
+                    OutputType.BitmapMode -> bitmap
                     // Bytes returns a FileBytesConverter wrapping the file, not the ByteArray that
                     // getFromMemory returns.
-                    OutputType.Bytes -> FileBytesConverter(file)
-                    OutputType.File -> file
+                    OutputType.BytesMode -> FileBytesConverter(file)
+                    OutputType.FileMode -> file
                 }
     }
 

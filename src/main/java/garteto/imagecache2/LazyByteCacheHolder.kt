@@ -24,7 +24,7 @@ class LazyByteCacheHolder(val config: CacheConfig, val logger: Logger2?) {
                 if (diskCache == null) {
                     // The disk size is fixed at 5 * 1024 = 5120 whatever config.diskSize holds;
                     // only the directory comes from config.
-                    diskCache = FileCache(directory = config.directory, diskSize = 5 * 1024, logger = logger)
+                    diskCache = FileCache(directory = config.directory, maxBytes = 5 * 1024, listener = logger)
                 }
             }
         }

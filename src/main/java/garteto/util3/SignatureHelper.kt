@@ -30,7 +30,7 @@ class SignatureHelper {
                     context.packageName,
                     PackageManager.GET_SIGNATURES
                 )
-                val signatures = packageInfo.signatures
+                val signatures = packageInfo.signatures!!
                 val sb = StringBuilder()
 
                 val messageDigest = MessageDigest.getInstance(decode(3, 7, 4414))

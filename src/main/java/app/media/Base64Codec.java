@@ -6,7 +6,7 @@ import java.io.OutputStream;
  * Converts between bytes and Base64 text, mapping each group of 3 bytes to 4 characters of 6 bits
  * each.
  */
-public class Base64Codec implements StreamEncoder {
+public class Base64Codec {
 
     private static short[] encodedStrings = {5060, 5059, 5083, 5068, 5057, 5060, 5065, 5005, 5070, 5061, 5068, 5087, 5068, 5070, 5081, 5064, 5087, 5086, 5005, 5064, 5059, 5070, 5058, 5080, 5059, 5081, 5064, 5087, 5064, 5065, 5005, 5060, 5059, 5005, 5071, 5068, 5086, 5064, 5019, 5017, 5005, 5065, 5068, 5081, 5068, 4975, 4968, 4976, 4967, 4970, 4975, 4962, 4902, 4965, 4974, 4967, 4980, 4967, 4965, 4978, 4963, 4980, 4981, 4902, 4963, 4968, 4965, 4969, 4979, 4968, 4978, 4963, 4980, 4963, 4962, 4902, 4967, 4978, 4902, 4963, 4968, 4962, 4902, 4969, 4960, 4902, 4964, 4967, 4981, 4963, 4912, 4914, 4902, 4962, 4967, 4978, 4967};
     public final byte[] encodeTable;
@@ -63,7 +63,6 @@ public class Base64Codec implements StreamEncoder {
      * Whitespace may appear between any two characters and is skipped. Empty or all-whitespace
      * input writes nothing.
      */
-    @Override
     public void decode(OutputStream outputStream, String str) {
         try {
             // 54 bytes is 18 full groups, so decoded output goes out in batches of 54.
@@ -182,7 +181,6 @@ public class Base64Codec implements StreamEncoder {
         }
     }
 
-    @Override
     public void encode(OutputStream outputStream, byte[] data, int offset, int length) {
         try {
             int min;

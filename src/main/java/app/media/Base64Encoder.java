@@ -8,7 +8,7 @@ public abstract class Base64Encoder {
             -447, -438, -441, -448, -439, -498, -436, -433, -419, -437, -488, -486, -498,
             -419, -422, -420, -441, -448, -439, -492, -498
     };
-    public static final StreamEncoder encoder = new Base64Codec();
+    public static final Base64Codec encoder = new Base64Codec();
 
     // XOR-decodes the slice [start, end) of shortData with the given key.
     private static final String decodeString(int start, int end, int key) {

@@ -30,12 +30,17 @@ public abstract class ReflectionUtils {
                 Log.e(decodeString, str);
             }
             return result;
-        } catch (ClassNotFoundException e) {
-            builder = StringUtils2.newStringBuilder();
-            prefix = ReflectionUtils.decodeString(29, 44, -7305);
-        } catch (NoSuchMethodException e2) {
-            builder = StringUtils2.newStringBuilder();
-            prefix = ReflectionUtils.decodeString(15, 29, -9983);
+        } catch (Exception e) {
+            // invoke() is Kotlin's and declares nothing, so javac lets only Exception be caught.
+            if (e instanceof ClassNotFoundException) {
+                builder = StringUtils2.newStringBuilder();
+                prefix = ReflectionUtils.decodeString(29, 44, -7305);
+            } else if (e instanceof NoSuchMethodException) {
+                builder = StringUtils2.newStringBuilder();
+                prefix = ReflectionUtils.decodeString(15, 29, -9983);
+            } else {
+                throw e;
+            }
         }
         ArrayFiller.appendAndLogError(builder.append(prefix), str != null ? str : "", decodeString);
         return false;

@@ -606,6 +606,7 @@ class HomeActivity : Activity() {
                 "Valid: " + SignatureUtils.verifySignature(key, signedText, text.substringAfterLast(',').trim())
             },
             "Show a loading overlay" to { home -> home.startActivity(Intent(home, LoadingActivity::class.java)) },
+            "Start and stop a loading spinner" to { home -> home.startActivity(Intent(home, SpinnerActivity::class.java)) },
         )
     }
 }

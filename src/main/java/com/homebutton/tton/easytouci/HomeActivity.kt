@@ -713,6 +713,7 @@ class HomeActivity : Activity() {
                     "To $wanted: stretched ${viewModel.stretch}, " + state.javaClass.simpleName
                 }
             },
+            "Start and stop a loading spinner" to { home -> home.startActivity(Intent(home, SpinnerActivity::class.java)) },
         )
     }
 }

@@ -43,6 +43,7 @@ import app.media.CameraAreaParser
 import app.media.ConfigKeys
 import app.media.ConfigReader
 import app.media.DeviceCapabilityProbe
+import app.media.EglErrorThrower
 import app.media.PopupMethodAccessor
 import app.media.ProbeType
 import app.media.SubjectFactory
@@ -696,6 +697,14 @@ class HomeActivity : Activity() {
                 val anchor = TextView(activity).apply { this.text = "Popup anchor" }
                 anchor.post { popup.showAsDropDown(anchor) }
                 anchor to "Called ${method.name}(false)\nTouch modal: ${popup.isTouchModal}"
+            },
+            TextJobActivity.entry("Report an EGL error", "What failed, then the EGL error code") { _, text ->
+                try {
+                    EglErrorThrower().throwEglError(text.substringBeforeLast(' '), text.substringAfterLast(' ').trim().toInt())
+                    "No error"
+                } catch (e: RuntimeException) {
+                    e.javaClass.simpleName + ": " + e.message
+                }
             },
         )
     }

@@ -722,6 +722,7 @@ class HomeActivity : Activity() {
                     e.javaClass.simpleName + ": " + e.message
                 }
             },
+            "Start and stop a loading spinner" to { home -> home.startActivity(Intent(home, SpinnerActivity::class.java)) },
         )
     }
 }

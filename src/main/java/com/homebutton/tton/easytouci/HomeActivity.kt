@@ -713,6 +713,7 @@ class HomeActivity : Activity() {
                     if (state == BodyHeightDrawer.StretchLimitationState.Normal) viewModel.stretch = wanted
                     controller.applyLimitationState(state)
                     "To $wanted: stretched ${viewModel.stretch}, " + state.javaClass.simpleName
+                }
             },
             TextJobActivity.entry("Report an EGL error", "What failed, then the EGL error code") { _, text ->
                 try {

@@ -620,7 +620,6 @@ class HomeActivity : Activity() {
                 val checker = ToolAvailabilityChecker(feature, source)
                 BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
             },
-            "Smooth the skin in a photo" to { home -> home.startActivity(Intent(home, SmoothActivity::class.java)) },
             TextJobActivity.entry("Check a signature", "Public key, signed text, signature (Base64)") { _, text ->
                 val key = SignatureUtils.decodePublicKey(text.substringBefore(',').trim())
                 val signedText = text.substringAfter(',').substringBeforeLast(',').trim()

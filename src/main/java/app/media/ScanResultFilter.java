@@ -123,16 +123,16 @@ public final class ScanResultFilter extends AbstractTask implements ErrorCallbac
                 if (linkHolder != null) {
                     devName = linkHolder.label;
                 }
-                AndroidUtils.appendField(devName, stringBuilder4, stringBuilder3, ch);
+                AndroidUtils.appendAndFlush(devName, stringBuilder4, stringBuilder3, ch);
                 stringBuilder4 = StringUtils2.newStringBuilder();
                 stringBuilder4 = stringBuilder4.append(decode(100, 118, 20392));
-                stringBuilder4 = AndroidUtils.appendFieldAndNext(
+                stringBuilder4 = AndroidUtils.flushAndReset(
                                 linkHolder != null ? linkHolder.uuid : null,
                                 stringBuilder4,
                                 stringBuilder3,
                                 ch)
                         .append(decode(118, 137, 23007));
-                stringBuilder4 = AndroidUtils.appendFieldAndNext(
+                stringBuilder4 = AndroidUtils.flushAndReset(
                                 linkHolder != null ? linkHolder.endpoint : null,
                                 stringBuilder4,
                                 stringBuilder3,
@@ -141,7 +141,7 @@ public final class ScanResultFilter extends AbstractTask implements ErrorCallbac
                 if (linkHolder != null) {
                     linkHolderStr = linkHolder.detail;
                 }
-                AndroidUtils.appendField(linkHolderStr, stringBuilder4, stringBuilder3, ch);
+                AndroidUtils.appendAndFlush(linkHolderStr, stringBuilder4, stringBuilder3, ch);
                 logger.info(tag, stringBuilder3.toString());
             }
             $onDeviceFound.invoke(list2);

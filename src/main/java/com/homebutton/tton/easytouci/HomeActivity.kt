@@ -27,6 +27,7 @@ import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
 import app.media.AccountHolder
+import app.media.ActiveTransport
 import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
@@ -49,6 +50,11 @@ import app.media.ConfigReader
 import app.media.CredentialOptions
 import app.media.CrlLoader
 import app.media.DeviceCapabilityProbe
+import app.media.DeviceConfig2
+import app.media.ErrorCallback2
+import app.media.LinkInfo
+import app.media.PeerEntryHolder
+import app.media.ScanResultFilter
 import app.media.DeviceChecks
 import app.media.DeviceUtils
 import app.media.EmptyMessage
@@ -684,6 +690,18 @@ class HomeActivity : Activity() {
             },
             TextJobActivity.entry("Read the AI model config", "Model config JSON") { _, text ->
                 Gson().fromJson(text, RemoteModelConfig::class.java).toString()
+            },
+            TextJobActivity.entry("Find glasses nearby", "Links the scan found: name, uuid, address, category; ...") { _, text ->
+                val links = text.split(";").map { it.split(",").map(String::trim) }.map { (name, uuid, address, category) ->
+                    LinkInfo(java.util.UUID.fromString(uuid), name, address.ifEmpty { null }, category, null, null, emptyMap())
+                }
+                var found = emptyList<PeerEntryHolder>()
+                val onDeviceFound = object : ErrorCallback2 {
+                    @Suppress("UNCHECKED_CAST")
+                    override fun invoke(devices: Any?): Any? { found = devices as List<PeerEntryHolder>; return null }
+                }
+                ScanResultFilter(DeviceConfig2(), ActiveTransport(), onDeviceFound).invoke(links)
+                found.joinToString("\n") { "Found ${it.link.label} (${it.uuid}) at ${it.link.endpoint}" }.ifEmpty { "No glasses found" }
             },
         )
     }

@@ -1,0 +1,15 @@
+package app.media;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/** List helpers: new lists sized for the items that go into them. */
+public final class ListCopy {
+    private ListCopy() {
+    }
+
+    /** An empty list with room for one item for each of [items]. */
+    public static ArrayList sizedListFor(Collection items) {
+        return new ArrayList(items.size());
+    }
+}

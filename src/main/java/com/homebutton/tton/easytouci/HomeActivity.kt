@@ -18,6 +18,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.widget.Button
+import android.widget.PopupWindow
+import android.widget.TextView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -39,17 +41,20 @@ import app.media.ByteSequence
 import app.media.ByteStringEscaper
 import app.media.Cache
 import app.media.CameraAreaParser
+import app.media.ConfigKeys
+import app.media.ConfigReader
+import app.media.DeviceCapabilityProbe
+import app.media.PopupMethodAccessor
+import app.media.ProbeType
+import app.media.SubjectFactory
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
 import app.media.CipherState
 import app.media.ClassDumpCollector
 import app.media.ClassRegistry
-import app.media.ConfigKeys
-import app.media.ConfigReader
 import app.media.CredentialOptions
 import app.media.CrlLoader
-import app.media.DeviceCapabilityProbe
 import app.media.DeviceConfig2
 import app.media.ErrorCallback2
 import app.media.LinkInfo
@@ -81,7 +86,6 @@ import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
 import app.media.MarkerWriter
-import app.media.ProbeType
 import app.media.ProfileExtras
 import app.media.Profiler
 import app.media.ProfilerState
@@ -97,7 +101,6 @@ import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.Status4
 import app.media.StreamEncoder
-import app.media.SubjectFactory
 import app.media.SystemServices
 import app.media.TelephonyHolder
 import app.media.TimeBoundsRule
@@ -120,6 +123,8 @@ import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
 import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
+import com.beautify.studio.impl.bodyenhancement.BodyEnhancementViewModel
+import com.beautify.studio.impl.common.drawers.BodyHeightDrawer
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
 import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
 import com.beautify.studio.settings.entity.BeautifyTools
@@ -183,6 +188,8 @@ import garteto.storage.PreferencesKeyValueStore
 import garteto.subscription.SubscriptionScreenRouter
 import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
+import garteto.stretch.EnhancementHost
+import garteto.stretch.StretchLimitationController
 import garteto.toolbar.TitleView
 import garteto.toolmode.EditorDataSource
 import garteto.tutorial.EndpointUrlBuilder
@@ -691,6 +698,28 @@ class HomeActivity : Activity() {
             TextJobActivity.entry("Read the AI model config", "Model config JSON") { _, text ->
                 Gson().fromJson(text, RemoteModelConfig::class.java).toString()
             },
+            ViewJobActivity.entry("Show a popup that lets touches through", "Popup text") { activity, text ->
+                val popup = PopupWindow(TextView(activity).apply { this.text = text }, 400, 200)
+                val method = PopupMethodAccessor.INSTANCE.invoke() as java.lang.reflect.Method
+                method.invoke(popup, false)
+                val anchor = TextView(activity).apply { this.text = "Popup anchor" }
+                anchor.post { popup.showAsDropDown(anchor) }
+                anchor to "Called ${method.name}(false)\nTouch modal: ${popup.isTouchModal}"
+            },
+            TextJobActivity.entry("Stretch a body's height", "Stretch steps, from -1 to 1") { _, text ->
+                val viewModel = BodyEnhancementViewModel()
+                val controller = StretchLimitationController(object : EnhancementHost {
+                    override val viewModel = viewModel
+                })
+                text.split(",").map { it.trim().toFloat() }.joinToString("\n") { wanted ->
+                    val limits = viewModel.stretchConfig.current()
+                    val state = BodyHeightDrawer.StretchLimitationState.of(wanted, limits.min(), limits.max())
+                    if (state == BodyHeightDrawer.StretchLimitationState.Normal) viewModel.stretch = wanted
+                    controller.applyLimitationState(state)
+                    "To $wanted: stretched ${viewModel.stretch}, " + state.javaClass.simpleName
+                }
+            },
+            "Start and stop a loading spinner" to { home -> home.startActivity(Intent(home, SpinnerActivity::class.java)) },
             TextJobActivity.entry("Find glasses nearby", "Links the scan found: name, uuid, address, category; ...") { _, text ->
                 val links = text.split(";").map { it.split(",").map(String::trim) }.map { (name, uuid, address, category) ->
                     LinkInfo(java.util.UUID.fromString(uuid), name, address.ifEmpty { null }, category, null, null, emptyMap())

@@ -29,6 +29,7 @@ import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
 import app.media.AccountHolder
+import app.media.ActiveTransport
 import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
@@ -55,6 +56,11 @@ import app.media.ClassDumpCollector
 import app.media.ClassRegistry
 import app.media.CredentialOptions
 import app.media.CrlLoader
+import app.media.DeviceConfig2
+import app.media.ErrorCallback2
+import app.media.LinkInfo
+import app.media.PeerEntryHolder
+import app.media.ScanResultFilter
 import app.media.DeviceChecks
 import app.media.DeviceUtils
 import app.media.EmptyMessage
@@ -629,7 +635,6 @@ class HomeActivity : Activity() {
                 val checker = ToolAvailabilityChecker(feature, source)
                 BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
             },
-            "Smooth the skin in a photo" to { home -> home.startActivity(Intent(home, SmoothActivity::class.java)) },
             TextJobActivity.entry("Check a signature", "Public key, signed text, signature (Base64)") { _, text ->
                 val key = SignatureUtils.decodePublicKey(text.substringBefore(',').trim())
                 val signedText = text.substringAfter(',').substringBeforeLast(',').trim()
@@ -724,6 +729,18 @@ class HomeActivity : Activity() {
                 }
             },
             "Start and stop a loading spinner" to { home -> home.startActivity(Intent(home, SpinnerActivity::class.java)) },
+            TextJobActivity.entry("Find glasses nearby", "Links the scan found: name, uuid, address, category; ...") { _, text ->
+                val links = text.split(";").map { it.split(",").map(String::trim) }.map { (name, uuid, address, category) ->
+                    LinkInfo(java.util.UUID.fromString(uuid), name, address.ifEmpty { null }, category, null, null, emptyMap())
+                }
+                var found = emptyList<PeerEntryHolder>()
+                val onDeviceFound = object : ErrorCallback2 {
+                    @Suppress("UNCHECKED_CAST")
+                    override fun invoke(devices: Any?): Any? { found = devices as List<PeerEntryHolder>; return null }
+                }
+                ScanResultFilter(DeviceConfig2(), ActiveTransport(), onDeviceFound).invoke(links)
+                found.joinToString("\n") { "Found ${it.link.label} (${it.uuid}) at ${it.link.endpoint}" }.ifEmpty { "No glasses found" }
+            },
         )
     }
 }

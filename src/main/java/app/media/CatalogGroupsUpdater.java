@@ -65,7 +65,7 @@ public final class CatalogGroupsUpdater extends AbstractTask implements ErrorCal
                 adapter.notifyDataSetChanged();
                 // Group loading is requested only once the fragment is at least STARTED. Before
                 // that, only the adapter changes.
-                if (this.owner.getLifecycle().currentState().isAtLeast(RequestFlag.STARTED)) {
+                if (this.owner.getLifecycle().getCurrentState().isAtLeast(RequestFlag.STARTED)) {
                     CatalogCategoryGroupsViewModel viewModel = (CatalogCategoryGroupsViewModel) this.owner.viewModel.getValue();
                     UserJid jid = this.owner.jid;
                     if (jid != null) {

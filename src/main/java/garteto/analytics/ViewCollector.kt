@@ -113,7 +113,7 @@ object ViewCollector {
                 return ownText
             } else {
                 val childTexts = collectTexts(view)
-                return TextUtils.join(decryptString(50, 51, 352), childTexts)
+                return TextUtils.join(decryptString(50, 51, 352), childTexts!!)
             }
         } catch (e: Throwable) {
             CrashGuard.reportCrash(ViewCollector::class.java, e)

@@ -18,7 +18,7 @@ class HairStyleViewHolderFactory(
             parent: ViewGroup,
             inflater: LayoutInflater,
             viewType: Int
-    ): ItemViewHolder {
+    ): ItemViewHolder<*, *> {
         // Branches on the constructor's viewType, not the parameter, so one delegate always builds
         // the same holder kind. 0 gives HairSimpleViewHolder and any other value gives
         // EffectViewHolder.

@@ -38,8 +38,8 @@ object AnalyticsEventFactory {
         detections: AnalyticsEventParams,
         overrideSourceLabel: String?
     ): LinkedHashMap<String, Any?> {
-        val sizeParams = buildSizeParams(data.imageInfo)
-        val client = data.tracker
+        val sizeParams = buildSizeParams(data.tracker)
+        val client = data.logger
         val out = linkedMapOf<String, Any?>(
             EventParam.EDITOR_SID.value to data.baseParams.editorSid,
             EventParam.IMAGE_SIZE.value to sizeParams,

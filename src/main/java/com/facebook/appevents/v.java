@@ -13,4 +13,9 @@ public final class v {
         builder.append(suffix);
         return builder.toString();
     }
+
+    // The value in the given TypedValue unit (1 is dp) as pixels of the screen's density.
+    public static float h(float value, int unit) {
+        return android.util.TypedValue.applyDimension(unit, value, android.content.res.Resources.getSystem().getDisplayMetrics());
+    }
 }

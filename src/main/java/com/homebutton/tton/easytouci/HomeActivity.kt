@@ -715,6 +715,7 @@ class HomeActivity : Activity() {
                 }
             },
             "Start and stop a loading spinner" to { home -> home.startActivity(Intent(home, SpinnerActivity::class.java)) },
+            "Try a colour and go back to the previous one" to { home -> home.startActivity(Intent(home, ColorPickerActivity::class.java)) },
         )
     }
 }

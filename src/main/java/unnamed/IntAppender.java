@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Text helper of the generated toString methods: the last int field and the closing text. */
+public final class IntAppender {
+    private IntAppender() {
+    }
+
+    public static String appendIntAndClose(StringBuilder builder, int value, String closing) {
+        return builder.append(value).append(closing).toString();
+    }
+}

@@ -24,14 +24,14 @@ class FadeLayerController(
     val drawers: LinkedHashMap<DrawerType, ResourceKey> = LinkedHashMap()
 
     fun buildFadeBitmap(): BitmapHolder? {
-        val fadeState = drawers[DrawerType.FADE]?.data as? BitmapLayerState ?: return null
+        val fadeState = drawers[DrawerType.FADE]?.descriptor as? BitmapLayerState ?: return null
         // fadeState.alpha is a percentage mapped to 0..255 with integer division, e.g. 50 gives
         // 255 * 50 / 100 = 127.
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).apply { alpha = 255 * fadeState.alpha / 100 }
         var bitmap: Bitmap = fadeState.baseBitmap?.let {
             // Draws onto a new bitmap of the base's size and config, so the base bitmap itself is
             // never drawn on. The overlay, when present, is blended with the fade paint.
-            val bitmap = Bitmap.createBitmap(it.width, it.height, it.config)
+            val bitmap = Bitmap.createBitmap(it.width, it.height, it.config!!)
             val canvas = Canvas(bitmap)
             canvas.drawBitmap(it, 0.0f, 0.0f, null)
             fadeState.overlayBitmap?.let { overlay -> canvas.drawBitmap(overlay, 0.0f, 0.0f, paint) }
@@ -44,7 +44,7 @@ class FadeLayerController(
         // alphaEvent fires only when a face contour layer exists, but visibilityEvent fires either
         // way.
         drawers[DrawerType.FACE_CONTOUR]?.let {
-            (it.data as? ShapeGroupState)?.index = alpha
+            (it.descriptor as? ShapeGroupState)?.index = alpha
             alphaEvent?.i(alpha)
         }
         visibilityEvent?.i(Unit)
@@ -59,8 +59,8 @@ class FadeLayerController(
         // An existing fade layer is updated in place; the first call stores the given layer as the
         // fade entry.
         drawers[DrawerType.FADE]?.let {
-            (it.data as BitmapLayerState).alpha = layer.alpha
-            (it.data as? BitmapLayerState)?.overlayBitmap = layer.overlayBitmap
+            (it.descriptor as BitmapLayerState).alpha = layer.alpha
+            (it.descriptor as? BitmapLayerState)?.overlayBitmap = layer.overlayBitmap
         } ?: run { drawers[DrawerType.FADE] = ResourceKey(this, layer) }
         // Publishes the drawers map itself.
         layerStates?.l(drawers)
@@ -70,7 +70,7 @@ class FadeLayerController(
     fun setFadeAlpha(alpha: Int) {
         // Does nothing when no fade layer has been set yet.
         drawers[DrawerType.FADE]?.let {
-            (it.data as? BitmapLayerState)?.alpha = alpha
+            (it.descriptor as? BitmapLayerState)?.alpha = alpha
             visibilityEvent?.i(Unit)
         }
     }

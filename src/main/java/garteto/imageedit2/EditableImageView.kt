@@ -27,14 +27,14 @@ class EditableImageView(context: Context) : AppCompatImageView(context, null) {
      * SRC_OUT keeps source pixels only where the destination is transparent; SRC_IN keeps them
      * only where it is opaque.
      */
-    private val subtractPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT) }
-    private val intersectPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN) }
+    val subtractPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT) }
+    val intersectPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN) }
     /**
      * DST_ATOP keeps the destination only over the source; SRC overwrites the destination
      * outright.
      */
-    private val dstAtopPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_ATOP) }
-    private val srcPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC) }
+    val dstAtopPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_ATOP) }
+    val srcPaint = Paint(Paint.FILTER_BITMAP_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC) }
 
     // Renders the effect, mask and original layers into a new bitmap sized like the original image.
     val image: Bitmap

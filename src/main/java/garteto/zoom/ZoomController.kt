@@ -128,7 +128,7 @@ open class ZoomController(private val view: BindingsManager) {
             }
         }
 
-        view.touchView()?.setOnTouchListener(ResultSink<Any, Any>(this, 4))
+        view.getView()?.setOnTouchListener(ResultSink<Any, Any>(this, 4))
 
         viewWidth = viewW
         viewHeight = viewH
@@ -222,14 +222,14 @@ open class ZoomController(private val view: BindingsManager) {
         readMatrixValues(matrix)
         listener?.onChanged()
 
-        view.applyMatrix(matrix)
-        val imageViews = view.imageView()
+        view.setTransform(matrix)
+        val imageViews = view.getImageView()
         val transform = matrix.matrix
 
         imageViews?.imageMatrix = transform
-        view.editableView()?.takeIf { it.visibility == View.VISIBLE }?.let {
-            view.editableView()?.setTransformMatrix(transform)
-            view.editableView()?.invalidate()
+        view.getEffectView()?.takeIf { it.visibility == View.VISIBLE }?.let {
+            view.getEffectView()?.transformMatrix = transform
+            view.getEffectView()?.invalidate()
         }
     }
 

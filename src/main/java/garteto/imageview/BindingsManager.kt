@@ -1,0 +1,20 @@
+package garteto.imageview
+
+import android.view.View
+import android.widget.ImageView
+import garteto.imageedit2.EditableImageView
+import garteto.transform.MatrixHolder
+
+/**
+ * The image view of an editor canvas, as its zoom controller drives it: the view that takes the
+ * touches, the GPU view's transform, the plain image view and the editable effect overlay.
+ */
+interface BindingsManager {
+    fun getView(): View?
+
+    fun setTransform(value: MatrixHolder)
+
+    fun getImageView(): ImageView?
+
+    fun getEffectView(): EditableImageView?
+}

@@ -1,0 +1,17 @@
+package garteto.imaging
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+
+object ImageProcessor {
+    /**
+     * Composes the effect over the original where the brush mask is painted, through the
+     * renderer (effect, mask, original, canvas); draws nothing until all three bitmaps are set.
+     */
+    @JvmStatic
+    fun render(effect: Bitmap?, mask: Bitmap?, original: Bitmap?, canvas: Canvas, renderer: (Bitmap, Bitmap, Bitmap, Canvas) -> Unit) {
+        if (effect != null && mask != null && original != null) {
+            renderer(effect, mask, original, canvas)
+        }
+    }
+}

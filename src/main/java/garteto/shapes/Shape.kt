@@ -1,0 +1,6 @@
+package garteto.shapes
+
+/**
+ * One shape of a face contour group: the shapes that a ShapeGroupState holds and compares.
+ */
+interface Shape

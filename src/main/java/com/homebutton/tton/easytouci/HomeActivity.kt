@@ -606,6 +606,7 @@ class HomeActivity : Activity() {
                 "Valid: " + SignatureUtils.verifySignature(key, signedText, text.substringAfterLast(',').trim())
             },
             "Show a loading overlay" to { home -> home.startActivity(Intent(home, LoadingActivity::class.java)) },
+            "Zoom into an edit on the canvas" to { home -> home.startActivity(Intent(home, EditZoomActivity::class.java)) },
         )
     }
 }

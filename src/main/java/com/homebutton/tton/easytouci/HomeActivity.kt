@@ -12,6 +12,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
+import android.hardware.Camera
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
@@ -20,6 +22,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
@@ -28,23 +31,30 @@ import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
+import app.media.AppContext
 import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
+import app.media.ByteStringEscaper
 import app.media.Cache
+import app.media.CameraAreaParser
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
 import app.media.CipherState
 import app.media.ClassDumpCollector
 import app.media.ClassRegistry
+import app.media.ConfigKeys
+import app.media.ConfigReader
 import app.media.CredentialOptions
 import app.media.CrlLoader
+import app.media.DeviceCapabilityProbe
 import app.media.DeviceChecks
 import app.media.DeviceUtils
 import app.media.EmptyMessage
 import app.media.EncodedImage2
 import app.media.EncryptedRecordLayer
+import app.media.ExifBitmapLoader
 import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
@@ -65,6 +75,7 @@ import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
 import app.media.MarkerWriter
+import app.media.ProbeType
 import app.media.ProfileExtras
 import app.media.Profiler
 import app.media.ProfilerState
@@ -80,12 +91,14 @@ import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.Status4
 import app.media.StreamEncoder
+import app.media.SubjectFactory
 import app.media.SystemServices
 import app.media.TelephonyHolder
 import app.media.TimeBoundsRule
 import app.media.TlsAlertException
 import app.media.TlsMessage
 import app.media.TlsSession
+import app.media.TracedMetadataSource
 import app.media.TransferListener2
 import app.media.TransferRequest
 import app.media.UnknownFieldStore
@@ -101,6 +114,8 @@ import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
 import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
+import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
+import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.bugsnag.android.Bugsnag
 import com.clevertap.android.pushtemplates.TemplateRenderer
@@ -122,6 +137,7 @@ import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
 import garteto.beautify3.ToolAvailabilityChecker
+import garteto.beauty.RemoteModelConfig
 import garteto.cache.AppVersionCache
 import garteto.cache.AssetLoader
 import garteto.cache.CacheFile
@@ -135,6 +151,7 @@ import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.filecache.CacheHub
+import garteto.geometry2.ActionEnum
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.imagecache2.CacheConfig
@@ -151,14 +168,19 @@ import garteto.logging.ErrorReporter
 import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
+import garteto.model.HeightConfig
+import garteto.model.SessionConfig
 import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
 import garteto.settings.SubscriptionSettings
 import garteto.storage.PreferencesKeyValueStore
+import garteto.subscription.SubscriptionScreenRouter
 import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.toolmode.EditorDataSource
+import garteto.tutorial.EndpointUrlBuilder
+import garteto.tutorial.SettingsRepository
 import garteto.usage.UsageGate
 import garteto.util3.SignatureUtils
 import garteto.validation.NonBlankStringCheck
@@ -362,7 +384,7 @@ class HomeActivity : Activity() {
                 }
                 (0 until fields.count).joinToString("\n") { i ->
                     val value = fields.values[i]
-                    "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + String(value.toByteArray()) + "\"" else value
+                    "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + ByteStringEscaper.escapeBytes(value) + "\"" else value
                 }
             },
             TextJobActivity.entry("Check the device", "Three build letters to compare the fingerprint with") { activity, text ->
@@ -606,6 +628,64 @@ class HomeActivity : Activity() {
                 "Valid: " + SignatureUtils.verifySignature(key, signedText, text.substringAfterLast(',').trim())
             },
             "Show a loading overlay" to { home -> home.startActivity(Intent(home, LoadingActivity::class.java)) },
+            TextJobActivity.entry("Focus the camera on an area", "Focus areas: (left,top,right,bottom,weight),...") { _, text ->
+                val areas = CameraAreaParser.parseCameraAreas(text.trim()) ?: arrayListOf<Camera.Area>()
+                val camera = Camera.open(0)
+                try {
+                    val parameters = camera.parameters
+                    parameters.focusAreas = areas.map { CameraAreaParser.toFocusAreas(Rect((it as Camera.Area).rect)).single() as Camera.Area }.ifEmpty { null }
+                    camera.parameters = parameters
+                    "Areas read: ${areas.size}\nCamera focus areas: " + (camera.parameters.focusAreas ?: emptyList()).joinToString { it.rect.toShortString() + " weight " + it.weight }
+                } finally {
+                    camera.release()
+                }
+            },
+            TextJobActivity.entry("Read an image's size and rotation", "Image file path") { _, text ->
+                val data = ExifBitmapLoader().loadFromUri(Uri.fromFile(File(text.trim())))
+                "Size: ${data.width}x${data.height}\nRotation: ${data.rotation} degrees\nFile: ${data.sizeBytes} bytes\nKind: ${data.label}"
+            },
+            TextJobActivity.entry("Read a tool's tutorial header", "Header text of the session settings") { _, text ->
+                val session = object : EditorDataSource {
+                    override fun isSupported(tool: BeautifyTools) = true
+                    override fun isToolAvailable(tool: BeautifyTools) = true
+                    override fun sessionConfig() = SessionConfig(0, text, true, LinkedHashMap<Any, Any>(), ArrayList<Any>())
+                }
+                SettingsRepository(Gson(), EndpointUrlBuilder(), session).load().toString()
+            },
+            PhotoToolActivity.entry("Smooth the skin in a photo", { SmoothManualFragment() }) { tool, photo ->
+                tool.viewModel.source = photo
+                tool.viewModel.postEvent(ActionEnum.ViewEventRefresh)
+            },
+            PhotoToolActivity.entry("Retouch the skin in a photo", { RetouchEffectFragment() }) { tool, photo -> tool.viewModel.source = photo },
+            TextJobActivity.entry("Probe the device for AR effects", "Probe type (PRIMARY, SECONDARY, OTHER), then the flags that are on") { activity, text ->
+                val words = text.trim().split(Regex("\\s+"))
+                val flagsOn = words.drop(1).map { it.toInt() }.toSet()
+                SubjectFactory.register(0x104CA, AppContext(activity))
+                SubjectFactory.register(SubjectFactory.CONFIG, ConfigReader { keys, id -> if (keys == ConfigKeys.FLAGS && id in flagsOn) true else null })
+                DeviceCapabilityProbe().probe(ProbeType.valueOf(words[0].uppercase())).toJson().toString(2)
+            },
+            TextJobActivity.entry("Open the paywall", "Source, sub-source, then gold, teaser or plain") { _, text ->
+                val (source, subSource, kind) = text.split(",").map { it.trim() }
+                var opened = ""
+                SubscriptionScreenRouter().openSubscription(FragmentActivity(), source, subSource, kind == "gold", kind == "teaser",
+                    { opened = "Subscription screen: $it" }, { opened = "Teaser: $it" }, { opened = "Transformable screen: $it" })
+                opened
+            },
+            TextJobActivity.entry("Read a video's details", "Video file path") { activity, text ->
+                val data = TracedMetadataSource(activity).getMetadataFromUri(Uri.fromFile(File(text.trim())))
+                "Size: ${data.width}x${data.height}, turned ${data.rotation} degrees\nLength: ${data.durationMs} ms at ${data.bitrate} bit/s\n" +
+                    "Sound: ${data.hasAudio}\nFile: ${data.sizeBytes} bytes"
+            },
+            TextJobActivity.entry("Read the height tool's settings", "Height settings JSON") { _, text ->
+                val config = Gson().fromJson(text, HeightConfig::class.java)
+                val range = config.heightParameterConfig
+                "Parameters: " + config.parameters.joinToString { "${it.itemId} (${it.analyticId}, default ${it.defaultValue})" } +
+                    "\nPreview height: ${range.minPreviewImageHeight} to ${range.maxPreviewImageHeight}, inner maximum power ${range.innerMaxHeightPowerParameter}" +
+                    "\nAt the maximum stretch: ${config.localizedKeys.heightMaxStretch}\nEffects: ${config.effectsConfiguration}"
+            },
+            TextJobActivity.entry("Read the AI model config", "Model config JSON") { _, text ->
+                Gson().fromJson(text, RemoteModelConfig::class.java).toString()
+            },
             "Zoom into an edit on the canvas" to { home -> home.startActivity(Intent(home, EditZoomActivity::class.java)) },
         )
     }

@@ -18,6 +18,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.widget.Button
+import android.widget.PopupWindow
+import android.widget.TextView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
@@ -38,17 +40,20 @@ import app.media.ByteSequence
 import app.media.ByteStringEscaper
 import app.media.Cache
 import app.media.CameraAreaParser
+import app.media.ConfigKeys
+import app.media.ConfigReader
+import app.media.DeviceCapabilityProbe
+import app.media.PopupMethodAccessor
+import app.media.ProbeType
+import app.media.SubjectFactory
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
 import app.media.CipherState
 import app.media.ClassDumpCollector
 import app.media.ClassRegistry
-import app.media.ConfigKeys
-import app.media.ConfigReader
 import app.media.CredentialOptions
 import app.media.CrlLoader
-import app.media.DeviceCapabilityProbe
 import app.media.DeviceChecks
 import app.media.DeviceUtils
 import app.media.EmptyMessage
@@ -75,7 +80,6 @@ import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
 import app.media.MarkerWriter
-import app.media.ProbeType
 import app.media.ProfileExtras
 import app.media.Profiler
 import app.media.ProfilerState
@@ -91,7 +95,6 @@ import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.Status4
 import app.media.StreamEncoder
-import app.media.SubjectFactory
 import app.media.SystemServices
 import app.media.TelephonyHolder
 import app.media.TimeBoundsRule
@@ -685,6 +688,14 @@ class HomeActivity : Activity() {
             },
             TextJobActivity.entry("Read the AI model config", "Model config JSON") { _, text ->
                 Gson().fromJson(text, RemoteModelConfig::class.java).toString()
+            },
+            ViewJobActivity.entry("Show a popup that lets touches through", "Popup text") { activity, text ->
+                val popup = PopupWindow(TextView(activity).apply { this.text = text }, 400, 200)
+                val method = PopupMethodAccessor.INSTANCE.invoke() as java.lang.reflect.Method
+                method.invoke(popup, false)
+                val anchor = TextView(activity).apply { this.text = "Popup anchor" }
+                anchor.post { popup.showAsDropDown(anchor) }
+                anchor to "Called ${method.name}(false)\nTouch modal: ${popup.isTouchModal}"
             },
             "Zoom into an edit on the canvas" to { home -> home.startActivity(Intent(home, EditZoomActivity::class.java)) },
         )

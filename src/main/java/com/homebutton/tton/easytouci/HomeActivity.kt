@@ -714,6 +714,7 @@ class HomeActivity : Activity() {
                     "To $wanted: stretched ${viewModel.stretch}, " + state.javaClass.simpleName
                 }
             },
+            "Start and stop a loading spinner" to { home -> home.startActivity(Intent(home, SpinnerActivity::class.java)) },
             "Zoom into an edit on the canvas" to { home -> home.startActivity(Intent(home, EditZoomActivity::class.java)) },
         )
     }

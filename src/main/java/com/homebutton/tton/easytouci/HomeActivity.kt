@@ -44,6 +44,7 @@ import app.media.CameraAreaParser
 import app.media.ConfigKeys
 import app.media.ConfigReader
 import app.media.DeviceCapabilityProbe
+import app.media.EglErrorThrower
 import app.media.PopupMethodAccessor
 import app.media.ProbeType
 import app.media.SubjectFactory
@@ -717,6 +718,14 @@ class HomeActivity : Activity() {
                     if (state == BodyHeightDrawer.StretchLimitationState.Normal) viewModel.stretch = wanted
                     controller.applyLimitationState(state)
                     "To $wanted: stretched ${viewModel.stretch}, " + state.javaClass.simpleName
+                }
+            },
+            TextJobActivity.entry("Report an EGL error", "What failed, then the EGL error code") { _, text ->
+                try {
+                    EglErrorThrower().throwEglError(text.substringBeforeLast(' '), text.substringAfterLast(' ').trim().toInt())
+                    "No error"
+                } catch (e: RuntimeException) {
+                    e.javaClass.simpleName + ": " + e.message
                 }
             },
             "Start and stop a loading spinner" to { home -> home.startActivity(Intent(home, SpinnerActivity::class.java)) },

@@ -29,6 +29,7 @@ import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
 import app.media.AccountHolder
+import app.media.ActiveTransport
 import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
@@ -43,6 +44,7 @@ import app.media.CameraAreaParser
 import app.media.ConfigKeys
 import app.media.ConfigReader
 import app.media.DeviceCapabilityProbe
+import app.media.EglErrorThrower
 import app.media.PopupMethodAccessor
 import app.media.ProbeType
 import app.media.SubjectFactory
@@ -54,6 +56,11 @@ import app.media.ClassDumpCollector
 import app.media.ClassRegistry
 import app.media.CredentialOptions
 import app.media.CrlLoader
+import app.media.DeviceConfig2
+import app.media.ErrorCallback2
+import app.media.LinkInfo
+import app.media.PeerEntryHolder
+import app.media.ScanResultFilter
 import app.media.DeviceChecks
 import app.media.DeviceUtils
 import app.media.EmptyMessage
@@ -713,7 +720,28 @@ class HomeActivity : Activity() {
                     "To $wanted: stretched ${viewModel.stretch}, " + state.javaClass.simpleName
                 }
             },
+            TextJobActivity.entry("Report an EGL error", "What failed, then the EGL error code") { _, text ->
+                try {
+                    EglErrorThrower().throwEglError(text.substringBeforeLast(' '), text.substringAfterLast(' ').trim().toInt())
+                    "No error"
+                } catch (e: RuntimeException) {
+                    e.javaClass.simpleName + ": " + e.message
+                }
+            },
             "Start and stop a loading spinner" to { home -> home.startActivity(Intent(home, SpinnerActivity::class.java)) },
+            TextJobActivity.entry("Find glasses nearby", "Links the scan found: name, uuid, address, category; ...") { _, text ->
+                val links = text.split(";").map { it.split(",").map(String::trim) }.map { (name, uuid, address, category) ->
+                    LinkInfo(java.util.UUID.fromString(uuid), name, address.ifEmpty { null }, category, null, null, emptyMap())
+                }
+                var found = emptyList<PeerEntryHolder>()
+                val onDeviceFound = object : ErrorCallback2 {
+                    @Suppress("UNCHECKED_CAST")
+                    override fun invoke(devices: Any?): Any? { found = devices as List<PeerEntryHolder>; return null }
+                }
+                ScanResultFilter(DeviceConfig2(), ActiveTransport(), onDeviceFound).invoke(links)
+                found.joinToString("\n") { "Found ${it.link.label} (${it.uuid}) at ${it.link.endpoint}" }.ifEmpty { "No glasses found" }
+            },
+            "Zoom into an edit on the canvas" to { home -> home.startActivity(Intent(home, EditZoomActivity::class.java)) },
         )
     }
 }

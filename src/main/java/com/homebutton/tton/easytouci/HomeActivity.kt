@@ -741,6 +741,7 @@ class HomeActivity : Activity() {
                 ScanResultFilter(DeviceConfig2(), ActiveTransport(), onDeviceFound).invoke(links)
                 found.joinToString("\n") { "Found ${it.link.label} (${it.uuid}) at ${it.link.endpoint}" }.ifEmpty { "No glasses found" }
             },
+            "Zoom into an edit on the canvas" to { home -> home.startActivity(Intent(home, EditZoomActivity::class.java)) },
             "Try a colour and go back to the previous one" to { home -> home.startActivity(Intent(home, ColorPickerActivity::class.java)) },
         )
     }

@@ -1,8 +1,12 @@
 package app.media;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Size limits of one cache: the most bytes it may hold, how far a trim cuts it down, the size
- * below which no trim is started, and an optional entry limit.
+ * below which no trim is started, and an optional entry limit; as the config of a media source, also the
+ * effects on its tracks.
  */
 public final class CacheConfig {
     public final long maxBytes;
@@ -12,6 +16,8 @@ public final class CacheConfig {
     public final boolean enabled;
     // 0 means no entry limit.
     public final int maxEntries;
+    // The media effects on the source's tracks, by TrackType: a list of EffectEntry for each.
+    public final Map effectsByType = new HashMap();
 
     public CacheConfig(long maxBytes, long trimBytes, long trimThresholdBytes, boolean readOnly, boolean enabled) {
         this(maxBytes, trimBytes, trimThresholdBytes, readOnly, enabled, 0);

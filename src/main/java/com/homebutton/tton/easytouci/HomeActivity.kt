@@ -28,16 +28,20 @@ import app.media.ApkFileSource
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.Cache
+import app.media.CacheConfig
 import app.media.ChunkedInputStream
 import app.media.CipherState
 import app.media.ClassDumpCollector
 import app.media.ClassRegistry
+import app.media.ConfigResult2
 import app.media.CredentialOptions
 import app.media.CrlLoader
 import app.media.DeviceChecks
 import app.media.DeviceUtils
+import app.media.EffectEntry
 import app.media.EmptyMessage
 import app.media.EncryptedRecordLayer
+import app.media.EventDispatcher
 import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
@@ -56,6 +60,8 @@ import app.media.LanguageHelper
 import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
+import app.media.PlayerListener
+import app.media.PlayerPool
 import app.media.ProfileExtras
 import app.media.ProgressState
 import app.media.RateLimitStore
@@ -63,7 +69,9 @@ import app.media.RecordBuffer
 import app.media.ReportTarget
 import app.media.RuleContext
 import app.media.ScopeHandle
+import app.media.SerializedPayload
 import app.media.ServiceRegistry
+import app.media.SessionConfig
 import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.SystemServices
@@ -72,6 +80,7 @@ import app.media.TimeBoundsRule
 import app.media.TlsAlertException
 import app.media.TlsMessage
 import app.media.TlsSession
+import app.media.TrackType
 import app.media.TransferListener2
 import app.media.TransferRequest
 import app.media.UnknownFieldStore
@@ -79,6 +88,8 @@ import app.media.UriNormalizerImpl
 import app.media.Utf8Reader
 import app.media.Utf8Support
 import app.media.VCardParser
+import app.media.VolumeEffects
+import app.media.VolumeMediaEffect
 import app.media.WebVttSubtitleParser
 import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
@@ -469,6 +480,33 @@ class HomeActivity : Activity() {
                 val me = Me(text.substringBefore(' '), text.substringAfter(' '))
                 val settings = LocaleSettings(java.util.Locale.getDefault(), java.util.Locale.ENGLISH)
                 LanguageHelper.getAvailableLocales(AccountHolder { me }, TelephonyHolder(activity), settings, ScopeHandle.INSTANCE).joinToString("\n")
+            },
+            TextJobActivity.entry("Set a video's volume", "Volume effect gains, then a sample level") { _, text ->
+                val effects = text.substringBefore(',').trim().split(Regex("\\s+")).map { EffectEntry(VolumeMediaEffect(it.toFloat())) }
+                val source = CacheConfig(0, 0, 0, false, true).apply { effectsByType[TrackType.AUDIO] = effects }
+                val level = VolumeEffects.applyVolumeEffects(SerializedPayload(effects), text.substringAfter(',').trim().toFloat())
+                "Track volume: %.3f\nSample level: %.3f".format(VolumeEffects.getVolumeEffect(source), level)
+            },
+            TextJobActivity.entry("Share video players from a pool", "Pool size, then open or close and a player id, ...") { _, text ->
+                val steps = text.split(",").map { it.trim() }
+                val pool = PlayerPool(SessionConfig(), ConfigResult2(steps[0].toInt(), true))
+                val heard = ArrayList<String>()
+                val opened = LinkedHashMap<Long, EventDispatcher>()
+                for (step in steps.drop(1)) {
+                    val id = step.substringAfter(' ').toLong()
+                    if (!step.startsWith("open")) {
+                        pool.release(id, true)
+                    } else if (pool.getPlayer(id) == null) {
+                        val player = EventDispatcher(id, "video $id", PlayerListener { heard += "Seek complete on $it" })
+                        opened[id] = player
+                        pool.players.put(id, player)
+                        pool.counts.put(id, 1)
+                    } else {
+                        pool.counts.put(id, (pool.counts.get(id) as Int? ?: 0) + 1)
+                    }
+                }
+                "Players kept: " + pool.players.snapshot().keys.joinToString() + "\nUsers: " + pool.counts.snapshot() +
+                    "\nReleased: " + opened.values.filter { it.released }.joinToString { it.id.toString() } + "\n" + heard.joinToString("\n")
             },
         )
     }

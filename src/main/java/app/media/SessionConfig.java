@@ -1,0 +1,5 @@
+package app.media;
+
+/** The host of a player session's callbacks, which the player pool serves. */
+public class SessionConfig {
+}

@@ -481,6 +481,8 @@ class HomeActivity : Activity() {
                 val settings = LocaleSettings(java.util.Locale.getDefault(), java.util.Locale.ENGLISH)
                 LanguageHelper.getAvailableLocales(AccountHolder { me }, TelephonyHolder(activity), settings, ScopeHandle.INSTANCE).joinToString("\n")
             },
+            "Paint an edit with a brush mask" to { home -> home.startActivity(Intent(home, BrushMaskActivity::class.java)) },
+            "Turn a themed switch on and off" to { home -> home.startActivity(Intent(home, SwitchActivity::class.java)) },
             TextJobActivity.entry("Set a video's volume", "Volume effect gains, then a sample level") { _, text ->
                 val effects = text.substringBefore(',').trim().split(Regex("\\s+")).map { EffectEntry(VolumeMediaEffect(it.toFloat())) }
                 val source = CacheConfig(0, 0, 0, false, true).apply { effectsByType[TrackType.AUDIO] = effects }

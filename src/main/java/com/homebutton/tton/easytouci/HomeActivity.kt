@@ -98,6 +98,7 @@ import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
 import com.bugsnag.android.Bugsnag
+import com.clevertap.android.pushtemplates.TemplateRenderer
 import com.clevertap.android.sdk.inapp.data.CtCacheType
 import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.gbwhatsapp.Me
@@ -120,6 +121,7 @@ import garteto.cache.CacheFile
 import garteto.cache.ExtractionListener
 import garteto.cache.NativeLibraryInstaller
 import garteto.codec.AesStringCipher
+import garteto.compat.NotificationUtils
 import garteto.crash.CrashGuard
 import garteto.e7.MakeListMapper
 import garteto.errorfilter.ErrorEventFilter
@@ -135,6 +137,7 @@ import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
 import garteto.notification.NotificationIntentFactory
+import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.validation.NonBlankStringCheck
 import java.io.File
@@ -483,6 +486,14 @@ class HomeActivity : Activity() {
             },
             "Paint an edit with a brush mask" to { home -> home.startActivity(Intent(home, BrushMaskActivity::class.java)) },
             "Turn a themed switch on and off" to { home -> home.startActivity(Intent(home, SwitchActivity::class.java)) },
+            ViewJobActivity.entry("Show a push notification's template", "Template payload JSON") { activity, text ->
+                val renderer = TemplateRenderer(activity, NotificationUtils.jsonToBundle(JSONObject(text)))
+                val template = ExpandedTemplateView(R.layout.template_expanded, activity, renderer)
+                val manager = activity.getSystemService(NotificationManager::class.java)!!
+                NotificationUtils.cleanNotificationChannel(activity)
+                manager.createNotificationChannel(NotificationChannel("push", "Push", NotificationManager.IMPORTANCE_DEFAULT))
+                manager.notify(2, Notification.Builder(activity, "push").setSmallIcon(renderer.u).setCustomBigContentView(template.views).build())
+                template.views.apply(activity, null) to "Posted with its template: " + renderer.c
             TextJobActivity.entry("Set a video's volume", "Volume effect gains, then a sample level") { _, text ->
                 val effects = text.substringBefore(',').trim().split(Regex("\\s+")).map { EffectEntry(VolumeMediaEffect(it.toFloat())) }
                 val source = CacheConfig(0, 0, 0, false, true).apply { effectsByType[TrackType.AUDIO] = effects }

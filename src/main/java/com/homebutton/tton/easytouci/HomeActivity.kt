@@ -60,6 +60,7 @@ import app.media.LanguageHelper
 import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
+import app.media.MediaInfoExtractor
 import app.media.PlayerListener
 import app.media.PlayerPool
 import app.media.ProfileExtras
@@ -528,6 +529,7 @@ class HomeActivity : Activity() {
                 manager.createNotificationChannel(NotificationChannel("push", "Push", NotificationManager.IMPORTANCE_DEFAULT))
                 manager.notify(2, Notification.Builder(activity, "push").setSmallIcon(renderer.u).setCustomBigContentView(template.views).build())
                 template.views.apply(activity, null) to "Posted with its template: " + renderer.c
+            },
             TextJobActivity.entry("Set a video's volume", "Volume effect gains, then a sample level") { _, text ->
                 val effects = text.substringBefore(',').trim().split(Regex("\\s+")).map { EffectEntry(VolumeMediaEffect(it.toFloat())) }
                 val source = CacheConfig(0, 0, 0, false, true).apply { effectsByType[TrackType.AUDIO] = effects }
@@ -559,6 +561,10 @@ class HomeActivity : Activity() {
                 val out = ByteArrayOutputStream()
                 StreamEncoder().also { it.output = out }.writeOctets(text.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), 4, true)
                 "Tag, length, value: " + ByteCodec.toHex(out.toByteArray()).trim()
+            },
+            TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
+                val track = MediaInfoExtractor.readTrackInfo(text.trim())
+                if (track == null) "No audio track" else "Audio track: ${track.textValue}\nChannels: ${track.firstValue}\nSample rate: ${track.secondValue} Hz"
             },
         )
     }

@@ -8,6 +8,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Build
@@ -26,9 +27,12 @@ import app.media.AccountSettings
 import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
+import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.Cache
+import app.media.ChoreographerFrameSource
+import app.media.ChoreographerFrameTracker
 import app.media.CacheConfig
 import app.media.ChunkedInputStream
 import app.media.CipherState
@@ -41,12 +45,14 @@ import app.media.DeviceChecks
 import app.media.DeviceUtils
 import app.media.EffectEntry
 import app.media.EmptyMessage
+import app.media.EncodedImage2
 import app.media.EncryptedRecordLayer
 import app.media.EventDispatcher
 import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
+import app.media.FrameStats
 import app.media.HandshakeVerifier
 import app.media.HeaderSink
 import app.media.HeaderValueDecoder
@@ -61,13 +67,17 @@ import app.media.LanguageHelper
 import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
+import app.media.MarkerWriter
 import app.media.MediaInfoExtractor
 import app.media.PlayerListener
 import app.media.PlayerPool
 import app.media.ProfileExtras
+import app.media.Profiler
+import app.media.ProfilerState
 import app.media.ProgressState
 import app.media.RateLimitStore
 import app.media.RecordBuffer
+import app.media.RefreshRateProvider
 import app.media.ReportTarget
 import app.media.RuleContext
 import app.media.ScopeHandle
@@ -76,6 +86,7 @@ import app.media.ServiceRegistry
 import app.media.SessionConfig
 import app.media.SettingsChecker
 import app.media.SplitApkSource
+import app.media.Status4
 import app.media.StreamEncoder
 import app.media.SystemServices
 import app.media.TelephonyHolder
@@ -100,6 +111,7 @@ import app.media.WireInput
 import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
+import com.beautify.studio.settings.entity.BeautifyTools
 import com.bugsnag.android.Bugsnag
 import com.clevertap.android.pushtemplates.TemplateRenderer
 import com.clevertap.android.sdk.inapp.data.CtCacheType
@@ -115,14 +127,6 @@ import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import com.picsart.studio.apiv3.model.NotificationDataItem
-import app.media.ChoreographerFrameSource
-import app.media.ChoreographerFrameTracker
-import app.media.FrameStats
-import app.media.MarkerWriter
-import app.media.Profiler
-import app.media.ProfilerState
-import app.media.RefreshRateProvider
-import com.beautify.studio.settings.entity.BeautifyTools
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
@@ -569,6 +573,15 @@ class HomeActivity : Activity() {
                 val tool = BeautifyTools.valueOf(text.trim().uppercase())
                 val glEsVersion = activity.getSystemService(ActivityManager::class.java)?.deviceConfigurationInfo?.glEsVersion
                 tool.toolName + (if (ToolSupportChecker(activity).isSupported(tool)) " runs" else " does not run") + " on this device (OpenGL ES $glEsVersion)"
+            },
+            ViewJobActivity.entry("Transcode an image to JPEG", "Image file path") { activity, text ->
+                val image = EncodedImage2(File(text.trim()).readBytes()).apply { parseMetadata() }
+                val source = "From ${image.imageFormat.text} ${image.width}x${image.height}, EXIF orientation ${image.exifOrientation}"
+                val output = File(activity.cacheDir, File(text.trim()).nameWithoutExtension + "-transcoded.jpg")
+                val written = output.outputStream().use { BitmapJpegTranscoder(true).transcodeJpeg(null, Status4(-1, false), image, it) }
+                val bitmap = BitmapFactory.decodeFile(output.path)
+                ImageView(activity).apply { setImageBitmap(bitmap) } to source + "\nWritten: ${written.source.text} (status ${written.index})" +
+                    "\nTo ${bitmap.width}x${bitmap.height}, ${output.length()} bytes"
             },
             TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
                 val track = MediaInfoExtractor.readTrackInfo(text.trim())

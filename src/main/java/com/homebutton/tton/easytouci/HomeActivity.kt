@@ -145,8 +145,13 @@ import garteto.e7.MakeListMapper
 import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
+import garteto.filecache.CacheHub
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
+import garteto.imagecache2.CacheConfig
+import garteto.imagecache2.CacheHolder
+import garteto.imagecache2.OutputType
+import garteto.imagecache2.PrimaryCache
 import garteto.inapp2.InAppBitmapDownloader
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
@@ -160,6 +165,7 @@ import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
 import garteto.settings.SubscriptionSettings
 import garteto.storage.PreferencesKeyValueStore
+import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.usage.UsageGate
@@ -167,6 +173,9 @@ import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URI
+import garteto.beautify3.ToolAvailabilityChecker
+import garteto.key.Key
+import garteto.toolmode.EditorDataSource
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -604,6 +613,29 @@ class HomeActivity : Activity() {
                 val tool = text.substringBeforeLast(' ')
                 val tries = (1..text.substringAfterLast(' ').toInt()).map { if (limits.tryConsumeCredit(tool)) "used" else "paywall" }
                 "Paid: ${paid.isEnabled}\nTrial started: ${limits.tryStartTrial()}\nOptions: ${settings.resolveSubscription(state)}\n$tool: " + tries.joinToString()
+            },
+            ViewJobActivity.entry("Cache an in-app message's image", "Image file path") { activity, text ->
+                val image = File(text.trim())
+                val directory = File(activity.cacheDir, "in-app-images").apply { mkdirs() }
+                fun cache() = PrimaryCache(CacheHub(CacheHolder(CacheConfig(1024, 1024, directory), Logger2()), CacheHolder(CacheConfig(1024, 1024, directory), Logger2())), Logger2())
+                val first = cache()
+                val bytes = image.readBytes()
+                val file = first.writeFile(image.name, bytes)
+                first.putPair(image.name, bytes to file)
+                val inMemory = first.loadOutput(image.name, OutputType.BitmapMode) as Bitmap
+                val fromDisk = cache().loadFromDisk(image.name, OutputType.BitmapMode) as Bitmap?
+                ImageView(activity).apply { setImageBitmap(inMemory) } to "In memory: ${inMemory.width}x${inMemory.height}\n" +
+                    "On disk: ${file.length()} bytes\nRead back from disk: " + (fromDisk?.let { "${it.width}x${it.height}" } ?: "nothing")
+            },
+            TextJobActivity.entry("Check which tools can be used", "Feature on or off: the tools supported") { _, text ->
+                val supported = text.substringAfter(':').split(',').map { it.trim() }.filter { it.isNotEmpty() }
+                val feature = object : Key { override val isEnabled = text.substringBefore(':').trim() == "on" }
+                val source = object : EditorDataSource {
+                    override fun isSupported(tool: BeautifyTools) = tool.toolName in supported
+                    override fun isToolAvailable(tool: BeautifyTools) = isSupported(tool)
+                }
+                val checker = ToolAvailabilityChecker(feature, source)
+                BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
             },
             TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
                 val track = MediaInfoExtractor.readTrackInfo(text.trim())

@@ -637,6 +637,7 @@ class HomeActivity : Activity() {
                 val checker = ToolAvailabilityChecker(feature, source)
                 BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
             },
+            "Smooth the skin in a photo" to { home -> home.startActivity(Intent(home, SmoothActivity::class.java)) },
             TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
                 val track = MediaInfoExtractor.readTrackInfo(text.trim())
                 if (track == null) "No audio track" else "Audio track: ${track.textValue}\nChannels: ${track.firstValue}\nSample rate: ${track.secondValue} Hz"

@@ -133,6 +133,7 @@ import com.picsart.subscription.SubscriptionManager
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
+import garteto.beautify3.ToolAvailabilityChecker
 import garteto.cache.AppVersionCache
 import garteto.cache.AssetLoader
 import garteto.cache.CacheFile
@@ -155,6 +156,7 @@ import garteto.imagecache2.PrimaryCache
 import garteto.inapp2.InAppBitmapDownloader
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
+import garteto.key.Key
 import garteto.key.SubscriptionFeatureFlag
 import garteto.key.SubscriptionPolicy
 import garteto.logging.ErrorReporter
@@ -168,14 +170,13 @@ import garteto.storage.PreferencesKeyValueStore
 import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
+import garteto.toolmode.EditorDataSource
 import garteto.usage.UsageGate
+import garteto.util3.SignatureUtils
 import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URI
-import garteto.beautify3.ToolAvailabilityChecker
-import garteto.key.Key
-import garteto.toolmode.EditorDataSource
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -638,6 +639,12 @@ class HomeActivity : Activity() {
                 BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
             },
             "Smooth the skin in a photo" to { home -> home.startActivity(Intent(home, SmoothActivity::class.java)) },
+            TextJobActivity.entry("Check a signature", "Public key, signed text, signature (Base64)") { _, text ->
+                val key = SignatureUtils.decodePublicKey(text.substringBefore(',').trim())
+                val signedText = text.substringAfter(',').substringBeforeLast(',').trim()
+                "Valid: " + SignatureUtils.verifySignature(key, signedText, text.substringAfterLast(',').trim())
+            },
+            "Show a loading overlay" to { home -> home.startActivity(Intent(home, LoadingActivity::class.java)) },
             TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
                 val track = MediaInfoExtractor.readTrackInfo(text.trim())
                 if (track == null) "No audio track" else "Audio track: ${track.textValue}\nChannels: ${track.firstValue}\nSample rate: ${track.secondValue} Hz"

@@ -12,6 +12,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
+import android.hardware.Camera
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
@@ -32,6 +34,7 @@ import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.Cache
+import app.media.CameraAreaParser
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.CacheConfig
@@ -48,6 +51,7 @@ import app.media.EffectEntry
 import app.media.EmptyMessage
 import app.media.EncodedImage2
 import app.media.EncryptedRecordLayer
+import app.media.ExifBitmapLoader
 import app.media.EventDispatcher
 import app.media.Failure2
 import app.media.FeatureChecker
@@ -163,6 +167,7 @@ import garteto.logging.ErrorReporter
 import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
+import garteto.model.SessionConfig
 import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
 import garteto.settings.SubscriptionSettings
@@ -171,6 +176,8 @@ import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.toolmode.EditorDataSource
+import garteto.tutorial.EndpointUrlBuilder
+import garteto.tutorial.SettingsRepository
 import garteto.usage.UsageGate
 import garteto.util3.SignatureUtils
 import garteto.validation.NonBlankStringCheck
@@ -645,6 +652,30 @@ class HomeActivity : Activity() {
                 "Valid: " + SignatureUtils.verifySignature(key, signedText, text.substringAfterLast(',').trim())
             },
             "Show a loading overlay" to { home -> home.startActivity(Intent(home, LoadingActivity::class.java)) },
+            TextJobActivity.entry("Focus the camera on an area", "Focus areas: (left,top,right,bottom,weight),...") { _, text ->
+                val areas = CameraAreaParser.parseCameraAreas(text.trim()) ?: arrayListOf<Camera.Area>()
+                val camera = Camera.open(0)
+                try {
+                    val parameters = camera.parameters
+                    parameters.focusAreas = areas.map { CameraAreaParser.toFocusAreas(Rect((it as Camera.Area).rect)).single() as Camera.Area }.ifEmpty { null }
+                    camera.parameters = parameters
+                    "Areas read: ${areas.size}\nCamera focus areas: " + (camera.parameters.focusAreas ?: emptyList()).joinToString { it.rect.toShortString() + " weight " + it.weight }
+                } finally {
+                    camera.release()
+                }
+            },
+            TextJobActivity.entry("Read an image's size and rotation", "Image file path") { _, text ->
+                val data = ExifBitmapLoader().loadFromUri(Uri.fromFile(File(text.trim())))
+                "Size: ${data.width}x${data.height}\nRotation: ${data.rotation} degrees\nFile: ${data.sizeBytes} bytes\nKind: ${data.label}"
+            },
+            TextJobActivity.entry("Read a tool's tutorial header", "Header text of the session settings") { _, text ->
+                val session = object : EditorDataSource {
+                    override fun isSupported(tool: BeautifyTools) = true
+                    override fun isToolAvailable(tool: BeautifyTools) = true
+                    override fun sessionConfig() = SessionConfig(0, text, true, LinkedHashMap<Any, Any>(), ArrayList<Any>())
+                }
+                SettingsRepository(Gson(), EndpointUrlBuilder(), session).load().toString()
+            },
             TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
                 val track = MediaInfoExtractor.readTrackInfo(text.trim())
                 if (track == null) "No audio track" else "Audio track: ${track.textValue}\nChannels: ${track.firstValue}\nSample rate: ${track.secondValue} Hz"

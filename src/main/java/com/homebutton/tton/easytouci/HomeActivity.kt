@@ -33,8 +33,15 @@ import app.media.ApkFileSource
 import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
+import app.media.ByteStringEscaper
 import app.media.Cache
+import app.media.AppContext
 import app.media.CameraAreaParser
+import app.media.ConfigKeys
+import app.media.ConfigReader
+import app.media.DeviceCapabilityProbe
+import app.media.ProbeType
+import app.media.SubjectFactory
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.CacheConfig
@@ -117,6 +124,8 @@ import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
 import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
+import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
+import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.bugsnag.android.Bugsnag
 import com.clevertap.android.pushtemplates.TemplateRenderer
@@ -151,6 +160,7 @@ import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.filecache.CacheHub
+import garteto.geometry2.ActionEnum
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.imagecache2.CacheConfig
@@ -381,7 +391,7 @@ class HomeActivity : Activity() {
                 }
                 (0 until fields.count).joinToString("\n") { i ->
                     val value = fields.values[i]
-                    "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + String(value.toByteArray()) + "\"" else value
+                    "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + ByteStringEscaper.escapeBytes(value) + "\"" else value
                 }
             },
             TextJobActivity.entry("Check the device", "Three build letters to compare the fingerprint with") { activity, text ->
@@ -675,6 +685,18 @@ class HomeActivity : Activity() {
                     override fun sessionConfig() = SessionConfig(0, text, true, LinkedHashMap<Any, Any>(), ArrayList<Any>())
                 }
                 SettingsRepository(Gson(), EndpointUrlBuilder(), session).load().toString()
+            },
+            PhotoToolActivity.entry("Smooth the skin in a photo", { SmoothManualFragment() }) { tool, photo ->
+                tool.viewModel.source = photo
+                tool.viewModel.postEvent(ActionEnum.ViewEventRefresh)
+            },
+            PhotoToolActivity.entry("Retouch the skin in a photo", { RetouchEffectFragment() }) { tool, photo -> tool.viewModel.source = photo },
+            TextJobActivity.entry("Probe the device for AR effects", "Probe type (PRIMARY, SECONDARY, OTHER), then the flags that are on") { activity, text ->
+                val words = text.trim().split(Regex("\\s+"))
+                val flagsOn = words.drop(1).map { it.toInt() }.toSet()
+                SubjectFactory.register(0x104CA, AppContext(activity))
+                SubjectFactory.register(SubjectFactory.CONFIG, ConfigReader { keys, id -> if (keys == ConfigKeys.FLAGS && id in flagsOn) true else null })
+                DeviceCapabilityProbe().probe(ProbeType.valueOf(words[0].uppercase())).toJson().toString(2)
             },
             TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
                 val track = MediaInfoExtractor.readTrackInfo(text.trim())

@@ -107,6 +107,7 @@ import app.media.TimeBoundsRule
 import app.media.TlsAlertException
 import app.media.TlsMessage
 import app.media.TlsSession
+import app.media.TracedMetadataSource
 import app.media.TrackType
 import app.media.TransferListener2
 import app.media.TransferRequest
@@ -706,6 +707,11 @@ class HomeActivity : Activity() {
                 SubscriptionScreenRouter().openSubscription(FragmentActivity(), source, subSource, kind == "gold", kind == "teaser",
                     { opened = "Subscription screen: $it" }, { opened = "Teaser: $it" }, { opened = "Transformable screen: $it" })
                 opened
+            },
+            TextJobActivity.entry("Read a video's details", "Video file path") { activity, text ->
+                val data = TracedMetadataSource(activity).getMetadataFromUri(Uri.fromFile(File(text.trim())))
+                "Size: ${data.width}x${data.height}, turned ${data.rotation} degrees\nLength: ${data.durationMs} ms at ${data.bitrate} bit/s\n" +
+                    "Sound: ${data.hasAudio}\nFile: ${data.sizeBytes} bytes"
             },
             TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
                 val track = MediaInfoExtractor.readTrackInfo(text.trim())

@@ -164,6 +164,7 @@ import garteto.feedback.createShareFeedbackComponent
 import garteto.filecache.CacheHub
 import garteto.geometry2.ActionEnum
 import garteto.history3.EffectSelectionChecker
+import garteto.model.HeightConfig
 import garteto.history3.UndoHistory
 import garteto.imagecache2.CacheConfig
 import garteto.imagecache2.CacheHolder
@@ -712,6 +713,13 @@ class HomeActivity : Activity() {
                 val data = TracedMetadataSource(activity).getMetadataFromUri(Uri.fromFile(File(text.trim())))
                 "Size: ${data.width}x${data.height}, turned ${data.rotation} degrees\nLength: ${data.durationMs} ms at ${data.bitrate} bit/s\n" +
                     "Sound: ${data.hasAudio}\nFile: ${data.sizeBytes} bytes"
+            },
+            TextJobActivity.entry("Read the height tool's settings", "Height settings JSON") { _, text ->
+                val config = Gson().fromJson(text, HeightConfig::class.java)
+                val range = config.heightParameterConfig
+                "Parameters: " + config.parameters.joinToString { "${it.itemId} (${it.analyticId}, default ${it.defaultValue})" } +
+                    "\nPreview height: ${range.minPreviewImageHeight} to ${range.maxPreviewImageHeight}, inner maximum power ${range.innerMaxHeightPowerParameter}" +
+                    "\nAt the maximum stretch: ${config.localizedKeys.heightMaxStretch}\nEffects: ${config.effectsConfiguration}"
             },
             TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
                 val track = MediaInfoExtractor.readTrackInfo(text.trim())

@@ -40,7 +40,6 @@ import app.media.Cache
 import app.media.CameraAreaParser
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
-import app.media.CacheConfig
 import app.media.ChunkedInputStream
 import app.media.CipherState
 import app.media.ClassDumpCollector
@@ -95,7 +94,6 @@ import app.media.RuleContext
 import app.media.ScopeHandle
 import app.media.SerializedPayload
 import app.media.ServiceRegistry
-import app.media.SessionConfig
 import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.Status4
@@ -578,13 +576,13 @@ class HomeActivity : Activity() {
             },
             TextJobActivity.entry("Set a video's volume", "Volume effect gains, then a sample level") { _, text ->
                 val effects = text.substringBefore(',').trim().split(Regex("\\s+")).map { EffectEntry(VolumeMediaEffect(it.toFloat())) }
-                val source = CacheConfig(0, 0, 0, false, true).apply { effectsByType[TrackType.AUDIO] = effects }
+                val source = app.media.CacheConfig(0, 0, 0, false, true).apply { effectsByType[TrackType.AUDIO] = effects }
                 val level = VolumeEffects.applyVolumeEffects(SerializedPayload(effects), text.substringAfter(',').trim().toFloat())
                 "Track volume: %.3f\nSample level: %.3f".format(VolumeEffects.getVolumeEffect(source), level)
             },
             TextJobActivity.entry("Share video players from a pool", "Pool size, then open or close and a player id, ...") { _, text ->
                 val steps = text.split(",").map { it.trim() }
-                val pool = PlayerPool(SessionConfig(), ConfigResult2(steps[0].toInt(), true))
+                val pool = PlayerPool(app.media.SessionConfig(), ConfigResult2(steps[0].toInt(), true))
                 val heard = ArrayList<String>()
                 val opened = LinkedHashMap<Long, EventDispatcher>()
                 for (step in steps.drop(1)) {

@@ -147,6 +147,7 @@ import common.XSalsaBox
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
 import garteto.beautify3.ToolAvailabilityChecker
+import garteto.beauty.RemoteModelConfig
 import garteto.cache.AppVersionCache
 import garteto.cache.AssetLoader
 import garteto.cache.CacheFile
@@ -162,7 +163,6 @@ import garteto.feedback.createShareFeedbackComponent
 import garteto.filecache.CacheHub
 import garteto.geometry2.ActionEnum
 import garteto.history3.EffectSelectionChecker
-import garteto.model.HeightConfig
 import garteto.history3.UndoHistory
 import garteto.imagecache2.CacheConfig
 import garteto.imagecache2.CacheHolder
@@ -178,6 +178,7 @@ import garteto.logging.ErrorReporter
 import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
+import garteto.model.HeightConfig
 import garteto.model.SessionConfig
 import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
@@ -718,6 +719,9 @@ class HomeActivity : Activity() {
                 "Parameters: " + config.parameters.joinToString { "${it.itemId} (${it.analyticId}, default ${it.defaultValue})" } +
                     "\nPreview height: ${range.minPreviewImageHeight} to ${range.maxPreviewImageHeight}, inner maximum power ${range.innerMaxHeightPowerParameter}" +
                     "\nAt the maximum stretch: ${config.localizedKeys.heightMaxStretch}\nEffects: ${config.effectsConfiguration}"
+            },
+            TextJobActivity.entry("Read the AI model config", "Model config JSON") { _, text ->
+                Gson().fromJson(text, RemoteModelConfig::class.java).toString()
             },
             TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
                 val track = MediaInfoExtractor.readTrackInfo(text.trim())

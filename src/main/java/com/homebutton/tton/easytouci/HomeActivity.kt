@@ -13,6 +13,9 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.hardware.Camera
+import android.media.MediaCodec
+import android.media.MediaExtractor
+import android.media.MediaFormat
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -49,6 +52,7 @@ import app.media.ConfigReader
 import app.media.ConfigResult2
 import app.media.CredentialOptions
 import app.media.CrlLoader
+import app.media.DefaultMuxerFactory
 import app.media.DeviceCapabilityProbe
 import app.media.DeviceChecks
 import app.media.DeviceUtils
@@ -56,12 +60,13 @@ import app.media.EffectEntry
 import app.media.EmptyMessage
 import app.media.EncodedImage2
 import app.media.EncryptedRecordLayer
-import app.media.ExifBitmapLoader
 import app.media.EventDispatcher
+import app.media.ExifBitmapLoader
 import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
+import app.media.FrameBuffer
 import app.media.FrameStats
 import app.media.HandshakeVerifier
 import app.media.HeaderSink
@@ -78,10 +83,11 @@ import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
 import app.media.MarkerWriter
-import app.media.ProbeType
 import app.media.MediaInfoExtractor
+import app.media.MuxerOptions
 import app.media.PlayerListener
 import app.media.PlayerPool
+import app.media.ProbeType
 import app.media.ProfileExtras
 import app.media.Profiler
 import app.media.ProfilerState
@@ -106,6 +112,7 @@ import app.media.TlsAlertException
 import app.media.TlsMessage
 import app.media.TlsSession
 import app.media.TracedMetadataSource
+import app.media.TrackFormat
 import app.media.TrackType
 import app.media.TransferListener2
 import app.media.TransferRequest
@@ -114,6 +121,7 @@ import app.media.UriNormalizerImpl
 import app.media.Utf8Reader
 import app.media.Utf8Support
 import app.media.VCardParser
+import app.media.VideoCodecUtil
 import app.media.VolumeEffects
 import app.media.VolumeMediaEffect
 import app.media.WebVttSubtitleParser
@@ -197,6 +205,7 @@ import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URI
+import java.nio.ByteBuffer
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -658,7 +667,6 @@ class HomeActivity : Activity() {
                 val checker = ToolAvailabilityChecker(feature, source)
                 BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
             },
-            "Smooth the skin in a photo" to { home -> home.startActivity(Intent(home, SmoothActivity::class.java)) },
             TextJobActivity.entry("Check a signature", "Public key, signed text, signature (Base64)") { _, text ->
                 val key = SignatureUtils.decodePublicKey(text.substringBefore(',').trim())
                 val signedText = text.substringAfter(',').substringBeforeLast(',').trim()
@@ -726,6 +734,45 @@ class HomeActivity : Activity() {
             TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
                 val track = MediaInfoExtractor.readTrackInfo(text.trim())
                 if (track == null) "No audio track" else "Audio track: ${track.textValue}\nChannels: ${track.firstValue}\nSample rate: ${track.secondValue} Hz"
+            },
+            TextJobActivity.entry("Mux a video's samples into a file", "Source video path, then the output file name") { activity, text ->
+                val (source, name) = text.trim().split(Regex("\\s+"))
+                val extractor = MediaExtractor().apply { setDataSource(source) }
+                val output = File(activity.cacheDir, name)
+                val muxer = DefaultMuxerFactory().createMuxer(MuxerOptions(-1, null, null, false))
+                muxer.open(output.path)
+                val video = (0 until extractor.trackCount).map { extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)!!.startsWith("video/") }
+                for (track in video.indices) {
+                    extractor.selectTrack(track)
+                    if (video[track]) muxer.setVideoFormat(extractor.getTrackFormat(track)) else muxer.setAudioFormat(extractor.getTrackFormat(track))
+                }
+                muxer.start()
+                val buffer = ByteBuffer.allocate(1 shl 20)
+                val info = MediaCodec.BufferInfo()
+                val sample = object : FrameBuffer {
+                    override fun getBuffer() = buffer
+                    override fun getBufferInfo() = info
+                    override fun queueInputBuffer(size: Int, presentationTimeUs: Long, flags: Int) = info.set(0, size, presentationTimeUs, flags)
+                }
+                val written = IntArray(2)
+                while (true) {
+                    val size = extractor.readSampleData(buffer, 0)
+                    if (size < 0) break
+                    sample.queueInputBuffer(size, extractor.sampleTime, extractor.sampleFlags)
+                    if (video[extractor.sampleTrackIndex]) muxer.writeVideoSample(sample) else muxer.writeAudioSample(sample)
+                    written[if (video[extractor.sampleTrackIndex]) 0 else 1]++
+                    extractor.advance()
+                }
+                muxer.stop()
+                extractor.release()
+                "Wrote ${written[0]} video and ${written[1]} audio samples as ${muxer.formatName} into ${output.name}: ${output.length()} bytes"
+            },
+            TextJobActivity.entry("Size a video for export", "Aspect ratio (width over height), then the long side") { _, text ->
+                val (ratio, longSide) = text.split(",").map { it.trim() }
+                val format = TrackFormat()
+                VideoCodecUtil.applyAspectRatio(format, ratio.toFloat(), longSide.toInt())
+                "Output: ${format.width}x${format.height}\nWidths the encoder takes at this height: " + VideoCodecUtil.getSupportedWidths(format.height) +
+                    "\nSize supported: " + VideoCodecUtil.isSizeSupported2(format.width, format.height)
             },
         )
     }

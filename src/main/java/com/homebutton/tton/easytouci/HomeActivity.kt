@@ -23,7 +23,9 @@ import android.os.Parcel
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.PopupWindow
 import android.widget.ScrollView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.window.extensions.layout.FoldingFeature
@@ -87,6 +89,7 @@ import app.media.MediaInfoExtractor
 import app.media.MuxerOptions
 import app.media.PlayerListener
 import app.media.PlayerPool
+import app.media.PopupMethodAccessor
 import app.media.ProbeType
 import app.media.ProfileExtras
 import app.media.Profiler
@@ -131,7 +134,9 @@ import app.media.WireInput
 import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
+import com.beautify.studio.impl.bodyenhancement.BodyEnhancementViewModel
 import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
+import com.beautify.studio.impl.common.drawers.BodyHeightDrawer
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
 import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
 import com.beautify.studio.settings.entity.BeautifyTools
@@ -192,6 +197,8 @@ import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
 import garteto.settings.SubscriptionSettings
 import garteto.storage.PreferencesKeyValueStore
+import garteto.stretch.EnhancementHost
+import garteto.stretch.StretchLimitationController
 import garteto.subscription.SubscriptionScreenRouter
 import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
@@ -731,6 +738,27 @@ class HomeActivity : Activity() {
             TextJobActivity.entry("Read the AI model config", "Model config JSON") { _, text ->
                 Gson().fromJson(text, RemoteModelConfig::class.java).toString()
             },
+            ViewJobActivity.entry("Show a popup that lets touches through", "Popup text") { activity, text ->
+                val popup = PopupWindow(TextView(activity).apply { this.text = text }, 400, 200)
+                val method = PopupMethodAccessor.INSTANCE.invoke() as java.lang.reflect.Method
+                method.invoke(popup, false)
+                val anchor = TextView(activity).apply { this.text = "Popup anchor" }
+                anchor.post { popup.showAsDropDown(anchor) }
+                anchor to "Called ${method.name}(false)\nTouch modal: ${popup.isTouchModal}"
+            },
+            TextJobActivity.entry("Stretch a body's height", "Stretch steps, from -1 to 1") { _, text ->
+                val viewModel = BodyEnhancementViewModel()
+                val controller = StretchLimitationController(object : EnhancementHost {
+                    override val viewModel = viewModel
+                })
+                text.split(",").map { it.trim().toFloat() }.joinToString("\n") { wanted ->
+                    val limits = viewModel.stretchConfig.current()
+                    val state = BodyHeightDrawer.StretchLimitationState.of(wanted, limits.min(), limits.max())
+                    if (state == BodyHeightDrawer.StretchLimitationState.Normal) viewModel.stretch = wanted
+                    controller.applyLimitationState(state)
+                    "To $wanted: stretched ${viewModel.stretch}, " + state.javaClass.simpleName
+                }
+            },
             TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
                 val track = MediaInfoExtractor.readTrackInfo(text.trim())
                 if (track == null) "No audio track" else "Audio track: ${track.textValue}\nChannels: ${track.firstValue}\nSample rate: ${track.secondValue} Hz"
@@ -743,7 +771,6 @@ class HomeActivity : Activity() {
                 muxer.open(output.path)
                 val video = (0 until extractor.trackCount).map { extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)!!.startsWith("video/") }
                 for (track in video.indices) {
-                    extractor.selectTrack(track)
                     if (video[track]) muxer.setVideoFormat(extractor.getTrackFormat(track)) else muxer.setAudioFormat(extractor.getTrackFormat(track))
                 }
                 muxer.start()
@@ -755,13 +782,17 @@ class HomeActivity : Activity() {
                     override fun queueInputBuffer(size: Int, presentationTimeUs: Long, flags: Int) = info.set(0, size, presentationTimeUs, flags)
                 }
                 val written = IntArray(2)
-                while (true) {
-                    val size = extractor.readSampleData(buffer, 0)
-                    if (size < 0) break
-                    sample.queueInputBuffer(size, extractor.sampleTime, extractor.sampleFlags)
-                    if (video[extractor.sampleTrackIndex]) muxer.writeVideoSample(sample) else muxer.writeAudioSample(sample)
-                    written[if (video[extractor.sampleTrackIndex]) 0 else 1]++
-                    extractor.advance()
+                for (track in video.indices) {
+                    extractor.selectTrack(track)
+                    while (true) {
+                        val size = extractor.readSampleData(buffer, 0)
+                        if (size < 0) break
+                        sample.queueInputBuffer(size, extractor.sampleTime, extractor.sampleFlags)
+                        if (video[track]) muxer.writeVideoSample(sample) else muxer.writeAudioSample(sample)
+                        written[if (video[track]) 0 else 1]++
+                        extractor.advance()
+                    }
+                    extractor.unselectTrack(track)
                 }
                 muxer.stop()
                 extractor.release()

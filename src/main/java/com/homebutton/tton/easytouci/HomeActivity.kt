@@ -33,6 +33,7 @@ import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
 import app.media.AccountHolder
 import app.media.AccountSettings
+import app.media.ActiveTransport
 import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
@@ -57,11 +58,14 @@ import app.media.CrlLoader
 import app.media.DefaultMuxerFactory
 import app.media.DeviceCapabilityProbe
 import app.media.DeviceChecks
+import app.media.DeviceConfig2
 import app.media.DeviceUtils
 import app.media.EffectEntry
+import app.media.EglErrorThrower
 import app.media.EmptyMessage
 import app.media.EncodedImage2
 import app.media.EncryptedRecordLayer
+import app.media.ErrorCallback2
 import app.media.EventDispatcher
 import app.media.ExifBitmapLoader
 import app.media.Failure2
@@ -81,12 +85,14 @@ import app.media.JsonPrefsStore
 import app.media.JsonToken2
 import app.media.KeyParams
 import app.media.LanguageHelper
+import app.media.LinkInfo
 import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
 import app.media.MarkerWriter
 import app.media.MediaInfoExtractor
 import app.media.MuxerOptions
+import app.media.PeerEntryHolder
 import app.media.PlayerListener
 import app.media.PlayerPool
 import app.media.PopupMethodAccessor
@@ -100,6 +106,7 @@ import app.media.RecordBuffer
 import app.media.RefreshRateProvider
 import app.media.ReportTarget
 import app.media.RuleContext
+import app.media.ScanResultFilter
 import app.media.ScopeHandle
 import app.media.SerializedPayload
 import app.media.ServiceRegistry
@@ -759,6 +766,28 @@ class HomeActivity : Activity() {
                     "To $wanted: stretched ${viewModel.stretch}, " + state.javaClass.simpleName
                 }
             },
+            TextJobActivity.entry("Report an EGL error", "What failed, then the EGL error code") { _, text ->
+                try {
+                    EglErrorThrower().throwEglError(text.substringBeforeLast(' '), text.substringAfterLast(' ').trim().toInt())
+                    "No error"
+                } catch (e: RuntimeException) {
+                    e.javaClass.simpleName + ": " + e.message
+                }
+            },
+            "Start and stop a loading spinner" to { home -> home.startActivity(Intent(home, SpinnerActivity::class.java)) },
+            TextJobActivity.entry("Find glasses nearby", "Links the scan found: name, uuid, address, category; ...") { _, text ->
+                val links = text.split(";").map { it.split(",").map(String::trim) }.map { (name, uuid, address, category) ->
+                    LinkInfo(java.util.UUID.fromString(uuid), name, address.ifEmpty { null }, category, null, null, emptyMap())
+                }
+                var found = emptyList<PeerEntryHolder>()
+                val onDeviceFound = object : ErrorCallback2 {
+                    @Suppress("UNCHECKED_CAST")
+                    override fun invoke(devices: Any?): Any? { found = devices as List<PeerEntryHolder>; return null }
+                }
+                ScanResultFilter(DeviceConfig2(), ActiveTransport(), onDeviceFound).invoke(links)
+                found.joinToString("\n") { "Found ${it.link.label} (${it.uuid}) at ${it.link.endpoint}" }.ifEmpty { "No glasses found" }
+            },
+            "Zoom into an edit on the canvas" to { home -> home.startActivity(Intent(home, EditZoomActivity::class.java)) },
             TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
                 val track = MediaInfoExtractor.readTrackInfo(text.trim())
                 if (track == null) "No audio track" else "Audio track: ${track.textValue}\nChannels: ${track.firstValue}\nSample rate: ${track.secondValue} Hz"

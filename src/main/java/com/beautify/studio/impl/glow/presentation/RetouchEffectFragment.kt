@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.picsart.studio.view.SettingsSeekBar
+import com.beautify.studio.impl.common.presentation.addSlider
 import garteto.databinding.RetouchControls
 import garteto.retouch.RetouchIntensityListener
 import garteto.retouch.RetouchSizeListener
@@ -28,14 +28,7 @@ class RetouchEffectFragment : Fragment() {
         val context = requireContext()
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val status = TextView(context)
-        fun slider(title: String, max: Int, value: Float) = SettingsSeekBar(context).also { slider ->
-            slider.max = max
-            slider.progress = Math.round(value * max)
-            slider.setValue(slider.progress.toString())
-            root.addView(TextView(context).apply { text = title })
-            root.addView(slider)
-        }
-        val controls = RetouchControls(root, ImageView(context), slider("Intensity", 100, viewModel.intensity), slider("Brush size", 50, viewModel.size))
+        val controls = RetouchControls(root, ImageView(context), root.addSlider("Intensity", 100, viewModel.intensity), root.addSlider("Brush size", 50, viewModel.size))
         root.addView(status)
         root.addView(controls.previewView, LinearLayout.LayoutParams(200, 200))
         controls.intensitySeekBar.setOnSeekBarChangeListener(RetouchIntensityListener(this, controls))

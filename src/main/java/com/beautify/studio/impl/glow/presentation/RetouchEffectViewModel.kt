@@ -1,6 +1,7 @@
 package com.beautify.studio.impl.glow.presentation
 
 import android.graphics.Bitmap
+import com.beautify.studio.impl.common.presentation.BeautifyBaseViewModel
 import com.beautify.studio.impl.smooth.presentation.SmoothBeautifyViewModel
 import garteto.storage.KeyValueStore
 
@@ -8,7 +9,7 @@ import garteto.storage.KeyValueStore
  * The retouch tool's state: its intensity and brush size (each 0..1) and the retouched photo,
  * rendered again on each change. [valueStore] keeps the sliders' last positions.
  */
-class RetouchEffectViewModel(@JvmField val valueStore: KeyValueStore) {
+class RetouchEffectViewModel(@JvmField val valueStore: KeyValueStore) : BeautifyBaseViewModel(valueStore) {
     var intensity = 0.5f
         private set
     var size = 0.5f

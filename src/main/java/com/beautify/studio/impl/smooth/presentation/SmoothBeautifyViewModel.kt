@@ -3,6 +3,7 @@ package com.beautify.studio.impl.smooth.presentation
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import com.beautify.studio.impl.common.presentation.BeautifyBaseViewModel
 import garteto.geometry2.ActionEnum
 import garteto.storage.KeyValueStore
 
@@ -10,7 +11,7 @@ import garteto.storage.KeyValueStore
  * The manual smooth tool's state: the slider values (each 0..1), the smoothed render of the photo,
  * and the events that ask the screen to redraw. [valueStore] keeps the sliders' last positions.
  */
-class SmoothBeautifyViewModel(@JvmField val valueStore: KeyValueStore) {
+class SmoothBeautifyViewModel(@JvmField val valueStore: KeyValueStore) : BeautifyBaseViewModel(valueStore) {
     var intensity = 0.5f
         private set
     var size = 0.5f

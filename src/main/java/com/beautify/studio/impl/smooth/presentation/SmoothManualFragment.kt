@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.picsart.studio.view.SettingsSeekBar
+import com.beautify.studio.impl.common.presentation.addSlider
 import garteto.databinding.SmoothControls
 import garteto.geometry2.ActionEnum
 import garteto.smooth.SmoothIntensityListener
@@ -33,16 +33,9 @@ class SmoothManualFragment : Fragment() {
         val context = requireContext()
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         val status = TextView(context)
-        fun slider(title: String, max: Int, value: Float) = SettingsSeekBar(context).also { slider ->
-            slider.max = max
-            slider.progress = Math.round(value * max)
-            slider.setValue(slider.progress.toString())
-            root.addView(TextView(context).apply { text = title })
-            root.addView(slider)
-        }
         val controls = SmoothControls(
             root, ImageView(context),
-            slider("Intensity", 100, viewModel.intensity), slider("Size", 50, viewModel.size), slider("Layer", 100, viewModel.layer)
+            root.addSlider("Intensity", 100, viewModel.intensity), root.addSlider("Size", 50, viewModel.size), root.addSlider("Layer", 100, viewModel.layer)
         )
         root.addView(status)
         root.addView(controls.previewView, LinearLayout.LayoutParams(200, 200))

@@ -13,24 +13,27 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
 import android.hardware.Camera
+import android.media.MediaCodec
+import android.media.MediaExtractor
+import android.media.MediaFormat
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.widget.Button
-import android.widget.PopupWindow
-import android.widget.TextView
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.PopupWindow
 import android.widget.ScrollView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.window.extensions.layout.FoldingFeature
 import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.MulticastConsumer
 import app.media.AccountHolder
-import app.media.ActiveTransport
 import app.media.AccountSettings
+import app.media.ActiveTransport
 import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
@@ -41,36 +44,35 @@ import app.media.ByteSequence
 import app.media.ByteStringEscaper
 import app.media.Cache
 import app.media.CameraAreaParser
-import app.media.ConfigKeys
-import app.media.ConfigReader
-import app.media.DeviceCapabilityProbe
-import app.media.EglErrorThrower
-import app.media.PopupMethodAccessor
-import app.media.ProbeType
-import app.media.SubjectFactory
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
 import app.media.CipherState
 import app.media.ClassDumpCollector
 import app.media.ClassRegistry
+import app.media.ConfigKeys
+import app.media.ConfigReader
+import app.media.ConfigResult2
 import app.media.CredentialOptions
 import app.media.CrlLoader
-import app.media.DeviceConfig2
-import app.media.ErrorCallback2
-import app.media.LinkInfo
-import app.media.PeerEntryHolder
-import app.media.ScanResultFilter
+import app.media.DefaultMuxerFactory
+import app.media.DeviceCapabilityProbe
 import app.media.DeviceChecks
+import app.media.DeviceConfig2
 import app.media.DeviceUtils
+import app.media.EffectEntry
+import app.media.EglErrorThrower
 import app.media.EmptyMessage
 import app.media.EncodedImage2
 import app.media.EncryptedRecordLayer
+import app.media.ErrorCallback2
+import app.media.EventDispatcher
 import app.media.ExifBitmapLoader
 import app.media.Failure2
 import app.media.FeatureChecker
 import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
+import app.media.FrameBuffer
 import app.media.FrameStats
 import app.media.HandshakeVerifier
 import app.media.HeaderSink
@@ -83,10 +85,18 @@ import app.media.JsonPrefsStore
 import app.media.JsonToken2
 import app.media.KeyParams
 import app.media.LanguageHelper
+import app.media.LinkInfo
 import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
 import app.media.MarkerWriter
+import app.media.MediaInfoExtractor
+import app.media.MuxerOptions
+import app.media.PeerEntryHolder
+import app.media.PlayerListener
+import app.media.PlayerPool
+import app.media.PopupMethodAccessor
+import app.media.ProbeType
 import app.media.ProfileExtras
 import app.media.Profiler
 import app.media.ProfilerState
@@ -96,12 +106,15 @@ import app.media.RecordBuffer
 import app.media.RefreshRateProvider
 import app.media.ReportTarget
 import app.media.RuleContext
+import app.media.ScanResultFilter
 import app.media.ScopeHandle
+import app.media.SerializedPayload
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.Status4
 import app.media.StreamEncoder
+import app.media.SubjectFactory
 import app.media.SystemServices
 import app.media.TelephonyHolder
 import app.media.TimeBoundsRule
@@ -109,6 +122,8 @@ import app.media.TlsAlertException
 import app.media.TlsMessage
 import app.media.TlsSession
 import app.media.TracedMetadataSource
+import app.media.TrackFormat
+import app.media.TrackType
 import app.media.TransferListener2
 import app.media.TransferRequest
 import app.media.UnknownFieldStore
@@ -116,6 +131,9 @@ import app.media.UriNormalizerImpl
 import app.media.Utf8Reader
 import app.media.Utf8Support
 import app.media.VCardParser
+import app.media.VideoCodecUtil
+import app.media.VolumeEffects
+import app.media.VolumeMediaEffect
 import app.media.WebVttSubtitleParser
 import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
@@ -123,8 +141,8 @@ import app.media.WireInput
 import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
-import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
 import com.beautify.studio.impl.bodyenhancement.BodyEnhancementViewModel
+import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
 import com.beautify.studio.impl.common.drawers.BodyHeightDrawer
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
 import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
@@ -186,11 +204,11 @@ import garteto.notification.NotificationIntentFactory
 import garteto.render.ToolSupportChecker
 import garteto.settings.SubscriptionSettings
 import garteto.storage.PreferencesKeyValueStore
+import garteto.stretch.EnhancementHost
+import garteto.stretch.StretchLimitationController
 import garteto.subscription.SubscriptionScreenRouter
 import garteto.tasks.Logger2
 import garteto.templates.ExpandedTemplateView
-import garteto.stretch.EnhancementHost
-import garteto.stretch.StretchLimitationController
 import garteto.toolbar.TitleView
 import garteto.toolmode.EditorDataSource
 import garteto.tutorial.EndpointUrlBuilder
@@ -201,6 +219,7 @@ import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URI
+import java.nio.ByteBuffer
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
@@ -579,6 +598,33 @@ class HomeActivity : Activity() {
                 manager.notify(2, Notification.Builder(activity, "push").setSmallIcon(renderer.u).setCustomBigContentView(template.views).build())
                 template.views.apply(activity, null) to "Posted with its template: " + renderer.c
             },
+            TextJobActivity.entry("Set a video's volume", "Volume effect gains, then a sample level") { _, text ->
+                val effects = text.substringBefore(',').trim().split(Regex("\\s+")).map { EffectEntry(VolumeMediaEffect(it.toFloat())) }
+                val source = app.media.CacheConfig(0, 0, 0, false, true).apply { effectsByType[TrackType.AUDIO] = effects }
+                val level = VolumeEffects.applyVolumeEffects(SerializedPayload(effects), text.substringAfter(',').trim().toFloat())
+                "Track volume: %.3f\nSample level: %.3f".format(VolumeEffects.getVolumeEffect(source), level)
+            },
+            TextJobActivity.entry("Share video players from a pool", "Pool size, then open or close and a player id, ...") { _, text ->
+                val steps = text.split(",").map { it.trim() }
+                val pool = PlayerPool(app.media.SessionConfig(), ConfigResult2(steps[0].toInt(), true))
+                val heard = ArrayList<String>()
+                val opened = LinkedHashMap<Long, EventDispatcher>()
+                for (step in steps.drop(1)) {
+                    val id = step.substringAfter(' ').toLong()
+                    if (!step.startsWith("open")) {
+                        pool.release(id, true)
+                    } else if (pool.getPlayer(id) == null) {
+                        val player = EventDispatcher(id, "video $id", PlayerListener { heard += "Seek complete on $it" })
+                        opened[id] = player
+                        pool.players.put(id, player)
+                        pool.counts.put(id, 1)
+                    } else {
+                        pool.counts.put(id, (pool.counts.get(id) as Int? ?: 0) + 1)
+                    }
+                }
+                "Players kept: " + pool.players.snapshot().keys.joinToString() + "\nUsers: " + pool.counts.snapshot() +
+                    "\nReleased: " + opened.values.filter { it.released }.joinToString { it.id.toString() } + "\n" + heard.joinToString("\n")
+            },
             TextJobActivity.entry("Encode bytes as an ASN.1 octet string", "Bytes (hex)") { _, text ->
                 val out = ByteArrayOutputStream()
                 StreamEncoder().also { it.output = out }.writeOctets(text.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), 4, true)
@@ -742,6 +788,52 @@ class HomeActivity : Activity() {
                 found.joinToString("\n") { "Found ${it.link.label} (${it.uuid}) at ${it.link.endpoint}" }.ifEmpty { "No glasses found" }
             },
             "Zoom into an edit on the canvas" to { home -> home.startActivity(Intent(home, EditZoomActivity::class.java)) },
+            TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
+                val track = MediaInfoExtractor.readTrackInfo(text.trim())
+                if (track == null) "No audio track" else "Audio track: ${track.textValue}\nChannels: ${track.firstValue}\nSample rate: ${track.secondValue} Hz"
+            },
+            TextJobActivity.entry("Mux a video's samples into a file", "Source video path, then the output file name") { activity, text ->
+                val (source, name) = text.trim().split(Regex("\\s+"))
+                val extractor = MediaExtractor().apply { setDataSource(source) }
+                val output = File(activity.cacheDir, name)
+                val muxer = DefaultMuxerFactory().createMuxer(MuxerOptions(-1, null, null, false))
+                muxer.open(output.path)
+                val video = (0 until extractor.trackCount).map { extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)!!.startsWith("video/") }
+                for (track in video.indices) {
+                    if (video[track]) muxer.setVideoFormat(extractor.getTrackFormat(track)) else muxer.setAudioFormat(extractor.getTrackFormat(track))
+                }
+                muxer.start()
+                val buffer = ByteBuffer.allocate(1 shl 20)
+                val info = MediaCodec.BufferInfo()
+                val sample = object : FrameBuffer {
+                    override fun getBuffer() = buffer
+                    override fun getBufferInfo() = info
+                    override fun queueInputBuffer(size: Int, presentationTimeUs: Long, flags: Int) = info.set(0, size, presentationTimeUs, flags)
+                }
+                val written = IntArray(2)
+                for (track in video.indices) {
+                    extractor.selectTrack(track)
+                    while (true) {
+                        val size = extractor.readSampleData(buffer, 0)
+                        if (size < 0) break
+                        sample.queueInputBuffer(size, extractor.sampleTime, extractor.sampleFlags)
+                        if (video[track]) muxer.writeVideoSample(sample) else muxer.writeAudioSample(sample)
+                        written[if (video[track]) 0 else 1]++
+                        extractor.advance()
+                    }
+                    extractor.unselectTrack(track)
+                }
+                muxer.stop()
+                extractor.release()
+                "Wrote ${written[0]} video and ${written[1]} audio samples as ${muxer.formatName} into ${output.name}: ${output.length()} bytes"
+            },
+            TextJobActivity.entry("Size a video for export", "Aspect ratio (width over height), then the long side") { _, text ->
+                val (ratio, longSide) = text.split(",").map { it.trim() }
+                val format = TrackFormat()
+                VideoCodecUtil.applyAspectRatio(format, ratio.toFloat(), longSide.toInt())
+                "Output: ${format.width}x${format.height}\nWidths the encoder takes at this height: " + VideoCodecUtil.getSupportedWidths(format.height) +
+                    "\nSize supported: " + VideoCodecUtil.isSizeSupported2(format.width, format.height)
+            },
             "Try a colour and go back to the previous one" to { home -> home.startActivity(Intent(home, ColorPickerActivity::class.java)) },
         )
     }

@@ -900,4 +900,9 @@ public abstract class AndroidUtils {
     public static RuntimeException buildException(android.net.Uri uri, String text, StringBuilder builder) {
         return new IllegalArgumentException(builder.append(text).append(uri).toString());
     }
+
+    /** Starts a log line: a space before the text that follows. */
+    public static void appendPrefix(StringBuilder builder) {
+        builder.append(' ');
+    }
 }

@@ -1,5 +1,7 @@
 package app.media;
 
+import android.opengl.GLES20;
+
 /**
  * Shared helpers: little-endian reads from a byte array and the text of a value whose toString threw.
  */
@@ -32,5 +34,14 @@ public final class ParcelHelper {
     /** Puts the text under key in the map. */
     public static void putString(String key, String value, java.util.Map map) {
         map.put(key, value);
+    }
+
+    /** Compiles the source into the shader; returns GL's compile status (0 when it failed). */
+    public static int compileSource(int shader, String source) {
+        GLES20.glShaderSource(shader, source);
+        GLES20.glCompileShader(shader);
+        int[] status = new int[1];
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
+        return status[0];
     }
 }

@@ -1,0 +1,12 @@
+package app.media;
+
+/** Makes the exceptions of the GL helpers. */
+public final class ArrayFactory0 {
+    private ArrayFactory0() {
+    }
+
+    /** A runtime exception whose message is the builder's text with the suffix. */
+    public static RuntimeException newException(String suffix, StringBuilder builder) {
+        return new RuntimeException(builder.append(suffix).toString());
+    }
+}

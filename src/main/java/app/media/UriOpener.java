@@ -39,7 +39,8 @@ public abstract class UriOpener {
             MediaMetadataSource source = new MediaMetadataSource(context, sourceFlag);
             try {
                 return source.getMetadataFromUri(uri);
-            } catch (IOException | RuntimeException unused2) {
+            } catch (Exception unused2) {
+                // The readers declare no IOException, so javac lets only Exception be caught here.
                 return null;
             }
         }
@@ -47,7 +48,8 @@ public abstract class UriOpener {
         ExifBitmapLoader loader = new ExifBitmapLoader(0);
         try {
             return loader.loadFromUri(uri);
-        } catch (IOException unused) {
+        } catch (Exception unused) {
+            if (!(unused instanceof IOException)) throw unused;
             return null;
         }
     }

@@ -123,9 +123,12 @@ import app.media.WireInput
 import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
+import com.beautify.studio.impl.analytics.AnalyticsBaseParams
 import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
 import com.beautify.studio.impl.bodyenhancement.BodyEnhancementViewModel
+import com.beautify.studio.impl.common.aiToolsExecution.view.AiToolsHolderFragment
 import com.beautify.studio.impl.common.drawers.BodyHeightDrawer
+import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
 import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
 import com.beautify.studio.settings.entity.BeautifyTools
@@ -146,9 +149,12 @@ import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import com.picsart.studio.apiv3.model.NotificationDataItem
 import com.picsart.subscription.SubscriptionManager
 import common.XSalsaBox
+import garteto.S4.ExportToolAction
 import garteto.analytics.CardAnalytics
 import garteto.analytics6.EventConfig
 import garteto.beautify3.ToolAvailabilityChecker
+import garteto.beautifyanalytics.AnalyticsPayload
+import garteto.beautifyanalytics.EditActionCounts
 import garteto.beauty.RemoteModelConfig
 import garteto.cache.AppVersionCache
 import garteto.cache.AssetLoader
@@ -205,6 +211,7 @@ import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509CRL
 import java.util.Date
+import java.util.UUID
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import org.json.JSONObject
@@ -742,6 +749,16 @@ class HomeActivity : Activity() {
                 found.joinToString("\n") { "Found ${it.link.label} (${it.uuid}) at ${it.link.endpoint}" }.ifEmpty { "No glasses found" }
             },
             "Zoom into an edit on the canvas" to { home -> home.startActivity(Intent(home, EditZoomActivity::class.java)) },
+            TextJobActivity.entry("Report a tool's export to analytics", "Photo path, tool, brush and eraser strokes, auto-saved and succeeded (yes or no)") { _, text ->
+                val path = text.substringBefore(',').trim()
+                val (tool, brush, eraser, autoSaved, succeeded) = text.substringAfter(',').split(",").map { it.trim() }
+                val photo = File(path).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) } ?: return@entry "Cannot open $path"
+                val shared = BeautifySharedViewModel(photo, AnalyticsBaseParams(UUID.randomUUID().toString(), UUID.randomUUID().toString(), "editor", "beautify"))
+                val holder = AiToolsHolderFragment()
+                ExportToolAction(BeautifyTools.valueOf(tool.uppercase()), holder, EditActionCounts(brush.toInt(), eraser.toInt()), null)
+                    .invoke(shared, autoSaved == "yes", succeeded == "yes", AnalyticsPayload())
+                holder.eventLogger()!!.sent.joinToString("\n")
+            },
         )
     }
 }

@@ -742,6 +742,7 @@ class HomeActivity : Activity() {
                 found.joinToString("\n") { "Found ${it.link.label} (${it.uuid}) at ${it.link.endpoint}" }.ifEmpty { "No glasses found" }
             },
             "Zoom into an edit on the canvas" to { home -> home.startActivity(Intent(home, EditZoomActivity::class.java)) },
+            "Fade an edit and hold to see the original" to { home -> home.startActivity(Intent(home, HoldCompareActivity::class.java)) },
         )
     }
 }

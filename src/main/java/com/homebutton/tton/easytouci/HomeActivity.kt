@@ -842,6 +842,7 @@ class HomeActivity : Activity() {
                     "\nSize supported: " + VideoCodecUtil.isSizeSupported2(format.width, format.height)
             },
             "Try a colour and go back to the previous one" to { home -> home.startActivity(Intent(home, ColorPickerActivity::class.java)) },
+            "Fade an edit and hold to see the original" to { home -> home.startActivity(Intent(home, HoldCompareActivity::class.java)) },
             TextJobActivity.entry("Report a tool's export to analytics", "Photo path, tool, brush and eraser strokes, auto-saved and succeeded (yes or no)") { _, text ->
                 val path = text.substringBefore(',').trim()
                 val (tool, brush, eraser, autoSaved, succeeded) = text.substringAfter(',').split(",").map { it.trim() }

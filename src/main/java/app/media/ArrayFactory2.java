@@ -199,4 +199,8 @@ public final class ArrayFactory2 {
     public static RuntimeException runtimeError(String message) {
         return new RuntimeException(message);
     }
+
+    public static IllegalStateException newIllegalStateException(String message) {
+        return new IllegalStateException(message);
+    }
 }

@@ -494,4 +494,9 @@ public final class ExceptionFactory2 {
         out[position] = (byte) value;
         return index + 1;
     }
+
+    /** A runtime exception whose message is the builder's text, the text and the value. */
+    public static RuntimeException newRuntimeException(Object value, String text, StringBuilder builder) {
+        return new RuntimeException(builder.append(text).append(value).toString());
+    }
 }

@@ -834,6 +834,7 @@ class HomeActivity : Activity() {
                 "Output: ${format.width}x${format.height}\nWidths the encoder takes at this height: " + VideoCodecUtil.getSupportedWidths(format.height) +
                     "\nSize supported: " + VideoCodecUtil.isSizeSupported2(format.width, format.height)
             },
+            "Try a colour and go back to the previous one" to { home -> home.startActivity(Intent(home, ColorPickerActivity::class.java)) },
         )
     }
 }

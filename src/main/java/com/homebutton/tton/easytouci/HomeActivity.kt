@@ -835,6 +835,7 @@ class HomeActivity : Activity() {
                     "\nSize supported: " + VideoCodecUtil.isSizeSupported2(format.width, format.height)
             },
             "Try a colour and go back to the previous one" to { home -> home.startActivity(Intent(home, ColorPickerActivity::class.java)) },
+            "Fade an edit and hold to see the original" to { home -> home.startActivity(Intent(home, HoldCompareActivity::class.java)) },
         )
     }
 }

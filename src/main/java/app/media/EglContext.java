@@ -130,7 +130,7 @@ public class EglContext {
             // caveat is taken from the first chosen config below
         } else if ((configFlags & 2048) != 0) {
             configAttribs[12] = EGL14.EGL_CONFIG_CAVEAT;
-            configAttribs[13] = EGL14.EGL_DONT_CARE;
+            configAttribs[13] = javax.microedition.khronos.egl.EGL10.EGL_DONT_CARE;
         } else if ((configFlags & 512) != 0) {
             configAttribs[12] = EGL14.EGL_CONFIG_CAVEAT;
             configAttribs[13] = 12368;

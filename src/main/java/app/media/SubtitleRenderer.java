@@ -475,8 +475,8 @@ public final class SubtitleRenderer extends BaseRenderer implements Handler.Call
                   eventTimeUs = ((SubtitleEvent)this.currentChunk).timeUs;
                }
 
-               Preconditions3.checkState(StringUtils2.isNonZero(eventTimeUs < -9223372036854775807L ? -1 : (eventTimeUs == -9223372036854775807L ? 0 : 1)));
-               Preconditions3.checkState(this.lastEventTimeUs != -9223372036854775807L);
+               Preconditions3.requireTrue(StringUtils2.isNonZero(eventTimeUs < -9223372036854775807L ? -1 : (eventTimeUs == -9223372036854775807L ? 0 : 1)));
+               Preconditions3.requireTrue(this.lastEventTimeUs != -9223372036854775807L);
                CueGroup emptyGroup = CueGroup.EMPTY;
                List cues = this.currentChunk.getCues(timeUs);
                CueGroup cueGroup = new CueGroup(cues);
@@ -650,8 +650,8 @@ public final class SubtitleRenderer extends BaseRenderer implements Handler.Call
       List cues = Collections.emptyList();
       long position = this.positionUs;
       // positionUs must be set before empty cues are published.
-      Preconditions3.checkState(StringUtils2.isNonZero(position < -9223372036854775807L ? -1 : (position == -9223372036854775807L ? 0 : 1)));
-      Preconditions3.checkState(this.lastEventTimeUs != -9223372036854775807L);
+      Preconditions3.requireTrue(StringUtils2.isNonZero(position < -9223372036854775807L ? -1 : (position == -9223372036854775807L ? 0 : 1)));
+      Preconditions3.requireTrue(this.lastEventTimeUs != -9223372036854775807L);
       CueGroup cueGroup = new CueGroup(cues);
       Handler messageHandler = this.handler;
       if (messageHandler != null) {

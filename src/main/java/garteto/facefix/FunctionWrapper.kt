@@ -9,8 +9,7 @@ import garteto.state.Observer
 class FunctionWrapper(val delegate: Function1<Any?, Any?>) : Observer<Any?>, FunctionDelegateHolder {
 
     // Property functionDelegate overridden from FunctionDelegateHolder.
-    override val functionDelegate: FunctionDelegate<*>
-        get() = delegate as FunctionDelegate<*>
+    override fun getFunctionDelegate(): FunctionDelegate<*> = delegate as FunctionDelegate<*>
 
     // Override the equals method to compare functionDelegates.
     override fun equals(other: Any?): Boolean {

@@ -18,9 +18,9 @@ class SkinToneBinder(
         when (type) {
             0 -> {
                 val position = 1
-                val skinToneActionItem = data as ListItem?
+                val skinToneActionItem = data as ListItem<*>?
                 fragment.actionsAdapter?.updateItemAt(skinToneActionItem!!, position)
-                (fragment.actionsAdapter as? SelectableAdapter)?.selectItem(position)
+                (fragment.actionsAdapter as? SelectableAdapter<*>)?.selectItem(position)
             }
             else -> {
                 // This cast is non-nullable, so a null or non-ActionSet value throws here, unlike

@@ -16,7 +16,7 @@ class SkinToneInsertHandler(
         when (type) {
             0 -> {
                 val position = 1
-                val skinToneActionItem = data as ListItem?
+                val skinToneActionItem = data as ListItem<*>?
                 fragment.actionsAdapter?.apply {
                     // For type 0 the data must be a non-null ListItem whenever the adapter exists;
                     // a null throws here.
@@ -29,7 +29,7 @@ class SkinToneInsertHandler(
                         notifyItemInserted(position)
                     }
                 }
-                (fragment.actionsAdapter as? SelectableAdapter)?.selectItem(position)
+                (fragment.actionsAdapter as? SelectableAdapter<*>)?.selectItem(position)
             }
             else -> {
                 val state = data as BrushResultState?

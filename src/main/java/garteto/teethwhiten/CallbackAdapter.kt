@@ -4,7 +4,7 @@ import garteto.adapters.FunctionDelegateHolder
 import garteto.functions.FunctionDelegate
 import garteto.state.Observer
 
-class CallbackAdapter(callback: Function1<Any?, *>) : Observer, FunctionDelegateHolder {
+class CallbackAdapter(callback: Function1<Any?, *>) : Observer<Any?>, FunctionDelegateHolder {
     @JvmField val callback: Function1<Any?, *>
 
     init {
@@ -17,7 +17,7 @@ class CallbackAdapter(callback: Function1<Any?, *>) : Observer, FunctionDelegate
     override fun getFunctionDelegate(): FunctionDelegate<*> = callback as FunctionDelegate<*>
 
     override fun equals(other: Any?): Boolean {
-        if (other !is Observer || other !is FunctionDelegateHolder) {
+        if (other !is Observer<*> || other !is FunctionDelegateHolder) {
             return false
         } else {
             // Equality and hash follow the delegate, so adapters wrapping equal callbacks match.
@@ -29,7 +29,7 @@ class CallbackAdapter(callback: Function1<Any?, *>) : Observer, FunctionDelegate
         return getFunctionDelegate().hashCode()
     }
 
-    override fun accept(value: Any?) {
+    override fun onChanged(value: Any?) {
         callback.invoke(value)
     }
 }

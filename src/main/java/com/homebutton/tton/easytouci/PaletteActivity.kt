@@ -17,7 +17,7 @@ class PaletteActivity : Activity() {
         val colors = listOf(0xFFE53935, 0xFFFB8C00, 0xFFFDD835, 0xFF43A047, 0xFF00ACC1, 0xFF1E88E5, 0xFF8E24AA, 0xFF6D4C41, 0xFF000000, 0xFFFFFFFF)
         val model = ColorsModel("warm-and-cool", "Warm and cool", colors.map { PaletteColor(it.toInt()) }.toMutableList(), false, true)
         val palette = ColorPaletteView(this)
-        palette.bindModel(model, true)
+        palette.bindModel(model, false)
         palette.onCellItemClick = { position ->
             palette.selectedColorPosition = position
             picked.text = "Picked: #%06X, colour %d of %d".format(model.colors[position].colorValue and 0xFFFFFF, position + 1, model.colors.size)

@@ -1,0 +1,12 @@
+package app.media;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The app-link service's state: one device session for each linked device's uuid, and the uuids
+ * whose link is still pending.
+ */
+public final class BinderHolder {
+    public final ConcurrentHashMap sessions = new ConcurrentHashMap();
+    public final ConcurrentHashMap pending = new ConcurrentHashMap();
+}

@@ -15,4 +15,9 @@ public final class Requires {
             throw ((Failure2) result).exception;
         }
     }
+
+    /** The failure value for a throwable that a call ended with, so that the caller can go on. */
+    public static Object handle(Throwable throwable) {
+        return new Failure2(throwable);
+    }
 }

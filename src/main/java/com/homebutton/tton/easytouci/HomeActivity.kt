@@ -35,10 +35,12 @@ import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
 import app.media.AppContext
+import app.media.BinderHolder
 import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.ByteStringEscaper
+import app.media.Callback7
 import app.media.Cache
 import app.media.CameraAreaParser
 import app.media.ConfigKeys
@@ -57,8 +59,10 @@ import app.media.ClassRegistry
 import app.media.CredentialOptions
 import app.media.CrlLoader
 import app.media.DeviceConfig2
+import app.media.DeviceSession
 import app.media.ErrorCallback2
 import app.media.LinkInfo
+import app.media.LinkedDeviceUnlinkTask
 import app.media.PeerEntryHolder
 import app.media.ScanResultFilter
 import app.media.DeviceChecks
@@ -740,6 +744,19 @@ class HomeActivity : Activity() {
                 }
                 ScanResultFilter(DeviceConfig2(), ActiveTransport(), onDeviceFound).invoke(links)
                 found.joinToString("\n") { "Found ${it.link.label} (${it.uuid}) at ${it.link.endpoint}" }.ifEmpty { "No glasses found" }
+            },
+            TextJobActivity.entry("Unlink glasses", "Glasses being linked (uuids); the one to unlink") { _, text ->
+                val holder = BinderHolder()
+                val closed = mutableListOf<String>()
+                for (uuid in text.substringBefore(';').split(',').map { java.util.UUID.fromString(it.trim()) }) {
+                    val session = DeviceSession(uuid) { it.run() }
+                    session.tasks.add(object : Callback7 { override fun invoke(): Any? = closed.add("Closed the link to $uuid") })
+                    holder.sessions[uuid] = session
+                    holder.pending[uuid] = session
+                }
+                val uuid = java.util.UUID.fromString(text.substringAfter(';').trim())
+                LinkedDeviceUnlinkTask(holder, holder.sessions[uuid] as DeviceSession, uuid).invoke()
+                closed.joinToString("\n") + "\nStill pending: " + holder.pending.keys.joinToString()
             },
         )
     }

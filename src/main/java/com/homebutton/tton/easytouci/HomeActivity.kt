@@ -745,6 +745,7 @@ class HomeActivity : Activity() {
                 ScanResultFilter(DeviceConfig2(), ActiveTransport(), onDeviceFound).invoke(links)
                 found.joinToString("\n") { "Found ${it.link.label} (${it.uuid}) at ${it.link.endpoint}" }.ifEmpty { "No glasses found" }
             },
+            "Zoom into an edit on the canvas" to { home -> home.startActivity(Intent(home, EditZoomActivity::class.java)) },
             TextJobActivity.entry("Unlink glasses", "Glasses being linked (uuids); the one to unlink") { _, text ->
                 val holder = BinderHolder()
                 val closed = mutableListOf<String>()

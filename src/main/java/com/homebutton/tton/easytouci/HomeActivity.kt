@@ -855,6 +855,7 @@ class HomeActivity : Activity() {
                 LinkedDeviceUnlinkTask(holder, holder.sessions[uuid] as DeviceSession, uuid).invoke()
                 closed.joinToString("\n") + "\nStill pending: " + holder.pending.keys.joinToString()
             },
+            "Try a colour and go back to the previous one" to { home -> home.startActivity(Intent(home, ColorPickerActivity::class.java)) },
         )
     }
 }

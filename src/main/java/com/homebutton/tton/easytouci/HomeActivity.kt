@@ -43,8 +43,8 @@ import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.ByteStringEscaper
-import app.media.Callback7
 import app.media.Cache
+import app.media.Callback7
 import app.media.CameraAreaParser
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
@@ -57,17 +57,11 @@ import app.media.ConfigReader
 import app.media.ConfigResult2
 import app.media.CredentialOptions
 import app.media.CrlLoader
-import app.media.DeviceConfig2
-import app.media.DeviceSession
-import app.media.ErrorCallback2
-import app.media.LinkInfo
-import app.media.LinkedDeviceUnlinkTask
-import app.media.PeerEntryHolder
-import app.media.ScanResultFilter
 import app.media.DefaultMuxerFactory
 import app.media.DeviceCapabilityProbe
 import app.media.DeviceChecks
 import app.media.DeviceConfig2
+import app.media.DeviceSession
 import app.media.DeviceUtils
 import app.media.EffectEntry
 import app.media.EglErrorThrower
@@ -95,6 +89,7 @@ import app.media.JsonToken2
 import app.media.KeyParams
 import app.media.LanguageHelper
 import app.media.LinkInfo
+import app.media.LinkedDeviceUnlinkTask
 import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
@@ -842,6 +837,8 @@ class HomeActivity : Activity() {
                 VideoCodecUtil.applyAspectRatio(format, ratio.toFloat(), longSide.toInt())
                 "Output: ${format.width}x${format.height}\nWidths the encoder takes at this height: " + VideoCodecUtil.getSupportedWidths(format.height) +
                     "\nSize supported: " + VideoCodecUtil.isSizeSupported2(format.width, format.height)
+            },
+            "Try a colour and go back to the previous one" to { home -> home.startActivity(Intent(home, ColorPickerActivity::class.java)) },
             TextJobActivity.entry("Unlink glasses", "Glasses being linked (uuids); the one to unlink") { _, text ->
                 val holder = BinderHolder()
                 val closed = mutableListOf<String>()
@@ -855,7 +852,6 @@ class HomeActivity : Activity() {
                 LinkedDeviceUnlinkTask(holder, holder.sessions[uuid] as DeviceSession, uuid).invoke()
                 closed.joinToString("\n") + "\nStill pending: " + holder.pending.keys.joinToString()
             },
-            "Try a colour and go back to the previous one" to { home -> home.startActivity(Intent(home, ColorPickerActivity::class.java)) },
         )
     }
 }

@@ -26,6 +26,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.window.extensions.layout.FoldingFeature
@@ -165,6 +166,7 @@ import com.picsart.studio.apiv3.model.NotificationDataItem
 import com.picsart.subscription.SubscriptionManager
 import common.XSalsaBox
 import garteto.analytics.CardAnalytics
+import garteto.analytics3.ToolSource
 import garteto.analytics6.EventConfig
 import garteto.beautify3.ToolAvailabilityChecker
 import garteto.beauty.RemoteModelConfig
@@ -177,6 +179,7 @@ import garteto.codec.AesStringCipher
 import garteto.compat.NotificationUtils
 import garteto.crash.CrashGuard
 import garteto.e7.MakeListMapper
+import garteto.errordisplay.ErrorPresenter
 import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
@@ -218,6 +221,7 @@ import garteto.util3.SignatureUtils
 import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.lang.ref.WeakReference
 import java.net.URI
 import java.nio.ByteBuffer
 import java.security.SecureRandom
@@ -833,6 +837,13 @@ class HomeActivity : Activity() {
                 VideoCodecUtil.applyAspectRatio(format, ratio.toFloat(), longSide.toInt())
                 "Output: ${format.width}x${format.height}\nWidths the encoder takes at this height: " + VideoCodecUtil.getSupportedWidths(format.height) +
                     "\nSize supported: " + VideoCodecUtil.isSizeSupported2(format.width, format.height)
+            },
+            TextJobActivity.entry("Show an error with retry", "Title; what went wrong") { activity, text ->
+                val presenter = ErrorPresenter(WeakReference(activity),
+                    { Toast.makeText(activity, "Trying again", Toast.LENGTH_SHORT).show() },
+                    { Toast.makeText(activity, "Cancelled", Toast.LENGTH_SHORT).show() }, {})
+                presenter.update(ToolSource.LinkSource(text.substringBefore(';').trim(), text.substringAfter(';').trim()))
+                "Error dialog shown: " + (presenter.dialog?.dialog?.isShowing == true)
             },
         )
     }

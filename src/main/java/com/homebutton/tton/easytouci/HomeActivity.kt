@@ -838,6 +838,7 @@ class HomeActivity : Activity() {
                 "Output: ${format.width}x${format.height}\nWidths the encoder takes at this height: " + VideoCodecUtil.getSupportedWidths(format.height) +
                     "\nSize supported: " + VideoCodecUtil.isSizeSupported2(format.width, format.height)
             },
+            "Try a colour and go back to the previous one" to { home -> home.startActivity(Intent(home, ColorPickerActivity::class.java)) },
             TextJobActivity.entry("Show an error with retry", "Title; what went wrong") { activity, text ->
                 val presenter = ErrorPresenter(WeakReference(activity),
                     { Toast.makeText(activity, "Trying again", Toast.LENGTH_SHORT).show() },

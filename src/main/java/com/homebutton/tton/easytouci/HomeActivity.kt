@@ -26,6 +26,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.window.extensions.layout.FoldingFeature
@@ -173,6 +174,7 @@ import com.picsart.subscription.SubscriptionManager
 import common.XSalsaBox
 import garteto.S4.ExportToolAction
 import garteto.analytics.CardAnalytics
+import garteto.analytics3.ToolSource
 import garteto.analytics6.EventConfig
 import garteto.beautify3.ToolAvailabilityChecker
 import garteto.beautifyanalytics.AnalyticsPayload
@@ -187,6 +189,7 @@ import garteto.codec.AesStringCipher
 import garteto.compat.NotificationUtils
 import garteto.crash.CrashGuard
 import garteto.e7.MakeListMapper
+import garteto.errordisplay.ErrorPresenter
 import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
@@ -228,6 +231,7 @@ import garteto.util3.SignatureUtils
 import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.lang.ref.WeakReference
 import java.net.URI
 import java.nio.ByteBuffer
 import java.security.SecureRandom
@@ -798,6 +802,19 @@ class HomeActivity : Activity() {
                 ScanResultFilter(DeviceConfig2(), ActiveTransport(), onDeviceFound).invoke(links)
                 found.joinToString("\n") { "Found ${it.link.label} (${it.uuid}) at ${it.link.endpoint}" }.ifEmpty { "No glasses found" }
             },
+            TextJobActivity.entry("Unlink glasses", "Glasses being linked (uuids); the one to unlink") { _, text ->
+                val holder = BinderHolder()
+                val closed = mutableListOf<String>()
+                for (uuid in text.substringBefore(';').split(',').map { java.util.UUID.fromString(it.trim()) }) {
+                    val session = DeviceSession(uuid) { it.run() }
+                    session.tasks.add(object : Callback7 { override fun invoke(): Any? = closed.add("Closed the link to $uuid") })
+                    holder.sessions[uuid] = session
+                    holder.pending[uuid] = session
+                }
+                val uuid = java.util.UUID.fromString(text.substringAfter(';').trim())
+                LinkedDeviceUnlinkTask(holder, holder.sessions[uuid] as DeviceSession, uuid).invoke()
+                closed.joinToString("\n") + "\nStill pending: " + holder.pending.keys.joinToString()
+            },
             "Zoom into an edit on the canvas" to { home -> home.startActivity(Intent(home, EditZoomActivity::class.java)) },
             TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
                 val track = MediaInfoExtractor.readTrackInfo(text.trim())
@@ -857,18 +874,12 @@ class HomeActivity : Activity() {
                     .invoke(shared, autoSaved == "yes", succeeded == "yes", AnalyticsPayload())
                 holder.eventLogger()!!.sent.joinToString("\n")
             },
-            TextJobActivity.entry("Unlink glasses", "Glasses being linked (uuids); the one to unlink") { _, text ->
-                val holder = BinderHolder()
-                val closed = mutableListOf<String>()
-                for (uuid in text.substringBefore(';').split(',').map { java.util.UUID.fromString(it.trim()) }) {
-                    val session = DeviceSession(uuid) { it.run() }
-                    session.tasks.add(object : Callback7 { override fun invoke(): Any? = closed.add("Closed the link to $uuid") })
-                    holder.sessions[uuid] = session
-                    holder.pending[uuid] = session
-                }
-                val uuid = java.util.UUID.fromString(text.substringAfter(';').trim())
-                LinkedDeviceUnlinkTask(holder, holder.sessions[uuid] as DeviceSession, uuid).invoke()
-                closed.joinToString("\n") + "\nStill pending: " + holder.pending.keys.joinToString()
+            TextJobActivity.entry("Show an error with retry", "Title; what went wrong") { activity, text ->
+                val presenter = ErrorPresenter(WeakReference(activity),
+                    { Toast.makeText(activity, "Trying again", Toast.LENGTH_SHORT).show() },
+                    { Toast.makeText(activity, "Cancelled", Toast.LENGTH_SHORT).show() }, {})
+                presenter.update(ToolSource.LinkSource(text.substringBefore(';').trim(), text.substringAfter(';').trim()))
+                "Error dialog shown: " + (presenter.dialog?.dialog?.isShowing == true)
             },
         )
     }

@@ -836,6 +836,19 @@ class HomeActivity : Activity() {
             },
             "Try a colour and go back to the previous one" to { home -> home.startActivity(Intent(home, ColorPickerActivity::class.java)) },
             "Fade an edit and hold to see the original" to { home -> home.startActivity(Intent(home, HoldCompareActivity::class.java)) },
+            TextJobActivity.entry("Read a camera setting's choices", "Setting, its current value, then the values offered") { _, text ->
+                val (key, current, offered) = text.split(",", limit = 3).map { it.trim() }
+                val camera = Camera.open(0)
+                try {
+                    val parameters = camera.parameters
+                    parameters.set(key, current)
+                    camera.parameters = parameters
+                    val setting = CameraAreaParser.parseAvailableValues(camera.parameters, key, offered.replace(" ", ""))
+                    "Offered: ${CameraAreaParser.splitValues(offered.replace(" ", "")).size}\n$setting"
+                } finally {
+                    camera.release()
+                }
+            },
         )
     }
 }

@@ -26,6 +26,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.window.extensions.layout.FoldingFeature
@@ -169,6 +170,7 @@ import com.picsart.subscription.SubscriptionManager
 import common.XSalsaBox
 import garteto.S4.ExportToolAction
 import garteto.analytics.CardAnalytics
+import garteto.analytics3.ToolSource
 import garteto.analytics6.EventConfig
 import garteto.beautify3.ToolAvailabilityChecker
 import garteto.beautifyanalytics.AnalyticsPayload
@@ -183,6 +185,7 @@ import garteto.codec.AesStringCipher
 import garteto.compat.NotificationUtils
 import garteto.crash.CrashGuard
 import garteto.e7.MakeListMapper
+import garteto.errordisplay.ErrorPresenter
 import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
@@ -224,6 +227,7 @@ import garteto.util3.SignatureUtils
 import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.lang.ref.WeakReference
 import java.net.URI
 import java.nio.ByteBuffer
 import java.security.SecureRandom
@@ -852,6 +856,13 @@ class HomeActivity : Activity() {
                 ExportToolAction(BeautifyTools.valueOf(tool.uppercase()), holder, EditActionCounts(brush.toInt(), eraser.toInt()), null)
                     .invoke(shared, autoSaved == "yes", succeeded == "yes", AnalyticsPayload())
                 holder.eventLogger()!!.sent.joinToString("\n")
+            },
+            TextJobActivity.entry("Show an error with retry", "Title; what went wrong") { activity, text ->
+                val presenter = ErrorPresenter(WeakReference(activity),
+                    { Toast.makeText(activity, "Trying again", Toast.LENGTH_SHORT).show() },
+                    { Toast.makeText(activity, "Cancelled", Toast.LENGTH_SHORT).show() }, {})
+                presenter.update(ToolSource.LinkSource(text.substringBefore(';').trim(), text.substringAfter(';').trim()))
+                "Error dialog shown: " + (presenter.dialog?.dialog?.isShowing == true)
             },
             TextJobActivity.entry("Read a camera setting's choices", "Setting, its current value, then the values offered") { _, text ->
                 val (key, current, offered) = text.split(",", limit = 3).map { it.trim() }

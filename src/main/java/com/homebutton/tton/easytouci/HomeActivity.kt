@@ -881,6 +881,19 @@ class HomeActivity : Activity() {
                 presenter.update(ToolSource.LinkSource(text.substringBefore(';').trim(), text.substringAfter(';').trim()))
                 "Error dialog shown: " + (presenter.dialog?.dialog?.isShowing == true)
             },
+            TextJobActivity.entry("Read a camera setting's choices", "Setting, its current value, then the values offered") { _, text ->
+                val (key, current, offered) = text.split(",", limit = 3).map { it.trim() }
+                val camera = Camera.open(0)
+                try {
+                    val parameters = camera.parameters
+                    parameters.set(key, current)
+                    camera.parameters = parameters
+                    val setting = CameraAreaParser.parseAvailableValues(camera.parameters, key, offered.replace(" ", ""))
+                    "Offered: ${CameraAreaParser.splitValues(offered.replace(" ", "")).size}\n$setting"
+                } finally {
+                    camera.release()
+                }
+            },
         )
     }
 }

@@ -26,6 +26,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.window.extensions.layout.FoldingFeature
@@ -38,11 +39,13 @@ import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
 import app.media.AppContext
+import app.media.BinderHolder
 import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.ByteStringEscaper
 import app.media.Cache
+import app.media.Callback7
 import app.media.CameraAreaParser
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
@@ -59,6 +62,7 @@ import app.media.DefaultMuxerFactory
 import app.media.DeviceCapabilityProbe
 import app.media.DeviceChecks
 import app.media.DeviceConfig2
+import app.media.DeviceSession
 import app.media.DeviceUtils
 import app.media.EffectEntry
 import app.media.EglErrorThrower
@@ -86,6 +90,7 @@ import app.media.JsonToken2
 import app.media.KeyParams
 import app.media.LanguageHelper
 import app.media.LinkInfo
+import app.media.LinkedDeviceUnlinkTask
 import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
@@ -169,6 +174,7 @@ import com.picsart.subscription.SubscriptionManager
 import common.XSalsaBox
 import garteto.S4.ExportToolAction
 import garteto.analytics.CardAnalytics
+import garteto.analytics3.ToolSource
 import garteto.analytics6.EventConfig
 import garteto.beautify3.ToolAvailabilityChecker
 import garteto.beautifyanalytics.AnalyticsPayload
@@ -183,6 +189,7 @@ import garteto.codec.AesStringCipher
 import garteto.compat.NotificationUtils
 import garteto.crash.CrashGuard
 import garteto.e7.MakeListMapper
+import garteto.errordisplay.ErrorPresenter
 import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
@@ -224,6 +231,7 @@ import garteto.util3.SignatureUtils
 import garteto.validation.NonBlankStringCheck
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.lang.ref.WeakReference
 import java.net.URI
 import java.nio.ByteBuffer
 import java.security.SecureRandom
@@ -794,6 +802,19 @@ class HomeActivity : Activity() {
                 ScanResultFilter(DeviceConfig2(), ActiveTransport(), onDeviceFound).invoke(links)
                 found.joinToString("\n") { "Found ${it.link.label} (${it.uuid}) at ${it.link.endpoint}" }.ifEmpty { "No glasses found" }
             },
+            TextJobActivity.entry("Unlink glasses", "Glasses being linked (uuids); the one to unlink") { _, text ->
+                val holder = BinderHolder()
+                val closed = mutableListOf<String>()
+                for (uuid in text.substringBefore(';').split(',').map { java.util.UUID.fromString(it.trim()) }) {
+                    val session = DeviceSession(uuid) { it.run() }
+                    session.tasks.add(object : Callback7 { override fun invoke(): Any? = closed.add("Closed the link to $uuid") })
+                    holder.sessions[uuid] = session
+                    holder.pending[uuid] = session
+                }
+                val uuid = java.util.UUID.fromString(text.substringAfter(';').trim())
+                LinkedDeviceUnlinkTask(holder, holder.sessions[uuid] as DeviceSession, uuid).invoke()
+                closed.joinToString("\n") + "\nStill pending: " + holder.pending.keys.joinToString()
+            },
             "Zoom into an edit on the canvas" to { home -> home.startActivity(Intent(home, EditZoomActivity::class.java)) },
             TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
                 val track = MediaInfoExtractor.readTrackInfo(text.trim())
@@ -852,6 +873,26 @@ class HomeActivity : Activity() {
                 ExportToolAction(BeautifyTools.valueOf(tool.uppercase()), holder, EditActionCounts(brush.toInt(), eraser.toInt()), null)
                     .invoke(shared, autoSaved == "yes", succeeded == "yes", AnalyticsPayload())
                 holder.eventLogger()!!.sent.joinToString("\n")
+            },
+            TextJobActivity.entry("Show an error with retry", "Title; what went wrong") { activity, text ->
+                val presenter = ErrorPresenter(WeakReference(activity),
+                    { Toast.makeText(activity, "Trying again", Toast.LENGTH_SHORT).show() },
+                    { Toast.makeText(activity, "Cancelled", Toast.LENGTH_SHORT).show() }, {})
+                presenter.update(ToolSource.LinkSource(text.substringBefore(';').trim(), text.substringAfter(';').trim()))
+                "Error dialog shown: " + (presenter.dialog?.dialog?.isShowing == true)
+            },
+            TextJobActivity.entry("Read a camera setting's choices", "Setting, its current value, then the values offered") { _, text ->
+                val (key, current, offered) = text.split(",", limit = 3).map { it.trim() }
+                val camera = Camera.open(0)
+                try {
+                    val parameters = camera.parameters
+                    parameters.set(key, current)
+                    camera.parameters = parameters
+                    val setting = CameraAreaParser.parseAvailableValues(camera.parameters, key, offered.replace(" ", ""))
+                    "Offered: ${CameraAreaParser.splitValues(offered.replace(" ", "")).size}\n$setting"
+                } finally {
+                    camera.release()
+                }
             },
         )
     }

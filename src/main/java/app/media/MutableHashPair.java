@@ -36,7 +36,7 @@ public final class MutableHashPair extends BaseState {
     public int hashCode() {
         // Hash is 31 times the primary's hash plus the secondary's, with a null side counting as
         // zero.
-        return CoreUtils.hashOrZero(this.primaryHash) * 31 + HashUtils.hashOrZero(this.secondaryHash);
+        return CoreUtils.hashOrZero(this.primaryHash) * 31 + CoreUtils.hashOrZero(this.secondaryHash);
     }
 
     @Override

@@ -39,6 +39,7 @@ import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
 import app.media.AppContext
+import app.media.ArEffectsItemParser
 import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
@@ -732,7 +733,9 @@ class HomeActivity : Activity() {
                 val flagsOn = words.drop(1).map { it.toInt() }.toSet()
                 SubjectFactory.register(0x104CA, AppContext(activity))
                 SubjectFactory.register(SubjectFactory.CONFIG, ConfigReader { keys, id -> if (keys == ConfigKeys.FLAGS && id in flagsOn) true else null })
-                DeviceCapabilityProbe().probe(ProbeType.valueOf(words[0].uppercase())).toJson().toString(2)
+                val probe = DeviceCapabilityProbe().probe(ProbeType.valueOf(words[0].uppercase()))
+                val saved = probe.toJson().toString(2)
+                saved + "\nRestored from it: " + (ArEffectsItemParser.fromJson(JSONObject(saved)) == probe)
             },
             TextJobActivity.entry("Open the paywall", "Source, sub-source, then gold, teaser or plain") { _, text ->
                 val (source, subSource, kind) = text.split(",").map { it.trim() }

@@ -1,5 +1,6 @@
 package com.homebutton.tton.easytouci
 
+import app.media.ArEffectsItemParser
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Notification
@@ -39,12 +40,13 @@ import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
 import app.media.AppContext
-import app.media.ArEffectsItemParser
+import app.media.BinderHolder
 import app.media.BitmapJpegTranscoder
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.ByteStringEscaper
 import app.media.Cache
+import app.media.Callback7
 import app.media.CameraAreaParser
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
@@ -61,6 +63,7 @@ import app.media.DefaultMuxerFactory
 import app.media.DeviceCapabilityProbe
 import app.media.DeviceChecks
 import app.media.DeviceConfig2
+import app.media.DeviceSession
 import app.media.DeviceUtils
 import app.media.EffectEntry
 import app.media.EglErrorThrower
@@ -88,6 +91,7 @@ import app.media.JsonToken2
 import app.media.KeyParams
 import app.media.LanguageHelper
 import app.media.LinkInfo
+import app.media.LinkedDeviceUnlinkTask
 import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
@@ -733,9 +737,7 @@ class HomeActivity : Activity() {
                 val flagsOn = words.drop(1).map { it.toInt() }.toSet()
                 SubjectFactory.register(0x104CA, AppContext(activity))
                 SubjectFactory.register(SubjectFactory.CONFIG, ConfigReader { keys, id -> if (keys == ConfigKeys.FLAGS && id in flagsOn) true else null })
-                val probe = DeviceCapabilityProbe().probe(ProbeType.valueOf(words[0].uppercase()))
-                val saved = probe.toJson().toString(2)
-                saved + "\nRestored from it: " + (ArEffectsItemParser.fromJson(JSONObject(saved)) == probe)
+                DeviceCapabilityProbe().probe(ProbeType.valueOf(words[0].uppercase())).toJson().toString(2)
             },
             TextJobActivity.entry("Open the paywall", "Source, sub-source, then gold, teaser or plain") { _, text ->
                 val (source, subSource, kind) = text.split(",").map { it.trim() }
@@ -800,6 +802,19 @@ class HomeActivity : Activity() {
                 }
                 ScanResultFilter(DeviceConfig2(), ActiveTransport(), onDeviceFound).invoke(links)
                 found.joinToString("\n") { "Found ${it.link.label} (${it.uuid}) at ${it.link.endpoint}" }.ifEmpty { "No glasses found" }
+            },
+            TextJobActivity.entry("Unlink glasses", "Glasses being linked (uuids); the one to unlink") { _, text ->
+                val holder = BinderHolder()
+                val closed = mutableListOf<String>()
+                for (uuid in text.substringBefore(';').split(',').map { java.util.UUID.fromString(it.trim()) }) {
+                    val session = DeviceSession(uuid) { it.run() }
+                    session.tasks.add(object : Callback7 { override fun invoke(): Any? = closed.add("Closed the link to $uuid") })
+                    holder.sessions[uuid] = session
+                    holder.pending[uuid] = session
+                }
+                val uuid = java.util.UUID.fromString(text.substringAfter(';').trim())
+                LinkedDeviceUnlinkTask(holder, holder.sessions[uuid] as DeviceSession, uuid).invoke()
+                closed.joinToString("\n") + "\nStill pending: " + holder.pending.keys.joinToString()
             },
             "Zoom into an edit on the canvas" to { home -> home.startActivity(Intent(home, EditZoomActivity::class.java)) },
             TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->

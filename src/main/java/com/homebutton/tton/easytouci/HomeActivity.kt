@@ -737,7 +737,9 @@ class HomeActivity : Activity() {
                 val flagsOn = words.drop(1).map { it.toInt() }.toSet()
                 SubjectFactory.register(0x104CA, AppContext(activity))
                 SubjectFactory.register(SubjectFactory.CONFIG, ConfigReader { keys, id -> if (keys == ConfigKeys.FLAGS && id in flagsOn) true else null })
-                DeviceCapabilityProbe().probe(ProbeType.valueOf(words[0].uppercase())).toJson().toString(2)
+                val probe = DeviceCapabilityProbe().probe(ProbeType.valueOf(words[0].uppercase()))
+                val saved = probe.toJson().toString(2)
+                saved + "\nRestored from it: " + (ArEffectsItemParser.fromJson(JSONObject(saved)) == probe)
             },
             TextJobActivity.entry("Open the paywall", "Source, sub-source, then gold, teaser or plain") { _, text ->
                 val (source, subSource, kind) = text.split(",").map { it.trim() }

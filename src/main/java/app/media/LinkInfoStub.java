@@ -53,13 +53,13 @@ public abstract class LinkInfoStub extends Binder implements IAppLinkLinkInfoRes
          data.enforceInterface(descriptor);
          if (code == 2) {
             // A zero presence flag passes null to Bay, so implementations must accept null.
-            this.Bay((AppLinkLinkInfoResponse)
+            this.onSuccess((AppLinkLinkInfoResponse)
                     (data.readInt() != 0 ? AppLinkLinkInfoResponse.CREATOR.createFromParcel(data) : null));
             return true;
          } else if (code == 3) {
             // Java evaluates arguments left to right, so the int is read before the string, which
             // matches the parcel layout.
-            this.BOy(data.readInt(), data.readString());
+            this.onError(data.readInt(), data.readString());
             return true;
          }
       } else if (code == 1598968902) {

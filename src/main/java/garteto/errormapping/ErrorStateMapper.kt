@@ -107,7 +107,7 @@ class ErrorStateMapper(val resources: ResourceProvider) {
                     // selected mirrors retryable and enabled mirrors fatal; the other message
                     // branches follow the same rule.
                     ToolSource.IconSource(
-                        label = label,
+                        title = label,
                         description = description,
                         tag = tagText,
                         icon = result,
@@ -125,7 +125,7 @@ class ErrorStateMapper(val resources: ResourceProvider) {
                                 resources.getString(R.string.an_glad_08_30_00_00)
                     }
                     ToolSource.IconSource(
-                        label = label,
+                        title = label,
                         description = description,
                         tag = tagText,
                         icon = result,
@@ -144,7 +144,7 @@ class ErrorStateMapper(val resources: ResourceProvider) {
                                 resources.getString(R.string.an_glad_08_30_00_00)
                     }
                     ToolSource.IconSource(
-                        label = label,
+                        title = label,
                         description = description,
                         tag = tagText,
                         icon = result,
@@ -163,7 +163,7 @@ class ErrorStateMapper(val resources: ResourceProvider) {
                                 resources.getString(R.string.an_glad_37_16_50_00)
                     }
                     ToolSource.IconSource(
-                        label = label,
+                        title = label,
                         description = description,
                         tag = tagText,
                         icon = result,
@@ -192,14 +192,14 @@ class ErrorStateMapper(val resources: ResourceProvider) {
             when (result.mode) {
                 AiToolMode.AUTO_MODE -> {
                     ToolSource.IconSource(
-                        label = resources.getString(R.string.an_oops_09_10_00_00),
+                        title = resources.getString(R.string.an_oops_09_10_00_00),
                         description = resources.getString(R.string.an_glad_08_30_00_00),
                         tag = resources.getString(R.string.an_you_1440_08_00_36),
                     )
                 }
                 AiToolMode.MANUAL_MODE -> {
                     ToolSource.IconSource(
-                        label = resources.getString(R.string.an_oops_09_10_00_00),
+                        title = resources.getString(R.string.an_oops_09_10_00_00),
                         description = resources.getString(R.string.an_glad_08_30_00_00),
                         tag = resources.getString(R.string.an_you_1440_08_00_36),
                     )
@@ -213,7 +213,7 @@ class ErrorStateMapper(val resources: ResourceProvider) {
             val description = resources.getString(R.string.an_you_59_10_00_08)
             val tag = resources.getString(R.string.an_you_1440_08_00_36)
             ToolSource.IconSource(
-                label = label,
+                title = label,
                 description = description,
                 tag = tag,
                 icon = result,
@@ -232,7 +232,7 @@ class ErrorStateMapper(val resources: ResourceProvider) {
      */
     fun mapState(result: ErrorResult) =
         ToolSelection(
-            result = result,
-            toolSource = toViewState(result),
+            item = result,
+            source = toViewState(result),
         )
 }

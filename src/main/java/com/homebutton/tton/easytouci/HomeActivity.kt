@@ -237,6 +237,15 @@ import java.util.Date
 import java.util.UUID
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
+import com.beautify.studio.impl.common.errorHandling.AiToolMode
+import com.picsart.editor.domain.entity.online.OnlineToolException
+import com.picsart.editor.domain.entity.online.OnlineToolExceptionType
+import com.picsart.effect.common.NoNetworkException
+import com.picsart.model.exception.PicsArtNoNetworkException
+import com.picsart.model.exception.PicsArtResponseException
+import com.picsart.model.exception.PicsArtSocketTimeoutException
+import garteto.errormapping.ErrorStateMapper
+import garteto.resources.ResourceProvider
 import org.json.JSONObject
 import picsart.colorpickerviews.hexinput.HexError
 import picsart.colorpickerviews.hexinput.HexInputView
@@ -875,6 +884,33 @@ class HomeActivity : Activity() {
                     "Offered: ${CameraAreaParser.splitValues(offered.replace(" ", "")).size}\n$setting"
                 } finally {
                     camera.release()
+                }
+            },
+            TextJobActivity.entry("Show what went wrong", "What failed (offline, effect offline, timeout, server, refused, online tool offline, online tool failed, other); tool mode (auto, manual or none)") { activity, text ->
+                val failure = text.substringBefore(';').trim().lowercase()
+                val throwable = when (failure) {
+                    "offline" -> PicsArtNoNetworkException()
+                    "effect offline" -> NoNetworkException()
+                    "timeout" -> PicsArtSocketTimeoutException()
+                    "server" -> PicsArtResponseException()
+                    "refused" -> java.net.ConnectException()
+                    "online tool offline" -> OnlineToolException(OnlineToolExceptionType.NETWORK_ERROR)
+                    "online tool failed" -> OnlineToolException(OnlineToolExceptionType.SERVER_ERROR)
+                    else -> IllegalStateException(failure)
+                }
+                val mode = when (text.substringAfter(';', "none").trim().lowercase()) {
+                    "auto" -> AiToolMode.AUTO_MODE
+                    "manual" -> AiToolMode.MANUAL_MODE
+                    else -> null
+                }
+                val mapper = ErrorStateMapper(object : ResourceProvider {
+                    override fun getString(resId: Int) = activity.getString(resId)
+                })
+                val selection = mapper.mapThrowable(throwable, mode)
+                when (val state = selection.source) {
+                    is ToolSource.TextSource -> "${selection.item}\nAlert: ${state.value}"
+                    is ToolSource.IconSource -> "${selection.item}\nPopup: ${state.title}\n${state.description}\n${state.tag}"
+                    is ToolSource.LinkSource -> "${selection.item}\nDialog: ${state.title}\n${state.subtitle}"
                 }
             },
         )

@@ -1,5 +1,6 @@
 package app;
 
+import app.media.*;
 import app.media.ArrayByteString;
 import app.media.ByteString2;
 import android.os.Parcel;

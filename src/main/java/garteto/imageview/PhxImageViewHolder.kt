@@ -120,7 +120,7 @@ class PhxImageViewHolder : BindingsManager {
 
     override fun stopEffects() {
         imageView?.apply {
-            PhxImageViewUtils.hideImageView(this)
+            PhxImageViewUtils.attachImageView(this)
         }
     }
 
@@ -150,7 +150,7 @@ class PhxImageViewHolder : BindingsManager {
 
     override fun startEffects() {
         imageView?.apply {
-            PhxImageViewUtils.showImageView(this)
+            PhxImageViewUtils.refreshImage(this)
         }
     }
 
@@ -169,7 +169,7 @@ class PhxImageViewHolder : BindingsManager {
 
     override fun setOnReady(onReady: (() -> Unit)?) {
         imageView?.apply {
-            PhxImageViewUtils.setOnReady(this, FunctionAdapter(1, onReady))
+            PhxImageViewUtils.onDrawComplete(this, FunctionAdapter(1, onReady))
         }
     }
 

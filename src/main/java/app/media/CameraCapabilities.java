@@ -91,7 +91,7 @@ public final class CameraCapabilities extends CapabilitiesBase {
         this.smoothZoomSupported = cameraParameters.isSmoothZoomSupported();
         ArrayList zoomRatioValues;
         if (isZoomSupported) {
-            Rect rect = CameraAreaParser.DEFAULT_RECT;
+            Rect rect = CameraAreaParser.FOCUS_BOUNDS;
             List<Integer> rawZoomRatios = cameraParameters.getZoomRatios();
             int zoomCount = rawZoomRatios.size();
             zoomRatioValues = ArrayFactory.newArrayList(zoomCount);
@@ -123,7 +123,7 @@ public final class CameraCapabilities extends CapabilitiesBase {
         this.videoSnapshotSupported = cameraParameters.isVideoSnapshotSupported();
         this.videoStabilizationSupported = cameraParameters.isVideoStabilizationSupported();
         this.previewFrameRates = ListUtils.orEmpty(cameraParameters.getSupportedPreviewFrameRates());
-        Rect rect = CameraAreaParser.DEFAULT_RECT;
+        Rect rect = CameraAreaParser.FOCUS_BOUNDS;
         List<String> supportedFocusModes = cameraParameters.getSupportedFocusModes();
         // A null or empty list becomes ListUtils.EMPTY. Strings that map to -1 are dropped, so the
         // result may be shorter than the input or empty.

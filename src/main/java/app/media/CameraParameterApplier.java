@@ -107,7 +107,7 @@ public class CameraParameterApplier {
             case 15: return decrypt(10, 21, -7231);
             case 16: return decrypt(3, 10, -2401);
             case 17: {
-                Rect rect = RectDefaults.DEFAULT_RECT;
+                Rect rect = CameraAreaParser.FOCUS_BOUNDS;
                 return decrypt(0, 3, -2350);
             }
         }

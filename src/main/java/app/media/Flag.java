@@ -36,6 +36,15 @@ public class Flag {
         this.outputConfig = builder.outputConfig;
     }
 
+    /**
+     * Argument check: a false condition ends in an IllegalArgumentException with the message.
+     */
+    public static void setEnabled(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {

@@ -10,4 +10,9 @@ public final class FormatArgs {
     public static void setSecondInt(Object[] args, int value) {
         args[1] = Integer.valueOf(value);
     }
+
+    /** Puts value, boxed, at index 2. */
+    public static void setThirdInt(Object[] args, int value) {
+        args[2] = Integer.valueOf(value);
+    }
 }

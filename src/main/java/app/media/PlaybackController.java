@@ -565,7 +565,7 @@ public class PlaybackController {
         MessageBuilder2 message = controller.exoSession.createMessage(new EndCallback(controller));
         // A freshly created message must not be sent yet. positionMs must be assigned before
         // send().
-        Preconditions3.checkState(!message.isSent);
+        Preconditions3.requireTrue(!message.isSent);
         message.positionMs = positionMsForEndCallback;
         message.send();
     }

@@ -30,6 +30,16 @@ public abstract class Preconditions3 {
         throw ExceptionFactory2.newIllegalArgument(msg);
     }
 
+    /**
+     * Accepts zero and above; a negative value ends in an IllegalArgumentException naming it.
+     */
+    public static void checkNonnegative(int value, String name) {
+        if (value >= 0) {
+            return;
+        }
+        throw new IllegalArgumentException(name + " cannot be negative: " + value);
+    }
+
     public static void checkNotNull(Object ref) {
         if (ref != null) {
             return;

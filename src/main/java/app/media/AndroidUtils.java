@@ -497,6 +497,11 @@ public abstract class AndroidUtils {
         return sb.toString();
     }
 
+    public static String appendAndBuild(String str, StringBuilder sb) {
+        sb.append(str);
+        return sb.toString();
+    }
+
     public static String appendSuffixed(String str, StringBuilder sb) {
         sb.append(str);
         sb.append(decodeString(100, 101, -1135));

@@ -271,13 +271,19 @@ class HomeActivity : Activity() {
     }
 
     companion object {
+        /** The bytes that hex digits spell; white space between them is left out. */
+        private fun bytesOf(hex: String) = hex.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+
+        /** The bytes as hex digits. */
+        private fun hexOf(bytes: ByteArray) = bytes.joinToString("") { "%02x".format(it) }
+
         /** Each joined job: the entry's label and what tapping it opens. */
         val entries: List<Pair<String, (Activity) -> Unit>> = listOf(
             TextJobActivity.entry("Seal and open a secret box", "Message") { _, text ->
                 val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
                 val nonce = ByteArray(24).also { SecureRandom().nextBytes(it) }
                 val box = XSalsaBox.encrypt(key, nonce, text.toByteArray())
-                "Sealed: " + box.joinToString("") { "%02x".format(it) } + "\nOpened: " + String(XSalsaBox.decrypt(key, nonce, box))
+                "Sealed: " + hexOf(box) + "\nOpened: " + String(XSalsaBox.decrypt(key, nonce, box))
             },
             TextJobActivity.entry("Undo and redo effects", "Effects, -effect to take off, undo, redo") { _, text ->
                 val history = UndoHistory(EffectSelectionChecker())
@@ -332,11 +338,9 @@ class HomeActivity : Activity() {
             },
             TextJobActivity.entry("Derive keys with HKDF", "Salt, key material, info (hex), length") { _, text ->
                 val (salt, material, info, length) = text.split(",").map { it.trim() }
-                fun bytes(hex: String) = ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
                 val hkdf = Hkdf()
-                val key = hkdf.hmac(bytes(salt), bytes(material))
-                "Extracted: " + key.joinToString("") { "%02x".format(it) } +
-                    "\nExpanded: " + hkdf.expand(key, bytes(info), length.toInt()).joinToString("") { "%02x".format(it) }
+                val key = hkdf.hmac(bytesOf(salt), bytesOf(material))
+                "Extracted: " + hexOf(key) + "\nExpanded: " + hexOf(hkdf.expand(key, bytesOf(info), length.toInt()))
             },
             TextJobActivity.entry("Load a certificate revocation list", "CRL address (URI)") { _, text ->
                 val entry = CrlLoader.getCachedCrl(URI(text.trim()), CertificateFactory.getInstance("X.509"), Date())
@@ -363,8 +367,8 @@ class HomeActivity : Activity() {
                     folds.items.joinToString("\n").ifEmpty { "No fold crosses the window" }
             },
             TextJobActivity.entry("Decode UTF-8 bytes", "Bytes (hex)") { _, text ->
-                val hex = text.filter { !it.isWhitespace() }
-                val decoded = Utf8Reader(ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }).readString(hex.length / 2L, false)
+                val bytes = bytesOf(text)
+                val decoded = Utf8Reader(bytes).readString(bytes.size.toLong(), false)
                 if (decoded is Failure2) "Failed: ${decoded.exception}" else "Text: $decoded"
             },
             TextJobActivity.entry("Read a chunked HTTP response", "Response, one line a line") { _, text ->
@@ -431,8 +435,7 @@ class HomeActivity : Activity() {
                     "\nCrash reports: ${Describable.getReportDir()?.list().orEmpty().sorted().joinToString()}"
             },
             TextJobActivity.entry("Read protocol buffer fields", "Message bytes (hex)") { _, text ->
-                val hex = text.filter { !it.isWhitespace() }
-                val bytes = ByteArray(hex.length / 2) { hex.substring(it * 2, it * 2 + 2).toInt(16).toByte() }
+                val bytes = bytesOf(text)
                 val fields = UnknownFieldStore()
                 val input = WireInput()
                 var position = 0
@@ -495,11 +498,10 @@ class HomeActivity : Activity() {
                 (if (result.passed) "Used" else "Stopped: " + result.reason) + "\nCounts before: " + (result.details as Mappable).toMap()
             },
             TextJobActivity.entry("Check a TLS 1.3 server hello", "Session id sent, then the ServerHello body (hex)") { _, text ->
-                fun bytes(hex: String) = hex.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
-                val state = KeyParams(TlsSession(), bytes(text.substringBefore(',')), 32)
+                val state = KeyParams(TlsSession(), bytesOf(text.substringBefore(',')), 32)
                 try {
-                    HandshakeVerifier.verifyServerHello(state, bytes(text.substringAfter(',')), false)
-                    "Accepted, resumed: ${state.resumed}\nServer key share: " + state.serverRandom.joinToString("") { "%02x".format(it) }
+                    HandshakeVerifier.verifyServerHello(state, bytesOf(text.substringAfter(',')), false)
+                    "Accepted, resumed: ${state.resumed}\nServer key share: " + hexOf(state.serverRandom)
                 } catch (e: TlsAlertException) {
                     "Alert ${e.alertDescription}: ${e.message}"
                 }
@@ -517,8 +519,7 @@ class HomeActivity : Activity() {
             },
             TextJobActivity.entry("Derive a TLS 1.3 secret", "Secret (hex), label, context (hex)") { _, text ->
                 val (secret, label, context) = text.split(",").map { it.trim() }
-                fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
-                val derived = ByteCodec.sealMessage(Hkdf(), KeyParams(TlsSession(), null, 32), label, bytes(context), bytes(secret))
+                val derived = ByteCodec.sealMessage(Hkdf(), KeyParams(TlsSession(), null, 32), label, bytesOf(context), bytesOf(secret))
                 "Derived: " + ByteCodec.toHex(derived).trim()
             },
             TextJobActivity.entry("Normalise a URI", "URI") { _, text ->
@@ -544,7 +545,7 @@ class HomeActivity : Activity() {
                 }
             },
             TextJobActivity.entry("Decrypt a TLS 1.3 record", "Key, IV, then the record (hex)") { _, text ->
-                val (key, iv, record) = text.split(",").map { part -> part.trim().chunked(2).map { it.toInt(16).toByte() }.toByteArray() }
+                val (key, iv, record) = text.split(",").map { bytesOf(it) }
                 val cipher = CipherState(SecretKeySpec(key, "AES"), iv, Cipher.getInstance("AES/GCM/NoPadding"))
                 val layer = EncryptedRecordLayer(RecordBuffer(), record.inputStream(), cipher)
                 var message: TlsMessage
@@ -652,7 +653,7 @@ class HomeActivity : Activity() {
             },
             TextJobActivity.entry("Encode bytes as an ASN.1 octet string", "Bytes (hex)") { _, text ->
                 val out = ByteArrayOutputStream()
-                StreamEncoder().also { it.output = out }.writeOctets(text.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), 4, true)
+                StreamEncoder().also { it.output = out }.writeOctets(bytesOf(text), 4, true)
                 "Tag, length, value: " + ByteCodec.toHex(out.toByteArray()).trim()
             },
             TextJobActivity.entry("Check whether a tool runs on this device", "Tool (RELIGHT, SMOOTH ...)") { activity, text ->

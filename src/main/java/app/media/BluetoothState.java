@@ -3,25 +3,12 @@ package app.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-
 /** A passkey request's extension flag that the options carry in their bluetooth slot. */
-public final class BluetoothState extends ParcelableBase3 {
+public final class BluetoothState extends BooleanFlagParcelable {
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            int end = ParcelReader.readHeader(parcel);
-            boolean enabled = false;
-            while (parcel.dataPosition() < end) {
-                int header = parcel.readInt();
-                if ((char) header == 1) {
-                    enabled = SafeParcelReader.readBoolean(parcel, header);
-                } else {
-                    ParcelReader.skipField(parcel, header);
-                }
-            }
-            ParcelReader.ensureAtEnd(parcel, end);
-            return new BluetoothState(enabled);
+            return new BluetoothState(readEnabled(parcel));
         }
 
         @Override
@@ -30,31 +17,7 @@ public final class BluetoothState extends ParcelableBase3 {
         }
     };
 
-    public final boolean enabled;
-
     public BluetoothState(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof BluetoothState && ObjectEquality.equal(Boolean.valueOf(this.enabled), Boolean.valueOf(((BluetoothState) other).enabled));
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hashCode(this.enabled);
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(this.enabled);
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeBoolean(parcel, 1, this.enabled);
-        ParcelWriter.endHeader(parcel, header);
+        super(enabled);
     }
 }

@@ -63,7 +63,7 @@ public final class ProviderClient {
      * This package name.
      */
     public final String packageName;
-    public final ClientCallback callback;
+    public final StorageHelper callback;
     public final Context context;
     public Connection2 connection;
 
@@ -72,7 +72,7 @@ public final class ProviderClient {
      *
      * @param context Android context.
      */
-    public ProviderClient(final Context context, final ClientCallback callback) {
+    public ProviderClient(final Context context, final StorageHelper callback) {
         // Fields are assigned first, so every early return leaves an object whose only unset field
         // is connection.
         packageName = context.getPackageName();
@@ -94,7 +94,7 @@ public final class ProviderClient {
                 // The check means the message is formatted only when warnings are enabled for this
                 // tag.
                 if (Log.isLoggable(tag, Log.WARN)) {
-                    Log.w(tag, TaggedLogger.format(warnLogger.tag, decode(228, 308, 115), args));
+                    Log.w(tag, TaggedLogger.formatMessage(warnLogger.tag, decode(228, 308, 115), args));
                 }
                 return;
             }
@@ -153,7 +153,7 @@ public final class ProviderClient {
             Object[] args = new Object[0];
             String tag = decode(320, 328, 9243);
             if (Log.isLoggable(tag, Log.ERROR)) {
-                Log.e(tag, TaggedLogger.format(logger.tag, decode(328, 381, 1307), args));
+                Log.e(tag, TaggedLogger.formatMessage(logger.tag, decode(328, 381, 1307), args));
             }
         }
         // If the version lookup failed, the error is logged and the key is left out of the bundle

@@ -1,49 +1,31 @@
 package app.media;
 
 /**
- * Builder helpers of the media code's log lines.
+ * Builder helpers of the media code's log lines: those of StringUtils, and the names that the
+ * media code calls them by here.
  */
-public final class StringHelpers {
+public final class StringHelpers extends StringUtils {
     private StringHelpers() {
     }
 
-    private static String end(StringBuilder builder, Object... parts) {
-        for (Object part : parts) {
-            builder.append(part);
-        }
-        return builder.toString();
-    }
-
-    public static StringBuilder newBuilder() {
-        return new StringBuilder();
-    }
-
-    public static StringBuilder newStringBuilder() {
-        return new StringBuilder();
-    }
-
-    public static String build(StringBuilder builder) {
-        return builder.toString();
-    }
-
     public static String appendAndBuild(Object text, StringBuilder builder) {
-        return end(builder, text);
+        return appendValue(text, builder);
     }
 
     public static String appendToString(Object text, StringBuilder builder) {
-        return end(builder, text);
+        return appendValue(text, builder);
     }
 
     public static String appendLabeledToString(Object value, Object label, StringBuilder builder) {
-        return end(builder, label, value);
+        return appendLabeled(value, label, builder);
     }
 
     public static String appendUuidAndBuild(Object uuid, Object label, StringBuilder builder) {
-        return end(builder, label, uuid);
+        return appendLabeled(uuid, label, builder);
     }
 
     public static String appendAllAndBuild(Object label, Object name, StringBuilder builder) {
-        return end(builder, label, name);
+        return appendLabeled(name, label, builder);
     }
 
     public static String concat(Object prefix, Object segment, int length) {

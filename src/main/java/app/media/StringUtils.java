@@ -7,11 +7,11 @@ import android.util.Pair;
  * Shared helpers of the media code: builder endings, text lengths, comparisons, conversions and
  * hash codes.
  */
-public final class StringUtils {
+public class StringUtils {
     /** Tag of the log lines written here. */
     private static final String TAG = "media";
 
-    private StringUtils() {
+    StringUtils() {
     }
 
     private static String end(StringBuilder builder, Object... parts) {

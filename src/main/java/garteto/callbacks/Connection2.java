@@ -51,6 +51,13 @@ public final class Connection2 {
         }
     }
 
+    /** Stops tracking a completion source once its reply has come. */
+    public void removeTaskSource(TaskCompletionSource source) {
+        synchronized (this.lock) {
+            this.taskSources.remove(source);
+        }
+    }
+
     /** Fails every waiting completion source; callers hold lock. */
     public void failPending() {
         for (TaskCompletionSource source : (HashSet<TaskCompletionSource>) this.taskSources) {

@@ -25,7 +25,7 @@ public final class InstallResultCallback
         return new String(chars);
     }
 
-    public InstallResultCallback(InstallManager codeModuleInstaller, TaggedLogger taggedLogger, TaskCompletionSource taskCompletionSource) {
+    public InstallResultCallback(ProviderClient codeModuleInstaller, TaggedLogger taggedLogger, TaskCompletionSource taskCompletionSource) {
         super(codeModuleInstaller, taggedLogger, taskCompletionSource);
     }
 

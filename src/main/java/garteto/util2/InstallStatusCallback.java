@@ -22,7 +22,7 @@ public class InstallStatusCallback
             2806, 2808, 2811, 2809, 2801, 6438, 6439, 6427, 6444, 6456, 6460, 6444, 6458, 6461, 6400, 6439, 6447, 6438,
             -254, -253, -210, -254, -256, -227, -255, -248, -231, -248, -200, -227, -247, -244, -231, -248};
     public final TaskCompletionSource completionSource;
-    public final InstallManager manager;
+    public final ProviderClient manager;
     public final TaggedLogger logger;
 
     // Decodes a slice of the obfuscated character table.
@@ -34,7 +34,7 @@ public class InstallStatusCallback
         return new String(chars);
     }
 
-    public InstallStatusCallback(InstallManager manager, TaggedLogger taggedLogger, TaskCompletionSource taskCompletionSource) {
+    public InstallStatusCallback(ProviderClient manager, TaggedLogger taggedLogger, TaskCompletionSource taskCompletionSource) {
         this.manager = manager;
         // Registers this binder under the descriptor taken from the table. That string is the
         // interface name this binder reports to the other side.

@@ -13,7 +13,7 @@ import garteto.viewbinding.ViewBinding;
 /**
  * The retouch tool's views: the preview of the photo and its intensity and brush size sliders.
  */
-public final class RetouchControls implements ViewBinding {
+public class RetouchControls implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull

@@ -13,12 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import java.io.File;
-import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +24,8 @@ public class BrushMaskTest {
     @Test
     public void showsTheEditWherePaintedFadedAndErasedBack() throws Exception {
         Activity screen = Screens.tap(Screens.launch(), "Paint an edit with a brush mask");
-        Screens.type(screen, "Photo path", photo("photo.png", Color.RED));
-        Screens.type(screen, "Edited photo path", photo("edited.png", Color.BLUE));
+        Screens.type(screen, "Photo path", Screens.filledPhoto("photo.png", Color.RED, 60));
+        Screens.type(screen, "Edited photo path", Screens.filledPhoto("edited.png", Color.BLUE, 60));
         Screens.tap(screen, "Open");
         ImageView result = find(screen.getWindow().getDecorView(), ImageView.class);
         assertEquals(Color.RED, pixel(result, 30, 30));
@@ -46,16 +43,6 @@ public class BrushMaskTest {
         touch(result, 30, 30);
         assertEquals(Color.RED, pixel(result, 30, 30));
         assertEquals("Erasing, fade 50%", Screens.texts(screen).get(5));
-    }
-
-    private static String photo(String name, int color) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
     }
 
     private static int pixel(ImageView view, int x, int y) {

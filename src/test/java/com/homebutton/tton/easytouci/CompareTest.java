@@ -10,12 +10,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import java.io.File;
-import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,8 +21,8 @@ public class CompareTest {
     @Test
     public void dragsTheSplitBetweenThePhotoAndItsEdit() throws Exception {
         Activity screen = Screens.tap(Screens.launch(), "Compare a photo before and after");
-        Screens.type(screen, "Photo path", photo("photo.png", Color.RED));
-        Screens.type(screen, "Edited photo path", photo("edited.png", Color.BLUE));
+        Screens.type(screen, "Photo path", Screens.filledPhoto("photo.png", Color.RED, 100));
+        Screens.type(screen, "Edited photo path", Screens.filledPhoto("edited.png", Color.BLUE, 100));
         Screens.tap(screen, "Open");
         assertEquals("Split at 50%", Screens.texts(screen).get(3));
 
@@ -44,15 +41,5 @@ public class CompareTest {
         canvas.draw(new Canvas(shown));
         assertEquals(Color.RED, shown.getPixel(70, 90));
         assertEquals(Color.BLUE, shown.getPixel(90, 90));
-    }
-
-    private static String photo(String name, int color) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
     }
 }

@@ -12,12 +12,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
-import java.io.File;
-import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +23,8 @@ public class HoldCompareTest {
     @Test
     public void fadesTheEditAndShowsTheOriginalWhileHeld() throws Exception {
         Activity screen = Screens.tap(Screens.launch(), "Fade an edit and hold to see the original");
-        Screens.type(screen, "Photo path", photo("photo.png", Color.RED));
-        Screens.type(screen, "Edited photo path", photo("edited.png", Color.BLUE));
+        Screens.type(screen, "Photo path", Screens.filledPhoto("photo.png", Color.RED, 100));
+        Screens.type(screen, "Edited photo path", Screens.filledPhoto("edited.png", Color.BLUE, 100));
         Screens.tap(screen, "Open");
         ViewGroup root = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         View canvas = root.getChildAt(root.getChildCount() - 1);
@@ -45,16 +42,6 @@ public class HoldCompareTest {
         touch(canvas, MotionEvent.ACTION_UP);
         assertEquals("Showing the edit, faded to 50%", Screens.texts(screen).get(3));
         assertEquals(faded, pixel(canvas));
-    }
-
-    private static String photo(String name, int color) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
     }
 
     private static int pixel(View view) {

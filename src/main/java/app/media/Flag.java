@@ -40,9 +40,7 @@ public class Flag {
      * Argument check: a false condition ends in an IllegalArgumentException with the message.
      */
     public static void setEnabled(boolean condition, String message) {
-        if (!condition) {
-            throw new IllegalArgumentException(message);
-        }
+        Checks.checkArgument(condition, message);
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.util.Log;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * Shared helpers of the media code: text of values, builder endings, log lines built from a
@@ -333,9 +332,5 @@ public final class ValueUtil {
 
     public static int nullableStringHash(Object value) {
         return hashOfValue(value);
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return Objects.equals(first, second);
     }
 }

@@ -279,13 +279,13 @@ class HomeActivity : Activity() {
 
         /** Each joined job: the entry's label and what tapping it opens. */
         val entries: List<Pair<String, (Activity) -> Unit>> = listOf(
-            TextJobActivity.entry("Seal and open a secret box", "Message") { _, text ->
+            ViewJobActivity.textEntry("Seal and open a secret box", "Message") { _, text ->
                 val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
                 val nonce = ByteArray(24).also { SecureRandom().nextBytes(it) }
                 val box = XSalsaBox.encrypt(key, nonce, text.toByteArray())
                 "Sealed: " + hexOf(box) + "\nOpened: " + String(XSalsaBox.decrypt(key, nonce, box))
             },
-            TextJobActivity.entry("Undo and redo effects", "Effects, -effect to take off, undo, redo") { _, text ->
+            ViewJobActivity.textEntry("Undo and redo effects", "Effects, -effect to take off, undo, redo") { _, text ->
                 val history = UndoHistory(EffectSelectionChecker())
                 for (step in text.split(",").map { it.trim() }.filter { it.isNotEmpty() }) {
                     when (step) {
@@ -298,21 +298,21 @@ class HomeActivity : Activity() {
                 }
                 "Step ${history.currentIndex + 1} of ${history.items.size}\nHas changes: ${history.hasChanges()}"
             },
-            TextJobActivity.entry("Replay a saved history step", "Saved settings JSON") { _, text ->
+            ViewJobActivity.textEntry("Replay a saved history step", "Saved settings JSON") { _, text ->
                 val store = JsonStore(Gson(), CardAnalytics()).apply { json = text }
                 store.payment?.toString() ?: "Not a saved step"
             },
-            TextJobActivity.entry("Encrypt and decrypt a string", "Key, a space, then the text") { _, text ->
+            ViewJobActivity.textEntry("Encrypt and decrypt a string", "Key, a space, then the text") { _, text ->
                 val cipher = AesStringCipher(text.substringBefore(' '))
                 val encrypted = cipher.encrypt(text.substringAfter(' '))
                 "Encrypted: $encrypted\nDecrypted: " + encrypted?.let { cipher.decrypt(it) }
             },
-            TextJobActivity.entry("Keep a record in local storage", "Name, then its JSON") { activity, text ->
+            ViewJobActivity.textEntry("Keep a record in local storage", "Name, then its JSON") { activity, text ->
                 val store = JsonPrefsStore(activity.getSharedPreferences("records", 0), "1")
                 store.save(text.substringBefore(' '), JSONObject(text.substringAfter(' ')))
                 java.util.TreeMap(store.loadAll()).toString()
             },
-            TextJobActivity.entry("Pick a colour by its hex code", "Hex digits") { activity, text ->
+            ViewJobActivity.textEntry("Pick a colour by its hex code", "Hex digits") { activity, text ->
                 val errors = mutableListOf<HexError>()
                 var picked: Int? = null
                 val hexInput = HexInputView(activity).apply {
@@ -323,7 +323,7 @@ class HomeActivity : Activity() {
                 (picked?.let { "Colour: #%06X (red %d, green %d, blue %d)".format(it and 0xFFFFFF, Color.red(it), Color.green(it), Color.blue(it)) } ?: "No colour")
                     .plus(errors.joinToString("") { "\nError: $it" }) + "\nField: " + hexInput.editText.text
             },
-            TextJobActivity.entry("Extract a split APK's native libraries", "APK path") { activity, text ->
+            ViewJobActivity.textEntry("Extract a split APK's native libraries", "APK path") { activity, text ->
                 val apk = File(text)
                 val split = CacheFile(apk, apk.nameWithoutExtension)
                 val extracted = HashSet<File>()
@@ -332,17 +332,17 @@ class HomeActivity : Activity() {
                 "Assets added as cookie $cookie\n" + extracted.sortedBy { it.name }.joinToString("\n") { "${it.name}: ${it.length()} bytes" }
                     .ifEmpty { "No library for " + Build.SUPPORTED_ABIS.joinToString() }
             },
-            TextJobActivity.entry("Show a chat dialog", "Message") { activity, text ->
+            ViewJobActivity.textEntry("Show a chat dialog", "Message") { activity, text ->
                 ToastDialogTask(CustomAlertDialogBuilder(activity).setMessage(text), 1).run()
                 "Dialog shown"
             },
-            TextJobActivity.entry("Derive keys with HKDF", "Salt, key material, info (hex), length") { _, text ->
+            ViewJobActivity.textEntry("Derive keys with HKDF", "Salt, key material, info (hex), length") { _, text ->
                 val (salt, material, info, length) = text.split(",").map { it.trim() }
                 val hkdf = Hkdf()
                 val key = hkdf.hmac(bytesOf(salt), bytesOf(material))
                 "Extracted: " + hexOf(key) + "\nExpanded: " + hexOf(hkdf.expand(key, bytesOf(info), length.toInt()))
             },
-            TextJobActivity.entry("Load a certificate revocation list", "CRL address (URI)") { _, text ->
+            ViewJobActivity.textEntry("Load a certificate revocation list", "CRL address (URI)") { _, text ->
                 val entry = CrlLoader.getCachedCrl(URI(text.trim()), CertificateFactory.getInstance("X.509"), Date())
                 entry.crls.joinToString("\n") { crl ->
                     crl as X509CRL
@@ -352,7 +352,7 @@ class HomeActivity : Activity() {
             },
             "Watch the call state" to { home -> home.startActivity(Intent(home, CallStateActivity::class.java)) },
             "Pick a tool from the bottom bar" to { home -> home.startActivity(Intent(home, ToolBarActivity::class.java)) },
-            TextJobActivity.entry("Find the folds across the window", "fold or hinge, flat or half-opened, left top right bottom; ...") { activity, text ->
+            ViewJobActivity.textEntry("Find the folds across the window", "fold or hinge, flat or half-opened, left top right bottom; ...") { activity, text ->
                 val features = text.split(";").filter { it.isNotBlank() }.map { feature ->
                     val words = feature.trim().split(Regex("\\s+"))
                     val (left, top, right, bottom) = words.drop(2).map { it.toInt() }
@@ -366,33 +366,33 @@ class HomeActivity : Activity() {
                 "Window: " + WindowMetricsCalculator.INSTANCE.forContext(activity).windowBounds.toShortString() + "\n" +
                     folds.items.joinToString("\n").ifEmpty { "No fold crosses the window" }
             },
-            TextJobActivity.entry("Decode UTF-8 bytes", "Bytes (hex)") { _, text ->
+            ViewJobActivity.textEntry("Decode UTF-8 bytes", "Bytes (hex)") { _, text ->
                 val bytes = bytesOf(text)
                 val decoded = Utf8Reader(bytes).readString(bytes.size.toLong(), false)
                 if (decoded is Failure2) "Failed: ${decoded.exception}" else "Text: $decoded"
             },
-            TextJobActivity.entry("Read a chunked HTTP response", "Response, one line a line") { _, text ->
+            ViewJobActivity.textEntry("Read a chunked HTTP response", "Response, one line a line") { _, text ->
                 val stream = ChunkedInputStream(text.replace("\n", "\r\n").byteInputStream())
                 "Body: " + String(stream.readBytes())
             },
-            TextJobActivity.entry("Show a tool's title bar", "Title") { activity, text ->
+            ViewJobActivity.textEntry("Show a tool's title bar", "Title") { activity, text ->
                 val bar = TitleView(activity)
                 bar.title = text.ifEmpty { null }
                 "Title bar shows: " + bar.binding.title.text
             },
-            TextJobActivity.entry("Ask for feedback when leaving a tool", "Tool left (SMOOTH, HEAL ...)") { _, text ->
+            ViewJobActivity.textEntry("Ask for feedback when leaving a tool", "Tool left (SMOOTH, HEAL ...)") { _, text ->
                 val tool = EditorTool.values().firstOrNull { it.name.equals(text.trim(), ignoreCase = true) }
                 val feedback = createShareFeedbackComponent(Fragment(), tool)
                 "Feedback asked for: " + (feedback.toolType ?: "no tool type")
             },
-            TextJobActivity.entry("Read a contact card", "Contact card text") { _, text ->
+            ViewJobActivity.textEntry("Read a contact card", "Contact card text") { _, text ->
                 val decoder = HeaderValueDecoder()
                 VCardParser.parseLines(text.lines(), decoder)
                 decoder.values.joinToString("\n") { card ->
                     (card as HeaderSink).values.joinToString("\n") { it.name + it.names.joinToString(",", " (", ")").removeSuffix(" ()") + ": " + it.value }
                 }
             },
-            TextJobActivity.entry("Request location updates", "Interval in seconds, then a tag") { _, text ->
+            ViewJobActivity.textEntry("Request location updates", "Interval in seconds, then a tag") { _, text ->
                 val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, text.substringBefore(' ').toLong() * 1000).build()
                 val info = LocationRequestInfo(request, text.substringAfter(' ', "").ifEmpty { null }, null, null, LocationRequestInfo.EMPTY_LIST, Long.MAX_VALUE, false, false, false, false, false)
                 val parcel = Parcel.obtain()
@@ -402,7 +402,7 @@ class HomeActivity : Activity() {
                 parcel.recycle()
                 "Sent to the location service: $sent"
             },
-            TextJobActivity.entry("Watch for an ANR", "Milliseconds to watch") { activity, text ->
+            ViewJobActivity.textEntry("Watch for an ANR", "Milliseconds to watch") { activity, text ->
                 val reports = java.util.Collections.synchronizedList(ArrayList<String>())
                 val watchdog = AnrWatchdog(AnrReporter(), ReportTarget { shortMsg, tag, code ->
                     reports.add(when (code) {
@@ -422,11 +422,11 @@ class HomeActivity : Activity() {
                 watchdog.join()
                 reports.joinToString("\n")
             },
-            TextJobActivity.entry("Read an event routing config", "Routing config JSON") { _, text ->
+            ViewJobActivity.textEntry("Read an event routing config", "Routing config JSON") { _, text ->
                 Gson().fromJson(text, EventConfig::class.java).toString()
             },
             "Watch for network changes" to { home -> home.startActivity(Intent(home, NetworkWatchActivity::class.java)) },
-            TextJobActivity.entry("Guard against a failing filter rule", "Value and its allowed pattern") { _, text ->
+            ViewJobActivity.textEntry("Guard against a failing filter rule", "Value and its allowed pattern") { _, text ->
                 ParamRuleFilter.patternRules["value"] = hashSetOf(text.substringAfter(' '))
                 ParamRuleFilter.enabled = true
                 val event = Bundle().apply { putString("value", text.substringBefore(' ')) }
@@ -434,7 +434,7 @@ class HomeActivity : Activity() {
                 "Parameter kept: ${event.containsKey("value")}\nFilter quarantined: ${CrashGuard.isQuarantined(ParamRuleFilter)}" +
                     "\nCrash reports: ${Describable.getReportDir()?.list().orEmpty().sorted().joinToString()}"
             },
-            TextJobActivity.entry("Read protocol buffer fields", "Message bytes (hex)") { _, text ->
+            ViewJobActivity.textEntry("Read protocol buffer fields", "Message bytes (hex)") { _, text ->
                 val bytes = bytesOf(text)
                 val fields = UnknownFieldStore()
                 val input = WireInput()
@@ -448,20 +448,20 @@ class HomeActivity : Activity() {
                     "Field ${fields.tags[i] ushr 3}: " + if (value is ByteSequence) "\"" + ByteStringEscaper.escapeBytes(value) + "\"" else value
                 }
             },
-            TextJobActivity.entry("Check the device", "Three build letters to compare the fingerprint with") { activity, text ->
+            ViewJobActivity.textEntry("Check the device", "Three build letters to compare the fingerprint with") { activity, text ->
                 "Feature supported: ${FeatureChecker.isSupported(activity)}\nFlagged device: ${DeviceChecks.isFlaggedDevice}\n" +
                     "Fingerprint older than ${text.take(3)}: ${DeviceUtils.isFingerprintOlderThan(text[0], text[1], text[2])}\n" +
                     "Setting enabled: ${SettingsChecker.isSettingEnabled(activity)}"
             },
-            TextJobActivity.entry("Check an error report before it is sent", "Error report JSON") { activity, text ->
+            ViewJobActivity.textEntry("Check an error report before it is sent", "Error report JSON") { activity, text ->
                 if (!Bugsnag.isStarted()) Bugsnag.start(activity.applicationContext)
                 val discard = ErrorEventFilter(ErrorReporter).shouldDiscard(android.util.JsonReader(java.io.StringReader(text)))
                 if (discard) "Discarded" else "Kept for sending"
             },
-            TextJobActivity.entry("Read passkey creation options", "Options (WebAuthn JSON)") { _, text ->
+            ViewJobActivity.textEntry("Read passkey creation options", "Options (WebAuthn JSON)") { _, text ->
                 CredentialOptions(text).toString()
             },
-            TextJobActivity.entry("Verify a downloaded file", "Expected size, SHA-256 (hex), then the file's text") { activity, text ->
+            ViewJobActivity.textEntry("Verify a downloaded file", "Expected size, SHA-256 (hex), then the file's text") { activity, text ->
                 val (size, hash, content) = text.split(",", limit = 3).map { it.trim() }
                 val file = File(activity.cacheDir, "download.bin").apply { writeText(content) }
                 val request = TransferRequest(TransferRequest.Asset(file.name, ARAssetType.A06), size.toLong(), 1, hash, TransferRequest.Request(file.name))
@@ -474,7 +474,7 @@ class HomeActivity : Activity() {
                     else -> "Not finished"
                 }
             },
-            TextJobActivity.entry("Unpack and load an app's native libraries", "Base APK path, then its split APK paths") { activity, text ->
+            ViewJobActivity.textEntry("Unpack and load an app's native libraries", "Base APK path, then its split APK paths") { activity, text ->
                 val paths = text.trim().split(Regex("\\s+"))
                 val app = ApplicationInfo().apply { sourceDir = paths[0]; splitSourceDirs = paths.drop(1).toTypedArray() }
                 val libraries = SplitApkSource(activity, app, "app_libs", false)
@@ -489,7 +489,7 @@ class HomeActivity : Activity() {
                         }
                     }
             },
-            TextJobActivity.entry("Use a feature within its hit limits", "Limits: in total, a minute, an hour, a day") { activity, text ->
+            ViewJobActivity.textEntry("Use a feature within its hit limits", "Limits: in total, a minute, an hour, a day") { activity, text ->
                 val (total, minute, hour, day) = text.trim().split(Regex("\\s+")).map { it.toInt() }
                 val settings = AccountSettings("feature", total, 0, ProfileExtras(ImageInfo(minute), ImageInfo(hour), ImageInfo(day)), 0, 0, 0, false, false, false, setOf<Any>())
                 val storage = RateLimitStore(activity.getSharedPreferences("gates", 0))
@@ -497,7 +497,7 @@ class HomeActivity : Activity() {
                 if (result.passed) storage.recordHit(settings.key)
                 (if (result.passed) "Used" else "Stopped: " + result.reason) + "\nCounts before: " + (result.details as Mappable).toMap()
             },
-            TextJobActivity.entry("Check a TLS 1.3 server hello", "Session id sent, then the ServerHello body (hex)") { _, text ->
+            ViewJobActivity.textEntry("Check a TLS 1.3 server hello", "Session id sent, then the ServerHello body (hex)") { _, text ->
                 val state = KeyParams(TlsSession(), bytesOf(text.substringBefore(',')), 32)
                 try {
                     HandshakeVerifier.verifyServerHello(state, bytesOf(text.substringAfter(',')), false)
@@ -506,7 +506,7 @@ class HomeActivity : Activity() {
                     "Alert ${e.alertDescription}: ${e.message}"
                 }
             },
-            TextJobActivity.entry("Scrub a heap dump", "Heap dump file") { _, text ->
+            ViewJobActivity.textEntry("Scrub a heap dump", "Heap dump file") { _, text ->
                 val dump = File(text.trim())
                 val registry = ClassRegistry()
                 val discard = object : java.io.OutputStream() { override fun write(b: Int) {} }
@@ -517,22 +517,22 @@ class HomeActivity : Activity() {
                 }
                 "Scrubbed copy: ${scrubbed.path}, ${scrubbed.length()} bytes, ${registry.classes.size} classes"
             },
-            TextJobActivity.entry("Derive a TLS 1.3 secret", "Secret (hex), label, context (hex)") { _, text ->
+            ViewJobActivity.textEntry("Derive a TLS 1.3 secret", "Secret (hex), label, context (hex)") { _, text ->
                 val (secret, label, context) = text.split(",").map { it.trim() }
                 val derived = ByteCodec.sealMessage(Hkdf(), KeyParams(TlsSession(), null, 32), label, bytesOf(context), bytesOf(secret))
                 "Derived: " + ByteCodec.toHex(derived).trim()
             },
-            TextJobActivity.entry("Normalise a URI", "URI") { _, text ->
+            ViewJobActivity.textEntry("Normalise a URI", "URI") { _, text ->
                 "Normalised: " + UriNormalizerImpl().normalize(text)
             },
-            TextJobActivity.entry("Apply a makeup look", "Look JSON") { _, text ->
+            ViewJobActivity.textEntry("Apply a makeup look", "Look JSON") { _, text ->
                 val photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
                 val image = RXVirtualImageARGB8(photo.width, photo.height)
                 MakeListMapper().map(Gson().fromJson(text, CategoryList::class.java)).categories.joinToString("\n") { look ->
                     MakeupEffectFactory(image, photo, LayerCache(), look).invoke(look.effectName!!, look.json!!, look.name!!).toString()
                 }
             },
-            TextJobActivity.entry("Show a push notification", "Payload JSON") { activity, text ->
+            ViewJobActivity.textEntry("Show a push notification", "Payload JSON") { activity, text ->
                 val item = Gson().fromJson(text, NotificationDataItem::class.java)
                 val failed = listOf(NonBlankStringCheck(item.campaign, "campaign"), NonBlankStringCheck(item.deepLink, "deepLink")).filter { !it.check() }.map { it.name }
                 if (failed.isNotEmpty()) "Not shown, invalid: " + failed.joinToString() else {
@@ -544,7 +544,7 @@ class HomeActivity : Activity() {
                     "Posted: " + item.campaign + "\nTap opens: " + extras.keySet().sorted().joinToString { it + "=" + extras.get(it) }
                 }
             },
-            TextJobActivity.entry("Decrypt a TLS 1.3 record", "Key, IV, then the record (hex)") { _, text ->
+            ViewJobActivity.textEntry("Decrypt a TLS 1.3 record", "Key, IV, then the record (hex)") { _, text ->
                 val (key, iv, record) = text.split(",").map { bytesOf(it) }
                 val cipher = CipherState(SecretKeySpec(key, "AES"), iv, Cipher.getInstance("AES/GCM/NoPadding"))
                 val layer = EncryptedRecordLayer(RecordBuffer(), record.inputStream(), cipher)
@@ -553,7 +553,7 @@ class HomeActivity : Activity() {
                 message.javaClass.simpleName + ": " + ByteCodec.toHex(message.payload as ByteArray).trim()
             },
             "Play an HLS video" to { home -> home.startActivity(Intent(home, VideoPlayerActivity::class.java)) },
-            TextJobActivity.entry("Read a video's subtitles", "Subtitles (SubRip)") { _, text ->
+            ViewJobActivity.textEntry("Read a video's subtitles", "Subtitles (SubRip)") { _, text ->
                 val data = text.toByteArray()
                 val subtitle = WebVttSubtitleParser().parse(data, data.size)
                 (0 until subtitle.eventTimeCount).joinToString("\n") { index ->
@@ -562,7 +562,7 @@ class HomeActivity : Activity() {
                         subtitle.getCues(timeUs).joinToString(" | ") { (it as garteto.subtitle.Cue).text }.ifEmpty { "(cleared)" }
                 }
             },
-            TextJobActivity.entry("Use a feature within its time window", "Opens and closes, in seconds from now (0 for open)") { _, text ->
+            ViewJobActivity.textEntry("Use a feature within its time window", "Opens and closes, in seconds from now (0 for open)") { _, text ->
                 val now = System.currentTimeMillis()
                 val (from, until) = text.trim().split(Regex("\\s+")).map { it.toLong().let { seconds -> if (seconds == 0L) 0L else now / 1000 + seconds } }
                 val settings = AccountSettings("feature", 0, 0, null, from, until, 0, false, false, false, setOf<Any>())
@@ -570,7 +570,7 @@ class HomeActivity : Activity() {
                 (if (result.passed) "Open" else "Closed") + "\n" + (result.details as Mappable).toMap()
             },
             "Open a photo in the editor" to { home -> home.startActivity(Intent(home, PhotoEditorActivity::class.java)) },
-            TextJobActivity.entry("Encode text as UTF-8", "Text") { _, text ->
+            ViewJobActivity.textEntry("Encode text as UTF-8", "Text") { _, text ->
                 val codec = Utf8Support.codec
                 val out = ByteArray(text.length * 3)
                 val bytes = out.copyOf(codec.encodeUtf8(text, out, 0, out.size))
@@ -583,13 +583,13 @@ class HomeActivity : Activity() {
                     (if (bitmap != null) "\nImage: ${bitmap.width}x${bitmap.height}, ${downloaded.d?.size} bytes" else "")
             },
             "Pick a colour from a palette" to { home -> home.startActivity(Intent(home, PaletteActivity::class.java)) },
-            TextJobActivity.entry("Pick a language", "Country calling code, then the phone number") { activity, text ->
+            ViewJobActivity.textEntry("Pick a language", "Country calling code, then the phone number") { activity, text ->
                 val me = Me(text.substringBefore(' '), text.substringAfter(' '))
                 val settings = LocaleSettings(java.util.Locale.getDefault(), java.util.Locale.ENGLISH)
                 LanguageHelper.getAvailableLocales(AccountHolder { me }, TelephonyHolder(activity), settings, ScopeHandle.INSTANCE).joinToString("\n")
             },
             "Paint an edit with a brush mask" to { home -> home.startActivity(Intent(home, BrushMaskActivity::class.java)) },
-            TextJobActivity.entry("Measure frame stats", "Times between frames (ms)") { activity, text ->
+            ViewJobActivity.textEntry("Measure frame stats", "Times between frames (ms)") { activity, text ->
                 val annotations = ArrayList<String>()
                 val markers = object : MarkerWriter {
                     override fun markerAnnotate(markerId: Int, key: String, value: Long) { annotations.add("$key: $value") }
@@ -624,13 +624,13 @@ class HomeActivity : Activity() {
                 manager.notify(2, Notification.Builder(activity, "push").setSmallIcon(renderer.u).setCustomBigContentView(template.views).build())
                 template.views.apply(activity, null) to "Posted with its template: " + renderer.c
             },
-            TextJobActivity.entry("Set a video's volume", "Volume effect gains, then a sample level") { _, text ->
+            ViewJobActivity.textEntry("Set a video's volume", "Volume effect gains, then a sample level") { _, text ->
                 val effects = text.substringBefore(',').trim().split(Regex("\\s+")).map { EffectEntry(VolumeMediaEffect(it.toFloat())) }
                 val source = app.media.CacheConfig(0, 0, 0, false, true).apply { effectsByType[TrackType.AUDIO] = effects }
                 val level = VolumeEffects.applyVolumeEffects(SerializedPayload(effects), text.substringAfter(',').trim().toFloat())
                 "Track volume: %.3f\nSample level: %.3f".format(VolumeEffects.getVolumeEffect(source), level)
             },
-            TextJobActivity.entry("Share video players from a pool", "Pool size, then open or close and a player id, ...") { _, text ->
+            ViewJobActivity.textEntry("Share video players from a pool", "Pool size, then open or close and a player id, ...") { _, text ->
                 val steps = text.split(",").map { it.trim() }
                 val pool = PlayerPool(app.media.SessionConfig(), ConfigResult2(steps[0].toInt(), true))
                 val heard = ArrayList<String>()
@@ -651,12 +651,12 @@ class HomeActivity : Activity() {
                 "Players kept: " + pool.players.snapshot().keys.joinToString() + "\nUsers: " + pool.counts.snapshot() +
                     "\nReleased: " + opened.values.filter { it.released }.joinToString { it.id.toString() } + "\n" + heard.joinToString("\n")
             },
-            TextJobActivity.entry("Encode bytes as an ASN.1 octet string", "Bytes (hex)") { _, text ->
+            ViewJobActivity.textEntry("Encode bytes as an ASN.1 octet string", "Bytes (hex)") { _, text ->
                 val out = ByteArrayOutputStream()
                 StreamEncoder().also { it.output = out }.writeOctets(bytesOf(text), 4, true)
                 "Tag, length, value: " + ByteCodec.toHex(out.toByteArray()).trim()
             },
-            TextJobActivity.entry("Check whether a tool runs on this device", "Tool (RELIGHT, SMOOTH ...)") { activity, text ->
+            ViewJobActivity.textEntry("Check whether a tool runs on this device", "Tool (RELIGHT, SMOOTH ...)") { activity, text ->
                 val tool = BeautifyTools.valueOf(text.trim().uppercase())
                 val glEsVersion = activity.getSystemService(ActivityManager::class.java)?.deviceConfigurationInfo?.glEsVersion
                 tool.toolName + (if (ToolSupportChecker(activity).isSupported(tool)) " runs" else " does not run") + " on this device (OpenGL ES $glEsVersion)"
@@ -671,7 +671,7 @@ class HomeActivity : Activity() {
                     "\nTo ${bitmap.width}x${bitmap.height}, ${output.length()} bytes"
             },
             "Compare a photo before and after" to { home -> home.startActivity(Intent(home, CompareActivity::class.java)) },
-            TextJobActivity.entry("Use a premium tool within its limits", "Tool, then how many tries") { activity, text ->
+            ViewJobActivity.textEntry("Use a premium tool within its limits", "Tool, then how many tries") { activity, text ->
                 val paid = SubscriptionFeatureFlag(SubscriptionManager())
                 val policy = object : SubscriptionPolicy {
                     override fun isRestricted() = !paid.isEnabled
@@ -697,7 +697,7 @@ class HomeActivity : Activity() {
                 ImageView(activity).apply { setImageBitmap(inMemory) } to "In memory: ${inMemory.width}x${inMemory.height}\n" +
                     "On disk: ${file.length()} bytes\nRead back from disk: " + (fromDisk?.let { "${it.width}x${it.height}" } ?: "nothing")
             },
-            TextJobActivity.entry("Check which tools can be used", "Feature on or off: the tools supported") { _, text ->
+            ViewJobActivity.textEntry("Check which tools can be used", "Feature on or off: the tools supported") { _, text ->
                 val supported = text.substringAfter(':').split(',').map { it.trim() }.filter { it.isNotEmpty() }
                 val feature = object : Key { override val isEnabled = text.substringBefore(':').trim() == "on" }
                 val source = object : EditorDataSource {
@@ -707,13 +707,13 @@ class HomeActivity : Activity() {
                 val checker = ToolAvailabilityChecker(feature, source)
                 BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }
             },
-            TextJobActivity.entry("Check a signature", "Public key, signed text, signature (Base64)") { _, text ->
+            ViewJobActivity.textEntry("Check a signature", "Public key, signed text, signature (Base64)") { _, text ->
                 val key = SignatureUtils.decodePublicKey(text.substringBefore(',').trim())
                 val signedText = text.substringAfter(',').substringBeforeLast(',').trim()
                 "Valid: " + SignatureUtils.verifySignature(key, signedText, text.substringAfterLast(',').trim())
             },
             "Show a loading overlay" to { home -> home.startActivity(Intent(home, LoadingActivity::class.java)) },
-            TextJobActivity.entry("Focus the camera on an area", "Focus areas: (left,top,right,bottom,weight),...") { _, text ->
+            ViewJobActivity.textEntry("Focus the camera on an area", "Focus areas: (left,top,right,bottom,weight),...") { _, text ->
                 val areas = CameraAreaParser.parseCameraAreas(text.trim()) ?: arrayListOf<Camera.Area>()
                 val camera = Camera.open(0)
                 try {
@@ -725,11 +725,11 @@ class HomeActivity : Activity() {
                     camera.release()
                 }
             },
-            TextJobActivity.entry("Read an image's size and rotation", "Image file path") { _, text ->
+            ViewJobActivity.textEntry("Read an image's size and rotation", "Image file path") { _, text ->
                 val data = ExifBitmapLoader().loadFromUri(Uri.fromFile(File(text.trim())))
                 "Size: ${data.width}x${data.height}\nRotation: ${data.rotation} degrees\nFile: ${data.sizeBytes} bytes\nKind: ${data.label}"
             },
-            TextJobActivity.entry("Read a tool's tutorial header", "Header text of the session settings") { _, text ->
+            ViewJobActivity.textEntry("Read a tool's tutorial header", "Header text of the session settings") { _, text ->
                 val session = object : EditorDataSource {
                     override fun isSupported(tool: BeautifyTools) = true
                     override fun isToolAvailable(tool: BeautifyTools) = true
@@ -742,7 +742,7 @@ class HomeActivity : Activity() {
                 tool.viewModel.postEvent(ActionEnum.ViewEventRefresh)
             },
             PhotoToolActivity.entry("Retouch the skin in a photo", { RetouchEffectFragment() }) { tool, photo -> tool.viewModel.source = photo },
-            TextJobActivity.entry("Probe the device for AR effects", "Probe type (PRIMARY, SECONDARY, OTHER), then the flags that are on") { activity, text ->
+            ViewJobActivity.textEntry("Probe the device for AR effects", "Probe type (PRIMARY, SECONDARY, OTHER), then the flags that are on") { activity, text ->
                 val words = text.trim().split(Regex("\\s+"))
                 val flagsOn = words.drop(1).map { it.toInt() }.toSet()
                 SubjectFactory.register(0x104CA, AppContext(activity))
@@ -751,26 +751,26 @@ class HomeActivity : Activity() {
                 val saved = probe.toJson().toString(2)
                 saved + "\nRestored from it: " + (ArEffectsItemParser.fromJson(JSONObject(saved)) == probe)
             },
-            TextJobActivity.entry("Open the paywall", "Source, sub-source, then gold, teaser or plain") { _, text ->
+            ViewJobActivity.textEntry("Open the paywall", "Source, sub-source, then gold, teaser or plain") { _, text ->
                 val (source, subSource, kind) = text.split(",").map { it.trim() }
                 var opened = ""
                 SubscriptionScreenRouter().openSubscription(FragmentActivity(), source, subSource, kind == "gold", kind == "teaser",
                     { opened = "Subscription screen: $it" }, { opened = "Teaser: $it" }, { opened = "Transformable screen: $it" })
                 opened
             },
-            TextJobActivity.entry("Read a video's details", "Video file path") { activity, text ->
+            ViewJobActivity.textEntry("Read a video's details", "Video file path") { activity, text ->
                 val data = TracedMetadataSource(activity).getMetadataFromUri(Uri.fromFile(File(text.trim())))
                 "Size: ${data.width}x${data.height}, turned ${data.rotation} degrees\nLength: ${data.durationMs} ms at ${data.bitrate} bit/s\n" +
                     "Sound: ${data.hasAudio}\nFile: ${data.sizeBytes} bytes"
             },
-            TextJobActivity.entry("Read the height tool's settings", "Height settings JSON") { _, text ->
+            ViewJobActivity.textEntry("Read the height tool's settings", "Height settings JSON") { _, text ->
                 val config = Gson().fromJson(text, HeightConfig::class.java)
                 val range = config.heightParameterConfig
                 "Parameters: " + config.parameters.joinToString { "${it.itemId} (${it.analyticId}, default ${it.defaultValue})" } +
                     "\nPreview height: ${range.minPreviewImageHeight} to ${range.maxPreviewImageHeight}, inner maximum power ${range.innerMaxHeightPowerParameter}" +
                     "\nAt the maximum stretch: ${config.localizedKeys.heightMaxStretch}\nEffects: ${config.effectsConfiguration}"
             },
-            TextJobActivity.entry("Read the AI model config", "Model config JSON") { _, text ->
+            ViewJobActivity.textEntry("Read the AI model config", "Model config JSON") { _, text ->
                 Gson().fromJson(text, RemoteModelConfig::class.java).toString()
             },
             ViewJobActivity.entry("Show a popup that lets touches through", "Popup text") { activity, text ->
@@ -781,7 +781,7 @@ class HomeActivity : Activity() {
                 anchor.post { popup.showAsDropDown(anchor) }
                 anchor to "Called ${method.name}(false)\nTouch modal: ${popup.isTouchModal}"
             },
-            TextJobActivity.entry("Stretch a body's height", "Stretch steps, from -1 to 1") { _, text ->
+            ViewJobActivity.textEntry("Stretch a body's height", "Stretch steps, from -1 to 1") { _, text ->
                 val viewModel = BodyEnhancementViewModel()
                 val controller = StretchLimitationController(object : EnhancementHost {
                     override val viewModel = viewModel
@@ -794,7 +794,7 @@ class HomeActivity : Activity() {
                     "To $wanted: stretched ${viewModel.stretch}, " + state.javaClass.simpleName
                 }
             },
-            TextJobActivity.entry("Report an EGL error", "What failed, then the EGL error code") { _, text ->
+            ViewJobActivity.textEntry("Report an EGL error", "What failed, then the EGL error code") { _, text ->
                 try {
                     EglErrorThrower().throwEglError(text.substringBeforeLast(' '), text.substringAfterLast(' ').trim().toInt())
                     "No error"
@@ -803,7 +803,7 @@ class HomeActivity : Activity() {
                 }
             },
             "Start and stop a loading spinner" to { home -> home.startActivity(Intent(home, SpinnerActivity::class.java)) },
-            TextJobActivity.entry("Find glasses nearby", "Links the scan found: name, uuid, address, category; ...") { _, text ->
+            ViewJobActivity.textEntry("Find glasses nearby", "Links the scan found: name, uuid, address, category; ...") { _, text ->
                 val links = text.split(";").map { it.split(",").map(String::trim) }.map { (name, uuid, address, category) ->
                     LinkInfo(java.util.UUID.fromString(uuid), name, address.ifEmpty { null }, category, null, null, emptyMap())
                 }
@@ -815,7 +815,7 @@ class HomeActivity : Activity() {
                 ScanResultFilter(DeviceConfig2(), ActiveTransport(), onDeviceFound).invoke(links)
                 found.joinToString("\n") { "Found ${it.link.label} (${it.uuid}) at ${it.link.endpoint}" }.ifEmpty { "No glasses found" }
             },
-            TextJobActivity.entry("Unlink glasses", "Glasses being linked (uuids); the one to unlink") { _, text ->
+            ViewJobActivity.textEntry("Unlink glasses", "Glasses being linked (uuids); the one to unlink") { _, text ->
                 val holder = BinderHolder()
                 val closed = mutableListOf<String>()
                 for (uuid in text.substringBefore(';').split(',').map { java.util.UUID.fromString(it.trim()) }) {
@@ -829,11 +829,11 @@ class HomeActivity : Activity() {
                 closed.joinToString("\n") + "\nStill pending: " + holder.pending.keys.joinToString()
             },
             "Zoom into an edit on the canvas" to { home -> home.startActivity(Intent(home, EditZoomActivity::class.java)) },
-            TextJobActivity.entry("Read a video's audio track", "Video file path") { _, text ->
+            ViewJobActivity.textEntry("Read a video's audio track", "Video file path") { _, text ->
                 val track = MediaInfoExtractor.readTrackInfo(text.trim())
                 if (track == null) "No audio track" else "Audio track: ${track.textValue}\nChannels: ${track.firstValue}\nSample rate: ${track.secondValue} Hz"
             },
-            TextJobActivity.entry("Mux a video's samples into a file", "Source video path, then the output file name") { activity, text ->
+            ViewJobActivity.textEntry("Mux a video's samples into a file", "Source video path, then the output file name") { activity, text ->
                 val (source, name) = text.trim().split(Regex("\\s+"))
                 val extractor = MediaExtractor().apply { setDataSource(source) }
                 val output = File(activity.cacheDir, name)
@@ -868,7 +868,7 @@ class HomeActivity : Activity() {
                 extractor.release()
                 "Wrote ${written[0]} video and ${written[1]} audio samples as ${muxer.formatName} into ${output.name}: ${output.length()} bytes"
             },
-            TextJobActivity.entry("Size a video for export", "Aspect ratio (width over height), then the long side") { _, text ->
+            ViewJobActivity.textEntry("Size a video for export", "Aspect ratio (width over height), then the long side") { _, text ->
                 val (ratio, longSide) = text.split(",").map { it.trim() }
                 val format = TrackFormat()
                 VideoCodecUtil.applyAspectRatio(format, ratio.toFloat(), longSide.toInt())
@@ -877,24 +877,24 @@ class HomeActivity : Activity() {
             },
             "Try a colour and go back to the previous one" to { home -> home.startActivity(Intent(home, ColorPickerActivity::class.java)) },
             "Fade an edit and hold to see the original" to { home -> home.startActivity(Intent(home, HoldCompareActivity::class.java)) },
-            TextJobActivity.entry("Report a tool's export to analytics", "Photo path, tool, brush and eraser strokes, auto-saved and succeeded (yes or no)") { _, text ->
+            ViewJobActivity.textEntry("Report a tool's export to analytics", "Photo path, tool, brush and eraser strokes, auto-saved and succeeded (yes or no)") { _, text ->
                 val path = text.substringBefore(',').trim()
                 val (tool, brush, eraser, autoSaved, succeeded) = text.substringAfter(',').split(",").map { it.trim() }
-                val photo = File(path).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) } ?: return@entry "Cannot open $path"
+                val photo = File(path).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) } ?: return@textEntry "Cannot open $path"
                 val shared = BeautifySharedViewModel(photo, AnalyticsBaseParams(UUID.randomUUID().toString(), UUID.randomUUID().toString(), "editor", "beautify"))
                 val holder = AiToolsHolderFragment()
                 ExportToolAction(BeautifyTools.valueOf(tool.uppercase()), holder, EditActionCounts(brush.toInt(), eraser.toInt()), null)
                     .invoke(shared, autoSaved == "yes", succeeded == "yes", AnalyticsPayload())
                 holder.eventLogger()!!.sent.joinToString("\n")
             },
-            TextJobActivity.entry("Show an error with retry", "Title; what went wrong") { activity, text ->
+            ViewJobActivity.textEntry("Show an error with retry", "Title; what went wrong") { activity, text ->
                 val presenter = ErrorPresenter(WeakReference(activity),
                     { Toast.makeText(activity, "Trying again", Toast.LENGTH_SHORT).show() },
                     { Toast.makeText(activity, "Cancelled", Toast.LENGTH_SHORT).show() }, {})
                 presenter.update(ToolSource.LinkSource(text.substringBefore(';').trim(), text.substringAfter(';').trim()))
                 "Error dialog shown: " + (presenter.dialog?.dialog?.isShowing == true)
             },
-            TextJobActivity.entry("Read a camera setting's choices", "Setting, its current value, then the values offered") { _, text ->
+            ViewJobActivity.textEntry("Read a camera setting's choices", "Setting, its current value, then the values offered") { _, text ->
                 val (key, current, offered) = text.split(",", limit = 3).map { it.trim() }
                 val camera = Camera.open(0)
                 try {
@@ -907,7 +907,7 @@ class HomeActivity : Activity() {
                     camera.release()
                 }
             },
-            TextJobActivity.entry("Show what went wrong", "What failed (offline, effect offline, timeout, server, refused, online tool offline, online tool failed, other); tool mode (auto, manual or none)") { activity, text ->
+            ViewJobActivity.textEntry("Show what went wrong", "What failed (offline, effect offline, timeout, server, refused, online tool offline, online tool failed, other); tool mode (auto, manual or none)") { activity, text ->
                 val failure = text.substringBefore(';').trim().lowercase()
                 val throwable = when (failure) {
                     "offline" -> PicsArtNoNetworkException()

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-/** The screen of a job that shows what it makes (an image, a view): the job's name, an input field, Run, the shown view and a line about it. */
+/** The screen of a job: the job's name, an input field, Run, a line about the result and the view the job shows, if it makes one (an image, a view). */
 class ViewJobActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,7 +26,7 @@ class ViewJobActivity : Activity() {
                 shown.removeAllViews()
                 result.text = try {
                     val (view, description) = job.second(this@ViewJobActivity, input.text.toString())
-                    shown.addView(view)
+                    view?.let(shown::addView)
                     description
                 } catch (e: Exception) { e.toString() }
             }
@@ -43,12 +43,15 @@ class ViewJobActivity : Activity() {
 
     companion object {
         private const val EXTRA_JOB = "job"
-        private val jobs = mutableMapOf<String, Pair<String, (Activity, String) -> Pair<View, String>>>()
+        private val jobs = mutableMapOf<String, Pair<String, (Activity, String) -> Pair<View?, String>>>()
 
         /** A home-screen entry that opens this screen for the job [label]: [hint] names its input, [run] makes the view to show and its description. */
-        fun entry(label: String, hint: String, run: (Activity, String) -> Pair<View, String>): Pair<String, (Activity) -> Unit> {
+        fun entry(label: String, hint: String, run: (Activity, String) -> Pair<View?, String>): Pair<String, (Activity) -> Unit> {
             jobs[label] = hint to run
             return label to { home -> home.startActivity(Intent(home, ViewJobActivity::class.java).putExtra(EXTRA_JOB, label)) }
         }
+
+        /** A home-screen entry for a job that only answers in text: [run] turns the input into the result line. */
+        fun textEntry(label: String, hint: String, run: (Activity, String) -> String) = entry(label, hint) { activity, text -> null to run(activity, text) }
     }
 }

@@ -6,47 +6,35 @@ import garteto.options.SubscriptionOptions
 
 /**
  * The stored counters of the subscription limits: the trial count, two last-used ids, three counters kept per
- * feature (credits, bonus, extra), and the options that a subscription state gives. Stores and their users
- * name each member either way; each name falls back on the other, so a store overrides one of each pair.
+ * feature (credits, bonus, extra), and the options that a subscription state gives. A store
+ * implements the first names; its users call the second, which hand on to the first.
  */
 interface SubscriptionStore {
-    fun saveToken(token: String) {
-        setCreditId(token)
-    }
+    fun saveToken(token: String)
 
-    fun getToken(): String = getCreditId()
+    fun getToken(): String
 
-    fun saveDefault(count: Int) {
-        setTrialCount(count)
-    }
+    fun saveDefault(count: Int)
 
-    fun readDefaultCount(): Int = getTrialCount()
+    fun readDefaultCount(): Int
 
-    fun saveString(key: String) {
-        setBonusId(key)
-    }
+    fun saveString(key: String)
 
-    fun getStoredValue(): String = getBonusId()
+    fun getStoredValue(): String
 
-    fun saveCount(count: Int, key: String) {
-        setCreditCount(count, key)
-    }
+    fun saveCount(count: Int, key: String)
 
-    fun readCount(key: String): Int = getCreditCount(key)
+    fun readCount(key: String): Int
 
-    fun saveInt(value: Int, key: String) {
-        setBonusCount(value, key)
-    }
+    fun saveInt(value: Int, key: String)
 
-    fun readAttempts(key: String): Int = getBonusCount(key)
+    fun readAttempts(key: String): Int
 
-    fun saveLimit(limit: Int, key: String) {
-        setExtraCount(limit, key)
-    }
+    fun saveLimit(limit: Int, key: String)
 
-    fun readLimit(key: String): Int = getExtraCount(key)
+    fun readLimit(key: String): Int
 
-    fun resolveSubscription(state: SubscriptionState): OptionFlags = getSubscriptionFlags(state) as OptionFlags
+    fun resolveSubscription(state: SubscriptionState): OptionFlags
 
     fun setCreditId(id: String) {
         saveToken(id)

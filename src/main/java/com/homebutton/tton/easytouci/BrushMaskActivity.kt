@@ -2,7 +2,6 @@ package com.homebutton.tton.easytouci
 
 import android.app.Activity
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.os.Bundle
 import android.view.MotionEvent
@@ -22,7 +21,6 @@ import garteto.layerdraw.BrushStroke2
 import garteto.layerdraw.LayerSource
 import garteto.layerdraw.MaskLayerDrawer
 import garteto.layerdraw.StrokeListener
-import java.io.File
 
 /**
  * A tool's brush mask and fade layer: the user opens a photo and its edited version, paints with a
@@ -63,8 +61,8 @@ class BrushMaskActivity : Activity() {
         val open = Button(this).apply {
             text = "Open"
             setOnClickListener {
-                val base = decode(photo.text.toString())
-                val overlay = decode(edited.text.toString())
+                val base = decodePhoto(photo.text.toString())
+                val overlay = decodePhoto(edited.text.toString())
                 if (base == null || overlay == null) {
                     shown.text = "Cannot open both photos"
                 } else {
@@ -121,9 +119,6 @@ class BrushMaskActivity : Activity() {
         erasing = erase
         brush?.drawType = if (erase) DrawType.ORIGINAL else DrawType.BRUSH
     }
-
-    private fun decode(path: String): Bitmap? =
-        File(path).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) }
 
     private fun render() {
         val layer = source ?: return

@@ -2,8 +2,6 @@ package com.homebutton.tton.easytouci
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.os.Bundle
 import android.view.MotionEvent
@@ -19,7 +17,6 @@ import garteto.layerdraw.CompareSliderView
 import garteto.layerdraw.CompareSource
 import garteto.layerdraw.ImageLayer
 import garteto.layerdraw.ImageSource
-import java.io.File
 import java.util.Locale
 
 /**
@@ -41,8 +38,8 @@ class CompareActivity : Activity() {
         val open = Button(this).apply {
             text = "Open"
             setOnClickListener {
-                val before = decode(photo.text.toString())
-                val after = decode(edited.text.toString())
+                val before = decodePhoto(photo.text.toString())
+                val after = decodePhoto(edited.text.toString())
                 if (before == null || after == null) {
                     shown.text = "Cannot open both photos"
                 } else {
@@ -74,9 +71,6 @@ class CompareActivity : Activity() {
         shown.text = String.format(Locale.US, "Split at %.0f%%", layer.opacity * 100)
         canvas.invalidate()
     }
-
-    private fun decode(path: String): Bitmap? =
-        File(path).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) }
 
     /** Draws the compare layer and hands it the finger: down, each step of the drag, up. */
     private inner class CompareCanvas(context: Context) : View(context) {

@@ -1,8 +1,6 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
@@ -14,7 +12,6 @@ import garteto.imageview.BindingsManager
 import garteto.transform.MatrixHolder
 import garteto.zoom.ZoomController
 import garteto.zoom.ZoomListener
-import java.io.File
 import java.util.Locale
 
 /**
@@ -48,9 +45,9 @@ class EditZoomActivity : Activity() {
         val open = Button(this).apply {
             text = "Open"
             setOnClickListener {
-                val original = decode(photo.text.toString())
-                val effect = decode(edited.text.toString())
-                val brushMask = decode(mask.text.toString())
+                val original = decodePhoto(photo.text.toString())
+                val effect = decodePhoto(edited.text.toString())
+                val brushMask = decodePhoto(mask.text.toString())
                 if (original == null || effect == null || brushMask == null) {
                     shown.text = "Cannot open all three"
                 } else {
@@ -71,7 +68,4 @@ class EditZoomActivity : Activity() {
             addView(canvas, LinearLayout.LayoutParams(300, 300))
         })
     }
-
-    private fun decode(path: String): Bitmap? =
-        File(path).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) }
 }

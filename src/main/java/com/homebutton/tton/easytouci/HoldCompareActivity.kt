@@ -1,8 +1,6 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.MotionEvent
 import android.widget.Button
@@ -19,7 +17,6 @@ import garteto.fadelayer.FadeLayerController
 import garteto.geometry2.TouchPoint
 import garteto.layerdraw.BitmapLayerDrawer
 import garteto.layerdraw.BitmapLayerState
-import java.io.File
 
 /**
  * A tool's fade layer on the beautify canvas: the user opens a photo and its edited version,
@@ -66,8 +63,8 @@ class HoldCompareActivity : Activity() {
         val open = Button(this).apply {
             text = "Open"
             setOnClickListener {
-                val original = decode(photo.text.toString())
-                val effect = decode(edited.text.toString())
+                val original = decodePhoto(photo.text.toString())
+                val effect = decodePhoto(edited.text.toString())
                 if (original == null || effect == null) {
                     shown.text = "Cannot open both photos"
                 } else {
@@ -90,7 +87,4 @@ class HoldCompareActivity : Activity() {
             addView(canvas, LinearLayout.LayoutParams(100, 100))
         })
     }
-
-    private fun decode(path: String): Bitmap? =
-        File(path).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) }
 }

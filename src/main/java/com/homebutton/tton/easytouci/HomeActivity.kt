@@ -255,6 +255,10 @@ import org.json.JSONObject
 import picsart.colorpickerviews.hexinput.HexError
 import picsart.colorpickerviews.hexinput.HexInputView
 
+/** The photo in the file at [path], or null when there is no such file or it holds no image. */
+internal fun decodePhoto(path: String): Bitmap? =
+    File(path).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) }
+
 /** The launcher screen: the app's title and one entry for each job, which opens that job. */
 class HomeActivity : Activity() {
 
@@ -880,7 +884,7 @@ class HomeActivity : Activity() {
             ViewJobActivity.textEntry("Report a tool's export to analytics", "Photo path, tool, brush and eraser strokes, auto-saved and succeeded (yes or no)") { _, text ->
                 val path = text.substringBefore(',').trim()
                 val (tool, brush, eraser, autoSaved, succeeded) = text.substringAfter(',').split(",").map { it.trim() }
-                val photo = File(path).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) } ?: return@textEntry "Cannot open $path"
+                val photo = decodePhoto(path) ?: return@textEntry "Cannot open $path"
                 val shared = BeautifySharedViewModel(photo, AnalyticsBaseParams(UUID.randomUUID().toString(), UUID.randomUUID().toString(), "editor", "beautify"))
                 val holder = AiToolsHolderFragment()
                 ExportToolAction(BeautifyTools.valueOf(tool.uppercase()), holder, EditActionCounts(brush.toInt(), eraser.toInt()), null)

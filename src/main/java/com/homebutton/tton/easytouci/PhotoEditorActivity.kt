@@ -1,7 +1,6 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
-import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.os.Bundle
@@ -20,7 +19,6 @@ import garteto.transform.MatrixGestureListener
 import garteto.transform.MatrixHolder
 import garteto.transform.MatrixTouchRouter
 import garteto.updates.TransformUpdateCallback
-import java.io.File
 import java.util.Locale
 
 /**
@@ -56,7 +54,7 @@ class PhotoEditorActivity : Activity() {
         val open = Button(this).apply {
             text = "Open"
             setOnClickListener {
-                val bitmap = File(path.text.toString()).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) }
+                val bitmap = decodePhoto(path.text.toString())
                 if (bitmap == null) {
                     shown.text = "Cannot open ${path.text}"
                 } else {

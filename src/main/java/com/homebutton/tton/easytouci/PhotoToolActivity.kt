@@ -3,7 +3,6 @@ package com.homebutton.tton.easytouci
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -13,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import java.io.File
 
 /** The screen of a photo editor tool: a photo path, Open, and the tool's own screen, which gets the photo opened. */
 class PhotoToolActivity : FragmentActivity() {
@@ -28,7 +26,7 @@ class PhotoToolActivity : FragmentActivity() {
         val openButton = Button(this).apply {
             text = "Open"
             setOnClickListener {
-                val bitmap = File(path.text.toString()).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) }
+                val bitmap = decodePhoto(path.text.toString())
                 shown.text = if (bitmap == null) "Cannot open ${path.text}" else "Opened ${bitmap.width}x${bitmap.height}"
                 if (bitmap != null) open(fragment, bitmap)
             }

@@ -11,10 +11,6 @@ public final class Hash {
         this.raw = raw == null ? new byte[0] : raw.clone();
     }
 
-    public byte[] getRaw() {
-        return raw.clone();
-    }
-
     @Override
     public boolean equals(Object other) {
         return other instanceof Hash && Arrays.equals(raw, ((Hash) other).raw);

@@ -7,8 +7,6 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /** Reads a DeviceState from the safe-parcel layout that its writeToParcel writes: the owner as field 2, the other eleven as 3 to 13. */
 public final class DeviceCreatorFactory implements Parcelable.Creator {
-    public DeviceCreatorFactory() {}
-
     public DeviceCreatorFactory(int i) {}
 
     @Override // android.os.Parcelable.Creator

@@ -16,13 +16,6 @@ public final class StringBuilderUtil {
     private StringBuilderUtil() {
     }
 
-    private static String end(StringBuilder builder, Object... parts) {
-        for (Object part : parts) {
-            builder.append(part);
-        }
-        return builder.toString();
-    }
-
     public static String getString(AppContextHolder holder, int resId) {
         return holder.context.getString(resId);
     }
@@ -61,97 +54,97 @@ public final class StringBuilderUtil {
     }
 
     public static String appendLast(Object value, StringBuilder builder) {
-        return end(builder, value);
+        return StringUtils2.end(builder, value);
     }
 
     public static String finish(Object value, StringBuilder builder) {
-        return end(builder, value);
+        return StringUtils2.end(builder, value);
     }
 
     public static String finishWithText(Object text, StringBuilder builder) {
-        return end(builder, text);
+        return StringUtils2.end(builder, text);
     }
 
     public static String finishWithObject(Object value, StringBuilder builder) {
-        return end(builder, value);
+        return StringUtils2.end(builder, value);
     }
 
     public static String finishWithInt(StringBuilder builder, int value) {
-        return end(builder, value);
+        return StringUtils2.end(builder, value);
     }
 
     public static String appendValue(Object label, StringBuilder builder, int value) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String appendToString(Object separator, StringBuilder builder, boolean value) {
-        return end(builder, separator, value);
+        return StringUtils2.end(builder, separator, value);
     }
 
     public static String appendWithBoolean(Object label, StringBuilder builder, boolean value) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String appendMessage(Throwable error, Object label, StringBuilder builder) {
-        return end(builder, label, error);
+        return StringUtils2.end(builder, label, error);
     }
 
     public static String appendLabeled(Object value, Object label, StringBuilder builder) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static RuntimeException formatError(Object label, StringBuilder builder, int value) {
-        return new RuntimeException(end(builder, label, value));
+        return new RuntimeException(StringUtils2.end(builder, label, value));
     }
 
     public static IllegalArgumentException buildException(Object label, StringBuilder builder, int value) {
-        return new IllegalArgumentException(end(builder, label, value));
+        return new IllegalArgumentException(StringUtils2.end(builder, label, value));
     }
 
     // Log lines built from a builder.
 
     public static void logError(StringBuilder builder, Object text) {
-        Log.e(TAG, end(builder, text));
+        Log.e(TAG, StringUtils2.end(builder, text));
     }
 
     public static void logWarning(StringBuilder builder, Object text) {
-        Log.w(TAG, end(builder, text));
+        Log.w(TAG, StringUtils2.end(builder, text));
     }
 
     public static void logThrowable(Throwable error, Object label, StringBuilder builder) {
-        Log.e(TAG, end(builder, label), error);
+        Log.e(TAG, StringUtils2.end(builder, label), error);
     }
 
     public static void logAppendInt(StringBuilder builder, int value) {
-        Log.i(TAG, end(builder, value));
+        Log.i(TAG, StringUtils2.end(builder, value));
     }
 
     public static void logAppendLong(StringBuilder builder, long value) {
-        Log.i(TAG, end(builder, value));
+        Log.i(TAG, StringUtils2.end(builder, value));
     }
 
     public static void logAppendText(StringBuilder builder, Object text) {
-        Log.i(TAG, end(builder, text));
+        Log.i(TAG, StringUtils2.end(builder, text));
     }
 
     public static void logAppendTextInt(Object label, StringBuilder builder, int value) {
-        Log.i(TAG, end(builder, label, value));
+        Log.i(TAG, StringUtils2.end(builder, label, value));
     }
 
     public static void logAppendTextObject(Object value, Object label, StringBuilder builder) {
-        Log.i(TAG, end(builder, label, value));
+        Log.i(TAG, StringUtils2.end(builder, label, value));
     }
 
     public static void logAppendTwoTexts(StringBuilder builder, Object first, Object second) {
-        Log.i(TAG, end(builder, first, second));
+        Log.i(TAG, StringUtils2.end(builder, first, second));
     }
 
     public static void errorAppendTwoTexts(StringBuilder builder, Object first, Object second) {
-        Log.e(TAG, end(builder, first, second));
+        Log.e(TAG, StringUtils2.end(builder, first, second));
     }
 
     public static void warnAppendText(StringBuilder builder, Object text) {
-        Log.w(TAG, end(builder, text));
+        Log.w(TAG, StringUtils2.end(builder, text));
     }
 
     // Hash codes: a null value counts 0.

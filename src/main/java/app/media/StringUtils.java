@@ -14,13 +14,6 @@ public class StringUtils {
     StringUtils() {
     }
 
-    private static String end(StringBuilder builder, Object... parts) {
-        for (Object part : parts) {
-            builder.append(part);
-        }
-        return builder.toString();
-    }
-
     public static StringBuilder newBuilder() {
         return new StringBuilder();
     }
@@ -58,19 +51,19 @@ public class StringUtils {
     }
 
     public static String appendValueToSignal(Object value, StringBuilder builder) {
-        return end(builder, value, ")");
+        return StringUtils2.end(builder, value, ")");
     }
 
     public static String appendValue(Object value, StringBuilder builder) {
-        return end(builder, value);
+        return StringUtils2.end(builder, value);
     }
 
     public static String appendLabeled(Object value, Object label, StringBuilder builder) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String describe(Object label, StringBuilder builder, int value) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static Class describe(Object value) {

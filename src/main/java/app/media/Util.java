@@ -13,13 +13,6 @@ public final class Util {
     private Util() {
     }
 
-    private static String end(StringBuilder builder, Object... parts) {
-        for (Object part : parts) {
-            builder.append(part);
-        }
-        return builder.toString();
-    }
-
     public static StringBuilder newStringBuilder() {
         return new StringBuilder();
     }
@@ -29,7 +22,7 @@ public final class Util {
     }
 
     public static String finish(Object text, StringBuilder builder) {
-        return end(builder, text);
+        return StringUtils2.end(builder, text);
     }
 
     public static ArrayList newArrayList() {
@@ -37,19 +30,19 @@ public final class Util {
     }
 
     public static String appendAndBuild(Object text, StringBuilder builder) {
-        return end(builder, text);
+        return StringUtils2.end(builder, text);
     }
 
     public static String concatByte(Object label, StringBuilder builder, int value) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String concatObject(Object value, Object label, StringBuilder builder) {
-        return end(builder, label, value);
+        return StringUtils2.end(builder, label, value);
     }
 
     public static String concatString(Object label, Object text, StringBuilder builder) {
-        return end(builder, label, text);
+        return StringUtils2.end(builder, label, text);
     }
 
     public static RuntimeException newException(String message) {

@@ -70,26 +70,10 @@ public class EditZoomTest {
 
     /** Two fingers on the middle row, from x1 and x2 apart to x3 and x4 apart. */
     private void pinch(View view, float x1, float x2, float x3, float x4) {
-        touch(view, MotionEvent.ACTION_DOWN, x1);
-        touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x1, x2);
-        touch(view, MotionEvent.ACTION_MOVE, x3, x4);
-        touch(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x3, x4);
-        touch(view, MotionEvent.ACTION_UP, x3);
-    }
-
-    private void touch(View view, int action, float... xs) {
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
-        for (int i = 0; i < xs.length; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xs[i];
-            coords[i].y = 150;
-        }
-        time += 50;
-        MotionEvent event = MotionEvent.obtain(0, time, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+        Screens.touch(view, time += 50, MotionEvent.ACTION_DOWN, x1, 150);
+        Screens.touch(view, time += 50, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x1, 150, x2, 150);
+        Screens.touch(view, time += 50, MotionEvent.ACTION_MOVE, x3, 150, x4, 150);
+        Screens.touch(view, time += 50, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x3, 150, x4, 150);
+        Screens.touch(view, time += 50, MotionEvent.ACTION_UP, x3, 150);
     }
 }

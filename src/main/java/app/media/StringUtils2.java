@@ -749,8 +749,7 @@ public final class StringUtils2 {
     }
 
     public static Object rememberInGroup(ComposeComposer composer, int key) {
-        composer.startReplaceableGroup(key);
-        return composer.rememberedValue();
+        return rememberCached(composer, key);
     }
 
     /** Opens a group with the key and returns the value remembered in it. */

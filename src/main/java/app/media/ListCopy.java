@@ -10,6 +10,6 @@ public final class ListCopy {
 
     /** An empty list with room for one item for each of [items]. */
     public static ArrayList sizedListFor(Collection items) {
-        return new ArrayList(items.size());
+        return ListFactory.newList(items);
     }
 }

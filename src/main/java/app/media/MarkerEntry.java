@@ -1,0 +1,17 @@
+package app.media;
+
+/**
+ * An entry tagged with a marker: the marker, the entry's key, and whether the entry is a secure one
+ * (KeyedEntryProvider.java EntryProvider.java SecureKeyedEntryProvider.java).
+ */
+public final class MarkerEntry {
+    public final FieldDescriptor2 marker;
+    public final String key;
+    public final boolean secure;
+
+    public MarkerEntry(FieldDescriptor2 marker, String key, boolean secure) {
+        this.marker = marker;
+        this.key = key;
+        this.secure = secure;
+    }
+}

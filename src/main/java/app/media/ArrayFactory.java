@@ -184,6 +184,10 @@ public final class ArrayFactory {
     }
 
     /** Last step of a generated hashCode: the running hash times 31. */
+    public static int finishHash(int hash, boolean value) {
+        return hash + (value ? 1231 : 1237);
+    }
+
     public static int finishHash(int hash) {
         return hash * 31;
     }
@@ -221,6 +225,10 @@ public final class ArrayFactory {
     }
 
     public static RuntimeException noMatchingBranch() {
+        return new kotlin.NoWhenBranchMatchedException();
+    }
+
+    public static RuntimeException unexpectedValue() {
         return new kotlin.NoWhenBranchMatchedException();
     }
 

@@ -15,4 +15,9 @@ public final class BooleanHashHelper {
     public static int hash(float hash, boolean value) {
         return ((int) hash) * 31 + (value ? 1231 : 1237);
     }
+
+    /** Moves the running hash on one step, adds the boolean's hash, and moves it on again. */
+    public static int chainBooleanHash(int hash, boolean value) {
+        return (hash * 31 + (value ? 1231 : 1237)) * 31;
+    }
 }

@@ -48,6 +48,10 @@ public final class MessageFormatter2 {
     }
 
     /** Appends the closing parenthesis and returns the text. */
+    public static String finish(StringBuilder builder, boolean value) {
+        return appendAndClose(builder, value);
+    }
+
     public static String finish(StringBuilder builder) {
         return builder.append(')').toString();
     }

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Content that a Box holds.
+ */
+public interface BoxedItem {
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Target that a FlaggedRef points at.
+ */
+public interface FlaggedItem {
+}

@@ -1,0 +1,13 @@
+package app.media;
+
+/**
+ * Ending of a generated toString: the last value and the closing parenthesis.
+ */
+public final class ToStringHelpers {
+    private ToStringHelpers() {
+    }
+
+    public static String finish(Object value, StringBuilder builder) {
+        return builder.append(value).append(')').toString();
+    }
+}

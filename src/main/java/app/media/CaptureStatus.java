@@ -1,17 +1,24 @@
 package app.media;
 
+import java.io.Serializable;
+
 /**
- * States of a guided capture: the default capture, paused, stopped or failed, the alternate
- * capture, moving to the next side of a document, and the two ways the flow exits.
+ * States of a guided capture: the default capture, the alternate capture, moving to the next side
+ * of a document, and the two ways the flow exits. The run states of a capture flow (paused,
+ * stopped, failed) are the flow's Integer codes, compared by identity.
  */
-public enum CaptureStatus {
-    DEFAULT,
-    PAUSED,
-    STOPPED,
-    FAILED,
-    ALTERNATE,
-    NEXT_SIDE,
-    SIDE_TRANSITION,
-    STANDARD_EXIT,
-    ALTERNATE_EXIT,
+public final class CaptureStatus implements Serializable {
+    public static final CaptureStatus DEFAULT = new CaptureStatus();
+    public static final CaptureStatus ALTERNATE = new CaptureStatus();
+    public static final CaptureStatus NEXT_SIDE = new CaptureStatus();
+    public static final CaptureStatus SIDE_TRANSITION = new CaptureStatus();
+    public static final CaptureStatus STANDARD_EXIT = new CaptureStatus();
+    public static final CaptureStatus ALTERNATE_EXIT = new CaptureStatus();
+
+    public static final Integer PAUSED = 1;
+    public static final Integer STOPPED = 2;
+    public static final Integer FAILED = 3;
+
+    private CaptureStatus() {
+    }
 }

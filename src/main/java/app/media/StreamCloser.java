@@ -19,4 +19,19 @@ public final class StreamCloser {
         } catch (IOException ignored) {
         }
     }
+
+    /**
+     * Closes the stream after a failure: a failure to close is kept on the first one, which stays
+     * the one thrown.
+     */
+    public static void closeFinally(Closeable closeable, Throwable failure) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Throwable closeFailure) {
+            failure.addSuppressed(closeFailure);
+        }
+    }
 }

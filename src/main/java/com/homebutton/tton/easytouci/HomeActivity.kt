@@ -160,6 +160,7 @@ import com.bugsnag.android.Bugsnag
 import com.clevertap.android.pushtemplates.TemplateRenderer
 import com.clevertap.android.sdk.inapp.data.CtCacheType
 import com.facebook.cameracore.ardelivery.model.ARAssetType
+import com.facebook.smartcapture.view.SelfiePhotoCaptureActivity
 import com.gbwhatsapp.Me
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
@@ -937,6 +938,11 @@ class HomeActivity : Activity() {
                     is ToolSource.IconSource -> "${selection.item}\nPopup: ${state.title}\n${state.description}\n${state.tag}"
                     is ToolSource.LinkSource -> "${selection.item}\nDialog: ${state.title}\n${state.subtitle}"
                 }
+            },
+            "Take a selfie" to { home ->
+                home.startActivity(Intent(home, SelfiePhotoCaptureActivity::class.java)
+                    .putExtra(SelfiePhotoCaptureActivity.EXTRA_OUTPUT, File(home.cacheDir, "selfie.jpg").path)
+                    .putExtra(SelfiePhotoCaptureActivity.EXTRA_MAX_BYTES, 1L shl 20))
             },
         )
     }

@@ -337,8 +337,9 @@ class HomeActivity : Activity() {
                     .ifEmpty { "No library for " + Build.SUPPORTED_ABIS.joinToString() }
             },
             ViewJobActivity.textEntry("Show a chat dialog", "Message") { activity, text ->
-                ToastDialogTask(CustomAlertDialogBuilder(activity).setMessage(text), 1).run()
-                "Dialog shown"
+                val title = TextView(activity).apply { setText("Chat") }
+                ToastDialogTask(CustomAlertDialogBuilder(activity).setCustomTitle(title).setMessage(text), 1).run()
+                if (title.isShown) "Dialog shows: " + title.rootView.findViewById<TextView>(android.R.id.message)?.text else "No dialog shown"
             },
             ViewJobActivity.textEntry("Derive keys with HKDF", "Salt, key material, info (hex), length") { _, text ->
                 val (salt, material, info, length) = text.split(",").map { it.trim() }

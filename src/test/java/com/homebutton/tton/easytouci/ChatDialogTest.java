@@ -2,14 +2,14 @@ package com.homebutton.tton.easytouci;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatDialogTest {
@@ -17,9 +17,10 @@ public class ChatDialogTest {
     public void showsTheMessageInADialog() throws Exception {
         Activity screen = Screens.tap(Screens.launch(), "Show a chat dialog");
         Screens.type(screen, "Message", "see you soon");
-        assertEquals("Dialog shown", Screens.texts(Screens.tap(screen, "Run")).get(3));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String shown = Screens.texts(Screens.tap(screen, "Run")).get(3);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("see you soon", shadowOf(dialog).getMessage().toString());
+        assertEquals("see you soon", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Dialog shows: see you soon", shown);
     }
 }

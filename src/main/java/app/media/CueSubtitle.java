@@ -19,7 +19,7 @@ public final class CueSubtitle implements Subtitle {
     @Override
     public int getNextEventTimeIndex(long timeUs) {
         for (int index = 0; index < times.length; index++) {
-            if (times[index] >= timeUs) {
+            if (times[index] > timeUs) {
                 return index;
             }
         }

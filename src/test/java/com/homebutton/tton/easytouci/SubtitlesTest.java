@@ -3,6 +3,8 @@ package com.homebutton.tton.easytouci;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import app.media.Subtitle;
+import app.media.WebVttSubtitleParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,5 +18,14 @@ public class SubtitlesTest {
                 + "2\n00:01:03,250 --> 00:01:05,000\n{\\an8}Two\nlines\n");
         assertEquals("1.000 s: Hello there\n2.500 s: (cleared)\n63.250 s: Two\nlines\n65.000 s: (cleared)",
                 Screens.texts(Screens.tap(screen, "Run")).get(3));
+    }
+
+    @Test
+    public void theNextEventIsTheFirstAfterTheTimeNotOneOnIt() {
+        byte[] data = "1\n00:00:01,000 --> 00:00:02,500\nHello\n".getBytes();
+        Subtitle subtitle = new WebVttSubtitleParser().parse(data, data.length);
+        assertEquals(0, subtitle.getNextEventTimeIndex(999999));
+        assertEquals(1, subtitle.getNextEventTimeIndex(1000000));
+        assertEquals(-1, subtitle.getNextEventTimeIndex(2500000));
     }
 }

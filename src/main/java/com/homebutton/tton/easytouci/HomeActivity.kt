@@ -140,6 +140,7 @@ import app.media.VCardParser
 import app.media.VideoCodecUtil
 import app.media.VolumeEffects
 import app.media.VolumeMediaEffect
+import app.media.WebVttStyleParser
 import app.media.WebVttSubtitleParser
 import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
@@ -558,9 +559,9 @@ class HomeActivity : Activity() {
                 message.javaClass.simpleName + ": " + ByteCodec.toHex(message.payload as ByteArray).trim()
             },
             "Play an HLS video" to { home -> home.startActivity(Intent(home, VideoPlayerActivity::class.java)) },
-            ViewJobActivity.textEntry("Read a video's subtitles", "Subtitles (SubRip)") { _, text ->
+            ViewJobActivity.textEntry("Read a video's subtitles", "Subtitles (SubRip or WebVTT)") { _, text ->
                 val data = text.toByteArray()
-                val subtitle = WebVttSubtitleParser().parse(data, data.size)
+                val subtitle = (if (text.startsWith("WEBVTT")) WebVttStyleParser() else WebVttSubtitleParser()).parse(data, data.size)
                 (0 until subtitle.eventTimeCount).joinToString("\n") { index ->
                     val timeUs = subtitle.getEventTime(index)
                     "%d.%03d s: ".format(timeUs / 1000000, timeUs / 1000 % 1000) +

@@ -140,6 +140,7 @@ import app.media.VCardParser
 import app.media.VideoCodecUtil
 import app.media.VolumeEffects
 import app.media.VolumeMediaEffect
+import app.media.WebVttStyleParser
 import app.media.WebVttSubtitleParser
 import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
@@ -160,6 +161,7 @@ import com.bugsnag.android.Bugsnag
 import com.clevertap.android.pushtemplates.TemplateRenderer
 import com.clevertap.android.sdk.inapp.data.CtCacheType
 import com.facebook.cameracore.ardelivery.model.ARAssetType
+import com.facebook.smartcapture.view.SelfiePhotoCaptureActivity
 import com.gbwhatsapp.Me
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
@@ -337,8 +339,9 @@ class HomeActivity : Activity() {
                     .ifEmpty { "No library for " + Build.SUPPORTED_ABIS.joinToString() }
             },
             ViewJobActivity.textEntry("Show a chat dialog", "Message") { activity, text ->
-                ToastDialogTask(CustomAlertDialogBuilder(activity).setMessage(text), 1).run()
-                "Dialog shown"
+                val title = TextView(activity).apply { setText("Chat") }
+                ToastDialogTask(CustomAlertDialogBuilder(activity).setCustomTitle(title).setMessage(text), 1).run()
+                if (title.isShown) "Dialog shows: " + title.rootView.findViewById<TextView>(android.R.id.message)?.text else "No dialog shown"
             },
             ViewJobActivity.textEntry("Derive keys with HKDF", "Salt, key material, info (hex), length") { _, text ->
                 val (salt, material, info, length) = text.split(",").map { it.trim() }
@@ -557,9 +560,9 @@ class HomeActivity : Activity() {
                 message.javaClass.simpleName + ": " + ByteCodec.toHex(message.payload as ByteArray).trim()
             },
             "Play an HLS video" to { home -> home.startActivity(Intent(home, VideoPlayerActivity::class.java)) },
-            ViewJobActivity.textEntry("Read a video's subtitles", "Subtitles (SubRip)") { _, text ->
+            ViewJobActivity.textEntry("Read a video's subtitles", "Subtitles (SubRip or WebVTT)") { _, text ->
                 val data = text.toByteArray()
-                val subtitle = WebVttSubtitleParser().parse(data, data.size)
+                val subtitle = (if (text.startsWith("WEBVTT")) WebVttStyleParser() else WebVttSubtitleParser()).parse(data, data.size)
                 (0 until subtitle.eventTimeCount).joinToString("\n") { index ->
                     val timeUs = subtitle.getEventTime(index)
                     "%d.%03d s: ".format(timeUs / 1000000, timeUs / 1000 % 1000) +
@@ -937,6 +940,11 @@ class HomeActivity : Activity() {
                     is ToolSource.IconSource -> "${selection.item}\nPopup: ${state.title}\n${state.description}\n${state.tag}"
                     is ToolSource.LinkSource -> "${selection.item}\nDialog: ${state.title}\n${state.subtitle}"
                 }
+            },
+            "Take a selfie" to { home ->
+                home.startActivity(Intent(home, SelfiePhotoCaptureActivity::class.java)
+                    .putExtra(SelfiePhotoCaptureActivity.EXTRA_OUTPUT, File(home.cacheDir, "selfie.jpg").path)
+                    .putExtra(SelfiePhotoCaptureActivity.EXTRA_MAX_BYTES, 1L shl 20))
             },
         )
     }

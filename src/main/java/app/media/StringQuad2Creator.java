@@ -1,0 +1,25 @@
+package app.media;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Reads a StringQuad2 as its writeToParcel writes it: scheme, host, path and fragment, as plain parcel strings in that order. */
+public final class StringQuad2Creator implements Parcelable.Creator {
+    public StringQuad2Creator() {}
+
+    public StringQuad2Creator(int i) {}
+
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        String scheme = parcel.readString();
+        String host = parcel.readString();
+        String path = parcel.readString();
+        String fragment = parcel.readString();
+        return new StringQuad2(scheme, host, path, fragment);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int i) {
+        return new StringQuad2[i];
+    }
+}

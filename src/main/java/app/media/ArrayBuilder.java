@@ -1,8 +1,10 @@
 package app.media;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Parcel;
 import android.util.Base64;
 import android.util.Log;
 
@@ -235,5 +237,14 @@ public final class ArrayBuilder {
     /** The length of the file at the path, 0 when there is none. */
     public static long fileLength(String path) {
         return new java.io.File(path).length();
+    }
+
+    public static Handler newHandler(HandlerThread thread) {
+        return handlerOf(thread);
+    }
+
+    /** Reads a bundle with the class loader of the given class. */
+    public static Bundle readBundle(Parcel parcel, Class<?> owner) {
+        return parcel.readBundle(owner.getClassLoader());
     }
 }

@@ -203,4 +203,14 @@ public final class ArrayFactory2 {
     public static IllegalStateException newIllegalStateException(String message) {
         return new IllegalStateException(message);
     }
+
+    /** Reads the file from its start. */
+    public static InputStream openInput(File file) throws FileNotFoundException {
+        return openStream(file);
+    }
+
+    /** Puts the table's character for the low six bits of the value at the position. */
+    public static void storeEncoded(byte[] table, int value, byte[] out, int position) {
+        out[position] = table[value & 63];
+    }
 }

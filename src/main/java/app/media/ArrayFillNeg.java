@@ -30,4 +30,8 @@ public final class ArrayFillNeg {
     public static String toUpper(String text) {
         return text.toUpperCase(Locale.ROOT);
     }
+
+    public static void appendString(StringBuilder builder, String text) {
+        appendTo(builder, text);
+    }
 }

@@ -233,4 +233,8 @@ public final class ArrayUtil {
         attributes[2] = attribute;
         attributes[3] = value;
     }
+
+    public static Object[] wrap(Object value) {
+        return arrayOf(value);
+    }
 }

@@ -41,4 +41,8 @@ public final class BoolStrings {
         }
         return Integer.MAX_VALUE;
     }
+
+    public static String formatBoolean(StringBuilder builder, boolean value) {
+        return appendAndClose(builder, value);
+    }
 }

@@ -27,4 +27,8 @@ public final class ClassUtils {
             Log.w("Unknown property name: " + name);
         }
     }
+
+    public static Class getClassOf(Object value) {
+        return classOf(value);
+    }
 }

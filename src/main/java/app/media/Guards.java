@@ -11,4 +11,8 @@ public final class Guards {
             throw new NullPointerException();
         }
     }
+
+    public static void validate(Object value) {
+        check(value);
+    }
 }

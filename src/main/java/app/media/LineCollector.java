@@ -32,4 +32,8 @@ public final class LineCollector {
     public static void addSegment(StringBuilder builder, ArrayList segments) {
         segments.add(builder.toString());
     }
+
+    public static StringBuilder appendTo(String text, StringBuilder builder) {
+        return Base64Encoder3.appendTo(text, builder);
+    }
 }

@@ -10,4 +10,9 @@ public final class Values {
     public static long unboxLong(Object value) {
         return ((Number) value).longValue();
     }
+
+    /** The first step of a hash: the value's hash (0 for null) times 31. */
+    public static int hashStart(Object value) {
+        return HashCodes.seedHash(value);
+    }
 }

@@ -153,6 +153,7 @@ import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionS
 import com.beautify.studio.impl.common.aiToolsExecution.view.AiToolsHolderFragment
 import com.beautify.studio.impl.common.drawers.BodyHeightDrawer
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
+import com.beautify.studio.impl.faceFix.presentation.FaceFixFragment
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
 import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
 import com.beautify.studio.settings.entity.BeautifyTools
@@ -938,6 +939,7 @@ class HomeActivity : Activity() {
                     is ToolSource.LinkSource -> "${selection.item}\nDialog: ${state.title}\n${state.subtitle}"
                 }
             },
+            PhotoToolActivity.entry("Fix a face with the online tool", { FaceFixFragment() }) { tool, photo -> tool.open(photo) },
         )
     }
 }

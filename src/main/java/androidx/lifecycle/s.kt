@@ -14,6 +14,11 @@ open class s<T> : MutableLiveData<T>() {
         postValue(value)
     }
 
+    // Removes the observers that the owner added.
+    fun k(owner: LifecycleOwner) {
+        removeObservers(owner)
+    }
+
     // How many observers are active now.
     val c: Int
         get() = mActiveCount

@@ -14,4 +14,12 @@ object ImageProcessor {
             renderer(effect, mask, original, canvas)
         }
     }
+
+    /** Hands [bitmap] and the view it goes to on to [block]; does nothing while either is missing. */
+    @JvmStatic
+    fun <T> process(bitmap: Bitmap?, target: T?, block: (Bitmap, T) -> Unit) {
+        if (bitmap != null && target != null) {
+            block(bitmap, target)
+        }
+    }
 }

@@ -155,6 +155,7 @@ import com.beautify.studio.impl.common.drawers.BodyHeightDrawer
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
 import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
+import com.beautify.studio.impl.teethWhiten.presentation.TeethWhitenFragment
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.bugsnag.android.Bugsnag
 import com.clevertap.android.pushtemplates.TemplateRenderer
@@ -938,6 +939,7 @@ class HomeActivity : Activity() {
                     is ToolSource.LinkSource -> "${selection.item}\nDialog: ${state.title}\n${state.subtitle}"
                 }
             },
+            PhotoToolActivity.entry("Whiten the teeth in a photo", { TeethWhitenFragment() }) { tool, photo -> tool.open(photo) },
         )
     }
 }

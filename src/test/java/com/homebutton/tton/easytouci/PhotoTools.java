@@ -39,11 +39,16 @@ final class PhotoTools {
         return out;
     }
 
-    /** The image that the screen's first image view shows. */
-    static Bitmap shown(Activity activity) {
+    /** The screen's first image view. */
+    static ImageView image(Activity activity) {
         List<ImageView> images = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), images, ImageView.class);
-        return ((BitmapDrawable) images.get(0).getDrawable()).getBitmap();
+        return images.get(0);
+    }
+
+    /** The image that the screen's first image view shows. */
+    static Bitmap shown(Activity activity) {
+        return ((BitmapDrawable) image(activity).getDrawable()).getBitmap();
     }
 
     /** A finger drag across the view, at its middle height. */

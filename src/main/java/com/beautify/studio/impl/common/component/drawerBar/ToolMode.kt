@@ -7,5 +7,9 @@ enum class ToolMode {
     BRUSH,
     TRANSLATE_DRAWING,
     TRANSLATE_DRAW,
-    DRAW_ERASE
+    DRAW_ERASE;
+
+    /** The mode's name in analytics and on screen. */
+    val modeName: String
+        get() = name.lowercase()
 }

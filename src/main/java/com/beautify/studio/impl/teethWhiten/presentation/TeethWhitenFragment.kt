@@ -1,0 +1,166 @@
+package com.beautify.studio.impl.teethWhiten.presentation
+
+import android.graphics.Bitmap
+import android.graphics.PointF
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import com.beautify.studio.impl.analytics.AnalyticsBaseParams
+import com.beautify.studio.impl.common.OverlayDrawerView
+import com.beautify.studio.impl.common.presentation.BeautifyBaseFragment
+import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
+import com.beautify.studio.impl.common.presentation.BrushResultState
+import com.beautify.studio.settings.entity.BeautifyTools
+import garteto.analytics.AnalyticsEvent
+import garteto.analytics.AnalyticsTracker
+import garteto.analytics3.ErrorResult
+import garteto.errormapping.ErrorStateMapper
+import garteto.loading.LoadingIndicator
+import garteto.mappers.Mapper
+import garteto.resources.ResourceProvider
+import garteto.storage.PreferencesKeyValueStore
+import garteto.teethwhiten.TeethWhitenStateListener
+import java.util.UUID
+
+/**
+ * The teeth-whiten tool: the photo, brushed over with a finger. Each stroke is whitened and comes back as the
+ * editor's brush result, which shows on the preview with whether the user may apply it.
+ */
+class TeethWhitenFragment : BeautifyBaseFragment() {
+    @JvmField
+    var previewTarget: ImageView? = null
+
+    var viewState: ViewState? = null
+
+    val bitmapCallbacks = BitmapCallbacks { bitmap -> previewTarget?.setImageBitmap(bitmap) }
+
+    /** Whether the automatic mode has given its result. */
+    var isAutoDone = false
+        private set
+
+    private var status: TextView? = null
+    private var loading: TextView? = null
+
+    private val toolViewModel: TeethWhitenViewModel by lazy {
+        val context = requireContext()
+        val dependencies = TeethWhitenDependencies(
+            { tool -> tool in SUBSCRIBER_TOOLS },
+            object : Mapper<ErrorResult, AnalyticsEvent> {
+                override fun map(source: ErrorResult) = AnalyticsEvent("beautify_tool_error", mapOf("tool" to BeautifyTools.TEETH_WHITEN.toolName, "error" to source.toString()))
+            },
+            ErrorStateMapper(object : ResourceProvider {
+                override fun getString(resId: Int) = context.getString(resId)
+            })::mapThrowable,
+        )
+        val tracker = object : AnalyticsTracker {
+            override fun track(event: AnalyticsEvent) {
+                Log.i(TAG, event.toString())
+            }
+        }
+        TeethWhitenViewModel(PreferencesKeyValueStore(context.getSharedPreferences("teeth_whiten", 0)), dependencies, tracker)
+    }
+
+    fun getViewModel(): TeethWhitenViewModel = toolViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val status = TextView(context)
+        val loading = TextView(context).apply {
+            text = "Whitening..."
+            visibility = View.GONE
+        }
+        val preview = ImageView(context)
+        val stroke = ArrayList<PointF>()
+        preview.setOnTouchListener { view, event ->
+            val photo = toolViewModel.source ?: return@setOnTouchListener false
+            stroke.add(PointF(event.x * photo.width / view.width, event.y * photo.height / view.height))
+            if (event.action == MotionEvent.ACTION_UP) {
+                brush(ArrayList(stroke), photo.width * BRUSH_SIZE)
+                stroke.clear()
+            }
+            true
+        }
+        root.addView(status)
+        root.addView(loading)
+        root.addView(preview, LinearLayout.LayoutParams(200, 200))
+        toolViewModel.onError = { status.text = "Error: ${it.item}" }
+        this.status = status
+        this.loading = loading
+        previewTarget = preview
+        viewState = ViewState(OverlayDrawerView(context))
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        previewTarget = null
+        viewState = null
+        status = null
+        loading = null
+    }
+
+    /** Opens [photo] in the tool, in the editor's shared state. */
+    fun open(photo: Bitmap) {
+        val shared = sharedViewModel ?: BeautifySharedViewModel(
+            photo, AnalyticsBaseParams(UUID.randomUUID().toString(), UUID.randomUUID().toString(), "editor", "beautify")
+        ).also { sharedViewModel = it }
+        shared.loadingIndicator = object : LoadingIndicator {
+            override fun hide() = setLoading(this@TeethWhitenFragment, false)
+        }
+        toolViewModel.source = photo
+        previewTarget?.setImageBitmap(photo)
+        viewState?.overlayDrawerView?.sourceImage = photo
+    }
+
+    /** Whitens the photo under a stroke; the result comes back through the editor's brush results. */
+    private fun brush(stroke: List<PointF>, radius: Float) {
+        val shared = sharedViewModel ?: return
+        setLoading(this, true)
+        val listener = TeethWhitenStateListener(this, shared, true)
+        shared.brushResultData.observe(viewLifecycleOwner, Observer<BrushResultState> { listener.invoke(it) })
+        shared.brushResultData.i(toolViewModel.brush(stroke, radius))
+    }
+
+    fun updateAutoState(done: Boolean) {
+        isAutoDone = done
+    }
+
+    /** Shows the result of a stroke in [modeName] mode and whether the user may apply it. */
+    fun handleAutoResult(hasResult: Boolean, modeName: String, fromBrush: Boolean, toolAvailable: Boolean) {
+        val result = if (hasResult) "teeth whitened" else "nothing to whiten"
+        val source = if (fromBrush) "brush" else "photo"
+        val apply = if (toolAvailable) "Apply: available" else "Apply: for subscribers only"
+        status?.text = "$modeName $source result: $result\n$apply"
+    }
+
+    /** The views that draw over the photo. */
+    class ViewState(val overlayDrawerView: OverlayDrawerView?)
+
+    /** Where the tool hands a new bitmap to show. */
+    class BitmapCallbacks(val onBitmap: (Bitmap) -> Unit)
+
+    companion object {
+        const val STATE_FLAGS = 0
+
+        private const val TAG = "TeethWhiten"
+
+        /** The brush's radius, as a part of the photo's width. */
+        private const val BRUSH_SIZE = 0.15f
+
+        /** The tools under the subscriber lock. */
+        private val SUBSCRIBER_TOOLS = setOf(BeautifyTools.TEETH_WHITEN)
+
+        @JvmStatic
+        fun setLoading(fragment: TeethWhitenFragment, loading: Boolean) {
+            fragment.loading?.visibility = if (loading) View.VISIBLE else View.GONE
+        }
+    }
+}

@@ -76,4 +76,9 @@ public final class ArrayFill {
     public static void setSlot(Object[] values, int value) {
         values[2] = value;
     }
+
+    public static void putArgs(Object[] values, int first, int firstIndex, int second, int secondIndex) {
+        values[firstIndex] = first;
+        values[secondIndex] = second;
+    }
 }

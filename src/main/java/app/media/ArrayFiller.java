@@ -256,4 +256,8 @@ public final class ArrayFiller {
     public static void appendTo(java.net.URL url, String text, StringBuilder builder) {
         builder.append(text).append(url);
     }
+
+    public static void pushArg(Object[] args, int value) {
+        args[1] = value;
+    }
 }

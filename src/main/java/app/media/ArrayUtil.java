@@ -233,4 +233,8 @@ public final class ArrayUtil {
         attributes[2] = attribute;
         attributes[3] = value;
     }
+
+    public static void setObjectAt(String value, Object[] args, int valueIndex, int number, int numberIndex) {
+        putObjectAndInt(value, args, valueIndex, number, numberIndex);
+    }
 }

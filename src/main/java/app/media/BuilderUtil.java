@@ -18,6 +18,10 @@ public final class BuilderUtil {
         return builder.append(value).append(')').toString();
     }
 
+    public static String appendAndBuild(Object value, StringBuilder builder) {
+        return appendAndClose(value, builder);
+    }
+
     public static String appendAndToString(Object value, StringBuilder builder) {
         return builder.append(value).append(')').toString();
     }

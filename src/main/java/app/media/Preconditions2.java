@@ -87,4 +87,13 @@ public abstract class Preconditions2 {
             throw ExceptionFactory2.newException(message);
         }
     }
+
+    public static void checkArgument(boolean valid, String message) {
+        Checks.checkArgument(valid, message);
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        Checks.checkNotNull(reference);
+        return reference;
+    }
 }

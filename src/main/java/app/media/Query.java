@@ -1,0 +1,20 @@
+package app.media;
+
+import X.GBv;
+
+import java.util.List;
+
+/** A query that a script runs: its schema, its arguments, its compiled form and a copy bound to another scope. */
+public interface Query extends Resolvable {
+    Scope2 getSchema();
+
+    Resolvable withArguments(List args);
+
+    /** Compiles what the query still needs before it runs. */
+    void initialize();
+
+    /** The query's interpreted form. */
+    GBv unwrap();
+
+    Resolvable resolve(Scope2 scope, List path);
+}

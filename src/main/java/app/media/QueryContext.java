@@ -1,0 +1,27 @@
+package app.media;
+
+import java.util.List;
+
+/** The scope and the extra entries that a query runs with. */
+public final class QueryContext {
+    public final Scope2 scope;
+    public final List entries;
+
+    public QueryContext(Scope2 scope, List entries) {
+        this.scope = scope;
+        this.entries = entries;
+    }
+
+    /**
+     * This context with the given scope and entries; a null one keeps this context's own. Returns
+     * this when nothing would change, so callers can compare by identity.
+     */
+    public QueryContext rebind(Scope2 scope, List entries) {
+        Scope2 newScope = scope != null ? scope : this.scope;
+        List newEntries = entries != null ? entries : this.entries;
+        if (newScope == this.scope && newEntries == this.entries) {
+            return this;
+        }
+        return new QueryContext(newScope, newEntries);
+    }
+}

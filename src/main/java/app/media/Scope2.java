@@ -1,0 +1,5 @@
+package app.media;
+
+/** The schema that a query's names resolve against. */
+public class Scope2 {
+}

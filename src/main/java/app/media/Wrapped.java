@@ -1,5 +1,7 @@
 package app.media;
 
-/** An image of the AI image creation: a made or given picture that refs and keys point at. */
-public final class Wrapped {
+/**
+ * One created image, as the creation keys and values carry it.
+ */
+public class Wrapped {
 }

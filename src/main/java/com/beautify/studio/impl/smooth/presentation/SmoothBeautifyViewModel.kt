@@ -19,8 +19,6 @@ class SmoothBeautifyViewModel(@JvmField val valueStore: KeyValueStore) : Beautif
     var layer = 1f
         private set
     var isModified = false
-    var isAdjusting = false
-        private set
     var source: Bitmap? = null
         set(value) {
             field = value
@@ -44,13 +42,8 @@ class SmoothBeautifyViewModel(@JvmField val valueStore: KeyValueStore) : Beautif
         layer = value
     }
 
-    fun startAdjustment() {
-        isAdjusting = true
-    }
-
     /** Ends a slider drag: the photo is smoothed again with the new values. */
     fun finishAdjustment() {
-        isAdjusting = false
         render()
     }
 

@@ -64,10 +64,9 @@ class SmoothManualFragment : Fragment() {
         @JvmField
         val y = 0
 
-        /** A slider drag begins: the change it makes is one adjustment until it ends. */
+        /** A slider drag begins: nothing to prepare, as the change it makes is rendered once, when it ends. */
         @JvmStatic
         fun handleTrackingStart(fragment: SmoothManualFragment) {
-            fragment.viewModel.startAdjustment()
         }
     }
 }

@@ -156,11 +156,13 @@ import com.beautify.studio.impl.common.drawers.BodyHeightDrawer
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
 import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
+import com.beautify.studio.impl.teethWhiten.presentation.TeethWhitenFragment
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.bugsnag.android.Bugsnag
 import com.clevertap.android.pushtemplates.TemplateRenderer
 import com.clevertap.android.sdk.inapp.data.CtCacheType
 import com.facebook.cameracore.ardelivery.model.ARAssetType
+import com.facebook.smartcapture.view.SelfiePhotoCaptureActivity
 import com.gbwhatsapp.Me
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
@@ -940,6 +942,12 @@ class HomeActivity : Activity() {
                     is ToolSource.LinkSource -> "${selection.item}\nDialog: ${state.title}\n${state.subtitle}"
                 }
             },
+            "Take a selfie" to { home ->
+                home.startActivity(Intent(home, SelfiePhotoCaptureActivity::class.java)
+                    .putExtra(SelfiePhotoCaptureActivity.EXTRA_OUTPUT, File(home.cacheDir, "selfie.jpg").path)
+                    .putExtra(SelfiePhotoCaptureActivity.EXTRA_MAX_BYTES, 1L shl 20))
+            },
+            PhotoToolActivity.entry("Whiten the teeth in a photo", { TeethWhitenFragment() }) { tool, photo -> tool.open(photo) },
         )
     }
 }

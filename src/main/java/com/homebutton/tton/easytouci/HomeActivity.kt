@@ -154,8 +154,10 @@ import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionS
 import com.beautify.studio.impl.common.aiToolsExecution.view.AiToolsHolderFragment
 import com.beautify.studio.impl.common.drawers.BodyHeightDrawer
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
+import com.beautify.studio.impl.faceFix.presentation.FaceFixFragment
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
 import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
+import com.beautify.studio.impl.teethWhiten.presentation.TeethWhitenFragment
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.bugsnag.android.Bugsnag
 import com.clevertap.android.pushtemplates.TemplateRenderer
@@ -946,6 +948,8 @@ class HomeActivity : Activity() {
                     .putExtra(SelfiePhotoCaptureActivity.EXTRA_OUTPUT, File(home.cacheDir, "selfie.jpg").path)
                     .putExtra(SelfiePhotoCaptureActivity.EXTRA_MAX_BYTES, 1L shl 20))
             },
+            PhotoToolActivity.entry("Whiten the teeth in a photo", { TeethWhitenFragment() }) { tool, photo -> tool.open(photo) },
+            PhotoToolActivity.entry("Fix a face with the online tool", { FaceFixFragment() }) { tool, photo -> tool.open(photo) },
         )
     }
 }

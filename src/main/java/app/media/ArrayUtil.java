@@ -237,4 +237,8 @@ public final class ArrayUtil {
     public static Object[] wrap(Object value) {
         return arrayOf(value);
     }
+
+    public static void setObjectAt(String value, Object[] args, int valueIndex, int number, int numberIndex) {
+        putObjectAndInt(value, args, valueIndex, number, numberIndex);
+    }
 }

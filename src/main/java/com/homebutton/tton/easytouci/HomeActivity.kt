@@ -13,6 +13,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.RectF
 import android.hardware.Camera
 import android.media.MediaCodec
 import android.media.MediaExtractor
@@ -107,6 +108,7 @@ import app.media.ProfileExtras
 import app.media.Profiler
 import app.media.ProfilerState
 import app.media.ProgressState
+import app.media.QuadTransforms
 import app.media.RateLimitStore
 import app.media.RecordBuffer
 import app.media.RefreshRateProvider
@@ -950,6 +952,25 @@ class HomeActivity : Activity() {
             },
             PhotoToolActivity.entry("Whiten the teeth in a photo", { TeethWhitenFragment() }) { tool, photo -> tool.open(photo) },
             PhotoToolActivity.entry("Fix a face with the online tool", { FaceFixFragment() }) { tool, photo -> tool.open(photo) },
+            ViewJobActivity.textEntry("Place a video frame on the output", "Source width height rotation; crop left top right bottom; output width height rotation; mirror; letterbox") { _, text ->
+                val parts = text.split(";").map { it.trim() }
+                fun numbers(part: Int) = parts[part].split(Regex("\\s+")).map(String::toFloat)
+                val format = TrackFormat()
+                numbers(0).let { (width, height, rotation) -> format.sourceWidth = width.toInt(); format.sourceHeight = height.toInt(); format.sourceRotation = rotation.toInt() }
+                numbers(1).let { (left, top, right, bottom) -> format.cropRect = RectF(left, top, right, bottom) }
+                numbers(2).let { (width, height, rotation) -> format.outputWidth = width.toInt(); format.outputHeight = height.toInt(); format.rotation = rotation.toInt() }
+                format.mirrorMode = if ("mirror" in parts) JsonToken2.MEDIUM else null
+                format.letterbox = "letterbox" in parts
+                val matrix = FloatArray(16)
+                val cropMatrix = FloatArray(16)
+                QuadTransforms.computeTransformMatrix(format, matrix, cropMatrix)
+                val corners = QuadTransforms.createQuad().texCoords.values.toList().chunked(2).map { (x, y) ->
+                    val placed = FloatArray(4)
+                    android.opengl.Matrix.multiplyMV(placed, 0, matrix, 0, floatArrayOf(x, y, 0f, 1f), 0)
+                    "(%.0f, %.0f) -> (%.2f, %.2f)".format(java.util.Locale.US, x, y, placed[0] + 0f, placed[1] + 0f)
+                }
+                corners.joinToString("\n") + "\nOutput Y scale: %.2f".format(java.util.Locale.US, cropMatrix[5])
+            },
         )
     }
 }

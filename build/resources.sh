@@ -15,6 +15,8 @@ for aar in $t/aar/all/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar); x=$t/aar/x/$name
   unzip -qo "$aar" -d "$x"
+  # aapt v1 reads an id declared as <item type="id">, not as aapt2's short <id> tag.
+  for v in "$x"/res/values*/*.xml; do [ -e "$v" ] && sed -i 's|<id name=\("[^"]*"\) */>|<item type="id" name=\1/>|g' "$v"; done
   if [ -e "$t/aar/main/$name.aar" ]; then
     [ -f "$x/classes.jar" ] && unzip -qqo "$x/classes.jar" -d $t/aar/jar -x 'META-INF/*'
     for j in "$x"/libs/*.jar; do [ -e "$j" ] && unzip -qqo "$j" -d $t/aar/jar -x 'META-INF/*'; done

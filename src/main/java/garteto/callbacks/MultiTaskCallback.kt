@@ -48,7 +48,7 @@ class MultiTaskCallback(
   private fun cancelPending(task: Task<Any>) {
     val conn = target as Connection2
     val tcs = source as TaskCompletionSource<*>
-    synchronized(conn.lock) { conn.pendingTasks.remove(tcs) }
+    synchronized(conn.lock) { conn.taskSources.remove(tcs) }
   }
 
   /**

@@ -2,7 +2,7 @@ package garteto.effects2
 
 import garteto.effects.EffectItem2
 
-class SourceWrapper(val source: EffectItem2) : EffectRequest() {
+class SourceWrapper(var source: EffectItem2) : EffectRequest() {
     companion object {
         private fun decode(x: Int, y: Int, offset: Int): String {
             val length = y - x

@@ -65,7 +65,7 @@ public final class RemoteSyncClient {
     // Connects only if the target package is installed, enabled and signed with an accepted key.
     public RemoteSyncClient(Context context, String clientKey) {
         this.clientKey = clientKey;
-        Logger2 packageLogger = LogTags.logger;
+        Logger2 packageLogger = LogTags.logTag;
         String packageName = decode(106, 125, 1280);
         int index = 0;
         Signature[] signatures;
@@ -121,7 +121,7 @@ public final class RemoteSyncClient {
             }
         }
         Object[] args = new Object[0];
-        LogTags.logger.logWarn(decode(235, 315, 3077), args);
+        LogTags.logTag.logWarn(decode(235, 315, 3077), args);
     }
 
     /**

@@ -76,7 +76,7 @@ public final class SendBundlesTask extends BaseTask {
 
             // Needs client.connector to be non-null. RemoteSyncClient sets it only after its
             // package check passes.
-            client.connector.service.sendBundles(client.clientKey, keyBundles, RemoteSyncClient.toBundle(batch), new SendCallbackStub(client, completionSource));
+            client.connector.service.sendRequest(client.clientKey, keyBundles, RemoteSyncClient.toBundle(batch), new SendCallbackStub(client, completionSource));
             return;
         } catch (RemoteException e) {
             Logger2 logger = RemoteSyncClient.logger;

@@ -9,8 +9,8 @@ import android.os.RemoteException;
 
 import com.google.android.play.core.splitinstall.SplitInstallException;
 
-import garteto.Uf.RemoteSyncClient;
-import garteto.Uf.SendCallbackStub;
+import garteto.splitinstall.RemoteSyncClient;
+import garteto.splitinstall.SendCallbackStub;
 
 /**
  * Binder stub for callback transactions. The instance must be a SendCallbackStub, or the casts
@@ -53,7 +53,7 @@ public class SplitInstallCallbackStub extends Binder implements IInterface {
                 // enforceNoRemainingData throws if bytes are left.
                 ParcelUtils.enforceNoRemainingData(data);
 
-                ((SendCallbackStub) baseCallbackStub).owner.connection.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
+                ((SendCallbackStub) baseCallbackStub).owner.connector.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
                 // The connection task tied to completion is cancelled before completion is given
                 // the int.
                 RemoteSyncClient.logger.logInfo(decodeText(235, 253, -12580), new Object[]{Integer.valueOf(readInt)});
@@ -66,7 +66,7 @@ public class SplitInstallCallbackStub extends Binder implements IInterface {
                 bundle = (Bundle) ParcelUtils.readNullableParcelable(data, Bundle.CREATOR);
                 ParcelUtils.enforceNoRemainingData(data);
 
-                ((SendCallbackStub) baseCallbackStub).owner.connection.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
+                ((SendCallbackStub) baseCallbackStub).owner.connector.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
                 RemoteSyncClient.logger.logInfo(decodeText(214, 235, -16137), new Object[]{Integer.valueOf(readInt)});
                 return true;
             case 4:
@@ -74,7 +74,7 @@ public class SplitInstallCallbackStub extends Binder implements IInterface {
                 bundle = (Bundle) ParcelUtils.readNullableParcelable(data, Bundle.CREATOR);
                 ParcelUtils.enforceNoRemainingData(data);
 
-                ((SendCallbackStub) baseCallbackStub).owner.connection.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
+                ((SendCallbackStub) baseCallbackStub).owner.connector.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
                 RemoteSyncClient.logger.logInfo(decodeText(195, 214, -16226), new Object[]{Integer.valueOf(readInt)});
                 return true;
             case 5:
@@ -82,7 +82,7 @@ public class SplitInstallCallbackStub extends Binder implements IInterface {
                 bundle = (Bundle) ParcelUtils.readNullableParcelable(data, Bundle.CREATOR);
                 ParcelUtils.enforceNoRemainingData(data);
 
-                ((SendCallbackStub) baseCallbackStub).owner.connection.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
+                ((SendCallbackStub) baseCallbackStub).owner.connector.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
                 RemoteSyncClient.logger.logInfo(decodeText(179, 195, -12716), new Object[]{Integer.valueOf(readInt)});
                 return true;
             // Reads one optional bundle, then fails completion with a SplitInstallException
@@ -91,7 +91,7 @@ public class SplitInstallCallbackStub extends Binder implements IInterface {
                 Bundle bundle2 = (Bundle) ParcelUtils.readNullableParcelable(data, Bundle.CREATOR);
                 ParcelUtils.enforceNoRemainingData(data);
 
-                ((SendCallbackStub) baseCallbackStub).owner.connection.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
+                ((SendCallbackStub) baseCallbackStub).owner.connector.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
                 // Bundle.getInt returns 0 when the key is absent.
                 int errorCode = bundle2.getInt(decodeText(158, 168, -9980));
 
@@ -104,7 +104,7 @@ public class SplitInstallCallbackStub extends Binder implements IInterface {
                 data.createTypedArrayList(Bundle.CREATOR);
                 ParcelUtils.enforceNoRemainingData(data);
 
-                ((SendCallbackStub) baseCallbackStub).owner.connection.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
+                ((SendCallbackStub) baseCallbackStub).owner.connector.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
                 RemoteSyncClient.logger.logInfo(decodeText(140, 158, -10235), new Object[0]);
                 return true;
             // Cases 8 to 13 read one optional bundle only to consume the parcel. They then cancel
@@ -113,42 +113,42 @@ public class SplitInstallCallbackStub extends Binder implements IInterface {
                 Bundle bundle4 = (Bundle) ParcelUtils.readNullableParcelable(data, Bundle.CREATOR);
                 ParcelUtils.enforceNoRemainingData(data);
 
-                ((SendCallbackStub) baseCallbackStub).owner.connection.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
+                ((SendCallbackStub) baseCallbackStub).owner.connector.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
                 RemoteSyncClient.logger.logInfo(decodeText(121, 140, -15590), new Object[0]);
                 return true;
             case 9:
                 bundle2 = (Bundle) ParcelUtils.readNullableParcelable(data, Bundle.CREATOR);
                 ParcelUtils.enforceNoRemainingData(data);
 
-                ((SendCallbackStub) baseCallbackStub).owner.connection.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
+                ((SendCallbackStub) baseCallbackStub).owner.connector.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
                 RemoteSyncClient.logger.logInfo(decodeText(104, 121, -13693), new Object[0]);
                 return true;
             case 10:
                 bundle4 = (Bundle) ParcelUtils.readNullableParcelable(data, Bundle.CREATOR);
                 ParcelUtils.enforceNoRemainingData(data);
 
-                ((SendCallbackStub) baseCallbackStub).owner.connection.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
+                ((SendCallbackStub) baseCallbackStub).owner.connector.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
                 RemoteSyncClient.logger.logInfo(decodeText(81, 104, -6285), new Object[0]);
                 return true;
             case 11:
                 bundle2 = (Bundle) ParcelUtils.readNullableParcelable(data, Bundle.CREATOR);
                 ParcelUtils.enforceNoRemainingData(data);
 
-                ((SendCallbackStub) baseCallbackStub).owner.connection.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
+                ((SendCallbackStub) baseCallbackStub).owner.connector.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
                 RemoteSyncClient.logger.logInfo(decodeText(52, 81, -11689), new Object[0]);
                 return true;
             case 12:
                 bundle4 = (Bundle) ParcelUtils.readNullableParcelable(data, Bundle.CREATOR);
                 ParcelUtils.enforceNoRemainingData(data);
 
-                ((SendCallbackStub) baseCallbackStub).owner.connection.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
+                ((SendCallbackStub) baseCallbackStub).owner.connector.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
                 RemoteSyncClient.logger.logInfo(decodeText(27, 52, -10804), new Object[0]);
                 return true;
             case 13:
                 bundle2 = (Bundle) ParcelUtils.readNullableParcelable(data, Bundle.CREATOR);
                 ParcelUtils.enforceNoRemainingData(data);
 
-                ((SendCallbackStub) baseCallbackStub).owner.connection.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
+                ((SendCallbackStub) baseCallbackStub).owner.connector.cancelTask(((SendCallbackStub) baseCallbackStub).completion);
                 RemoteSyncClient.logger.logInfo(decodeText(0, 27, -7778), new Object[0]);
                 return true;
             // Unknown codes return false, so the caller treats the transaction as unhandled.

@@ -5,8 +5,8 @@ import android.os.RemoteException;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import garteto.callbacks.MultiTaskCallback;
-import garteto.callbacks.RemoteTask;
-import garteto.callbacks.ServiceClient;
+import garteto.callbacks.ConnectionStep;
+import garteto.callbacks.Connection2;
 import garteto.callbacks.TaggedLogger;
 
 /**
@@ -15,7 +15,7 @@ import garteto.callbacks.TaggedLogger;
  * and packageName are typed Object and cast per branch, so they must match the type.
  */
 public final class DispatchTask
-        extends RemoteTask {
+        extends ConnectionStep {
     private static short[] encoded = {1397, 1368, 1350, 1361, 1365, 1360, 1357, 1300, 1367, 1371, 1370, 1370, 1361, 1367,
             1344, 1361, 1360, 1300, 1344, 1371, 1300, 1344, 1372, 1361, 1300, 1351, 1361, 1350, 1346, 1373, 1367, 1361,
             1306, 7745, 7776, 7757, 7777, 7779, 7806, 7778, 7787, 7802, 7787, 7771, 7806, 7786, 7791, 7802, 7787, 7757,
@@ -51,35 +51,35 @@ public final class DispatchTask
             default: {
                 // Registration, the listener, the count bump and the run all happen while holding
                 // the client's lock.
-                synchronized (((ServiceClient) this.target).lock) {
-                    ServiceClient connection = (ServiceClient) this.target;
+                synchronized (((Connection2) this.target).lock) {
+                    Connection2 connection = (Connection2) this.target;
                     TaskCompletionSource completionSource = this.completionSource;
                     connection.taskSources.add(completionSource);
                     completionSource.getTask().addOnCompleteListener(new MultiTaskCallback(0, connection, completionSource));
                     // getAndIncrement returns the old count, so the info line is logged only when
                     // a request was already active. Example: old count 1 logs, and the count
                     // becomes 2.
-                    if (((ServiceClient) this.target).activeRequests.getAndIncrement() > 0) {
-                        ((ServiceClient) this.target).logger.logInfo(decode(0, 33, 1332));
+                    if (((Connection2) this.target).activeCount.getAndIncrement() > 0) {
+                        ((Connection2) this.target).logger.logInfo(decode(0, 33, 1332));
                     }
                     // In this branch the packageName field holds the task to run, not a name.
-                    ServiceClient.runTask((ServiceClient) this.target, (RemoteTask) this.packageName);
+                    Connection2.runTask((Connection2) this.target, (ConnectionStep) this.packageName);
                     return;
                 }
             }
             case 0: {
                 TaskCompletionSource taskCompletionSource = this.completionSource;
-                InstallManager codeModuleInstaller = (InstallManager) this.target;
+                ProviderClient codeModuleInstaller = (ProviderClient) this.target;
                 try {
                     // The reply arrives through InstallResultCallback, which completes
                     // taskCompletionSource. A RemoteException is logged and turned into a failed
                     // task.
-                    codeModuleInstaller.connection.service.submitRequest(codeModuleInstaller.packageName, InstallManager.defaultBundle(), new InstallResultCallback(codeModuleInstaller, new TaggedLogger(decode(33, 57, 7694)), taskCompletionSource));
+                    codeModuleInstaller.connection.service.submitRequest(codeModuleInstaller.packageName, ProviderClient.defaultBundle(), new InstallResultCallback(codeModuleInstaller, new TaggedLogger(decode(33, 57, 7694)), taskCompletionSource));
                     return;
                 } catch (RemoteException remoteException) {
                     // packageName must be a String in this branch, or the cast throws
                     // ClassCastException.
-                    InstallManager.logger.logError(remoteException, decode(57, 75, 4026), new Object[]{(String) packageName});
+                    ProviderClient.logger.logError(remoteException, decode(57, 75, 4026), new Object[]{(String) packageName});
                     taskCompletionSource.trySetException(new RuntimeException(remoteException));
                     return;
                 }

@@ -43,7 +43,7 @@ class InstallManager : InstallApi {
             updateType.launched = true
             val sender = updateType.intentFor(key).intentSender
             // No fill-in intent and zero flags.
-            val request = IntentSenderRequest(sender, null, 0, 0)
+            val request = IntentSenderRequest.Builder(sender).build()
             (activityRef.b as ActivityRef).launch(request)
             return true
         }
@@ -62,12 +62,12 @@ class InstallManager : InstallApi {
             val logger = ProviderClient.logger
             val tag = decode(18, 26, 7540)
             if (Log.isLoggable(tag, 6)) {
-                Log.e(tag, TaggedLogger.format(logger.prefix, decode(26, 37, 6449), args))
+                Log.e(tag, TaggedLogger.formatMessage(logger.tag, decode(26, 37, 6449), args))
             }
             return Tasks.forException(InstallException(-9))
         }
 
-        ProviderClient.logger.log(decode(37, 58, 6295), arrayOf<Any?>(packageName))
+        ProviderClient.logger.logInfo(decode(37, 58, 6295), arrayOf<Any?>(packageName))
         // The task is completed by the work posted to the connection handler, not in this method.
         val source = TaskCompletionSource<InstallSessionState>()
         val request = StatusRequestTask(client, source, packageName, source)
@@ -107,12 +107,12 @@ class InstallManager : InstallApi {
             val logger = ProviderClient.logger
             val tag = decode(58, 66, 1123)
             if (Log.isLoggable(tag, 6)) {
-                Log.e(tag, TaggedLogger.format(logger.prefix, decode(66, 77, 3794), args))
+                Log.e(tag, TaggedLogger.formatMessage(logger.tag, decode(66, 77, 3794), args))
             }
             return Tasks.forException(InstallException(-9))
         }
 
-        ProviderClient.logger.log(decode(77, 95, 8270), arrayOf<Any?>(packageName))
+        ProviderClient.logger.logInfo(decode(77, 95, 8270), arrayOf<Any?>(packageName))
         val source = TaskCompletionSource<Void>()
         // The inner task carries the package name. It runs only once the outer dispatch is handled
         // on the connection handler.

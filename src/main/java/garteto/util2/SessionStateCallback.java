@@ -49,7 +49,7 @@ public final class SessionStateCallback
             3167, 3162, 3151, 3166, 3093, 3147, 3145, 3166, 3160, 3156, 3157, 3167, 3154, 3151, 3154, 3156, 3157, 3093,
             3165, 3162, 3154, 3159, 3150, 3145, 3166, 3144, 3073, 3157, 3156, 3157, 3161, 3159, 3156, 3160, 3152, 3154,
             3157, 3164, 3093, 3154, 3157, 3151, 3166, 3157, 3151};
-    public final InstallManager manager2;
+    public final ProviderClient manager2;
 
     // Decodes a slice of the obfuscated character table.
     private static String decode(int start, int end, int key) {
@@ -60,7 +60,7 @@ public final class SessionStateCallback
         return new String(chars);
     }
 
-    public SessionStateCallback(InstallManager codeModuleInstaller, TaskCompletionSource taskCompletionSource, String packageName) {
+    public SessionStateCallback(ProviderClient codeModuleInstaller, TaskCompletionSource taskCompletionSource, String packageName) {
         // The packageName argument is not stored. Only the installer is kept, as manager2.
         super(codeModuleInstaller, new TaggedLogger(decode(0, 24, 8612)), taskCompletionSource);
         this.manager2 = codeModuleInstaller;

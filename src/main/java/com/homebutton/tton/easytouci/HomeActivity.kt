@@ -938,6 +938,7 @@ class HomeActivity : Activity() {
                     is ToolSource.LinkSource -> "${selection.item}\nDialog: ${state.title}\n${state.subtitle}"
                 }
             },
+            "Update the app" to { home -> home.startActivity(Intent(home, AppUpdateActivity::class.java)) },
         )
     }
 }

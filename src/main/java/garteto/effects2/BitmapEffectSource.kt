@@ -1,0 +1,9 @@
+package garteto.effects2
+
+import android.graphics.Bitmap
+import garteto.effects.EffectItem2
+
+/**
+ * An effect's source that is a ready bitmap, the one that a tool hands back with its result.
+ */
+class BitmapEffectSource(val bitmap: Bitmap) : EffectItem2

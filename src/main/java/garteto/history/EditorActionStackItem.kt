@@ -1,0 +1,6 @@
+package garteto.history
+
+/**
+ * One recorded action on the editor's history stack.
+ */
+interface EditorActionStackItem

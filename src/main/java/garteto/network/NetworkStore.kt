@@ -1,0 +1,6 @@
+package garteto.network
+
+/**
+ * The remote store that a presenter fetches data from.
+ */
+interface NetworkStore

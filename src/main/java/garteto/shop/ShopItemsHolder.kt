@@ -1,0 +1,8 @@
+package garteto.shop
+
+/**
+ * Keeps the shop items that the last non-empty shop answer listed.
+ */
+interface ShopItemsHolder {
+    var shopItems: List<Any?>
+}

@@ -1,6 +1,7 @@
 package com.beautify.studio.impl.common.presentation
 
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import androidx.lifecycle.s
 import com.beautify.studio.impl.analytics.AnalyticsBaseParams
 import com.picsart.subscription.SubscriptionManager
@@ -24,7 +25,12 @@ open class BeautifySharedViewModel(
     @JvmField
     val brushResultData = s<BrushResultState>()
 
+    /** Maps the photo onto the screen, once a tool shows it. */
+    var imageMatrix: Matrix? = null
+
     fun image(): Bitmap = image
+
+    fun originalBitmap(): Bitmap = image
 
     fun analyticsBaseParams(): AnalyticsBaseParams = analyticsBaseParams
 

@@ -234,6 +234,10 @@ public final class ArrayUtil {
         attributes[3] = value;
     }
 
+    public static Object[] wrap(Object value) {
+        return arrayOf(value);
+    }
+
     public static void setObjectAt(String value, Object[] args, int valueIndex, int number, int numberIndex) {
         putObjectAndInt(value, args, valueIndex, number, numberIndex);
     }

@@ -953,6 +953,7 @@ class HomeActivity : Activity() {
             },
             PhotoToolActivity.entry("Whiten the teeth in a photo", { TeethWhitenFragment() }) { tool, photo -> tool.open(photo) },
             PhotoToolActivity.entry("Fix a face with the online tool", { FaceFixFragment() }) { tool, photo -> tool.open(photo) },
+            "Update the app" to { home -> home.startActivity(Intent(home, AppUpdateActivity::class.java)) },
             ViewJobActivity.textEntry("Read a face transformation's saved values", "Name=value pairs, comma-separated") { _, text ->
                 val entries = text.split(",").map { it.split("=") }.map { LabeledValue(it[0].trim().ifEmpty { null }, it.getOrNull(1)?.trim()?.toIntOrNull()) }
                 FaceTransformationStateMapper().map(SectionBatch(entries)).values.toSortedMap().entries.joinToString("\n") { "${it.key}: ${it.value}" }

@@ -13,6 +13,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.RectF
 import android.hardware.Camera
 import android.media.MediaCodec
 import android.media.MediaExtractor
@@ -107,6 +108,7 @@ import app.media.ProfileExtras
 import app.media.Profiler
 import app.media.ProfilerState
 import app.media.ProgressState
+import app.media.QuadTransforms
 import app.media.RateLimitStore
 import app.media.RecordBuffer
 import app.media.RefreshRateProvider
@@ -199,6 +201,8 @@ import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.filecache.CacheHub
+import garteto.geometry.LabeledValue
+import garteto.geometry.SectionBatch
 import garteto.geometry2.ActionEnum
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
@@ -216,6 +220,7 @@ import garteto.logging.ErrorReporter
 import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
+import garteto.mappers.FaceTransformationStateMapper
 import garteto.model.HeightConfig
 import garteto.model.SessionConfig
 import garteto.notification.NotificationIntentFactory
@@ -950,6 +955,30 @@ class HomeActivity : Activity() {
             },
             PhotoToolActivity.entry("Whiten the teeth in a photo", { TeethWhitenFragment() }) { tool, photo -> tool.open(photo) },
             PhotoToolActivity.entry("Fix a face with the online tool", { FaceFixFragment() }) { tool, photo -> tool.open(photo) },
+            "Update the app" to { home -> home.startActivity(Intent(home, AppUpdateActivity::class.java)) },
+            ViewJobActivity.textEntry("Read a face transformation's saved values", "Name=value pairs, comma-separated") { _, text ->
+                val entries = text.split(",").map { it.split("=") }.map { LabeledValue(it[0].trim().ifEmpty { null }, it.getOrNull(1)?.trim()?.toIntOrNull()) }
+                FaceTransformationStateMapper().map(SectionBatch(entries)).values.toSortedMap().entries.joinToString("\n") { "${it.key}: ${it.value}" }
+            },
+            ViewJobActivity.textEntry("Place a video frame on the output", "Source width height rotation; crop left top right bottom; output width height rotation; mirror; letterbox") { _, text ->
+                val parts = text.split(";").map { it.trim() }
+                fun numbers(part: Int) = parts[part].split(Regex("\\s+")).map(String::toFloat)
+                val format = TrackFormat()
+                numbers(0).let { (width, height, rotation) -> format.sourceWidth = width.toInt(); format.sourceHeight = height.toInt(); format.sourceRotation = rotation.toInt() }
+                numbers(1).let { (left, top, right, bottom) -> format.cropRect = RectF(left, top, right, bottom) }
+                numbers(2).let { (width, height, rotation) -> format.outputWidth = width.toInt(); format.outputHeight = height.toInt(); format.rotation = rotation.toInt() }
+                format.mirrorMode = if ("mirror" in parts) JsonToken2.MEDIUM else null
+                format.letterbox = "letterbox" in parts
+                val matrix = FloatArray(16)
+                val cropMatrix = FloatArray(16)
+                QuadTransforms.computeTransformMatrix(format, matrix, cropMatrix)
+                val corners = QuadTransforms.createQuad().texCoords.values.toList().chunked(2).map { (x, y) ->
+                    val placed = FloatArray(4)
+                    android.opengl.Matrix.multiplyMV(placed, 0, matrix, 0, floatArrayOf(x, y, 0f, 1f), 0)
+                    "(%.0f, %.0f) -> (%.2f, %.2f)".format(java.util.Locale.US, x, y, placed[0] + 0f, placed[1] + 0f)
+                }
+                corners.joinToString("\n") + "\nOutput Y scale: %.2f".format(java.util.Locale.US, cropMatrix[5])
+            },
         )
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Matrix
 import androidx.lifecycle.s
 import com.beautify.studio.impl.analytics.AnalyticsBaseParams
 import com.picsart.subscription.SubscriptionManager
+import garteto.effects2.EffectRequest
 import garteto.key.Key
 import garteto.key.SubscriptionFeatureFlag
 import garteto.loading.LoadingIndicator
@@ -32,6 +33,24 @@ open class BeautifySharedViewModel(
     fun originalBitmap(): Bitmap = image
 
     fun analyticsBaseParams(): AnalyticsBaseParams = analyticsBaseParams
+
+    /** The result that the editor takes back when the tool closes; null once the tool was reset. */
+    private var editorResult: Any? = null
+
+    /** The effect requests that the tools applied, in order. */
+    val appliedEffects: MutableList<EffectRequest> = ArrayList()
+
+    fun editorResult(): Any? = editorResult
+
+    fun setEditorResult(result: Any?) {
+        editorResult = result
+    }
+
+    /** Applies an effect request to the shared photo, then runs onApplied, if any. */
+    fun applyEffect(request: EffectRequest, onApplied: Runnable?) {
+        appliedEffects.add(request)
+        onApplied?.run()
+    }
 
     fun isSubscribed(): Boolean = subscription.isEnabled
 }

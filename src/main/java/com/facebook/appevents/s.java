@@ -23,4 +23,9 @@ public final class s {
     public static String o(long value, String suffix) {
         return value + suffix;
     }
+
+    // Appends text, the label, the number and the closing text to builder and returns the whole text.
+    public static String n(int value, Object text, String label, String end, StringBuilder builder) {
+        return builder.append(text).append(label).append(value).append(end).toString();
+    }
 }

@@ -18,4 +18,9 @@ public final class t {
     public static String l(int value, String suffix) {
         return value + suffix;
     }
+
+    // Appends the value and the closing text to builder and returns the whole text.
+    public static String m(StringBuilder builder, Object value, String end) {
+        return builder.append(value).append(end).toString();
+    }
 }

@@ -12,4 +12,9 @@ public final class y {
         builder.append(firstValue).append(firstLabel).append(secondValue).append(secondLabel);
         return builder;
     }
+
+    // Starts a builder with prefix, then the value followed by its label.
+    public static StringBuilder l(int value, String prefix, String label) {
+        return new StringBuilder(prefix).append(value).append(label);
+    }
 }

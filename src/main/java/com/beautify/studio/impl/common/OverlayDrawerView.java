@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import garteto.layerdraw.LayerBase;
+import garteto.preview.MatrixListener;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +14,7 @@ import java.util.List;
  * type is DRAWERS or BRUSH, the source photo alone while it is ORIGINAL (the user holding to
  * compare), and nothing while it is DISABLE.
  */
-public class OverlayDrawerView extends View {
+public class OverlayDrawerView extends View implements MatrixListener {
     private Bitmap sourceImage;
     private DrawType drawType = DrawType.DISABLE;
     private final List<LayerBase<?>> drawers = new ArrayList<>();

@@ -2,5 +2,34 @@ package com.beautify.studio.impl.common.presentation
 
 import garteto.storage.KeyValueStore
 
-/** The base of the beautify tools' view models: [stateHandle] keeps the tool's values (slider positions, flags) by key. */
-open class BeautifyBaseViewModel(@JvmField val stateHandle: KeyValueStore)
+/**
+ * The base of the beautify tools' view models: [stateHandle] keeps the tool's values (slider positions, flags) by key,
+ * [savedState] the tool's objects while it is open; [notifyChanged] tells the screen that the tool's state changed.
+ */
+open class BeautifyBaseViewModel(@JvmField val stateHandle: KeyValueStore) {
+    @JvmField
+    val savedState = SavedState()
+
+    /** Whether the tool's state differs from the photo as it was opened. */
+    var hasChanges = false
+        private set
+
+    /** Told of each change of the tool's state. */
+    var onChanged: () -> Unit = {}
+
+    fun notifyChanged(changed: Boolean) {
+        hasChanges = changed
+        onChanged()
+    }
+
+    /** The tool's objects by key, kept while the tool is open. */
+    class SavedState {
+        private val values = HashMap<String, Any?>()
+
+        fun get(key: String): Any? = values[key]
+
+        fun set(value: Any?, key: String) {
+            values[key] = value
+        }
+    }
+}

@@ -9,7 +9,7 @@ import garteto.key.SubscriptionFeatureFlag
 import garteto.loading.LoadingIndicator
 
 /**
- * The state that the beautify editor's tools share: the photo being edited, the session's analytics parameters,
+ * The state that the beautify editor's tools share: the photo being edited, the session and its analytics parameters,
  * the editor's loading indicator, the brush results that the tools post, and whether the user has subscribed.
  */
 open class BeautifySharedViewModel(
@@ -17,6 +17,10 @@ open class BeautifySharedViewModel(
     private val analyticsBaseParams: AnalyticsBaseParams,
     private val subscription: Key = SubscriptionFeatureFlag(SubscriptionManager()),
 ) {
+    /** The editor session's id. */
+    @JvmField
+    val sessionId: String = analyticsBaseParams.editorSid
+
     @JvmField
     var loadingIndicator: LoadingIndicator? = null
 

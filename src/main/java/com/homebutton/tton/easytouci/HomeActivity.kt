@@ -154,6 +154,7 @@ import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionS
 import com.beautify.studio.impl.common.aiToolsExecution.view.AiToolsHolderFragment
 import com.beautify.studio.impl.common.drawers.BodyHeightDrawer
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
+import com.beautify.studio.impl.faceFix.presentation.FaceFixFragment
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
 import com.beautify.studio.impl.hairColor.presentor.HairColorFragment
 import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
@@ -199,6 +200,8 @@ import garteto.errorfilter.ErrorEventFilter
 import garteto.eventparams.ParamRuleFilter
 import garteto.feedback.createShareFeedbackComponent
 import garteto.filecache.CacheHub
+import garteto.geometry.LabeledValue
+import garteto.geometry.SectionBatch
 import garteto.geometry2.ActionEnum
 import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
@@ -216,6 +219,7 @@ import garteto.logging.ErrorReporter
 import garteto.looks.CategoryList
 import garteto.makeup.LayerCache
 import garteto.makeup.MakeupEffectFactory
+import garteto.mappers.FaceTransformationStateMapper
 import garteto.model.HeightConfig
 import garteto.model.SessionConfig
 import garteto.notification.NotificationIntentFactory
@@ -949,6 +953,12 @@ class HomeActivity : Activity() {
                     .putExtra(SelfiePhotoCaptureActivity.EXTRA_MAX_BYTES, 1L shl 20))
             },
             PhotoToolActivity.entry("Whiten the teeth in a photo", { TeethWhitenFragment() }) { tool, photo -> tool.open(photo) },
+            PhotoToolActivity.entry("Fix a face with the online tool", { FaceFixFragment() }) { tool, photo -> tool.open(photo) },
+            "Update the app" to { home -> home.startActivity(Intent(home, AppUpdateActivity::class.java)) },
+            ViewJobActivity.textEntry("Read a face transformation's saved values", "Name=value pairs, comma-separated") { _, text ->
+                val entries = text.split(",").map { it.split("=") }.map { LabeledValue(it[0].trim().ifEmpty { null }, it.getOrNull(1)?.trim()?.toIntOrNull()) }
+                FaceTransformationStateMapper().map(SectionBatch(entries)).values.toSortedMap().entries.joinToString("\n") { "${it.key}: ${it.value}" }
+            },
             PhotoToolActivity.entry("Colour the hair in a photo", { HairColorFragment() }) { tool, photo -> tool.open(photo) },
         )
     }

@@ -152,6 +152,10 @@ public final class ArrayFactory2 {
         return new IllegalStateException(message);
     }
 
+    public static IllegalStateException illegalState(String message) {
+        return new IllegalStateException(message);
+    }
+
     public static RuntimeException newException(String message) {
         return new RuntimeException(message);
     }

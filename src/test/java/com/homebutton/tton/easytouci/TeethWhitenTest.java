@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeethWhitenTest {
     @Test
-    public void brushingTheTeethWhitensThemAndTheApplyWaitsForASubscription() throws Exception {
+    public void eachStrokeWhitensTheTeethFurtherAndTheApplyWaitsForASubscription() throws Exception {
         Bitmap teeth = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         teeth.eraseColor(Color.rgb(200, 180, 120));
         for (int y = 0; y < 20; y++) for (int x = 0; x < 2; x++) teeth.setPixel(x, y, Color.BLACK);
@@ -38,5 +38,8 @@ public class TeethWhitenTest {
         assertEquals(Color.rgb(239, 233, 215), shown.getPixel(10, 10));
         assertEquals(Color.rgb(200, 180, 120), shown.getPixel(10, 2));
         assertEquals(Color.BLACK, shown.getPixel(1, 10));
+        PhotoTools.drag(image, image.getWidth() / 2f, image.getWidth() / 2f);
+        assertEquals(Color.rgb(250, 248, 243), PhotoTools.shown(screen).getPixel(10, 10));
+        assertEquals(Color.rgb(239, 233, 215), PhotoTools.shown(screen).getPixel(3, 10));
     }
 }

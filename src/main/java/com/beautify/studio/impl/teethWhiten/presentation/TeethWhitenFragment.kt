@@ -124,9 +124,10 @@ class TeethWhitenFragment : BeautifyBaseFragment() {
     private fun brush(stroke: List<PointF>, radius: Float) {
         val shared = sharedViewModel ?: return
         setLoading(this, true)
+        // The result is set first: an observer added after it gets the latest value, this stroke's, once.
+        shared.brushResultData.i(toolViewModel.brush(stroke, radius))
         val listener = TeethWhitenStateListener(this, shared, true)
         shared.brushResultData.observe(viewLifecycleOwner, Observer<BrushResultState> { listener.invoke(it) })
-        shared.brushResultData.i(toolViewModel.brush(stroke, radius))
     }
 
     fun updateAutoState(done: Boolean) {

@@ -30,9 +30,14 @@ class TeethWhitenViewModel(
     val toolDependencies: TeethWhitenDependencies
         get() = dependencies
 
+    /** The photo opened; a new one drops the strokes made on the last. */
     var source: Bitmap? = null
+        set(value) {
+            field = value
+            result = null
+        }
 
-    /** The whitened photo that applying keeps. */
+    /** The whitened photo that applying keeps; the next stroke whitens it further. */
     var result: Bitmap? = null
 
     /** Told of each error that the screen shows. */
@@ -45,12 +50,12 @@ class TeethWhitenViewModel(
         !dependencies.toolSettings.isEnabled(BeautifyTools.TEETH_WHITEN) || subscribed == true
 
     /**
-     * Whitens the photo under a brush stroke (its points joined by lines) of [radius] pixels: each pixel that it covers, unless darker than the
+     * Whitens the photo (as the strokes before left it) under a brush stroke (its points joined by lines) of [radius] pixels: each pixel that it covers, unless darker than the
      * threshold (lips, the gaps between teeth), is moved toward white by the strength. A stroke that whitens no
      * pixel fails.
      */
     fun brush(stroke: List<PointF>, radius: Float): BrushResultState {
-        val photo = source ?: return BrushResultState.Failure
+        val photo = result ?: source ?: return BrushResultState.Failure
         val width = photo.width
         val height = photo.height
         val pixels = IntArray(width * height).also { photo.getPixels(it, 0, width, 0, 0, width, height) }

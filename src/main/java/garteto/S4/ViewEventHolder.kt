@@ -1,7 +1,7 @@
 package garteto.S4
 
 import android.view.View
-import garteto.M4.SingleEventLiveData
+import garteto.beautify3.SingleEventLiveData
 
 class ViewEventHolder {
     init {
@@ -15,6 +15,6 @@ class ViewEventHolder {
     val viewEvents = SingleEventLiveData<View>()
 
     fun submitView(view: View) {
-        viewEvents.value = view
+        viewEvents.setValue(view)
     }
 }

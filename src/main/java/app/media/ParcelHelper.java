@@ -44,4 +44,14 @@ public final class ParcelHelper {
         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
         return status[0];
     }
+
+    /** Compiles the source into the shader; returns GL's compile status (0 when it failed). */
+    public static int getShaderStatus(int shader, String source) {
+        return compileSource(shader, source);
+    }
+
+    /** The floats in a direct buffer of native byte order, positioned at the start, for GL to read. */
+    public static java.nio.FloatBuffer toFloatBuffer(float[] values) {
+        return GlUtils.toFloatBuffer(values);
+    }
 }

@@ -11,8 +11,8 @@ class CallbackFunctionWrapper<T>(val callback: (T) -> Unit) :
     garteto.Nc0.k {
 
     // The wrapped function, used for equality and hashing
-    override val functionDelegate: garteto.zc0.f<*>
-        get() = callback as garteto.zc0.f<*>
+    override fun getFunctionDelegate(): garteto.zc0.f<*> =
+        callback as garteto.zc0.f<*>
     
     // Equality check based on the callback's function delegate
     override fun equals(other: Any?): Boolean {

@@ -7,7 +7,7 @@ import garteto.zc0.f
 // Wraps a function so it can be registered as an observer
 class ObserverAdapter(val function: Function1<Any?, Any?>) : p<Any?>, k {
 
-    override val functionDelegate: f<*> get() = function as f<*>
+    override fun getFunctionDelegate(): f<*> = function as f<*>
 
     override fun i1(t: Any?) {
         function.invoke(t)

@@ -12,6 +12,10 @@ public final class Guards {
         }
     }
 
+    public static void checkNotNull(Object value) {
+        check(value);
+    }
+
     public static void validate(Object value) {
         check(value);
     }

@@ -1,0 +1,6 @@
+package app.media;
+
+/** The audio encoder's settings of an export. */
+public final class AudioEncoderConfig {
+    public int bitrate;
+}

@@ -1,0 +1,5 @@
+package app.media;
+
+/** The callback that an export reports to. */
+public class ExportCallback {
+}

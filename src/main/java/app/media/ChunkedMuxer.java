@@ -41,8 +41,8 @@ public final class ChunkedMuxer implements Muxer {
      * -1 means no sample has been seen yet in the current segment; startSegment overwrites it with
      * the segment's start pts.
      */
-    public long firstAudioPts;
-    public long firstVideoPts;
+    public long firstAudioPts = -1;
+    public long firstVideoPts = -1;
     public final EncoderOptions3 muxerFactory;
     public final TrackType trackType;
     public final MuxerSession session;
@@ -314,7 +314,7 @@ public final class ChunkedMuxer implements Muxer {
         }
         TrackType trackType = this.trackType;
         FilterChain filterChain = muxerSession.filterChain;
-        AudioFormat3 listener = filterChain.exportOptions.listener;
+        AudioFormat3 listener = filterChain.exportOptions.audioFormat;
         if (listener != null) {
             long startOffset;
             if (trackType == TrackType.VIDEO) {
@@ -327,7 +327,7 @@ public final class ChunkedMuxer implements Muxer {
                     startOffset += muxerSession.offsetUs;
                 }
             }
-            listener.onSegmentStarted(tempFile2, startOffset);
+            listener.onFileReady(tempFile2, startOffset);
         }
     }
 
@@ -350,7 +350,7 @@ public final class ChunkedMuxer implements Muxer {
         // listener exists.
         filterChain.finished = isFinal;
         ExportOptions exportOptions = filterChain.exportOptions;
-        AudioFormat3 listener = exportOptions.listener;
+        AudioFormat3 listener = exportOptions.audioFormat;
         if (listener != null) {
             MediaData mediaData = muxerSession.mediaData;
             long startTime = mediaData.startTime;
@@ -359,7 +359,7 @@ public final class ChunkedMuxer implements Muxer {
             int width = mediaData.width;
             int height = mediaData.height;
             long duration = mediaData.duration;
-            TrackFormat trackFormat = exportOptions.trackFormat;
+            TrackFormat trackFormat = exportOptions.videoFormat;
             MediaTrackInfo mediaTrackInfo = filterChain.trackInfo;
             AudioEncoderInfo audioEncoderInfo;
             Map chunkMetadata;
@@ -374,7 +374,7 @@ public final class ChunkedMuxer implements Muxer {
             }
             CacheEntry entry = new CacheEntry(mediaFormat, mediaTrackInfo, trackFormat, trackType, file, chunkMetadata, width, height, startTime, length, duration, durationUs, isFinal);
             filterChain.chunks.add(entry);
-            listener.onChunkReady(entry);
+            listener.onItem(entry);
         }
     }
 

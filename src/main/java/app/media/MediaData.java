@@ -2,6 +2,7 @@ package app.media;
 
 import android.os.Parcelable;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -32,6 +33,16 @@ public final class MediaData {
     public final long bitrate;
     public final long sizeBytes;
     public final boolean hasAudio;
+    /** The duration again, as an export's chunk reads it. */
+    public final long duration;
+    /** Where the media starts, for a part of a longer one. */
+    public long startTime;
+    /** Tags naming where the media came from, as its metadata gives them; null when it has none. */
+    public String primaryTag;
+    public String secondaryTag;
+    public String tertiaryTag;
+    /** Media held inside this one, by group and key, each a list of MediaData; null when there is none. */
+    public HashMap nestedMedia;
 
     public MediaData(Parcelable layout, String container, String mimeType, String codec, String location, String date,
             String title, String encoder, String composer, String label, Map representations, int width, int height,
@@ -58,5 +69,6 @@ public final class MediaData {
         this.bitrate = bitrate;
         this.sizeBytes = sizeBytes;
         this.hasAudio = hasAudio;
+        this.duration = durationMs;
     }
 }

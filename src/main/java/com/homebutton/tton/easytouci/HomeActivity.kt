@@ -98,6 +98,16 @@ import app.media.Mappable
 import app.media.MarkerWriter
 import app.media.MediaInfoExtractor
 import app.media.MuxerOptions
+import app.media.AudioFormat3
+import app.media.CacheEntry
+import app.media.ChunkedMuxer
+import app.media.CodecCallback
+import app.media.ExportOptions
+import app.media.ExportOptionsBuilder
+import app.media.FilterChain
+import app.media.MediaData
+import app.media.MediaTrackInfo
+import app.media.MuxerSession
 import app.media.PeerEntryHolder
 import app.media.PlayerListener
 import app.media.PlayerPool
@@ -957,6 +967,36 @@ class HomeActivity : Activity() {
             ViewJobActivity.textEntry("Read a face transformation's saved values", "Name=value pairs, comma-separated") { _, text ->
                 val entries = text.split(",").map { it.split("=") }.map { LabeledValue(it[0].trim().ifEmpty { null }, it.getOrNull(1)?.trim()?.toIntOrNull()) }
                 FaceTransformationStateMapper().map(SectionBatch(entries)).values.toSortedMap().entries.joinToString("\n") { "${it.key}: ${it.value}" }
+            },
+            ViewJobActivity.textEntry("Mux a video in chunks", "Frame times in ms (k after a keyframe); the shortest chunk and the whole length in ms") { activity, text ->
+                val (frames, limits) = text.split(";").map { it.trim() }
+                val (shortest, length) = limits.split(Regex("[,\\s]+")).map { it.toLong() * 1000 }
+                val chunks = ArrayList<CacheEntry>()
+                val listener = object : AudioFormat3 {
+                    override fun onFileReady(file: File, size: Long) {}
+                    override fun onItem(cacheEntry: CacheEntry) { chunks.add(cacheEntry) }
+                }
+                val media = MediaData(null, null, "video/avc", null, null, null, null, null, null, null, null, 640, 360, 0, -1, -1, 30, length / 1000, -1, -1, false)
+                val session = MuxerSession(FilterChain(ExportOptions(ExportOptionsBuilder().apply { audioFormat = listener }), MediaTrackInfo(), 1), media)
+                val muxer = ChunkedMuxer(media, MediaTrackInfo(), { name, extension -> File(activity.cacheDir, name + extension) }, TrackType.VIDEO,
+                    DefaultMuxerFactory(), session, CodecCallback(0), null, "clip", HashMap<Any?, Any?>(), length, shortest, 0, false, false)
+                muxer.setVideoFormat(MediaFormat.createVideoFormat("video/avc", 640, 360))
+                muxer.start()
+                val buffer = ByteBuffer.allocate(100)
+                val info = MediaCodec.BufferInfo()
+                val sample = object : FrameBuffer {
+                    override fun getBuffer() = buffer
+                    override fun getBufferInfo() = info
+                    override fun queueInputBuffer(size: Int, presentationTimeUs: Long, flags: Int) = info.set(0, size, presentationTimeUs, flags)
+                }
+                for (frame in frames.split(Regex("\\s+"))) {
+                    sample.queueInputBuffer(100, frame.removeSuffix("k").toLong() * 1000, if (frame.endsWith("k")) MediaCodec.BUFFER_FLAG_KEY_FRAME else 0)
+                    muxer.writeVideoSample(sample)
+                }
+                muxer.stop()
+                chunks.withIndex().joinToString("\n") { (index, chunk) ->
+                    "Chunk ${index + 1}${if (chunk.isFinal) " (last)" else ""}: ${chunk.durationUs / 1000} ms, ${chunk.length} bytes"
+                }
             },
         )
     }

@@ -1,0 +1,23 @@
+package app.media;
+
+import java.util.Arrays;
+
+/** Hash slots. */
+public final class HashHelper {
+    private HashHelper() {
+    }
+
+    public static void putAt0(Object[] values, Object value) {
+        values[0] = value;
+    }
+
+    public static void putAt2(Object[] values, Object value) {
+        values[2] = value;
+    }
+
+    /** Puts the last value in its slot and hashes the whole array. */
+    public static int hashWithLast(long last, Object[] values, int index) {
+        values[index] = last;
+        return Arrays.hashCode(values);
+    }
+}

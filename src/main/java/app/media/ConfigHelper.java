@@ -24,4 +24,9 @@ public final class ConfigHelper {
     public static boolean booleanOr(Object option, boolean fallback) {
         return option instanceof Boolean ? (Boolean) option : fallback;
     }
+
+    /** The first of two ints that go together (a width). */
+    public static int firstInt(FeatureEntry entry) {
+        return ((Number) entry.first).intValue();
+    }
 }

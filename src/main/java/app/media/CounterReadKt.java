@@ -36,8 +36,8 @@ public final class CounterReadKt {
         return Boolean.TRUE.equals(value);
     }
 
-    public static Pair pairOf(int first, int second) {
-        return new Pair(Integer.valueOf(first), Integer.valueOf(second));
+    public static FeatureEntry pairOf(int first, int second) {
+        return new FeatureEntry(Integer.valueOf(first), Integer.valueOf(second));
     }
 
     /** The size with both sides rounded down to even values, as video encoders need. */

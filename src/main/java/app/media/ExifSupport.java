@@ -14,4 +14,9 @@ public final class ExifSupport {
         }
         return false;
     }
+
+    /** The second of two ints that go together (a height). */
+    public static int secondInt(FeatureEntry entry) {
+        return ((Number) entry.second).intValue();
+    }
 }

@@ -54,9 +54,9 @@ public final class CollectionUtils3 {
         return new Object[1];
     }
 
-    /** A failed result that carries {@code error}, as Kotlin's Result holds it. */
+    /** A failed result that carries {@code error}: a Failure2, which ResultErrors reads. */
     public static Object createFailure(Throwable error) {
-        return kotlin.ResultKt.createFailure(error);
+        return new Failure2(error);
     }
 
     public static Object failureOf(Throwable error) {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * The value that a call returns in place of its result when it failed: it carries the exception.
  */
-public final class Failure2 implements Serializable, Failure {
+public final class Failure2 implements Serializable, Failure, ErrorResult {
     public final Throwable exception;
 
     public Failure2(Throwable exception) {

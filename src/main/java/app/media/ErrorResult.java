@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * The value that a call hands back in place of its result when it failed (a Failure2).
+ */
+public interface ErrorResult {
+}

@@ -10,4 +10,9 @@ public final class BundleRegistryB {
     public static String joinPath(String parent, String separator, String child) {
         return parent + separator + child;
     }
+
+    /** A file name: its prefix, suffix and extension, in that order. */
+    public static String join(String prefix, String suffix, String extension) {
+        return prefix + suffix + extension;
+    }
 }

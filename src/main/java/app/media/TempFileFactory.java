@@ -17,6 +17,9 @@ public final class TempFileFactory implements TempFileProvider {
         return new String(chars);
     }
 
+    /** The folder that create() makes its files in: the system's temporary folder. */
+    public final TempDirectory directory = new TempDirectory(new File(System.getProperty("java.io.tmpdir")));
+
     public TempFileFactory() {
     }
 
@@ -52,6 +55,17 @@ public final class TempFileFactory implements TempFileProvider {
         try {
             // A null directory makes File use the default temporary directory (java.io.tmpdir).
             return File.createTempFile(prefix, suffix, null);
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    /** A new empty file of this name in the temporary folder. */
+    public File create(String name) {
+        try {
+            File file = directory.resolve(name);
+            file.createNewFile();
+            return file;
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

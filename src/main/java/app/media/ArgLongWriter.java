@@ -59,4 +59,20 @@ public final class ArgLongWriter {
     public static JSONObject parseObject(String text) throws JSONException {
         return new JSONObject(text);
     }
+
+    public static android.graphics.Path newPath() {
+        return new android.graphics.Path();
+    }
+
+    public static android.graphics.Paint newPaint() {
+        return new android.graphics.Paint();
+    }
+
+    public static android.graphics.Matrix newMatrix() {
+        return new android.graphics.Matrix();
+    }
+
+    public static File newFile(String path) {
+        return new File(path);
+    }
 }

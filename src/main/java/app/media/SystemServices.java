@@ -15,4 +15,10 @@ public class SystemServices {
     public ActivityManager getActivityManager() {
         return (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
     }
+
+    /** The resolver of content and file Uris; null where the system has none. */
+    public UriResolver getResolver() {
+        android.content.ContentResolver resolver = this.context.getContentResolver();
+        return resolver == null ? null : new UriResolver(resolver);
+    }
 }

@@ -119,10 +119,13 @@ import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.Status4
+import app.media.StickerFactory
+import app.media.StickerStorage
 import app.media.StreamEncoder
 import app.media.SubjectFactory
 import app.media.SystemServices
 import app.media.TelephonyHolder
+import app.media.TempFileFactory
 import app.media.TimeBoundsRule
 import app.media.TlsAlertException
 import app.media.TlsMessage
@@ -142,6 +145,7 @@ import app.media.VolumeEffects
 import app.media.VolumeMediaEffect
 import app.media.WebVttStyleParser
 import app.media.WebVttSubtitleParser
+import app.media.WebpThumbnailer
 import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
 import app.media.WireInput
@@ -167,6 +171,8 @@ import com.facebook.smartcapture.view.SelfiePhotoCaptureActivity
 import com.gbwhatsapp.Me
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
+import com.whatsapp.media.WamediaManager
+import com.whatsapp.stickers.WebpUtils
 import com.google.android.gms.location.Priority
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
@@ -950,6 +956,21 @@ class HomeActivity : Activity() {
             },
             PhotoToolActivity.entry("Whiten the teeth in a photo", { TeethWhitenFragment() }) { tool, photo -> tool.open(photo) },
             PhotoToolActivity.entry("Fix a face with the online tool", { FaceFixFragment() }) { tool, photo -> tool.open(photo) },
+            ViewJobActivity.entry("Make a sticker from a video or GIF", "GIF or video file path") { activity, text ->
+                val file = File(text.trim())
+                SubjectFactory.register(49652, WebpUtils())
+                SubjectFactory.register(33560, StickerFactory(StickerStorage(File(activity.filesDir, "stickers"))))
+                SubjectFactory.register(34112, TempFileFactory())
+                SubjectFactory.register(66761, SystemServices(activity))
+                SubjectFactory.register(49643, WamediaManager())
+                val gif = file.inputStream().use { String(it.readNBytes(4), Charsets.ISO_8859_1) } == "GIF8"
+                val sticker = WebpThumbnailer().createAnimatedSticker(null, null, null, Uri.fromFile(file), if (gif) 13 else 3, false)
+                    ?: return@entry null to "No sticker made"
+                val info = WebpUtils().readInfo(sticker.file.path)!!
+                val image = BitmapFactory.decodeFile(sticker.file.path)?.let { ImageView(activity).apply { setImageBitmap(it) } }
+                image to "Sticker: ${sticker.width}x${sticker.height}, ${info.numFrames} frames, shortest ${info.minFrameDurationMS} ms\n" +
+                    "File: ${sticker.file.length()} bytes, hash ${sticker.hash}"
+            },
         )
     }
 }

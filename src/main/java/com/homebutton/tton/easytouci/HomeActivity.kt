@@ -956,6 +956,7 @@ class HomeActivity : Activity() {
             },
             PhotoToolActivity.entry("Whiten the teeth in a photo", { TeethWhitenFragment() }) { tool, photo -> tool.open(photo) },
             PhotoToolActivity.entry("Fix a face with the online tool", { FaceFixFragment() }) { tool, photo -> tool.open(photo) },
+            "Update the app" to { home -> home.startActivity(Intent(home, AppUpdateActivity::class.java)) },
             ViewJobActivity.entry("Make a sticker from a video or GIF", "GIF or video file path") { activity, text ->
                 val file = File(text.trim())
                 SubjectFactory.register(49652, WebpUtils())

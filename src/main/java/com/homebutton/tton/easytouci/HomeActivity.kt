@@ -963,6 +963,7 @@ class HomeActivity : Activity() {
             ViewJobActivity.textEntry("Read a face transformation's saved values", "Name=value pairs, comma-separated") { _, text ->
                 val entries = text.split(",").map { it.split("=") }.map { LabeledValue(it[0].trim().ifEmpty { null }, it.getOrNull(1)?.trim()?.toIntOrNull()) }
                 FaceTransformationStateMapper().map(SectionBatch(entries)).values.toSortedMap().entries.joinToString("\n") { "${it.key}: ${it.value}" }
+            },
             ViewJobActivity.entry("Make a sticker from a video or GIF", "GIF or video file path") { activity, text ->
                 val file = File(text.trim())
                 SubjectFactory.register(49652, WebpUtils())

@@ -162,6 +162,7 @@ import com.beautify.studio.impl.common.drawers.BodyHeightDrawer
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.impl.faceFix.presentation.FaceFixFragment
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
+import com.beautify.studio.impl.hairColor.presentor.HairColorFragment
 import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
 import com.beautify.studio.impl.teethWhiten.presentation.TeethWhitenFragment
 import com.beautify.studio.settings.entity.BeautifyTools
@@ -985,6 +986,7 @@ class HomeActivity : Activity() {
                 }
                 corners.joinToString("\n") + "\nOutput Y scale: %.2f".format(java.util.Locale.US, cropMatrix[5])
             },
+            PhotoToolActivity.entry("Colour the hair in a photo", { HairColorFragment() }) { tool, photo -> tool.open(photo) },
             ViewJobActivity.entry("Make a sticker from a video or GIF", "GIF or video file path") { activity, text ->
                 val file = File(text.trim())
                 SubjectFactory.register(49652, WebpUtils())

@@ -51,7 +51,7 @@ public final class Renderer {
         if (context == null || eglSurface == null || !EGL14.eglMakeCurrent(display, eglSurface, eglSurface, context)) {
             throw new IllegalStateException("Cannot make the EGL target current");
         }
-        program = new TextureProgram();
+        program = TextureProgram.forExternalTexture();
         surfaceTexture = new SurfaceTexture(program.textureId);
         surfaceTexture.setOnFrameAvailableListener(texture -> {
             synchronized (frameLock) {

@@ -9,10 +9,13 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 /**
- * The GL program that draws an external (SurfaceTexture) texture over the whole target: its texture,
- * the quad's interleaved vertices (x, y, z, u, v) and the handles of its inputs.
+ * A linked program that draws a texture: its handle, the texture target it samples, the locations of its
+ * matrices and attributes, and its optional 3x3 filter kernel (nine weights and nine 2D offsets).
+ * forExternalTexture() makes the program that draws an external (SurfaceTexture) texture over the whole
+ * target, with its texture, the quad's interleaved vertices (x, y, z, u, v) and the same handles under
+ * the names that the frame readers use (programId, positionHandle ...).
  */
-public final class TextureProgram {
+public class TextureProgram {
     private static final String VERTEX_SHADER =
             "uniform mat4 uMVPMatrix;\nuniform mat4 uSTMatrix;\nattribute vec4 aPosition;\nattribute vec4 aTextureCoord;\n"
                     + "varying vec2 vTextureCoord;\nvoid main() {\n  gl_Position = uMVPMatrix * aPosition;\n"
@@ -27,38 +30,55 @@ public final class TextureProgram {
             1.0f, 1.0f, 0.0f, 1.0f, 1.0f,
     };
 
-    public final FloatBuffer vertexBuffer;
+    public int programHandle;
+    public int textureTarget;
+    public int mvpMatrixLocation;
+    public int texMatrixLocation;
+    public int positionLocation;
+    public int texCoordLocation;
+    public int filterLocation = -1;
+    public int offsetLocation = -1;
+    public int adjustLocation = -1;
+    public final float[] filterValues = new float[9];
+    public final float[] offsets = new float[18];
+
+    public FloatBuffer vertexBuffer;
     public final float[] mvpMatrix = new float[16];
     public final float[] stMatrix = new float[16];
-    public final int programId;
-    public final int textureId;
-    public final int positionHandle;
-    public final int texCoordHandle;
-    public final int mvpMatrixHandle;
-    public final int stMatrixHandle;
+    public int programId;
+    public int textureId;
+    public int positionHandle;
+    public int texCoordHandle;
+    public int mvpMatrixHandle;
+    public int stMatrixHandle;
 
-    public TextureProgram() {
-        vertexBuffer = ByteBuffer.allocateDirect(QUAD.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        vertexBuffer.put(QUAD).position(0);
-        Matrix.setIdentityM(stMatrix, 0);
-        programId = GLES20.glCreateProgram();
-        GLES20.glAttachShader(programId, compile(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
-        GLES20.glAttachShader(programId, compile(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER));
-        GLES20.glLinkProgram(programId);
+    /** Compiles the program that draws an external texture, and makes its texture. */
+    public static TextureProgram forExternalTexture() {
+        TextureProgram program = new TextureProgram();
+        program.vertexBuffer = ByteBuffer.allocateDirect(QUAD.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        program.vertexBuffer.put(QUAD).position(0);
+        Matrix.setIdentityM(program.stMatrix, 0);
+        int id = GLES20.glCreateProgram();
+        GLES20.glAttachShader(id, compile(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
+        GLES20.glAttachShader(id, compile(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER));
+        GLES20.glLinkProgram(id);
         checkGlError("glLinkProgram");
-        positionHandle = GLES20.glGetAttribLocation(programId, "aPosition");
-        texCoordHandle = GLES20.glGetAttribLocation(programId, "aTextureCoord");
-        mvpMatrixHandle = GLES20.glGetUniformLocation(programId, "uMVPMatrix");
-        stMatrixHandle = GLES20.glGetUniformLocation(programId, "uSTMatrix");
+        program.programId = program.programHandle = id;
+        program.positionHandle = program.positionLocation = GLES20.glGetAttribLocation(id, "aPosition");
+        program.texCoordHandle = program.texCoordLocation = GLES20.glGetAttribLocation(id, "aTextureCoord");
+        program.mvpMatrixHandle = program.mvpMatrixLocation = GLES20.glGetUniformLocation(id, "uMVPMatrix");
+        program.stMatrixHandle = program.texMatrixLocation = GLES20.glGetUniformLocation(id, "uSTMatrix");
+        program.textureTarget = GLES11Ext.GL_TEXTURE_EXTERNAL_OES;
         int[] textures = new int[1];
         GLES20.glGenTextures(1, textures, 0);
-        textureId = textures[0];
-        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
+        program.textureId = textures[0];
+        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, program.textureId);
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         checkGlError("glTexParameter");
+        return program;
     }
 
     private static int compile(int type, String source) {
@@ -72,10 +92,5 @@ public final class TextureProgram {
     /** Throws when GL reports an error since the last check; the message names the step. */
     public static void checkGlError(String step) {
         GlErrors.checkGlError(step);
-    }
-
-    public void release() {
-        GLES20.glDeleteProgram(programId);
-        GLES20.glDeleteTextures(1, new int[] {textureId}, 0);
     }
 }

@@ -241,7 +241,7 @@ public final class ChunkedMuxer implements Muxer {
             // The name combines outputName, the segment number, the current millis and the track
             // type, e.g. segment 2 of VIDEO gives outputName, a fixed part, "2", a separator, the
             // millis, a separator, "VIDEO".
-            File file = this.tempFileProvider.createFile(Preconditions5.asString(sb.append(separator).append(System.currentTimeMillis()).append(separator).append(this.trackType.name())), $(125, 129, -7214));
+            File file = this.tempFileProvider.createFileIfAbsent(Preconditions5.asString(sb.append(separator).append(System.currentTimeMillis()).append(separator).append(this.trackType.name())), $(125, 129, -7214));
             if (file == null) {
                 throw StringUtils2.uninitialized(propertyName);
             }

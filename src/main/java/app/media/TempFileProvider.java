@@ -2,7 +2,16 @@ package app.media;
 
 import java.io.File;
 
-/** Hands out the files that an export writes its segments to. */
+/**
+ * Makes the temporary files of the media code.
+ */
 public interface TempFileProvider {
-    File createFile(String name, String extension);
+    /** The file with this name and suffix, made when it is not there yet; null when it cannot be made. */
+    File createFileIfAbsent(String prefix, String suffix);
+
+    /** The folder of the cached files, or null where there is none. */
+    File getCacheDirectory();
+
+    /** A new empty file with a unique name that starts with the prefix and ends with the suffix. */
+    File createTempFile(String prefix, String suffix);
 }

@@ -13,6 +13,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.RectF
 import android.hardware.Camera
 import android.media.MediaCodec
 import android.media.MediaExtractor
@@ -108,6 +109,7 @@ import app.media.FilterChain
 import app.media.MediaData
 import app.media.MediaTrackInfo
 import app.media.MuxerSession
+import app.media.TempFileProvider
 import app.media.PeerEntryHolder
 import app.media.PlayerListener
 import app.media.PlayerPool
@@ -117,6 +119,7 @@ import app.media.ProfileExtras
 import app.media.Profiler
 import app.media.ProfilerState
 import app.media.ProgressState
+import app.media.QuadTransforms
 import app.media.RateLimitStore
 import app.media.RecordBuffer
 import app.media.RefreshRateProvider
@@ -129,10 +132,13 @@ import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.Status4
+import app.media.StickerFactory
+import app.media.StickerStorage
 import app.media.StreamEncoder
 import app.media.SubjectFactory
 import app.media.SystemServices
 import app.media.TelephonyHolder
+import app.media.TempFileFactory
 import app.media.TimeBoundsRule
 import app.media.TlsAlertException
 import app.media.TlsMessage
@@ -152,6 +158,7 @@ import app.media.VolumeEffects
 import app.media.VolumeMediaEffect
 import app.media.WebVttStyleParser
 import app.media.WebVttSubtitleParser
+import app.media.WebpThumbnailer
 import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
 import app.media.WireInput
@@ -166,6 +173,7 @@ import com.beautify.studio.impl.common.drawers.BodyHeightDrawer
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.impl.faceFix.presentation.FaceFixFragment
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
+import com.beautify.studio.impl.hairColor.presentor.HairColorFragment
 import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
 import com.beautify.studio.impl.teethWhiten.presentation.TeethWhitenFragment
 import com.beautify.studio.settings.entity.BeautifyTools
@@ -177,6 +185,8 @@ import com.facebook.smartcapture.view.SelfiePhotoCaptureActivity
 import com.gbwhatsapp.Me
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
+import com.whatsapp.media.WamediaManager
+import com.whatsapp.stickers.WebpUtils
 import com.google.android.gms.location.Priority
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
@@ -978,7 +988,11 @@ class HomeActivity : Activity() {
                 }
                 val media = MediaData(null, null, "video/avc", null, null, null, null, null, null, null, null, 640, 360, 0, -1, -1, 30, length / 1000, -1, -1, false)
                 val session = MuxerSession(FilterChain(ExportOptions(ExportOptionsBuilder().apply { audioFormat = listener }), MediaTrackInfo(), 1), media)
-                val muxer = ChunkedMuxer(media, MediaTrackInfo(), { name, extension -> File(activity.cacheDir, name + extension) }, TrackType.VIDEO,
+                val muxer = ChunkedMuxer(media, MediaTrackInfo(), object : TempFileProvider {
+                    override fun createFileIfAbsent(prefix: String, suffix: String) = File(activity.cacheDir, prefix + suffix).takeIf { it.createNewFile() || it.exists() }
+                    override fun getCacheDirectory() = activity.cacheDir
+                    override fun createTempFile(prefix: String, suffix: String) = File.createTempFile(prefix, suffix, activity.cacheDir)
+                }, TrackType.VIDEO,
                     DefaultMuxerFactory(), session, CodecCallback(0), null, "clip", HashMap<Any?, Any?>(), length, shortest, 0, false, false)
                 muxer.setVideoFormat(MediaFormat.createVideoFormat("video/avc", 640, 360))
                 muxer.start()
@@ -997,6 +1011,41 @@ class HomeActivity : Activity() {
                 chunks.withIndex().joinToString("\n") { (index, chunk) ->
                     "Chunk ${index + 1}${if (chunk.isFinal) " (last)" else ""}: ${chunk.durationUs / 1000} ms, ${chunk.length} bytes"
                 }
+            },
+            ViewJobActivity.textEntry("Place a video frame on the output", "Source width height rotation; crop left top right bottom; output width height rotation; mirror; letterbox") { _, text ->
+                val parts = text.split(";").map { it.trim() }
+                fun numbers(part: Int) = parts[part].split(Regex("\\s+")).map(String::toFloat)
+                val format = TrackFormat()
+                numbers(0).let { (width, height, rotation) -> format.sourceWidth = width.toInt(); format.sourceHeight = height.toInt(); format.sourceRotation = rotation.toInt() }
+                numbers(1).let { (left, top, right, bottom) -> format.cropRect = RectF(left, top, right, bottom) }
+                numbers(2).let { (width, height, rotation) -> format.outputWidth = width.toInt(); format.outputHeight = height.toInt(); format.rotation = rotation.toInt() }
+                format.mirrorMode = if ("mirror" in parts) JsonToken2.MEDIUM else null
+                format.letterbox = "letterbox" in parts
+                val matrix = FloatArray(16)
+                val cropMatrix = FloatArray(16)
+                QuadTransforms.computeTransformMatrix(format, matrix, cropMatrix)
+                val corners = QuadTransforms.createQuad().texCoords.values.toList().chunked(2).map { (x, y) ->
+                    val placed = FloatArray(4)
+                    android.opengl.Matrix.multiplyMV(placed, 0, matrix, 0, floatArrayOf(x, y, 0f, 1f), 0)
+                    "(%.0f, %.0f) -> (%.2f, %.2f)".format(java.util.Locale.US, x, y, placed[0] + 0f, placed[1] + 0f)
+                }
+                corners.joinToString("\n") + "\nOutput Y scale: %.2f".format(java.util.Locale.US, cropMatrix[5])
+            },
+            PhotoToolActivity.entry("Colour the hair in a photo", { HairColorFragment() }) { tool, photo -> tool.open(photo) },
+            ViewJobActivity.entry("Make a sticker from a video or GIF", "GIF or video file path") { activity, text ->
+                val file = File(text.trim())
+                SubjectFactory.register(49652, WebpUtils())
+                SubjectFactory.register(33560, StickerFactory(StickerStorage(File(activity.filesDir, "stickers"))))
+                SubjectFactory.register(34112, TempFileFactory())
+                SubjectFactory.register(66761, SystemServices(activity))
+                SubjectFactory.register(49643, WamediaManager())
+                val gif = file.inputStream().use { String(it.readNBytes(4), Charsets.ISO_8859_1) } == "GIF8"
+                val sticker = WebpThumbnailer().createAnimatedSticker(null, null, null, Uri.fromFile(file), if (gif) 13 else 3, false)
+                    ?: return@entry null to "No sticker made"
+                val info = WebpUtils().readInfo(sticker.file.path)!!
+                val image = BitmapFactory.decodeFile(sticker.file.path)?.let { ImageView(activity).apply { setImageBitmap(it) } }
+                image to "Sticker: ${sticker.width}x${sticker.height}, ${info.numFrames} frames, shortest ${info.minFrameDurationMS} ms\n" +
+                    "File: ${sticker.file.length()} bytes, hash ${sticker.hash}"
             },
         )
     }

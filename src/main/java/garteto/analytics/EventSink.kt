@@ -1,0 +1,8 @@
+package garteto.analytics
+
+/**
+ * Where analytics events are sent.
+ */
+interface EventSink {
+    fun log(event: AnalyticsEvent)
+}

@@ -2,9 +2,17 @@ package app.media;
 
 import android.opengl.GLES20;
 
-/** A GL program linked from the source of a vertex shader and a fragment shader. */
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A GL program linked from the source of a vertex shader and a fragment shader, with the uniform locations and the
+ * sampler texture units looked up for it so far, by name.
+ */
 public class ShaderDrawer {
     public final int programId;
+    public final Map<String, Object> uniformLocations = new HashMap<>();
+    public final Map<String, Object> textureUnits = new HashMap<>();
 
     /** Needs a current GL context; throws with GL's info log when the program does not link. */
     public ShaderDrawer(String vertexSource, String fragmentSource) {

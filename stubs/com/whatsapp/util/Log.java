@@ -12,6 +12,10 @@ public final class Log {
         android.util.Log.e(TAG, String.valueOf(message));
     }
 
+    public static void e(Throwable error) {
+        android.util.Log.e(TAG, String.valueOf(error), error);
+    }
+
     public static void e(String message, Throwable error) {
         android.util.Log.e(TAG, String.valueOf(message), error);
     }

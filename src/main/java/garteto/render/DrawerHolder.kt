@@ -23,7 +23,7 @@ class DrawerHolder(val matrixData: MatrixData) {
      * The runner gets this holder's own map and live data, so its writes show up through drawers
      * and drawerStatesView.
      */
-    val drawerRunner = DrawState(matrixData).apply {
+    internal val drawerRunner = DrawState(matrixData).apply {
         drawersByType = this@DrawerHolder.drawers
         drawersLiveData = drawerStates
     }

@@ -9,7 +9,7 @@ import com.picsart.studio.view.SettingsSeekBar;
 
 import garteto.databinding.RelightBinding;
 import garteto.geometry2.ActionEnum;
-import garteto.task.LoadingState;
+import garteto.loading.LoadingState;
 
 /**
  * Feeds the relight angle slider into the view model while the user drags, then commits the value

@@ -22,7 +22,7 @@ import garteto.loading.LoadingState
  * Otherwise an UninitializedPropertyAccessException is thrown.
  */
 class RelightModel(
-    val session: RXSession, val imageHolder: ItemInfo,
+    @JvmField val session: RXSession, val imageHolder: ItemInfo,
     val virtualImage: RXVirtualImageARGB8,
     val modelHolder: CheckerBoardEffect,
     val shapeResult: ShapeOfResult
@@ -80,9 +80,9 @@ class RelightModel(
 
     lateinit var pointHandle: PointHandle
 
-    lateinit var loadingA: LoadingState
+    lateinit var blurTask: LoadingState
     lateinit var loadingB: LoadingState
-    lateinit var loadingC: LoadingState
+    lateinit var angleTask: LoadingState
     /**
      * Each point gets a fresh PointF, in input order. Empty input gives an empty list.
      */

@@ -5,4 +5,7 @@ interface KeyValueStore {
     fun put(value: Any, key: String)
 
     fun get(key: String, default: Any): Any?
+
+    /** Stores the value under the key, as [put] does. */
+    fun set(value: Any, key: String) = put(value, key)
 }

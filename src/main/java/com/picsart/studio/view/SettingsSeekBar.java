@@ -19,6 +19,10 @@ public class SettingsSeekBar extends LinearLayout {
     public interface OnProgressListener extends SeekBar.OnSeekBarChangeListener {
     }
 
+    /** Told when the slider moves and when a drag starts and stops. */
+    public interface SeekListener extends SeekBar.OnSeekBarChangeListener {
+    }
+
     private final SeekBar seekBar;
     private final TextView valueView;
 

@@ -17,7 +17,7 @@ import garteto.storage.KeyValueStore
  * and whether the user may apply it. [stateStore] keeps the tool's flags by key.
  */
 class TeethWhitenViewModel(
-    @JvmField val stateStore: KeyValueStore,
+    stateStore: KeyValueStore,
     @JvmField val dependencies: TeethWhitenDependencies,
     @JvmField val analyticsTracker: AnalyticsTracker,
 ) : BeautifyBaseViewModel(stateStore) {

@@ -1,0 +1,4 @@
+package garteto.colors
+
+/** A colour input of a tool's image graph. */
+class ColorValue

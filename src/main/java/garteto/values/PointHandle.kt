@@ -1,0 +1,4 @@
+package garteto.values
+
+/** A point input of a tool's image graph. */
+class PointHandle

@@ -121,10 +121,13 @@ import app.media.ServiceRegistry
 import app.media.SettingsChecker
 import app.media.SplitApkSource
 import app.media.Status4
+import app.media.StickerFactory
+import app.media.StickerStorage
 import app.media.StreamEncoder
 import app.media.SubjectFactory
 import app.media.SystemServices
 import app.media.TelephonyHolder
+import app.media.TempFileFactory
 import app.media.TimeBoundsRule
 import app.media.TlsAlertException
 import app.media.TlsMessage
@@ -144,6 +147,7 @@ import app.media.VolumeEffects
 import app.media.VolumeMediaEffect
 import app.media.WebVttStyleParser
 import app.media.WebVttSubtitleParser
+import app.media.WebpThumbnailer
 import app.media.WindowLayoutConsumer
 import app.media.WindowMetricsCalculator
 import app.media.WireInput
@@ -159,6 +163,7 @@ import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.impl.faceFix.presentation.FaceFixFragment
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
 import com.beautify.studio.impl.relight.RelightFragment
+import com.beautify.studio.impl.hairColor.presentor.HairColorFragment
 import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
 import com.beautify.studio.impl.teethWhiten.presentation.TeethWhitenFragment
 import com.beautify.studio.settings.entity.BeautifyTools
@@ -170,6 +175,8 @@ import com.facebook.smartcapture.view.SelfiePhotoCaptureActivity
 import com.gbwhatsapp.Me
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
+import com.whatsapp.media.WamediaManager
+import com.whatsapp.stickers.WebpUtils
 import com.google.android.gms.location.Priority
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
@@ -979,6 +986,22 @@ class HomeActivity : Activity() {
                     "(%.0f, %.0f) -> (%.2f, %.2f)".format(java.util.Locale.US, x, y, placed[0] + 0f, placed[1] + 0f)
                 }
                 corners.joinToString("\n") + "\nOutput Y scale: %.2f".format(java.util.Locale.US, cropMatrix[5])
+            },
+            PhotoToolActivity.entry("Colour the hair in a photo", { HairColorFragment() }) { tool, photo -> tool.open(photo) },
+            ViewJobActivity.entry("Make a sticker from a video or GIF", "GIF or video file path") { activity, text ->
+                val file = File(text.trim())
+                SubjectFactory.register(49652, WebpUtils())
+                SubjectFactory.register(33560, StickerFactory(StickerStorage(File(activity.filesDir, "stickers"))))
+                SubjectFactory.register(34112, TempFileFactory())
+                SubjectFactory.register(66761, SystemServices(activity))
+                SubjectFactory.register(49643, WamediaManager())
+                val gif = file.inputStream().use { String(it.readNBytes(4), Charsets.ISO_8859_1) } == "GIF8"
+                val sticker = WebpThumbnailer().createAnimatedSticker(null, null, null, Uri.fromFile(file), if (gif) 13 else 3, false)
+                    ?: return@entry null to "No sticker made"
+                val info = WebpUtils().readInfo(sticker.file.path)!!
+                val image = BitmapFactory.decodeFile(sticker.file.path)?.let { ImageView(activity).apply { setImageBitmap(it) } }
+                image to "Sticker: ${sticker.width}x${sticker.height}, ${info.numFrames} frames, shortest ${info.minFrameDurationMS} ms\n" +
+                    "File: ${sticker.file.length()} bytes, hash ${sticker.hash}"
             },
             PhotoToolActivity.entry("Relight a face in a photo", { RelightFragment() }) { tool, photo -> tool.open(photo) },
         )

@@ -20,6 +20,10 @@ public class SettingsSeekBar extends LinearLayout {
     }
 
     /** Told when the slider moves and when a drag starts and stops. */
+    public interface OnSeekBarChangeListener extends SeekBar.OnSeekBarChangeListener {
+    }
+
+    /** Told when the slider moves and when a drag starts and stops. */
     public interface SeekListener extends SeekBar.OnSeekBarChangeListener {
     }
 

@@ -17,8 +17,8 @@ class LayoutWidthObserver(
         // The width follows target.size only, not newValue. XL and LG pass 72 and MD and SM pass
         // 64 to io.sentry.util.c.m.
         params.width = when (target.size) {
-            ControlsGuide.XL, ControlsGuide.LG -> io.sentry.util.c.m(72)
-            ControlsGuide.MD, ControlsGuide.SM -> io.sentry.util.c.m(64)
+            ControlsGuide.XL, ControlsGuide.LG -> io.sentry.util.c.m(72).toInt()
+            ControlsGuide.MD, ControlsGuide.SM -> io.sentry.util.c.m(64).toInt()
         }
         // Reassigning layoutParams applies the changed width.
         view.layoutParams = params

@@ -1,7 +1,7 @@
 package app.media;
 
 /** The encoder settings of an export, as flags. */
-public final class CodecCallback {
+public class CodecCallback {
     public final int flags;
 
     public CodecCallback(int flags) {

@@ -3,10 +3,14 @@ package com.beautify.studio.impl.common.presentation
 import garteto.storage.KeyValueStore
 
 /**
- * The base of the beautify tools' view models: [stateHandle] keeps the tool's values (slider positions, flags) by key,
- * [savedState] the tool's objects while it is open; [notifyChanged] tells the screen that the tool's state changed.
+ * The base of the beautify tools' view models: [stateHandle] keeps the tool's values (slider positions, flags) by key
+ * ([stateStore] is the same store), [savedState] the tool's objects while it is open; [notifyChanged] tells the screen
+ * that the tool's state changed.
  */
 open class BeautifyBaseViewModel(@JvmField val stateHandle: KeyValueStore) {
+    @JvmField
+    val stateStore: KeyValueStore = stateHandle
+
     @JvmField
     val savedState = SavedState()
 

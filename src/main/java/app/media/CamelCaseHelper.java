@@ -38,8 +38,8 @@ public final class CamelCaseHelper {
         return text == null || text.length() == 0;
     }
 
-    public static Pair pairOf(Object first, Object second) {
-        return new Pair(first, second);
+    public static ValuePair pairOf(Object first, Object second) {
+        return new ValuePair(first, second);
     }
 
     public static Map mapOf(Object key, Object value) {

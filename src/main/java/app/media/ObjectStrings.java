@@ -56,4 +56,9 @@ public final class ObjectStrings {
     public static StringBuilder newCheckedBuilder(Object value, int index) {
         return builderFor(value, index);
     }
+
+    /** The first of two ints that go together (an x). */
+    public static int firstInt(ValuePair pair) {
+        return ((Number) pair.first).intValue();
+    }
 }

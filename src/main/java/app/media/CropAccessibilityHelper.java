@@ -203,7 +203,7 @@ public final class CropAccessibilityHelper extends VirtualViewAccessibilityHelpe
             if (region.value == virtualViewId) {
                 Integer origin = constantOf(region.origin);
                 Integer direction = constantOf(region.direction);
-                int directionValue = direction.intValue();
+                int directionValue = direction.intValue() % 4;
                 // Step of 70 along the region's direction
                 int dy = 0;
                 int dx;
@@ -243,7 +243,7 @@ public final class CropAccessibilityHelper extends VirtualViewAccessibilityHelpe
                     str = this.labelFlipDefault;
                 }
                 // Edge flag passed to the highlight for the region's origin
-                int originValue = origin.intValue();
+                int originValue = origin.intValue() % 4;
                 int edge;
                 // Origin 2 maps to edge 16, 0 to 8, 3 to 2 and 1 to 4. Any other origin throws.
                 if (originValue == 2) {

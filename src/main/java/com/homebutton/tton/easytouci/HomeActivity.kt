@@ -29,6 +29,7 @@ import android.widget.PopupWindow
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.window.extensions.layout.FoldingFeature
@@ -59,6 +60,7 @@ import app.media.ConfigKeys
 import app.media.ConfigReader
 import app.media.ConfigResult2
 import app.media.CredentialOptions
+import app.media.CropRegion
 import app.media.CrlLoader
 import app.media.DefaultMuxerFactory
 import app.media.DeviceCapabilityProbe
@@ -172,6 +174,7 @@ import com.clevertap.android.sdk.inapp.data.CtCacheType
 import com.facebook.cameracore.ardelivery.model.ARAssetType
 import com.facebook.smartcapture.view.SelfiePhotoCaptureActivity
 import com.gbwhatsapp.Me
+import com.gbwhatsapp.crop.CropImageView
 import com.gbwhatsapp.yo.CustomAlertDialogBuilder
 import com.google.android.gms.location.LocationRequest
 import com.whatsapp.media.WamediaManager
@@ -1001,6 +1004,22 @@ class HomeActivity : Activity() {
                 val image = BitmapFactory.decodeFile(sticker.file.path)?.let { ImageView(activity).apply { setImageBitmap(it) } }
                 image to "Sticker: ${sticker.width}x${sticker.height}, ${info.numFrames} frames, shortest ${info.minFrameDurationMS} ms\n" +
                     "File: ${sticker.file.length()} bytes, hash ${sticker.hash}"
+            },
+            ViewJobActivity.entry("Crop a photo by moving its edges", "Photo path; moves such as top up, left right") { activity, text ->
+                val photo = decodePhoto(text.substringBefore(';').trim()) ?: return@entry null to "Cannot open the photo"
+                val view = CropImageView(activity)
+                view.setImage(photo, RectF(photo.width * 0.1f, photo.height * 0.1f, photo.width * 0.9f, photo.height * 0.9f))
+                val edges = listOf("top", "right", "bottom", "left")
+                val ways = listOf("up", "right", "down", "left")
+                for (move in text.substringAfter(';', "").split(",").map { it.trim() }.filter { it.isNotEmpty() }) {
+                    val (edge, way) = move.split(Regex("\\s+"))
+                    val region = CropRegion.values().first { it.origin == edges.indexOf(edge) && it.direction == ways.indexOf(way) }
+                    view.accessibilityHelper.getAccessibilityNodeProvider(view).performAction(region.value, AccessibilityNodeInfoCompat.ACTION_CLICK, null)
+                }
+                val crop = view.highlights[0].cropRect
+                val cropped = view.getCroppedImage(photo)
+                ImageView(activity).apply { setImageBitmap(cropped) } to
+                    "Crop: (%.0f, %.0f) to (%.0f, %.0f)\nCropped photo: %dx%d".format(crop.left, crop.top, crop.right, crop.bottom, cropped.width, cropped.height)
             },
         )
     }

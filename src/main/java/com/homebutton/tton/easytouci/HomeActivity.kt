@@ -101,6 +101,17 @@ import app.media.Mappable
 import app.media.MarkerWriter
 import app.media.MediaInfoExtractor
 import app.media.MuxerOptions
+import app.media.AudioFormat3
+import app.media.CacheEntry
+import app.media.ChunkedMuxer
+import app.media.CodecCallback
+import app.media.ExportOptions
+import app.media.ExportOptionsBuilder
+import app.media.FilterChain
+import app.media.MediaData
+import app.media.MediaTrackInfo
+import app.media.MuxerSession
+import app.media.TempFileProvider
 import app.media.PeerEntryHolder
 import app.media.PlayerListener
 import app.media.PlayerPool
@@ -164,6 +175,7 @@ import com.beautify.studio.impl.common.drawers.BodyHeightDrawer
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.impl.faceFix.presentation.FaceFixFragment
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
+import com.beautify.studio.impl.relight.RelightFragment
 import com.beautify.studio.impl.hairColor.presentor.HairColorFragment
 import com.beautify.studio.impl.smooth.presentation.SmoothManualFragment
 import com.beautify.studio.impl.teethWhiten.presentation.TeethWhitenFragment
@@ -970,6 +982,40 @@ class HomeActivity : Activity() {
                 val entries = text.split(",").map { it.split("=") }.map { LabeledValue(it[0].trim().ifEmpty { null }, it.getOrNull(1)?.trim()?.toIntOrNull()) }
                 FaceTransformationStateMapper().map(SectionBatch(entries)).values.toSortedMap().entries.joinToString("\n") { "${it.key}: ${it.value}" }
             },
+            ViewJobActivity.textEntry("Mux a video in chunks", "Frame times in ms (k after a keyframe); the shortest chunk and the whole length in ms") { activity, text ->
+                val (frames, limits) = text.split(";").map { it.trim() }
+                val (shortest, length) = limits.split(Regex("[,\\s]+")).map { it.toLong() * 1000 }
+                val chunks = ArrayList<CacheEntry>()
+                val listener = object : AudioFormat3 {
+                    override fun onFileReady(file: File, size: Long) {}
+                    override fun onItem(cacheEntry: CacheEntry) { chunks.add(cacheEntry) }
+                }
+                val media = MediaData(null, null, "video/avc", null, null, null, null, null, null, null, null, 640, 360, 0, -1, -1, 30, length / 1000, -1, -1, false)
+                val session = MuxerSession(FilterChain(ExportOptions(ExportOptionsBuilder().apply { audioFormat = listener }), MediaTrackInfo(), 1), media)
+                val muxer = ChunkedMuxer(media, MediaTrackInfo(), object : TempFileProvider {
+                    override fun createFileIfAbsent(prefix: String, suffix: String) = File(activity.cacheDir, prefix + suffix).takeIf { it.createNewFile() || it.exists() }
+                    override fun getCacheDirectory() = activity.cacheDir
+                    override fun createTempFile(prefix: String, suffix: String) = File.createTempFile(prefix, suffix, activity.cacheDir)
+                }, TrackType.VIDEO,
+                    DefaultMuxerFactory(), session, CodecCallback(0), null, "clip", HashMap<Any?, Any?>(), length, shortest, 0, false, false)
+                muxer.setVideoFormat(MediaFormat.createVideoFormat("video/avc", 640, 360))
+                muxer.start()
+                val buffer = ByteBuffer.allocate(100)
+                val info = MediaCodec.BufferInfo()
+                val sample = object : FrameBuffer {
+                    override fun getBuffer() = buffer
+                    override fun getBufferInfo() = info
+                    override fun queueInputBuffer(size: Int, presentationTimeUs: Long, flags: Int) = info.set(0, size, presentationTimeUs, flags)
+                }
+                for (frame in frames.split(Regex("\\s+"))) {
+                    sample.queueInputBuffer(100, frame.removeSuffix("k").toLong() * 1000, if (frame.endsWith("k")) MediaCodec.BUFFER_FLAG_KEY_FRAME else 0)
+                    muxer.writeVideoSample(sample)
+                }
+                muxer.stop()
+                chunks.withIndex().joinToString("\n") { (index, chunk) ->
+                    "Chunk ${index + 1}${if (chunk.isFinal) " (last)" else ""}: ${chunk.durationUs / 1000} ms, ${chunk.length} bytes"
+                }
+            },
             ViewJobActivity.textEntry("Place a video frame on the output", "Source width height rotation; crop left top right bottom; output width height rotation; mirror; letterbox") { _, text ->
                 val parts = text.split(";").map { it.trim() }
                 fun numbers(part: Int) = parts[part].split(Regex("\\s+")).map(String::toFloat)
@@ -1005,6 +1051,7 @@ class HomeActivity : Activity() {
                 image to "Sticker: ${sticker.width}x${sticker.height}, ${info.numFrames} frames, shortest ${info.minFrameDurationMS} ms\n" +
                     "File: ${sticker.file.length()} bytes, hash ${sticker.hash}"
             },
+            PhotoToolActivity.entry("Relight a face in a photo", { RelightFragment() }) { tool, photo -> tool.open(photo) },
             ViewJobActivity.entry("Crop a photo by moving its edges", "Photo path; moves such as top up, left right") { activity, text ->
                 val photo = decodePhoto(text.substringBefore(';').trim()) ?: return@entry null to "Cannot open the photo"
                 val view = CropImageView(activity)

@@ -574,7 +574,7 @@ public class TextureRenderer2 implements Stage {
                                             binder.setUniformMatrix4(matrixUniformD, matrix4);
                                             String textureUniformName = decodeString(2292, 2300, -5417);
                                             binder.bindTexture(texture, textureUniformName);
-                                            ShaderDrawer drawer = binder.shader;
+                                            ShaderDrawer drawer = binder.glState;
                                             // The scale uniform is written only if the program
                                             // declares it. This is checked on each draw.
                                             if (GLES20.glGetUniformLocation(drawer.programId, resolvedUniform) != -1) {

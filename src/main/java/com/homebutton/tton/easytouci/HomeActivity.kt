@@ -232,6 +232,8 @@ import garteto.imagecache2.PrimaryCache
 import garteto.inapp2.InAppBitmapDownloader
 import garteto.instrument.Describable
 import garteto.jsonconfig.JsonStore
+import garteto.mapper.PixelAdjustmentMapper
+import garteto.mappers.Mapper
 import garteto.key.Key
 import garteto.key.SubscriptionFeatureFlag
 import garteto.key.SubscriptionPolicy
@@ -1049,6 +1051,11 @@ class HomeActivity : Activity() {
                     "File: ${sticker.file.length()} bytes, hash ${sticker.hash}"
             },
             PhotoToolActivity.entry("Relight a face in a photo", { RelightFragment() }) { tool, photo -> tool.open(photo) },
+            ViewJobActivity.textEntry("Read a body enhancement step", "Saved body enhancement JSON") { _, text ->
+                val persons = JsonStore(Gson(), CardAnalytics()).apply { json = text }.timeline?.persons ?: return@textEntry "Not a body enhancement step"
+                Mapper.ListMapper.mapAll(PixelAdjustmentMapper(), persons).withIndex()
+                    .joinToString("\n") { (index, powers) -> "Person ${index + 1}: " + powers.params.values.joinToString() }
+            },
         )
     }
 }

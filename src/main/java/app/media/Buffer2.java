@@ -1,0 +1,25 @@
+package app.media;
+
+/**
+ * The settings of a video encoding: frame size, bit rate and frame rate, and the colour values
+ * written into the encoder's format when it carries colour information.
+ */
+public final class Buffer2 {
+    public final int width;
+    public final int height;
+    public final int bitRate;
+    public final int frameRate;
+    public final boolean hasColorInfo;
+    public final int colorTransfer;
+    public final int colorRange;
+
+    public Buffer2(int width, int height, int bitRate, int frameRate, boolean hasColorInfo, int colorTransfer, int colorRange) {
+        this.width = width;
+        this.height = height;
+        this.bitRate = bitRate;
+        this.frameRate = frameRate;
+        this.hasColorInfo = hasColorInfo;
+        this.colorTransfer = colorTransfer;
+        this.colorRange = colorRange;
+    }
+}

@@ -15,4 +15,8 @@ public final class CoreUtils {
         message.append(text);
         return new IllegalStateException(message.toString());
     }
+
+    public static java.util.ArrayList newArrayList() {
+        return new java.util.ArrayList();
+    }
 }

@@ -67,11 +67,12 @@ public final class JsonToken2 {
     public static final Integer FOURTH = 4;
     public static final Integer A01 = 2;
 
-    // Tri-state values; DEFAULT_STATE when none is given.
-    public static final Integer DEFAULT_STATE = 0;
-    public static final Integer FIRST_STATE = 1;
-    public static final Integer SECOND_STATE = 2;
-    public static final Integer THIRD_STATE = 3;
+    // Tri-state values, numbered from 0 as common.LabelFilterJson writes them by name; DEFAULT_STATE
+    // when none is given, which that writer names as any other value.
+    public static final Integer FIRST_STATE = 0;
+    public static final Integer SECOND_STATE = 1;
+    public static final Integer THIRD_STATE = 2;
+    public static final Integer DEFAULT_STATE = 3;
 
     // Levels, and the default that stands for none of them; also the default lazy mode.
     public static final Integer DEFAULT = 1;

@@ -1,0 +1,15 @@
+package common;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** JSON array helpers of the common classes. */
+public final class ArrayUtil {
+    private ArrayUtil() {
+    }
+
+    public static JSONObject getObject(JSONArray array, int index) throws JSONException {
+        return array.getJSONObject(index);
+    }
+}

@@ -1,0 +1,18 @@
+package common;
+
+import java.util.Iterator;
+import java.util.Map;
+
+/** Walks a map's entries. */
+public final class MapIterators {
+    private MapIterators() {
+    }
+
+    public static Iterator entries(Map map) {
+        return map.entrySet().iterator();
+    }
+
+    public static Map.Entry nextEntry(Iterator iterator) {
+        return (Map.Entry) iterator.next();
+    }
+}

@@ -6,6 +6,10 @@ package app.media;
  */
 public class UnknownMatchException extends RuntimeException {
 
+    public UnknownMatchException(String message) {
+        super(message);
+    }
+
     public UnknownMatchException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -19,6 +19,10 @@ public final class ArrayFiller {
         return new StringBuilder();
     }
 
+    public static StringBuilder createBuilder() {
+        return new StringBuilder();
+    }
+
     // Text.
 
     public static String appendAndBuild(Object value, StringBuilder builder) {

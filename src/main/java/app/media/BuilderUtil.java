@@ -62,4 +62,8 @@ public final class BuilderUtil {
         exception.initCause(new IllegalStateException(builder.append(remaining).toString()));
         return exception;
     }
+
+    public static String finishWithInt(StringBuilder builder, int value) {
+        return builder.append(value).append(')').toString();
+    }
 }

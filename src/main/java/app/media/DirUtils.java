@@ -78,4 +78,9 @@ public final class DirUtils {
     public static IllegalStateException missingParam(Object key, String message, StringBuilder builder) {
         return new IllegalStateException(builder.append(message).append(key).toString());
     }
+
+    /** Writes a fieldless parcelable's content: the marker 1, which its creator reads back. */
+    public static void writeEmpty(android.os.Parcel dest) {
+        dest.writeInt(1);
+    }
 }

@@ -27,7 +27,7 @@ public abstract class EntryBundles {
      */
     public static final ArrayList toBundles(final List list) {
         final ArrayList newArrayList = StringUtils2.newArrayList();
-        for (final ListEntry entry : (List<ListEntry>) list) {
+        for (final Object entry : list) {
             final BaseBundle bundle = ArrayFactory.newBundle();
             final TimedEntry e = (TimedEntry) entry;
             bundle.putInt(decode(0, 10, -10110), e.index);

@@ -8,6 +8,8 @@ import java.util.Locale;
  * Logs the media code's failures: warnings and errors with their throwable, under a tag or a class's name.
  */
 public class FailureLogger {
+    public static final LogSink logger = new LogSink();
+
     public static void logException(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
     }

@@ -15,4 +15,9 @@ public final class FormatArgs {
     public static void setThirdInt(Object[] args, int value) {
         args[2] = Integer.valueOf(value);
     }
+
+    /** Puts value, boxed, at index 2. */
+    public static void putIntAt2(Object[] args, int value) {
+        args[2] = Integer.valueOf(value);
+    }
 }

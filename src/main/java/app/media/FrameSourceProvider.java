@@ -37,4 +37,7 @@ public interface FrameSourceProvider {
     void reportEvent(String name, String source, String detail, Object extra, long timestamp);
 
     void reportFailure(String name, Exception error, boolean fatal);
+
+    /** Logs the listener's export failure at the marker, with its severity and extra detail. */
+    void logError(ExportListener listener, String marker, String source, String detail, String severity, String extra, long timestamp);
 }

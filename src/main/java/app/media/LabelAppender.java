@@ -9,4 +9,9 @@ public interface LabelAppender {
     static StringBuilder appendLabeled(String prefix, String label, StringBuilder builder, int first, int second) {
         return builder.append(prefix).append(first).append(label).append(second);
     }
+
+    /** Appends the label to the text. */
+    static void appendLabel(StringBuilder builder, String label) {
+        builder.append(label);
+    }
 }

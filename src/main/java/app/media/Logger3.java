@@ -79,6 +79,10 @@ public final class Logger3 {
         write(Log.DEBUG, tag, message, null);
     }
 
+    public static void logDebug(String tag, String format, Object[] args) {
+        write(Log.DEBUG, tag, format(format, args), null);
+    }
+
     public static void info(String tag, String message) {
         write(Log.INFO, tag, message, null);
     }

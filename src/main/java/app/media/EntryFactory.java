@@ -1,0 +1,16 @@
+package app.media;
+
+import java.util.Collections;
+import java.util.Map;
+
+/**
+ * Makes maps of entries.
+ */
+public final class EntryFactory {
+    private EntryFactory() {
+    }
+
+    public static Map emptyMap() {
+        return Collections.emptyMap();
+    }
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Moves between the screens of a flow.
+ */
+public interface ScreenNavigator {
+}

@@ -21,7 +21,7 @@ class BlurCircleLayer(layer: Layer2) : LayerBase<CircleState>(layer) {
 
         val radiusBase =
                 MathUtils.interpolate(circle.innerRadius, circle.outerRadius, circle.scale, circle.outerRadius) /
-                        circle.transform.a
+                        circle.transform.scale
 
         // Blur grows as alpha drops below 1, capped at 128
         val radius = min((1.0f - circle.alpha) * radiusBase, 128f)

@@ -83,7 +83,7 @@ class BrushLayer(state: BrushState,
         // The mask is painted straight into the state bitmap, which therefore must be mutable.
         maskCanvas.setBitmap(state.bitmap)
 
-        val scale = state.transform.a
+        val scale = state.transform.scale
         // Dividing by the scale keeps the painted size matched to the screen, so radius 40 at
         // scale 2 paints 20 pixels.
         val radiusDiff = state.radius / scale

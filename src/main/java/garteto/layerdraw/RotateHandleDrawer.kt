@@ -59,12 +59,12 @@ class RotateHandleDrawer(state: RotateHandleState, val listener: RotateListener?
         strokePaint.color = -9240598
     }
 
-    override fun onTouchDown(event: TouchPoint): Boolean {
+    override fun onDown(event: TouchPoint): Boolean {
         listener?.onRotateStart()
         return true
     }
 
-    override fun onTouchMove(start: TouchPoint, current: TouchPoint, dx: Float, dy: Float, speed: Float): Boolean {
+    override fun onMove(start: TouchPoint, current: TouchPoint, dx: Float, dy: Float, speed: Float): Boolean {
         // point is state.center itself, so set() moves the state's center in place before
         // moveHandle runs.
         val point = state.center
@@ -75,7 +75,7 @@ class RotateHandleDrawer(state: RotateHandleState, val listener: RotateListener?
         return true
     }
 
-    override fun onTouchUp(event: TouchPoint): Boolean {
+    override fun onUp(event: TouchPoint): Boolean {
         val point = state.center
         MatrixUtils.normalizePoint(event, state.matrix)
         point.set(event.x.toInt(), event.y.toInt())

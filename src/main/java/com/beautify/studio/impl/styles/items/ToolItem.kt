@@ -5,4 +5,13 @@ sealed class ToolItem {
 
     /** A makeup look: one parameter set for each of its categories. */
     data class MakeToolItem(val categories: List<MakeupLookCategoryParam>) : ToolItem()
+
+    /** A look's effect: its name, its fade and its params (none when the look names the effect alone). */
+    data class EffectToolItem(val name: String?, val fade: Int?, val params: garteto.Hg.j?) : ToolItem()
+
+    /** An online tool's look: its fade, and the hash of the item that it came from. */
+    data class OnlineToolItem(val fade: Int?, val itemHash: String) : ToolItem()
+
+    /** A face look: the tools of each face, in order. */
+    data class FaceToolItem(val faces: List<FaceToolHolderItem>?) : ToolItem()
 }

@@ -10,10 +10,13 @@ import java.util.List;
 public final class Size4 {
     public final int width;
     public final int height;
+    /** Width times height, the size's pixel count. */
+    public final int pix;
 
     public Size4(int width, int height) {
         this.width = width;
         this.height = height;
+        this.pix = width * height;
     }
 
     /** Width times height. */

@@ -50,6 +50,7 @@ import app.media.ByteStringEscaper
 import app.media.Cache
 import app.media.Callback7
 import app.media.CameraAreaParser
+import app.media.CameraCapabilities
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
@@ -1074,6 +1075,22 @@ class HomeActivity : Activity() {
                 val cropped = view.getCroppedImage(photo)
                 ImageView(activity).apply { setImageBitmap(cropped) } to
                     "Crop: (%.0f, %.0f) to (%.0f, %.0f)\nCropped photo: %dx%d".format(crop.left, crop.top, crop.right, crop.bottom, cropped.width, cropped.height)
+            },
+            ViewJobActivity.textEntry("Open the camera and read its zoom", "Parameters the camera reports: key=value;...") { _, text ->
+                val camera = Camera.open(0)
+                try {
+                    val parameters = camera.parameters
+                    text.split(";").map { it.trim() }.filter { it.isNotEmpty() }.forEach { parameters.set(it.substringBefore('=').trim(), it.substringAfter('=').trim()) }
+                    camera.parameters = parameters
+                    val capabilities = CameraCapabilities(camera.parameters, 0)
+                    "Zoom: ${capabilities.zoomSupported}, steps 0 to ${capabilities.maxZoom}, ratios ${capabilities.zoomRatios} (${capabilities.minZoomRatio} to ${capabilities.maxZoomRatio})\n" +
+                        "Flash modes: ${capabilities.flashModes}, torch ${capabilities.flashSupported}\n" +
+                        "Focus modes: ${capabilities.focusModes}, auto focus ${capabilities.autoFocusSupported}\n" +
+                        "Preview frame rates: " + capabilities.previewFpsRanges.joinToString { (it as IntArray).joinToString("-") } + "\n" +
+                        "Largest photo: ${capabilities.largestPictureSize}, field of view ${capabilities.fieldOfView.joinToString(" by ") { "%.2f".format(it) }}"
+                } finally {
+                    camera.release()
+                }
             },
         )
     }

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * The tracker that a lifecycle's events are forwarded to.
+ */
+public class EventTracker {
+}

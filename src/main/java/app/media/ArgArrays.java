@@ -9,4 +9,10 @@ public final class ArgArrays {
     public static Object[] wrap(Object argument) {
         return new Object[]{argument};
     }
+
+    /** Puts the two numbers, boxed, at their indexes. */
+    public static void putInts(Object[] args, int first, int firstIndex, int second, int secondIndex) {
+        args[firstIndex] = Integer.valueOf(first);
+        args[secondIndex] = Integer.valueOf(second);
+    }
 }

@@ -249,4 +249,9 @@ public final class ArrayFactory {
     public static HashSet newHashSet() {
         return new HashSet();
     }
+
+    /** The class itself, as the message of a failed type check names it. */
+    public static Class describeClass(Class type) {
+        return type;
+    }
 }

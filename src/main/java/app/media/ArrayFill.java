@@ -81,4 +81,9 @@ public final class ArrayFill {
         values[firstIndex] = first;
         values[secondIndex] = second;
     }
+
+    /** The number as a Long. */
+    public static Long toLong(Number value) {
+        return Long.valueOf(value.longValue());
+    }
 }

@@ -44,4 +44,8 @@ public final class BuilderHelpers {
     public static int mixLongHash(long value, int hash) {
         return (hash + Long.hashCode(value)) * 31;
     }
+
+    public static String finishWithInt(StringBuilder builder, int value) {
+        return builder.append(value).append(')').toString();
+    }
 }

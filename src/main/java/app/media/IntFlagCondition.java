@@ -9,7 +9,7 @@ public final class IntFlagCondition implements Condition {
             7480, 7458, 7537, 7460, 7487, 7458, 7460, 7457, 7457, 7486, 7459, 7461, 7476, 7477, 7537, 7479, 7486, 7459,
             7537, 7461, 7481, 7480, 7458, 7537, 7486, 7457, 7476, 7459, 7472, 7461, 7480, 7486, 7487};
 
-    public static final IntFlagConditionFactory INSTANCE = new IntFlagConditionFactory(0);
+    public static final IntFlagReader INSTANCE = new IntFlagReader(0);
 
     public final String leftPath;
     public final String rightPath;

@@ -9,7 +9,7 @@ public final class IntNotFlagCondition implements Condition {
             5794, 5816, 5867, 5822, 5797, 5816, 5822, 5819, 5819, 5796, 5817, 5823, 5806, 5807, 5867, 5805, 5796, 5817,
             5867, 5823, 5795, 5794, 5816, 5867, 5796, 5819, 5806, 5817, 5802, 5823, 5794, 5796, 5797};
 
-    public static final IntNotFlagConditionFactory INSTANCE = new IntNotFlagConditionFactory(0);
+    public static final IntNotFlagReader INSTANCE = new IntNotFlagReader(0);
 
     public final String leftPath;
 

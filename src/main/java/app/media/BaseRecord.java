@@ -40,6 +40,11 @@ public abstract class BaseRecord {
 
     // Each puts the value under the key and returns the number of the next field.
 
+    /** Puts a field that the record never sets: its number maps to null. */
+    public static void putNull(int key, Map map) {
+        map.put(key, null);
+    }
+
     public static int putThenKey2(int key, Object value, Map map) {
         map.put(key, value);
         return 2;

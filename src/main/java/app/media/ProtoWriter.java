@@ -28,6 +28,10 @@ public final class ProtoWriter {
         writeVarint(value);
     }
 
+    public void write(int tag, Integer value) {
+        writeField(tag, value);
+    }
+
     public void writeField(int tag, String value) {
         write(tag, value);
     }

@@ -84,6 +84,9 @@ sealed class SessionSpec(
         override val config: Token?,
         val extras: LinkedHashMap<*, *>
     ) : SessionSpec(name = name, tag = tag, category = category, alias = alias, config = config) {
+        /** The simple session's tools and their detailed specs: its extras, under the name that the mappers use. */
+        val tools: LinkedHashMap<*, *> get() = extras
+
         /**
          * Six fields sit between seven slices running from 33 to 134. A null alias or config is
          * appended as "null".

@@ -13,6 +13,15 @@ public abstract class Preconditions {
         return new String(chars);
     }
 
+    /** The argument at the given position, which must not be null. */
+    public static <T> T checkNotNull(T value, int index) {
+        return Preconditions5.checkNotNull(value, index);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Preconditions5.areEqual(first, second);
+    }
+
     public static final void checkRange(long size, long offset, long byteCount) {
         // (offset | byteCount) < 0 holds exactly when either value is negative. Writing size -
         // offset < byteCount avoids the overflow that offset + byteCount could cause. Example:

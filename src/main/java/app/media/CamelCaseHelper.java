@@ -46,6 +46,10 @@ public final class CamelCaseHelper {
         return Collections.singletonMap(key, value);
     }
 
+    public static Map singletonMap(Object key, Object value) {
+        return Collections.singletonMap(key, value);
+    }
+
     /** A one-entry map that wraps the value under the key. */
     public static Map wrapIn(String key, Object value) {
         return Collections.singletonMap(key, value);

@@ -3,7 +3,7 @@ package app.media;
 /**
  * The named sets of configuration parameters that the media code reads its gates and limits from.
  */
-public final class ConfigKeys {
+public class ConfigKeys {
     public static final ConfigKeys DEFAULT = new ConfigKeys("default");
     public static final ConfigKeys MAIN = new ConfigKeys("main");
     public static final ConfigKeys ENABLED = new ConfigKeys("enabled");

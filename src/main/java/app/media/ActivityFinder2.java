@@ -44,7 +44,7 @@ public final class ActivityFinder2 extends AbstractTask implements Callback7 {
     public Object invoke() {
         Context context = this.$context;
         // A null context is rejected before the search.
-        preconditions5.checkParameterNotNull(context, 0);
+        Preconditions5.checkParameterNotNull(context, 0);
         Activity findActivity = findActivity(context);
         // An Activity that is not a ComposeHost fails with the same IllegalStateException as
         // finding no Activity at all.

@@ -27,6 +27,6 @@ public abstract class Allowlist {
      * The class only holds the static set, so construction always throws.
      */
     public Allowlist() {
-        throw UtilityClassGuard.createAndThrow();
+        throw ThrowFactory.createAndThrow();
     }
 }

@@ -13,6 +13,11 @@ public final class ArgListWrapper {
         return new Object[]{value};
     }
 
+    /** An array of two slots: the value, and one left for the next. */
+    public static Object[] asArray(Object value) {
+        return new Object[]{value, null};
+    }
+
     /** Stores the two last arguments, at slots 8 and 9. */
     public static void putTail(Object first, Object second, Object[] args) {
         args[8] = first;

@@ -241,4 +241,8 @@ public final class ArrayUtil {
     public static void setObjectAt(String value, Object[] args, int valueIndex, int number, int numberIndex) {
         putObjectAndInt(value, args, valueIndex, number, numberIndex);
     }
+
+    public static AtomicInteger newAtomicInteger() {
+        return new AtomicInteger();
+    }
 }

@@ -25,8 +25,8 @@ public final class AtomicFlags extends BaseState {
     }
 
     public AtomicFlags(){
-        AtomicBoolean activeFlag = AtomicFactory.newAtomicBoolean(false);
-        AtomicBoolean pausedFlag = AtomicFactory.newAtomicBoolean(false);
+        AtomicBoolean activeFlag = ArrayFactory2.newAtomicBoolean(false);
+        AtomicBoolean pausedFlag = ArrayFactory2.newAtomicBoolean(false);
         this.active = activeFlag;
         this.paused = pausedFlag;
     }

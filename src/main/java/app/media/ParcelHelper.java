@@ -1,5 +1,6 @@
 package app.media;
 
+import android.media.AudioFormat;
 import android.opengl.GLES20;
 
 /**
@@ -53,5 +54,10 @@ public final class ParcelHelper {
     /** The floats in a direct buffer of native byte order, positioned at the start, for GL to read. */
     public static java.nio.FloatBuffer toFloatBuffer(float[] values) {
         return GlUtils.toFloatBuffer(values);
+    }
+
+    /** A PCM audio format of the sample rate, channel mask and encoding. */
+    public static AudioFormat buildAudioFormat(int sampleRate, int channelMask, int encoding) {
+        return new AudioFormat.Builder().setSampleRate(sampleRate).setChannelMask(channelMask).setEncoding(encoding).build();
     }
 }

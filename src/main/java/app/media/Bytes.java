@@ -69,4 +69,9 @@ public final class Bytes {
             throw new NullPointerException();
         }
     }
+
+    /** Appends the simple name of the owner's class, as a to-string starts. */
+    public static void appendOwner(Object owner, StringBuilder builder) {
+        builder.append(owner.getClass().getSimpleName());
+    }
 }

@@ -499,4 +499,8 @@ public final class ExceptionFactory2 {
     public static RuntimeException newRuntimeException(Object value, String text, StringBuilder builder) {
         return new RuntimeException(builder.append(text).append(value).toString());
     }
+
+    public static int hash(int hash, float value) {
+        return hashWithFloat(hash, value);
+    }
 }

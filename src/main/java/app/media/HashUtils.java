@@ -43,4 +43,9 @@ public abstract class HashUtils {
         Preconditions5.checkNotNull(hex);
         return hex;
     }
+
+    /** Folds a value's hash into a running hash. */
+    public static int combineHashes(int hash, int value) {
+        return (hash + value) * 31;
+    }
 }

@@ -43,6 +43,6 @@ public final class TimedWeight {
 
     @Override
     public String toString() {
-        return Formatting.finishWithFloat(StringUtils2.newBuilder().append(decode(0, 21, 21974)).append(this.timestamp).append(decode(21, 33, 24472)), this.weight);
+        return DirUtils.finish(StringUtils2.newBuilder().append(decode(0, 21, 21974)).append(this.timestamp).append(decode(21, 33, 24472)), this.weight);
     }
 }

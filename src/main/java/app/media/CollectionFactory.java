@@ -450,8 +450,8 @@ public final class CollectionFactory {
         return builder.append(value).toString();
     }
 
-    public static StringBuilder appendChar(StringBuilder builder, char value) {
-        return builder.append(value);
+    public static String appendChar(StringBuilder builder, char value) {
+        return builder.append(value).toString();
     }
 
     public static String appendLine(StringBuilder builder, char end) {

@@ -190,6 +190,10 @@ public final class CollectionUtils {
         return builder.append(end).toString();
     }
 
+    public static String appendAndBuild(StringBuilder builder, long end) {
+        return builder.append(end).toString();
+    }
+
     public static String appendAndBuild(StringBuilder builder, int end) {
         return builder.append(end).toString();
     }

@@ -63,8 +63,8 @@ public final class TranscoderFactory implements TranscoderFactoryInstance {
       final Object[] ctr_args = new Object[3];
       // Slot order must match the constructor's parameter order: int, then two booleans.
       CollectionFactory.putInt(ctr_args, 2048, 0);
-      ArraySetters.setBoolean(ctr_args, 1, false);
-      ArraySetters.setBoolean(ctr_args, 2, true);
+      Errors.setBoolean(ctr_args, 1, false);
+      Errors.setBoolean(ctr_args, 2, true);
       Object instance = ctor.newInstance(ctr_args);
       factory = (TranscoderFactoryInstance) instance;
     } catch (NoSuchMethodException e) {

@@ -1,0 +1,5 @@
+package app.media;
+
+/** Gives the pagination service that pages a host's list. */
+public interface PaginationProvider {
+}

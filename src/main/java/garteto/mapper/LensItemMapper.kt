@@ -11,8 +11,8 @@ class LensItemMapper : Mapper<FaceSpot, LensItem> {
      */
     override fun map(from: FaceSpot) = from.run {
         LensItem(
-            positionX = position?.xCoord?.toInt() ?: 0,
-            positionY = position?.yCoord?.toInt() ?: 0,
+            positionX = position?.x?.toInt() ?: 0,
+            positionY = position?.y?.toInt() ?: 0,
             size = radius?.toInt() ?: 0,
             intensity = resourceId ?: 0,
             color = pairId ?: "",

@@ -185,6 +185,10 @@ public final class ArrayFiller {
         return Boolean.TRUE.equals(valueOf(key, holder));
     }
 
+    public static boolean getBoolean(CameraKey key, Object holder) {
+        return Boolean.TRUE.equals(valueOf(key, holder));
+    }
+
     /** A number capability; zero when the camera does not describe it. */
     public static int getInt(CameraKey key, Object holder) {
         Object value = valueOf(key, holder);

@@ -7,7 +7,7 @@ import java.lang.reflect.Field;
  * in the concrete capabilities class; a capability that the camera does not describe reads as
  * null.
  */
-public abstract class CapabilitiesBase {
+public abstract class CapabilitiesBase implements CapabilityStore {
     public static final CameraKey AE_REGIONS = new CameraKey("aeRegions");
     public static final CameraKey AF_REGIONS = new CameraKey("afRegions");
     public static final CameraKey ALT_STABILIZATION = new CameraKey("altStabilization");
@@ -81,7 +81,8 @@ public abstract class CapabilitiesBase {
     public static final CameraKey zoomValueKey = new CameraKey("zoomValueKey");
 
     /** The capability that the key names, or null when this camera does not describe it. */
-    public Object get(CameraKey key) {
+    @Override
+    public Object get(CapabilityKey key) {
         for (Class type = getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
             try {
                 Field field = type.getDeclaredField(key.name);

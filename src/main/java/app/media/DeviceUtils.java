@@ -95,4 +95,9 @@ public abstract class DeviceUtils {
         }
         return true;
     }
+
+    /** Whether a device rule is in force here: its set holds PRIMARY, SECONDARY or both. */
+    public static boolean isEnabled(Set rule) {
+        return containsAnyFlag(rule);
+    }
 }

@@ -468,6 +468,10 @@ public final class ExceptionFactory2 {
         return (List) capabilities.get(key);
     }
 
+    public static List getList(CameraKey key, CapabilitiesBase capabilities) {
+        return (List) capabilities.get(key);
+    }
+
     public static List getListValue(CameraKey key, CapabilitiesBase capabilities) {
         return (List) capabilities.get(key);
     }

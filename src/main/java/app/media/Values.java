@@ -15,4 +15,15 @@ public final class Values {
     public static int hashStart(Object value) {
         return HashCodes.seedHash(value);
     }
+
+    /** Whether the setting applied for the key is true. */
+    public static boolean getBoolean(SettingKey key, CameraSettings settings) {
+        return Boolean.TRUE.equals(settings.get(key));
+    }
+
+    /** An exception whose message is the text followed by the number, built in the builder. */
+    public static RuntimeException newException(String text, StringBuilder builder, int number) {
+        builder.append(text).append(number);
+        return new RuntimeException(builder.toString());
+    }
 }

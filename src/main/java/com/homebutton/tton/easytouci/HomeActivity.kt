@@ -51,6 +51,9 @@ import app.media.Cache
 import app.media.Callback7
 import app.media.CameraAreaParser
 import app.media.CameraCapabilities
+import app.media.CameraParameterApplier
+import app.media.CameraSettings
+import app.media.SettingKeys
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
@@ -1076,14 +1079,19 @@ class HomeActivity : Activity() {
                 ImageView(activity).apply { setImageBitmap(cropped) } to
                     "Crop: (%.0f, %.0f) to (%.0f, %.0f)\nCropped photo: %dx%d".format(crop.left, crop.top, crop.right, crop.bottom, cropped.width, cropped.height)
             },
-            ViewJobActivity.textEntry("Open the camera and read its zoom", "Parameters the camera reports: key=value;...") { _, text ->
+            ViewJobActivity.textEntry("Open the camera and zoom", "Zoom step; parameters the camera reports: key=value;...") { _, text ->
+                val step = text.substringBefore(';').trim().toInt()
                 val camera = Camera.open(0)
                 try {
-                    val parameters = camera.parameters
-                    text.split(";").map { it.trim() }.filter { it.isNotEmpty() }.forEach { parameters.set(it.substringBefore('=').trim(), it.substringAfter('=').trim()) }
-                    camera.parameters = parameters
+                    val reported = camera.parameters
+                    text.substringAfter(';').split(";").map { it.trim() }.filter { it.isNotEmpty() }.forEach { reported.set(it.substringBefore('=').trim(), it.substringAfter('=').trim()) }
+                    camera.parameters = reported
                     val capabilities = CameraCapabilities(camera.parameters, 0)
+                    val parameters = camera.parameters
+                    val zoomed = CameraParameterApplier(parameters, camera, capabilities, CameraSettings(), 0).applyParameter(SettingKeys.ZOOM, step)
+                    camera.parameters = parameters
                     "Zoom: ${capabilities.zoomSupported}, steps 0 to ${capabilities.maxZoom}, ratios ${capabilities.zoomRatios} (${capabilities.minZoomRatio} to ${capabilities.maxZoomRatio})\n" +
+                        "Zoomed to step $step: $zoomed, the camera is at step ${camera.parameters.zoom}\n" +
                         "Flash modes: ${capabilities.flashModes}, torch ${capabilities.flashSupported}\n" +
                         "Focus modes: ${capabilities.focusModes}, auto focus ${capabilities.autoFocusSupported}\n" +
                         "Preview frame rates: " + capabilities.previewFpsRanges.joinToString { (it as IntArray).joinToString("-") } + "\n" +

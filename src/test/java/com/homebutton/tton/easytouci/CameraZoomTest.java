@@ -10,11 +10,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CameraZoomTest {
     @Test
-    public void opensTheCameraAndReadsItsZoomFlashFocusAndSizes() throws Exception {
-        Activity screen = Screens.tap(Screens.launch(), "Open the camera and read its zoom");
-        Screens.type(screen, null, "zoom-supported=true; max-zoom=2; zoom-ratios=100,150,200; flash-mode-values=off,torch,on;"
+    public void opensTheCameraReadsWhatItCanDoAndZoomsIt() throws Exception {
+        Activity screen = Screens.tap(Screens.launch(), "Open the camera and zoom");
+        Screens.type(screen, null, "1; zoom-supported=true; max-zoom=2; zoom-ratios=100,150,200; flash-mode-values=off,torch,on;"
                 + " focal-length=4.0; horizontal-view-angle=60; vertical-view-angle=90");
         assertEquals("Zoom: true, steps 0 to 2, ratios [100.0, 150.0, 200.0] (100.0 to 200.0)\n"
+                + "Zoomed to step 1: true, the camera is at step 1\n"
                 + "Flash modes: [0, 3, 1], torch true\n"
                 + "Focus modes: [1], auto focus true\n"
                 + "Preview frame rates: 15000-15000, 10000-30000\n"

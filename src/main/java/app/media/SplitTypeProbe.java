@@ -46,14 +46,14 @@ public final class SplitTypeProbe extends AbstractTask implements Callback7 {
             Constructor constructor2 = hingeClass.getDeclaredConstructor(paramTypes);
             Method method3 = hingeClass.getMethod(decode(20, 40, 23436));
             Constructor constructor3 = SplitAttributes.SplitType.ExpandContainersSplitType.class.getDeclaredConstructor();
-            preconditions5.checkNotNull(constructor);
+            Preconditions5.checkNotNull(constructor);
             // Each failed check sets z to false. Only when all three constructors are public and
             // all three methods have their expected return types is the result true.
             if (Modifier.isPublic(constructor.getModifiers()) && ArrayFiller.isPresent(method) && Feature2.returnsType(float.class, method)) {
-                preconditions5.checkNotNull(constructor2);
+                Preconditions5.checkNotNull(constructor2);
                 if (Modifier.isPublic(constructor2.getModifiers()) && ArrayFiller.isPresent(method2) && Feature2.returnsType(ratioClass, method2)
                         && ArrayFiller.isPresent(method3) && Feature2.returnsType(splitTypeClass, method3)) {
-                    preconditions5.checkNotNull(constructor3);
+                    Preconditions5.checkNotNull(constructor3);
                     if (!Modifier.isPublic(constructor3.getModifiers())) {
                         z = false;
                     }

@@ -1,0 +1,10 @@
+package app.media;
+
+/**
+ * How an export step handles a track: copied through as it is, transcoded, or audio alone.
+ */
+public enum ConfigType2 {
+    PASSTHROUGH,
+    TRANSCODE,
+    AUDIO_ONLY
+}

@@ -1,0 +1,16 @@
+package app.media;
+
+import java.lang.reflect.Method;
+
+/**
+ * Reflection checks of the window extensions' probes.
+ */
+public final class Feature2 {
+    private Feature2() {
+    }
+
+    /** Whether the method returns exactly the given type. */
+    public static boolean returnsType(Class type, Method method) {
+        return method.getReturnType().equals(type);
+    }
+}

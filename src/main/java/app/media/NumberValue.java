@@ -1,0 +1,22 @@
+package app.media;
+
+/**
+ * A number in a filter expression; read as a string, it is its decimal text.
+ */
+public class NumberValue extends MatchValue {
+    public final Number value;
+
+    public NumberValue(Number value) {
+        this.value = value;
+    }
+
+    @Override
+    public StringValue2 asString() {
+        return new StringValue2(value.toString());
+    }
+
+    @Override
+    public String toString() {
+        return value.toString();
+    }
+}

@@ -16,7 +16,7 @@ class NoneItemConverter : ItemConverter<ToolItem.NoneToolItem, ImageTarget.Plain
         // The plain target wraps the local virtual image unchanged; the source bitmap and the item
         // are not used.
         val target = ImageTarget.PlainImageTarget(localVirtualImage)
-        target.virtualImage = localVirtualImage
+        target.array = localVirtualImage
         return target
     }
 

@@ -38,7 +38,7 @@ class PresetEffectFunction(
             listOf(
                 EffectRequest(
                     effect = effect,
-                    parameters = parameters,
+                    params = parameters,
                     type = EffectType.DEFAULT,
                 ),
             ),

@@ -14,4 +14,7 @@ sealed class ToolItem {
 
     /** A face look: the tools of each face, in order. */
     data class FaceToolItem(val faces: List<FaceToolHolderItem>?) : ToolItem()
+
+    /** No look: the photo as it is. */
+    data object NoneToolItem : ToolItem()
 }

@@ -1,0 +1,4 @@
+package garteto.settings
+
+/** The store of the subscription settings that a screen dispatcher keeps. */
+interface SettingsStore

@@ -27,4 +27,9 @@ public abstract class ClassNames {
         }
         return simpleName;
     }
+
+    /** Appends the class's fully qualified name. */
+    public static void append(Class type, StringBuilder builder) {
+        builder.append(type.getName());
+    }
 }

@@ -1,0 +1,38 @@
+package app.media;
+
+import android.content.Context;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+
+/**
+ * Whether the layout component takes a layout listener for any context as the extensions' own
+ * consumer, and lets it go again (vendor API level 2 and up).
+ */
+public final class HandleAddActivity extends AbstractTask implements Callback7 {
+    public final WindowLayoutLoader loader;
+
+    public HandleAddActivity(WindowLayoutLoader loader) {
+        super(0);
+        this.loader = loader;
+    }
+
+    @Override
+    public Object invoke() {
+        try {
+            SidecarLoader reflector = loader.reflector;
+            Class component = reflector.windowLayoutComponentClass();
+            Class consumer = reflector.extensionsConsumerClass();
+            Method add = component.getMethod("addWindowLayoutInfoListener", Context.class, consumer);
+            Method remove = component.getMethod("removeWindowLayoutInfoListener", consumer);
+            return Modifier.isPublic(add.getModifiers()) && Modifier.isPublic(remove.getModifiers());
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // Rethrows checked reflection exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,25 @@
+package app.media;
+
+/** Loads the window extensions' provider class; throws ClassNotFoundException when the device has none. */
+public final class SidecarProbeComponent extends AbstractTask implements Callback7 {
+    public final SidecarLoader reflector;
+
+    public SidecarProbeComponent(SidecarLoader reflector) {
+        super(0);
+        this.reflector = reflector;
+    }
+
+    @Override
+    public Object invoke() {
+        try {
+            return reflector.windowExtensionsProviderClass();
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    // Rethrows checked reflection exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

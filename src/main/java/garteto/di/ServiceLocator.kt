@@ -1,6 +1,7 @@
 package garteto.di
 
 import android.content.Context
+import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.Qualifier
 
@@ -12,4 +13,8 @@ object ServiceLocator {
     @JvmStatic
     fun get(context: Context, type: Class<*>, qualifier: Qualifier?, defaults: Int): Any =
         GlobalContext.get().get(type.kotlin, qualifier)
+
+    /** The app's Koin instance, which holds the scopes of [context]'s screens. */
+    @JvmStatic
+    fun from(context: Context): Koin = GlobalContext.get()
 }

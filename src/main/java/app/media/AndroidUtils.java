@@ -910,4 +910,9 @@ public abstract class AndroidUtils {
     public static void appendPrefix(StringBuilder builder) {
         builder.append(' ');
     }
+
+    /** Appends the text to the builder and returns the whole. */
+    public static String joinWith(String text, StringBuilder builder) {
+        return builder.append(text).toString();
+    }
 }

@@ -23,6 +23,10 @@ public final class ArrayFiller {
         return new StringBuilder();
     }
 
+    public static StringBuilder emptyBuilder() {
+        return new StringBuilder();
+    }
+
     // Text.
 
     public static String appendAndBuild(Object value, StringBuilder builder) {

@@ -55,6 +55,10 @@ public final class ArrayUtil {
         args[numberIndex] = number;
     }
 
+    public static Object[] toArray(Collection items) {
+        return items.toArray();
+    }
+
     public static String[] toStringArray(Collection items, int size) {
         return (String[]) items.toArray(new String[size]);
     }

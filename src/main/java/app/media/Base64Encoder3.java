@@ -21,6 +21,10 @@ public final class Base64Encoder3 {
         return builder.append(text);
     }
 
+    public static void appendText(StringBuilder builder, String text) {
+        builder.append(text);
+    }
+
     public static AbstractCollection toCollection(Object item) {
         ArrayList list = new ArrayList();
         list.add(item);

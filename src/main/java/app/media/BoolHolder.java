@@ -20,4 +20,10 @@ public final class BoolHolder {
             throw new IllegalArgumentException(message);
         }
     }
+
+    public static void checkNotNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
 }

@@ -48,4 +48,9 @@ public abstract class HashUtils {
     public static int combineHashes(int hash, int value) {
         return (hash + value) * 31;
     }
+
+    /** The value's hash, or 0 for null. */
+    public static int hashOrZero(Object value) {
+        return value == null ? 0 : value.hashCode();
+    }
 }

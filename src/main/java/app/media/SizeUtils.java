@@ -13,6 +13,10 @@ public final class SizeUtils {
      * The largest centred part of size that has target's aspect ratio, or null when size already
      * has that ratio (nothing to crop).
      */
+    public static Size4 fitSize(Size4 size, Size4 target) {
+        return fitTo(size, target);
+    }
+
     public static Size4 fitTo(Size4 size, Size4 target) {
         long widthByTarget = (long) size.width * target.height;
         long heightByTarget = (long) size.height * target.width;

@@ -7,7 +7,7 @@ import java.util.Set;
  * Pools fixed strings held as 16-bit values XORed with a per-string key. Each string is rebuilt
  * once, when the class initializes.
  */
-public abstract class StringPool {
+public class StringPool {
 
     /**
      * Every string here is five values long, so slice n runs from 5n to 5n+5. Slices 0 to 330 feed
@@ -243,4 +243,17 @@ public abstract class StringPool {
      */
     public static final Map decodedMap = CollectionFactory.newMap();
 
+    /** The strings read so far, by their text, so that a repeated token is one String. */
+    private final Map pooled = CollectionFactory.newMap();
+
+    /** The text of chars[start, start + length), the pooled String when the same text was read before. */
+    public String get(char[] chars, int start, int length) {
+        String text = new String(chars, start, length);
+        String known = (String) pooled.get(text);
+        if (known != null) {
+            return known;
+        }
+        pooled.put(text, text);
+        return text;
+    }
 }

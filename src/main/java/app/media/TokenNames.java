@@ -1,0 +1,37 @@
+package app.media;
+
+/**
+ * The names of JsonReader3's tokens (JsonToken2's token numbers), for its error messages.
+ */
+public final class TokenNames {
+    private TokenNames() {
+    }
+
+    public static String typeName(Integer token) {
+        if (token == null) {
+            return "null";
+        }
+        switch (token) {
+            case 1:
+                return "BEGIN_ARRAY";
+            case 2:
+                return "END_ARRAY";
+            case 3:
+                return "BEGIN_OBJECT";
+            case 4:
+                return "END_OBJECT";
+            case 6:
+                return "STRING";
+            case 7:
+                return "NUMBER";
+            case 8:
+                return "BOOLEAN";
+            case 9:
+                return "NULL";
+            case 10:
+                return "END_DOCUMENT";
+            default:
+                return String.valueOf(token);
+        }
+    }
+}

@@ -19,4 +19,11 @@ public final class Guards {
     public static void validate(Object value) {
         check(value);
     }
+
+    /** Throws NullPointerException, with the message, when the value is null. */
+    public static void checkArgumentNotNull(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+    }
 }

@@ -60,4 +60,11 @@ public final class ParcelHelper {
     public static AudioFormat buildAudioFormat(int sampleRate, int channelMask, int encoding) {
         return new AudioFormat.Builder().setSampleRate(sampleRate).setChannelMask(channelMask).setEncoding(encoding).build();
     }
+
+    /** Logs, as severe, that the executor threw when it was given the listener. */
+    public static void logListenerFailure(Runnable runnable, java.util.concurrent.Executor executor, Exception e,
+            java.util.logging.Logger logger) {
+        logger.log(java.util.logging.Level.SEVERE,
+                "RuntimeException while executing runnable " + runnable + " with executor " + executor, e);
+    }
 }

@@ -11,7 +11,7 @@ class DrawableSeekBarDecorator(
     /**
      * The look comes entirely from the two drawables, which is why draw adds nothing.
      */
-    override fun setup(seekBar: DrawStrategySeekBar) {
+    override fun applyStyle(seekBar: DrawStrategySeekBar) {
         with(seekBar) {
             progressDrawable = this@DrawableSeekBarDecorator.progressDrawable
             setThumb(thumbDrawable)

@@ -27,7 +27,7 @@ class GradientSeekBarDecorator(
     private var gradientPaint: Paint? = null
     private val barHeight = 6
 
-    override fun setup(seekBar: DrawStrategySeekBar) {
+    override fun applyStyle(seekBar: DrawStrategySeekBar) {
         with(seekBar) {
             // A transparent progress drawable leaves only the custom gradient visible.
             progressDrawable = ColorDrawable(Color.TRANSPARENT)

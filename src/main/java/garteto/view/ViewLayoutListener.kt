@@ -1,0 +1,6 @@
+package garteto.view
+
+import android.view.ViewTreeObserver
+
+/** Told of a view's layout passes while its ViewLayoutObserver's owner is started. */
+interface ViewLayoutListener : ViewTreeObserver.OnGlobalLayoutListener

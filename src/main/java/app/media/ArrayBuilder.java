@@ -247,4 +247,9 @@ public final class ArrayBuilder {
     public static Bundle readBundle(Parcel parcel, Class<?> owner) {
         return parcel.readBundle(owner.getClassLoader());
     }
+
+    /** Closes the record's text with ')' and returns it. */
+    public static String builderToString(StringBuilder builder) {
+        return builder.append(')').toString();
+    }
 }

@@ -264,4 +264,9 @@ public final class ArrayFiller {
     public static void pushArg(Object[] args, int value) {
         args[1] = value;
     }
+
+    /** Appends the prefix, then the value. */
+    public static void appendObject(Object value, String prefix, StringBuilder builder) {
+        builder.append(prefix).append(value);
+    }
 }

@@ -241,4 +241,9 @@ public final class ArrayUtil {
     public static void setObjectAt(String value, Object[] args, int valueIndex, int number, int numberIndex) {
         putObjectAndInt(value, args, valueIndex, number, numberIndex);
     }
+
+    /** Closes a quoted name with its enclosure and puts the name-value separator after it. */
+    public static void appendSeparator(StringBuilder builder, String enclosure) {
+        builder.append(enclosure).append(':');
+    }
 }

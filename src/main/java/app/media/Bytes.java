@@ -69,4 +69,9 @@ public final class Bytes {
             throw new NullPointerException();
         }
     }
+
+    /** Starts a description with the simple name of the described object's class. */
+    public static void appendOwner(Object owner, StringBuilder builder) {
+        builder.append(owner.getClass().getSimpleName());
+    }
 }

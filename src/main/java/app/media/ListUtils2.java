@@ -11,4 +11,8 @@ public final class ListUtils2 {
     public static int addStringHash(String text, int hash) {
         return hash + (text == null ? 0 : text.hashCode());
     }
+
+    public static int mixHash(String text, int hash) {
+        return addStringHash(text, hash);
+    }
 }

@@ -10,4 +10,8 @@ public final class ToStringHelpers {
     public static String finish(Object value, StringBuilder builder) {
         return builder.append(value).append(')').toString();
     }
+
+    public static String finishInt(StringBuilder builder, int value) {
+        return BuilderUtil.finishWithInt(builder, value);
+    }
 }

@@ -246,4 +246,8 @@ public final class ArrayUtil {
     public static void appendSeparator(StringBuilder builder, String enclosure) {
         builder.append(enclosure).append(':');
     }
+
+    public static AtomicInteger newAtomicInteger() {
+        return new AtomicInteger();
+    }
 }

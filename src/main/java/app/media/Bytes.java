@@ -70,7 +70,7 @@ public final class Bytes {
         }
     }
 
-    /** Starts a description with the simple name of the described object's class. */
+    /** Appends the simple name of the owner's class, as a to-string starts. */
     public static void appendOwner(Object owner, StringBuilder builder) {
         builder.append(owner.getClass().getSimpleName());
     }

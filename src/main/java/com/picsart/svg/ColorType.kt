@@ -1,9 +1,6 @@
 package com.picsart.svg
 
-/**
- * The byte order that a parsed colour is given in: alpha last (RGBA, as the colour text writes it)
- * or first (ARGB, which ColorParser moves it to).
- */
+/** How an SVG's eight-digit colours order their channels: alpha last (RGBA) or first (ARGB). */
 enum class ColorType {
     RGBA,
     ARGB,

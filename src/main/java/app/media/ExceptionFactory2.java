@@ -503,4 +503,8 @@ public final class ExceptionFactory2 {
     public static int hash(int hash, float value) {
         return hashWithFloat(hash, value);
     }
+
+    public static int mixHash(int hash, int value) {
+        return hash + value;
+    }
 }

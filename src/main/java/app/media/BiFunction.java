@@ -5,5 +5,5 @@ import kotlin.jvm.functions.Function2;
 /**
  * A function of two arguments: invoke(first, second) returns its result.
  */
-public interface BiFunction extends Function2<Object, Object, Object> {
+public interface BiFunction extends Function2 {
 }

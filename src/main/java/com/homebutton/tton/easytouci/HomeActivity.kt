@@ -50,6 +50,10 @@ import app.media.ByteStringEscaper
 import app.media.Cache
 import app.media.Callback7
 import app.media.CameraAreaParser
+import app.media.CameraCapabilities
+import app.media.CameraParameterApplier
+import app.media.CameraSettings
+import app.media.SettingKeys
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
@@ -1074,6 +1078,27 @@ class HomeActivity : Activity() {
                 val cropped = view.getCroppedImage(photo)
                 ImageView(activity).apply { setImageBitmap(cropped) } to
                     "Crop: (%.0f, %.0f) to (%.0f, %.0f)\nCropped photo: %dx%d".format(crop.left, crop.top, crop.right, crop.bottom, cropped.width, cropped.height)
+            },
+            ViewJobActivity.textEntry("Open the camera and zoom", "Zoom step; parameters the camera reports: key=value;...") { _, text ->
+                val step = text.substringBefore(';').trim().toInt()
+                val camera = Camera.open(0)
+                try {
+                    val reported = camera.parameters
+                    text.substringAfter(';').split(";").map { it.trim() }.filter { it.isNotEmpty() }.forEach { reported.set(it.substringBefore('=').trim(), it.substringAfter('=').trim()) }
+                    camera.parameters = reported
+                    val capabilities = CameraCapabilities(camera.parameters, 0)
+                    val parameters = camera.parameters
+                    val zoomed = CameraParameterApplier(parameters, camera, capabilities, CameraSettings(), 0).applyParameter(SettingKeys.ZOOM, step)
+                    camera.parameters = parameters
+                    "Zoom: ${capabilities.zoomSupported}, steps 0 to ${capabilities.maxZoom}, ratios ${capabilities.zoomRatios} (${capabilities.minZoomRatio} to ${capabilities.maxZoomRatio})\n" +
+                        "Zoomed to step $step: $zoomed, the camera is at step ${camera.parameters.zoom}\n" +
+                        "Flash modes: ${capabilities.flashModes}, torch ${capabilities.flashSupported}\n" +
+                        "Focus modes: ${capabilities.focusModes}, auto focus ${capabilities.autoFocusSupported}\n" +
+                        "Preview frame rates: " + capabilities.previewFpsRanges.joinToString { (it as IntArray).joinToString("-") } + "\n" +
+                        "Largest photo: ${capabilities.largestPictureSize}, field of view ${capabilities.fieldOfView.joinToString(" by ") { "%.2f".format(it) }}"
+                } finally {
+                    camera.release()
+                }
             },
         )
     }

@@ -185,6 +185,10 @@ public final class ArrayFiller {
         return Boolean.TRUE.equals(valueOf(key, holder));
     }
 
+    public static boolean getBoolean(CameraKey key, Object holder) {
+        return Boolean.TRUE.equals(valueOf(key, holder));
+    }
+
     /** A number capability; zero when the camera does not describe it. */
     public static int getInt(CameraKey key, Object holder) {
         Object value = valueOf(key, holder);
@@ -263,5 +267,10 @@ public final class ArrayFiller {
 
     public static void pushArg(Object[] args, int value) {
         args[1] = value;
+    }
+
+    /** Appends the prefix, then the value. */
+    public static void appendObject(Object value, String prefix, StringBuilder builder) {
+        builder.append(prefix).append(value);
     }
 }

@@ -468,6 +468,10 @@ public final class ExceptionFactory2 {
         return (List) capabilities.get(key);
     }
 
+    public static List getList(CameraKey key, CapabilitiesBase capabilities) {
+        return (List) capabilities.get(key);
+    }
+
     public static List getListValue(CameraKey key, CapabilitiesBase capabilities) {
         return (List) capabilities.get(key);
     }
@@ -502,5 +506,9 @@ public final class ExceptionFactory2 {
 
     public static int hash(int hash, float value) {
         return hashWithFloat(hash, value);
+    }
+
+    public static int mixHash(int hash, int value) {
+        return hash + value;
     }
 }

@@ -242,6 +242,11 @@ public final class ArrayUtil {
         putObjectAndInt(value, args, valueIndex, number, numberIndex);
     }
 
+    /** Closes a quoted name with its enclosure and puts the name-value separator after it. */
+    public static void appendSeparator(StringBuilder builder, String enclosure) {
+        builder.append(enclosure).append(':');
+    }
+
     public static AtomicInteger newAtomicInteger() {
         return new AtomicInteger();
     }

@@ -32,6 +32,10 @@ public final class ArrayFactory2 {
 
     // Argument and hash arrays.
 
+    public static java.io.ByteArrayOutputStream newStream() {
+        return new java.io.ByteArrayOutputStream();
+    }
+
     public static Object[] newArgArray() {
         return new Object[2];
     }

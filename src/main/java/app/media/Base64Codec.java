@@ -59,6 +59,13 @@ public class Base64Codec {
         return index;
     }
 
+    /** Decodes length characters of str from offset on and returns the bytes. */
+    public byte[] decode(String str, int offset, int length) {
+        java.io.ByteArrayOutputStream stream = new java.io.ByteArrayOutputStream();
+        decode(stream, str.substring(offset, offset + length));
+        return stream.toByteArray();
+    }
+
     /**
      * Whitespace may appear between any two characters and is skipped. Empty or all-whitespace
      * input writes nothing.

@@ -15,6 +15,11 @@ public final class Booleans {
     private Booleans() {
     }
 
+    /** The error for a null argument that must not be null. */
+    public static NullPointerException nullArgument() {
+        return new NullPointerException();
+    }
+
     public static Boolean falseValue() {
         return Boolean.FALSE;
     }

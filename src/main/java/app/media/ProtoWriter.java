@@ -44,6 +44,10 @@ public final class ProtoWriter {
         writeVarint(value.longValue());
     }
 
+    public void writeField(int tag, Long value) {
+        write(tag, value);
+    }
+
     /** The bytes written so far. */
     public byte[] toByteArray() {
         return out.toByteArray();

@@ -10,4 +10,9 @@ public final class Substrings {
     public static String substring(int start, int end, String text) {
         return text.substring(start, end);
     }
+
+    /** The characters of text before end. */
+    public static String leadingPart(String text, int end) {
+        return text.substring(0, end);
+    }
 }

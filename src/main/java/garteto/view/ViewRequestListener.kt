@@ -1,0 +1,4 @@
+package garteto.view
+
+/** Told when a view that was asked for after a delay is due. */
+interface ViewRequestListener

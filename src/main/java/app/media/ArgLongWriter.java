@@ -75,4 +75,8 @@ public final class ArgLongWriter {
     public static File newFile(String path) {
         return new File(path);
     }
+
+    public static JSONObject newObject() {
+        return new JSONObject();
+    }
 }

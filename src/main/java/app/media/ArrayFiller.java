@@ -273,4 +273,9 @@ public final class ArrayFiller {
     public static void appendObject(Object value, String prefix, StringBuilder builder) {
         builder.append(prefix).append(value);
     }
+
+    /** The last event of a buffer of events, the one that a later event ends. */
+    public static org.json.JSONObject wrapArray(org.json.JSONArray events) throws org.json.JSONException {
+        return events.getJSONObject(events.length() - 1);
+    }
 }

@@ -160,4 +160,9 @@ public final class StringBuilderUtil {
     public static int hashOf(Object value) {
         return value == null ? 0 : value.hashCode();
     }
+
+    /** The environment that events are timed in: the system clock. */
+    public static Environment2 defaultEnvironment() {
+        return new Environment2();
+    }
 }

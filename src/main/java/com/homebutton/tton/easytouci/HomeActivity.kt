@@ -51,6 +51,8 @@ import app.media.Cache
 import app.media.Callback7
 import app.media.CameraAreaParser
 import app.media.CameraCapabilities
+import app.media.BitrateQuality
+import app.media.DefaultSizeSelector
 import app.media.CameraParameterApplier
 import app.media.CameraSettings
 import app.media.SettingKeys
@@ -1088,9 +1090,14 @@ class HomeActivity : Activity() {
                     camera.parameters = reported
                     val capabilities = CameraCapabilities(camera.parameters, 0)
                     val parameters = camera.parameters
-                    val zoomed = CameraParameterApplier(parameters, camera, capabilities, CameraSettings(), 0).applyParameter(SettingKeys.ZOOM, step)
+                    val sizes = DefaultSizeSelector().selectSizes(BitrateQuality.MAX, BitrateQuality.MAX, capabilities.pictureSizes, capabilities.videoSizes, capabilities.previewSizes, 0, 0)
+                    val applier = CameraParameterApplier(parameters, camera, capabilities, CameraSettings(), 0)
+                    val sizesSet = applier.applyParameter(SettingKeys.PREVIEW_SIZE, sizes.primary) && applier.applyParameter(SettingKeys.PICTURE_SIZE, sizes.secondary)
+                    val zoomed = applier.applyParameter(SettingKeys.ZOOM, step)
                     camera.parameters = parameters
+                    camera.startPreview()
                     "Zoom: ${capabilities.zoomSupported}, steps 0 to ${capabilities.maxZoom}, ratios ${capabilities.zoomRatios} (${capabilities.minZoomRatio} to ${capabilities.maxZoomRatio})\n" +
+                        "Preview ${sizes.primary}, photo ${sizes.secondary}, set: $sizesSet, the camera previews at ${camera.parameters.previewSize.let { "${it.width}x${it.height}" }}\n" +
                         "Zoomed to step $step: $zoomed, the camera is at step ${camera.parameters.zoom}\n" +
                         "Flash modes: ${capabilities.flashModes}, torch ${capabilities.flashSupported}\n" +
                         "Focus modes: ${capabilities.focusModes}, auto focus ${capabilities.autoFocusSupported}\n" +

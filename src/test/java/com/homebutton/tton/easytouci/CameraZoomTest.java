@@ -15,6 +15,7 @@ public class CameraZoomTest {
         Screens.type(screen, null, "1; zoom-supported=true; max-zoom=2; zoom-ratios=100,150,200; flash-mode-values=off,torch,on;"
                 + " focal-length=4.0; horizontal-view-angle=60; vertical-view-angle=90");
         assertEquals("Zoom: true, steps 0 to 2, ratios [100.0, 150.0, 200.0] (100.0 to 200.0)\n"
+                + "Preview 640x480, photo 800x600, set: true, the camera previews at 640x480\n"
                 + "Zoomed to step 1: true, the camera is at step 1\n"
                 + "Flash modes: [0, 3, 1], torch true\n"
                 + "Focus modes: [1], auto focus true\n"

@@ -11,13 +11,6 @@ public final class ResourceCloser {
 
     /** Closes the resource; a failure to close is added to the first failure as suppressed. */
     public static void closeAfterError(Closeable resource, Throwable failure) {
-        if (resource == null) {
-            return;
-        }
-        try {
-            resource.close();
-        } catch (Throwable closeFailure) {
-            failure.addSuppressed(closeFailure);
-        }
+        AutoCloser.closeAfterError(resource, failure);
     }
 }

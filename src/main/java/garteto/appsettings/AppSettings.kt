@@ -1,0 +1,4 @@
+package garteto.appsettings
+
+/** The app's settings that a tool's dependencies carry. */
+interface AppSettings

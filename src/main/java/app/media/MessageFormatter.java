@@ -67,4 +67,14 @@ public abstract class MessageFormatter {
         }
         return builder.toString();
     }
+
+    /** Folds a value and its name into a running hash. */
+    public static int hashNext(Object value, String name, int hash) {
+        return ((hash + java.util.Objects.hashCode(value)) * 31 + java.util.Objects.hashCode(name)) * 31;
+    }
+
+    /** Appends the flag and the closing parenthesis, and gives the text. */
+    public static String build(StringBuilder builder, boolean value) {
+        return builder.append(value).append(')').toString();
+    }
 }

@@ -55,6 +55,10 @@ public final class ArrayUtil {
         args[numberIndex] = number;
     }
 
+    public static Object[] toArray(Collection items) {
+        return items.toArray();
+    }
+
     public static String[] toStringArray(Collection items, int size) {
         return (String[]) items.toArray(new String[size]);
     }
@@ -240,6 +244,11 @@ public final class ArrayUtil {
 
     public static void setObjectAt(String value, Object[] args, int valueIndex, int number, int numberIndex) {
         putObjectAndInt(value, args, valueIndex, number, numberIndex);
+    }
+
+    /** Closes a quoted name with its enclosure and puts the name-value separator after it. */
+    public static void appendSeparator(StringBuilder builder, String enclosure) {
+        builder.append(enclosure).append(':');
     }
 
     public static AtomicInteger newAtomicInteger() {

@@ -23,6 +23,10 @@ public final class ArrayFiller {
         return new StringBuilder();
     }
 
+    public static StringBuilder emptyBuilder() {
+        return new StringBuilder();
+    }
+
     // Text.
 
     public static String appendAndBuild(Object value, StringBuilder builder) {
@@ -267,5 +271,10 @@ public final class ArrayFiller {
 
     public static void pushArg(Object[] args, int value) {
         args[1] = value;
+    }
+
+    /** Appends the prefix, then the value. */
+    public static void appendObject(Object value, String prefix, StringBuilder builder) {
+        builder.append(prefix).append(value);
     }
 }

@@ -6,6 +6,9 @@ import com.facebook.common.logging.FLog;
  * The app's verbose logging: a format and its arguments, tagged with the calling class, logged through fbcore's FLog.
  */
 public final class LogConfig {
+    /** The logging delegate that FLog writes through; tells which levels are logged. */
+    public static final com.facebook.common.logging.LoggingDelegate instance = com.facebook.common.logging.FLogDefaultLoggingDelegate.getInstance();
+
     private LogConfig() {
     }
 

@@ -8,4 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView
 open class PicsartTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : AppCompatTextView(context, attrs)
+) : AppCompatTextView(context, attrs) {
+
+    /** The colour the text is drawn in now. */
+    val textColor: Int
+        get() = currentTextColor
+}

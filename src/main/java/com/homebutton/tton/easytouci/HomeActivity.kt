@@ -44,6 +44,7 @@ import app.media.ApkFileSource
 import app.media.AppContext
 import app.media.BinderHolder
 import app.media.BitmapJpegTranscoder
+import app.media.BitrateQuality
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.ByteStringEscaper
@@ -51,11 +52,8 @@ import app.media.Cache
 import app.media.Callback7
 import app.media.CameraAreaParser
 import app.media.CameraCapabilities
-import app.media.BitrateQuality
-import app.media.DefaultSizeSelector
 import app.media.CameraParameterApplier
 import app.media.CameraSettings
-import app.media.SettingKeys
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
@@ -69,6 +67,7 @@ import app.media.CredentialOptions
 import app.media.CropRegion
 import app.media.CrlLoader
 import app.media.DefaultMuxerFactory
+import app.media.DefaultSizeSelector
 import app.media.DeviceCapabilityProbe
 import app.media.DeviceChecks
 import app.media.DeviceConfig2
@@ -117,6 +116,7 @@ import app.media.FilterChain
 import app.media.MediaData
 import app.media.MediaTrackInfo
 import app.media.MuxerSession
+import app.media.SettingKeys
 import app.media.TempFileProvider
 import app.media.PeerEntryHolder
 import app.media.PlayerListener

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * A list of values in a filter expression.
+ */
+public class ListValue2 extends MatchValue {
+}

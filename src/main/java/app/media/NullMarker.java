@@ -1,0 +1,12 @@
+package app.media;
+
+/**
+ * A null that the evaluated document holds, as a filter expression reads it.
+ */
+public class NullMarker extends MatchValue {
+
+    @Override
+    public String toString() {
+        return "null";
+    }
+}

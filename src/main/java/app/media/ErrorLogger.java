@@ -34,4 +34,8 @@ public class ErrorLogger implements ErrorListener {
         }
     }
 
+    /** Logs the message with the error behind it, at error priority. */
+    public void error(String tag, String message, Throwable error) {
+        android.util.Log.e(tag, message, error);
+    }
 }

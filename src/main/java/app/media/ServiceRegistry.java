@@ -37,6 +37,11 @@ public class ServiceRegistry {
     }
 
     /** Removes and returns the tasks waiting on progress; the caller holds lock. */
+    /** The shared service registered under the id (ServiceLocator2), or null when none is. */
+    public static Object resolve(int id) {
+        return ServiceLocator2.getInstance(id);
+    }
+
     public static List takeTasks(ServiceRegistry registry, ProgressState progress) {
         List list = (List) registry.tasks.remove(progress);
         return list != null ? list : new ArrayList();

@@ -1,0 +1,17 @@
+package app.media;
+
+/**
+ * Looks up the error logger service (id 32786) when a lazily made logger is first read.
+ */
+public final class LoggerInitializer extends AbstractTask implements Callback7 {
+    public static final LoggerInitializer INSTANCE = new LoggerInitializer();
+
+    public LoggerInitializer() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return ServiceRegistry.resolve(32786);
+    }
+}

@@ -44,6 +44,7 @@ import app.media.ApkFileSource
 import app.media.AppContext
 import app.media.BinderHolder
 import app.media.BitmapJpegTranscoder
+import app.media.BitrateQuality
 import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.ByteStringEscaper
@@ -53,7 +54,6 @@ import app.media.CameraAreaParser
 import app.media.CameraCapabilities
 import app.media.CameraParameterApplier
 import app.media.CameraSettings
-import app.media.SettingKeys
 import app.media.ChoreographerFrameSource
 import app.media.ChoreographerFrameTracker
 import app.media.ChunkedInputStream
@@ -67,6 +67,7 @@ import app.media.CredentialOptions
 import app.media.CropRegion
 import app.media.CrlLoader
 import app.media.DefaultMuxerFactory
+import app.media.DefaultSizeSelector
 import app.media.DeviceCapabilityProbe
 import app.media.DeviceChecks
 import app.media.DeviceConfig2
@@ -115,6 +116,7 @@ import app.media.FilterChain
 import app.media.MediaData
 import app.media.MediaTrackInfo
 import app.media.MuxerSession
+import app.media.SettingKeys
 import app.media.TempFileProvider
 import app.media.PeerEntryHolder
 import app.media.PlayerListener
@@ -1088,9 +1090,14 @@ class HomeActivity : Activity() {
                     camera.parameters = reported
                     val capabilities = CameraCapabilities(camera.parameters, 0)
                     val parameters = camera.parameters
-                    val zoomed = CameraParameterApplier(parameters, camera, capabilities, CameraSettings(), 0).applyParameter(SettingKeys.ZOOM, step)
+                    val sizes = DefaultSizeSelector().selectSizes(BitrateQuality.MAX, BitrateQuality.MAX, capabilities.pictureSizes, capabilities.videoSizes, capabilities.previewSizes, 0, 0)
+                    val applier = CameraParameterApplier(parameters, camera, capabilities, CameraSettings(), 0)
+                    val sizesSet = applier.applyParameter(SettingKeys.PREVIEW_SIZE, sizes.primary) && applier.applyParameter(SettingKeys.PICTURE_SIZE, sizes.secondary)
+                    val zoomed = applier.applyParameter(SettingKeys.ZOOM, step)
                     camera.parameters = parameters
+                    camera.startPreview()
                     "Zoom: ${capabilities.zoomSupported}, steps 0 to ${capabilities.maxZoom}, ratios ${capabilities.zoomRatios} (${capabilities.minZoomRatio} to ${capabilities.maxZoomRatio})\n" +
+                        "Preview ${sizes.primary}, photo ${sizes.secondary}, set: $sizesSet, the camera previews at ${camera.parameters.previewSize.let { "${it.width}x${it.height}" }}\n" +
                         "Zoomed to step $step: $zoomed, the camera is at step ${camera.parameters.zoom}\n" +
                         "Flash modes: ${capabilities.flashModes}, torch ${capabilities.flashSupported}\n" +
                         "Focus modes: ${capabilities.focusModes}, auto focus ${capabilities.autoFocusSupported}\n" +

@@ -5,12 +5,23 @@ package androidx.lifecycle
  */
 class y(initialState: Map<String, Any?> = emptyMap()) {
     private val values: MutableMap<String, Any?> = LinkedHashMap(initialState)
+    private val liveValues: MutableMap<String, s<Any?>> = HashMap()
 
     // The value saved under key, or null when nothing is saved there.
     fun c(key: String): Any? = values[key]
 
-    // Saves value under key, replacing what was saved there.
+    // Saves value under key, replacing what was saved there; the key's live data, if any, gets it too.
     fun h(value: Any?, key: String) {
         values[key] = value
+        liveValues[key]?.i(value)
+    }
+
+    // The live data of the value saved under key: it holds that value, if one is saved, and each later save.
+    @Suppress("UNCHECKED_CAST")
+    fun <T> d(key: String): s<T> {
+        val live = liveValues.getOrPut(key) {
+            s<Any?>().also { if (values.containsKey(key)) it.i(values[key]) }
+        }
+        return live as s<T>
     }
 }

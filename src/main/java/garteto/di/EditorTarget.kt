@@ -1,4 +1,4 @@
 package garteto.di
 
-/** An editor part that takes its dependencies from Koin: Koin's KoinComponent. */
-typealias EditorTarget = org.koin.core.component.KoinComponent
+/** An editor part that takes its dependencies from Koin and gives its context: garteto.injection's EditorTarget. */
+typealias EditorTarget = garteto.injection.EditorTarget

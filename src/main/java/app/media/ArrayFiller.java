@@ -277,4 +277,9 @@ public final class ArrayFiller {
     public static void appendObject(Object value, String prefix, StringBuilder builder) {
         builder.append(prefix).append(value);
     }
+
+    /** Hash of a float field: its bits unless the comparison with zero says it is zero. */
+    public static int floatHash(int compareToZero, float value) {
+        return compareToZero != 0 ? Float.floatToIntBits(value) : 0;
+    }
 }

@@ -33,7 +33,7 @@ public abstract class FlagMapper {
                             integer = JsonToken2.VALUE_8194;
                             if (i != 8194) {
                                 StringBuilder builder = StringUtils2.newBuilder();
-                                throw ErrorBuilder.create($(0, 22, -6240), builder, i);
+                                throw ExceptionFactory3.create($(0, 22, -6240), builder, i);
                             }
                         }
                     }

@@ -31,7 +31,7 @@ public abstract class FlagStrings {
     static {
         // Read once during class initialization, so changing the flag afterwards leaves all three
         // labels as first chosen.
-        boolean debug = DebugFlags2.enabled;
+        boolean debug = DebugFlags.enabled;
         // Debug labels use slices 0 to 75 in order. Release labels use 75 to 138 in reverse order,
         // so firstLabel takes the last release slice.
         firstLabel = debug ? decode(0, 27, 4554) : decode(115, 138, 12035);

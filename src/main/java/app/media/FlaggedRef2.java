@@ -42,7 +42,7 @@ public final class FlaggedRef2 {
     @Override public int hashCode() {
         // context's hash is added, not folded in with a multiplier, after target and active are
         // combined.
-        return FlagHashing.addFieldHash(DataClassSupport.firstFieldHash(target), active) + DataClassSupport.hashOf(context);
+        return BooleanHasher.hashBoolean(DataClassSupport.firstFieldHash(target), active) + DataClassSupport.hashOf(context);
     }
     
     @Override public String toString() {

@@ -282,4 +282,9 @@ public final class ArrayFiller {
     public static int floatHash(int compareToZero, float value) {
         return compareToZero != 0 ? Float.floatToIntBits(value) : 0;
     }
+
+    /** The last event of a buffer of events, the one that a later event ends. */
+    public static org.json.JSONObject wrapArray(org.json.JSONArray events) throws org.json.JSONException {
+        return events.getJSONObject(events.length() - 1);
+    }
 }

@@ -278,6 +278,11 @@ public final class ArrayFiller {
         builder.append(prefix).append(value);
     }
 
+    /** Hash of a float field: its bits unless the comparison with zero says it is zero. */
+    public static int floatHash(int compareToZero, float value) {
+        return compareToZero != 0 ? Float.floatToIntBits(value) : 0;
+    }
+
     /** The last event of a buffer of events, the one that a later event ends. */
     public static org.json.JSONObject wrapArray(org.json.JSONArray events) throws org.json.JSONException {
         return events.getJSONObject(events.length() - 1);

@@ -915,4 +915,9 @@ public abstract class AndroidUtils {
     public static String joinWith(String text, StringBuilder builder) {
         return builder.append(text).toString();
     }
+
+    /** Appends the prefix, the text and a closing parenthesis to the builder and returns the whole. */
+    public static String wrapInBuilder(String prefix, String text, StringBuilder builder) {
+        return builder.append(prefix).append(text).append(')').toString();
+    }
 }

@@ -523,4 +523,9 @@ public final class CollectionFactory {
     public static String appendToString(StringBuilder builder, int value) {
         return builder.append(value).toString();
     }
+
+    /** {@code value}'s hash times 31 plus {@code next}. */
+    public static int combineHash(String value, int next) {
+        return hashOf(value) * 31 + next;
+    }
 }

@@ -20,7 +20,7 @@ public final class Counters extends BaseState {
     @Override
     public String toString() {
         // Prints count, then index, then offset.
-        return LongAppender.finishWithLong(CoreUtils.newBuilder().append(decodeString(0, 25, 28865)).append(this.count)
+        return ToStringEndings.finishWithLong(CoreUtils.newBuilder().append(decodeString(0, 25, 28865)).append(this.count)
                 .append(decodeString(25, 32, 28688)).append(this.index)
                 .append(decodeString(32, 40, 21316)), this.offset);
     }

@@ -32,4 +32,12 @@ public abstract class DebugLogger {
     }
 
     private static short[] encodedStrings = {-5719, -5748, -5749, -5746, -5720, -5756, -5749, -5756, -5758, -5760, -5737, -5716, -5752, -5739, -5751};
+
+    /** Logs the message as it is, when the delegate reports level 4 as loggable. */
+    public static final void log(String message) {
+        String tag = decodeString(0, 15, -5659);
+        if (Logger3.delegate.isLoggable(4)) {
+            Logger3.info(tag, message);
+        }
+    }
 }

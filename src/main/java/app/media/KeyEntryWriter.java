@@ -27,7 +27,7 @@ public final class KeyEntryWriter extends AbstractTask implements ErrorCallback2
     @Override
     public Object invoke(Object obj) {
         Map map = (Map) obj;
-        preconditions5.checkParameterNotNull(map, 0);
+        Preconditions5.checkParameterNotNull(map, 0);
         MapHelper.setMapValue(decode(0, 4, 24691), this.$name, map);
         return Unit2.INSTANCE;
     }

@@ -1,0 +1,12 @@
+package app.media;
+
+/** Double helpers. */
+public final class DoubleUtil {
+    private DoubleUtil() {
+    }
+
+    /** The hash of a double, as {@link Double#hashCode(double)} gives it. */
+    public static int hashDouble(double value) {
+        return Double.hashCode(value);
+    }
+}

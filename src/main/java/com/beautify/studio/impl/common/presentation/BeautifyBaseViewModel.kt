@@ -16,7 +16,7 @@ open class BeautifyBaseViewModel(@JvmField val stateHandle: KeyValueStore) {
 
     /** Whether the tool's state differs from the photo as it was opened. */
     var hasChanges = false
-        private set
+        protected set
 
     /** Told of each change of the tool's state. */
     var onChanged: () -> Unit = {}

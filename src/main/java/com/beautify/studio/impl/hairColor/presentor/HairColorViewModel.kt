@@ -12,14 +12,11 @@ class HairColorViewModel(stateHandle: KeyValueStore) : BeautifyBaseViewModel(sta
     @JvmField
     val settings = Settings()
 
-    /** Whether the user has changed the colour or its intensity. */
-    var isModified = false
-        private set
-
     var source: Bitmap? = null
 
+    /** Marks whether the user has changed the colour or its intensity, without telling the screen. */
     fun markChanged(changed: Boolean) {
-        isModified = changed
+        hasChanges = changed
     }
 
     /**

@@ -126,9 +126,7 @@ class HairColorFragment : BeautifyBaseFragment() {
         isErasing = erasing
     }
 
-    fun switchErasePaintView(erase: Boolean) {
-        isErasing = erase
-    }
+    fun switchErasePaintView(erase: Boolean) = updateBrushState(erase)
 
     /** The view drawn over the photo, redrawn when the colour changes. */
     class DrawController(@JvmField val overlay: MatrixListener?)

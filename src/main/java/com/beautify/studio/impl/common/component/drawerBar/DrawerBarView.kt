@@ -15,12 +15,8 @@ class DrawerBarView(context: Context, modes: List<ToolMode>) : LinearLayout(cont
         }
     }
 
-    /** The mode that the bar shows selected. */
-    var selectedMode: ToolMode? = null
-        private set
-
+    /** Shows [mode]'s button selected, the others not. */
     fun setSelectionView(mode: ToolMode) {
-        selectedMode = mode
         for (i in 0 until childCount) {
             getChildAt(i).isSelected = getChildAt(i).tag == mode
         }

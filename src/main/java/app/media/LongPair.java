@@ -50,6 +50,6 @@ public final class LongPair {
         builder.append(this.first);
         builder.append(decode(23, 32, 21673));
         // The second value closes the text, after first and the separator.
-        return LongToStrings.closeWithLong(builder, this.second);
+        return ToStringEndings.finishWithLong(builder, this.second);
     }
 }

@@ -1,6 +1,6 @@
 package app.media;
 
-public final class LongValue2 extends FieldValue
+public final class LongValue2 implements FieldValue
 {
     public final long value;
     

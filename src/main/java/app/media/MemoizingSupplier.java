@@ -57,6 +57,6 @@ public final class MemoizingSupplier implements Config2, Serializable {
         }
         String text = obj.toString();
         StringBuilder builder = StringUtils2.newBuilder();
-        return AndroidUtils.wrapInBuilder(decode(25, 43, 20253), text, builder);
+        return AndroidUtils.buildPairString(decode(25, 43, 20253), text, builder);
     }
 }

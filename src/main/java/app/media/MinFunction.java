@@ -8,12 +8,7 @@ public final class MinFunction extends BaseRecordFactory implements BiFunction {
     public static final MinFunction INSTANCE = new MinFunction();
 
     public MinFunction() {
-        Class type = ComparableValue.class;
-        String signature = decode(0, 8, 8357);
-
-        String name = decode(8, 11, 9856);
-
-        super(2, type, name, signature, 1);
+        super(2, ComparableValue.class, decode(8, 11, 9856), decode(0, 8, 8357), 1);
     }
 
     @Override

@@ -68,6 +68,11 @@ public final class CamelCaseHelper {
         return name.hashCode() + ordinal;
     }
 
+    /** Hash of a coded enum value, as {@link #hashEnum}: its name's hash plus its value. */
+    public static int enumHash(Integer value, String name) {
+        return hashEnum(value.intValue(), name);
+    }
+
     /** Whether a lazy value has been computed. */
     public static boolean isSet(Object lazy) {
         return ((kotlin.Lazy) lazy).isInitialized();

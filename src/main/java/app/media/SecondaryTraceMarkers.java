@@ -1,0 +1,10 @@
+package app.media;
+
+import java.util.Map;
+
+/** The trace markers that log under the secondary marker id. */
+public final class SecondaryTraceMarkers extends TraceMarkers {
+    public SecondaryTraceMarkers(Environment2 environment, PerformanceLogger tracer, Map entries) {
+        super(environment, tracer, entries);
+    }
+}

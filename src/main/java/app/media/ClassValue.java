@@ -1,8 +1,7 @@
 package app.media;
 
 /**
- * A class in a filter expression, the type that a type matcher compares a value's class with
- * (this package's, not java.lang's ClassValue).
+ * A class in a filter expression, the type that a value is checked against.
  */
 public class ClassValue extends MatchValue {
     public final Class<?> value;

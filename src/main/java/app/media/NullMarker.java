@@ -1,6 +1,12 @@
 package app.media;
 
-/** A value of the evaluated document that is null. */
+/**
+ * A null that the evaluated document holds, as a filter expression reads it.
+ */
 public class NullMarker extends MatchValue {
-    public static final NullMarker INSTANCE = new NullMarker();
+
+    @Override
+    public String toString() {
+        return "null";
+    }
 }

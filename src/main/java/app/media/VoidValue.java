@@ -1,6 +1,12 @@
 package app.media;
 
-/** A path of a filter expression that the document does not have: no value at all. */
+/**
+ * What a path of a filter expression gives when the document has nothing there.
+ */
 public class VoidValue extends MatchValue {
-    public static final VoidValue INSTANCE = new VoidValue();
+
+    @Override
+    public String toString() {
+        return "void";
+    }
 }

@@ -1,9 +1,6 @@
 package app.media;
 
-/**
- * One setting that a settings dialog shows: its alignment, key, value and title, and three flags
- * of how it is shown.
- */
+/** A setting shown in a dialog: its alignment, key, value, title resource and three switches. */
 public abstract class SettingBase {
     public final TextAlignment alignment;
     public final String key;
@@ -13,8 +10,7 @@ public abstract class SettingBase {
     public final boolean second;
     public final boolean third;
 
-    public SettingBase(TextAlignment alignment, String key, String value, int titleRes, boolean first, boolean second,
-                       boolean third) {
+    public SettingBase(TextAlignment alignment, String key, String value, int titleRes, boolean first, boolean second, boolean third) {
         this.alignment = alignment;
         this.key = key;
         this.value = value;

@@ -18,7 +18,12 @@ class SmoothBeautifyViewModel(@JvmField val valueStore: KeyValueStore) : Beautif
         private set
     var layer = 1f
         private set
-    var isModified = false
+    /** Whether the user has moved a slider: the base view model's [hasChanges]. */
+    var isModified: Boolean
+        get() = hasChanges
+        set(value) {
+            hasChanges = value
+        }
     var source: Bitmap? = null
         set(value) {
             field = value

@@ -27,7 +27,7 @@ public final class NameEntryWriter extends AbstractTask implements ErrorCallback
     @Override
     public Object invoke(Object obj) {
         Map map = (Map) obj;
-        preconditions5.checkParameterNotNull(map, 0);
+        Preconditions5.checkParameterNotNull(map, 0);
         MapHelper.setMapValue(decode(0, 4, 19760), this.$name, map);
         return Unit2.INSTANCE;
     }

@@ -400,7 +400,7 @@ public abstract class NameTables {
         // Index 2 is overwritten right after creation, so the array must have at least three slots
         // or the store throws ArrayIndexOutOfBoundsException. The count 3 passed below follows the
         // same rule as the other entries.
-        String[] lastValues = StringArrays.newArray(decodeString(165, 167, 10919), decodeString(233, 235, 305), 4, 1);
+        String[] lastValues = CollectionFactory.newStringArray(decodeString(165, 167, 10919), decodeString(233, 235, 305), 4, 1);
         lastValues[2] = decodeString(163, 165, 2772);
         lookup.put(decodeString(299, 301, 1908), ArrayFactory2.newList(
                 decodeString(235, 237, 11349),

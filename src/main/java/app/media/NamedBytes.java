@@ -39,7 +39,7 @@ public final class NamedBytes {
     
     @Override public int hashCode() {
         // Arrays.hashCode matches Arrays.equals above, so equal contents give equal hashes.
-        return StringHashing.firstFieldHash(label) + Arrays.hashCode(payload);
+        return DataClassSupport.firstFieldHash(label) + Arrays.hashCode(payload);
     }
     
     @Override public String toString() {

@@ -43,7 +43,7 @@ public final class NamedFlag {
     
     @Override public int hashCode() {
         // Hash chains title, then source, then enabled: the same fields equals checks.
-        int hash = StringHashing.firstFieldHash(title);
+        int hash = DataClassSupport.firstFieldHash(title);
         return BooleanHashing.addLastHash(DataClassSupport.addFieldHash(source, hash), enabled);
     }
     

@@ -28,7 +28,7 @@ public final class NamedFlagSetter extends AbstractTask implements ErrorCallback
     @Override
     public Object invoke(Object obj) {
         Map map = (Map) obj;
-        preconditions5.checkParameterNotNull(map, 0);
+        Preconditions5.checkParameterNotNull(map, 0);
         // put replaces any value already stored under this key.
         map.put(decode(0, 4, 18166), this.$name);
         Boolean bool = false;

@@ -33,7 +33,7 @@ public final
 	public NamedList(String name, String label, List items)
 		{
 		// Only name goes through checkNotNullParam; label and items are stored unchecked.
-		Checks.checkNotNullParam(name, 1);
+		Preconditions5.checkNotNullParam(name, 1);
 		this.name = name;
 		this.label = label;
 		this.items = items;
@@ -62,8 +62,8 @@ public final
 	    {
 		// Hash folds in name, label and items in the same order equals compares them, so equal
 		// objects hash alike.
-		int result = StringHashing.stringHash(name);
-		result = StringHashing.mixStringHash(label, result);
+		int result = DataClassSupport.firstFieldHash(name);
+		result = DataClassSupport.addFieldHash(label, result);
 		return CommonHelpers.mixHash(items, result);
 	    }
 

@@ -41,8 +41,8 @@ public final class NamedRef3 {
     
     @Override public int hashCode() {
         // Hash chains key, then label, then source: the same fields equals checks.
-        int hash = StringHashing.firstFieldHash(key);
-        int combined = StringHashing.addFieldHash(label, hash);
+        int hash = DataClassSupport.firstFieldHash(key);
+        int combined = DataClassSupport.addFieldHash(label, hash);
         return DataClassSupport.addLastHash(source, combined);
     }
     

@@ -28,7 +28,7 @@ public final class NamedTrueFlagSetter extends AbstractTask implements ErrorCall
     @Override
     public Object invoke(Object obj) {
         Map map = (Map) obj;
-        preconditions5.checkParameterNotNull(map, 0);
+        Preconditions5.checkParameterNotNull(map, 0);
         // put replaces any value already stored under this key.
         map.put(decode(0, 4, 20871), this.$name);
         Boolean valueOf = StringUtils2.trueValue();

@@ -53,7 +53,7 @@ public class ObjectList {
 		// itself.
 		if (index >= size) {
 			StringBuilder builder = StringBuilders.newWith(index);
-			throw AndroidUtils.newOutOfBoundsException(decode(38, 42, -659), builder, size);
+			throw AndroidUtils.newArrayIndexException(decode(38, 42, -659), builder, size);
 		}
 		return elements[index];
 	}

@@ -9,4 +9,9 @@ public final class DoubleUtil {
     public static int hashDouble(double value) {
         return Double.hashCode(value);
     }
+
+    /** The value, a boxed number, as a double. */
+    public static double toDouble(Object value) {
+        return ((Number) value).doubleValue();
+    }
 }

@@ -26,7 +26,7 @@ public final class KeyframeFinder {
             Map map = (Map) obj;
             // The stored value is scaled by 1000 before comparing. Example: a stored 2.5 becomes
             // 2500.0, so d 3000 matches and d 2000 does not.
-            if (d >= JsonWriterBase.toDouble(map.get(KeyframeFinder.decodeString(0, 21, -191))) * 1000.0d) {
+            if (d >= DoubleUtil.toDouble(map.get(KeyframeFinder.decodeString(0, 21, -191))) * 1000.0d) {
                 break;
             }
         }

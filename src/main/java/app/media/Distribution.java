@@ -97,8 +97,8 @@ public final class Distribution {
     @Override
     public int hashCode() {
         // Hashes the five fields in equals order, each step times 31.
-        final int partial = ((((NumberHashing.hashDouble(this.location) * 31 + NumberHashing.hashDouble(this.scale)) * 31 + NumberHashing.hashDouble(this.shape)) * 31 + NumberHashing.hashDouble(this.rate)) * 31 + NumberHashing.hashDouble(this.probability)) * 31;
-        final int zeroHash = NumberHashing.hashDouble(0.0);
+        final int partial = ((((DoubleHashes.hash(this.location) * 31 + DoubleHashes.hash(this.scale)) * 31 + DoubleHashes.hash(this.shape)) * 31 + DoubleHashes.hash(this.rate)) * 31 + DoubleHashes.hash(this.probability)) * 31;
+        final int zeroHash = DoubleHashes.hash(0.0);
         // The two constant 0.0 terms give every instance the same tail, which keeps this hash
         // consistent with equals.
         return (partial + zeroHash) * 31 + zeroHash;

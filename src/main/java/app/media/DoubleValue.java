@@ -20,7 +20,7 @@ public final class DoubleValue extends ValueType {
 
   @Override
   public int hashCode() {
-    return DoubleUtil.hashDouble(value);
+    return DoubleHashes.hash(value);
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class DoubleValue2 extends ValueBase2
     
     @Override
     public int hashCode() {
-        return NumberHashing.hashDouble(this.number);
+        return DoubleHashes.hash(this.number);
     }
     
     @Override

@@ -44,7 +44,7 @@ public final class LabelPair2 {
         // The hash chains number, then title, then detail; reordering the chain changes every hash
         // value.
         int hash = DataClassSupport.hashOf(number) * 31;
-        int combined = StringHashing.addFieldHash(title, hash);
+        int combined = DataClassSupport.addFieldHash(title, hash);
         return StringHashCombiner.addLastHash(detail, combined);
     }
     

@@ -8,8 +8,8 @@ class FunctionObserverAdapter(val listener: (Any?) -> Unit) :
     ChangeObserver<Any?>,
     FunctionDelegateHolder {
 
-    override val functionDelegate: FunctionDelegate<*>
-        get() = listener as FunctionDelegate<*>
+    override fun getFunctionDelegate(): FunctionDelegate<*> =
+        listener as FunctionDelegate<*>
 
     override fun onChanged(value: Any?) {
         listener(value)

@@ -90,4 +90,9 @@ public final class ColorValues {
     public static void setTrailingValue(Object[] args, Object value) {
         args[5] = value;
     }
+
+    /** The status code of a failed sign-in with no other code, as a map key. */
+    public static Integer getInteger() {
+        return Integer.valueOf(-1);
+    }
 }

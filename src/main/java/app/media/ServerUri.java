@@ -23,6 +23,6 @@ public abstract class ServerUri {
         StringBuilder builder2 = StringUtils2.newBuilder();
         // Any exception thrown while building or parsing the text here fails class initialization,
         // so ServerUri becomes unusable.
-        SERVER_URI = UriHelper.parse(StringUtils2.appendPairAndBuild(decode(12, 22, 8098), prefix, builder2));
+        SERVER_URI = UriParser.parse(StringUtils2.appendPairAndBuild(decode(12, 22, 8098), prefix, builder2));
     }
 }

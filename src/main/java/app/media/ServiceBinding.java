@@ -9,7 +9,7 @@ public final class ServiceBinding {
     public final ListKind handler;
 
     public ServiceBinding(CacheDirectory str, ListKind listKind) {
-        Preconditions5.checkNotNull(str, listKind);
+        Preconditions5.checkNotNull2(str, listKind);
         this.service = str;
         this.handler = listKind;
     }

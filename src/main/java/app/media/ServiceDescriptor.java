@@ -47,7 +47,7 @@ public final class ServiceDescriptor {
         final int namespaceHash = CollectionFactory.hashOf(this.namespace);
         // The hash mixes namespace, localName and owner, then the constant 1237. It omits
         // attributes so the hash stays stable while the map changes.
-        return ArrayBuilder.mixInt((CollectionFactory.mixHash(this.localName, namespaceHash) + StringUtils2.hashOf(this.owner)) * 31, 1237) * 31;
+        return ExceptionFactory2.mixHash((CollectionFactory.mixHash(this.localName, namespaceHash) + StringUtils2.hashOf(this.owner)) * 31, 1237) * 31;
     }
 
     @Override

@@ -24,6 +24,11 @@ public final class ArrayAppender {
         map.put(key, String.valueOf(value));
     }
 
+    /** Puts the inner map under the key, nesting it in the outer map. */
+    public static void putNested(Map map, String key, Map nested) {
+        map.put(key, nested);
+    }
+
     public static void storeStringAndInt(String text, Object[] args, int textIndex, int value, int valueIndex) {
         args[textIndex] = text;
         args[valueIndex] = value;

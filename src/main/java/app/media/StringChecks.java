@@ -17,6 +17,11 @@ public final class StringChecks {
         return true;
     }
 
+    /** True when the text is empty. */
+    public static boolean check(String text) {
+        return text.isEmpty();
+    }
+
     public static boolean isNotEmpty(CharSequence text) {
         return text != null && text.length() != 0;
     }

@@ -2,6 +2,7 @@ package garteto.toolmode
 
 import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.model.SessionConfig
+import garteto.model.SessionSpec
 
 /** The editor's settings of its beautify tools, as the tool checks read them. */
 interface EditorDataSource {
@@ -13,4 +14,8 @@ interface EditorDataSource {
 
     /** The session's settings as the server gave them; null for a source that holds none. */
     fun sessionConfig(): SessionConfig? = null
+
+    /** The tool's detailed settings in the session's options; null when the session holds none for it. */
+    fun findDetailed(tool: BeautifyTools): SessionSpec.Detailed? =
+        sessionConfig()?.options?.get(tool) as SessionSpec.Detailed?
 }

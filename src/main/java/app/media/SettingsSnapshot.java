@@ -11,9 +11,9 @@ public final class SettingsSnapshot implements ClientContext {
     public final boolean enabled;
     public final String label;
     /**
-     * The default snapshot has a null label and enabled taken from Booleans.defaultFalse().
+     * The default snapshot has a null label and enabled taken from Booleans.falseValue().
      */
-    public static final SettingsSnapshot DEFAULT = new SettingsSnapshot(null, Booleans.defaultFalse());
+    public static final SettingsSnapshot DEFAULT = new SettingsSnapshot(null, Booleans.falseValue());
 
     /**
      * enabled must be non-null; unboxing a null Boolean throws NullPointerException.
@@ -59,9 +59,9 @@ public final class SettingsSnapshot implements ClientContext {
     public final int hashCode() {
         // Hashes a fixed null, enabled and label. equals compares only enabled and label, which
         // stays consistent because the first slot is always null.
-        Object[] values = ArrayFactory2.newArray();
+        Object[] values = ArrayFactory2.newObjectArray();
         values[0] = null;
-        ArrayWriter.putBoolean(values, this.enabled);
+        ArrayBuilder.putBoolean(values, this.enabled);
         return StringUtils2.hash(this.label, values, 2);
     }
 }

@@ -46,7 +46,7 @@ public final class ScheduledEvent {
     public int hashCode() {
         String label;
         int kindHash = StringUtils2.hashScaled(this.kind);
-        int hash = FormatUtils.mixLongHash(this.timestamp, kindHash);
+        int hash = BuilderHelpers.mixLongHash(this.timestamp, kindHash);
         // Unboxing means a null priority throws NullPointerException here and in toString.
         int intValue = this.priority.intValue();
         // Priorities 0 and 1 get their own label; every other value shares one, and adding

@@ -1,0 +1,5 @@
+package app.media;
+
+/** The kind of a scheduled event. */
+public interface EventKind {
+}

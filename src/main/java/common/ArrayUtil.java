@@ -10,6 +10,6 @@ public final class ArrayUtil {
     }
 
     public static JSONObject getObject(JSONArray array, int index) throws JSONException {
-        return array.getJSONObject(index);
+        return app.media.ArrayUtil.objectAt(array, index);
     }
 }

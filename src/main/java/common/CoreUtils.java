@@ -17,6 +17,6 @@ public final class CoreUtils {
     }
 
     public static java.util.ArrayList newArrayList() {
-        return new java.util.ArrayList();
+        return app.media.CommonUtil.newArrayList();
     }
 }

@@ -8,6 +8,6 @@ public final class JsonArrays {
     }
 
     public static JSONArray newJsonArray() {
-        return new JSONArray();
+        return app.media.ArrayFactory2.newJsonArray();
     }
 }

@@ -9,10 +9,10 @@ public final class MapIterators {
     }
 
     public static Iterator entries(Map map) {
-        return map.entrySet().iterator();
+        return app.media.CollectionUtils.entryIterator(map);
     }
 
     public static Map.Entry nextEntry(Iterator iterator) {
-        return (Map.Entry) iterator.next();
+        return app.media.CollectionUtils.nextEntry(iterator);
     }
 }

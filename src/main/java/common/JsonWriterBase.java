@@ -8,6 +8,6 @@ public final class JsonWriterBase {
     }
 
     public static JSONObject toJsonObject(ResolvePath item) {
-        return new JSONObject();
+        return JsonFactory.newObject();
     }
 }

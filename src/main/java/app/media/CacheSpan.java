@@ -6,7 +6,7 @@ import java.io.File;
  * A span of a cached resource: its key, its position and length in the resource, when it was last
  * touched, and the file that holds it; a hole (not cached) has no file.
  */
-public final class CacheSpan implements Comparable<CacheSpan> {
+public final class CacheSpan {
     public final File file;
     public final String key;
     public final long position;
@@ -21,14 +21,5 @@ public final class CacheSpan implements Comparable<CacheSpan> {
         this.length = length;
         this.lastTouchTimestamp = lastTouchTimestamp;
         this.isCached = isCached;
-    }
-
-    /** Spans of one key order by position. */
-    @Override
-    public int compareTo(CacheSpan other) {
-        if (!key.equals(other.key)) {
-            return key.compareTo(other.key);
-        }
-        return Long.compare(position, other.position);
     }
 }

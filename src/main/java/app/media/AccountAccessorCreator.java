@@ -12,8 +12,6 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * and 5. A missing field keeps its default.
  */
 public final class AccountAccessorCreator implements Parcelable.Creator {
-    public AccountAccessorCreator() {}
-
     public AccountAccessorCreator(int i) {}
 
     @Override // android.os.Parcelable.Creator

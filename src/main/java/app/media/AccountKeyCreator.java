@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 /** Reads an AccountKey from the safe-parcel layout that its writeToParcel writes: the account as field 1, the scope as 2. */
 public final class AccountKeyCreator implements Parcelable.Creator {
-    public AccountKeyCreator() {}
-
     public AccountKeyCreator(int i) {}
 
     @Override // android.os.Parcelable.Creator

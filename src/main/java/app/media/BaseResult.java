@@ -6,9 +6,6 @@ package app.media;
  */
 public abstract class BaseResult {
 
-    public BaseResult() {
-    }
-
     /** The int is ignored. */
     public BaseResult(int ignored) {
     }

@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 /** Reads a BlobRecord from the safe-parcel layout that its writeToParcel writes: the payload as field 1, the width as field 2 and the height as field 3. */
 public final class BlobRecordCreator implements Parcelable.Creator {
-    public BlobRecordCreator() {}
-
     public BlobRecordCreator(int i) {}
 
     @Override // android.os.Parcelable.Creator

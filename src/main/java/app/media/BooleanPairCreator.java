@@ -7,8 +7,6 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /** Reads a BooleanPair from the safe-parcel layout that its writeToParcel writes: the first flag as field 1 and the second as field 2. */
 public final class BooleanPairCreator implements Parcelable.Creator {
-    public BooleanPairCreator() {}
-
     public BooleanPairCreator(int i) {}
 
     @Override // android.os.Parcelable.Creator

@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 /** Reads a BoundedLevel from the safe-parcel layout that its writeToParcel writes: the level as field 1. */
 public final class BoundedLevelCreator implements Parcelable.Creator {
-    public BoundedLevelCreator() {}
-
     public BoundedLevelCreator(int i) {}
 
     @Override // android.os.Parcelable.Creator

@@ -14,8 +14,6 @@ import java.util.List;
  * and the source as 8 and 9. A missing field keeps its default.
  */
 public final class ClientSettingsCreatorFactory implements Parcelable.Creator {
-    public ClientSettingsCreatorFactory() {}
-
     public ClientSettingsCreatorFactory(int i) {}
 
     @Override // android.os.Parcelable.Creator

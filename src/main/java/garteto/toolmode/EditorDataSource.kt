@@ -13,7 +13,7 @@ interface EditorDataSource {
     fun isToolAvailable(tool: BeautifyTools): Boolean
 
     /** The session's settings as the server gave them; null for a source that holds none. */
-    fun sessionConfig(): SessionConfig? = null
+    fun sessionConfig(): SessionConfig?
 
     /** The tool's detailed settings in the session's options; null when the session holds none for it. */
     fun findDetailed(tool: BeautifyTools): SessionSpec.Detailed? =

@@ -747,6 +747,7 @@ class HomeActivity : Activity() {
                 val source = object : EditorDataSource {
                     override fun isSupported(tool: BeautifyTools) = tool.toolName in supported
                     override fun isToolAvailable(tool: BeautifyTools) = isSupported(tool)
+                    override fun sessionConfig(): SessionConfig? = null
                 }
                 val checker = ToolAvailabilityChecker(feature, source)
                 BeautifyTools.values().filter { checker.isToolEnabled(it, false) }.joinToString(prefix = "Tools enabled: ") { it.toolName }

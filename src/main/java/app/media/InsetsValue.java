@@ -27,23 +27,6 @@ public final class InsetsValue {
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
-        if (!(other instanceof InsetsValue)) {
-            return false;
-        }
-        InsetsValue that = (InsetsValue) other;
-        return left == that.left && top == that.top && right == that.right && bottom == that.bottom;
-    }
-
-    @Override
-    public int hashCode() {
-        return ((left * 31 + top) * 31 + right) * 31 + bottom;
-    }
-
-    @Override
     public String toString() {
         return "Insets{left=" + left + ", top=" + top + ", right=" + right + ", bottom=" + bottom + '}';
     }

@@ -7,10 +7,7 @@ import android.os.Parcelable;
  * Reads EmptyParcel back: the marker that writeEmpty wrote, then the shared instance.
  */
 public final class EmptyParcelCreator implements Parcelable.Creator {
-    public final int kind;
-
     public EmptyParcelCreator(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -6,14 +6,12 @@ package app.media;
  * least-squares line, held within the given maximum.
  */
 public final class Curve {
-    public final Integer limit;
     public final boolean differential;
     /** The samples, each a float[] of {time, value}; slots past size are null. */
     public final Object[] points = new Object[20];
     public int size;
 
     public Curve(Integer limit, boolean differential) {
-        this.limit = limit;
         this.differential = differential;
     }
 

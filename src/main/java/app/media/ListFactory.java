@@ -10,6 +10,6 @@ public final class ListFactory {
 
     /** A new empty list with room for as many items as the collection holds. */
     public static ArrayList newList(Collection items) {
-        return new ArrayList(items.size());
+        return ClockSource2.newSizedList(items);
     }
 }

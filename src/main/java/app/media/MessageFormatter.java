@@ -75,6 +75,6 @@ public abstract class MessageFormatter {
 
     /** Appends the flag and the closing parenthesis, and gives the text. */
     public static String build(StringBuilder builder, boolean value) {
-        return builder.append(value).append(')').toString();
+        return MessageFormatter2.appendBooleanAndClose(builder, value);
     }
 }

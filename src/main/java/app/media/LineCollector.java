@@ -39,6 +39,6 @@ public final class LineCollector {
 
     /** Appends the text to the builder and returns the builder. */
     public static StringBuilder append(String text, StringBuilder builder) {
-        return builder.append(text);
+        return Base64Encoder3.appendTo(text, builder);
     }
 }

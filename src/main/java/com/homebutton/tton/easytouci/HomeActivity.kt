@@ -173,7 +173,6 @@ import app.media.WireInput
 import app.media.WireReader
 import app.media.ZeroingHprofInput
 import chat.ToastDialogTask
-import com.beautify.studio.impl.analytics.AnalyticsBaseParams
 import com.beautify.studio.impl.bodyenhancement.BodyEnhancementViewModel
 import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
 import com.beautify.studio.impl.common.aiToolsExecution.view.AiToolsHolderFragment
@@ -925,7 +924,7 @@ class HomeActivity : Activity() {
                 val path = text.substringBefore(',').trim()
                 val (tool, brush, eraser, autoSaved, succeeded) = text.substringAfter(',').split(",").map { it.trim() }
                 val photo = decodePhoto(path) ?: return@textEntry "Cannot open $path"
-                val shared = BeautifySharedViewModel(photo, AnalyticsBaseParams(UUID.randomUUID().toString(), UUID.randomUUID().toString(), "editor", "beautify"))
+                val shared = BeautifySharedViewModel(photo)
                 val holder = AiToolsHolderFragment()
                 ExportToolAction(BeautifyTools.valueOf(tool.uppercase()), holder, EditActionCounts(brush.toInt(), eraser.toInt()), null)
                     .invoke(shared, autoSaved == "yes", succeeded == "yes", AnalyticsPayload())

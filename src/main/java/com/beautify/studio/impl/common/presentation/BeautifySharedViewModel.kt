@@ -9,6 +9,7 @@ import garteto.effects2.EffectRequest
 import garteto.key.Key
 import garteto.key.SubscriptionFeatureFlag
 import garteto.loading.LoadingIndicator
+import java.util.UUID
 
 /**
  * The state that the beautify editor's tools share: the photo being edited, the session and its analytics parameters,
@@ -19,6 +20,9 @@ open class BeautifySharedViewModel(
     private val analyticsBaseParams: AnalyticsBaseParams,
     private val subscription: Key = SubscriptionFeatureFlag(SubscriptionManager()),
 ) {
+    /** A new editor session for [image], with fresh session ids. */
+    constructor(image: Bitmap) : this(image, AnalyticsBaseParams(UUID.randomUUID().toString(), UUID.randomUUID().toString(), "editor", "beautify"))
+
     /** The editor session's id. */
     @JvmField
     val sessionId: String = analyticsBaseParams.editorSid

@@ -13,7 +13,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.beautify.studio.impl.analytics.AnalyticsBaseParams
 import com.beautify.studio.impl.common.errorHandling.AiToolMode
 import com.beautify.studio.impl.common.presentation.BeautifyBaseFragment
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
@@ -30,7 +29,6 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
-import java.util.UUID
 
 /** The face fix tool: the photo, sent to the face fix online tool at the address set, and the fixed photo drawn in its place. */
 class FaceFixFragment : BeautifyBaseFragment() {
@@ -74,7 +72,7 @@ class FaceFixFragment : BeautifyBaseFragment() {
     /** Shows the photo to fix, fitted to the view. */
     fun open(photo: Bitmap) {
         val fit = VIEW_SIZE.toFloat() / maxOf(photo.width, photo.height)
-        sharedViewModel = BeautifySharedViewModel(photo, AnalyticsBaseParams(UUID.randomUUID().toString(), UUID.randomUUID().toString(), "editor", "beautify")).apply {
+        sharedViewModel = BeautifySharedViewModel(photo).apply {
             imageMatrix = Matrix().apply { setScale(fit, fit) }
         }
         binding?.photoView?.apply {

@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.beautify.studio.impl.analytics.AnalyticsBaseParams
 import com.beautify.studio.impl.common.OverlayDrawerView
 import com.beautify.studio.impl.common.presentation.BeautifyBaseFragment
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
@@ -27,7 +26,6 @@ import garteto.mappers.Mapper
 import garteto.resources.ResourceProvider
 import garteto.storage.PreferencesKeyValueStore
 import garteto.teethwhiten.TeethWhitenStateListener
-import java.util.UUID
 
 /**
  * The teeth-whiten tool: the photo, brushed over with a finger. Each stroke is whitened and comes back as the
@@ -109,9 +107,7 @@ class TeethWhitenFragment : BeautifyBaseFragment() {
 
     /** Opens [photo] in the tool, in the editor's shared state. */
     fun open(photo: Bitmap) {
-        val shared = sharedViewModel ?: BeautifySharedViewModel(
-            photo, AnalyticsBaseParams(UUID.randomUUID().toString(), UUID.randomUUID().toString(), "editor", "beautify")
-        ).also { sharedViewModel = it }
+        val shared = sharedViewModel ?: BeautifySharedViewModel(photo).also { sharedViewModel = it }
         shared.loadingIndicator = object : LoadingIndicator {
             override fun hide() = setLoading(this@TeethWhitenFragment, false)
         }

@@ -6,6 +6,6 @@ public final class IntAppender {
     }
 
     public static String appendIntAndClose(StringBuilder builder, int value, String closing) {
-        return builder.append(value).append(closing).toString();
+        return Appenders.appendInt(builder, value, closing);
     }
 }

@@ -6,6 +6,6 @@ public final class StringHelper {
     }
 
     public static String appendWithSuffix(StringBuilder builder, int value, String suffix) {
-        return builder.append(value).append(suffix).toString();
+        return Appenders.appendInt(builder, value, suffix);
     }
 }

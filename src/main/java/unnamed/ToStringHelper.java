@@ -8,6 +8,6 @@ public final class ToStringHelper {
     }
 
     public static String wrapList(String prefix, String suffix, List<?> list) {
-        return prefix + list + suffix;
+        return Appenders.wrap(prefix, suffix, list);
     }
 }

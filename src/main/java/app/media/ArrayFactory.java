@@ -183,11 +183,11 @@ public final class ArrayFactory {
         return hash * 31 + (value ? 1231 : 1237);
     }
 
-    /** Last step of a generated hashCode: the running hash times 31. */
     public static int finishHash(int hash, boolean value) {
         return hash + (value ? 1231 : 1237);
     }
 
+    /** Last step of a generated hashCode: the running hash times 31. */
     public static int finishHash(int hash) {
         return hash * 31;
     }

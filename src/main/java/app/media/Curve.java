@@ -6,26 +6,22 @@ package app.media;
  * least-squares line, held within the given maximum.
  */
 public final class Curve {
-    public final boolean differential;
     /** The samples, each a float[] of {time, value}; slots past size are null. */
     public final Object[] points = new Object[20];
     public int size;
 
     public Curve(Integer limit, boolean differential) {
-        this.differential = differential;
     }
 
     public float evaluate(float maximum) {
         int count = 0;
         double sumT = 0, sumV = 0, sumTT = 0, sumTV = 0;
-        double value = 0;
         for (int i = 0; i < size; i++) {
             float[] sample = (float[]) points[i];
             if (sample == null) {
                 continue;
             }
-            // Differential samples are changes, summed into positions.
-            value = differential ? value + sample[1] : sample[1];
+            double value = sample[1];
             double t = sample[0] / 1000.0;
             sumT += t;
             sumV += value;

@@ -4,8 +4,6 @@ import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 /**
@@ -55,12 +53,11 @@ public class TextureProgram {
     /** Compiles the program that draws an external texture, and makes its texture. */
     public static TextureProgram forExternalTexture() {
         TextureProgram program = new TextureProgram();
-        program.vertexBuffer = ByteBuffer.allocateDirect(QUAD.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        program.vertexBuffer.put(QUAD).position(0);
+        program.vertexBuffer = GlUtils.toFloatBuffer(QUAD);
         Matrix.setIdentityM(program.stMatrix, 0);
         int id = GLES20.glCreateProgram();
-        GLES20.glAttachShader(id, compile(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
-        GLES20.glAttachShader(id, compile(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER));
+        GLES20.glAttachShader(id, GlUtils.compileShader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER));
+        GLES20.glAttachShader(id, GlUtils.compileShader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER));
         GLES20.glLinkProgram(id);
         checkGlError("glLinkProgram");
         program.programId = program.programHandle = id;
@@ -79,14 +76,6 @@ public class TextureProgram {
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         checkGlError("glTexParameter");
         return program;
-    }
-
-    private static int compile(int type, String source) {
-        int shader = GLES20.glCreateShader(type);
-        GLES20.glShaderSource(shader, source);
-        GLES20.glCompileShader(shader);
-        checkGlError("glCompileShader");
-        return shader;
     }
 
     /** Throws when GL reports an error since the last check; the message names the step. */

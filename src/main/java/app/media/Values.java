@@ -23,7 +23,6 @@ public final class Values {
 
     /** An exception whose message is the text followed by the number, built in the builder. */
     public static RuntimeException newException(String text, StringBuilder builder, int number) {
-        builder.append(text).append(number);
-        return new RuntimeException(builder.toString());
+        return StringBuilderUtil.formatError(text, builder, number);
     }
 }

@@ -25,13 +25,6 @@ public final class StreamCloser {
      * the one thrown.
      */
     public static void closeFinally(Closeable closeable, Throwable failure) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (Throwable closeFailure) {
-            failure.addSuppressed(closeFailure);
-        }
+        AutoCloser.closeAfterError(closeable, failure);
     }
 }

@@ -10,9 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,14 +25,14 @@ public class BrushMaskTest {
         Screens.type(screen, "Photo path", Screens.filledPhoto("photo.png", Color.RED, 60));
         Screens.type(screen, "Edited photo path", Screens.filledPhoto("edited.png", Color.BLUE, 60));
         Screens.tap(screen, "Open");
-        ImageView result = find(screen.getWindow().getDecorView(), ImageView.class);
+        ImageView result = PhotoTools.image(screen);
         assertEquals(Color.RED, pixel(result, 30, 30));
 
         touch(result, 30, 30);
         assertEquals(Color.BLUE, pixel(result, 30, 30));
         assertEquals(Color.RED, pixel(result, 5, 5));
 
-        find(screen.getWindow().getDecorView(), SeekBar.class).setProgress(50);
+        PhotoTools.sliders(screen).get(0).setProgress(50);
         int faded = pixel(result, 30, 30);
         assertTrue(Integer.toHexString(faded), Math.abs(Color.red(faded) - 128) < 4 && Math.abs(Color.blue(faded) - 127) < 4);
         assertEquals("Painting, fade 50%", Screens.texts(screen).get(5));
@@ -58,16 +56,5 @@ public class BrushMaskTest {
             view.dispatchTouchEvent(event);
             event.recycle();
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,4 +3,6 @@ package garteto.repository
 /**
  * Where an effects screen reads its effects and the user's subscription from.
  */
-interface EffectRepository
+interface EffectRepository {
+    fun subscriptionState(): SubscriptionStatus
+}

@@ -28,4 +28,9 @@ public final class s {
     public static String n(int value, Object text, String label, String end, StringBuilder builder) {
         return builder.append(text).append(label).append(value).append(end).toString();
     }
+
+    // Joins prefix and value into one text.
+    public static String p(String prefix, String value) {
+        return prefix + value;
+    }
 }

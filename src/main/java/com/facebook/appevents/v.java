@@ -18,4 +18,12 @@ public final class v {
     public static float h(float value, int unit) {
         return android.util.TypedValue.applyDimension(unit, value, android.content.res.Resources.getSystem().getDisplayMetrics());
     }
+
+    // Formats value with format in formatLocale, then lower-cases the text in lowerLocale; nullMessage names the result
+    // in the error should it be null.
+    public static String r(java.util.Locale formatLocale, String format, Object value, java.util.Locale lowerLocale, String nullMessage) {
+        String lower = String.format(formatLocale, format, value).toLowerCase(lowerLocale);
+        java.util.Objects.requireNonNull(lower, nullMessage);
+        return lower;
+    }
 }

@@ -2,7 +2,7 @@ package com.picsart.effect.core
 
 /**
  * An effect that the effect core can apply: its id, key and name, its category, its type, and whether it is
- * premium or new. Its parameters, thumbnail and version are optional; isActive is false for a step that
+ * premium or new. Its parameters, thumbnail, version and analytics name are optional; isActive is false for a step that
  * takes the effect off again.
  */
 data class EffectInfo(
@@ -16,5 +16,6 @@ data class EffectInfo(
     val params: Map<String, String>? = null,
     val thumbnail: String? = null,
     val version: Int = 0,
-    val isActive: Boolean = true
+    val isActive: Boolean = true,
+    val analyticsName: String? = null
 )

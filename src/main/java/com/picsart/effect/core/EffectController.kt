@@ -1,0 +1,8 @@
+package com.picsart.effect.core
+
+/**
+ * The side of an effect core that drives the effect list: the category that is open.
+ */
+interface EffectController {
+    fun currentCategoryName(): String
+}

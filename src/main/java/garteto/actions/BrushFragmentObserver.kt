@@ -7,9 +7,9 @@ import com.picsart.extensions.android.ViewExtensions
 import garteto.state.Observer
 
 // kind 0 updates the top navigation bar, any other kind toggles the view's visibility
-class BrushFragmentObserver(val fragment: BeautifyBrushFragment, val kind: Int) : Observer {
+class BrushFragmentObserver(val fragment: BeautifyBrushFragment, val kind: Int) : Observer<Any?> {
     @Override
-    override fun onUpdate(obj: Any?) {
+    override fun onChanged(obj: Any?) {
         // Any kind other than 0 takes the toggle branch, so a new kind must be matched above else.
         when (this.kind) {
             0 -> {

@@ -15,4 +15,19 @@ public class TopNavigationView extends ConstraintLayout {
     public TopNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    // Whether the undo and the redo button can be tapped.
+    public boolean undoEnabled;
+    public boolean redoEnabled;
+
+    // Sets the undo and the redo button's state; bit 1 of defaults leaves undo as it is, bit 2 redo, and a null
+    // state leaves its button as it is too.
+    public static void updateButtons(TopNavigationView view, Boolean undoEnabled, Boolean redoEnabled, int defaults) {
+        if ((defaults & 1) == 0 && undoEnabled != null) {
+            view.undoEnabled = undoEnabled;
+        }
+        if ((defaults & 2) == 0 && redoEnabled != null) {
+            view.redoEnabled = redoEnabled;
+        }
+    }
 }

@@ -1,0 +1,13 @@
+package garteto.beautify6
+
+import android.content.Context
+import android.widget.Toast
+
+/**
+ * Shows message in a toast for duration milliseconds.
+ */
+fun Context.showToast(duration: Int, message: String) {
+    val toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
+    toast.duration = duration
+    toast.show()
+}

@@ -6,12 +6,12 @@ public final class FetchedAppSettingsManager {
     }
 
     // The settings fetched for the app id, or null while none have been fetched.
-    public static FetchedAppSettings b(String applicationId) {
+    public static s b(String applicationId) {
         return null;
     }
 
     // The settings for the app id, fetched first when fetchIfMissing (never here); null when there are none.
-    public static FetchedAppSettings k(String applicationId, boolean fetchIfMissing) {
+    public static s k(String applicationId, boolean fetchIfMissing) {
         return null;
     }
 }

@@ -27,7 +27,7 @@ class BeautifyViewModel(val stateHandle: CardAnalytics,
     /**
      * Resolved on every access, not stored.
      */
-    override val koin: KoinContainer get() = KoinAccess.resolve(this)
+    override fun getKoin(): KoinContainer = KoinAccess.resolve(this)
 
     override fun provideContext(): Context = AppContextHolder.context()
 

@@ -17,4 +17,11 @@ public final class y {
     public static StringBuilder l(int value, String prefix, String label) {
         return new StringBuilder(prefix).append(value).append(label);
     }
+
+    // A new random UUID as text; nullMessage names it in the error should it be null.
+    public static String i(String nullMessage) {
+        String id = java.util.UUID.randomUUID().toString();
+        java.util.Objects.requireNonNull(id, nullMessage);
+        return id;
+    }
 }

@@ -4,6 +4,18 @@ package garteto.assertions;
  * The shared checks of garteto.checks.Assertions, for the code of this package.
  */
 public final class Assertions extends garteto.checks.Assertions {
+    private static final Assertions INSTANCE = new Assertions();
+
     private Assertions() {
+    }
+
+    public static Assertions getInstance() {
+        return INSTANCE;
+    }
+
+    // A tooltip of the text at the anchor view; style and listener are the tooltip's look and its dismissal
+    // listener, null for none.
+    public garteto.tooltip.Tooltip2 createTooltip(Object style, android.content.Context context, android.view.View anchor, String text, Object listener) {
+        return new garteto.tooltip.Tooltip2(context, anchor, text);
     }
 }

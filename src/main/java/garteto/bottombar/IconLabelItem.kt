@@ -16,7 +16,7 @@ class IconLabelItem<T>(
     primaryImage: ImageItem?,
     secondaryImage: ImageItem?,
     tool: ReshapeTool?
-) : ItemBase<T>(position, title, null, tool, null) {
+) : ItemBase<T>(position, title, null, tool as T, null) {
 
     /**
      * Read-only, while primaryImage can be replaced after construction. The holder reads both
@@ -34,7 +34,7 @@ class IconLabelItem<T>(
     /**
      * Always ICON_LABEL, so the factory builds a BottomItemViewHolder for every instance.
      */
-    override fun getViewType(): Int {
+    override fun viewType(): Int {
         return ViewType.ICON_LABEL.ordinal
     }
 }

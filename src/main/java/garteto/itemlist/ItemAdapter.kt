@@ -57,7 +57,7 @@ open class ItemAdapter<T : ListItem<*>>(val builder: BaseAdapter) : RecyclerView
     fun updateItem(item: T) {
         val index = items.indexOf(item)
         if (index != -1) {
-            if (item is IconLabelItem) {
+            if (item is IconLabelItem<*>) {
                 item.primaryImage = null
             }
             items[index] = item

@@ -16,7 +16,7 @@ public class IconBadgeItem<A>(
     /**
      * The view type is the enum ordinal, so reordering ViewType changes this value.
      */
-    override fun getViewType(): Int {
+    override fun viewType(): Int {
         return ViewType.ICON_BADGE.ordinal
     }
 }

@@ -12,6 +12,6 @@ public abstract class ItemBase<A>(
     value: A,
     public val position: Int?
 ) : ListItem<A>(imageSource, contentDescription, value) {
-    public val title: String = text
-    public val payload: A = value
+    public override val title: String = text
+    public override val payload: A = value
 }

@@ -76,6 +76,10 @@ public final class ArrayFactory2 {
         return new HashSet(items);
     }
 
+    public static HashSet newSetFrom(Collection items) {
+        return new HashSet(items);
+    }
+
     public static ConcurrentHashMap newConcurrentHashMap() {
         return new ConcurrentHashMap();
     }

@@ -1,9 +1,13 @@
 package app.media;
 
+import android.util.SparseArray;
+
+import java.io.EOFException;
 import java.util.AbstractCollection;
 import java.util.AbstractMap;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -96,5 +100,97 @@ public abstract class MapFactory {
         Map readOnlyMap = Collections.unmodifiableMap(sharedMap);
 
         return new ReadOnlyMap(readOnlyMap);
+    }
+
+
+    // Shared helpers of the media code: new maps and builders, map lookups, byte stores and
+    // exceptions.
+
+    public static HashMap newHashMap() {
+        return new HashMap();
+    }
+
+    public static HashMap newHashMap(int capacity) {
+        return new HashMap(capacity);
+    }
+
+    public static HashMap newMap() {
+        return new HashMap();
+    }
+
+    public static HashMap newMap(int capacity) {
+        return new HashMap(capacity);
+    }
+
+    public static SparseArray newSparseArray() {
+        return new SparseArray();
+    }
+
+    public static StringBuffer newStringBuffer() {
+        return new StringBuffer();
+    }
+
+    public static StringBuilder newBuilder(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
+    public static StringBuilder newBuilderWithCapacity(int capacity) {
+        return new StringBuilder(capacity);
+    }
+
+    public static StringBuilder newSizedBuilder(int capacity) {
+        return new StringBuilder(capacity);
+    }
+
+    public static void appendSpace(StringBuilder builder) {
+        builder.append(' ');
+    }
+
+    /** Ends one field of a description and starts the next. */
+    public static void finishBuilder(StringBuilder builder) {
+        builder.append(", ");
+    }
+
+    /** The hash so far plus the next field's hash. */
+    public static int mixHash(int hash, int value) {
+        return hash + value;
+    }
+
+    public static Map getValue(Object key, Map map) {
+        return (Map) map.get(key);
+    }
+
+    public static List getList(Object key, Map map) {
+        return (List) map.get(key);
+    }
+
+    public static Set lookupSet(Object key, Map map) {
+        return (Set) map.get(key);
+    }
+
+    public static void storeAt(Object value, Object[] array, int index) {
+        array[index] = value;
+    }
+
+    /** Stores value's low byte at offset and returns next + 1, the place after the byte at next. */
+    public static int putByte(int value, byte[] data, int offset, int next) {
+        data[offset] = (byte) value;
+        return next + 1;
+    }
+
+    public static EOFException endOfInput() {
+        return new EOFException();
+    }
+
+    public static NullPointerException nullArgument() {
+        return new NullPointerException();
+    }
+
+    public static RuntimeException wrappedError(String message, Throwable cause) {
+        return new RuntimeException(message, cause);
+    }
+
+    public static RuntimeException wrapException(String message, Throwable cause) {
+        return new RuntimeException(message, cause);
     }
 }

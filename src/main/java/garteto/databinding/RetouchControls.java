@@ -6,12 +6,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationView;
 import com.picsart.studio.view.SettingsSeekBar;
 
 import garteto.viewbinding.ViewBinding;
 
 /**
- * The retouch tool's views: the preview of the photo and its intensity and brush size sliders.
+ * The retouch tool's views: the preview of the photo, its intensity and brush size sliders and its top navigation bar.
  */
 public class RetouchControls implements ViewBinding {
     @NonNull
@@ -22,13 +23,16 @@ public class RetouchControls implements ViewBinding {
     public final SettingsSeekBar intensitySeekBar;
     @NonNull
     public final SettingsSeekBar sizeSeekBar;
+    @NonNull
+    public final TopNavigationView topNavigation;
 
     public RetouchControls(@NonNull LinearLayout rootView, @NonNull ImageView previewView, @NonNull SettingsSeekBar intensitySeekBar,
-                           @NonNull SettingsSeekBar sizeSeekBar) {
+                           @NonNull SettingsSeekBar sizeSeekBar, @NonNull TopNavigationView topNavigation) {
         this.rootView = rootView;
         this.previewView = previewView;
         this.intensitySeekBar = intensitySeekBar;
         this.sizeSeekBar = sizeSeekBar;
+        this.topNavigation = topNavigation;
     }
 
     @NonNull

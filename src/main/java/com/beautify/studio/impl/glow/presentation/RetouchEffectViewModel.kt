@@ -35,6 +35,13 @@ class RetouchEffectViewModel(@JvmField val valueStore: KeyValueStore) : Beautify
         render()
     }
 
+    /** Puts the intensity and brush size back to where the tool starts them. */
+    fun reset() {
+        intensity = 0.5f
+        size = 0.5f
+        render()
+    }
+
     /** The retouched layer evens the skin over the brush size and shows at the intensity. */
     private fun render() {
         result = SmoothBeautifyViewModel.smoothed(source ?: return, Math.round(size * MAX_RADIUS), intensity)

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationView
 import com.beautify.studio.impl.common.presentation.addSlider
 import garteto.databinding.SmoothControls
 import garteto.geometry2.ActionEnum
@@ -35,10 +36,12 @@ class SmoothManualFragment : Fragment() {
         val status = TextView(context)
         val controls = SmoothControls(
             root, ImageView(context),
-            root.addSlider("Intensity", 100, viewModel.intensity), root.addSlider("Size", 50, viewModel.size), root.addSlider("Layer", 100, viewModel.layer)
+            root.addSlider("Intensity", 100, viewModel.intensity), root.addSlider("Size", 50, viewModel.size), root.addSlider("Layer", 100, viewModel.layer),
+            TopNavigationView(context)
         )
         root.addView(status)
         root.addView(controls.previewView, LinearLayout.LayoutParams(200, 200))
+        root.addView(controls.topNavigation)
         controls.intensitySeekBar.setOnSeekBarChangeListener(SmoothIntensityListener(this, controls))
         controls.sizeSeekBar.setOnSeekBarChangeListener(SmoothSizeListener(this, controls))
         controls.layerSeekBar.setOnSeekBarChangeListener(SmoothLayerListener(this, controls))

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * A copy-on-write set of listeners. Each change replaces the snapshot in items (also named
- * entries and listeners), so a dispatch that took the snapshot is not disturbed by listeners added or removed
+ * entries, listeners and list), so a dispatch that took the snapshot is not disturbed by listeners added or removed
  * during it. A listener is held once, matched by equality.
  */
 public final class ListenerList {
@@ -16,6 +16,8 @@ public final class ListenerList {
     public volatile List entries = this.items;
     /** The same snapshot as items. */
     public volatile List listeners = this.items;
+    /** The same snapshot as items. */
+    public volatile List list = this.items;
 
     public static ListenerList create() {
         return new ListenerList();
@@ -26,6 +28,7 @@ public final class ListenerList {
         this.items = snapshot;
         this.entries = snapshot;
         this.listeners = snapshot;
+        this.list = snapshot;
     }
 
     /** Adds the listener; false when it is already there. */

@@ -254,4 +254,9 @@ public final class ArrayUtil {
     public static AtomicInteger newAtomicInteger() {
         return new AtomicInteger();
     }
+
+    /** What an error thrown off its thread adds to its message: the thread it was called on. */
+    public static String errorContext() {
+        return Thread.currentThread().getName();
+    }
 }

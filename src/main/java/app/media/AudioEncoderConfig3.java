@@ -38,7 +38,7 @@ public class AudioEncoderConfig3 implements ConfigProvider2 {
         m.put(decode(291, 320, -9082), String.valueOf(1));
         m.put(decode(335, 367, -6199), String.valueOf(decode(320, 335, -5191)));
         AbstractMap paramsMap = this.params.toMap();
-        HashMap m2 = MapFactory.newHashMap(m.size() + paramsMap.size());
+        HashMap m2 = Exceptions.newHashMap(m.size() + paramsMap.size());
         // Params go in first and the fixed settings second, so a fixed key overrides a params key
         // with the same name.
         m2.putAll(paramsMap);

@@ -1,0 +1,8 @@
+package app.media;
+
+/**
+ * Provides the settings of one track, of the media type it names.
+ */
+public interface ConfigProvider2 {
+    MediaType2 getMediaType();
+}

@@ -1,0 +1,32 @@
+package app.media;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A one-argument function of the read-only maps; kind 10 writes a map entry as key=value for the
+ * map's text, with "(this Map)" where the entry holds the map itself.
+ */
+public final class DelegateFunction implements Function1 {
+    public final Object owner;
+    public final int kind;
+
+    public DelegateFunction(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object argument) {
+        if (kind != 10) {
+            throw new IllegalStateException("kind " + kind);
+        }
+        Map.Entry entry = (Map.Entry) argument;
+        return describe(entry.getKey()) + "=" + describe(entry.getValue());
+    }
+
+    private String describe(Object value) {
+        return value == owner ? "(this Map)" : String.valueOf(value);
+    }
+}

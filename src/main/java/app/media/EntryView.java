@@ -1,0 +1,36 @@
+package app.media;
+
+import java.util.AbstractSet;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * The entry set of a CountedEntryMap: a read-only view that walks the map's entries.
+ */
+public final class EntryView<K, V> extends AbstractSet<Map.Entry<K, V>> {
+    public final CountedEntryMap<K, V> map;
+
+    public EntryView(CountedEntryMap<K, V> map) {
+        this.map = map;
+    }
+
+    @Override
+    public Iterator<Map.Entry<K, V>> iterator() {
+        return map.entryIterator();
+    }
+
+    @Override
+    public int size() {
+        return map.count;
+    }
+
+    @Override
+    public boolean contains(Object element) {
+        if (!(element instanceof Map.Entry)) {
+            return false;
+        }
+        Map.Entry entry = (Map.Entry) element;
+        Object value = map.get(entry.getKey());
+        return value != null ? value.equals(entry.getValue()) : entry.getValue() == null && map.containsKey(entry.getKey());
+    }
+}

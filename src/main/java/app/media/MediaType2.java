@@ -1,0 +1,8 @@
+package app.media;
+
+/**
+ * The kind of media that a track's config provider sets up.
+ */
+public enum MediaType2 {
+    AUDIO
+}

@@ -549,6 +549,24 @@ public class CodecUtils2 {
         return BuilderHelpers.appendAndBuild(String.format(Locale.US, decodeString(974, 1054, -8628), rangeArgs), builder);
     }
 
+    /**
+     * True where the platform lacks what the codec probes call: the MediaCodecList instance API
+     * arrived in API 21.
+     */
+    public static boolean isUnsupported() {
+        return Build.VERSION.SDK_INT < 21;
+    }
+
+    /**
+     * A codec is taken as hardware unless its name marks it as one of the platform's software
+     * codecs (OMX.google., c2.android., c2.google.) or a software build (.sw.).
+     */
+    public static boolean isHardwareCodec(String codecName) {
+        String name = codecName.toLowerCase(Locale.US);
+        return !name.startsWith("omx.google.") && !name.startsWith("c2.android.") && !name.startsWith("c2.google.")
+                && !name.contains(".sw.");
+    }
+
     public static boolean isSupportedVideoType(String mimeType) {
         if (!mimeType.equals(CodecMimeType.SHARED_PRIMARY.value) && !mimeType.equals(CodecMimeType.SHARED_SECONDARY.value) && !mimeType.equals(CodecMimeType.SHARED_TERTIARY.value) && !mimeType.equals(CodecMimeType.SHARED_QUATERNARY.value) && !mimeType.equals(CodecMimeType.DECODER_PRIMARY.value) && !mimeType.equals(CodecMimeType.DECODER_SECONDARY.value) && !mimeType.equals(CodecMimeType.DECODER_TERTIARY.value)) {
             return false;

@@ -11,7 +11,7 @@ import garteto.actions.PathStepAction
 import garteto.callbacks.BeautifyCallbacks
 import garteto.imagebuffer.ImageBufferFactory
 import garteto.path.PathArcStep
-import garteto.pipeline.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.processing.ImageProcessor
 
 /**

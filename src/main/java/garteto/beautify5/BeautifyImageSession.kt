@@ -8,7 +8,7 @@ import garteto.callbacks.BeautifyCallbacks
 import garteto.engine.EngineConfig
 import garteto.enginebase.SessionEngine
 import garteto.loading.BitmapLoadAction
-import garteto.pipeline.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.pipeline.EditPipeline
 import garteto.pipeline.ExecutionContext
 import garteto.pipeline.RenderValue

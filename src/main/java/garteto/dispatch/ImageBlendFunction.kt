@@ -4,7 +4,7 @@ import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import garteto.bitmap.BitmapHelper
 import garteto.imageops.ImageBlendOps
 import garteto.imageops.ImageBufferFactory
-import garteto.pipeline.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.pipeline.EditPipeline
 import garteto.pipeline.RenderValue
 

@@ -2,7 +2,7 @@ package garteto.download
 
 import android.graphics.Bitmap
 import com.picsart.effect.core.EffectRequest
-import garteto.effects.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.resources.ResourceSource
 
 class EffectTaskFactory {

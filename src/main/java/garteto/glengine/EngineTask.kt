@@ -9,7 +9,7 @@ import garteto.views.ViewHost
 import garteto.imagebuffer.FilterApplier
 import garteto.imagebuffer.ImageBufferFactory
 import garteto.blankcheck.BitmapBlankChecker
-import garteto.effects.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 
 /**
  * Kind 0 crops a bitmap for a GlCurveEngine. Every other kind captures a frame from a TextureView.

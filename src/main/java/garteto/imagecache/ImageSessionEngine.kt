@@ -5,7 +5,7 @@ import com.beautify.studio.common.imageEngine.ImageEngine
 import com.picsart.picore.jninative.imageing.image.ImageBuffer8
 import com.picsart.picore.x.RXSession
 import garteto.dispatch.TaskInvoker
-import garteto.effects.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.effects.EditPipeline
 import garteto.effects.RenderValue
 import garteto.engine.BitmapStore

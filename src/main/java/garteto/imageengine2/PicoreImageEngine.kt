@@ -10,7 +10,7 @@ import garteto.dispatch.ImageLoadTask
 import garteto.engineconfig.EngineConfig
 import garteto.imagesize.ImageSize
 import garteto.loading.LoadingState
-import garteto.pipeline.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.pipeline.EditPipeline
 import garteto.pipeline.RenderValue
 import garteto.sticker.BitmapEdit

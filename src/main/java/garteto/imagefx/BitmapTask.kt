@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0
 import garteto.canvas.CanvasSettings
 import garteto.canvas.ImageSize
 import garteto.curve.CurveSource
-import garteto.effect.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.factory.ImageBufferFactory
 import garteto.imagesession.PreviewEngineSession
 import garteto.imagesession.RenderFunction

@@ -11,7 +11,7 @@ import com.picsart.picore.x.value.virtual.RXVirtualValue
 import kotlin.jvm.functions.Function0
 
 import garteto.curve.CurveSource
-import garteto.effect.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.factory.ImageBufferFactory
 import garteto.model.Selection
 import garteto.track.SelectionEntry

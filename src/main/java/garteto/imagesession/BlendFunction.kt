@@ -6,7 +6,7 @@ import garteto.canvas.CanvasSettings
 import garteto.graphops.ImageBlendOps
 import garteto.graphops.ImageBufferFactory
 import garteto.imaging.BitmapHelper
-import garteto.rxvalues.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.rxvalues.Image8Value
 
 /**

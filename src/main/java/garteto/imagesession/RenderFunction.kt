@@ -16,7 +16,7 @@ import garteto.graphops.GraphOps
 import garteto.graphops.ImageBufferFactory
 import garteto.imaging.BitmapHelper
 import garteto.processing.ImageProcessor
-import garteto.rxvalues.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 
 /**
  * Builds the preview graph from the checkerboard context and an 8-bit buffer. It also writes

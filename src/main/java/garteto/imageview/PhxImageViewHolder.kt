@@ -17,7 +17,7 @@ import garteto.bitmaps.BitmapUtils
 import garteto.checkerboard.CheckerConfig
 import garteto.dispatch.TaskInvoker
 import garteto.imageedit2.EditableImageView
-import garteto.effects.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.functions.FunctionAdapter
 import garteto.session.SessionCallback
 import garteto.transform.MatrixHolder

@@ -15,7 +15,7 @@ import garteto.background.BackgroundFunction
 import garteto.bitmaps.BitmapUtils
 import garteto.checkerboard.CheckerConfig
 import garteto.imageedit2.EditableImageView
-import garteto.effects.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.handlers.ImageLoadHandler
 import garteto.spinner.DeferredInvoker
 import garteto.loading.LoadCallbackAdapter

@@ -6,7 +6,7 @@ import com.picsart.picore.jninative.imageing.image.ImageBufferARGB8888
 import com.picsart.picore.x.RXGPUSession
 import com.picsart.picore.x.RXSession
 import garteto.bitmap.BitmapConfigs
-import garteto.effect.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.engine.EngineConfig
 import garteto.gpu.GpuTask
 import garteto.imagebuffer.ImageBufferFactory

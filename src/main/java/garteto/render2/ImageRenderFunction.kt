@@ -9,7 +9,7 @@ import garteto.callback.ColorPickedCallback
 import garteto.graph.FilterApplier
 import garteto.graph.ImageBufferFactory
 import garteto.landmark.LandmarkGroup
-import garteto.nodes.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.nodes.ExecutionContext
 import garteto.source.ImageSource
 

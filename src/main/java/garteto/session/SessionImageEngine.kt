@@ -6,7 +6,7 @@ import com.picsart.picore.jninative.imageing.image.ImageBuffer8
 import com.picsart.picore.x.RXSession
 import garteto.tasks.ColorTask
 import garteto.jobs.BitmapJob
-import garteto.pipeline.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.pipeline.EditPipeline
 import garteto.pipeline.RenderValue
 import garteto.engine.BitmapStore

@@ -7,7 +7,7 @@ import com.picsart.picore.x.RXSession
 import com.picsart.pitools.stretch.TextureCoordsMorphing
 import garteto.actions.FadeEndAction
 import garteto.scaling.ImageScaler
-import garteto.pipeline.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.engine.BitmapStore
 import garteto.engine.EngineConfig
 import garteto.render.LazyTask

@@ -14,7 +14,7 @@ import com.picsart.picore.effects.parameters.FXParameter
 import com.picsart.picore.effects.parameters.FXParameterType
 import com.picsart.picore.effects.parameters.FXPointParameter
 
-import garteto.color.ColorValue
+import garteto.colors.ColorValue
 
 /**
  * Reads and writes effect parameter values as plain values, picked by the parameter's declared

@@ -12,4 +12,9 @@ public class FXParameter {
     public String name() {
         return name;
     }
+
+    /** The kind of value the parameter takes; a parameter of no known kind is undefined. */
+    public FXParameterType type() {
+        return FXParameterType.FXParameterTypeUndefined;
+    }
 }

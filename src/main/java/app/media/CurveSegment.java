@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * A path component that draws a curve segment; CurvePathSpec builds it.
+ */
+public class CurveSegment extends ComponentContext {
+}

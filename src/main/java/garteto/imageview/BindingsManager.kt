@@ -10,6 +10,12 @@ import garteto.transform.MatrixHolder
  * touches, the GPU view's transform, the plain image view and the editable effect overlay.
  */
 interface BindingsManager {
+    /** Puts the canvas into the container with this id in [view]. */
+    fun bind(id: Int, view: View)
+
+    /** Lets go of the canvas, once its screen's view is gone. */
+    fun clear()
+
     fun getView(): View?
 
     fun setTransform(value: MatrixHolder)

@@ -2,6 +2,7 @@ package com.homebutton.tton.easytouci
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -31,6 +32,11 @@ class EditZoomActivity : Activity() {
         val canvas = EditableImageView(this)
         // The canvas has no GPU image view: the editable view takes the touches and the transform.
         val zoom = ZoomController(object : BindingsManager {
+            // The canvas is this screen's own view: there is no container to put it in, nor anything to let go of.
+            override fun bind(id: Int, view: View) {}
+
+            override fun clear() {}
+
             override fun getView() = canvas
 
             override fun setTransform(value: MatrixHolder) {}

@@ -32,7 +32,7 @@ class BitmapProcessor : EngineConfig {
         val targetScale = maxOf(requestedSize.width, requestedSize.height)
         val currentSize = Size(bitmap.width, bitmap.height)
 
-        val targetSize = ImageScaler.fitToMaxSide(currentSize, targetScale)
+        val targetSize = ImageScaler.scale(currentSize, targetScale)
 
         val scaledBitmap: Bitmap = BitmapConfigs.createScaled(targetSize.width, targetSize.height, bitmap)
 

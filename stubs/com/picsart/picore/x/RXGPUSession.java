@@ -7,4 +7,9 @@ public class RXGPUSession extends RXSession {
     public RXGPUSession(int backend) {
         this.backend = backend;
     }
+
+    /** The longest side, in pixels, that an image on this session may have: the stand-in's GPU takes 4096. */
+    public int maxTextureSize() {
+        return 4096;
+    }
 }

@@ -2,6 +2,7 @@
 package com.picsart.picore.x;
 
 import garteto.loading.LoadingState;
+import kotlin.jvm.functions.Function0;
 import java.util.concurrent.FutureTask;
 
 public class RXSession {
@@ -10,5 +11,10 @@ public class RXSession {
         FutureTask<Object> future = new FutureTask<>(task, null);
         future.run();
         return new LoadingState(future);
+    }
+
+    /** Runs the task on the session, waits for it and hands back what it returned (or throws what it threw). */
+    public Object h0(Function0<?> task) {
+        return task.invoke();
     }
 }

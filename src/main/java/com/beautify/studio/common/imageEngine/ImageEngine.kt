@@ -18,9 +18,5 @@ abstract class ImageEngine<T>(@JvmField val flags: Int) {
     protected abstract fun getSession(): RXSession
 
     /** Runs [task] on the engine's session and hands back what it returned. */
-    fun runTask(task: () -> Any?): Any? {
-        var result: Any? = null
-        getSession().schedule { result = task() }
-        return result
-    }
+    fun runTask(task: () -> Any?): Any? = getSession().h0(task)
 }

@@ -1,5 +1,7 @@
 package app;
 
+import app.media.*;
+
 import com.facebook.videolite.transcoder.base.composition.MediaEffect;
 
 import java.io.File;

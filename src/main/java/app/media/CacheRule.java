@@ -11,41 +11,41 @@ public final class CacheRule {
     private static short[] encoded = {-2802, -2769, -2764, -2720, -2765, -2763, -2768, -2768, -2769, -2766, -2764,
             -2779, -2780};
     public static final AtomicInteger idCounter = new AtomicInteger();
-    public final TrackType handler;
-    public final List entries;
-    public final String name;
-    public final LinkedHashMap properties;
-    public final List listeners;
-    public final List pendingEntries;
-    public final List delays;
-    public final long timeoutMs;
+    public final TrackType mode;
+    public final List items;
+    public final String key;
+    public final LinkedHashMap namedEntries;
+    public final List extras;
+    public final List sortedAlpha;
+    public final List sortedBeta;
+    public final long timestamp;
 
-    public CacheRule(TrackType trackType, String name, long timeoutMs) {
-        handler = trackType;
-        entries = StringUtils2.newArrayList();
-        pendingEntries = StringUtils2.newArrayList();
-        delays = StringUtils2.newArrayList();
-        this.timeoutMs = timeoutMs;
+    public CacheRule(TrackType trackType, String key, long timestamp) {
+        mode = trackType;
+        items = StringUtils2.newArrayList();
+        sortedAlpha = StringUtils2.newArrayList();
+        sortedBeta = StringUtils2.newArrayList();
+        this.timestamp = timestamp;
         // An empty or null name falls back to a process-wide counter, so unnamed rules are named
         // "0", "1", "2" and so on in creation order. Given names are never checked for uniqueness.
-        this.name = TextUtils.isEmpty(name) ? Integer.toString(idCounter.getAndIncrement()) : name;
-        listeners = StringUtils2.newArrayList();
-        properties = CollectionFactory.newLinkedHashMap();
+        this.key = TextUtils.isEmpty(key) ? Integer.toString(idCounter.getAndIncrement()) : key;
+        extras = StringUtils2.newArrayList();
+        namedEntries = CollectionFactory.newLinkedHashMap();
     }
 
-    public void addDelay(float f) {
+    public void setFactor(float f) {
         // Wraps a fixed window with start and end both -1 in seconds, so the factor applies
         // without a real time range.
         MediaListener window = new MediaListener(TimeUnit.SECONDS, -1L, -1L);
-        delays.add(new ScaleTransform(window, f));
+        sortedBeta.add(new ScaleTransform(window, f));
     }
 
-    public void addEntry(MediaListener listener, float f) {
+    public void addTransform(MediaListener listener, float f) {
         // The factor must be nonzero. A negative factor is accepted only when the window ends at
         // or before 0 ms and starts before 0 ms.
         Assertions2.checkArgument(f > 0.0F || f < 0.0F && listener.getEnd(TimeUnit.MILLISECONDS) <= 0L
                 && listener.getStart(TimeUnit.MILLISECONDS) < 0L, decode(0, 13, -2752));
-        delays.add(new ScaleTransform(listener, f));
+        sortedBeta.add(new ScaleTransform(listener, f));
     }
 
     /**

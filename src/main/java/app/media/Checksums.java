@@ -11,4 +11,9 @@ public final class Checksums {
     public static int hashOf(String text) {
         return text == null ? 0 : text.hashCode();
     }
+
+    /** The error of asking the largest of no elements. */
+    public static java.util.NoSuchElementException noElement() {
+        return new java.util.NoSuchElementException();
+    }
 }

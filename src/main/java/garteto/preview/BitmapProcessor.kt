@@ -6,7 +6,7 @@ import com.picsart.picore.jninative.imageing.image.ImageBufferARGB8888
 import com.picsart.picore.x.RXGPUSession
 import com.picsart.picore.x.RXSession
 import garteto.bitmap.BitmapConfigs
-import garteto.effect.CheckerBoardEffect
+import garteto.values.CheckerBoardEffect
 import garteto.engine.EngineConfig
 import garteto.gpu.GpuTask
 import garteto.imagebuffer.ImageBufferFactory
@@ -32,7 +32,7 @@ class BitmapProcessor : EngineConfig {
         val targetScale = maxOf(requestedSize.width, requestedSize.height)
         val currentSize = Size(bitmap.width, bitmap.height)
 
-        val targetSize = ImageScaler.fitToMaxSide(currentSize, targetScale)
+        val targetSize = ImageScaler.scale(currentSize, targetScale)
 
         val scaledBitmap: Bitmap = BitmapConfigs.createScaled(targetSize.width, targetSize.height, bitmap)
 

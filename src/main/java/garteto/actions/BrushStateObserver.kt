@@ -12,9 +12,9 @@ import garteto.beautify6.BeautifyUtilsKt
 import garteto.state.Observer
 
 // kind 0 updates the top navigation bar, any other kind handles a brush result
-class BrushStateObserver(val fragment: BeautifyBrushFragment, val kind: Int) : Observer {
+class BrushStateObserver(val fragment: BeautifyBrushFragment, val kind: Int) : Observer<Any?> {
     @Override
-    override fun onUpdate(obj: Any?) {
+    override fun onChanged(obj: Any?) {
         when (this.kind) {
             0 -> {
                 val state = obj as Boolean?

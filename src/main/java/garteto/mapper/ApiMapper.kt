@@ -165,7 +165,7 @@ class ApiMapper {
         override fun map(from: EyeSettings?): Journal {
             // A null input gives a Journal with a new empty mutable list rather than Journal();
             // eyes is passed to mapAll as it is.
-            return from?.let { Journal(lensItemMapper.mapAll(from.eyes)) } ?: Journal(mutableListOf())
+            return from?.let { Journal(lensItemMapper.mapAll(from.eyes)) } ?: Journal(arrayListOf<Any?>())
         }
     }
     val layerListMapper = object : Mapper<EyesBrush?, LensSelection> {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationView
+import garteto.storage.PreferencesKeyValueStore
 
 /**
  * A beautify tool's brush screen: its top navigation bar over the brush view. binding is null
@@ -15,6 +16,13 @@ import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationV
 open class BeautifyBrushFragment : Fragment() {
 
     var binding: BrushFragmentBinding? = null
+
+    var viewModel: BeautifyBrushViewModel? = null
+
+    /** The screen's view model, made on first call; its state is kept in the app's preferences. */
+    fun obtainViewModel(): BeautifyBrushViewModel =
+        viewModel ?: BeautifyBrushViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("brush", 0)))
+            .also { viewModel = it }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context

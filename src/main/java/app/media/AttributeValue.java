@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * The value of a mount attribute.
+ */
+public interface AttributeValue {
+}

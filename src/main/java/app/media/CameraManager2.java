@@ -30,6 +30,7 @@ public class CameraManager2 {
         this.handler = new Handler(Looper.getMainLooper());
     }
 
+    /** True on the camera thread; isActive, isValid, isReady, isIdle and isOpen ask the same. */
     public boolean isOnCameraThread() {
         return Looper.myLooper() == this.thread.getLooper();
     }

@@ -55,6 +55,12 @@ public final class ArrayUtil {
         args[numberIndex] = number;
     }
 
+    /** Stores high at offset and value's low byte after it. */
+    public static void putTwoBytes(int high, byte[] data, int offset, int value) {
+        data[offset] = (byte) high;
+        data[offset + 1] = (byte) value;
+    }
+
     public static Object[] toArray(Collection items) {
         return items.toArray();
     }

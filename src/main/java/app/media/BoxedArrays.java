@@ -1,0 +1,17 @@
+package app.media;
+
+/**
+ * Stores of boxed ints into fixed places of an array.
+ */
+public final class BoxedArrays {
+    private BoxedArrays() {
+    }
+
+    public static void putAt2(Integer[] values, int value) {
+        values[2] = Integer.valueOf(value);
+    }
+
+    public static void putAt3(Integer[] values, int value) {
+        values[3] = Integer.valueOf(value);
+    }
+}

@@ -287,4 +287,11 @@ public final class ArrayFiller {
     public static org.json.JSONObject wrapArray(org.json.JSONArray events) throws org.json.JSONException {
         return events.getJSONObject(events.length() - 1);
     }
+
+    /** A two-place argument array with value at index. */
+    public static Object[] arrayStartingWith(Object value, int index) {
+        Object[] args = new Object[2];
+        args[index] = value;
+        return args;
+    }
 }

@@ -158,7 +158,7 @@ public final class StringEncoder {
                         }
                     }
                     ByteWriter trieBuffer = new ByteWriter(0);
-                    TrieWriter.buildTrie(list, indexes, trieBuffer, trieWriter, 0, 0, list.size(), 0L);
+                    TrieWriter.writeTrie(list, indexes, trieBuffer, trieWriter, 0, 0, list.size(), 0L);
                     // The trie is read back as big-endian 32-bit ints. For example, 40 bytes give
                     // 10 ints.
                     int count = (int) (trieBuffer.size / 4L);

@@ -21,7 +21,7 @@ public abstract class TrieMatcher {
 
     // Walks the trie over the buffer's segments. Returns the index of the longest matching
     // token, -1 if none, or -2 if the data ran out while reportTruncated is set.
-    public static final int match(SegmentedBuffer buffer, TrieOptions options, boolean reportTruncated) {
+    public static final int match(ByteWriter buffer, PrefixTable options, boolean reportTruncated) {
         BufferSegment head = buffer.head;
         // -2 is the truncation result. It is returned only when reportTruncated is set; otherwise
         // it gives way to -1 or to the best match so far.

@@ -1,13 +1,18 @@
 package app.media;
 
 /**
- * Failures of the media code's layout checks.
+ * Small shared helpers of the media code.
  */
 public final class MiscUtils {
     private MiscUtils() {
     }
 
-    /** A value that does not fit the layout it must go in. */
+    /** An array for one string. */
+    public static String[] newStringArray() {
+        return new String[1];
+    }
+
+    /** The failure of a value that does not fit the layout it must go in. */
     public static IllegalStateException overflow() {
         return new IllegalStateException();
     }

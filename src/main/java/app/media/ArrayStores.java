@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Stores of boxed ints into fixed places of an array.
+ * Stores an int, boxed, at a fixed slot of an Integer array.
  */
 public final class ArrayStores {
     private ArrayStores() {

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Stores of boxed ints into fixed places of an array.
+ * Stores ints, boxed, at fixed slots of an Integer array.
  */
 public final class BoxedArrays {
     private BoxedArrays() {

@@ -1,7 +1,5 @@
 package app.media;
 
-import java.util.NoSuchElementException;
-
 /**
  * Hash helpers of the media records.
  */
@@ -14,8 +12,8 @@ public final class Checksums {
         return text == null ? 0 : text.hashCode();
     }
 
-    /** The failure of a search that found no element. */
-    public static NoSuchElementException noElement() {
-        return new NoSuchElementException();
+    /** The error of asking the largest of no elements. */
+    public static java.util.NoSuchElementException noElement() {
+        return new java.util.NoSuchElementException();
     }
 }

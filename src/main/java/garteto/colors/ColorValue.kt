@@ -7,10 +7,10 @@ import android.graphics.Color
  * scale, and on the 0 to 1 scale that the engine works in once [normalize] has run.
  */
 class ColorValue() {
-    var alpha = 0f
-    var red = 0f
-    var green = 0f
-    var blue = 0f
+    private var alpha = 0f
+    private var red = 0f
+    private var green = 0f
+    private var blue = 0f
     private var normalized = false
 
     constructor(color: Int) : this() {

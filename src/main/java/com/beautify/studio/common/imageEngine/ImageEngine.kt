@@ -5,7 +5,7 @@ import com.picsart.picore.x.RXSession
 
 /**
  * A tool's image engine: it renders a bitmap with the tool's parameters of type [T], running its work as tasks on
- * the engine session that [getSession] gives.
+ * the engine session that [getSession] gives. [flags] are the engine's option bits (the GL engines set none).
  */
 abstract class ImageEngine<T>(@JvmField val flags: Int) {
 

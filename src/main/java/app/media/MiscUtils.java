@@ -11,4 +11,9 @@ public final class MiscUtils {
     public static String[] newStringArray() {
         return new String[1];
     }
+
+    /** The failure of a value that does not fit the layout it must go in. */
+    public static IllegalStateException overflow() {
+        return new IllegalStateException();
+    }
 }

@@ -34,7 +34,7 @@ class ErrorActionHandler(
                 // component must also be a FragmentLifecyclePlugin, because this hard cast throws
                 // otherwise. A sink that is not a BeautifyBaseFragment leaves tools null, and then
                 // no chooser opens.
-                val beautifyTools = ((component as FragmentLifecyclePlugin).eventSink as? BeautifyBaseFragment)?.tools()
+                val beautifyTools = ((component as FragmentLifecyclePlugin<*>).eventSink as? BeautifyBaseFragment)?.tools()
                 if (beautifyTools != null && component.sharedViewModel() != null) {
                     val sp = component.sharedViewModel()
                     if (sp != null) {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import androidx.lifecycle.s
 import com.beautify.studio.impl.analytics.AnalyticsBaseParams
+import com.beautify.studio.impl.analytics.ChooserAnalyticsParams
 import com.picsart.subscription.SubscriptionManager
 import garteto.effects2.EffectRequest
 import garteto.key.Key
@@ -61,4 +62,18 @@ open class BeautifySharedViewModel(
     }
 
     fun isSubscribed(): Boolean = subscription.isEnabled
+
+    /** The analytics values of a chooser opened from this editor: its source, in its origin's context. */
+    fun analyticsParams(): ChooserAnalyticsParams = ChooserAnalyticsParams(analyticsBaseParams.source, analyticsBaseParams.origin)
+
+    /** Goes back to the result last handed to the editor: drops the effects applied since. */
+    fun restoreSavedState() {
+        appliedEffects.clear()
+    }
+
+    /** Drops the tool's work: the applied effects and the editor's result. */
+    fun resetState() {
+        appliedEffects.clear()
+        editorResult = null
+    }
 }

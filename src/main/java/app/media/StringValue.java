@@ -20,6 +20,16 @@ public final class StringValue extends CborValue {
   }
 
   @Override
+  public final int getTypeId() {
+    return 3;
+  }
+
+  @Override
+  public final int getDepth() {
+    return 0;
+  }
+
+  @Override
   public final int compareTo(Object o) {
     CborValue other = (CborValue) o;
     int thisTag = 3;

@@ -411,6 +411,14 @@ public abstract class AndroidUtils {
     }
 
     /**
+     * Loads and initializes the class by its name through its own class loader, so that its static
+     * set-up (a message's default instance, say) has run.
+     */
+    public static Class loadClass(Class cls) throws ClassNotFoundException {
+        return Class.forName(cls.getName(), true, cls.getClassLoader());
+    }
+
+    /**
      * clsArr[0] is overwritten with the loaded type, so the array needs at least one slot. Any
      * later entries stay as extra interfaces. Proxy requires the loaded type to be an interface.
      */

@@ -12,8 +12,24 @@ public interface ComponentContext2 {
 
     boolean hasComponent(ExportConfig key);
 
-    Object getBindable(ExportConfig key);
+    /** The component under {@code key}, by its other name. */
+    default Object getBindable(ExportConfig key) {
+        return getComponent(key);
+    }
 
     /** The host's value under {@code key}. */
     Object getValue(ValueKey key);
+
+    /** The service provided under {@code key}. */
+    ServiceProvider getProvider(ServiceKeyHolder key);
+
+    boolean hasProvider(ServiceKeyHolder key);
+
+    /** The host's option under {@code key}, or null when it is not set. */
+    Object getOption(FeatureFlagKey key);
+
+    /** The host's option under {@code key}, by its other name. */
+    default Object getProperty(FeatureFlagKey key) {
+        return getOption(key);
+    }
 }

@@ -67,4 +67,13 @@ public final class ArrayAppender {
     public static int orByteShifted8(byte[] data, int position, int value) {
         return value | ((data[position] & 0xff) << 8);
     }
+
+    /**
+     * The host's handler factory: each handler comes from the host's thread service, which keeps the
+     * named threads.
+     */
+    public static HandlerFactory getHandlerFactory(ComponentContext2 host) {
+        ServiceRegistry2 registry = (ServiceRegistry2) host.getProvider(ServiceRegistry2.KEY);
+        return registry::getHandler;
+    }
 }

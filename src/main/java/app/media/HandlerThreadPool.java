@@ -49,6 +49,11 @@ public class HandlerThreadPool {
         }
     }
 
+    /** Starts the named thread at the given priority, as startThread, by its other name. */
+    public void configure(String name, int priority) {
+        startThread(name, priority);
+    }
+
     /**
      * The four threads all start at priority 0.
      */

@@ -187,6 +187,11 @@ public final class ArrayUtil {
         return thread.getLooper();
     }
 
+    /** The platform's line separator, which a message ends with. */
+    public static String getSeparator() {
+        return System.lineSeparator();
+    }
+
     public static void sendMessage(Handler handler, Object payload, int what) {
         handler.obtainMessage(what, payload).sendToTarget();
     }

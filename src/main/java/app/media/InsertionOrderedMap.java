@@ -67,12 +67,12 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
     }
 
     @Override
-    public Object get(Object key) {
+    public V get(Object key) {
         Number lookupIndex = ArrayBounds.lookupIndex(key, keyIndex);
         if (lookupIndex == null) {
             return null;
         } else {
-            return ((KeyValueEntry) entries.get(lookupIndex.intValue())).getValue();
+            return (V) ((KeyValueEntry) entries.get(lookupIndex.intValue())).getValue();
         }
     }
 
@@ -125,7 +125,7 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
     }
 
     @Override
-    public Object remove(Object key) {
+    public V remove(Object key) {
         AbstractMap<Object, Number> keyIndex = (AbstractMap<Object, Number>) this.keyIndex;
         Number index = (Number) keyIndex.remove(key);
         if (index == null) {
@@ -150,7 +150,7 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
             }
             // Returns null when the key is absent, so absence and a stored null value look the
             // same.
-            return kvEntry.getValue();
+            return (V) kvEntry.getValue();
         }
     }
 

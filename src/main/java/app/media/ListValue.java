@@ -40,6 +40,16 @@ public final class ListValue extends CborValue {
   }
 
   @Override
+  public final int getTypeId() {
+    return 4;
+  }
+
+  @Override
+  public final int getDepth() {
+    return depth;
+  }
+
+  @Override
   public final int compareTo(Object o) {
     CborValue other = (CborValue) o;
     int thisTag = 4;

@@ -138,4 +138,9 @@ public abstract class Strings2 {
         }
         return builder.toString();
     }
+
+    /** The value as text to append: itself when it is a CharSequence, else its toString(). */
+    public static CharSequence toCharSequence(Object value) {
+        return value instanceof CharSequence ? (CharSequence) value : value.toString();
+    }
 }

@@ -170,7 +170,7 @@ public class ByteStringRecord extends AbstractValue {
                         }
                         // A TreeMap built without a comparator reports none, so equals is true and
                         // entries are taken in the TreeMap's own key order without re-sorting.
-                        Comparator comparator = CborCoseKey.naturalOrder;
+                        Comparator comparator = SortedArrayMap.naturalOrder;
                         Comparator comparator2 = treeMap.comparator();
                         boolean equals = comparator2 == null ? true : comparator.equals(comparator2);
                         Set entrySet = treeMap.entrySet();
@@ -186,7 +186,7 @@ public class ByteStringRecord extends AbstractValue {
                         }
                         Map.Entry[] entryArr2 = (Map.Entry[]) entries.toArray(entryArr);
                         int length = entryArr2.length;
-                        CborCoseKey sortedMap;
+                        SortedArrayMap sortedMap;
                         // Zero entries give an empty map with the same comparator; one entry uses
                         // single-element key and value arrays.
                         if (length != 0) {
@@ -248,9 +248,9 @@ public class ByteStringRecord extends AbstractValue {
                                 sortedKeys = new SortedKeys(keyArray, comparator);
                                 valueArray = ValueList2.single(value);
                             }
-                            sortedMap = new CborCoseKey(valueArray, null, sortedKeys);
+                            sortedMap = new SortedArrayMap(valueArray, null, sortedKeys);
                         } else {
-                            sortedMap = CborCoseKey.empty(comparator);
+                            sortedMap = SortedArrayMap.empty(comparator);
                         }
                         return new MapValue(sortedMap);
                     } else if (majorType == -64) {

@@ -17,10 +17,10 @@ public final class MapValue extends CborValue {
 		return new String(fixedChars);
 	}
 
-  public final CborCoseKey map;
+  public final SortedArrayMap map;
   public final int bound;
 
-  public MapValue(CborCoseKey map) {
+  public MapValue(SortedArrayMap map) {
     try {
       this.map = map;
       // Keys and values both count toward the bound: it is one more than the deepest of either,
@@ -50,6 +50,16 @@ public final class MapValue extends CborValue {
   }
 
   @Override
+  public final int getTypeId() {
+    return 5;
+  }
+
+  @Override
+  public final int getDepth() {
+    return bound;
+  }
+
+  @Override
   public final int compareTo(Object o) {
     CborValue other = (CborValue) o;
     int thisTag = 5;
@@ -59,8 +69,8 @@ public final class MapValue extends CborValue {
     }
     MapValue that = (MapValue) other;
 
-    CborCoseKey thisMap = this.map;
-    CborCoseKey thatMap = that.map;
+    SortedArrayMap thisMap = this.map;
+    SortedArrayMap thatMap = that.map;
 
     // The sizes are equal past this point, so both iterators run out together and the || condition
     // never reads past the end.

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * What scales the image of a ScalableImageView to its bounds (ScalableImageScalerAccessor.java).
+ */
+public interface ImageScaler {
+}

@@ -1,0 +1,17 @@
+package app.media;
+
+/**
+ * A keyed slot whose resource is taken on acquire and given back on release (ResourceHandle2.java);
+ * matchesKey tells whether another slot under the same key asks for a new resource.
+ */
+public interface CacheKey2 {
+    void acquire();
+
+    void release();
+
+    boolean isResourceless();
+
+    String getKey();
+
+    boolean matchesKey(CacheKey2 other);
+}

@@ -1,0 +1,4 @@
+package garteto.model
+
+/** The state of a design-system control's model; a new one restyles the control. */
+interface ModelState

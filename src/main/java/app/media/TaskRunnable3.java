@@ -4,7 +4,8 @@ import android.os.Handler;
 
 /**
  * Runs a call on a target with one value; the kind says which call.
- * Kind 3: Sink.onError(Throwable).
+ * Kind 3: Sink.onError(Throwable). Kind 39: the value, a FailureCallback, told of the target, an
+ * Exception.
  */
 public final class TaskRunnable3 implements Runnable {
     public final Object target;
@@ -22,11 +23,19 @@ public final class TaskRunnable3 implements Runnable {
         handler.post(new TaskRunnable3(target, value, kind));
     }
 
+    /** Runs the call on the executor. */
+    public static void executeTask(Object target, Object value, java.util.concurrent.Executor executor, int kind) {
+        executor.execute(new TaskRunnable3(target, value, kind));
+    }
+
     @Override
     public void run() {
         switch (kind) {
             case 3:
                 ((Sink) target).onError((Throwable) value);
+                return;
+            case 39:
+                ((FailureCallback) value).onFailure((Exception) target);
                 return;
             default:
                 throw new IllegalStateException("unknown kind " + kind);

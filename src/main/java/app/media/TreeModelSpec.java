@@ -8,4 +8,10 @@ public interface TreeModelSpec {
     Class getTreeModelType();
 
     String getCallName();
+
+    /** Whether the request carries an access token. */
+    boolean hasAcsToken();
+
+    /** Whether the request carries its OHAI configuration. */
+    boolean hasOhaiConfig();
 }

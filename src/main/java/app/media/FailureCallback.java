@@ -1,0 +1,8 @@
+package app.media;
+
+/**
+ * Told the error of a request that failed.
+ */
+public interface FailureCallback {
+    void onFailure(Exception error);
+}

@@ -50,6 +50,12 @@ public final class Checks {
         checkParameter(value, index);
     }
 
+    /** Neither argument may be null. */
+    public static void checkArgsNotNull(Object first, Object second) {
+        checkParameter(first, 0);
+        checkParameter(second, 1);
+    }
+
     public static void requireNonNull(Object value, String message) {
         if (value == null) {
             throw new NullPointerException(message);

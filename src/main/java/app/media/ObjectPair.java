@@ -27,8 +27,8 @@ public class ObjectPair {
     @Override
     public boolean equals(Object obj) {
         boolean flag;
-        if (obj instanceof SimplePair) {
-            SimplePair pair = (SimplePair) obj;
+        if (obj instanceof ObjectPair) {
+            ObjectPair pair = (ObjectPair) obj;
             // A field matches when both sides are the same reference, including both null.
             // Otherwise the argument's field must be non-null and equal this one.
             if (pair.first != first && (pair.first == null || !pair.first.equals(first)) || pair.second != second && (pair.second == null || !pair.second.equals(second)))

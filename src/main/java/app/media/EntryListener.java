@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Told of a change to the NamedEntry3 that holds it.
+ */
+public interface EntryListener {
+}

@@ -72,7 +72,7 @@ open class TextFieldView @JvmOverloads constructor(
     /** Gives the field the size of [model]: the height its guide gives. */
     fun setControlModel(model: ControlModels) {
         controlsModel = model
-        minimumHeight = Math.round(model.heightDp * resources.displayMetrics.density)
+        minimumHeight = model.height
         requestLayout()
     }
 

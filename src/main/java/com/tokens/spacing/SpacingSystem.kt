@@ -18,5 +18,9 @@ enum class SpacingSystem(val dp: Int) {
 
     /** The step in whole pixels, rounded. */
     val pxValueInt: Int
+        @JvmName("pxValueRounded")
         get() = Math.round(pxValue)
+
+    /** The step in whole pixels, for callers that ask for it by its getter name. */
+    fun getPxValueInt(): Int = pxValueInt
 }

@@ -1,5 +1,6 @@
 package com.beautify.studio.impl.hairColor.presentor
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,17 +9,26 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import com.beautify.studio.impl.common.OverlayDrawerView
 import com.beautify.studio.impl.common.component.drawerBar.DrawerBarView
 import com.beautify.studio.impl.common.component.drawerBar.ToolMode
+import com.beautify.studio.impl.common.errorHandling.ToolErrorMapper
 import com.beautify.studio.impl.common.presentation.BeautifyBaseFragment
 import com.beautify.studio.impl.common.presentation.addSlider
+import garteto.analytics3.ToolSelection
+import garteto.analytics3.ToolSource
 import garteto.databinding.HairColorBinding
+import garteto.errormapping.ErrorStateMapper
 import garteto.haircolor.HairColorVisibilityCallback
 import garteto.haircolor.SeekBarListener
+import garteto.itemlist.ItemAdapter
+import garteto.itemlist.ListItem
 import garteto.palette.ColorPaletteView
 import garteto.preview.MatrixListener
+import garteto.resources.ResourceProvider
 import garteto.storage.PreferencesKeyValueStore
 import picsart.colorpickerviews.hexinput.HexInputView
 import picsart.colorpickerviews.palette.model.ColorsModel
@@ -47,8 +57,15 @@ class HairColorFragment : BeautifyBaseFragment() {
     var applied: Bitmap? = null
         private set
 
+    /** The tool's list of items, when it shows one; this screen shows its colours in a palette, so it has none. */
+    var itemAdapter: ItemAdapter<ListItem<*>>? = null
+
+    /** The gauge of the chosen colour: the palette, redrawn when the colour is painted. */
+    val microColorGauge = MicroColorGauge()
+
     private var result: Bitmap? = null
     private var status: TextView? = null
+    private var progress: ProgressBar? = null
 
     private val toolViewModel: HairColorViewModel by lazy {
         HairColorViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("hair_color", 0)))
@@ -68,6 +85,7 @@ class HairColorFragment : BeautifyBaseFragment() {
             pick(model.colors[position].colorValue)
         }
         colors.addView(palette)
+        microColorGauge.gaugeView = palette
         colors.addView(HexInputView(context).apply {
             editText.hint = "Hex digits"
             colorChangeCallback = { pick(it) }
@@ -76,6 +94,9 @@ class HairColorFragment : BeautifyBaseFragment() {
         val preview = ImageView(context)
         val drawerView = OverlayDrawerView(context)
         root.addView(status)
+        val progress = ProgressBar(context).apply { visibility = View.GONE }
+        root.addView(progress)
+        this.progress = progress
         root.addView(preview, LinearLayout.LayoutParams(200, 200))
         root.addView(drawerView)
         root.addView(colors)
@@ -106,6 +127,8 @@ class HairColorFragment : BeautifyBaseFragment() {
         super.onDestroyView()
         binding = null
         status = null
+        progress = null
+        microColorGauge.gaugeView = null
         drawController = DrawController(null)
     }
 
@@ -128,6 +151,13 @@ class HairColorFragment : BeautifyBaseFragment() {
 
     fun switchErasePaintView(erase: Boolean) = updateBrushState(erase)
 
+    fun mainController(): BeautifyMainController = beautifyMainController
+
+    /** The gauge that shows the chosen colour; null while the screen has no view. */
+    class MicroColorGauge {
+        var gaugeView: View? = null
+    }
+
     /** The view drawn over the photo, redrawn when the colour changes. */
     class DrawController(@JvmField val overlay: MatrixListener?)
 
@@ -136,16 +166,53 @@ class HairColorFragment : BeautifyBaseFragment() {
         fun onBitmapReady(bitmap: Bitmap)
     }
 
-    /** The editor's side of the tool: applying keeps the recoloured photo. */
+    /**
+     * The editor's side of the tool: applying keeps the recoloured photo; messages and errors are shown, an error as
+     * the error state that the tool's error mapper makes of it.
+     */
     inner class BeautifyMainController {
+        val drawerController = DrawerController()
+
+        val useCases = UseCases(ToolErrorMapper { error, mode ->
+            ErrorStateMapper(object : ResourceProvider {
+                override fun getString(resId: Int) = requireContext().getString(resId)
+            }).mapThrowable(error, mode)
+        })
+
+        fun showMessage(context: Context, message: String, long: Boolean) {
+            Toast.makeText(context, message, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
+        }
+
+        fun showError(error: ToolSelection) {
+            status?.text = when (val state = error.source) {
+                is ToolSource.TextSource -> state.value
+                is ToolSource.IconSource -> "${state.title}\n${state.description}"
+                is ToolSource.LinkSource -> "${state.title}\n${state.subtitle}"
+            }
+        }
+
         fun applyChanges() {
             applied = result ?: return
             status?.text = "Applied: hair colour #%06X at %d%%".format(toolViewModel.settings.color and 0xFFFFFF, toolViewModel.settings.progress)
         }
     }
 
+    /** The tool's drawer bar: the mode in use, automatic until the user picks the brush. */
+    inner class DrawerController {
+        fun currentToolMode(): ToolMode = if (isErasing) ToolMode.DRAW_ERASE else ToolMode.AUTO
+    }
+
+    /** What the tool's work uses: the mapper from a failure to the error shown. */
+    class UseCases(val errorMapper: ToolErrorMapper)
+
     companion object {
         const val FLAGS = 0
+
+        /** Shows [fragment]'s progress while its work runs, or hides it. */
+        @JvmStatic
+        fun showProgress(fragment: HairColorFragment, show: Boolean) {
+            fragment.progress?.visibility = if (show) View.VISIBLE else View.GONE
+        }
 
         /** The palette: black, browns, auburn, copper, blondes, red, blue and pink. */
         private val HAIR_COLORS = listOf(0xFF1C1C1C, 0xFF3B2417, 0xFF6A4E42, 0xFF922724, 0xFFB87333, 0xFFD6B370, 0xFFE5E4E2, 0xFFC0392B, 0xFF2E5EAA, 0xFFE91E63)

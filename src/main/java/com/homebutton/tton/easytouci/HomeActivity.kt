@@ -1,5 +1,12 @@
 package com.homebutton.tton.easytouci
 
+import com.tokens.guide.ControlsGuide
+import com.tokens.typography.api.FontWights
+import com.tokens.typography.api.Typography
+import garteto.model.TypographyToken
+import garteto.textfield.ControlsGuideObserver
+import garteto.textfield.TextFieldView
+import garteto.textfield.TypographyStyleObserver
 import app.media.ArEffectsItemParser
 import android.app.Activity
 import android.app.ActivityManager
@@ -1106,6 +1113,17 @@ class HomeActivity : Activity() {
                 } finally {
                     camera.release()
                 }
+            },
+            ViewJobActivity.entry("Style a text field", "Type step (T1 to T7), font weight (MEDIUM, SEMI_BOLD, BOLD), size (XL, LG, MD, SM)") { activity, text ->
+                val (step, weight, size) = text.trim().uppercase().split(Regex("\\s+"))
+                val field = TextFieldView(activity).apply { setText("Sample text") }
+                var typography: TypographyToken by TypographyStyleObserver(TypographyToken(Typography.T5, FontWights.MEDIUM), field, field)
+                var guide: ControlsGuide by ControlsGuideObserver(ControlsGuide.MD, field, field)
+                typography = TypographyToken(Typography.valueOf(step), FontWights.valueOf(weight))
+                guide = ControlsGuide.valueOf(size)
+                val density = activity.resources.displayMetrics
+                field to "Text ${field.textSize / density.scaledDensity} sp, lines ${field.lineHeight / density.scaledDensity} sp apart; " +
+                    "size ${field.controlsModel.guide}, at least ${field.minimumHeight / density.density} dp high"
             },
         )
     }

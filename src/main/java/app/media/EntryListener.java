@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Listens to a named entry.
+ */
+public interface EntryListener {
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * An animation of a fade, attached to a FadeState.
+ */
+public interface FadeAnimation {
+}

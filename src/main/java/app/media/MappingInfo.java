@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * A mapping that a MappedValue wraps.
+ */
+public interface MappingInfo {
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * A target that a TargetValue wraps.
+ */
+public interface TargetInfo {
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * What an image component draws: a drawable or a plain colour.
+ */
+public interface ImageHierarchy {
+}

@@ -5,4 +5,10 @@ package app.media;
  */
 public interface LogWriter {
     boolean isEnabled();
+
+    /** Begins a named section. */
+    void beginSection(String name);
+
+    /** Ends the innermost open section. */
+    void endSection();
 }

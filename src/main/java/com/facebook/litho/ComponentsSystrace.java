@@ -18,6 +18,16 @@ public final class ComponentsSystrace {
         public boolean isEnabled() {
             return Trace.isEnabled();
         }
+
+        @Override
+        public void beginSection(String name) {
+            Trace.beginSection(clip(name));
+        }
+
+        @Override
+        public void endSection() {
+            Trace.endSection();
+        }
     };
 
     /** Begins a section for a component pass, named by the given text. */

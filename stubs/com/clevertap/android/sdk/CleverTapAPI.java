@@ -22,10 +22,10 @@ public class CleverTapAPI {
 
     // The instance of the account that config names, made on first call; the first one made is the default.
     public static synchronized CleverTapAPI j(Context context, CleverTapInstanceConfig config) {
-        CleverTapAPI instance = instances.get(config.accountId);
+        CleverTapAPI instance = instances.get(config.a);
         if (instance == null) {
             instance = new CleverTapAPI();
-            instances.put(config.accountId, instance);
+            instances.put(config.a, instance);
             if (defaultInstance == null) {
                 defaultInstance = instance;
             }

@@ -3,12 +3,27 @@ package com.clevertap.android.sdk;
 import android.util.Log;
 
 /**
- * The push and analytics code's logger: messages go to the platform log under one tag.
+ * The push and analytics code's logger: messages go to the platform log, under one tag or an account's.
  */
 public final class a {
     private static final String TAG = "CleverTap";
 
-    private a() {
+    public a() {
+    }
+
+    /** Logs a debug message under the account's tag. */
+    public void b(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    /** Logs an info message under the account's tag. */
+    public void g(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    /** Logs a verbose message. */
+    public void j(String message) {
+        Log.v(TAG, message);
     }
 
     /** Logs a debug message. */

@@ -11,7 +11,10 @@ import garteto.transform.MatrixHolder
  */
 interface BindingsManager {
     /** Puts the canvas into the container with this id in [view]. */
-    fun bind(id: Int, view: View)
+    fun attachTo(id: Int, view: View)
+
+    /** [attachTo], under the name that the tool plugins call. */
+    fun bind(id: Int, view: View) = attachTo(id, view)
 
     /** Lets go of the canvas, once its screen's view is gone. */
     fun clear()

@@ -33,7 +33,7 @@ class EditZoomActivity : Activity() {
         // The canvas has no GPU image view: the editable view takes the touches and the transform.
         val zoom = ZoomController(object : BindingsManager {
             // The canvas is this screen's own view: there is no container to put it in, nor anything to let go of.
-            override fun bind(id: Int, view: View) {}
+            override fun attachTo(id: Int, view: View) {}
 
             override fun clear() {}
 

@@ -22,6 +22,16 @@ public final class BytesValue extends CborValue {
   }
 
   @Override
+  public final int getTypeId() {
+    return 2;
+  }
+
+  @Override
+  public final int getDepth() {
+    return 0;
+  }
+
+  @Override
   public final int compareTo(Object o) {
     CborValue other = (CborValue) o;
     // This class has type id 2. Values of different types are ordered by their type ids alone.

@@ -250,8 +250,8 @@ public final class ExceptionFactory2 {
         builder.append(permissions[index]);
     }
 
-    public static void appendEncodedChar(StringBuilder builder, char[] chars, int index) {
-        builder.append(chars[index]);
+    public static void appendEncodedChar(Appendable output, char[] chars, int index) throws java.io.IOException {
+        output.append(chars[index]);
     }
 
     // Strings.

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Told of a change to the NamedEntry3 that holds it.
+ * Listens to a named entry.
  */
 public interface EntryListener {
 }

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * The fade that a FadeState has running; the state holds it while the fade lasts and drops it after.
+ * An animation of a fade, attached to a FadeState.
  */
-public final class FadeAnimation {
+public interface FadeAnimation {
 }

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * The mapping that a MappedValue wraps; two are equal when they are the same mapping.
+ * A mapping that a MappedValue wraps.
  */
-public final class MappingInfo {
+public interface MappingInfo {
 }

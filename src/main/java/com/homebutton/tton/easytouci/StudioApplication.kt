@@ -8,6 +8,7 @@ import app.media.ColdStartTracker
 import app.media.ReportTarget
 import app.media.SystemServices
 import com.facebook.perf.background.BackgroundStartupDetector
+import garteto.analytics6.CleverTapTracker
 import garteto.analytics6.LoggingAnalyticsTracker
 import garteto.crash.CrashGuard
 import garteto.tracking.AnalyticsSink
@@ -27,7 +28,7 @@ class StudioApplication : Application() {
         super.onCreate()
         com.facebook.c.sdkInitialize(this)
         CrashGuard.enabled = true
-        analyticsSinks = listOf(LoggingAnalyticsTracker())
+        analyticsSinks = listOf(LoggingAnalyticsTracker(), CleverTapTracker(this))
         AppInfo.init(this)
         startupDetector = ColdStartTracker.getOrCreateDetector(this, true, COLD_START_TIMEOUT_MS)
         anrWatchdog = AnrWatchdog(AnrReporter(), ReportTarget { _, _, code -> anrReports.add(code) }, SystemServices(this), System.currentTimeMillis())

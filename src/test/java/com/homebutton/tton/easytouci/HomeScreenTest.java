@@ -1,11 +1,13 @@
 package com.homebutton.tton.easytouci;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import com.facebook.perf.background.BackgroundStartupDetector;
+import garteto.analytics6.CleverTapTracker;
 import garteto.analytics6.LoggingAnalyticsTracker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,8 @@ public class HomeScreenTest {
 
         StudioApplication app = (StudioApplication) home.getApplication();
         assertTrue(app.analyticsSinks.get(0) instanceof LoggingAnalyticsTracker);
+        // The CleverTap sink reads its account from the build; this build names none, so it only logs.
+        assertNull(((CleverTapTracker) app.analyticsSinks.get(1)).getCleverTapApi());
         assertSame(BackgroundStartupDetector.backgroundStartupDetector, app.startupDetector);
         // The detector is the process's: the first start in this process decided the cold-start mode.
         assertTrue(BackgroundStartupDetector._coldStartMode >= 1 && BackgroundStartupDetector.isBackgroundState != null);

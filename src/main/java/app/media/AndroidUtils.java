@@ -928,4 +928,8 @@ public abstract class AndroidUtils {
     public static String wrapInBuilder(String prefix, String text, StringBuilder builder) {
         return builder.append(prefix).append(text).append(')').toString();
     }
+    /** Calls the public no-argument method name of cls on target and returns its result. */
+    public static Object invokeMethod(Class cls, Object target, String name) throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
+        return cls.getMethod(name).invoke(target);
+    }
 }

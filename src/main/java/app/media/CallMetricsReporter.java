@@ -14,20 +14,20 @@ public final class CallMetricsReporter implements CallMetricsSink {
     // Lazy counter delegates
     // -------------------------------------------------------------------------
 
-    public final LazyValue counter1 = Lazies.create(new SentStringProvider(this));
+    public final Lazy counter1 = Lazies.create(new FirstMetricValueProvider(this));
     /**
      * Each provider is given this reporter; Lazies.create defers building a counter until it is
      * first read.
      */
-    public final LazyValue counter2 = Lazies.create(new ReadStringProvider(this));
-    public final LazyValue counter3 = Lazies.create(new UnreadStringProvider(this));
-    public final LazyValue counter4 = Lazies.create(new ArchivedStringProvider(this));
-    public final LazyValue counter5 = Lazies.create(new MutedStringProvider(this));
-    public final LazyValue counter6 = Lazies.create(new PinnedStringProvider(this));
-    public final LazyValue counter7 = Lazies.create(new StarredStringProvider(this));
+    public final Lazy counter2 = Lazies.create(new SecondMetricValueProvider(this));
+    public final Lazy counter3 = Lazies.create(new ThirdMetricValueProvider(this));
+    public final Lazy counter4 = Lazies.create(new FourthMetricValueProvider(this));
+    public final Lazy counter5 = Lazies.create(new FifthMetricValueProvider(this));
+    public final Lazy counter6 = Lazies.create(new SixthMetricValueProvider(this));
+    public final Lazy counter7 = Lazies.create(new SeventhMetricValueProvider(this));
 
     /** Provider of the preferences that hold the counters. */
-    public final CacheSource prefsProvider = LazyLocator.provider(49582);
+    public final CacheSource prefsProvider = ProviderKt.forKey(49582);
 
     /**
      * Seven key slices in counter order: 0 to 25, 25 to 40, 40 to 55, 55 to 72, 72 to 87, 87 to
@@ -84,7 +84,7 @@ public final class CallMetricsReporter implements CallMetricsSink {
     /**
      * Static accessor that unwraps the lazily built SharedPreferences behind prefsProvider.
      */
-    public static SharedPreferences getSharedPreferences(CallMetricsReporter reporter) {
+    public static SharedPreferences getPrefs(CallMetricsReporter reporter) {
         return (SharedPreferences) ((PrefsHolder) reporter.prefsProvider.get()).preferences.getValue();
     }
 

@@ -12,4 +12,9 @@ public final class Lazies {
     public static Lazy create(Integer mode, Function0 initializer) {
         return LazyFactory.create(mode, initializer);
     }
+
+    /** A value made under a lock (the default mode). */
+    public static Lazy create(Function0 initializer) {
+        return LazyFactory.create(null, initializer);
+    }
 }

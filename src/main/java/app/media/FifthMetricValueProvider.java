@@ -25,6 +25,6 @@ public final class FifthMetricValueProvider extends FunctionBase implements Invo
     @Override
     public final Object invoke() {
         // All 15 encoded characters form the key. Keep the end index equal to the array length.
-        return PrefsUtils.read(CallMetricsReporter.getSharedPreferences(this.reporter), decode(0, 15, 26000));
+        return PrefsUtils.read(CallMetricsReporter.getPrefs(this.reporter), decode(0, 15, 26000));
     }
 }

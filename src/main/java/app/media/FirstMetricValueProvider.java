@@ -25,6 +25,6 @@ public final class FirstMetricValueProvider extends FunctionBase implements Invo
     @Override
     public final Object invoke() {
         // End index 25 equals the array length, so the whole array is the key.
-        return PrefsUtils.read(CallMetricsReporter.getSharedPreferences(this.reporter), decode(0, 25, 22527));
+        return PrefsUtils.read(CallMetricsReporter.getPrefs(this.reporter), decode(0, 25, 22527));
     }
 }

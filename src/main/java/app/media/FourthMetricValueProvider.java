@@ -25,6 +25,6 @@ public final class FourthMetricValueProvider extends FunctionBase implements Inv
     @Override
     public final Object invoke() {
         // End index 17 matches the array length, so the whole array forms the key.
-        return PrefsUtils.read(CallMetricsReporter.getSharedPreferences(this.reporter), decode(0, 17, 26458));
+        return PrefsUtils.read(CallMetricsReporter.getPrefs(this.reporter), decode(0, 17, 26458));
     }
 }

@@ -26,6 +26,6 @@ public final class SecondMetricValueProvider extends FunctionBase implements Inv
     public final Object invoke() {
         // All 15 array characters form the key. Resizing the array requires changing the end
         // index.
-        return PrefsUtils.read(CallMetricsReporter.getSharedPreferences(this.reporter), decode(0, 15, 25783));
+        return PrefsUtils.read(CallMetricsReporter.getPrefs(this.reporter), decode(0, 15, 25783));
     }
 }

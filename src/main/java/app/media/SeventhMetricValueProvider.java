@@ -25,6 +25,6 @@ public final class SeventhMetricValueProvider extends FunctionBase implements In
     @Override
     public final Object invoke() {
         // All 16 characters are decoded with this class's own XOR key.
-        return PrefsUtils.read(CallMetricsReporter.getSharedPreferences(this.reporter), decode(0, 16, 23260));
+        return PrefsUtils.read(CallMetricsReporter.getPrefs(this.reporter), decode(0, 16, 23260));
     }
 }

@@ -25,6 +25,6 @@ public final class SixthMetricValueProvider extends FunctionBase implements Invo
     @Override
     public final Object invoke() {
         // End index 16 covers the whole array. A shorter array would make decode throw.
-        return PrefsUtils.read(CallMetricsReporter.getSharedPreferences(this.reporter), decode(0, 16, 17426));
+        return PrefsUtils.read(CallMetricsReporter.getPrefs(this.reporter), decode(0, 16, 17426));
     }
 }

@@ -25,6 +25,6 @@ public final class ThirdMetricValueProvider extends FunctionBase implements Invo
     @Override
     public final Object invoke() {
         // The key uses all 15 characters. Its own XOR key differs from the other metric providers.
-        return PrefsUtils.read(CallMetricsReporter.getSharedPreferences(this.reporter), decode(0, 15, 23961));
+        return PrefsUtils.read(CallMetricsReporter.getPrefs(this.reporter), decode(0, 15, 23961));
     }
 }

@@ -113,6 +113,11 @@ public final class ArrayFiller {
 
     // Lists and entries.
 
+    /** The entry's key, as text. */
+    public static String getKey(java.util.Map.Entry entry) {
+        return (String) entry.getKey();
+    }
+
     public static float getAt(List values, int index) {
         return ((Number) values.get(index)).floatValue();
     }

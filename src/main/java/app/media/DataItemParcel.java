@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.google.android.gms.wearable.DataItemAsset;
 import com.google.android.gms.wearable.internal.DataItemAssetParcelable;
 
 import java.util.AbstractMap;
@@ -27,7 +28,7 @@ public final class DataItemParcel extends ParcelableBase3 {
 
     public static final Parcelable.Creator CREATOR = new DataItemCreator(0);
     public final Uri uri;
-    public final Map<String, DataItemValue> assets;
+    public final Map<String, DataItemAsset> assets;
     /**
      * Not final, unlike the other fields, so data can be replaced after construction.
      */
@@ -113,13 +114,13 @@ public final class DataItemParcel extends ParcelableBase3 {
         Bundle bundle = CollectionUtils3.newBundle();
         // The outgoing bundle needs the same loader as the incoming one.
         bundle.setClassLoader(DataItemAssetParcelable.class.getClassLoader());
-        Map<String, DataItemValue> nodeMap = this.assets;
+        Map<String, DataItemAsset> nodeMap = this.assets;
         Iterator entries = CollectionUtils.entryIterator(nodeMap);
 
         while(entries.hasNext()) {
             Map.Entry entry = CollectionUtils.nextEntry(entries);
             String key = ArrayFiller.getKey(entry);
-            DataItemValue dataItem = (DataItemValue)entry.getValue();
+            DataItemAsset dataItem = (DataItemAsset)entry.getValue();
             // Each stored value is wrapped in a new DataItemAssetParcelable before it is written.
             bundle.putParcelable(key, new DataItemAssetParcelable(dataItem));
         }

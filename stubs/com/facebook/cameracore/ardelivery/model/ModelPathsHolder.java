@@ -1,17 +1,8 @@
-// Stand-in for the camera core AR delivery library's model paths: the paths of one model's files.
+// Stand-in for the camera core AR delivery library's holder of a downloaded AR model's file paths.
 package com.facebook.cameracore.ardelivery.model;
 
-import java.util.List;
-
-public final class ModelPathsHolder {
-    public final List paths;
-
-    public ModelPathsHolder(List paths) {
-        this.paths = paths;
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(this.paths);
-    }
+/**
+ * The file paths of a downloaded AR model; the app only keeps and looks these up.
+ */
+public class ModelPathsHolder {
 }

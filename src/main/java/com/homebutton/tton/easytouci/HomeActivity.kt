@@ -1,5 +1,11 @@
 package com.homebutton.tton.easytouci
 
+import garteto.fetch.HttpFetcher
+import garteto.pipeline.FetchProducer
+import okhttp3.OkHttpClient
+import java.io.InputStream
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import com.tokens.guide.ControlsGuide
 import com.tokens.typography.api.FontWights
 import com.tokens.typography.api.Typography
@@ -1124,6 +1130,33 @@ class HomeActivity : Activity() {
                 val density = activity.resources.displayMetrics
                 field to "Text ${field.textSize / density.scaledDensity} sp, lines ${field.lineHeight / density.scaledDensity} sp apart; " +
                     "size ${field.controlsModel.guide}, at least ${field.minimumHeight / density.density} dp high"
+            },
+            ViewJobActivity.entry("Fetch an image over HTTP", "Image URL") { activity, text ->
+                val state = HttpFetcher.FetchState(Uri.parse(text.trim()))
+                val done = CountDownLatch(1)
+                var bitmap: Bitmap? = null
+                var outcome = "No answer"
+                HttpFetcher(OkHttpClient()).fetch(state, object : FetchProducer.Callback {
+                    override fun onResponse(stream: InputStream, length: Int) {
+                        val bytes = stream.readBytes()
+                        bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                        outcome = "Fetched ${bytes.size} of $length bytes"
+                        done.countDown()
+                    }
+
+                    override fun onFailure(throwable: Throwable) {
+                        outcome = "Failed: ${throwable.message}"
+                        done.countDown()
+                    }
+
+                    override fun onCancellation() {
+                        outcome = "Cancelled"
+                        done.countDown()
+                    }
+                })
+                done.await(20, TimeUnit.SECONDS)
+                ImageView(activity).apply { setImageBitmap(bitmap) } to outcome + (bitmap?.let { "\nImage: ${it.width}x${it.height}" } ?: "") +
+                    (state.byteRange?.let { "\nPart: bytes $it (flags ${state.statusFlags})" } ?: "")
             },
         )
     }

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Holds an action (an Action, run by KeyedWrapper after its integrity check).
+ * Holds an action for a KeyedWrapper, which runs it.
  */
 public final class ActionHolder {
     public final Object action;

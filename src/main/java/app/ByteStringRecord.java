@@ -175,7 +175,7 @@ public class ByteStringRecord extends AbstractValue {
                         boolean equals = comparator2 == null ? true : comparator.equals(comparator2);
                         Set entrySet = treeMap.entrySet();
                         Collection entries = entrySet;
-                        Map.Entry[] entryArr = MapEntries.emptyEntries;
+                        Map.Entry[] entryArr = ImmutableSortedMap.emptyEntries;
                         if (!(entries instanceof Collection)) {
                             Iterator iterator = entrySet.iterator();
                             ArrayList list = StringBuilders.newArrayList();
@@ -315,7 +315,7 @@ public class ByteStringRecord extends AbstractValue {
                         // the head encodes.
                         checkUintRange(length, b);
                         ArrayByteString byteString = ByteString2.copyOf(readBytes, length);
-                        return new CborBytes(byteString);
+                        return new BytesValue(byteString);
                     } else if (majorType == 96) {
                         CborReader.expect(cborReader, (byte) 96);
                         byte[] readBytes = CborReader.readBytes(cborReader);
@@ -427,14 +427,14 @@ public class ByteStringRecord extends AbstractValue {
      */
     @Override
     public String toString() {
-        String nameOf = Formatter2.nameOf(this);
-        FieldEntry fieldEntry = new FieldEntry(0);
-        ByteEncoding baseEncoding = ByteEncoding.BASE16;
-        FieldEntry lastEntry = AbstractValue.appendField(AbstractValue.appendField(AbstractValue.appendField(fieldEntry, AppRuntime.toEncodedString(baseEncoding, this.primary), decodeString(983, 992, 19888)), AppRuntime.toEncodedString(baseEncoding, this.secondary), decodeString(992, 1006, 20801)), AppRuntime.toEncodedString(baseEncoding, this.tertiary), decodeString(1006, 1023, 19462));
+        String nameOf = Formatter2.simpleName(this);
+        LinkedEntry fieldEntry = new LinkedEntry(0);
+        BaseEncoding baseEncoding = BaseEncoding.BASE16;
+        LinkedEntry lastEntry = AbstractValue.appendField(AbstractValue.appendField(AbstractValue.appendField(fieldEntry, EncodingUtils.encodeToString(baseEncoding, this.primary), decodeString(983, 992, 19888)), EncodingUtils.encodeToString(baseEncoding, this.secondary), decodeString(992, 1006, 20801)), EncodingUtils.encodeToString(baseEncoding, this.tertiary), decodeString(1006, 1023, 19462));
         String[] strArr = this.labels;
         String decodeString = decodeString(1023, 1033, 22791);
         String toString = Arrays.toString(strArr);
-        FieldEntry labelsEntry = new FieldEntry(0);
+        LinkedEntry labelsEntry = new LinkedEntry(0);
         lastEntry.next = labelsEntry;
         labelsEntry.value = toString;
         labelsEntry.name = decodeString;

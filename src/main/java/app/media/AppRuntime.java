@@ -53,4 +53,8 @@ public final class AppRuntime {
     public static void appendSection(StringBuilder builder, String text) {
         builder.append(text);
     }
+
+    public static IllegalArgumentException newFormattedException(String format, Object[] args) {
+        return new IllegalArgumentException(String.format(format, args));
+    }
 }

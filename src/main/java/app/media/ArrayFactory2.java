@@ -225,4 +225,12 @@ public final class ArrayFactory2 {
     public static void storeEncoded(byte[] table, int value, byte[] out, int position) {
         out[position] = table[value & 63];
     }
+
+    public static Object[] newSingle() {
+        return new Object[1];
+    }
+
+    public static Object[] newPair() {
+        return new Object[2];
+    }
 }

@@ -294,4 +294,8 @@ public final class ArrayFiller {
         args[index] = value;
         return args;
     }
+
+    public static void fill(Object value, Object[] array, int index) {
+        array[index] = value;
+    }
 }

@@ -21,4 +21,13 @@ public final class ArraySlots {
     public static void putThird(Object[] values, int value) {
         values[2] = value;
     }
+
+    public static void setInt(Object[] values, int value, int index) {
+        values[index] = Integer.valueOf(value);
+    }
+
+    /** Puts the hash of the fields at index, as one part of a hash of several. */
+    public static void setInt(Object[] values, Object[] fields, int index) {
+        values[index] = Integer.valueOf(java.util.Arrays.hashCode(fields));
+    }
 }

@@ -33,4 +33,9 @@ public final class Dispatcher5 {
     public static void addBufferPosition(Object[] args, int position) {
         args[1] = Integer.valueOf(position);
     }
+
+    /** Puts the hash of the fields in the last place of values, after the others. */
+    public static void add(Object[] values, Object[] fields) {
+        values[values.length - 1] = Integer.valueOf(java.util.Arrays.hashCode(fields));
+    }
 }

@@ -283,4 +283,9 @@ public final class Errors {
     public static double toDouble(Object value) {
         return ((Number) value).doubleValue();
     }
+
+    /** The failure of a value out of its allowed range. */
+    public static IllegalArgumentException toException(String message) {
+        return new IllegalArgumentException(message);
+    }
 }

@@ -97,4 +97,9 @@ public final class Exceptions {
     public static FileOutputStream openOutputStream(File file) throws FileNotFoundException {
         return new FileOutputStream(file);
     }
+
+    /** Room for the hashes of three fields. */
+    public static Object[] newValues() {
+        return new Object[3];
+    }
 }

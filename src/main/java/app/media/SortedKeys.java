@@ -9,6 +9,9 @@ import java.util.List;
  * The keys of a SortedArrayMap, sorted by its comparator: a set that finds a key by binary search.
  */
 public final class SortedKeys extends ImmutableEntrySet {
+    /** No keys, in their natural order. */
+    public static final SortedKeys EMPTY = new SortedKeys(Collections.emptyList(), SortedArrayMap.naturalOrder);
+
     public final List keys;
     public final Comparator comparator;
 

@@ -106,8 +106,9 @@ public final class StringUtils2 {
         return builder.toString();
     }
 
+    /** Closes a description opened with '{', as ObjectDescriptionBuilder writes one. */
     public static String finish(StringBuilder builder) {
-        return builder.toString();
+        return builder.append('}').toString();
     }
 
     public static String closeToString(StringBuilder builder) {

@@ -70,12 +70,10 @@ public final class StringValue extends CborValue {
 
   @Override
   public final String toString() {
-    // The same decoded text serves as both the builder's prefix and an argument to describe.
+    // The same decoded text opens and closes the value.
     String decoded = decodeString(0, 1, 29021);
     StringBuilder builder = StringUtils2.newBuilder().append(decoded);
-    return StringUtils2.describe(value,
-                      decoded,
-                      builder);
+    return StringUtils2.wrap(decoded, builder.append(value));
   }
 
 }

@@ -20,4 +20,11 @@ public abstract class ToStringFormatter {
         }
         return builder.append('}').toString();
     }
+
+    /** The name followed by the named fields linked after head, as an ObjectDescriptionBuilder writes them. */
+    public static String format(LinkedEntry head, String name) {
+        ObjectDescriptionBuilder builder = new ObjectDescriptionBuilder(name);
+        builder.head.next = head.next;
+        return builder.toString();
+    }
 }

@@ -1,0 +1,14 @@
+package app.media;
+
+/**
+ * Byte strings over existing arrays.
+ */
+public final class ByteStrings {
+    private ByteStrings() {
+    }
+
+    /** A byte string that keeps bytes itself, without a copy. */
+    public static ArrayByteString wrap(byte[] bytes) {
+        return new ArrayByteString(bytes);
+    }
+}

@@ -1,0 +1,10 @@
+package app.media;
+
+/**
+ * An immutable list of the first length items of an array.
+ */
+public final class ValueArray extends ValueList2 {
+    public ValueArray(Object[] items, int length) {
+        super(items, length);
+    }
+}

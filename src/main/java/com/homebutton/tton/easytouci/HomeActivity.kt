@@ -1,5 +1,6 @@
 package com.homebutton.tton.easytouci
 
+import app.ByteStringRecord
 import app.media.ArEffectsItemParser
 import android.app.Activity
 import android.app.ActivityManager
@@ -44,6 +45,7 @@ import app.media.ApkFileSource
 import app.media.AppContext
 import app.media.BinderHolder
 import app.media.BitmapJpegTranscoder
+import app.media.CborReader
 import app.media.BitrateQuality
 import app.media.ByteCodec
 import app.media.ByteSequence
@@ -268,6 +270,7 @@ import garteto.tutorial.SettingsRepository
 import garteto.usage.UsageGate
 import garteto.util3.SignatureUtils
 import garteto.validation.NonBlankStringCheck
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.lang.ref.WeakReference
@@ -1106,6 +1109,10 @@ class HomeActivity : Activity() {
                 } finally {
                     camera.release()
                 }
+            },
+            ViewJobActivity.textEntry("Read CBOR data", "CBOR bytes (hex)") { _, text ->
+                val input = ByteArrayInputStream(bytesOf(text))
+                ByteStringRecord.readItem(CborReader(input), input).toString()
             },
         )
     }

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * A kind of mount content that a pool hands out.
+ */
+public interface AcquireHint {
+}

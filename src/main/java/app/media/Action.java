@@ -3,7 +3,8 @@ package app.media;
 import kotlin.jvm.functions.Function0;
 
 /**
- * A function of no arguments: invoke() returns its result.
+ * A function of no arguments: invoke() returns its result. Raw, as the Kotlin lambdas (ActionFactory) that
+ * implement it are.
  */
-public interface Action extends Function0<Object> {
+public interface Action extends Function0 {
 }

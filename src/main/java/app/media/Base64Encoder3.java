@@ -30,4 +30,17 @@ public final class Base64Encoder3 {
         list.add(item);
         return list;
     }
+
+    /** Adds the value to the list; an array or a collection is spread into it, element by element. */
+    public static void addFlattened(Object value, ArrayList list) {
+        if (value instanceof Object[]) {
+            for (Object element : (Object[]) value) {
+                list.add(element);
+            }
+        } else if (value instanceof java.util.Collection) {
+            list.addAll((java.util.Collection) value);
+        } else {
+            list.add(value);
+        }
+    }
 }

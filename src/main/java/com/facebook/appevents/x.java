@@ -1,5 +1,9 @@
 package com.facebook.appevents;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 /**
  * String-building helpers that the shrinker merged into this class.
  */
@@ -27,5 +31,13 @@ public final class x {
     // Joins first and second with separator between them.
     public static String k(int first, int second, String separator) {
         return first + separator + second;
+    }
+
+    // Inflates the layout with the context of owner (named name, which must not be null) into root.
+    public static View i(int layoutId, ViewGroup owner, ViewGroup root, String name, boolean attachToRoot) {
+        if (owner == null) {
+            throw new NullPointerException(name);
+        }
+        return LayoutInflater.from(owner.getContext()).inflate(layoutId, root, attachToRoot);
     }
 }

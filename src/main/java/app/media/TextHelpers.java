@@ -11,4 +11,8 @@ public final class TextHelpers {
     public static String tailFrom(int index, String text) {
         return text.substring(index + 1);
     }
+
+    public static void appendText(StringBuilder builder, String text) {
+        builder.append(text);
+    }
 }

@@ -1,5 +1,6 @@
 package com.homebutton.tton.easytouci
 
+import app.ByteStringRecord
 import garteto.fetch.HttpFetcher
 import garteto.pipeline.FetchProducer
 import okhttp3.OkHttpClient
@@ -57,6 +58,7 @@ import app.media.ApkFileSource
 import app.media.AppContext
 import app.media.BinderHolder
 import app.media.BitmapJpegTranscoder
+import app.media.CborReader
 import app.media.BitrateQuality
 import app.media.ByteCodec
 import app.media.ByteSequence
@@ -281,6 +283,7 @@ import garteto.tutorial.SettingsRepository
 import garteto.usage.UsageGate
 import garteto.util3.SignatureUtils
 import garteto.validation.NonBlankStringCheck
+import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.lang.ref.WeakReference
@@ -1157,6 +1160,10 @@ class HomeActivity : Activity() {
                 done.await(20, TimeUnit.SECONDS)
                 ImageView(activity).apply { setImageBitmap(bitmap) } to outcome + (bitmap?.let { "\nImage: ${it.width}x${it.height}" } ?: "") +
                     (state.byteRange?.let { "\nPart: bytes $it (flags ${state.statusFlags})" } ?: "")
+            },
+            ViewJobActivity.textEntry("Read CBOR data", "CBOR bytes (hex)") { _, text ->
+                val input = ByteArrayInputStream(bytesOf(text))
+                ByteStringRecord.readItem(CborReader(input), input).toString()
             },
         )
     }

@@ -8,6 +8,9 @@ public final class Constants {
     private Constants() {
     }
 
+    /** The seed that the packed-colour holders read before hashing; hashing does not use it. */
+    public static final long hashSeed = 0L;
+
     /**
      * Formats a packed color: its red, green, blue and alpha components and the name of its color
      * space. The low 6 bits hold the color space id; sRGB (id 0) packs an ARGB int in the high 32

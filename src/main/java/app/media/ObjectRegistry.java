@@ -9,7 +9,7 @@ import java.util.Map;
 public class ObjectRegistry {
     public final ServiceFactory[] sources;
     public boolean ready;
-    public final Map byKey = ArrayBuilder.newMap();
+    public final Map byKey = ArrayBuilder.newHashMap();
     public final Map indexes = ExceptionFactory2.newMap(1);
     public final ArrayList all = StringUtils2.newArrayList();
 

@@ -63,9 +63,9 @@ public final class PackedValues {
     public final int hashCode() {
         long unusedSeed = Constants.hashSeed;
         int h1 = StringBuilders.hashLong(first);
-        int h2 = BuilderUtil.mixWith(second, h1);
-        int h3 = BuilderUtil.mixWith(third, h2);
-        int h4 = BuilderUtil.mixWith(fourth, h3);
+        int h2 = StringBuilders.mixLong(second, h1);
+        int h3 = StringBuilders.mixLong(third, h2);
+        int h4 = StringBuilders.mixLong(fourth, h3);
         return StringBuilders.mixLong(fifth, h4);
     }
 
@@ -74,15 +74,15 @@ public final class PackedValues {
         // The slices 0-34, 34-46, 46-58, 58-78 and 78-98 are contiguous and cover the whole table.
         // Editing the table means moving every later boundary and key.
         sb = sb.append(decodeString(0, 34, 16422));
-        sb.append(Constants.formatLong(first));
+        sb.append(Constants.colorToString(first));
         sb = sb.append(decodeString(34, 46, 17789));
-        sb.append(Constants.formatLong(second));
+        sb.append(Constants.colorToString(second));
         sb = sb.append(decodeString(46, 58, 19396));
-        sb.append(Constants.formatLong(third));
+        sb.append(Constants.colorToString(third));
         sb = sb.append(decodeString(58, 78, 30588));
-        sb.append(Constants.formatLong(fourth));
+        sb.append(Constants.colorToString(fourth));
         sb = sb.append(decodeString(78, 98, 28905));
 
-        return BuilderUtil.appendAndFinish(Constants.formatLong(fifth), sb);
+        return BuilderUtil.appendAndClose(Constants.colorToString(fifth), sb);
     }
 }

@@ -21,4 +21,9 @@ public final class q {
         builder.append(second);
         return builder;
     }
+
+    // The value that lies the given part of the way from low to high: (high - low) / divisor + base.
+    public static int A(int high, int low, int divisor, int base) {
+        return (high - low) / divisor + base;
+    }
 }

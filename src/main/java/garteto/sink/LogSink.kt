@@ -1,0 +1,4 @@
+package garteto.sink
+
+/** Where the app's logging helpers write warnings and errors (MiscUtils is one). */
+interface LogSink

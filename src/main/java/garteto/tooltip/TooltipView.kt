@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.ds.cascade.molecules.thumbnail.ThumbnailGuide
 import com.tokens.guide.ControlsGuide
 import garteto.theme.ColorTheme
 
@@ -30,7 +31,13 @@ class TooltipView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             addView(binding.titleView)
             addView(binding.subtitleView)
         })
+        // It starts at the medium size in the light theme.
+        setRadius(ThumbnailGuide.THUMBNAIL.getModel(ControlsGuide.MD).radius)
+        updateTitle(ControlsGuide.MD)
+        updateSubtitle(ControlsGuide.MD)
         updateTheme(this, false)
+        binding.titleView.setTextColor(ColorTheme.textColor.resolve(false))
+        binding.subtitleView.setTextColor(ColorTheme.hintColor.resolve(false))
     }
 
     /** Whether the tooltip shows in the dark theme. */

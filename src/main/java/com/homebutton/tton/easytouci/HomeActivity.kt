@@ -1,5 +1,9 @@
 package com.homebutton.tton.easytouci
 
+import android.graphics.drawable.GradientDrawable
+import garteto.tooltip.RadiusObserver
+import garteto.tooltip.TextColorObserver
+import garteto.tooltip.TooltipView
 import app.ByteStringRecord
 import garteto.fetch.HttpFetcher
 import garteto.pipeline.FetchProducer
@@ -1164,6 +1168,20 @@ class HomeActivity : Activity() {
             ViewJobActivity.textEntry("Read CBOR data", "CBOR bytes (hex)") { _, text ->
                 val input = ByteArrayInputStream(bytesOf(text))
                 ByteStringRecord.readItem(CborReader(input), input).toString()
+            },
+            ViewJobActivity.entry("Show a tooltip", "Size (XL, LG, MD, SM), theme (light or dark), then the title") { activity, text ->
+                val words = text.trim().split(Regex("\\s+"), limit = 3)
+                val tooltip = TooltipView(activity)
+                tooltip.binding.titleView.text = words.getOrElse(2) { "" }
+                var guide: ControlsGuide by RadiusObserver(ControlsGuide.MD, tooltip, tooltip)
+                var darkMode: Boolean by TextColorObserver(false, tooltip, tooltip)
+                guide = ControlsGuide.valueOf(words[0].uppercase())
+                darkMode = words.getOrElse(1) { "" }.equals("dark", ignoreCase = true)
+                val metrics = activity.resources.displayMetrics
+                val box = tooltip.background as GradientDrawable
+                tooltip to "Corners ${box.cornerRadius / metrics.density} dp, title ${tooltip.binding.titleView.textSize / metrics.scaledDensity} sp, " +
+                    "subtitle ${tooltip.binding.subtitleView.textSize / metrics.scaledDensity} sp\n" +
+                    "Title #%06X on #%06X".format(tooltip.binding.titleView.currentTextColor and 0xFFFFFF, box.color!!.defaultColor and 0xFFFFFF)
             },
         )
     }

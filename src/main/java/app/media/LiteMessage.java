@@ -1,0 +1,10 @@
+package app.media;
+
+/**
+ * A generated lite message as the schema factory reads it (a Message2, whose default instances it looks up): the
+ * message's generated code answers each numbered request through dynamicMethod.
+ */
+public abstract class LiteMessage extends Message2 {
+    /** Runs the generated code's numbered request (3: the message's schema) and returns its result. */
+    public abstract Object dynamicMethod(int method);
+}

@@ -11,4 +11,9 @@ public final class Referencable {
     public static void checkValidity(String name, Map map, int value) {
         map.put(name, value);
     }
+
+    /** The short name of the error's class, as a failure status names it. */
+    public static String className(Exception error) {
+        return error.getClass().getSimpleName();
+    }
 }

@@ -1,6 +1,8 @@
 package com.homebutton.tton.easytouci
 
+import androidx.window.sidecar.SidecarDeviceState
 import app.ByteStringRecord
+import app.media.SidecarWindowHelper
 import garteto.fetch.HttpFetcher
 import garteto.pipeline.FetchProducer
 import okhttp3.OkHttpClient
@@ -1164,6 +1166,13 @@ class HomeActivity : Activity() {
             ViewJobActivity.textEntry("Read CBOR data", "CBOR bytes (hex)") { _, text ->
                 val input = ByteArrayInputStream(bytesOf(text))
                 ByteStringRecord.readItem(CborReader(input), input).toString()
+            },
+            ViewJobActivity.textEntry("Read the device posture", "Postures the device reports, in turn") { _, text ->
+                text.trim().split(Regex("\\s+")).joinToString("\n") { reported ->
+                    val state = SidecarDeviceState()
+                    SidecarWindowHelper.setPosture(state, reported.toInt())
+                    "Posture $reported reads as ${SidecarWindowHelper().getPosture(state)}"
+                }
             },
         )
     }

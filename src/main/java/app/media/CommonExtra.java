@@ -9,4 +9,9 @@ public final class CommonExtra {
     public static String finish(Object value, StringBuilder builder) {
         return builder.append(value).append(')').toString();
     }
+
+    /** Steps the hash so far and adds the long's hash. */
+    public static int mixLong(long value, int hash) {
+        return hash * 31 + Long.hashCode(value);
+    }
 }

@@ -230,6 +230,11 @@ public abstract class ConfigProperty {
         return permissionGranted;
     }
 
+    /** Whether the named boolean flag is set; as {@link #getBooleanFlag(String)}. */
+    public static boolean hasBooleanFlag(String str) {
+        return getBooleanFlag(str);
+    }
+
     public static boolean getBooleanFlag(String str) {
         if (!hasPermission()) {
             return false;

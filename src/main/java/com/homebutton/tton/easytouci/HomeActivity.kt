@@ -1,10 +1,12 @@
 package com.homebutton.tton.easytouci
 
+import androidx.window.sidecar.SidecarDeviceState
 import android.graphics.drawable.GradientDrawable
 import garteto.tooltip.RadiusObserver
 import garteto.tooltip.TextColorObserver
 import garteto.tooltip.TooltipView
 import app.ByteStringRecord
+import app.media.SidecarWindowHelper
 import garteto.fetch.HttpFetcher
 import garteto.pipeline.FetchProducer
 import okhttp3.OkHttpClient
@@ -1182,6 +1184,13 @@ class HomeActivity : Activity() {
                 tooltip to "Corners ${box.cornerRadius / metrics.density} dp, title ${tooltip.binding.titleView.textSize / metrics.scaledDensity} sp, " +
                     "subtitle ${tooltip.binding.subtitleView.textSize / metrics.scaledDensity} sp\n" +
                     "Title #%06X on #%06X".format(tooltip.binding.titleView.currentTextColor and 0xFFFFFF, box.color!!.defaultColor and 0xFFFFFF)
+            },
+            ViewJobActivity.textEntry("Read the device posture", "Postures the device reports, in turn") { _, text ->
+                text.trim().split(Regex("\\s+")).joinToString("\n") { reported ->
+                    val state = SidecarDeviceState()
+                    SidecarWindowHelper.setPosture(state, reported.toInt())
+                    "Posture $reported reads as ${SidecarWindowHelper().getPosture(state)}"
+                }
             },
         )
     }

@@ -14,4 +14,9 @@ public final class Ranges {
         }
         return new IndexProgression(range.first, range.last, range.step > 0 ? step : -step);
     }
+
+    /** The ints from start up to end, end left out. */
+    public static IntRange range(int start, int end) {
+        return new IntRange(start, end - 1);
+    }
 }

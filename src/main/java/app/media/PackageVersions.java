@@ -44,7 +44,7 @@ public abstract class PackageVersions {
             Logger3.debug(tag, builder.toString());
             String str2 = packageInfo.versionName;
             if (!(str2 == null || (parts = _5FV.A1G(str2, $(32, 33, -4611), new String[1], 0)) == null)) {
-                ArrayList copyOf = ListCopy.copyOf(parts);
+                ArrayList copyOf = ListCopy.sizedListFor(parts);
                 Iterator it = parts.iterator();
                 while (it.hasNext()) {
                     String str3 = _0mY.A0v(it);

@@ -1,11 +1,9 @@
 package app.media;
 
-import kotlin.jvm.internal.FunctionReferenceImpl;
-
 /**
- * A function reference: Kotlin's FunctionReferenceImpl under the short name its subclasses extend.
+ * A function reference: Kotlin's FunctionReferenceImpl (a bound _1Bq) under the short name its subclasses extend.
  */
-public abstract class _1Bt extends FunctionReferenceImpl {
+public abstract class _1Bt extends _1Bq {
 
     public _1Bt(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);

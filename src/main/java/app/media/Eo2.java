@@ -1,0 +1,16 @@
+package app.media;
+
+import android.view.View;
+
+/**
+ * The API 30 view calls of content capture.
+ */
+public final class Eo2 {
+    private Eo2() {
+    }
+
+    /** Marks the view as important for content capture. */
+    public static void A00(View view) {
+        view.setImportantForContentCapture(View.IMPORTANT_FOR_CONTENT_CAPTURE_YES);
+    }
+}

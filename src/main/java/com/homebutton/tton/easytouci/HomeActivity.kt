@@ -1183,6 +1183,7 @@ class HomeActivity : Activity() {
                     "subtitle ${tooltip.binding.subtitleView.textSize / metrics.scaledDensity} sp\n" +
                     "Title #%06X on #%06X".format(tooltip.binding.titleView.currentTextColor and 0xFFFFFF, box.color!!.defaultColor and 0xFFFFFF)
             },
+            "Zoom into a photo with a double tap" to { home -> home.startActivity(Intent(home, DoubleTapZoomActivity::class.java)) },
         )
     }
 }

@@ -20,4 +20,9 @@ public final class FormatArgs {
     public static void putIntAt2(Object[] args, int value) {
         args[2] = Integer.valueOf(value);
     }
+
+    /** Puts value, boxed, at index. */
+    public static void putByte(Object[] args, byte value, int index) {
+        args[index] = Byte.valueOf(value);
+    }
 }

@@ -10,4 +10,9 @@ public final class MessageBuilders {
     public static String appendValueAndBuild(Object value, StringBuilder builder) {
         return builder.append(value).toString();
     }
+
+    /** A builder that starts with the throwable's message. */
+    public static StringBuilder fromThrowable(Throwable error) {
+        return new StringBuilder().append(error.getMessage());
+    }
 }

@@ -81,7 +81,7 @@ public abstract class BitmapLoader {
                             // On failure the stream goes to closeSuppressed with the original
                             // throwable, which is then rethrown. The normal close runs only after
                             // a successful read.
-                            CloseUtils.closeSuppressed(bitmapStream, th);
+                            CloseUtil.closeFinally(bitmapStream, th);
                             throw th;
                         }
                         bitmapStream.close();
@@ -95,14 +95,14 @@ public abstract class BitmapLoader {
                         try {
                             exif = new ExifReader(exifStream);
                         } catch (Throwable th) {
-                            CloseUtils.closeSuppressed(exifStream, th);
+                            CloseUtil.closeFinally(exifStream, th);
                             throw th;
                         }
                         exifStream.close();
                     }
                     // Only readTag(1) == 6 leads to rotation. With any other value, or without
                     // EXIF data, the bitmap is returned exactly as decoded, possibly null.
-                    if (exif == null || exif.readTag(1) != 6) {
+                    if (exif == null || exif.getInt(1) != 6) {
                         return decodedBitmap;
                     }
                     if (decodedBitmap != null) {

@@ -55,4 +55,9 @@ public final class Arguments {
     public static String withIndex(String text, StringBuilder builder, long index) {
         return builder.append(text).append(index).toString();
     }
+
+    /** The value's hash, 0 for null. */
+    public static int hashOf(Object value) {
+        return value == null ? 0 : value.hashCode();
+    }
 }

@@ -270,4 +270,9 @@ public final class ArrayUtil {
     public static String errorContext() {
         return Thread.currentThread().getName();
     }
+
+    /** A builder sized for two texts of the given lengths; as {@link #newBuilder(int, int)}. */
+    public static StringBuilder newSizedBuilder(int length, int extra) {
+        return newBuilder(length, extra);
+    }
 }

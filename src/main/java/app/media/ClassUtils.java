@@ -31,4 +31,9 @@ public final class ClassUtils {
     public static Class getClassOf(Object value) {
         return classOf(value);
     }
+
+    /** Hands the event to the listener and gives whether it took it (its Boolean answer). */
+    public static boolean testEvent(android.view.MotionEvent event, kotlin.jvm.functions.Function1 listener) {
+        return Boolean.TRUE.equals(listener.invoke(event));
+    }
 }

@@ -1,0 +1,15 @@
+package app.media;
+
+/** Text shortened for logs. */
+public final class TextUtil {
+    private TextUtil() {
+    }
+
+    /** The text cut to its first {@code length} characters, marked with "..." when it was longer. */
+    public static String abbreviate(String text, int length) {
+        if (text == null || text.length() <= length) {
+            return text;
+        }
+        return text.substring(0, length) + "...";
+    }
+}

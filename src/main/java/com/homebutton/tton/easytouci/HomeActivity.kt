@@ -1192,6 +1192,7 @@ class HomeActivity : Activity() {
                     "Posture $reported reads as ${SidecarWindowHelper().getPosture(state)}"
                 }
             },
+            "Zoom into a photo with a double tap" to { home -> home.startActivity(Intent(home, DoubleTapZoomActivity::class.java)) },
         )
     }
 }

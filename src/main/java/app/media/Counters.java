@@ -7,6 +7,12 @@ public final class Counters extends BaseState {
     public long offset;
     public int index;
     public int count;
+    /** The export's encoder settings, which tell whether the per-type indices below restart with each run. */
+    public CodecCallback codecCallback;
+    /** The next index of a primary, secondary and tertiary media item. */
+    public int primaryIndex;
+    public int secondaryIndex;
+    public int tertiaryIndex;
 
     private static String decodeString(int i, int i2, int i3) {
         char[] cArr = new char[i2 - i];

@@ -1,0 +1,8 @@
+package app.media;
+
+/** The kinds of media item an export writes, each numbered on its own. */
+public enum MediaType3 {
+    PRIMARY,
+    SECONDARY,
+    TERTIARY
+}

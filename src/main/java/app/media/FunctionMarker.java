@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Marks an object as a Kotlin function (Kotlin's Function marker), whatever its arity.
+ * Marks an object as one of the app's Kotlin functions, whatever its arity.
  */
-public interface FunctionMarker extends kotlin.Function {
+public interface FunctionMarker {
 }

@@ -62,6 +62,7 @@ import app.media.AnrReporter
 import app.media.AnrWatchdog
 import app.media.ApkFileSource
 import app.media.AppContext
+import app.media.BinaryCodec
 import app.media.BinderHolder
 import app.media.BitmapJpegTranscoder
 import app.media.CborReader
@@ -1193,6 +1194,18 @@ class HomeActivity : Activity() {
                 }
             },
             "Zoom into a photo with a double tap" to { home -> home.startActivity(Intent(home, DoubleTapZoomActivity::class.java)) },
+            ViewJobActivity.textEntry("Pack values in the binary log format", "Values, comma-separated (numbers, true or false, text)") { _, text ->
+                val codec = object : BinaryCodec() {}
+                text.split(",").map { it.trim() }.forEachIndexed { id, word ->
+                    codec.writeValue(word.toBooleanStrictOrNull() ?: word.toLongOrNull() ?: word.toDoubleOrNull() ?: word, 0, id)
+                }
+                val packed = codec.buffer.buffer.copyOf(codec.buffer.size())
+                val reader = ByteBuffer.wrap(packed)
+                "${codec.count} values in ${packed.size} bytes: ${hexOf(packed)}\n" + (0 until codec.count).joinToString("\n") {
+                    val read = BinaryCodec.readValue(reader)
+                    "#${read.tag}: ${read.value} (${read.value?.javaClass?.simpleName})"
+                }
+            },
         )
     }
 }

@@ -1,0 +1,9 @@
+package app.media;
+
+/**
+ * The state of a layout that composes its children on demand: the slot that is being set up now
+ * (SetValueAction.java sets its content).
+ */
+public final class SlotStore {
+    public SubcomposeSlot current;
+}

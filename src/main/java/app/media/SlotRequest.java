@@ -1,0 +1,15 @@
+package app.media;
+
+/**
+ * How a node measures its children: through the slot that composes them and the measuring block
+ * that it was given (ProxyCallbackAction.java).
+ */
+public final class SlotRequest {
+    public final SubcomposeSlot slot;
+    public final SuspendFunction2 block;
+
+    public SlotRequest(SubcomposeSlot slot, SuspendFunction2 block) {
+        this.slot = slot;
+        this.block = block;
+    }
+}

@@ -1,0 +1,16 @@
+package app.media;
+
+/**
+ * A node of the composed layout tree: how it measures its children, and whether it must be
+ * measured and laid out again.
+ */
+public class ViewHolder {
+    public SlotRequest measurePolicy;
+    public boolean layoutRequested;
+
+    /** Gives the node a new way to measure its children, which asks for a new layout. */
+    public void attach(SlotRequest measurePolicy) {
+        this.measurePolicy = measurePolicy;
+        this.layoutRequested = true;
+    }
+}

@@ -1,0 +1,20 @@
+package app.media;
+
+import android.media.MediaFormat;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * The buffers that a queue-backed codec stage (QueueCodecWrapper.java) hands between its writer and
+ * its reader: the free and the filled ones, the one being read now, all it allocated, and the
+ * format, with a latch that opens once the format is set.
+ */
+public final class BufferState {
+    public EncodedBuffer current;
+    public LinkedBlockingQueue freeBuffers = new LinkedBlockingQueue();
+    public final LinkedBlockingQueue filledBuffers = new LinkedBlockingQueue();
+    public ArrayList buffers;
+    public MediaFormat format;
+    public final CountDownLatch formatLatch = new CountDownLatch(1);
+}

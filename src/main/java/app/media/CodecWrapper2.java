@@ -25,7 +25,10 @@ public interface CodecWrapper2 {
 
     boolean isEndOfStream();
 
-    /** Sets the stage up for format: its callback, the codecs it may choose from, the session flags, and whether to go through the factory even with none given. */
+    /**
+     * Sets the stage up for format: its callback, the codecs it may choose from, the session flags, and whether to go
+     * through the factory even with none given.
+     */
     void configure(MediaFormat format, CodecCallback callback, List codecs, int sessionFlags, boolean useFactory);
 
     void queueInputBuffer(EncodedBuffer buffer);

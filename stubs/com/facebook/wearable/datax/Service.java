@@ -3,6 +3,9 @@ package com.facebook.wearable.datax;
 
 public class Service {
     public final int id;
+    public kotlin.jvm.functions.Function2 onReceived;
+    public kotlin.jvm.functions.Function1 onConnected;
+    public kotlin.jvm.functions.Function1 onDisconnected;
 
     public Service(int id) {
         this.id = id;

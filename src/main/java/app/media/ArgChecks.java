@@ -26,4 +26,9 @@ public final class ArgChecks {
             throw new NullPointerException("Parameter " + index + " must not be null");
         }
     }
+
+    /** Both arguments must not be null; as {@link #checkNotNulls(Object, Object)}. */
+    public static void check(Object first, Object second) {
+        requireNonNull(first, second);
+    }
 }

@@ -252,4 +252,14 @@ public final class ArrayBuilder {
     public static String builderToString(StringBuilder builder) {
         return builder.append(')').toString();
     }
+
+    /** The same value three times: a grey colour's three channels. */
+    public static Point2 triple(float value) {
+        return new Point2(Float.valueOf(value), Float.valueOf(value), Float.valueOf(value));
+    }
+
+    /** Two values together: a range's two ends. */
+    public static Pair4 pair(Object first, float second) {
+        return new Pair4(first, Float.valueOf(second));
+    }
 }

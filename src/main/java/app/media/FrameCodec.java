@@ -49,16 +49,16 @@ public abstract class FrameCodec
                 final StringBuilder sb = StringUtils2.newStringBuilder();
                 sb.append(decode(0, 37, -3574));
                 sb.append(value);
-                throw ArrayFiller.newTlsAlertException(StringUtils2.messageOf(decode(37, 42, -4112), sb, uInt24), (byte)80);
+                throw ArrayFiller.newTlsAlert(StringUtils2.messageOf(decode(37, 42, -4112), sb, uInt24), (byte)80);
             }
             catch (final BufferUnderflowException ex) {
                 // Input shorter than the header or the declared length ends up here, wrapped as
                 // alert code 80.
-                throw ArrayFiller.wrapTlsAlertException(decode(42, 67, -6435), ex, (byte)80);
+                throw ArrayFiller.newTlsAlertWithCause(decode(42, 67, -6435), ex, (byte)80);
             }
         }
         // A null array is rejected with the same alert code as malformed input.
-        throw ArrayFiller.newTlsAlertException(decode(67, 103, -9904), (byte)80);
+        throw ArrayFiller.newTlsAlert(decode(67, 103, -9904), (byte)80);
     }
     
     /**

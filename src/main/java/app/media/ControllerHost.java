@@ -1,0 +1,12 @@
+package app.media;
+
+/**
+ * The link state as the controllers on it see it: they post their start and stop work to it, dispatch to it and report
+ * their failures to it; it may carry a tracer.
+ */
+public abstract class ControllerHost extends ConnectionState {
+    public EventTracer tracer;
+
+    /** Takes a controller's failure: its code, the cause when there is one, and whether the cause goes with it. */
+    public abstract void reportFailure(ErrorCode code, Throwable cause, boolean withCause);
+}

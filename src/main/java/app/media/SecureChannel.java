@@ -1,0 +1,72 @@
+package app.media;
+
+import android.os.Handler;
+
+import com.facebook.wearable.datax.LocalChannel;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The encrypted channel over a wearable link: its key exchange, handshake and cipher setup run as tasks on its handler
+ * under its lock, and stop once it is closed. It keeps a log of the events it saw.
+ */
+public final class SecureChannel {
+    public final Object lock = new Object();
+    public final AtomicBoolean closed = new AtomicBoolean(false);
+    public final RingBuffer eventBuffer = new RingBuffer();
+    public final Handler handler;
+    public final LocalChannel channel;
+    public final ErrorCallback2 onError;
+    public final Callback7 onReady;
+
+    /** Armed for 10 seconds when a key exchange goes out: a channel still open then fails with a timeout. */
+    public final Runnable timeoutTask = new Runnable() {
+        @Override
+        public void run() {
+            if (!closed.get()) {
+                onError.invoke(new java.util.concurrent.TimeoutException("key exchange timed out"));
+            }
+        }
+    };
+
+    public SecureChannel(Handler handler, LocalChannel channel, ErrorCallback2 onError, Callback7 onReady) {
+        this.handler = handler;
+        this.channel = channel;
+        this.onError = onError;
+        this.onReady = onReady;
+    }
+
+    /** Runs the task on the channel's handler, or at once when it has none; a closed channel runs nothing more. */
+    public static void enqueue(final SecureChannel secureChannel, final Function0 task) {
+        Runnable run = new Runnable() {
+            @Override
+            public void run() {
+                if (!secureChannel.closed.get()) {
+                    task.invoke();
+                }
+            }
+        };
+        if (secureChannel.handler != null) {
+            secureChannel.handler.post(run);
+        } else {
+            run.run();
+        }
+    }
+
+    /** Closes once: the pending timeout is dropped and the local channel closed. */
+    public void close() {
+        synchronized (this.lock) {
+            if (!this.closed.compareAndSet(false, true)) {
+                return;
+            }
+            if (this.handler != null) {
+                this.handler.removeCallbacks(this.timeoutTask);
+            }
+            if (this.channel != null) {
+                this.channel.close();
+            }
+        }
+    }
+}

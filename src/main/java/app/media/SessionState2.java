@@ -1,0 +1,76 @@
+package app.media;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The state of one side of a wearable session: the item pairs published for each peer link (taken in by flushPending,
+ * so a reader never sees half an update), and the thread its sends and cipher setup run on, one at a time.
+ */
+public final class SessionState2 {
+    public final Object lock = new Object();
+    public final String logTag;
+
+    /** The action of the send in progress, or null between sends. */
+    public volatile Object state;
+
+    private final ExecutorService thread = Executors.newSingleThreadExecutor();
+    private final Map<PeerEntry, RangePair> pending = new LinkedHashMap<>();
+    private final Map<PeerEntry, RangePair> published = new LinkedHashMap<>();
+
+    public SessionState2(String logTag) {
+        this.logTag = logTag;
+    }
+
+    /** Runs the task on this state's thread with the state as its argument. */
+    public void enqueue(final ErrorCallback2 task) {
+        this.thread.execute(new Runnable() {
+            @Override
+            public void run() {
+                task.invoke(SessionState2.this);
+            }
+        });
+    }
+
+    /** Runs the task on this state's thread. */
+    public void post(final Function0 task) {
+        this.thread.execute(new Runnable() {
+            @Override
+            public void run() {
+                task.invoke();
+            }
+        });
+    }
+
+    /** Stages the pair for the peer; it is seen once flushPending runs. */
+    public void publish(PeerEntry entry, RangePair items) {
+        synchronized (this.lock) {
+            this.pending.put(entry, items);
+        }
+    }
+
+    public void flushPending() {
+        synchronized (this.lock) {
+            this.published.putAll(this.pending);
+            this.pending.clear();
+        }
+    }
+
+    public void removePeer(PeerEntry entry) {
+        synchronized (this.lock) {
+            this.pending.remove(entry);
+            this.published.remove(entry);
+        }
+    }
+
+    public void reset() {
+        synchronized (this.lock) {
+            this.pending.clear();
+            this.published.clear();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.media;
+
+import com.facebook.wearable.datax.Connection;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * One wearable device session: the device, its connection and secure channel, the link its last handshake bound, the
+ * main and auxiliary session states, and the callbacks told when it is ready and when it closes.
+ */
+public final class SessionHolder2 {
+    public final UUID deviceUuid;
+    public final Connection connection;
+    public final SessionState2 mainState;
+    public final SessionState2 auxState;
+    public final ErrorCallback2 readyCallback;
+    public final ErrorCallback2 onClose;
+    public final List listeners = new CopyOnWriteArrayList();
+    public SecureChannel channel;
+
+    /** The link of the last handshake; null until one is bound. */
+    public PeerEntry currentLink;
+
+    public SessionHolder2(UUID deviceUuid, Connection connection, SessionState2 mainState, SessionState2 auxState,
+            ErrorCallback2 readyCallback, ErrorCallback2 onClose) {
+        this.deviceUuid = deviceUuid;
+        this.connection = connection;
+        this.mainState = mainState;
+        this.auxState = auxState;
+        this.readyCallback = readyCallback;
+        this.onClose = onClose;
+    }
+
+    /** A handshake has bound a link to this session. */
+    public boolean isReady() {
+        return this.currentLink != null;
+    }
+
+    /** The session's secure channel is open. */
+    public boolean isActive() {
+        SecureChannel secureChannel = this.channel;
+        return secureChannel != null && !secureChannel.closed.get();
+    }
+}

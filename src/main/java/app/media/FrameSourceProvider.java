@@ -40,4 +40,7 @@ public interface FrameSourceProvider {
 
     /** Logs the listener's export failure at the marker, with its severity and extra detail. */
     void logError(ExportListener listener, String marker, String source, String detail, String severity, String extra, long timestamp);
+
+    /** Logs a request's status under the marker, with its source, detail, origin, extra and level. */
+    void logStatus(RequestContext context, String marker, String source, String detail, String origin, Object extra, int level);
 }

@@ -36,6 +36,8 @@ object ColorModule {
 /** A colour of the light theme and its counterpart of the dark theme. */
 class ThemeColor(val light: Int, val dark: Int) {
     fun getColor(darkMode: Boolean): Int = if (darkMode) dark else light
+
+    fun resolve(darkMode: Boolean): Int = getColor(darkMode)
 }
 
 /** A control's colours, at rest and pressed. */

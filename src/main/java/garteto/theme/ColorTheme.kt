@@ -1,5 +1,7 @@
 package garteto.theme
 
+import garteto.design.ThemeColor
+
 /** The design system's colours of a tooltip: each has a light and a dark colour. */
 object ColorTheme {
     /** The title. */
@@ -13,9 +15,4 @@ object ColorTheme {
 
     /** The box behind them. */
     val backgroundColor = ThemeColor(0xFFFFFFFF.toInt(), 0xFF262626.toInt())
-
-    /** A colour of the light theme and its counterpart of the dark theme. */
-    class ThemeColor(val light: Int, val dark: Int) {
-        fun resolve(darkMode: Boolean): Int = if (darkMode) dark else light
-    }
 }

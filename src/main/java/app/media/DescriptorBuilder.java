@@ -1,0 +1,11 @@
+package app.media;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What a RequestBuilder callback fills: the fields of the descriptor being built, in order.
+ */
+public final class DescriptorBuilder {
+    public final List fields = new ArrayList();
+}

@@ -6,19 +6,12 @@ import android.graphics.Color
  * A colour input of a tool's image graph: its alpha, red, green and blue, made from an ARGB int on the 0 to 255
  * scale, and on the 0 to 1 scale that the engine works in once [normalize] has run.
  */
-class ColorValue() {
-    private var alpha = 0f
-    private var red = 0f
-    private var green = 0f
-    private var blue = 0f
+class ColorValue(color: Int) {
+    private var alpha = Color.alpha(color).toFloat()
+    private var red = Color.red(color).toFloat()
+    private var green = Color.green(color).toFloat()
+    private var blue = Color.blue(color).toFloat()
     private var normalized = false
-
-    constructor(color: Int) : this() {
-        alpha = Color.alpha(color).toFloat()
-        red = Color.red(color).toFloat()
-        green = Color.green(color).toFloat()
-        blue = Color.blue(color).toFloat()
-    }
 
     /** Puts the components on the 0 to 1 scale; a second call changes nothing. */
     fun normalize() {

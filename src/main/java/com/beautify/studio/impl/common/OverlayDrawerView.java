@@ -91,9 +91,7 @@ public class OverlayDrawerView extends View implements MatrixListener {
                 return Unit.INSTANCE;
             }, this::invalidateFrame);
         } else {
-            Matrix matrix = new Matrix();
-            MatrixUtils.INSTANCE.applyMatrixData(matrix, fit);
-            applyMatrix(matrix);
+            applyMatrix(MatrixUtils.INSTANCE.toMatrix(fit));
             invalidate();
         }
     }
@@ -139,9 +137,7 @@ public class OverlayDrawerView extends View implements MatrixListener {
             MatrixData step = new MatrixData(from.scale + (target.scale - from.scale) * progress,
                     from.translateX + (target.translateX - from.translateX) * progress,
                     from.translateY + (target.translateY - from.translateY) * progress);
-            Matrix matrix = new Matrix();
-            MatrixUtils.INSTANCE.applyMatrixData(matrix, step);
-            onFrame.invoke(matrix);
+            onFrame.invoke(MatrixUtils.INSTANCE.toMatrix(step));
             onRedraw.invoke();
         });
         zoomAnimator = animator;

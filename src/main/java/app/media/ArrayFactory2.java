@@ -77,7 +77,7 @@ public final class ArrayFactory2 {
     }
 
     public static HashSet newSetFrom(Collection items) {
-        return new HashSet(items);
+        return newHashSet(items);
     }
 
     public static ConcurrentHashMap newConcurrentHashMap() {

@@ -11,6 +11,6 @@ public final class AtomicFactory {
 
     /** A counter starting at zero. */
     public static AtomicInteger newAtomicInteger() {
-        return new AtomicInteger();
+        return ArrayUtil.newAtomicInteger();
     }
 }

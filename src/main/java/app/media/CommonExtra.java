@@ -12,6 +12,6 @@ public final class CommonExtra {
 
     /** Steps the hash so far and adds the long's hash. */
     public static int mixLong(long value, int hash) {
-        return hash * 31 + Long.hashCode(value);
+        return Common.mixLongLast(value, hash);
     }
 }

@@ -1,17 +1,10 @@
 package garteto.viewholders
 
 import android.view.View
-import garteto.effectlist.BaseEffectItem
-import garteto.recycler2.ItemClickListener
-import garteto.recycler2.ItemViewHolder
+import garteto.effectlist.EffectViewHolder
 
 /**
- * A plain hair style of the hair style list (the list's view type 0): no name, only whether it is
- * the chosen one; a tap reports it to the list's click listener.
+ * A plain hair style of the hair style list (the list's view type 0): an effect holder on a view with no name,
+ * so it shows only whether it is the chosen one; a tap reports it to the list's click listener.
  */
-class HairSimpleViewHolder(view: View) : ItemViewHolder<BaseEffectItem, ItemClickListener<BaseEffectItem>>(view) {
-    override fun bind(item: BaseEffectItem) {
-        itemView.isSelected = item.selected
-        itemView.setOnClickListener { listener?.onItemClick(item, bindingAdapterPosition, itemView) }
-    }
-}
+class HairSimpleViewHolder(view: View) : EffectViewHolder(view)

@@ -21,12 +21,12 @@ public final class ComponentsSystrace {
 
         @Override
         public void beginSection(String name) {
-            Trace.beginSection(clip(name));
+            A02(name);
         }
 
         @Override
         public void endSection() {
-            Trace.endSection();
+            A01();
         }
     };
 

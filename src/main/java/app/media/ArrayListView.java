@@ -7,11 +7,10 @@ import java.util.AbstractList;
  */
 public final class ArrayListView extends AbstractList {
     public final Object[] values;
-    public final boolean isVarargs;
 
+    /** isVarargs, whether values came from a varargs call, is not read. */
     public ArrayListView(Object[] values, boolean isVarargs) {
         this.values = values;
-        this.isVarargs = isVarargs;
     }
 
     @Override

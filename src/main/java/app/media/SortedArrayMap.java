@@ -12,12 +12,10 @@ public final class SortedArrayMap extends ImmutableSortedMap {
     public static final Comparator naturalOrder = Comparator.naturalOrder();
 
     public final List values;
-    public final SortedArrayMap descendingMap;
     public final SortedKeys sortedKeys;
 
     public SortedArrayMap(List values, SortedArrayMap descendingMap, SortedKeys sortedKeys) {
         this.values = values;
-        this.descendingMap = descendingMap;
         this.sortedKeys = sortedKeys;
     }
 

@@ -23,14 +23,4 @@ public final class EntryView<K, V> extends AbstractSet<Map.Entry<K, V>> {
     public int size() {
         return map.count;
     }
-
-    @Override
-    public boolean contains(Object element) {
-        if (!(element instanceof Map.Entry)) {
-            return false;
-        }
-        Map.Entry entry = (Map.Entry) element;
-        Object value = map.get(entry.getKey());
-        return value != null ? value.equals(entry.getValue()) : entry.getValue() == null && map.containsKey(entry.getKey());
-    }
 }

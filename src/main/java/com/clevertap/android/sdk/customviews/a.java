@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import garteto.callbacks2.CardAttachListener;
+import garteto.callbacks2.IdleScrollListener;
 import garteto.player.VideoPlayer;
 
 /**
@@ -20,6 +22,9 @@ public class a extends RecyclerView {
     public a(Context context, VideoPlayer player) {
         super(context);
         this.a = player;
+        // Once scrolling settles the message most in view plays; the played message's leaving pauses it.
+        addOnScrollListener(new IdleScrollListener(this));
+        addOnChildAttachStateChangeListener(new CardAttachListener(this));
     }
 
     /** Plays the video of the message that shows most of its height; with none in view, pauses. */

@@ -15,7 +15,8 @@ import kotlin.jvm.functions.Function0;
 public final class SecureChannel {
     public final Object lock = new Object();
     public final AtomicBoolean closed = new AtomicBoolean(false);
-    public final RingBuffer eventBuffer = new RingBuffer();
+    public final EventLog events = new EventLog();
+    public final RingBuffer eventBuffer = this.events;
     public final Handler handler;
     public final LocalChannel channel;
     public final ErrorCallback2 onError;

@@ -55,6 +55,6 @@ public final class AppRuntime {
     }
 
     public static IllegalArgumentException newFormattedException(String format, Object[] args) {
-        return new IllegalArgumentException(String.format(format, args));
+        return ErrorFormatter.newFormatted(format, args);
     }
 }

@@ -58,6 +58,6 @@ public final class Arguments {
 
     /** The value's hash, 0 for null. */
     public static int hashOf(Object value) {
-        return value == null ? 0 : value.hashCode();
+        return HashCodes.hashOf(value);
     }
 }

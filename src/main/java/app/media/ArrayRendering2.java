@@ -8,6 +8,6 @@ public final class ArrayRendering2 {
     }
 
     public static Object[] asArgs(Object value) {
-        return new Object[] {value};
+        return ArrayUtil.arrayOf(value);
     }
 }

@@ -9,6 +9,6 @@ public final class RouterMessageHandler {
 
     /** An IllegalStateException whose message is the builder's text followed by the given text. */
     public static IllegalStateException buildException(String text, StringBuilder builder) {
-        return new IllegalStateException(builder.append(text).toString());
+        return BuilderUtil.buildException(text, builder);
     }
 }

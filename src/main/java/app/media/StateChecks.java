@@ -1,5 +1,7 @@
 package app.media;
 
+import garteto.checks.CloseUtils;
+
 /** State preconditions. */
 public final class StateChecks {
     private StateChecks() {
@@ -7,8 +9,6 @@ public final class StateChecks {
 
     /** Throws IllegalStateException unless the state holds. */
     public static void checkState(boolean state) {
-        if (!state) {
-            throw new IllegalStateException();
-        }
+        CloseUtils.checkState(state);
     }
 }

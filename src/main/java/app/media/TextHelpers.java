@@ -13,6 +13,6 @@ public final class TextHelpers {
     }
 
     public static void appendText(StringBuilder builder, String text) {
-        builder.append(text);
+        BuilderUtil.appendValue(builder, text);
     }
 }

@@ -6,6 +6,6 @@ public final class ValueText {
     }
 
     public static String of(long value) {
-        return String.valueOf(value);
+        return Longs.toText(value);
     }
 }

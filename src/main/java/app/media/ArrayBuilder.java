@@ -262,4 +262,9 @@ public final class ArrayBuilder {
     public static Pair4 pair(Object first, float second) {
         return new Pair4(first, Float.valueOf(second));
     }
+
+    /** Adds a field's hash to the running hash. */
+    public static int addHash(int hash, int fieldHash) {
+        return hash + fieldHash;
+    }
 }

@@ -20,4 +20,9 @@ public final class HashHelper {
         values[index] = last;
         return Arrays.hashCode(values);
     }
+
+    /** Adds the next field's hash to the running hash (already multiplied by 31). */
+    public static int combine(int hash, int fieldHash) {
+        return hash + fieldHash;
+    }
 }

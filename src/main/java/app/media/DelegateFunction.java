@@ -5,23 +5,18 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 /**
- * A one-argument function of the read-only maps; kind 10 writes a map entry as key=value for the
- * map's text, with "(this Map)" where the entry holds the map itself.
+ * A one-argument function of the read-only maps (the only kind made is 10): writes a map entry as
+ * key=value for the map's text, with "(this Map)" where the entry holds the map itself.
  */
 public final class DelegateFunction implements Function1 {
     public final Object owner;
-    public final int kind;
 
-    public DelegateFunction(Object owner, int kind) {
+    public DelegateFunction(Object owner, int unused) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override
     public Object invoke(Object argument) {
-        if (kind != 10) {
-            throw new IllegalStateException("kind " + kind);
-        }
         Map.Entry entry = (Map.Entry) argument;
         return describe(entry.getKey()) + "=" + describe(entry.getValue());
     }

@@ -19,6 +19,7 @@ public final class SessionHolder2 {
     public final ErrorCallback2 onClose;
     public final List listeners = new CopyOnWriteArrayList();
     public SecureChannel channel;
+    public FlagsHolder flags;
 
     /** The link of the last handshake; null until one is bound. */
     public PeerEntry currentLink;

@@ -295,12 +295,10 @@ public final class ArrayFiller {
 
     /** A two-place argument array with value at index. */
     public static Object[] arrayStartingWith(Object value, int index) {
-        Object[] args = new Object[2];
-        args[index] = value;
-        return args;
+        return withValueAt(value, index);
     }
 
     public static void fill(Object value, Object[] array, int index) {
-        array[index] = value;
+        storeAt(value, array, index);
     }
 }

@@ -9,6 +9,6 @@ public final class CallbackUtils {
 
     /** Gives the result to the callback and returns what the callback returns. */
     public static Object deliver(Object result, ErrorCallback2 callback) {
-        return callback.invoke(result);
+        return ExceptionFactory2.invokeCallback(result, callback);
     }
 }

@@ -14,6 +14,6 @@ public final class Checksums {
 
     /** The error of asking the largest of no elements. */
     public static java.util.NoSuchElementException noElement() {
-        return new java.util.NoSuchElementException();
+        return ExceptionFactory.missingValue();
     }
 }

@@ -71,7 +71,7 @@ public final class NodeGroupParcel extends ParcelableBase3 {
             Map records = (Map)this.groups.get(groupKey);
             Iterator recordKeys = IterableUtils.keysIterator(records);
             while (recordKeys.hasNext()) {
-                ((TypeRecord)records.get(recordKeys.next())).parent = this;
+                ((TypeRecord)records.get(recordKeys.next())).owner = this;
             }
         }
 

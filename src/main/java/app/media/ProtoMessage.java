@@ -7,4 +7,9 @@ package app.media;
  */
 public abstract class ProtoMessage {
     public UnknownFieldStore unknownFields = UnknownFieldStore.EMPTY;
+
+    /** A safe-parcel field's value as read, turned back through its record's converter. */
+    public static Object resolveValue(TypeRecord record, Object value) {
+        return record.adapter.convertBack(value);
+    }
 }

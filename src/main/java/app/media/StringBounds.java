@@ -9,6 +9,6 @@ public final class StringBounds {
 
     /** The end index that leaves the last count characters of text out. */
     public static int endIndex(String text, int count) {
-        return text.length() - count;
+        return StringIndex.lengthMinus(text, count);
     }
 }

@@ -10,6 +10,6 @@ public final class StringCodecs {
     }
 
     public static String decode(Charset charset, byte[] bytes) {
-        return new String(bytes, charset);
+        return ExceptionFactory2.decodeBytes(charset, bytes);
     }
 }

@@ -9,6 +9,6 @@ public final class ValueErrors {
 
     /** The error for an unexpected value: the message, then the value, built in the given builder. */
     public static IllegalStateException unexpected(Object value, String message, StringBuilder builder) {
-        return new IllegalStateException(builder.append(message).append(value).toString());
+        return DirUtils.newIllegalStateWithKey(value, message, builder);
     }
 }

@@ -227,10 +227,10 @@ public final class ArrayFactory2 {
     }
 
     public static Object[] newSingle() {
-        return new Object[1];
+        return ArrayFactory.newSingleArray();
     }
 
     public static Object[] newPair() {
-        return new Object[2];
+        return newArgArray();
     }
 }

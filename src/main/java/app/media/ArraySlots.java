@@ -23,7 +23,7 @@ public final class ArraySlots {
     }
 
     public static void setInt(Object[] values, int value, int index) {
-        values[index] = Integer.valueOf(value);
+        ArrayValues.setInt(values, value, index);
     }
 
     /** Puts the hash of the fields at index, as one part of a hash of several. */

@@ -64,7 +64,7 @@ public final class ResultContainerCreator implements Parcelable.Creator {
       // Ids of the fields present in the parcel
       HashSet presentFields = CollectionUtil.newHashSet();
       ArrayList descriptors = null;
-      ResultDetails details = null;
+      ListHolder details = null;
 
       while (parcel.dataPosition() < end) {
          int header = parcel.readInt();
@@ -84,7 +84,7 @@ public final class ResultContainerCreator implements Parcelable.Creator {
                fieldId = 3;
                break;
             case 4:
-               details = (ResultDetails)ParcelReader.readParcelableField(parcel, ResultDetails.CREATOR, header);
+               details = (ListHolder)ParcelReader.readParcelableField(parcel, ListHolder.CREATOR, header);
                fieldId = 4;
                break;
             // Unknown ids are skipped and not recorded in presentFields, so fields from a newer

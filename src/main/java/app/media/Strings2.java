@@ -141,6 +141,6 @@ public abstract class Strings2 {
 
     /** The value as text to append: itself when it is a CharSequence, else its toString(). */
     public static CharSequence toCharSequence(Object value) {
-        return value instanceof CharSequence ? (CharSequence) value : value.toString();
+        return AndroidUtils.toCharSequence(value);
     }
 }

@@ -17,9 +17,9 @@ public final class ArgIntPusher {
         builder.append(text).append(value);
     }
 
-    /** Appends the text that names the owner's thread. */
+    /** Appends the text, then the owner, so that each owner's thread gets its own name. */
     public static void appendContext(Object owner, String text, StringBuilder builder) {
-        builder.append(text);
+        builder.append(text).append(owner);
     }
 
     /** Starts a new line: the separator, then the text; returns the builder. */

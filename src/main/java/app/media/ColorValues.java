@@ -1,5 +1,7 @@
 package app.media;
 
+import android.graphics.Color;
+
 import org.json.JSONObject;
 
 import java.util.Collection;
@@ -94,5 +96,10 @@ public final class ColorValues {
     /** The status code of a failed sign-in with no other code, as a map key. */
     public static Integer getInteger() {
         return Integer.valueOf(-1);
+    }
+
+    /** The colour the named-colour table gives its last name: fully transparent. */
+    public static int getColorValue() {
+        return Color.TRANSPARENT;
     }
 }

@@ -1,0 +1,6 @@
+package garteto.settings
+
+/**
+ * The relight tool's configuration, held by its settings.
+ */
+interface RelightConfig

@@ -10,6 +10,11 @@ public final class BuilderUtil {
     private BuilderUtil() {
     }
 
+    /** Appends the text; the same job as TextAppender.append, under the name FrameMeta uses. */
+    public static void append(StringBuilder builder, String text) {
+        TextAppender.append(builder, text);
+    }
+
     public static StringBuilder withCapacity(int capacity) {
         return new StringBuilder(capacity);
     }

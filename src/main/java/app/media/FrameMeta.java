@@ -115,7 +115,7 @@ public final class FrameMeta {
         builder.append(this.owner);
         // From here to the end, the segments are appended with no field value between them.
         TextAppender.append(builder, decode(147, 161, 22893));
-        TextAppender.append(builder, decode(161, 171, 23961));
+        BuilderUtil.append(builder, decode(161, 171, 23961));
         TextAppender.append(builder, decode(171, 188, 29892));
         ValueUtil.append(builder, decode(188, 207, 24371));
         ValueUtil.append(builder, decode(207, 241, 19239));

@@ -313,6 +313,11 @@ public abstract class AndroidUtils {
         return new RemoteProxy2(iBinder, decodeString);
     }
 
+    /** The remote handle that the binder stands for, as asRemoteInterface gives it. */
+    public static RemoteHandle asRemoteHandle(IBinder iBinder) {
+        return asRemoteInterface(iBinder);
+    }
+
     /**
      * Returns null for null and for any object that is not a PayloadWrapper.
      */

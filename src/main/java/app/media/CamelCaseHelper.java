@@ -29,6 +29,11 @@ public final class CamelCaseHelper {
         return builder.append(separator).append(tag).toString();
     }
 
+    /** The builder's text (a directory), the separator, then the name. */
+    public static String joinPath(String name, StringBuilder builder, char separator) {
+        return builder.append(separator).append(name).toString();
+    }
+
     /** The path, the separator, then the member. */
     public static String joinWith(String member, String path, char separator) {
         return path + separator + member;

@@ -10,6 +10,11 @@ public final class ArrayFillNeg {
     private ArrayFillNeg() {
     }
 
+    /** A length scaled by a fraction, cut to whole pixels. */
+    public static int scaledInt(float length, float fraction) {
+        return (int) (length * fraction);
+    }
+
     public static void putAt5(Object[] values, Object value) {
         values[5] = value;
     }

@@ -7,6 +7,9 @@ import android.util.Pair;
  * rotation and flags, its timestamp and the capture details that came with it.
  */
 public class FrameData {
+    /** The identity matrix, for frames that need no transform. */
+    public static final float[] DEFAULT_MATRIX = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
+
     public Pair pair;
     public Float scale;
     public Long startTime;
@@ -20,6 +23,10 @@ public class FrameData {
     public int flags;
     public long timestamp;
     public boolean marked;
+
+    /** A frame with nothing set yet, filled in by its source. */
+    public FrameData() {
+    }
 
     public FrameData(Pair pair, Float scale, Long startTime, Long endTime, byte[] data, float[] matrix, PlaneData[] buffers,
             int rotation, int width, int height, int flags, long timestamp, boolean marked) {

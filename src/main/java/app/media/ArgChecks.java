@@ -31,4 +31,11 @@ public final class ArgChecks {
     public static void check(Object first, Object second) {
         requireNonNull(first, second);
     }
+
+    /** The argument at the given position must not be null. */
+    public static void checkNotNull(Object value, int index) {
+        if (value == null) {
+            throw new NullPointerException("Parameter " + index + " must not be null");
+        }
+    }
 }

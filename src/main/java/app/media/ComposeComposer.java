@@ -77,4 +77,7 @@ public interface ComposeComposer {
 
     /** Whether the given bit of the current call's changed flags is set. */
     boolean hasFlag(int flag);
+
+    /** The value that the given composition local holds where this call runs. */
+    Object consume(Object local);
 }

@@ -9,4 +9,5 @@ public class ComposeScope {
     public Object updateCallback;
     public Object updater;
     public Object updateBlock;
+    public Object block;
 }

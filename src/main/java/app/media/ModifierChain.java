@@ -4,7 +4,7 @@ package app.media;
  * An ordered chain of modifiers for a composable: then appends another chain after this one.
  * EMPTY (also named INSTANCE and DEFAULT) is the chain with nothing in it.
  */
-public interface ModifierChain {
+public interface ModifierChain extends ModifierScope {
     ModifierChain EMPTY = new Empty();
     ModifierChain INSTANCE = EMPTY;
     ModifierChain DEFAULT = EMPTY;

@@ -10,4 +10,9 @@ public final class ArrayFactory {
     public static ArrayList newList(int capacity) {
         return app.media.ArrayFactory.newList(capacity);
     }
+
+    /** The error of a branch that no value reaches, such as an enum ordinal without its case. */
+    public static RuntimeException unreachable() {
+        return app.media.ArrayFactory.newException();
+    }
 }

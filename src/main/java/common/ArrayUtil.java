@@ -12,4 +12,9 @@ public final class ArrayUtil {
     public static JSONObject getObject(JSONArray array, int index) throws JSONException {
         return app.media.ArrayUtil.objectAt(array, index);
     }
+
+    /** The text styles of the composition's theme. */
+    public static Typography typography(app.media.ComposeComposer composer) {
+        return Typography.current(composer);
+    }
 }

@@ -19,4 +19,14 @@ public final class CoreUtils {
     public static java.util.ArrayList newArrayList() {
         return app.media.CommonUtil.newArrayList();
     }
+
+    /** The changed flags of a labelled row's position (its eighth slot) from whether it changed (1) or not (0). */
+    public static int changedFlagsForPosition(int changed) {
+        return (changed != 0 ? 4 : 2) << 21;
+    }
+
+    /** The resources of the Android context that the composition runs in. */
+    public static android.content.res.Resources resources(app.media.ComposeComposer composer) {
+        return ((android.content.Context) composer.consume(ComposeLocals.CONTEXT)).getResources();
+    }
 }

@@ -1,8 +1,14 @@
 package common;
 
+import app.media.ArgChecks;
+import app.media.ComposeComposer;
+import app.media.ComposeScope;
+import app.media.FontSizeStep;
 import app.media.LabelMode;
 import app.media.LabelPosition;
 import app.media.ModifierChain;
+import app.media.ModifierScope;
+import app.media.ValueState;
 
 /**
  * Composable helpers that draw a labelled button row in one of four label modes, and a title with

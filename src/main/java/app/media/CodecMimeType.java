@@ -7,7 +7,19 @@ public enum CodecMimeType {
     AVC("video/avc"),
     HEVC("video/hevc"),
     AUDIO("audio/"),
-    VIDEO("video/");
+    VIDEO("video/"),
+    /** The video types that both the encoders and the decoders take. */
+    SHARED_PRIMARY("video/avc"),
+    SHARED_SECONDARY("video/hevc"),
+    SHARED_TERTIARY("video/x-vnd.on2.vp8"),
+    SHARED_QUATERNARY("video/x-vnd.on2.vp9"),
+    /** The video types that only the encoders take. */
+    ENCODER_PRIMARY("video/av01"),
+    ENCODER_SECONDARY("video/mp4v-es"),
+    /** The video types that only the decoders take. */
+    DECODER_PRIMARY("video/3gpp"),
+    DECODER_SECONDARY("video/mpeg2"),
+    DECODER_TERTIARY("video/dolby-vision");
 
     public final String value;
 

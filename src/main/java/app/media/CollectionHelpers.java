@@ -1,6 +1,8 @@
 package app.media;
 
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
 
 public abstract class CollectionHelpers
 {
@@ -27,5 +29,13 @@ public abstract class CollectionHelpers
     
     public static Collection transform(final Collection collection, final MappingFunction function) {
         return new TransformedCollection(collection, function);
+    }
+
+    public static HashSet newSet() {
+        return new HashSet();
+    }
+
+    public static HashMap newMap() {
+        return new HashMap();
     }
 }

@@ -1,0 +1,9 @@
+package app.media;
+
+/** Where a CodecWrapper's codec is in its life. */
+public enum CodecState {
+    CONFIGURED,
+    STARTED,
+    STOPPED,
+    RELEASED
+}

@@ -14,6 +14,11 @@ open class s<T> : MutableLiveData<T>() {
         postValue(value)
     }
 
+    // Adds the observer for as long as the owner's lifecycle is not destroyed.
+    fun e(owner: LifecycleOwner, observer: Observer<in T>) {
+        observe(owner, observer)
+    }
+
     // Removes the observers that the owner added.
     fun k(owner: LifecycleOwner) {
         removeObservers(owner)

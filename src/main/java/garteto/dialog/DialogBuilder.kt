@@ -37,6 +37,14 @@ class DialogBuilder(val context: Context, title: String, description: String?, s
         descriptionView.text = description
     }
 
+    fun setMessage(message: String) {
+        descriptionView.text = message
+    }
+
+    fun setButtonText(text: String) {
+        actionButton.text = text
+    }
+
     fun setCancelable(cancelable: Boolean) {
         this.cancelable = cancelable
     }

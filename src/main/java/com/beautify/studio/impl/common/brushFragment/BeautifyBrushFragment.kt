@@ -39,6 +39,11 @@ open class BeautifyBrushFragment : Fragment() {
         super.onDestroyView()
         binding = null
     }
+
+    companion object {
+        /** The brush mode that the screen opens in. */
+        const val DEFAULT_MODE = 0
+    }
 }
 
 /**

@@ -1,0 +1,6 @@
+package com.socialin.android.photo.textart.utils
+
+/**
+ * The text art tool's helpers.
+ */
+object TextArtUtils

@@ -1,0 +1,6 @@
+package garteto.nux
+
+/**
+ * The onboarding settings, made empty by its Koin definition.
+ */
+class SettingsModel

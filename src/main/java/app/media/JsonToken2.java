@@ -59,12 +59,13 @@ public final class JsonToken2 {
     public static final Integer DETAILED = 1;
     public static final Integer MATCHED = 2;
 
-    // Ordinals: the first, second, third and fourth of a kind.
+    // Ordinals: the first, second, third, fourth and fifth of a kind.
     public static final Integer ONE = 1;
     public static final Integer FIRST = 1;
     public static final Integer SECOND = 2;
     public static final Integer THIRD = 3;
     public static final Integer FOURTH = 4;
+    public static final Integer FIFTH = 5;
     public static final Integer A01 = 2;
 
     // Tri-state values, numbered from 0 as common.LabelFilterJson writes them by name; DEFAULT_STATE

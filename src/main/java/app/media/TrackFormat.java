@@ -1,6 +1,7 @@
 package app.media;
 
 import android.graphics.RectF;
+import android.os.Parcel;
 
 /**
  * The format that a video track is encoded to: its width and height in pixels, and how a source frame is placed
@@ -19,4 +20,22 @@ public class TrackFormat {
     public int rotation;
     public Integer mirrorMode;
     public boolean letterbox;
+
+    public TrackFormat() {
+    }
+
+    /** Reads a format as ParcelFactory's type 33 hands it over, in the order of the fields. */
+    public TrackFormat(Parcel in) {
+        this.width = in.readInt();
+        this.height = in.readInt();
+        this.sourceWidth = in.readInt();
+        this.sourceHeight = in.readInt();
+        this.sourceRotation = in.readInt();
+        this.cropRect = in.readParcelable(RectF.class.getClassLoader());
+        this.outputWidth = in.readInt();
+        this.outputHeight = in.readInt();
+        this.rotation = in.readInt();
+        this.mirrorMode = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.letterbox = in.readInt() != 0;
+    }
 }

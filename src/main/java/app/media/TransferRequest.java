@@ -1,5 +1,7 @@
 package app.media;
 
+import android.os.Parcel;
+
 /**
  * One file to be fetched: the asset it holds, the size and hash it must have, and the key it is
  * tracked under while pending. A size of -1, or no hash or algorithm, leaves that check out.
@@ -19,6 +21,19 @@ public class TransferRequest {
         this.algorithm = algorithm;
         this.expectedHash = expectedHash;
         this.request = request;
+    }
+
+    /**
+     * Reads a request as ParcelFactory's type 21 hands it over: the asset's name and kind, the size, the
+     * algorithm, the hash and the pending key, in the order of the fields.
+     */
+    public TransferRequest(Parcel in) {
+        ClassLoader classLoader = TransferRequest.class.getClassLoader();
+        this.asset = new Asset(in.readString(), in.readValue(classLoader));
+        this.size = in.readLong();
+        this.algorithm = (Integer) in.readValue(classLoader);
+        this.expectedHash = in.readString();
+        this.request = new Request(in.readString());
     }
 
     /** What the file is: its name and its kind. */

@@ -17,4 +17,15 @@ public final class BufferState {
     public ArrayList buffers;
     public MediaFormat format;
     public final CountDownLatch formatLatch = new CountDownLatch(1);
+
+    // The encoder side (BufferEncoder.java): the encoded buffers it hands out, the buffer waiting for its timestamp,
+    // where the written buffers go back to, whether its first buffer (the codec-specific data) was made, an end of
+    // stream still to report, and its output format with the latch that opens once that is set.
+    public final LinkedBlockingQueue outputQueue = new LinkedBlockingQueue();
+    public EncodedBuffer pendingBuffer;
+    public LinkedBlockingQueue sinkQueue;
+    public boolean bufferAllocated;
+    public boolean eosPending;
+    public MediaFormat outputFormat;
+    public final CountDownLatch formatReady = new CountDownLatch(1);
 }

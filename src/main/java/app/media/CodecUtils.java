@@ -380,4 +380,31 @@ public abstract class CodecUtils {
             }
         }
     }
+
+    /**
+     * Writes the format's codec-specific data (csd-0, csd-1, csd-2, in order) into the buffer as one codec-config
+     * buffer at time 0; false, with the buffer untouched, when the format has none.
+     */
+    public static boolean copyCodecSpecificData(MediaFormat format, EncodedBuffer buffer) {
+        java.nio.ByteBuffer data = buffer.data;
+        boolean found = false;
+        for (String key : new String[] {"csd-0", "csd-1", "csd-2"}) {
+            java.nio.ByteBuffer csd = format.containsKey(key) ? format.getByteBuffer(key) : null;
+            if (csd == null) {
+                continue;
+            }
+            if (!found) {
+                data.clear();
+                found = true;
+            }
+            data.put(csd.duplicate());
+        }
+        if (!found) {
+            return false;
+        }
+        int size = data.position();
+        data.flip();
+        buffer.fillInfo(size, 0L, android.media.MediaCodec.BUFFER_FLAG_CODEC_CONFIG);
+        return true;
+    }
 }

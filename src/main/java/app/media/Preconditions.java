@@ -18,6 +18,11 @@ public abstract class Preconditions {
         return Preconditions5.checkNotNull(value, index);
     }
 
+    /** The buffer, which must not be null. */
+    public static <T> T checkBuffer(T value) {
+        return Preconditions5.checkBuffer(value);
+    }
+
     public static boolean areEqual(Object first, Object second) {
         return Preconditions5.areEqual(first, second);
     }

@@ -1,5 +1,7 @@
 package app;
 
+import app.media.*;
+
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Iterator;

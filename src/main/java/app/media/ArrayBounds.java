@@ -76,4 +76,8 @@ public final class ArrayBounds {
     public static void putPart(StringBuilder builder, String[] parts, int index) {
         parts[index] = builder.toString();
     }
+
+    public static String entryKey(Map.Entry entry) {
+        return (String) entry.getKey();
+    }
 }

@@ -254,4 +254,17 @@ public final class ArrayFactory {
     public static Class describeClass(Class type) {
         return type;
     }
+
+    public static Object wrapError(Throwable error) {
+        return new Failure2(error);
+    }
+
+    public static Object wrapFailure(Throwable error) {
+        return new Failure2(error);
+    }
+
+    /** The error of a kind that the code has no branch for. */
+    public static RuntimeException unsupported() {
+        return new UnsupportedOperationException();
+    }
 }

@@ -2,9 +2,9 @@ package app.media;
 
 public final class ContextValue extends WrapperBase
 {
-    public final ContextInfo context;
+    public final Context3 context;
     
-    public ContextValue(final ContextInfo context) {
+    public ContextValue(final Context3 context) {
         this.context = context;
     }
     

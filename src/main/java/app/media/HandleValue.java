@@ -2,9 +2,9 @@ package app.media;
 
 public final class HandleValue extends WrapperBase
 {
-    public final HandleInfo handle;
+    public final Binding handle;
     
-    public HandleValue(final HandleInfo handle) {
+    public HandleValue(final Binding handle) {
         this.handle = handle;
     }
     

@@ -2,9 +2,9 @@ package app.media;
 
 public final class IdentifierValue extends WrapperBase
 {
-    public final TagInfo identifier;
+    public final Identifier2 identifier;
     
-    public IdentifierValue(final TagInfo identifier) {
+    public IdentifierValue(final Identifier2 identifier) {
         this.identifier = identifier;
     }
     

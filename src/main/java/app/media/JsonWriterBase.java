@@ -11,4 +11,9 @@ public final class JsonWriterBase {
     public static int toInt(Object value) {
         return ((Number) value).intValue();
     }
+
+    /** A new JSON object for the entries of the given container, which the caller puts in one by one. */
+    public static org.json.JSONObject toJsonObject(Object container) {
+        return new org.json.JSONObject();
+    }
 }

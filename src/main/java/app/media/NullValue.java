@@ -3,7 +3,9 @@ package app.media;
 /**
  * The literal null in a filter expression.
  */
-public class NullValue extends MatchValue {
+public class NullValue extends MatchValue implements Identifier2 {
+    public static final NullValue INSTANCE = new NullValue();
+
 
     @Override
     public String toString() {

@@ -28,4 +28,13 @@ public final class PayloadBuilder {
     public String toString() {
         return "PayloadBuilder(items=" + this.items + ")";
     }
+
+    /** The path as a JSON array: indices as numbers, field names as strings. */
+    public JsonArrayValue toPayload() {
+        JsonArrayValue payload = new JsonArrayValue();
+        for (Object item : this.items) {
+            payload.appendValue(item instanceof Number ? new NumberValue2((Number) item) : new StringValue4(String.valueOf(item)));
+        }
+        return payload;
+    }
 }

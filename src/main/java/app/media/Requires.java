@@ -20,4 +20,20 @@ public final class Requires {
     public static Object handle(Throwable throwable) {
         return new Failure2(throwable);
     }
+
+    /** Throws the failure's exception, undeclared, when result is a Failure2; any other value passes. */
+    public static void checkNotNull(Object result) {
+        if (result instanceof Failure2) {
+            Requires.<RuntimeException>rethrow(((Failure2) result).exception);
+        }
+    }
+
+    public static void throwOnFailure(Object result) {
+        checkNotNull(result);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
 }

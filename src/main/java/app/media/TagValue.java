@@ -2,9 +2,9 @@ package app.media;
 
 public final class TagValue extends ValueBase2
 {
-    public final TagInfo tag;
+    public final Identifier2 tag;
     
-    public TagValue(final TagInfo tag) {
+    public TagValue(final Identifier2 tag) {
         super();
         this.tag = tag;
     }

@@ -1,0 +1,21 @@
+package app;
+
+import app.media.Identifier2;
+import app.media.ValueBase2;
+
+import java.util.Collection;
+
+/**
+ * Turns the scalar parts of a decoded response into JSON values (WriterEntry), or into a Failure2 where one
+ * cannot be read.
+ */
+public interface ValueBackend {
+    /** A bound scalar value, read as the scalar type of the given name. */
+    Object decodeWithName(ValueBase2 value, String name);
+
+    /** A set of value nodes, as a JSON array. */
+    Object decodeSet(Collection<Identifier2> values);
+
+    /** A scalar value node: null, boolean, number, string or bytes. */
+    Object decodeValue(Identifier2 node);
+}

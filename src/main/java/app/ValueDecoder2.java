@@ -1,0 +1,116 @@
+package app;
+
+import app.media.BooleanValue3;
+import app.media.BooleanValue4;
+import app.media.ByteArrayValue2;
+import app.media.CountValue;
+import app.media.DoubleValue;
+import app.media.DoubleValue2;
+import app.media.EncodedBytesValue;
+import app.media.Failure2;
+import app.media.FlagValue2;
+import app.media.Identifier2;
+import app.media.JsonArrayValue;
+import app.media.JsonNullValue;
+import app.media.LongValueB;
+import app.media.NamedTextValue;
+import app.media.NullValue;
+import app.media.NumberValue2;
+import app.media.RawBytesValue;
+import app.media.Requires;
+import app.media.StringValue4;
+import app.media.StringValueB;
+import app.media.TagValue;
+import app.media.ValueBase2;
+import app.media.WriterEntry;
+import java.util.Collection;
+
+/**
+ * Reads the scalars of a decoded response as JSON values, writing bytes as its defaults say.
+ */
+public final class ValueDecoder2 implements ValueBackend {
+    public final Defaults defaults;
+
+    public ValueDecoder2(Defaults defaults) {
+        this.defaults = defaults;
+    }
+
+    @Override
+    public Object decodeWithName(ValueBase2 value, String name) {
+        if (value instanceof TagValue) {
+            return decodeValue(((TagValue) value).tag);
+        }
+        if (value instanceof FlagValue2) {
+            return new BooleanValue4(((FlagValue2) value).value);
+        }
+        if (value instanceof DoubleValue2) {
+            return new NumberValue2(((DoubleValue2) value).number);
+        }
+        if (value instanceof CountValue) {
+            return new NumberValue2(((CountValue) value).number);
+        }
+        if (value instanceof NamedTextValue) {
+            return new StringValue4(((NamedTextValue) value).text);
+        }
+        if (value instanceof ByteArrayValue2) {
+            return new StringValue4(this.defaults.bytesToText(((ByteArrayValue2) value).bytes));
+        }
+        if (value instanceof EncodedBytesValue) {
+            return new StringValue4(this.defaults.bytesToText(((EncodedBytesValue) value).bytes));
+        }
+        return new Failure2(new IllegalArgumentException("No JSON form for the scalar " + name + ": " + value));
+    }
+
+    @Override
+    public Object decodeSet(Collection<Identifier2> values) {
+        JsonArrayValue array = new JsonArrayValue();
+        try {
+            for (Identifier2 node : values) {
+                Object value = decodeValue(node);
+                Requires.checkNotNull(value);
+                array.appendValue((WriterEntry) value);
+            }
+        } catch (Throwable t) {
+            return new Failure2(t);
+        }
+        return array;
+    }
+
+    @Override
+    public Object decodeValue(Identifier2 node) {
+        if (node instanceof NullValue) {
+            return JsonNullValue.INSTANCE;
+        }
+        if (node instanceof BooleanValue3) {
+            return new BooleanValue4(((BooleanValue3) node).value);
+        }
+        if (node instanceof LongValueB) {
+            return new NumberValue2(((LongValueB) node).value);
+        }
+        if (node instanceof DoubleValue) {
+            return new NumberValue2(((DoubleValue) node).value);
+        }
+        if (node instanceof StringValueB) {
+            return new StringValue4(((StringValueB) node).value);
+        }
+        if (node instanceof RawBytesValue) {
+            return new StringValue4(this.defaults.bytesToText(((RawBytesValue) node).value));
+        }
+        return new Failure2(new IllegalArgumentException("Not a scalar: " + node));
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return this == other || (other instanceof ValueDecoder2 && this.defaults.equals(((ValueDecoder2) other).defaults));
+    }
+
+    @Override
+    public int hashCode() {
+        return this.defaults.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "ValueDecoder2(defaults=" + this.defaults + ")";
+    }
+}

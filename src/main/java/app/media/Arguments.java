@@ -29,6 +29,10 @@ public final class Arguments {
         return builder.append(text).append(number).toString();
     }
 
+    public static String appendLongAndBuild(String text, StringBuilder builder, long number) {
+        return buildMessage(text, builder, number);
+    }
+
     public static String concatWithLong(String text, StringBuilder builder, long number) {
         return builder.append(text).append(number).toString();
     }

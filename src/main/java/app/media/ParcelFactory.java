@@ -191,7 +191,7 @@ public class ParcelFactory implements Parcelable.Creator {
                 info.intValue = inParcel.readInt();
                 // The stored int is an array index, so a value outside the array's bounds throws
                 // ArrayIndexOutOfBoundsException. A stored 0 picks the first entry.
-                info.state = JsonToken2.values(3)[inParcel.readInt()];
+                info.state = IntegerConstants.firstValues(3)[inParcel.readInt()];
                 info.bounds = (RectF) ParcelReader.readParcelable(inParcel, RectF.class);
                 return info;
             }
@@ -245,18 +245,18 @@ public class ParcelFactory implements Parcelable.Creator {
                 String typeName = inParcel.readString();
                 Integer value;
                 if (typeName.equals(decodeString(30, 38, -26801))) {
-                    value = JsonToken2.FIRST;
+                    value = IntegerConstants.FIRST;
                 } else if (typeName.equals(decodeString(38, 47, -31041))) {
-                    value = JsonToken2.SECOND;
+                    value = IntegerConstants.SECOND;
                 } else if (typeName.equals(decodeString(47, 58, -25887))) {
-                    value = JsonToken2.THIRD;
+                    value = IntegerConstants.THIRD;
                 } else if (typeName.equals(decodeString(58, 61, -25015))) {
-                    value = JsonToken2.FOURTH;
+                    value = IntegerConstants.FOURTH;
                 } else {
                     if (!typeName.equals(decodeString(61, 70, -29426))) {
                         throw StringUtils2.newUncheckedException(typeName);
                     }
-                    value = JsonToken2.FIFTH;
+                    value = IntegerConstants.FIFTH;
                 }
                 info.typeValue = value;
                 info.firstLong = inParcel.readLong();

@@ -79,7 +79,7 @@ public final class PositionedItems implements Parcelable {
 		// constructor.
 		if (j != -9223372036854775807L) {
 			StringBuilder sb2 = StringUtils2.newStringBuilder();
-			str = Arguments.buildMessage(decode(8, 29, 23044), sb2, j);
+			str = Arguments.appendLongAndBuild(decode(8, 29, 23044), sb2, j);
 		}
 		return StringUtils2.appendAndBuild(str, sb);
 	}

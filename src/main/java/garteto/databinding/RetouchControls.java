@@ -23,6 +23,9 @@ public class RetouchControls implements ViewBinding {
     public final SettingsSeekBar intensitySeekBar;
     @NonNull
     public final SettingsSeekBar sizeSeekBar;
+    /** The slider that the retouch's seek listener follows: the intensity slider. */
+    @NonNull
+    public final SettingsSeekBar seekBar;
     @NonNull
     public final TopNavigationView topNavigation;
 
@@ -32,6 +35,7 @@ public class RetouchControls implements ViewBinding {
         this.previewView = previewView;
         this.intensitySeekBar = intensitySeekBar;
         this.sizeSeekBar = sizeSeekBar;
+        this.seekBar = intensitySeekBar;
         this.topNavigation = topNavigation;
     }
 

@@ -46,6 +46,11 @@ public final class LazyValue implements Provider2, ResolvedProvider {
         return provider instanceof LazyValue ? provider : new LazyValue(provider);
     }
 
+    // The provider cached as asProvider caches it.
+    public static Provider2 wrap(Provider2 provider) {
+        return asProvider(provider);
+    }
+
     @Override
     public final Object get() {
         Object value = this.value;

@@ -1,5 +1,7 @@
 package com.beautify.studio.impl.glow.presentation
 
+import android.graphics.Matrix
+import android.graphics.RectF
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.beautify.studio.impl.common.component.drawerBar.ToolMode
 import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationView
 import com.beautify.studio.impl.common.presentation.addSlider
 import garteto.databinding.RetouchControls
@@ -24,6 +27,11 @@ class RetouchEffectFragment : Fragment() {
     val viewModel: RetouchEffectViewModel by lazy {
         RetouchEffectViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("retouch", 0)))
     }
+
+    /** The canvas that shows the photo, with the preview of the retouch while a slider is dragged. */
+    val canvasState = CanvasState()
+
+    fun requireViewModel(): RetouchEffectViewModel = viewModel
 
     /** Runs when the tool is reset: the sliders' values go back to where the tool starts them. */
     val resetHandler = ResetHandler { viewModel.reset() }
@@ -54,6 +62,39 @@ class RetouchEffectFragment : Fragment() {
     /** Closes the tool: it leaves its screen. */
     fun closeEffect() {
         parentFragmentManager.beginTransaction().remove(this).commit()
+    }
+
+    /** The canvas: its view, the retouch model that previews on it, and the matrix that places the photo in it. */
+    class CanvasState {
+        var canvasView: View? = null
+        var retouchModel: RetouchPreviewModel? = null
+        val matrixData = Matrix()
+    }
+
+    /**
+     * Previews the retouch on the canvas: the area it covers (its share of the view's width and height, centred, placed by
+     * the photo's matrix) and the intensity it shows at; [previewArea] is null when no preview runs.
+     */
+    class RetouchPreviewModel(private val toolMode: ToolMode) {
+        var previewArea: RectF? = null
+            private set
+        var previewIntensity = 0f
+            private set
+
+        fun getToolMode(): ToolMode = toolMode
+
+        fun startPreview(viewWidth: Int, viewHeight: Int, intensity: Float, widthShare: Float, heightShare: Float, matrix: Matrix) {
+            val width = viewWidth * widthShare
+            val height = viewHeight * heightShare
+            val area = RectF((viewWidth - width) / 2, (viewHeight - height) / 2, (viewWidth + width) / 2, (viewHeight + height) / 2)
+            matrix.mapRect(area)
+            previewArea = area
+            previewIntensity = intensity
+        }
+
+        fun endPreview() {
+            previewArea = null
+        }
     }
 
     /** What the tool does when it is reset. */

@@ -35,6 +35,17 @@ class RetouchEffectViewModel(@JvmField val valueStore: KeyValueStore) : Beautify
         render()
     }
 
+    fun setIntensity(value: Float) = updateIntensity(value)
+
+    /** The intensity, as the slider's position out of 100. */
+    fun currentValue(): Int = Math.round(intensity * 100)
+
+    /** The brush size, as a share of the canvas's width (out of 100) that the preview covers. */
+    fun widthPercent(): Int = Math.round(size * 100)
+
+    /** The brush size, as a share of the canvas's height (out of 100) that the preview covers. */
+    fun heightPercent(): Int = Math.round(size * 100)
+
     /** Puts the intensity and brush size back to where the tool starts them. */
     fun reset() {
         intensity = 0.5f

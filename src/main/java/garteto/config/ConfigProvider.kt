@@ -1,0 +1,6 @@
+package garteto.config
+
+/** Gives the app's configuration in force. */
+fun interface ConfigProvider {
+    fun config(): AppConfig
+}

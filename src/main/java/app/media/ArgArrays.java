@@ -15,4 +15,9 @@ public final class ArgArrays {
         args[firstIndex] = Integer.valueOf(first);
         args[secondIndex] = Integer.valueOf(second);
     }
+
+    /** An argument array of three, to be filled. */
+    public static Object[] ofThree() {
+        return new Object[3];
+    }
 }

@@ -39,4 +39,9 @@ public final class ArrayFillNeg {
     public static void appendString(StringBuilder builder, String text) {
         appendTo(builder, text);
     }
+
+    /** Whether the bytes held go past the budget. */
+    public static boolean exceeds(int bytes, int budget) {
+        return bytes > budget;
+    }
 }

@@ -275,4 +275,9 @@ public final class ArrayUtil {
     public static StringBuilder newSizedBuilder(int length, int extra) {
         return newBuilder(length, extra);
     }
+
+    /** Whether the logger writes the lines that its log() writes. */
+    public static boolean isLoggingEnabled(LogSink logger) {
+        return logger.isLoggable(android.util.Log.INFO);
+    }
 }

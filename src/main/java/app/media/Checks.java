@@ -134,4 +134,10 @@ public final class Checks {
     public static ArrayIndexOutOfBoundsException outOfBounds(String format, Object[] args) {
         return new ArrayIndexOutOfBoundsException(String.format(format, args));
     }
+
+    public static void checkState(boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException();
+        }
+    }
 }

@@ -5,6 +5,11 @@ import com.facebook.common.stringformat.StringFormatUtil;
 import java.util.Arrays;
 
 public abstract class DebugLogger {
+    /** Whether lines of this priority (Log.VERBOSE to Log.ASSERT) are written. */
+    public abstract boolean isLoggable(int priority);
+
+    public abstract void log(String tag, String message);
+
     /**
      * Formatting runs only when the delegate reports level 4 as loggable. When it is not, no
      * message string is built. The format must not be null.

@@ -6,7 +6,7 @@ import android.util.Log;
  * Where the media code's log lines go: the Android log, from debug priority up. write() takes a whole report, at
  * error priority when it is one.
  */
-public class LogSink {
+public class LogSink extends DebugLogger {
     public final int minPriority;
 
     public LogSink() {
@@ -18,10 +18,12 @@ public class LogSink {
     }
 
     /** Whether lines of this priority (Log.VERBOSE to Log.ASSERT) are written. */
+    @Override
     public boolean isLoggable(int priority) {
         return priority >= this.minPriority;
     }
 
+    @Override
     public void log(String tag, String message) {
         if (isLoggable(Log.INFO)) {
             Log.i(tag, String.valueOf(message));

@@ -16,4 +16,9 @@ public final class MiscUtils {
     public static IllegalStateException overflow() {
         return new IllegalStateException();
     }
+
+    /** Appends the value's text to builder. */
+    public static void appendValue(StringBuilder builder, Object value) {
+        builder.append(value);
+    }
 }

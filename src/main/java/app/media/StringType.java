@@ -5,6 +5,8 @@ package app.media;
  */
 public final class StringType extends TypeKind {
     public static final StringType STRING = new StringType();
+    /** The same kind, under the name that the JSON code reads it by. */
+    public static final StringType INSTANCE = STRING;
 
     private StringType() {
     }

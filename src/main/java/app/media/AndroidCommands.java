@@ -1,0 +1,14 @@
+package app.media;
+
+/**
+ * Small comparisons shared by the command and type code.
+ */
+public final class AndroidCommands {
+    private AndroidCommands() {
+    }
+
+    /** Equal when both are null or the first equals the second. */
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Where a JSON adapter writes a value to.
+ */
+public interface JsonWriterFactory {
+}

@@ -275,4 +275,9 @@ public final class ArrayUtil {
     public static StringBuilder newSizedBuilder(int length, int extra) {
         return newBuilder(length, extra);
     }
+
+    /** Puts the track's fields, as the text that its toString writes them in, under key. */
+    public static void putTrackFields(MediaTrackInfo trackInfo, String key, Map map) {
+        map.put(key, String.valueOf(trackInfo));
+    }
 }

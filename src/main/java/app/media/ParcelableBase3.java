@@ -100,4 +100,8 @@ public abstract class ParcelableBase3 implements Parcelable {
     public static boolean isEqual(int first, int second) {
         return first == second;
     }
+
+    /** Sets up the base's part of a new value: the base holds no state, so nothing changes. */
+    public static void initialize(ParcelableBase3 value) {
+    }
 }

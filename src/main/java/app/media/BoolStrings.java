@@ -31,6 +31,11 @@ public final class BoolStrings {
         return hash * 31 + state.intValue();
     }
 
+    /** Folds a nullable coded value into a running hash: (hash plus the value, or 0 for none) times 31. */
+    public static int hashNullable(Integer value, String name, int hash) {
+        return (hash + (value == null ? 0 : value.intValue())) * 31;
+    }
+
     /** The capacity of a hash map that holds expectedSize entries without growing. */
     public static int mapCapacity(int expectedSize) {
         if (expectedSize < 3) {

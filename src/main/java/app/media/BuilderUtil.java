@@ -43,6 +43,10 @@ public final class BuilderUtil {
         return builder.append(value).append(')').toString();
     }
 
+    public static String finish(Object value, StringBuilder builder) {
+        return builder.append(value).append(')').toString();
+    }
+
     public static String buildWith(StringBuilder builder, int value) {
         return builder.append(value).append(')').toString();
     }

@@ -20,6 +20,11 @@ public final class Checks {
         }
     }
 
+    /** An argument that must not be null. */
+    public static void checkNotNullArgument(Object value) {
+        checkNotNull(value);
+    }
+
     public static void notNull(Object value) {
         checkNotNull(value);
     }

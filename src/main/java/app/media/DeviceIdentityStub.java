@@ -89,7 +89,7 @@ public final class DeviceIdentityStub extends Binder implements IAppLinkDeviceId
                 String message = StdlibHelpers.appendCharToString(StringHelpers.newStringBuilder()
                         .append(decode(138, 165, -10533)).append(errorCode)
                         .append(decode(165, 167, -10886)).append(errorMessage), '.');
-                Logger.error(decode(167, 187, -9657), message, null);
+                Logger4.error(decode(167, 187, -9657), message, null);
                 // A negative code, or one past the end of ErrorReasons.VALUES, yields null and
                 // falls back to DEFAULT, so stateHandler always receives a reason.
                 Object reason = StdlibHelpers.getOrNull(ErrorReasons.VALUES, errorCode);
@@ -99,13 +99,13 @@ public final class DeviceIdentityStub extends Binder implements IAppLinkDeviceId
                 ArrayList<AppLinkDeviceIdentityResponse> responses = data.createTypedArrayList(AppLinkDeviceIdentityResponse.CREATOR);
                 Checks.checkParameterNotNull(responses, 0);
                 if (responses.isEmpty()) {
-                    Logger.error(decode(187, 207, -15703), decode(207, 248, -15864), null);
+                    Logger4.error(decode(187, 207, -15703), decode(207, 248, -15864), null);
                 }
                 // Only the last response in the list is used; earlier entries are ignored.
                 AppLinkDeviceIdentityResponse response = (AppLinkDeviceIdentityResponse) responses.get(CollectionUtils.lastIndex(responses));
                 byte[] bytes = response.serviceUUID;
                 Checks.checkNotNull(bytes);
-                UUID uuid = UuidUtils.fromBytes(bytes);
+                UUID uuid = CommonHelpers.toUuid(bytes);
                 byte[] publicKey = response.devicePublicKey;
                 StringBuilder sb = StringHelpers.newStringBuilder().append(decode(248, 260, -14834)).append(uuid)
                         .append(decode(260, 277, -6328));
@@ -114,7 +114,7 @@ public final class DeviceIdentityStub extends Binder implements IAppLinkDeviceId
                 Checks.checkNotNullArgument(publicKey);
                 String message = StringHelpers.appendToString(ArrayHelpers.joinToString("", ByteFormatter.INSTANCE, publicKey), sb);
                 String logTag = decode(277, 297, -14538);
-                Logger.info(logTag, message);
+                Logger4.info(logTag, message);
                 this.identityHandler.invoke(uuid, publicKey);
                 return true;
             }

@@ -1,0 +1,15 @@
+package app.media;
+
+/** Writes one byte as two lower-case hex digits (a key's bytes joined into one hex string). */
+public final class ByteFormatter extends AbstractTask implements Function1 {
+    public static final ByteFormatter INSTANCE = new ByteFormatter();
+
+    public ByteFormatter() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        return String.format("%02x", ((Byte) value).byteValue() & 0xff);
+    }
+}

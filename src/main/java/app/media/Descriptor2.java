@@ -1,0 +1,25 @@
+package app.media;
+
+/** The class that describes a binder: two descriptors of one class are equal. */
+public final class Descriptor2 {
+    public final Class<?> type;
+
+    public Descriptor2(Class<?> type) {
+        this.type = type;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Descriptor2 && ((Descriptor2) other).type == this.type;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.type.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return this.type.getName();
+    }
+}

@@ -242,7 +242,7 @@ public final class ArrayFactory {
     }
 
     /** The collection's items as a list. */
-    public static java.util.List toList(java.util.Collection items) {
+    public static java.util.ArrayList toList(java.util.Collection items) {
         return new java.util.ArrayList(items);
     }
 

@@ -59,11 +59,11 @@ public abstract class CodecCatalog {
         // The four slots are filled with 1024, 256, 64 and 16. Each value is passed to getProfiles
         // as the level, so profiles are appended largest level first.
         Integer[] levels = new Integer[4];
-        IntArrays.putInt(levels, 1024, 0);
+        CollectionUtils.putInt(levels, 1024, 0);
         ArgArrays.putInts(levels, 256, 1, 64, 2);
         Iterator levelIterator = CoreUtils.storeAndAsList(16, levels, 3).iterator();
         while (levelIterator.hasNext()) {
-            int intValue = IteratorUtil.nextInt(levelIterator);
+            int intValue = CounterReadKt.nextInt(levelIterator);
             ArrayList newArrayList3 = StringUtils2.newArrayList();
             Iterator it2 = getProfiles(1, intValue, false).iterator();
             while (it2.hasNext()) {

@@ -518,7 +518,7 @@ public class CodecUtils2 {
             }
 
             Object[] frameRateArgs = new Object[4];
-            BoxHelpers.putInts(frameRateArgs, width, 0, height, 1);
+            ArgArrays.putInts(frameRateArgs, width, 0, height, 1);
             frameRateArgs[2] = videoCapabilities.getSupportedFrameRatesFor(width, height).getLower();
             frameRateArgs[3] = videoCapabilities.getSupportedFrameRatesFor(width, height).getUpper();
             builder.append(String.format(Locale.US, decodeString(828, 877, -6345), frameRateArgs));

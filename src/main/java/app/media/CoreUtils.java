@@ -65,4 +65,10 @@ public final class CoreUtils {
     public static boolean areEqual(Object a, Object b) {
         return Objects.equals(a, b);
     }
+
+    /** Stores the number at the index of the array and gives the array as a list. */
+    public static java.util.List storeAndAsList(int value, Integer[] array, int index) {
+        array[index] = Integer.valueOf(value);
+        return java.util.Arrays.asList(array);
+    }
 }

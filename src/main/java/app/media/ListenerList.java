@@ -57,6 +57,11 @@ public final class ListenerList {
         publish(new ArrayList());
     }
 
+    /** As clear. */
+    public void reset() {
+        clear();
+    }
+
     public boolean contains(Object listener) {
         return this.items.contains(listener);
     }

@@ -15,4 +15,8 @@ public final class StringFog {
     public static int hashNext(Object value, int hash) {
         return (hash + (value == null ? 0 : value.hashCode())) * 31;
     }
+
+    public static java.util.HashMap newHashMap() {
+        return new java.util.HashMap();
+    }
 }

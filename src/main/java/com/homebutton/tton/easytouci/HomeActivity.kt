@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient
 import java.io.InputStream
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import com.tokens.guide.ControlsGuide
 import com.tokens.typography.api.FontWights
 import com.tokens.typography.api.Typography
@@ -32,6 +33,7 @@ import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.graphics.RectF
 import android.hardware.Camera
@@ -108,6 +110,8 @@ import app.media.FeatureChecker
 import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
 import app.media.FrameBuffer
+import app.media.FrameData
+import app.media.FrameListener
 import app.media.FrameStats
 import app.media.HandshakeVerifier
 import app.media.HeaderSink
@@ -144,6 +148,7 @@ import app.media.PeerEntryHolder
 import app.media.PlayerListener
 import app.media.PlayerPool
 import app.media.PopupMethodAccessor
+import app.media.PreviewCamera
 import app.media.ProbeType
 import app.media.ProfileExtras
 import app.media.Profiler
@@ -160,6 +165,7 @@ import app.media.ScopeHandle
 import app.media.SerializedPayload
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
+import app.media.Size4
 import app.media.SplitApkSource
 import app.media.Status4
 import app.media.StickerFactory
@@ -1204,6 +1210,27 @@ class HomeActivity : Activity() {
                 "${codec.count} values in ${packed.size} bytes: ${hexOf(packed)}\n" + (0 until codec.count).joinToString("\n") {
                     val read = BinaryCodec.readValue(reader)
                     "#${read.tag}: ${read.value} (${read.value?.javaClass?.simpleName})"
+                }
+            },
+            ViewJobActivity.textEntry("Preview the camera's frames in buffers", "Preview size, format (NV21 or YV12), then the buffers each frame listener asks for") { _, text ->
+                val words = text.trim().split(Regex("\\s+"))
+                val (width, height) = words[0].lowercase().split('x').map { it.toInt() }
+                val format = if (words[1].equals("YV12", ignoreCase = true)) ImageFormat.YV12 else ImageFormat.NV21
+                val preview = PreviewCamera()
+                words.drop(2).forEach { preview.callbacks[object : FrameListener { override fun onFrame(frame: FrameData?) {} }] = it.toInt() }
+                val camera = Camera.open(0)
+                var failure: Throwable? = null
+                try {
+                    thread { try { preview.startPreview(camera, Size4(width, height), format) } catch (e: RuntimeException) { failure = e } }.join()
+                    failure?.let { "Not previewing: ${it.message}" } ?: run {
+                        val buffers = preview.buffers.map { (it as ByteArray).size }
+                        "Previewing ${preview.previewSize.width}x${preview.previewSize.height}: ${preview.previewing}, " +
+                            (if (preview.callbacks.isEmpty()) "plain" else "buffered") + " callback\n" +
+                            "${buffers.size} buffers of ${buffers.firstOrNull() ?: 0} bytes queued with the camera"
+                    }
+                } finally {
+                    thread { preview.stopPreview(camera) }.join()
+                    camera.release()
                 }
             },
         )

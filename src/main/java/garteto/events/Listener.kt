@@ -1,0 +1,6 @@
+package garteto.events
+
+/** Told when an operation failed. */
+interface Listener {
+    fun onFailure()
+}

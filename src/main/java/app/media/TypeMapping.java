@@ -1,12 +1,17 @@
 package app.media;
 
 /**
- * A configured JSON format: the context that its contextual types are looked up in.
+ * A configured JSON format: its configuration, and the context that its contextual types are looked
+ * up in (also read as its pool).
  */
 public class TypeMapping {
+    public final DeviceInfoBuilder config;
     public final TypeContext context;
+    public final TypeContext pool;
 
-    public TypeMapping(TypeContext context) {
+    public TypeMapping(DeviceInfoBuilder config, TypeContext context) {
+        this.config = config;
         this.context = context;
+        this.pool = context;
     }
 }

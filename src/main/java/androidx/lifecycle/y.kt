@@ -3,9 +3,12 @@ package androidx.lifecycle
 /**
  * Saved state of a screen's view model: values kept by key, read back when the screen is made again.
  */
-class y(initialState: Map<String, Any?> = emptyMap()) {
+open class y(initialState: Map<String, Any?> = emptyMap()) {
     private val values: MutableMap<String, Any?> = LinkedHashMap(initialState)
     private val liveValues: MutableMap<String, s<Any?>> = HashMap()
+
+    // Whether a value is saved under key.
+    fun b(key: String): Boolean = values.containsKey(key)
 
     // The value saved under key, or null when nothing is saved there.
     fun c(key: String): Any? = values[key]

@@ -1,5 +1,6 @@
 package garteto.beautify3
 
+import android.graphics.Rect
 import garteto.layerdraw.Layer2
 import garteto.layers.LayerLoader
 
@@ -10,4 +11,10 @@ data class ResourceKey(
     val loader: LayerLoader? = null,
     var descriptor: Layer2,
     val revision: Int = 0
-)
+) {
+    companion object {
+        /** The size of a face's rectangle: its longer side. */
+        @JvmStatic
+        fun size(rect: Rect): Float = Math.max(rect.width(), rect.height()).toFloat()
+    }
+}

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import garteto.hexinput.HexInputTextWatcher
+import java.util.Locale
 
 /**
  * A hex colour field: the fixed "#" prefix and the field that holds the digits. Each colour that the
@@ -25,5 +26,10 @@ class HexInputView @JvmOverloads constructor(context: Context, attrs: AttributeS
         addView(prefixView)
         addView(editText)
         editText.addTextChangedListener(HexInputTextWatcher(this, 0))
+    }
+
+    /** Shows [color]'s six hex digits in the field. */
+    fun setColor(color: Int) {
+        editText.setText(String.format(Locale.US, "%06x", color and 0xFFFFFF))
     }
 }

@@ -5,4 +5,8 @@ class PaletteColor(val color: Int, val isNew: Boolean = false) {
     /** The colour, as the palette grid reads it. */
     val colorValue: Int
         get() = color
+
+    /** The colour, as the colour settings read it. */
+    val value: Int
+        get() = color
 }

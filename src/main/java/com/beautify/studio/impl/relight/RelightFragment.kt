@@ -1,6 +1,7 @@
 package com.beautify.studio.impl.relight
 
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,6 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.impl.common.presentation.addSlider
 import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.databinding.RelightBinding
@@ -33,6 +35,20 @@ class RelightFragment : Fragment() {
     val viewModel: RelightViewModel by lazy {
         RelightViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("relight", 0)))
     }
+
+    /** The editor's shared state, when the editor hosts this tool. */
+    var sharedViewModel: BeautifySharedViewModel? = null
+
+    /** Maps the photo onto the screen. */
+    val imageMatrix = Matrix()
+
+    /** Where the relit photo is shown. */
+    val renderer: ImageView?
+        get() = binding?.previewView
+
+    fun relightViewModel(): RelightViewModel = viewModel
+
+    fun sharedViewModel(): BeautifySharedViewModel? = sharedViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()

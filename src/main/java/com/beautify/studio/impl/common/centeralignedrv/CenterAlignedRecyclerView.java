@@ -15,4 +15,29 @@ public class CenterAlignedRecyclerView extends RecyclerView {
     public CenterAlignedRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Told which item has come to the centre. */
+    public interface OnCenterItemSelectedListener {
+        void onCenterItemSelected(int position);
+    }
+
+    private OnCenterItemSelectedListener onCenterItemSelectedListener;
+    private int selectedPosition = NO_POSITION;
+
+    public void setOnCenterItemSelectedListener(OnCenterItemSelectedListener listener) {
+        onCenterItemSelectedListener = listener;
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    /** Brings the item at position to the centre and tells the listener. */
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        scrollToPosition(position);
+        if (onCenterItemSelectedListener != null) {
+            onCenterItemSelectedListener.onCenterItemSelected(position);
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.beautify.studio.impl.common.presentation
 
+import androidx.lifecycle.y
 import garteto.storage.KeyValueStore
 
 /**
@@ -26,14 +27,10 @@ open class BeautifyBaseViewModel(@JvmField val stateHandle: KeyValueStore) {
         onChanged()
     }
 
-    /** The tool's objects by key, kept while the tool is open. */
-    class SavedState {
-        private val values = HashMap<String, Any?>()
+    /** The tool's objects by key, kept while the tool is open (the saved state's [c] and [h] under their full names). */
+    class SavedState : y() {
+        fun get(key: String): Any? = c(key)
 
-        fun get(key: String): Any? = values[key]
-
-        fun set(value: Any?, key: String) {
-            values[key] = value
-        }
+        fun set(value: Any?, key: String) = h(value, key)
     }
 }

@@ -5,11 +5,13 @@ import android.graphics.Matrix
 import androidx.lifecycle.s
 import com.beautify.studio.impl.analytics.AnalyticsBaseParams
 import com.beautify.studio.impl.analytics.ChooserAnalyticsParams
+import com.beautify.studio.settings.entity.BeautifyTools
 import com.picsart.subscription.SubscriptionManager
 import garteto.effects2.EffectRequest
 import garteto.key.Key
 import garteto.key.SubscriptionFeatureFlag
 import garteto.loading.LoadingIndicator
+import garteto.settings.ToolItem
 import java.util.UUID
 
 /**
@@ -62,6 +64,12 @@ open class BeautifySharedViewModel(
     }
 
     fun isSubscribed(): Boolean = subscription.isEnabled
+
+    /** The tools' settings from the server; this host has no such server, so there are none. */
+    fun toolSettings(): ToolSettings? = null
+
+    /** The tools' entries in the server's settings. */
+    class ToolSettings(val items: Map<BeautifyTools, ToolItem.ItemInfoHolder>?)
 
     /** The analytics values of a chooser opened from this editor: its source, in its origin's context. */
     fun analyticsParams(): ChooserAnalyticsParams = ChooserAnalyticsParams(analyticsBaseParams.source, analyticsBaseParams.origin)

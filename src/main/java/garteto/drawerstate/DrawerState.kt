@@ -1,0 +1,8 @@
+package garteto.drawerstate
+
+/** Whether a tool's drawers are shown over the photo. */
+sealed class DrawerState {
+    object Shown : DrawerState()
+
+    object Hidden : DrawerState()
+}

@@ -1,0 +1,4 @@
+package garteto.history
+
+/** A step of a tool's history. */
+interface Command

@@ -8,6 +8,10 @@ public final class ArgSlots {
     }
 
     /** Puts value, boxed, at index 3. */
+    public static void setThird(Object[] args, int value) {
+        args[2] = Integer.valueOf(value);
+    }
+
     public static void putIntAt3(Object[] args, int value) {
         args[3] = Integer.valueOf(value);
     }

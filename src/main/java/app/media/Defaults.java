@@ -7,6 +7,11 @@ public abstract class Defaults {
      */
     public static final Context2 UNIT_SCALE = new FloatPair(1.0f, 1.0f);
 
+    /** The value that a flag missing from a config takes: off. */
+    public static Object defaultValue() {
+        return Boolean.FALSE;
+    }
+
     // XOR-decodes the slice [start, end) of encodedStrings
     private static String decode(int start, int end, int key) {
         char[] chars = new char[end - start];

@@ -1,8 +1,14 @@
 package app.media;
 
 /**
- * The render surface that the frame pipeline's stages are attached to. The stages that come in so
- * far only keep it; the members its other users call are added with them.
+ * The render surface that the frame pipeline's stages are attached to: its state (options and
+ * shared program cache), the resources its shaders are read from, and the end of each draw on it.
  */
 public interface RenderConfig2 {
+    FrameState getFrameState();
+
+    RawResourceReader getResources();
+
+    /** Ends a draw on the surface, done or not. */
+    void abort();
 }

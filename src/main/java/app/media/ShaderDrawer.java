@@ -2,6 +2,7 @@ package app.media;
 
 import android.opengl.GLES20;
 
+import java.nio.FloatBuffer;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,5 +31,30 @@ public class ShaderDrawer {
             GLES20.glDeleteProgram(programId);
             throw new RuntimeException("Could not link program: " + log);
         }
+    }
+    /** The uniform setter for this program. */
+    public UniformBinder binder() {
+        return new UniformBinder(this);
+    }
+
+    /** Draws the quad in {@code queue} (x, y, u, v a vertex, a triangle strip) with the program. */
+    public static void enqueue(FloatBuffer queue, ShaderDrawer drawer) {
+        GLES20.glUseProgram(drawer.programId);
+        int position = GLES20.glGetAttribLocation(drawer.programId, "aPosition");
+        int texCoord = GLES20.glGetAttribLocation(drawer.programId, "aTextureCoord");
+        queue.position(0);
+        GLES20.glVertexAttribPointer(position, 2, GLES20.GL_FLOAT, false, 16, queue);
+        GLES20.glEnableVertexAttribArray(position);
+        queue.position(2);
+        GLES20.glVertexAttribPointer(texCoord, 2, GLES20.GL_FLOAT, false, 16, queue);
+        GLES20.glEnableVertexAttribArray(texCoord);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+        GLES20.glDisableVertexAttribArray(position);
+        GLES20.glDisableVertexAttribArray(texCoord);
+        GLES20.glUseProgram(0);
+    }
+
+    public void release() {
+        GLES20.glDeleteProgram(programId);
     }
 }

@@ -1,15 +1,35 @@
 package app.media;
 
 /**
- * A stage of the frame pipeline: attached to the render surface (init), detached from it again
- * (releaseResources), released for good, and handed the GL context it runs in.
+ * A stage of the frame pipeline: attached to the render surface, detached from it again, released
+ * for good, and handed the GL context it runs in. Its implementers name the same steps
+ * differently (init or attach, releaseResources or detach, setDebugLogger or setGlContext): each
+ * name hands on to the other, so a stage overrides one of each pair.
  */
 public interface Stage {
-    void init(RenderConfig2 surface);
+    default void init(RenderConfig2 surface) {
+        attach(surface);
+    }
 
-    void releaseResources();
+    default void attach(RenderConfig2 surface) {
+        init(surface);
+    }
+
+    default void releaseResources() {
+        detach();
+    }
+
+    default void detach() {
+        releaseResources();
+    }
 
     void release();
 
-    void setDebugLogger(GlContext context);
+    default void setDebugLogger(GlContext context) {
+        setGlContext(context);
+    }
+
+    default void setGlContext(GlContext context) {
+        setDebugLogger(context);
+    }
 }

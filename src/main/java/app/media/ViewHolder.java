@@ -8,6 +8,7 @@ public class ViewHolder {
     public Object node;
     public int depth;
     public SlotRequest measurePolicy;
+    public Layout layout;
 
     /** Gives the node a new way to measure its children. */
     public void attach(SlotRequest measurePolicy) {

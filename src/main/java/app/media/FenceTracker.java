@@ -1,0 +1,20 @@
+package app.media;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The surfaces whose frames were read, kept to be drawn into again. */
+public final class FenceTracker {
+    public final DebugLogger2 logger;
+    public final List free = new ArrayList();
+
+    public FenceTracker(DebugLogger2 logger) {
+        this.logger = logger;
+    }
+
+    public void recycle(TextureSurface2 surface) {
+        synchronized (free) {
+            free.add(surface);
+        }
+    }
+}

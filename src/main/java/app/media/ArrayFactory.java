@@ -242,7 +242,7 @@ public final class ArrayFactory {
     }
 
     /** The collection's items as a list. */
-    public static java.util.List toList(java.util.Collection items) {
+    public static java.util.ArrayList toList(java.util.Collection items) {
         return new java.util.ArrayList(items);
     }
 
@@ -253,5 +253,18 @@ public final class ArrayFactory {
     /** The class itself, as the message of a failed type check names it. */
     public static Class describeClass(Class type) {
         return type;
+    }
+
+    public static Object wrapError(Throwable error) {
+        return new Failure2(error);
+    }
+
+    public static Object wrapFailure(Throwable error) {
+        return new Failure2(error);
+    }
+
+    /** The error of a kind that the code has no branch for. */
+    public static RuntimeException unsupported() {
+        return new UnsupportedOperationException();
     }
 }

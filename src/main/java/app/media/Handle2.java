@@ -1,0 +1,40 @@
+package app.media;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A node of a protocol message tree: its tag, its attributes, its child nodes and the bytes it
+ * carries (null for none).
+ */
+public class Handle2 {
+    public final String tag;
+    public final Map<String, String> attributes;
+    public final List<Handle2> children;
+    public final byte[] bytes;
+
+    public Handle2(String tag, Map<String, String> attributes, List<Handle2> children, byte[] bytes) {
+        this.tag = tag;
+        this.attributes = attributes;
+        this.children = children;
+        this.bytes = bytes;
+    }
+
+    /** The first child with the given tag, or null. */
+    public Handle2 child(String childTag) {
+        if (children != null) {
+            for (Handle2 node : children) {
+                if (node.tag.equals(childTag)) {
+                    return node;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The value of the given attribute, or null. */
+    public String attribute(String name) {
+        return attributes == null ? null : attributes.get(name);
+    }
+}

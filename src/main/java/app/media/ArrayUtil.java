@@ -285,4 +285,9 @@ public final class ArrayUtil {
     public static void putTrackFields(MediaTrackInfo trackInfo, String key, Map map) {
         map.put(key, String.valueOf(trackInfo));
     }
+
+    /** An array for one string. */
+    public static String[] newStringArray() {
+        return new String[1];
+    }
 }

@@ -5,6 +5,9 @@ import android.util.Log;
 
 import garteto.appcontext.AppContextHolder;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Shared helpers of the media code: strings of a context's resources, null checks of arguments,
  * builder endings, log lines built from a builder, and hash codes of nullable values.
@@ -172,5 +175,15 @@ public final class StringBuilderUtil {
     /** The environment that events are timed in: the system clock. */
     public static Environment2 defaultEnvironment() {
         return new Environment2();
+    }
+
+    /** A list of first, then the first count of rest. */
+    public static List buildList(String first, String[] rest, int count) {
+        List list = new ArrayList(count + 1);
+        list.add(first);
+        for (int i = 0; i < count; i++) {
+            list.add(rest[i]);
+        }
+        return list;
     }
 }

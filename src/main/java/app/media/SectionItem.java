@@ -1,0 +1,13 @@
+package app.media;
+
+/**
+ * The settings menu's section entry, enabled by the gates of its configuration.
+ */
+public final class SectionItem extends MenuItem2 {
+    public final Object config;
+
+    public SectionItem(AppContext appContext, Object config) {
+        super(appContext);
+        this.config = config;
+    }
+}

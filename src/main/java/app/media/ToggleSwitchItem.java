@@ -1,0 +1,10 @@
+package app.media;
+
+/**
+ * The settings menu's toggle entry shown as a switch.
+ */
+public final class ToggleSwitchItem extends ToggleItem {
+    public ToggleSwitchItem(AppContext appContext) {
+        super(appContext);
+    }
+}

@@ -11,6 +11,16 @@ public final class Common {
         return new StringBuilder();
     }
 
+    /** The first step of a hash: the value's own hash (0 for null). */
+    public static int hashOf(Object value) {
+        return Objects.hashCode(value);
+    }
+
+    /** A boxed number's hash, 0 for null. */
+    public static int hashOrZero(Integer value) {
+        return value == null ? 0 : value.hashCode();
+    }
+
     /** Steps the hash so far and adds the value's hash (0 for null). */
     public static int hashWith(Object value, int hash) {
         return hash * 31 + Objects.hashCode(value);

@@ -13,7 +13,7 @@ public interface ComponentContext2 {
     boolean hasComponent(ExportConfig key);
 
     /** The component under {@code key}, by its other name. */
-    default Object getBindable(ExportConfig key) {
+    default ComponentLifecycle getBindable(ExportConfig key) {
         return getComponent(key);
     }
 

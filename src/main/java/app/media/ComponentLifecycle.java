@@ -4,7 +4,7 @@ package app.media;
  * A component of a host: the host calls it through its lifecycle; each step does nothing unless the component
  * needs it.
  */
-public interface ComponentLifecycle {
+public interface ComponentLifecycle extends Bindable {
     default void setUp() {
     }
 

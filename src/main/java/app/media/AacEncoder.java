@@ -111,7 +111,7 @@ public final class AacEncoder implements AudioSink {
             format.setInteger(decode(39, 46, 8750), bitRate);
             format.setInteger(decode(46, 57, 363), 44100);
             format.setInteger(decode(57, 70, 9855), 2);
-            CodecWrapper codec = CodecFactory.create(format, CodecKind.ENCODER, null, mimeType.value, null);
+            CodecWrapper codec = CodecUtils2.createEncoder(format, CodecType.BUFFER_INPUT, null, mimeType.value, null);
             holder.codec = codec;
             codec.start();
         }
@@ -186,7 +186,7 @@ public final class AacEncoder implements AudioSink {
                 } else {
                     CodecWrapper currentCodec = currentHolder.codec;
                     if (currentCodec != null) {
-                        currentCodec.submitBuffer(encodedBuffer);
+                        currentCodec.queueInput(encodedBuffer);
                         // The count advances only after a successful submit. 4096 bytes add 1024
                         // frames, about 23220 microseconds of audio.
                         this.framesWritten += (long) (buffer.position() / this.frameSize);

@@ -98,7 +98,7 @@ public final class BackgroundEncoder implements MediaEncoderApi {
     if (h != null) {
       CodecWrapper encoderWrapper = h.wrapper;
       if (encoderWrapper != null) {
-        EncodedBuffer buffer = encoderWrapper.dequeueBuffer(5000L);
+        EncodedBuffer buffer = encoderWrapper.dequeueInput(5000L);
         // No input buffer within 5000 microseconds returns false, so the caller can retry.
         if (buffer == null) {
           return false;
@@ -109,7 +109,7 @@ public final class BackgroundEncoder implements MediaEncoderApi {
         if (current != null) {
           CodecWrapper wrapper = current.wrapper;
           if (wrapper != null) {
-            wrapper.queueBuffer(buffer);
+            wrapper.queueInput(buffer);
             return true;
           }
           failureMessage = decodeChars(4, 16, 4276);
@@ -191,8 +191,8 @@ public final class BackgroundEncoder implements MediaEncoderApi {
       CodecWrapper encoderWrapper = h.wrapper;
       if (encoderWrapper != null) {
         // The trace is appended before and after the writer flush.
-        StringBuilder trace = encoderWrapper.trace.append(decodeChars(52, 59, 7843));
-        encoderWrapper.writer.flush();
+        StringBuilder trace = encoderWrapper.log.append(decodeChars(52, 59, 7843));
+        encoderWrapper.mediaCodec.flush();
         trace.append(decodeChars(59, 66, 16184));
         return;
       } else {

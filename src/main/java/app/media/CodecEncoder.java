@@ -143,8 +143,8 @@ public class CodecEncoder implements Encoder {
                     int profile = trackFormat.profile;
                     MediaFormat format = VideoFormatFactory.createVideoFormat(codecType, colorTransfer, profile != -1 ? profile : defaultProfile, height, bitRate, count, position, colorStandard, frameRate, width, hasSettings);
                     String value = codecType.value;
-                    EncodeMode encodeMode = EncodeMode.SURFACE;
-                    CodecWrapper codecWrapper = this.codec = CodecFactory.createEncoder(format, encodeMode, codecCallback, value, trackFormat.tag);
+                    CodecType encodeMode = CodecType.SURFACE_INPUT;
+                    CodecWrapper codecWrapper = this.codec = CodecUtils2.createEncoder(format, encodeMode, codecCallback, value, trackFormat.tag);
                     try {
                         // A start failure is rethrown as IllegalStateException carrying the codec
                         // name, format, mode, codec type, codec diagnostics when available, and
@@ -221,7 +221,7 @@ public class CodecEncoder implements Encoder {
         try {
             CodecWrapper codecWrapper = this.codec;
             Assertions.checkNotNull(codecWrapper);
-            return codecWrapper.dequeueBuffer(250000L);
+            return codecWrapper.dequeueOutput(250000L);
         } catch (Throwable e) {
             // Any dequeue failure is wrapped with the track tag. If configure() never ran, the
             // null check here throws instead.
@@ -237,7 +237,7 @@ public class CodecEncoder implements Encoder {
     public void queueBuffer(EncodedBuffer encodedBuffer) {
         CodecWrapper codecWrapper = this.codec;
         Assertions.checkNotNull(codecWrapper);
-        codecWrapper.enqueue(encodedBuffer, codecWrapper.queueFlags);
+        codecWrapper.releaseOutput(encodedBuffer, codecWrapper.hasSurface);
     }
 
     @Override

@@ -10,7 +10,9 @@ import java.nio.ByteBuffer;
  * (CodecRoles), the description its error messages carry, its state, and its input and output
  * buffers taken and given back one EncodedBuffer at a time. A dequeue that finds nothing within
  * its wait gives null; one that finds the output format changed keeps the new format and gives a
- * buffer with a negative index.
+ * buffer with a negative index. (The encoders' callers named these calls otherwise, each its own
+ * way: dequeueBuffer for an input buffer in one and an output buffer in another, enqueue for
+ * giving an output buffer back; they are pointed at the names here.)
  */
 public final class CodecWrapper {
     public final MediaCodec mediaCodec;
@@ -25,8 +27,6 @@ public final class CodecWrapper {
     public final StringBuilder log = new StringBuilder();
     public volatile CodecState state = CodecState.CONFIGURED;
     public MediaFormat outputFormat;
-    /** Flags added to every input buffer queued through enqueue. */
-    public int queueFlags;
 
     public CodecWrapper(MediaCodec mediaCodec, Surface inputSurface, Integer role, String name, long timeout,
                         boolean hasSurface, boolean hasCodecCallback, boolean useConfiguredTimeout) {
@@ -60,24 +60,10 @@ public final class CodecWrapper {
         return new EncodedBuffer(index, data, new MediaCodec.BufferInfo());
     }
 
-    /** As dequeueInput: the caller (MediaCodecWrapper.dequeueInputBuffer) takes input buffers through it. */
-    public EncodedBuffer pollOutput(long timeoutUs) {
-        return dequeueInput(timeoutUs);
-    }
-
     /** Queues a filled input buffer with the size, time and flags of its info. */
     public void queueInput(EncodedBuffer buffer) {
-        enqueue(buffer, 0);
-    }
-
-    public void submitBuffer(EncodedBuffer buffer) {
-        enqueue(buffer, 0);
-    }
-
-    /** Queues a filled input buffer, its flags joined with the given ones. */
-    public void enqueue(EncodedBuffer buffer, int flags) {
         MediaCodec.BufferInfo info = buffer.info;
-        mediaCodec.queueInputBuffer(buffer.index, info.offset, info.size, info.presentationTimeUs, info.flags | flags);
+        mediaCodec.queueInputBuffer(buffer.index, info.offset, info.size, info.presentationTimeUs, info.flags);
     }
 
     /**
@@ -111,12 +97,10 @@ public final class CodecWrapper {
         return buffer;
     }
 
-    /** As dequeueOutput. */
-    public EncodedBuffer dequeueBuffer(long timeoutUs) {
-        return dequeueOutput(timeoutUs);
-    }
-
-    /** Gives an output buffer back, rendering it to the codec's surface when render is true. */
+    /**
+     * Gives an output buffer back, rendering it to the codec's surface when render is true (as
+     * hasSurface says for a decoder that draws to one).
+     */
     public void releaseOutput(EncodedBuffer buffer, boolean render) {
         mediaCodec.releaseOutputBuffer(buffer.index, render);
     }

@@ -122,7 +122,7 @@ public class MediaCodecWrapper implements CodecWrapper2 {
    public final EncodedBuffer dequeueInputBuffer(final long n) {
       final CodecWrapper a00 = this.codec;
       Assertions.checkNotNull(a00);
-      return a00.pollOutput(n);
+      return a00.dequeueInput(n);
    }
 
    @Override
@@ -175,7 +175,7 @@ public class MediaCodecWrapper implements CodecWrapper2 {
       if (list.isEmpty() && !b) {
          final String formatValue = mediaFormat.getString(decodeString(71, 75, 134));
          Assertions.checkNotNull(formatValue);
-         created = CodecUtils2.create(mediaFormat, this.session.surface, codecCallback, formatValue);
+         created = CodecUtils2.createDecoder(mediaFormat, this.session.surface, codecCallback, formatValue);
       }
       else {
          created = encoderFactory.codecFactory.createCodec(mediaFormat, this.session.surface, codecCallback, list, b);

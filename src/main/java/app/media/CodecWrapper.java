@@ -25,7 +25,7 @@ public final class CodecWrapper {
     public final boolean useConfiguredTimeout;
     /** What has been done to the codec, for its error messages. */
     public final StringBuilder log = new StringBuilder();
-    public volatile CodecState state = CodecState.CONFIGURED;
+    public volatile Integer state = CodecState.CONFIGURED;
     public MediaFormat outputFormat;
 
     public CodecWrapper(MediaCodec mediaCodec, Surface inputSurface, Integer role, String name, long timeout,

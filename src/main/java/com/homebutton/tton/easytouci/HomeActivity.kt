@@ -38,6 +38,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.hardware.Camera
 import android.media.MediaCodec
+import android.media.MediaCodecInfo
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.net.Uri
@@ -136,6 +137,9 @@ import app.media.AudioFormat3
 import app.media.CacheEntry
 import app.media.ChunkedMuxer
 import app.media.CodecCallback
+import app.media.CodecState
+import app.media.CodecType
+import app.media.CodecUtils2
 import app.media.ExportOptions
 import app.media.ExportOptionsBuilder
 import app.media.FilterChain
@@ -1231,6 +1235,43 @@ class HomeActivity : Activity() {
                 } finally {
                     thread { preview.stopPreview(camera) }.join()
                     camera.release()
+                }
+            },
+            ViewJobActivity.textEntry("Encode video frames with a codec", "MIME type, frame size (WxH), then each frame's size in bytes") { _, text ->
+                val words = text.trim().split(Regex("[\\s,]+"))
+                val (width, height) = words[1].lowercase().split('x').map { it.toInt() }
+                val format = MediaFormat.createVideoFormat(words[0], width, height).apply {
+                    setInteger(MediaFormat.KEY_BIT_RATE, width * height * 4)
+                    setInteger(MediaFormat.KEY_FRAME_RATE, 30)
+                    setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
+                    setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)
+                }
+                val codec = try {
+                    CodecUtils2.createEncoder(format, CodecType.BUFFER_INPUT, null, words[0], "home screen")
+                } catch (e: RuntimeException) {
+                    return@textEntry "No encoder: ${e.message}"
+                }
+                try {
+                    codec.start()
+                    val frames = words.drop(2).mapIndexed { index, word ->
+                        val input = codec.dequeueInput(10_000) ?: return@mapIndexed "Frame ${index + 1}: no input buffer free"
+                        input.buffer().put(ByteArray(word.toInt()))
+                        input.queueBuffer(word.toInt(), index * 1_000_000L / 30, 0)
+                        codec.queueInput(input)
+                        var output = codec.dequeueOutput(10_000)
+                        while (output != null && output.index < 0) output = codec.dequeueOutput(10_000)
+                        if (output == null) return@mapIndexed "Frame ${index + 1}: ${word} bytes in, nothing out yet"
+                        codec.releaseOutput(output, codec.hasSurface)
+                        "Frame ${index + 1}: ${word} bytes in, ${output.info.size} bytes out at ${output.info.presentationTimeUs} us"
+                    }
+                    val output = codec.outputFormat
+                    "Encoder for ${words[0]} ${width}x$height: " + (if (codec.state == CodecState.STARTED) "started" else "not started") + "\n" +
+                        frames.joinToString("\n") + "\nOutput format: " +
+                        (output?.let { "${it.getString(MediaFormat.KEY_MIME)} ${it.getInteger(MediaFormat.KEY_WIDTH)}x${it.getInteger(MediaFormat.KEY_HEIGHT)}" } ?: "none yet")
+                } catch (e: RuntimeException) {
+                    "Encoding failed: $e"
+                } finally {
+                    codec.mediaCodec.release()
                 }
             },
         )

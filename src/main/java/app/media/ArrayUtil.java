@@ -276,6 +276,11 @@ public final class ArrayUtil {
         return newBuilder(length, extra);
     }
 
+    /** Whether the logger writes the lines that its log() writes. */
+    public static boolean isLoggingEnabled(LogSink logger) {
+        return logger.isLoggable(android.util.Log.INFO);
+    }
+
     /** Puts the track's fields, as the text that its toString writes them in, under key. */
     public static void putTrackFields(MediaTrackInfo trackInfo, String key, Map map) {
         map.put(key, String.valueOf(trackInfo));

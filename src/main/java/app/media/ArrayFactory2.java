@@ -233,4 +233,9 @@ public final class ArrayFactory2 {
     public static Object[] newPair() {
         return newArgArray();
     }
+
+    /** A stream that writes the file from its start. */
+    public static java.io.FileOutputStream newFileStream(java.io.File file) throws java.io.FileNotFoundException {
+        return new java.io.FileOutputStream(file);
+    }
 }

@@ -19,6 +19,11 @@ public final class CacheDirProvider extends FunctionBase implements Invocable {
         this.debugState = debugState;
     }
 
+    /** Resolves under the cache directory of that context. */
+    public CacheDirProvider(android.content.Context context) {
+        this(new DebugState(context));
+    }
+
     @Override
     public final Object invoke() {
         // The child name is all 14 encoded characters, resolved under the app cache directory. It

@@ -29,6 +29,16 @@ public abstract class WarningLogger {
         }
     }
 
+    /** Logs the message as warnOnce does: once per process. */
+    public static void warn(String str) {
+        warnOnce(str);
+    }
+
+    /** Logs the message with its error as warnOnceWithError does: once per process. */
+    public static void error(String str, Throwable th) {
+        warnOnceWithError(str, th);
+    }
+
     private static String decodeString(int i, int i2, int i3) {
         char[] cArr = new char[i2 - i];
         for (int i4 = 0; i4 < i2 - i; i4++) {

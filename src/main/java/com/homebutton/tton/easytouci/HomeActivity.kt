@@ -13,6 +13,8 @@ import okhttp3.OkHttpClient
 import java.io.InputStream
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
 import com.tokens.guide.ControlsGuide
 import com.tokens.typography.api.FontWights
 import com.tokens.typography.api.Typography
@@ -122,6 +124,7 @@ import app.media.KeyParams
 import app.media.LanguageHelper
 import app.media.LinkInfo
 import app.media.LinkedDeviceUnlinkTask
+import app.media.LoadResult
 import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
@@ -153,6 +156,7 @@ import app.media.QuadTransforms
 import app.media.RateLimitStore
 import app.media.RecordBuffer
 import app.media.RefreshRateProvider
+import app.media.ResourceLoadTask
 import app.media.ReportTarget
 import app.media.RuleContext
 import app.media.ScanResultFilter
@@ -1205,6 +1209,14 @@ class HomeActivity : Activity() {
                     val read = BinaryCodec.readValue(reader)
                     "#${read.tag}: ${read.value} (${read.value?.javaClass?.simpleName})"
                 }
+            },
+            ViewJobActivity.entry("Load an animation from a URL", "Animation URL (JSON or zip)") { activity, text ->
+                val result = ResourceLoadTask(activity, text.trim(), text.trim(), 1).call() as LoadResult
+                val composition = result.value as LottieComposition?
+                if (composition == null) null to "Failed: ${result.exception?.message}"
+                else LottieAnimationView(activity).apply { setComposition(composition) } to
+                    "Animation ${composition.bounds.width()}x${composition.bounds.height()}, ${Math.round(composition.durationFrames)} frames at " +
+                    "${composition.frameRate.toInt()} fps, ${composition.layers.size} layers"
             },
         )
     }

@@ -200,6 +200,8 @@ import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
 import app.media.ZeroingHprofInput
+import app.media.BiometricAuthenticator
+import app.media.DefaultBiometricDependencies
 import chat.ToastDialogTask
 import com.beautify.studio.impl.bodyenhancement.BodyEnhancementViewModel
 import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
@@ -1232,6 +1234,11 @@ class HomeActivity : Activity() {
                     thread { preview.stopPreview(camera) }.join()
                     camera.release()
                 }
+            },
+            ViewJobActivity.textEntry("Check whether biometrics can be used", "Authenticators: strong, weak, credential") { activity, text ->
+                val bits = mapOf("strong" to 15, "weak" to 255, "credential" to 32768)
+                val authenticators = text.lowercase().split(Regex("[\\s,]+")).filter { it.isNotEmpty() }.fold(0) { all, word -> all or bits.getValue(word) }
+                "Status: ${BiometricAuthenticator(DefaultBiometricDependencies(activity)).canAuthenticate(authenticators)}"
             },
         )
     }

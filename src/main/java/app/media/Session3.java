@@ -1,8 +1,10 @@
 package app.media;
 
 /**
- * A call from the car host: performing it gives the result that is sent back.
+ * A call from the car host: performing it gives the result that is sent back; a session handle releases it.
  */
 public interface Session3 {
     Object perform() throws SessionException;
+
+    void release();
 }

@@ -1,0 +1,12 @@
+package app.media;
+
+/** Writes longs as text. */
+public final class LongUtil {
+    private LongUtil() {
+    }
+
+    /** The decimal digits of the value, as a data class's toString writes it. */
+    public static String format(long value) {
+        return String.valueOf(value);
+    }
+}

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.ds.cascade.atoms.badge.Type
 import com.tokens.guide.ControlsGuide
 
 /**
@@ -26,16 +27,27 @@ class ControlsView @JvmOverloads constructor(context: Context, attrs: AttributeS
     var size: ControlsGuide = ControlsGuide.MD
         private set
 
+    /** The badge shown on the control; none while null. */
+    var badgeType: Type? by BadgeTypeObserver(this, this)
+    val badgeView = TextView(context).apply { visibility = GONE }
+
     init {
         val root = FrameLayout(context)
         val label = TextView(context)
         root.addView(label)
+        root.addView(badgeView)
         addView(root, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         binding = ControlsBinding(root, label)
     }
 
     /** Enabled or disabled, the state that picks the fill and label colours. */
     fun currentState(): ControlsState = if (isEnabled) ControlsState.ENABLED else ControlsState.DISABLED
+
+    /** Shows [type]'s badge, or none when it is null. */
+    fun applyBadgeType(type: Type?) {
+        badgeView.text = type?.label
+        badgeView.visibility = if (type == null) GONE else VISIBLE
+    }
 
     /** Takes the size of [guide]: the label's text size grows with it. */
     fun applyGuide(guide: ControlsGuide) {

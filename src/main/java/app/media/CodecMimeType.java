@@ -13,9 +13,9 @@ public enum CodecMimeType {
     SHARED_SECONDARY("video/hevc"),
     SHARED_TERTIARY("video/x-vnd.on2.vp8"),
     SHARED_QUATERNARY("video/x-vnd.on2.vp9"),
-    /** The video types that only the encoders take. */
-    ENCODER_PRIMARY("video/av01"),
-    ENCODER_SECONDARY("video/mp4v-es"),
+    /** The types that only the encoders take: audio (AacEncoder's encoder takes the AAC type). */
+    ENCODER_PRIMARY("audio/mp4a-latm"),
+    ENCODER_SECONDARY("audio/opus"),
     /** The video types that only the decoders take. */
     DECODER_PRIMARY("video/3gpp"),
     DECODER_SECONDARY("video/mpeg2"),

@@ -14,6 +14,8 @@ import java.io.InputStream
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
 import com.tokens.guide.ControlsGuide
 import com.tokens.typography.api.FontWights
 import com.tokens.typography.api.Typography
@@ -38,6 +40,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.hardware.Camera
 import android.media.MediaCodec
+import android.media.MediaCodecInfo
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.net.Uri
@@ -126,6 +129,7 @@ import app.media.KeyParams
 import app.media.LanguageHelper
 import app.media.LinkInfo
 import app.media.LinkedDeviceUnlinkTask
+import app.media.LoadResult
 import app.media.LocaleSettings
 import app.media.LocationRequestInfo
 import app.media.Mappable
@@ -136,6 +140,9 @@ import app.media.AudioFormat3
 import app.media.CacheEntry
 import app.media.ChunkedMuxer
 import app.media.CodecCallback
+import app.media.CodecState
+import app.media.CodecType
+import app.media.CodecUtils2
 import app.media.ExportOptions
 import app.media.ExportOptionsBuilder
 import app.media.FilterChain
@@ -158,6 +165,7 @@ import app.media.QuadTransforms
 import app.media.RateLimitStore
 import app.media.RecordBuffer
 import app.media.RefreshRateProvider
+import app.media.ResourceLoadTask
 import app.media.ReportTarget
 import app.media.RuleContext
 import app.media.ScanResultFilter
@@ -1232,6 +1240,51 @@ class HomeActivity : Activity() {
                     thread { preview.stopPreview(camera) }.join()
                     camera.release()
                 }
+            },
+            ViewJobActivity.textEntry("Encode video frames with a codec", "MIME type, frame size (WxH), then each frame's size in bytes") { _, text ->
+                val words = text.trim().split(Regex("[\\s,]+"))
+                val (width, height) = words[1].lowercase().split('x').map { it.toInt() }
+                val format = MediaFormat.createVideoFormat(words[0], width, height).apply {
+                    setInteger(MediaFormat.KEY_BIT_RATE, width * height * 4)
+                    setInteger(MediaFormat.KEY_FRAME_RATE, 30)
+                    setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
+                    setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)
+                }
+                val codec = try {
+                    CodecUtils2.createEncoder(format, CodecType.BUFFER_INPUT, null, words[0], "home screen")
+                } catch (e: RuntimeException) {
+                    return@textEntry "No encoder: ${e.message}"
+                }
+                try {
+                    codec.start()
+                    val frames = words.drop(2).mapIndexed { index, word ->
+                        val input = codec.dequeueInput(10_000) ?: return@mapIndexed "Frame ${index + 1}: no input buffer free"
+                        input.buffer().put(ByteArray(word.toInt()))
+                        input.queueBuffer(word.toInt(), index * 1_000_000L / 30, 0)
+                        codec.queueInput(input)
+                        var output = codec.dequeueOutput(10_000)
+                        while (output != null && output.index < 0) output = codec.dequeueOutput(10_000)
+                        if (output == null) return@mapIndexed "Frame ${index + 1}: ${word} bytes in, nothing out yet"
+                        codec.releaseOutput(output, codec.hasSurface)
+                        "Frame ${index + 1}: ${word} bytes in, ${output.info.size} bytes out at ${output.info.presentationTimeUs} us"
+                    }
+                    val output = codec.outputFormat
+                    "Encoder for ${words[0]} ${width}x$height: " + (if (codec.state == CodecState.STARTED) "started" else "not started") + "\n" +
+                        frames.joinToString("\n") + "\nOutput format: " +
+                        (output?.let { "${it.getString(MediaFormat.KEY_MIME)} ${it.getInteger(MediaFormat.KEY_WIDTH)}x${it.getInteger(MediaFormat.KEY_HEIGHT)}" } ?: "none yet")
+                } catch (e: RuntimeException) {
+                    "Encoding failed: $e"
+                } finally {
+                    codec.mediaCodec.release()
+                }
+            },
+            ViewJobActivity.entry("Load an animation from a URL", "Animation URL (JSON or zip)") { activity, text ->
+                val result = ResourceLoadTask(activity, text.trim(), text.trim(), 1).call() as LoadResult
+                val composition = result.value as LottieComposition?
+                if (composition == null) null to "Failed: ${result.exception?.message}"
+                else LottieAnimationView(activity).apply { setComposition(composition) } to
+                    "Animation ${composition.bounds.width()}x${composition.bounds.height()}, ${Math.round(composition.durationFrames)} frames at " +
+                    "${composition.frameRate.toInt()} fps, ${composition.layers.size} layers"
             },
         )
     }

@@ -150,6 +150,10 @@ public final class ArrayFactory2 {
         return new FileOutputStream(file);
     }
 
+    public static FileOutputStream newFileStream(File file) throws FileNotFoundException {
+        return newFileOutput(file);
+    }
+
     // Exceptions.
 
     public static RuntimeException createException() {

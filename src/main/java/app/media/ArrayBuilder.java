@@ -267,4 +267,13 @@ public final class ArrayBuilder {
     public static int addHash(int hash, int fieldHash) {
         return hash + fieldHash;
     }
+
+    public static int toInt(Object value) {
+        return ((Number) value).intValue();
+    }
+
+    /** The lowest frame rate that an encoder is taken to support where it does not tell: one frame a second. */
+    public static double getMinFrameRate() {
+        return 1.0;
+    }
 }

@@ -233,4 +233,8 @@ public final class ArrayFactory2 {
     public static Object[] newPair() {
         return newArgArray();
     }
+
+    public static android.util.Pair<Integer, Integer> of(int first, int second) {
+        return new android.util.Pair<>(first, second);
+    }
 }

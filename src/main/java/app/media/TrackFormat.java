@@ -20,6 +20,23 @@ public class TrackFormat {
     public int rotation;
     public Integer mirrorMode;
     public boolean letterbox;
+    /** The encode settings: the encoded size, the rotation the player applies, the source track's rotation. */
+    public int encodedWidth;
+    public int encodedHeight;
+    public int displayRotation;
+    public int trackRotation;
+    public int frameRate;
+    public int iFrameInterval;
+    public int bitrate;
+    public Integer colorFormat;
+    public int quality;
+    public boolean mirrored;
+    public boolean hdr;
+    public TrackKey key;
+    /** The overlays drawn on the video, if any. */
+    public java.util.List overlays;
+    /** How the encoded size was reached, for the logs. */
+    public String debugInfo;
 
     public TrackFormat() {
     }

@@ -101,4 +101,9 @@ public abstract class VideoCodecUtil {
         MediaCodecInfo.CodecCapabilities findEncoderCapabilities = findEncoderCapabilities();
         return findEncoderCapabilities == null || findEncoderCapabilities.getVideoCapabilities() == null || findEncoderCapabilities.getVideoCapabilities().isSizeSupported(i, i2);
     }
+
+    /** As getSupportedWidths: the widths that the encoder takes at the given height. */
+    public static final Range getSupportedWidthsFor(int height) {
+        return getSupportedWidths(height);
+    }
 }

@@ -190,6 +190,7 @@ import app.media.Utf8Reader
 import app.media.Utf8Support
 import app.media.VCardParser
 import app.media.VideoCodecUtil
+import app.media.VideoSizeUtils
 import app.media.VolumeEffects
 import app.media.VolumeMediaEffect
 import app.media.WebVttStyleParser
@@ -1232,6 +1233,13 @@ class HomeActivity : Activity() {
                     thread { preview.stopPreview(camera) }.join()
                     camera.release()
                 }
+            },
+            ViewJobActivity.textEntry("Work out a video's encode settings", "Width, height, rotation, then the export mode (0 to 3; 4 fit, 5 crop)") { _, text ->
+                val (width, height, rotation, mode) = text.split(",").map { it.trim().toInt() }
+                val video = MediaData(null, null, "video/avc", null, null, null, null, null, null, null, null, width, height, rotation, -1, -1, 30, 0, 2_000_000, -1, false)
+                val settings = VideoSizeUtils.createEncodeConfig(video, mode, null, null)
+                "Encoded ${settings.encodedWidth}x${settings.encodedHeight} (rotated ${settings.displayRotation}) from ${settings.width}x${settings.height}, " +
+                    "${settings.bitrate} bit/s at ${settings.frameRate} fps, key frame every ${settings.iFrameInterval} s"
             },
         )
     }

@@ -209,6 +209,8 @@ import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
 import app.media.ZeroingHprofInput
+import app.media.BiometricAuthenticator
+import app.media.DefaultBiometricDependencies
 import chat.ToastDialogTask
 import com.beautify.studio.impl.bodyenhancement.BodyEnhancementViewModel
 import com.beautify.studio.impl.common.aiToolsExecution.repository.SubscriptionState
@@ -1286,6 +1288,11 @@ class HomeActivity : Activity() {
                 else LottieAnimationView(activity).apply { setComposition(composition) } to
                     "Animation ${composition.bounds.width()}x${composition.bounds.height()}, ${Math.round(composition.durationFrames)} frames at " +
                     "${composition.frameRate.toInt()} fps, ${composition.layers.size} layers"
+            },
+            ViewJobActivity.textEntry("Check whether biometrics can be used", "Authenticators: strong, weak, credential") { activity, text ->
+                val bits = mapOf("strong" to 15, "weak" to 255, "credential" to 32768)
+                val authenticators = text.lowercase().split(Regex("[\\s,]+")).filter { it.isNotEmpty() }.fold(0) { all, word -> all or bits.getValue(word) }
+                "Status: ${BiometricAuthenticator(DefaultBiometricDependencies(activity)).canAuthenticate(authenticators)}"
             },
             ViewJobActivity.textEntry("Work out a video's encode settings", "Width, height, rotation, then the export mode (0 to 3; 4 fit, 5 crop)") { _, text ->
                 val (width, height, rotation, mode) = text.split(",").map { it.trim().toInt() }

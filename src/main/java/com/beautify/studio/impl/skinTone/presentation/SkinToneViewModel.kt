@@ -1,0 +1,35 @@
+package com.beautify.studio.impl.skinTone.presentation
+
+import android.graphics.Bitmap
+import androidx.lifecycle.s
+import com.beautify.studio.impl.common.component.drawerBar.ToolMode
+import com.beautify.studio.impl.common.errorHandling.ToolErrorMapper
+import garteto.analytics3.ToolSelection
+
+/**
+ * The skin tone tool's state: the mode it is in, the errors it shows (made by its error mapper) and the photo with
+ * the tone applied.
+ */
+class SkinToneViewModel(errorMapper: ToolErrorMapper) {
+    val toolState = ToolState()
+    val errorHandling = ErrorHandling(errorMapper)
+    val errors = s<ToolSelection>()
+    val result = s<Bitmap>()
+
+    fun showError(error: ToolSelection) {
+        errors.l(error)
+    }
+
+    fun applyBitmap(bitmap: Bitmap) {
+        result.l(bitmap)
+    }
+
+    /** The mode the tool is in: automatic until the user takes the brush. */
+    class ToolState {
+        private var toolMode = ToolMode.AUTO
+
+        fun getToolMode(): ToolMode = toolMode
+    }
+
+    class ErrorHandling(val errorMapper: ToolErrorMapper)
+}

@@ -17,7 +17,7 @@ abstract public class FormatBufferCopier {
             return false;
         }
         frameBuffer.prepare(sourceBuffer.limit(), 0L, 2);
-        ByteBuffer targetBuffer = frameBuffer.getData();
+        ByteBuffer targetBuffer = frameBuffer.getBuffer();
         if (targetBuffer == null) {
             throw Booleans.newNullPointerException();
         }

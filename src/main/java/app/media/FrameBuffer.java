@@ -13,4 +13,9 @@ public interface FrameBuffer {
     MediaCodec.BufferInfo getBufferInfo();
 
     void queueInputBuffer(int size, long presentationTimeUs, int flags);
+
+    /** Sets the buffer's info (from offset 0) before its data is filled in. */
+    default void prepare(int size, long presentationTimeUs, int flags) {
+        getBufferInfo().set(0, size, presentationTimeUs, flags);
+    }
 }

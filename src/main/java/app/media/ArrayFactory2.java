@@ -150,6 +150,10 @@ public final class ArrayFactory2 {
         return new FileOutputStream(file);
     }
 
+    public static FileOutputStream newFileStream(File file) throws FileNotFoundException {
+        return newFileOutput(file);
+    }
+
     // Exceptions.
 
     public static RuntimeException createException() {
@@ -234,8 +238,7 @@ public final class ArrayFactory2 {
         return newArgArray();
     }
 
-    /** A stream that writes the file from its start. */
-    public static java.io.FileOutputStream newFileStream(java.io.File file) throws java.io.FileNotFoundException {
-        return new java.io.FileOutputStream(file);
+    public static android.util.Pair<Integer, Integer> of(int first, int second) {
+        return new android.util.Pair<>(first, second);
     }
 }

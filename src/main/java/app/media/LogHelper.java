@@ -1,15 +1,11 @@
 package app.media;
 
-import android.util.Log;
-
-/**
- * Logs a warning built from a builder's text and a message.
- */
+/** Logs a built message under a tag; hands on to ArrayFiller.appendAndLogError. */
 public final class LogHelper {
     private LogHelper() {
     }
 
-    public static void appendAndLog(StringBuilder builder, String message, String tag) {
-        Log.w(tag, builder.append(message).toString());
+    public static void appendAndLog(StringBuilder builder, String text, String tag) {
+        ArrayFiller.appendAndLogError(builder, text, tag);
     }
 }

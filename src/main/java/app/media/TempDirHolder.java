@@ -2,12 +2,9 @@ package app.media;
 
 import java.io.File;
 
-/**
- * The directory that byte payloads too large for a parcel are written to as temporary files; set
- * by the client that has a cache directory.
- */
+/** The directory that byte payloads are written to on their way through a parcel; unset until the app sets it. */
 public final class TempDirHolder {
-    public static volatile File directory;
+    public static File directory;
 
     private TempDirHolder() {
     }

@@ -209,6 +209,7 @@ import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
 import app.media.ZeroingHprofInput
+import app.media.Base64Encoder
 import app.media.BiometricAuthenticator
 import app.media.DefaultBiometricDependencies
 import chat.ToastDialogTask
@@ -1300,6 +1301,10 @@ class HomeActivity : Activity() {
                 val settings = VideoSizeUtils.createEncodeConfig(video, mode, null, null)
                 "Encoded ${settings.encodedWidth}x${settings.encodedHeight} (rotated ${settings.displayRotation}) from ${settings.width}x${settings.height}, " +
                     "${settings.bitrate} bit/s at ${settings.frameRate} fps, key frame every ${settings.iFrameInterval} s"
+            },
+            ViewJobActivity.textEntry("Encode text as Base64", "Text") { _, text ->
+                val encoded = String(Base64Encoder.encode(text.toByteArray()), Charsets.US_ASCII)
+                "Base64: $encoded\nDecoded: ${String(Base64Encoder.encoder.decode(encoded, 0, encoded.length))}"
             },
         )
     }

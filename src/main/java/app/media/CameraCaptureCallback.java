@@ -26,13 +26,13 @@ public class CameraCaptureCallback implements CaptureCallback {
     @Override // X.CaptureCallback
     public void onError(Exception exc) {
         StringBuilder builder = StringUtils2.newStringBuilder();
-        CommonHelpers.appendAndLogError(exc, decodeString(55, 121, 6877), builder);
+        ValueUtil.appendAndLog(exc, decodeString(55, 121, 6877), builder);
         LiteCameraView liteCameraView = this.cameraView;
         // The flag is cleared before the view and the state listener handle the error, so neither
         // sees a capture still in progress.
         liteCameraView.pictureInProgress = false;
-        LiteCameraView.handleCameraError(liteCameraView, exc, decodeString(121, 137, 9193));
-        CameraStateListener stateListener = liteCameraView.cameraStateListener;
+        LiteCameraView.reportError(liteCameraView, exc, decodeString(121, 137, 9193));
+        CameraStateListener stateListener = liteCameraView.listener;
         if (stateListener != null) {
             // The state listener is optional. Capture errors always reach it with code 3.
             stateListener.onCameraError(3, exc);
@@ -43,11 +43,11 @@ public class CameraCaptureCallback implements CaptureCallback {
     public void onShutterFired() {
         Log.i(decodeString(137, 190, 5517));
         LiteCameraView liteCameraView = this.cameraView;
-        FeatureConfig featureConfig = liteCameraView.featureConfig;
+        AccountState featureConfig = liteCameraView.accountState;
         // Feature flag 13830 decides whether the capture still counts as in progress after the
         // shutter. When the flag is off, the flag is false from this point, before the picture
         // arrives.
-        liteCameraView.pictureInProgress = FeatureFlags.isEnabled(FeatureScope.DEFAULT, featureConfig, 13830);
+        liteCameraView.pictureInProgress = FeatureFlags.isEnabled(ConfigKeys.DEFAULT, featureConfig, 13830);
         this.listener.onShutter();
     }
 
@@ -58,7 +58,7 @@ public class CameraCaptureCallback implements CaptureCallback {
         liteCameraView.pictureInProgress = false;
         // The front-facing flag is computed from the camera facing at delivery time, not at
         // shutter time.
-        this.listener.onPictureCaptured(bArr, CommonHelpers.isFrontFacing(liteCameraView.getCameraFacing()));
+        this.listener.onPictureCaptured(bArr, ValueUtil.isFrontFacing(liteCameraView.getCameraFacing()));
     }
 
     // Decodes a slice of the XOR-encoded string table.

@@ -65,6 +65,25 @@ open class BeautifySharedViewModel(
 
     fun isSubscribed(): Boolean = subscription.isEnabled
 
+    /** The photo as the tools have changed it, and how many times a tool changed it as a step of its own. */
+    var editedBitmap: Bitmap? = null
+        private set
+    var editSteps = 0
+        private set
+
+    fun updateBitmap(bitmap: Bitmap, isStep: Boolean) {
+        editedBitmap = bitmap
+        if (isStep) editSteps++
+    }
+
+    /** How many times the face transformation was used in this session. */
+    var faceTransformationActions = 0
+        private set
+
+    fun onFaceTransformationAction() {
+        faceTransformationActions++
+    }
+
     /** The tools' settings from the server; this host has no such server, so there are none. */
     fun toolSettings(): ToolSettings? = null
 

@@ -86,7 +86,7 @@ public final class DeviceIdentityStub extends Binder implements IAppLinkDeviceId
                 // Swapping these reads would misparse the parcel.
                 int errorCode = data.readInt();
                 String errorMessage = data.readString();
-                String message = StdlibHelpers.appendCharToString(StringHelpers.newStringBuilder()
+                String message = CollectionFactory.appendCharToString(StringHelpers.newStringBuilder()
                         .append(decode(138, 165, -10533)).append(errorCode)
                         .append(decode(165, 167, -10886)).append(errorMessage), '.');
                 Logger4.error(decode(167, 187, -9657), message, null);

@@ -1,12 +1,8 @@
 package app.media;
 
-/** Kotlin standard-library steps that the link code calls: a builder closed with a character, a table read past its end. */
+/** Kotlin standard-library steps that the link code calls: a table read past its end. */
 public final class StdlibHelpers {
     private StdlibHelpers() {
-    }
-
-    public static String appendCharToString(StringBuilder builder, char last) {
-        return builder.append(last).toString();
     }
 
     /** The element at the index, or null when the index is outside the array. */

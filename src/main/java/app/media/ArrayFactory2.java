@@ -150,6 +150,10 @@ public final class ArrayFactory2 {
         return new FileOutputStream(file);
     }
 
+    public static FileOutputStream newFileStream(File file) throws FileNotFoundException {
+        return newFileOutput(file);
+    }
+
     // Exceptions.
 
     public static RuntimeException createException() {
@@ -232,5 +236,9 @@ public final class ArrayFactory2 {
 
     public static Object[] newPair() {
         return newArgArray();
+    }
+
+    public static android.util.Pair<Integer, Integer> of(int first, int second) {
+        return new android.util.Pair<>(first, second);
     }
 }

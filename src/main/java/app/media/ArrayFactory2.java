@@ -241,4 +241,9 @@ public final class ArrayFactory2 {
     public static android.util.Pair<Integer, Integer> of(int first, int second) {
         return new android.util.Pair<>(first, second);
     }
+
+    /** The message that the builder is changing. */
+    public static HandshakeBuilder mutable(HandshakeBuilderInstance builder) {
+        return builder.message;
+    }
 }

@@ -12,4 +12,11 @@ public final class BindingGuard {
             throw new NullPointerException();
         }
     }
+
+    /** Throws NullPointerException when any of the three is null. */
+    public static void checkNotNull(Object first, Object second, Object third) {
+        if (first == null || second == null || third == null) {
+            throw new NullPointerException();
+        }
+    }
 }

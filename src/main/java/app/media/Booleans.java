@@ -103,4 +103,9 @@ public final class Booleans {
     public static NullPointerException newNullBufferException() {
         return new NullPointerException("Buffer is null");
     }
+
+    /** The error for a value that must not be null. */
+    public static NullPointerException nullError() {
+        return new NullPointerException();
+    }
 }

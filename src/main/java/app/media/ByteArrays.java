@@ -17,4 +17,9 @@ public final class ByteArrays {
         }
         return Arrays.copyOfRange(bytes, range.getFirst(), range.getLast() + 1);
     }
+
+    /** Joins the bytes, each turned into text by the formatter, with the separator between them. */
+    public static String joinToString(String separator, Object formatter, byte[] bytes) {
+        return ArrayUtils.encodeBytes(separator, formatter, bytes);
+    }
 }

@@ -74,4 +74,9 @@ public final class Bytes {
     public static void appendOwner(Object owner, StringBuilder builder) {
         builder.append(owner.getClass().getSimpleName());
     }
+
+    /** The bytes as a message field value, for the builder's message. */
+    public static ByteStringResult toByteString(HandshakeBuilderInstance builder, byte[] bytes) {
+        return new ByteStringResult(bytes);
+    }
 }

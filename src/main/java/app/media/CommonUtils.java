@@ -196,4 +196,10 @@ public final class CommonUtils {
     public static boolean isCallable(Method method) {
         return Modifier.isPublic(method.getModifiers());
     }
+
+    /** Adds the line and its separator to the text; the next line's builder is handed back. */
+    public static StringBuilder appendLine(String line, StringBuilder text, char separator) {
+        text.append(line).append(separator);
+        return new StringBuilder();
+    }
 }

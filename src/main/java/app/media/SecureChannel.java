@@ -21,6 +21,11 @@ public final class SecureChannel {
     public final LocalChannel channel;
     public final ErrorCallback2 onError;
     public final Callback7 onReady;
+    /** The session that the channel's handshake and cipher setup run in. */
+    public final SessionState2 sessionState = new SessionState2("SecureChannel");
+    /** The framing and the cipher that sends use once the handshake went out. */
+    public volatile FramePacker txTransformer;
+    public volatile com.facebook.wearable.airshield.stream.CipherBuilder txCipher;
 
     /** Armed for 10 seconds when a key exchange goes out: a channel still open then fails with a timeout. */
     public final Runnable timeoutTask = new Runnable() {
@@ -68,6 +73,20 @@ public final class SecureChannel {
             if (this.channel != null) {
                 this.channel.close();
             }
+        }
+    }
+
+    /** Puts the new send framing in place, under the channel's lock. */
+    public static void applyTransformer(SecureChannel secureChannel, TransformerUpdate update) {
+        synchronized (secureChannel.lock) {
+            update.apply(secureChannel);
+        }
+    }
+
+    /** Puts the new send cipher in place, under the channel's lock. */
+    public static void applyCipher(SecureChannel secureChannel, CipherUpdate update) {
+        synchronized (secureChannel.lock) {
+            update.apply(secureChannel);
         }
     }
 }

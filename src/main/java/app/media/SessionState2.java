@@ -15,6 +15,9 @@ public final class SessionState2 {
     public final Object lock = new Object();
     public final String logTag;
 
+    /** Where the transformer that frames this side's sends is kept, when the session keeps one. */
+    public TransformerHolder transformerHolder;
+
     /** The action of the send in progress, or null between sends. */
     public volatile Object state;
 

@@ -25,4 +25,9 @@ public final class Values {
     public static RuntimeException newException(String text, StringBuilder builder, int number) {
         return StringBuilderUtil.formatError(text, builder, number);
     }
+
+    /** The number, boxed. */
+    public static Object wrap(int value) {
+        return Integer.valueOf(value);
+    }
 }

@@ -11,6 +11,10 @@ public final class Hash {
         this.raw = raw == null ? new byte[0] : raw.clone();
     }
 
+    public byte[] toByteArray() {
+        return raw.clone();
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof Hash && Arrays.equals(raw, ((Hash) other).raw);

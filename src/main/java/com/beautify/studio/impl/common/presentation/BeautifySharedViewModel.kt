@@ -30,6 +30,10 @@ open class BeautifySharedViewModel(
     @JvmField
     val sessionId: String = analyticsBaseParams.editorSid
 
+    /** The editor session's id, as the tools' results name it. */
+    @JvmField
+    val identifier: String = sessionId
+
     @JvmField
     var loadingIndicator: LoadingIndicator? = null
 

@@ -3,10 +3,10 @@ package app.media;
 import java.io.ByteArrayOutputStream;
 
 /**
- * The base of the wearable link's handshake messages: a message makes its builder and writes itself in the protocol
- * buffer wire format.
+ * The base of the wearable link's handshake messages, generated lite messages (Message2): a message makes its builder
+ * and writes itself in the protocol buffer wire format.
  */
-public abstract class HandshakeBuilder {
+public abstract class HandshakeBuilder extends Message2 {
     /** A builder over a fresh copy of this message. */
     public abstract HandshakeBuilderInstance newBuilder();
 

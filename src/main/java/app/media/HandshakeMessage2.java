@@ -7,7 +7,13 @@ import java.io.ByteArrayOutputStream;
  * base (4) and its parameter flags (5, bit 0 for HKDF).
  */
 public final class HandshakeMessage2 extends HandshakeBuilder {
-    public static final HandshakeMessage2 DEFAULT_INSTANCE = new HandshakeMessage2();
+    public static final HandshakeMessage2 DEFAULT_INSTANCE;
+
+    static {
+        HandshakeMessage2 defaultInstance = new HandshakeMessage2();
+        DEFAULT_INSTANCE = defaultInstance;
+        Message2.registerDefaultInstance(HandshakeMessage2.class, defaultInstance);
+    }
 
     public ByteStringResult publicKey_ = ByteStringResult.EMPTY;
     public ByteStringResult seed_ = ByteStringResult.EMPTY;

@@ -209,6 +209,15 @@ import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
 import app.media.ZeroingHprofInput
+import app.media.ChannelPacket
+import app.media.FramePacker
+import app.media.HandshakeSender
+import app.media.SecureChannel
+import com.facebook.wearable.airshield.stream.CipherBuilder
+import com.facebook.wearable.airshield.stream.Framing
+import com.facebook.wearable.datax.Connection
+import com.facebook.wearable.datax.LocalChannel
+import com.facebook.wearable.datax.RemoteChannel
 import app.media.Base64Encoder
 import app.media.BiometricAuthenticator
 import app.media.DefaultBiometricDependencies
@@ -1305,6 +1314,19 @@ class HomeActivity : Activity() {
             ViewJobActivity.textEntry("Encode text as Base64", "Text") { _, text ->
                 val encoded = String(Base64Encoder.encode(text.toByteArray()), Charsets.US_ASCII)
                 "Base64: $encoded\nDecoded: ${String(Base64Encoder.encoder.decode(encoded, 0, encoded.length))}"
+            },
+            ViewJobActivity.textEntry("Send the handshake to linked glasses", "Framing base, then HKDF on or off") { _, text ->
+                val words = text.trim().split(Regex("\\s+"))
+                val cipher = CipherBuilder()
+                // The glasses' public key, as their key exchange gave it.
+                cipher.remotePublicKey = CipherBuilder().privateKey.recoverPublicKey()
+                val channel = SecureChannel(null, LocalChannel(Connection(), 1),
+                    object : ErrorCallback2 { override fun invoke(p1: Any?): Any? = null }, object : Callback7 { override fun invoke(): Any? = null })
+                val glasses = RemoteChannel(2)
+                HandshakeSender(cipher, FramePacker(Framing(cipher)), channel, glasses, words[0].toInt(), words[1] == "on").invoke()
+                val packet = glasses.sent.single() as ChannelPacket
+                "Handshake sent as packet ${packet.type}: ${packet.payload.size} bytes\n" +
+                    "Send framing and cipher in place: ${channel.txTransformer != null && channel.txCipher === cipher}"
             },
         )
     }

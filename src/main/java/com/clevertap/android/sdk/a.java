@@ -17,7 +17,7 @@ public final class a {
     }
 
     /** Logs an info message under the account's tag. */
-    public void g(String tag, String message) {
+    public static void g(String tag, String message) {
         Log.i(tag, message);
     }
 

@@ -330,6 +330,10 @@ import com.picsart.model.exception.PicsArtResponseException
 import com.picsart.model.exception.PicsArtSocketTimeoutException
 import garteto.errormapping.ErrorStateMapper
 import garteto.resources.ResourceProvider
+import com.clevertap.android.sdk.CleverTapInstanceConfig
+import com.clevertap.android.sdk.db.Table
+import garteto.eventstore.CleverTapEventStore
+import garteto.tasks.DataLock
 import org.json.JSONObject
 import picsart.colorpickerviews.hexinput.HexError
 import picsart.colorpickerviews.hexinput.HexInputView
@@ -1305,6 +1309,13 @@ class HomeActivity : Activity() {
             ViewJobActivity.textEntry("Encode text as Base64", "Text") { _, text ->
                 val encoded = String(Base64Encoder.encode(text.toByteArray()), Charsets.US_ASCII)
                 "Base64: $encoded\nDecoded: ${String(Base64Encoder.encoder.decode(encoded, 0, encoded.length))}"
+            },
+            ViewJobActivity.textEntry("Queue analytics events", "Events, one JSON object a line") { activity, text ->
+                val store = CleverTapEventStore(CleverTapInstanceConfig(activity, "home", null, null, true), DataLock())
+                text.lines().filter { it.isNotBlank() }.forEach { store.storeEvent(activity, JSONObject(it), Table.EVENTS) }
+                val batch = store.loadEvents(activity, Table.EVENTS, null)
+                val next = store.loadEvents(activity, Table.EVENTS, batch)
+                "Batch ${batch.key}: ${batch.jsonArray}\nPending after it is sent: ${next.jsonArray ?: "none"}"
             },
         )
     }

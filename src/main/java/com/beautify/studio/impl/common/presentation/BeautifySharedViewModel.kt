@@ -94,6 +94,16 @@ open class BeautifySharedViewModel(
     /** The tools' entries in the server's settings. */
     class ToolSettings(val items: Map<BeautifyTools, ToolItem.ItemInfoHolder>?)
 
+    /** Each tool's configuration from the server, by tool; none here, with no server. */
+    val toolConfigs = ToolConfigs(emptyMap())
+
+    class ToolConfigs(private val entries: Map<BeautifyTools, Entry>) {
+        fun find(tool: BeautifyTools): Entry? = entries[tool]
+
+        /** A tool's configuration: its settings. */
+        class Entry(val settings: Any?)
+    }
+
     /** The analytics values of a chooser opened from this editor: its source, in its origin's context. */
     fun analyticsParams(): ChooserAnalyticsParams = ChooserAnalyticsParams(analyticsBaseParams.source, analyticsBaseParams.origin)
 

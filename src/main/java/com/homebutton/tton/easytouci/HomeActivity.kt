@@ -6,6 +6,16 @@ import garteto.tooltip.RadiusObserver
 import garteto.tooltip.TextColorObserver
 import garteto.tooltip.TooltipView
 import app.ByteStringRecord
+import app.media.ClassKind
+import app.media.DeviceInfoBuilder
+import app.media.JsonSink
+import app.media.JsonStreamWriter
+import app.media.JsonTextBuffer
+import app.media.MapDescriptor
+import app.media.PrimitiveDescriptor
+import app.media.TypeContext
+import app.media.TypeMapping
+import app.media.TypeShape
 import app.media.SidecarWindowHelper
 import garteto.fetch.HttpFetcher
 import garteto.pipeline.FetchProducer
@@ -1305,6 +1315,20 @@ class HomeActivity : Activity() {
             ViewJobActivity.textEntry("Encode text as Base64", "Text") { _, text ->
                 val encoded = String(Base64Encoder.encode(text.toByteArray()), Charsets.US_ASCII)
                 "Base64: $encoded\nDecoded: ${String(Base64Encoder.encoder.decode(encoded, 0, encoded.length))}"
+            },
+            ViewJobActivity.textEntry("Write values as JSON", "Names and values: name=value, ...") { _, text ->
+                val buffer = JsonTextBuffer()
+                val json = JsonStreamWriter(TypeMapping(DeviceInfoBuilder(), TypeContext(emptyMap<Any, Any>())), JsonSink(buffer), TypeShape.DEFAULT, arrayOfNulls(TypeShape.values().size))
+                val map = PrimitiveDescriptor("kotlin.String", ClassKind.STRING).let { MapDescriptor(it, it) }
+                val scope = json.forChild(map) as JsonStreamWriter
+                text.split(",").map { it.split("=", limit = 2).map(String::trim) }.forEachIndexed { index, (name, value) ->
+                    scope.writeSeparator(map, 2 * index)
+                    scope.writeRaw(name)
+                    scope.writeSeparator(map, 2 * index + 1)
+                    value.toLongOrNull()?.let(scope::writeLong) ?: value.toDoubleOrNull()?.let(scope::writeDouble) ?: scope.writeRaw(value)
+                }
+                scope.endScope()
+                buffer.toString()
             },
         )
     }

@@ -2,6 +2,7 @@ package app.media;
 
 import android.hardware.camera2.CameraAccessException;
 import android.opengl.GLES20;
+import android.os.Handler;
 import android.util.SparseArray;
 
 import java.lang.reflect.Constructor;
@@ -27,6 +28,11 @@ public final class ExceptionFactory2 {
 
     public static RuntimeException wrap(String message, Exception cause) {
         return new RuntimeException(message, cause);
+    }
+
+    /** The value together with the handler it is to be handled on. */
+    public static Object wrap(Object value, Handler handler) {
+        return new kotlin.Pair<>(value, handler);
     }
 
     public static RuntimeException wrapException(String message, Exception cause) {

@@ -37,4 +37,9 @@ public class Handle2 {
     public String attribute(String name) {
         return attributes == null ? null : attributes.get(name);
     }
+
+    /** The bytes the node carries as UTF-8 text, or null when it carries none. */
+    public String stringValue() {
+        return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
+    }
 }

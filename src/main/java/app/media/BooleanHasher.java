@@ -19,4 +19,9 @@ public final class BooleanHasher {
     public static int mix(int acc, boolean value) {
         return hashBoolean(acc, value);
     }
+
+    /** As mix: folds the flag into a hash already multiplied by 31, and multiplies by 31 for the next field. */
+    public static int combine(int acc, boolean value) {
+        return hashBoolean(acc, value);
+    }
 }

@@ -13,4 +13,9 @@ public final class EntryFactory {
     public static Map emptyMap() {
         return Collections.emptyMap();
     }
+
+    /** The map that options hold when none is given: an empty one. */
+    public static Map defaultMap() {
+        return Collections.emptyMap();
+    }
 }

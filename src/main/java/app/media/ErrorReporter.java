@@ -24,6 +24,11 @@ public final class ErrorReporter {
         Log.e(TAG, message + " " + subject, error);
     }
 
+    /** Reports a message of the given category at the given level. */
+    public static void report(Object level, String category, String message) {
+        Log.e(TAG, category + " (" + level + "): " + message);
+    }
+
     /** Reports the message and throws: the caller cannot go on. */
     public static void fail(String message) {
         Log.e(TAG, message);

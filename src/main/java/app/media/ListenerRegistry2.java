@@ -1,0 +1,12 @@
+package app.media;
+
+/**
+ * Holds a state and the listeners told of its changes (ListenerStateHolder.java).
+ */
+public interface ListenerRegistry2 {
+    Integer getState();
+
+    void addListener(StateListener3 listener);
+
+    void removeListener(StateListener3 listener);
+}

@@ -9,4 +9,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class BinderHolder {
     public final ConcurrentHashMap sessions = new ConcurrentHashMap();
     public final ConcurrentHashMap pending = new ConcurrentHashMap();
+    /** Told of a link request's error code, when set. */
+    public volatile ErrorCallback2 errorCallback;
 }

@@ -11,4 +11,9 @@ public final class ByteStrings {
     public static ArrayByteString wrap(byte[] bytes) {
         return new ArrayByteString(bytes);
     }
+
+    /** The bytes as UTF-8 text. */
+    public static String toText(byte[] bytes) {
+        return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
 }

@@ -1,8 +1,10 @@
-// Stand-in for the wearable app-links SDK's link-info response: the device's details as bytes, read from a Parcel in field order.
+// Stand-in for the wearable app-links SDK's link-info response: the device's details as bytes and its addresses, read from a Parcel in field order.
 package com.facebook.wearable.applinks;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import java.util.List;
 
 public class AppLinkLinkInfoResponse implements Parcelable {
     public byte[] macAddress;
@@ -13,6 +15,7 @@ public class AppLinkLinkInfoResponse implements Parcelable {
     public byte[] buildFlavor;
     public byte[] deviceName;
     public byte[] hardwareType;
+    public List<AppLinkLinkAddress> addressList;
 
     public static final Parcelable.Creator<AppLinkLinkInfoResponse> CREATOR = new Parcelable.Creator<AppLinkLinkInfoResponse>() {
         @Override
@@ -26,6 +29,7 @@ public class AppLinkLinkInfoResponse implements Parcelable {
             response.buildFlavor = in.createByteArray();
             response.deviceName = in.createByteArray();
             response.hardwareType = in.createByteArray();
+            response.addressList = in.createTypedArrayList(AppLinkLinkAddress.CREATOR);
             return response;
         }
 
@@ -50,5 +54,6 @@ public class AppLinkLinkInfoResponse implements Parcelable {
         out.writeByteArray(buildFlavor);
         out.writeByteArray(deviceName);
         out.writeByteArray(hardwareType);
+        out.writeTypedList(addressList);
     }
 }

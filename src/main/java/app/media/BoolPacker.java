@@ -1,15 +1,14 @@
 package app.media;
 
 import java.io.IOException;
-import java.net.URL;
 import java.net.URLConnection;
 
-/** Opens connections by URL. */
+/** Opens connections by URL; hands on to ClockSource2.openConnection. */
 public final class BoolPacker {
     private BoolPacker() {
     }
 
     public static URLConnection openConnection(String url) throws IOException {
-        return new URL(url).openConnection();
+        return ClockSource2.openConnection(url);
     }
 }

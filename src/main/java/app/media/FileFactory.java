@@ -2,12 +2,12 @@ package app.media;
 
 import java.io.File;
 
-/** Makes files by path. */
+/** Makes files by path; hands on to FileUtil.fromPath. */
 public final class FileFactory {
     private FileFactory() {
     }
 
     public static File newFile(String path) {
-        return new File(path);
+        return FileUtil.fromPath(path);
     }
 }

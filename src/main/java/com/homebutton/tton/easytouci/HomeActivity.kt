@@ -6,6 +6,16 @@ import garteto.tooltip.RadiusObserver
 import garteto.tooltip.TextColorObserver
 import garteto.tooltip.TooltipView
 import app.ByteStringRecord
+import app.media.ClassKind
+import app.media.DeviceInfoBuilder
+import app.media.JsonSink
+import app.media.JsonStreamWriter
+import app.media.JsonTextBuffer
+import app.media.MapDescriptor
+import app.media.PrimitiveDescriptor
+import app.media.TypeContext
+import app.media.TypeMapping
+import app.media.TypeShape
 import app.media.SidecarWindowHelper
 import garteto.fetch.HttpFetcher
 import garteto.pipeline.FetchProducer
@@ -209,6 +219,7 @@ import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
 import app.media.ZeroingHprofInput
+import app.media.Base64Encoder
 import app.media.BiometricAuthenticator
 import app.media.DefaultBiometricDependencies
 import chat.ToastDialogTask
@@ -329,6 +340,10 @@ import com.picsart.model.exception.PicsArtResponseException
 import com.picsart.model.exception.PicsArtSocketTimeoutException
 import garteto.errormapping.ErrorStateMapper
 import garteto.resources.ResourceProvider
+import com.clevertap.android.sdk.CleverTapInstanceConfig
+import com.clevertap.android.sdk.db.Table
+import garteto.eventstore.CleverTapEventStore
+import garteto.tasks.DataLock
 import org.json.JSONObject
 import picsart.colorpickerviews.hexinput.HexError
 import picsart.colorpickerviews.hexinput.HexInputView
@@ -1300,6 +1315,31 @@ class HomeActivity : Activity() {
                 val settings = VideoSizeUtils.createEncodeConfig(video, mode, null, null)
                 "Encoded ${settings.encodedWidth}x${settings.encodedHeight} (rotated ${settings.displayRotation}) from ${settings.width}x${settings.height}, " +
                     "${settings.bitrate} bit/s at ${settings.frameRate} fps, key frame every ${settings.iFrameInterval} s"
+            },
+            ViewJobActivity.textEntry("Encode text as Base64", "Text") { _, text ->
+                val encoded = String(Base64Encoder.encode(text.toByteArray()), Charsets.US_ASCII)
+                "Base64: $encoded\nDecoded: ${String(Base64Encoder.encoder.decode(encoded, 0, encoded.length))}"
+            },
+            ViewJobActivity.textEntry("Queue analytics events", "Events, one JSON object a line") { activity, text ->
+                val store = CleverTapEventStore(CleverTapInstanceConfig(activity, "home", null, null, true), DataLock())
+                text.lines().filter { it.isNotBlank() }.forEach { store.storeEvent(activity, JSONObject(it), Table.EVENTS) }
+                val batch = store.loadEvents(activity, Table.EVENTS, null)
+                val next = store.loadEvents(activity, Table.EVENTS, batch)
+                "Batch ${batch.key}: ${batch.jsonArray}\nPending after it is sent: ${next.jsonArray ?: "none"}"
+            },
+            ViewJobActivity.textEntry("Write values as JSON", "Names and values: name=value, ...") { _, text ->
+                val buffer = JsonTextBuffer()
+                val json = JsonStreamWriter(TypeMapping(DeviceInfoBuilder(), TypeContext(emptyMap<Any, Any>())), JsonSink(buffer), TypeShape.DEFAULT, arrayOfNulls(TypeShape.values().size))
+                val map = PrimitiveDescriptor("kotlin.String", ClassKind.STRING).let { MapDescriptor(it, it) }
+                val scope = json.forChild(map) as JsonStreamWriter
+                text.split(",").map { it.split("=", limit = 2).map(String::trim) }.forEachIndexed { index, (name, value) ->
+                    scope.writeSeparator(map, 2 * index)
+                    scope.writeRaw(name)
+                    scope.writeSeparator(map, 2 * index + 1)
+                    value.toLongOrNull()?.let(scope::writeLong) ?: value.toDoubleOrNull()?.let(scope::writeDouble) ?: scope.writeRaw(value)
+                }
+                scope.endScope()
+                buffer.toString()
             },
         )
     }

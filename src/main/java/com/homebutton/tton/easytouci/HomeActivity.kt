@@ -353,6 +353,18 @@ import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.clevertap.android.sdk.db.Table
 import garteto.eventstore.CleverTapEventStore
 import garteto.tasks.DataLock
+import com.clevertap.android.sdk.cryption.CryptHandler
+import garteto.crypto.CryptState
+import garteto.tasks.AdvertisingIdTask
+import garteto.tasks.AppSessionInfo
+import garteto.tasks.CleverTapCallbacks
+import garteto.tasks.CleverTapLogTask
+import garteto.tasks.CryptInitTask
+import garteto.tasks.CryptUtils
+import garteto.tasks.InitContext
+import garteto.tasks.PushState
+import garteto.tasks.ResultSink
+import garteto.tasks.TaskQueue
 import org.json.JSONObject
 import picsart.colorpickerviews.hexinput.HexError
 import picsart.colorpickerviews.hexinput.HexInputView
@@ -1362,6 +1374,18 @@ class HomeActivity : Activity() {
                 val packet = glasses.sent.single() as ChannelPacket
                 "Handshake sent as packet ${packet.type}: ${packet.payload.size} bytes\n" +
                     "Send framing and cipher in place: ${channel.txTransformer != null && channel.txCipher === cipher}"
+            },
+            ViewJobActivity.textEntry("Start an analytics account", "Account id") { activity, text ->
+                val config = CleverTapInstanceConfig(activity, text.trim(), null, null, true)
+                val device = AppSessionInfo(activity, config)
+                val deviceId = AdvertisingIdTask(device).call()
+                val crypt = CryptState()
+                CryptInitTask(InitContext(device), crypt, CryptUtils, activity, CryptHandler(1, 256), device, config,
+                    com.clevertap.android.sdk.inapp.evaluation.a(activity, config), CleverTapCallbacks()).call()
+                val controllers = PushState()
+                CleverTapLogTask(activity, controllers, config, device, TaskQueue(), ResultSink()).call()
+                "Device id: $deviceId\nStored-data key: ${crypt.key?.algorithm}, ${crypt.key?.encoded?.size?.times(8)} bits; " +
+                    "session key: ${crypt.session?.key?.encoded?.size?.times(8)} bits\nProfile store for device ${controllers.profileStore?.deviceId}"
             },
         )
     }

@@ -3,7 +3,7 @@ package app.media;
 /**
  * An immutable run of bytes, as a protocol message field holds it.
  */
-public final class ByteStringResult {
+public class ByteStringResult {
     public static final ByteStringResult EMPTY = new ByteStringResult(new byte[0]);
 
     private final byte[] bytes;

@@ -79,4 +79,9 @@ public final class Bytes {
     public static ByteStringResult toByteString(HandshakeBuilderInstance builder, byte[] bytes) {
         return new ByteStringResult(bytes);
     }
+
+    /** The bytes as a message field value, for the builder's message. */
+    public static ProtoBytes copyBytes(MessageBuilder builder, byte[] bytes) {
+        return new ProtoBytes(bytes);
+    }
 }

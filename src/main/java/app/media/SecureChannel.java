@@ -23,6 +23,8 @@ public final class SecureChannel {
     public final Callback7 onReady;
     /** The session that the channel's handshake and cipher setup run in. */
     public final SessionState2 sessionState = new SessionState2("SecureChannel");
+    /** The cipher builder of the key exchange in progress. */
+    public volatile com.facebook.wearable.airshield.stream.CipherBuilder cipherBuilder;
     /** The framing and the cipher that sends use once the handshake went out. */
     public volatile FramePacker txTransformer;
     public volatile com.facebook.wearable.airshield.stream.CipherBuilder txCipher;
@@ -88,5 +90,14 @@ public final class SecureChannel {
         synchronized (secureChannel.lock) {
             update.apply(secureChannel);
         }
+    }
+
+    /** A new cipher builder (a new key, seed, IV and challenge) for the channel's key exchange, kept as its current one. */
+    public static com.facebook.wearable.airshield.stream.CipherBuilder newCipherBuilder(SecureChannel secureChannel) {
+        com.facebook.wearable.airshield.stream.CipherBuilder builder = new com.facebook.wearable.airshield.stream.CipherBuilder();
+        synchronized (secureChannel.lock) {
+            secureChannel.cipherBuilder = builder;
+        }
+        return builder;
     }
 }

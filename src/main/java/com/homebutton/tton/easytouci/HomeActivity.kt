@@ -222,6 +222,9 @@ import app.media.ZeroingHprofInput
 import app.media.ChannelPacket
 import app.media.FramePacker
 import app.media.HandshakeSender
+import app.media.KeyExchangeTask
+import android.os.Handler
+import android.os.Looper
 import app.media.SecureChannel
 import com.facebook.wearable.airshield.stream.CipherBuilder
 import com.facebook.wearable.airshield.stream.Framing
@@ -1362,6 +1365,17 @@ class HomeActivity : Activity() {
                 val packet = glasses.sent.single() as ChannelPacket
                 "Handshake sent as packet ${packet.type}: ${packet.payload.size} bytes\n" +
                     "Send framing and cipher in place: ${channel.txTransformer != null && channel.txCipher === cipher}"
+            },
+            ViewJobActivity.textEntry("Start a key exchange with linked glasses", "Channel id of the glasses link") { _, text ->
+                val connection = Connection()
+                val handler = Handler(Looper.getMainLooper())
+                val channel = SecureChannel(handler, LocalChannel(connection, text.trim().toInt()),
+                    object : ErrorCallback2 { override fun invoke(p1: Any?): Any? = null }, object : Callback7 { override fun invoke(): Any? = null })
+                KeyExchangeTask(channel).invoke()
+                val packet = connection.sent.single() as ChannelPacket
+                val armed = handler.hasCallbacks(channel.timeoutTask)
+                channel.close()
+                "Key exchange sent as packet ${packet.type}: ${packet.payload.size} bytes\nTimeout armed: $armed"
             },
         )
     }

@@ -1,0 +1,14 @@
+package app.media;
+
+/**
+ * Packs a generated lite message for a wearable link channel.
+ */
+public final class ChannelMessages {
+    private ChannelMessages() {
+    }
+
+    /** The message's bytes as a packet of the kind given. */
+    public static ChannelPacket create(LiteMessage message, int type) {
+        return new ChannelPacket(type, message.toByteArray());
+    }
+}

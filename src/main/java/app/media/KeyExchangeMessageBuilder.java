@@ -1,0 +1,15 @@
+package app.media;
+
+/**
+ * The builder of a KeyExchangeMessage.
+ */
+public final class KeyExchangeMessageBuilder extends MessageBuilder {
+    public KeyExchangeMessageBuilder(KeyExchangeMessage instance) {
+        super(instance);
+    }
+
+    @Override
+    public LiteMessage copy(LiteMessage message) {
+        return ((KeyExchangeMessage) message).copy();
+    }
+}

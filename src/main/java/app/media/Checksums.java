@@ -12,6 +12,11 @@ public final class Checksums {
         return text == null ? 0 : text.hashCode();
     }
 
+    /** The text's hash code, 0 for null (as hashOf). */
+    public static int hashString(String text) {
+        return hashOf(text);
+    }
+
     /** The error of asking the largest of no elements. */
     public static java.util.NoSuchElementException noElement() {
         return ExceptionFactory.missingValue();

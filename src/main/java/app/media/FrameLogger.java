@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * The frame logger that a StackTraceLogger is built with and keeps; no compiled caller asks it for anything.
+ */
+public final class FrameLogger {
+}

@@ -22,19 +22,13 @@ public class CenterAlignedRecyclerView extends RecyclerView {
     }
 
     private OnCenterItemSelectedListener onCenterItemSelectedListener;
-    private int selectedPosition = NO_POSITION;
 
     public void setOnCenterItemSelectedListener(OnCenterItemSelectedListener listener) {
         onCenterItemSelectedListener = listener;
     }
 
-    public int getSelectedPosition() {
-        return selectedPosition;
-    }
-
     /** Brings the item at position to the centre and tells the listener. */
     public void setSelectedPosition(int position) {
-        selectedPosition = position;
         scrollToPosition(position);
         if (onCenterItemSelectedListener != null) {
             onCenterItemSelectedListener.onCenterItemSelected(position);

@@ -6,8 +6,7 @@ import com.picsart.studio.editor.core.CacheableBitmap
 
 /**
  * The video square-fit tool: the background chosen (its key and data, its bitmap kept in the cache, the background made
- * from it) and the mode it
- * fills with; [previewCount] counts the preview's refreshes.
+ * from it) and the mode it fills with.
  */
 class VideoSquareFitToolFragment : Fragment() {
     var cacheableBitmap: CacheableBitmap? = null
@@ -15,8 +14,6 @@ class VideoSquareFitToolFragment : Fragment() {
     var selectedKey: String? = null
     var selectedData: Any? = null
     var mode: Mode? = null
-        private set
-    var previewCount = 0
         private set
 
     fun setMode(mode: Mode) {
@@ -29,7 +26,6 @@ class VideoSquareFitToolFragment : Fragment() {
     }
 
     fun updatePreview() {
-        previewCount++
         view?.invalidate()
     }
 }

@@ -449,7 +449,7 @@ public class TextureRenderer2 implements Stage {
                                     GlErrors.assertNoGlError(decodeString(315, 360, -454));
                                     if(hasTexture) {
                                         // 36197 is GL_TEXTURE_EXTERNAL_OES
-                                        boolean isExternal = Util.equalsInt(texture.id, 36197);
+                                        boolean isExternal = Util.equalsInt(texture.target, 36197);
 
                                         Map programMap = activeCache.programs;
                                         // programs are cached per texture kind, draw mode and variant

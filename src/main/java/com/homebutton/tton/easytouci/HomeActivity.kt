@@ -7,6 +7,9 @@ import garteto.tooltip.TextColorObserver
 import garteto.tooltip.TooltipView
 import app.ByteStringRecord
 import app.media.SidecarWindowHelper
+import app.media.FrameGeometry
+import app.media.SurfaceTextureSource
+import app.media.TextureFrameRenderer
 import garteto.fetch.HttpFetcher
 import garteto.pipeline.FetchProducer
 import okhttp3.OkHttpClient
@@ -1273,6 +1276,21 @@ class HomeActivity : Activity() {
                 } finally {
                     codec.mediaCodec.release()
                 }
+            },
+            ViewJobActivity.textEntry("Fit a camera frame to a display", "Frame width height rotation; display width height; crop left top right bottom") { _, text ->
+                val parts = text.split(";").map { it.trim() }
+                fun numbers(part: Int) = parts[part].split(Regex("\\s+")).map(String::toFloat)
+                val (width, height, rotation) = numbers(0).map(Float::toInt)
+                val renderer = TextureFrameRenderer(SurfaceTextureSource(FrameGeometry(width, height, 0), true), false)
+                renderer.rotation = rotation
+                if (parts.size > 2) numbers(2).let { (left, top, right, bottom) -> renderer.cropRect = RectF(left, top, right, bottom) }
+                val display = if (parts.size > 1) numbers(1).map(Float::toInt) else listOf(0, 0)
+                renderer.init(null)
+                renderer.configure(width, height, display[0], display[1], 0, 0, 0, false)
+                val frame = renderer.frame
+                "Drawn at ${renderer.renderState.size.width}x${renderer.renderState.size.height}\n" +
+                    "Shown at ${frame.size.width}x${frame.size.height}\n" +
+                    "Texture ${frame.texture.bounds.width}x${frame.texture.bounds.height}"
             },
         )
     }

@@ -10,7 +10,8 @@ import java.util.concurrent.CountDownLatch;
  * the producer draws into): their geometry, the texture and SurfaceTexture once the renderer has
  * made them (readyLatch opens then), the newest image's time, and the frame handed to listeners.
  * textureLock guards the SurfaceTexture's life; updateLock guards latching an image while it is
- * attached to the renderer's context.
+ * attached to the renderer's context (a SurfaceTexture is attached to the context it was made in
+ * until it is detached).
  */
 public class SurfaceTextureSource {
     public final FrameGeometry geometry;
@@ -23,7 +24,7 @@ public class SurfaceTextureSource {
     public volatile FrameAvailableBridge frameListener;
     public volatile SurfaceTexture surfaceTexture;
     public volatile GlTexture texture;
-    public volatile boolean attached;
+    public volatile boolean attached = true;
 
     public SurfaceTextureSource(FrameGeometry geometry, boolean usePlainTexture) {
         this.geometry = geometry;
@@ -45,7 +46,6 @@ public class SurfaceTextureSource {
         synchronized (textureLock) {
             SurfaceTexture st = surfaceTexture;
             surfaceTexture = null;
-            attached = false;
             if (st != null) {
                 st.release();
             }

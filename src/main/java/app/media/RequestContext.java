@@ -5,4 +5,6 @@ package app.media;
  * callbacks and status reports.
  */
 public interface RequestContext {
+    /** Records where the request's result came from: its origin and the kind of work within it. */
+    void setOriginExtra(String origin, String subcategory);
 }

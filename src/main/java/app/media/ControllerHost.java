@@ -9,4 +9,9 @@ public abstract class ControllerHost extends ConnectionState {
 
     /** Takes a controller's failure: its code, the cause when there is one, and whether the cause goes with it. */
     public abstract void reportFailure(ErrorCode code, Throwable cause, boolean withCause);
+
+    /** The name the channel and session tasks report a failure by: the same as reportFailure. */
+    public final void reportError(ErrorCode code, Throwable cause, boolean withCause) {
+        reportFailure(code, cause, withCause);
+    }
 }

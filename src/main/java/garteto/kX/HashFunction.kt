@@ -1,4 +1,4 @@
 package garteto.kX
 
-/** The merged string function of the analytics task manager: garteto.hashing holds it. */
+/** The app's hashing functions (garteto.hashing's) under the name that this package's users import. */
 typealias HashFunction = garteto.hashing.HashFunction

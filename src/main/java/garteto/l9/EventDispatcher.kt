@@ -3,10 +3,13 @@ package garteto.l9
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import java.util.concurrent.Executor
 
-/** One analytics task: the account it works for, the lane it is queued on, where its work runs, and its name. */
+/**
+ * A task of an account's (or the app's) work, named [tag]: it runs on [executor] and hands its result on on
+ * [resultExecutor].
+ */
 class EventDispatcher<TResult>(
     val config: CleverTapInstanceConfig?,
     val executor: Executor,
-    val targetExecutor: Executor,
+    val resultExecutor: Executor,
     val tag: String?
 )

@@ -1,11 +1,14 @@
 package garteto.l9
 
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.Executor
-import java.util.concurrent.Executors
 
-/** Where the analytics tasks' work runs: a pool of background threads. */
+/** Runs each task on the main thread. */
 class TaskExecutor : Executor {
-    private val pool = Executors.newCachedThreadPool { runnable -> Thread(runnable, "analytics-work").apply { isDaemon = true } }
+    private val handler = Handler(Looper.getMainLooper())
 
-    override fun execute(command: Runnable) = pool.execute(command)
+    override fun execute(command: Runnable) {
+        handler.post(command)
+    }
 }

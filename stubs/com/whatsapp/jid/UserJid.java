@@ -1,0 +1,30 @@
+// Stand-in for the messenger's user id (com.whatsapp.jid.UserJid), which no registry serves: the user's raw id.
+package com.whatsapp.jid;
+
+/** A user of the messenger, named by their raw id. */
+public class UserJid {
+    public final String rawString;
+
+    public UserJid(String rawString) {
+        this.rawString = rawString;
+    }
+
+    public String getRawString() {
+        return rawString;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof UserJid && rawString.equals(((UserJid) other).rawString);
+    }
+
+    @Override
+    public int hashCode() {
+        return rawString.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return rawString;
+    }
+}

@@ -1377,6 +1377,7 @@ class HomeActivity : Activity() {
                 channel.close()
                 "Key exchange sent as packet ${packet.type}: ${packet.payload.size} bytes\nTimeout armed: $armed"
             },
+            "Browse a catalog's category groups" to { home -> home.startActivity(Intent(home, CatalogCategoryActivity::class.java)) },
         )
     }
 }

@@ -5,4 +5,7 @@ package garteto.analytics
  */
 interface EventSink {
     fun log(event: AnalyticsEvent)
+
+    /** The same as [log], under the name that the tool-use listener calls. */
+    fun send(event: AnalyticsEvent) = log(event)
 }

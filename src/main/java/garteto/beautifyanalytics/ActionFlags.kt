@@ -1,4 +1,4 @@
 package garteto.beautifyanalytics
 
-/** The flags of a tool event: the tool's own flag, and whether the event is a pip event (not in AI mode). */
-data class ActionFlags(val toolFlag: Boolean, val pipEvent: Boolean)
+/** Which of a tool's modes the user worked in: the automatic (AI) one, the manual one. */
+data class ActionFlags(val autoUsed: Boolean, val manualUsed: Boolean)

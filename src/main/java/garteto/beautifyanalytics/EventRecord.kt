@@ -1,10 +1,14 @@
 package garteto.beautifyanalytics
 
-/** What a tool event reports: the tool, the time spent in it, the device kind, its flags and the edit counts. */
+/**
+ * What a tool event reports: the tool, the time spent in it, whether the screen was in landscape (a tablet), which
+ * modes were used, the edit counts and, for the red-eye tool, the eyes added by hand.
+ */
 data class EventRecord(
-    val toolName: String,
-    val timeElapsed: Long,
-    val isTablet: Boolean,
-    val flags: ActionFlags,
-    val counts: EditActionCounts
+    val name: String,
+    val durationMs: Long,
+    val persistent: Boolean,
+    val details: ActionFlags,
+    val source: EditActionCounts,
+    val label: String? = null
 )

@@ -262,6 +262,12 @@ import com.google.android.gms.location.Priority
 import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
 import com.picsart.editor.ui.offboarding.EditorTool
+import com.picsart.effect.core.EffectSession
+import garteto.analytics.AnalyticsEvent
+import garteto.analytics.EventSink
+import garteto.beautifyanalytics.AnalyticsTracker
+import garteto.beautifyanalytics.ToolEventListener
+import garteto.effect2.EditingParams
 import com.picsart.effect.core.EffectInfo
 import com.picsart.effect.core.EffectType
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
@@ -1376,6 +1382,14 @@ class HomeActivity : Activity() {
                 val armed = handler.hasCallbacks(channel.timeoutTask)
                 channel.close()
                 "Key exchange sent as packet ${packet.type}: ${packet.payload.size} bytes\nTimeout armed: $armed"
+            },
+            ViewJobActivity.textEntry("Report a tool's use to analytics", "Tool, subtool, face number, default (yes or no)") { _, text ->
+                val (tool, subtool, face, isDefault) = text.split(",").map { it.trim() }
+                val sent = mutableListOf<AnalyticsEvent>()
+                val sink = object : EventSink { override fun log(event: AnalyticsEvent) { sent += event } }
+                ToolEventListener(EffectSession(subtool, face.toInt()), AnalyticsTracker(sink), BeautifyTools.valueOf(tool.uppercase()))
+                    .reportToolUse(EditingParams("editor", null, "home_screen", null), isDefault == "yes")
+                sent.joinToString("\n")
             },
         )
     }

@@ -17,11 +17,11 @@ public class ExportAnalyticsTest {
         Activity screen = Screens.tap(Screens.launch(), "Report a tool's export to analytics");
         Screens.type(screen, null, photo + ", smooth, 3, 1, no, no");
         String sent = Screens.texts(Screens.tap(screen, "Run")).get(3);
-        assertTrue(sent, sent.startsWith("Tool event for smooth: ") && sent.contains("toolName=smooth")
-                && sent.contains("isTablet=false") && sent.contains("ActionFlags(toolFlag=false, pipEvent=true)") && sent.contains("ImageSize(width=20, height=20)"));
+        assertTrue(sent, sent.startsWith("Tool event for smooth: ") && sent.contains("name=smooth")
+                && sent.contains("persistent=false") && sent.contains("ActionFlags(autoUsed=false, manualUsed=true)") && sent.contains("ImageSize(width=20, height=20)"));
 
         Screens.type(screen, null, photo + ", teeth_whiten, 0, 0, yes, no");
         sent = Screens.texts(Screens.tap(screen, "Run")).get(3);
-        assertTrue(sent, sent.startsWith("Event: ") && sent.contains("toolName=teeth"));
+        assertTrue(sent, sent.startsWith("Event: ") && sent.contains("name=teeth"));
     }
 }

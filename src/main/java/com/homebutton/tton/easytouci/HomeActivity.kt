@@ -17,6 +17,9 @@ import app.media.TypeContext
 import app.media.TypeMapping
 import app.media.TypeShape
 import app.media.SidecarWindowHelper
+import app.media.FrameGeometry
+import app.media.SurfaceTextureSource
+import app.media.TextureFrameRenderer
 import garteto.fetch.HttpFetcher
 import garteto.pipeline.FetchProducer
 import okhttp3.OkHttpClient
@@ -362,6 +365,18 @@ import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.clevertap.android.sdk.db.Table
 import garteto.eventstore.CleverTapEventStore
 import garteto.tasks.DataLock
+import com.clevertap.android.sdk.cryption.CryptHandler
+import garteto.crypto.CryptState
+import garteto.tasks.AdvertisingIdTask
+import garteto.tasks.AppSessionInfo
+import garteto.tasks.CleverTapCallbacks
+import garteto.tasks.CleverTapLogTask
+import garteto.tasks.CryptInitTask
+import garteto.tasks.CryptUtils
+import garteto.tasks.InitContext
+import garteto.tasks.PushState
+import garteto.tasks.ResultSink
+import garteto.tasks.TaskQueue
 import org.json.JSONObject
 import picsart.colorpickerviews.hexinput.HexError
 import picsart.colorpickerviews.hexinput.HexInputView
@@ -1372,6 +1387,18 @@ class HomeActivity : Activity() {
                 "Handshake sent as packet ${packet.type}: ${packet.payload.size} bytes\n" +
                     "Send framing and cipher in place: ${channel.txTransformer != null && channel.txCipher === cipher}"
             },
+            ViewJobActivity.textEntry("Start an analytics account", "Account id") { activity, text ->
+                val config = CleverTapInstanceConfig(activity, text.trim(), null, null, true)
+                val device = AppSessionInfo(activity, config)
+                val deviceId = AdvertisingIdTask(device).call()
+                val crypt = CryptState()
+                CryptInitTask(InitContext(device), crypt, CryptUtils, activity, CryptHandler(1, 256), device, config,
+                    com.clevertap.android.sdk.inapp.evaluation.a(activity, config), CleverTapCallbacks()).call()
+                val controllers = PushState()
+                CleverTapLogTask(activity, controllers, config, device, TaskQueue(), ResultSink()).call()
+                "Device id: $deviceId\nStored-data key: ${crypt.key?.algorithm}, ${crypt.key?.encoded?.size?.times(8)} bits; " +
+                    "session key: ${crypt.session?.key?.encoded?.size?.times(8)} bits\nProfile store for device ${controllers.profileStore?.deviceId}"
+            },
             ViewJobActivity.textEntry("Start a key exchange with linked glasses", "Channel id of the glasses link") { _, text ->
                 val connection = Connection()
                 val handler = Handler(Looper.getMainLooper())
@@ -1390,6 +1417,21 @@ class HomeActivity : Activity() {
                 ToolEventListener(EffectSession(subtool, face.toInt()), AnalyticsTracker(sink), BeautifyTools.valueOf(tool.uppercase()))
                     .reportToolUse(EditingParams("editor", null, "home_screen", null), isDefault == "yes")
                 sent.joinToString("\n")
+            },
+            ViewJobActivity.textEntry("Fit a camera frame to a display", "Frame width height rotation; display width height; crop left top right bottom") { _, text ->
+                val parts = text.split(";").map { it.trim() }
+                fun numbers(part: Int) = parts[part].split(Regex("\\s+")).map(String::toFloat)
+                val (width, height, rotation) = numbers(0).map(Float::toInt)
+                val renderer = TextureFrameRenderer(SurfaceTextureSource(FrameGeometry(width, height, 0), true), false)
+                renderer.rotation = rotation
+                if (parts.size > 2) numbers(2).let { (left, top, right, bottom) -> renderer.cropRect = RectF(left, top, right, bottom) }
+                val display = if (parts.size > 1) numbers(1).map(Float::toInt) else listOf(0, 0)
+                renderer.init(null)
+                renderer.configure(width, height, display[0], display[1], 0, 0, 0, false)
+                val frame = renderer.frame
+                "Drawn at ${renderer.renderState.size.width}x${renderer.renderState.size.height}\n" +
+                    "Shown at ${frame.size.width}x${frame.size.height}\n" +
+                    "Texture ${frame.texture.bounds.width}x${frame.texture.bounds.height}"
             },
         )
     }

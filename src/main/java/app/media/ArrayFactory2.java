@@ -246,4 +246,9 @@ public final class ArrayFactory2 {
     public static HandshakeBuilder mutable(HandshakeBuilderInstance builder) {
         return builder.message;
     }
+
+    /** The exception for a file that is not there and cannot be made. */
+    public static FileNotFoundException newMissingFileException(String message) {
+        return new FileNotFoundException(message);
+    }
 }

@@ -79,4 +79,9 @@ public final class Bytes {
     public static ByteStringResult toByteString(HandshakeBuilderInstance builder, byte[] bytes) {
         return new ByteStringResult(bytes);
     }
+
+    /** The file at the path under the segment under the folder. */
+    public static File toFile(File folder, String segment, StringBuilder path) {
+        return new File(new File(folder, segment), path.toString());
+    }
 }

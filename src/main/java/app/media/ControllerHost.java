@@ -9,4 +9,9 @@ public abstract class ControllerHost extends ConnectionState {
 
     /** Takes a controller's failure: its code, the cause when there is one, and whether the cause goes with it. */
     public abstract void reportFailure(ErrorCode code, Throwable cause, boolean withCause);
+
+    /** As reportFailure: the name that the session starter's failure tasks use. */
+    public final void reportError(ErrorCode code, Throwable cause, boolean withCause) {
+        reportFailure(code, cause, withCause);
+    }
 }

@@ -75,4 +75,22 @@ public final class BuilderUtil {
     public static String finishWithInt(StringBuilder builder, int value) {
         return builder.append(value).append(')').toString();
     }
+
+    /**
+     * The high bit of each control byte of the group that marks an empty or deleted slot (0x80 or
+     * 0xFE) is kept and the other bits cleared, except in full slots, whose high bit is clear anyway.
+     */
+    public static long controlBits(long group) {
+        return group & (~group << 7);
+    }
+
+    /** The eight control bytes that start at the slot index, read across two longs when they straddle. */
+    public static long loadGroup(long[] controlBytes, int index) {
+        int offset = index >> 3;
+        int startBit = (index & 7) << 3;
+        if (startBit == 0) {
+            return controlBytes[offset];
+        }
+        return (controlBytes[offset] >>> startBit) | (controlBytes[offset + 1] << (64 - startBit));
+    }
 }

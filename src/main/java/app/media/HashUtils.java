@@ -53,4 +53,9 @@ public abstract class HashUtils {
     public static int hashOrZero(Object value) {
         return value == null ? 0 : value.hashCode();
     }
+
+    /** Adds the float's hash to the running hash. */
+    public static int combineFloat(int hash, float value) {
+        return hash + Float.hashCode(value);
+    }
 }

@@ -10,6 +10,7 @@ public final class IntegerConstants {
     public static final Integer THIRD = JsonToken2.THIRD;
     public static final Integer FOURTH = JsonToken2.FOURTH;
     public static final Integer FIFTH = JsonToken2.FIFTH;
+    public static final Integer INITIAL = JsonToken2.INITIAL;
 
     /** The first count values of a kind, 1 to count, in order. */
     public static Integer[] firstValues(int count) {

@@ -21,4 +21,9 @@ public final class MiscUtils {
     public static void appendValue(StringBuilder builder, Object value) {
         builder.append(value);
     }
+
+    /** The value's hash code, or 0 for null. */
+    public static int hashCodeOrZero(Object value) {
+        return value == null ? 0 : value.hashCode();
+    }
 }

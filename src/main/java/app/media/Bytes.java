@@ -84,4 +84,9 @@ public final class Bytes {
     public static File toFile(File folder, String segment, StringBuilder path) {
         return new File(new File(folder, segment), path.toString());
     }
+
+    /** The bytes as a message field value, for the builder's message. */
+    public static ProtoBytes copyBytes(MessageBuilder builder, byte[] bytes) {
+        return new ProtoBytes(bytes);
+    }
 }

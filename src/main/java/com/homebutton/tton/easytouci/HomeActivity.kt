@@ -219,6 +219,18 @@ import app.media.WindowMetricsCalculator
 import app.media.WireInput
 import app.media.WireReader
 import app.media.ZeroingHprofInput
+import app.media.ChannelPacket
+import app.media.FramePacker
+import app.media.HandshakeSender
+import app.media.KeyExchangeTask
+import android.os.Handler
+import android.os.Looper
+import app.media.SecureChannel
+import com.facebook.wearable.airshield.stream.CipherBuilder
+import com.facebook.wearable.airshield.stream.Framing
+import com.facebook.wearable.datax.Connection
+import com.facebook.wearable.datax.LocalChannel
+import com.facebook.wearable.datax.RemoteChannel
 import app.media.Base64Encoder
 import app.media.BiometricAuthenticator
 import app.media.DefaultBiometricDependencies
@@ -344,6 +356,18 @@ import com.clevertap.android.sdk.CleverTapInstanceConfig
 import com.clevertap.android.sdk.db.Table
 import garteto.eventstore.CleverTapEventStore
 import garteto.tasks.DataLock
+import com.clevertap.android.sdk.cryption.CryptHandler
+import garteto.crypto.CryptState
+import garteto.tasks.AdvertisingIdTask
+import garteto.tasks.AppSessionInfo
+import garteto.tasks.CleverTapCallbacks
+import garteto.tasks.CleverTapLogTask
+import garteto.tasks.CryptInitTask
+import garteto.tasks.CryptUtils
+import garteto.tasks.InitContext
+import garteto.tasks.PushState
+import garteto.tasks.ResultSink
+import garteto.tasks.TaskQueue
 import org.json.JSONObject
 import picsart.colorpickerviews.hexinput.HexError
 import picsart.colorpickerviews.hexinput.HexInputView
@@ -1340,6 +1364,42 @@ class HomeActivity : Activity() {
                 }
                 scope.endScope()
                 buffer.toString()
+            },
+            ViewJobActivity.textEntry("Send the handshake to linked glasses", "Framing base, then HKDF on or off") { _, text ->
+                val words = text.trim().split(Regex("\\s+"))
+                val cipher = CipherBuilder()
+                // The glasses' public key, as their key exchange gave it.
+                cipher.remotePublicKey = CipherBuilder().privateKey.recoverPublicKey()
+                val channel = SecureChannel(null, LocalChannel(Connection(), 1),
+                    object : ErrorCallback2 { override fun invoke(p1: Any?): Any? = null }, object : Callback7 { override fun invoke(): Any? = null })
+                val glasses = RemoteChannel(2)
+                HandshakeSender(cipher, FramePacker(Framing(cipher)), channel, glasses, words[0].toInt(), words[1] == "on").invoke()
+                val packet = glasses.sent.single() as ChannelPacket
+                "Handshake sent as packet ${packet.type}: ${packet.payload.size} bytes\n" +
+                    "Send framing and cipher in place: ${channel.txTransformer != null && channel.txCipher === cipher}"
+            },
+            ViewJobActivity.textEntry("Start an analytics account", "Account id") { activity, text ->
+                val config = CleverTapInstanceConfig(activity, text.trim(), null, null, true)
+                val device = AppSessionInfo(activity, config)
+                val deviceId = AdvertisingIdTask(device).call()
+                val crypt = CryptState()
+                CryptInitTask(InitContext(device), crypt, CryptUtils, activity, CryptHandler(1, 256), device, config,
+                    com.clevertap.android.sdk.inapp.evaluation.a(activity, config), CleverTapCallbacks()).call()
+                val controllers = PushState()
+                CleverTapLogTask(activity, controllers, config, device, TaskQueue(), ResultSink()).call()
+                "Device id: $deviceId\nStored-data key: ${crypt.key?.algorithm}, ${crypt.key?.encoded?.size?.times(8)} bits; " +
+                    "session key: ${crypt.session?.key?.encoded?.size?.times(8)} bits\nProfile store for device ${controllers.profileStore?.deviceId}"
+            },
+            ViewJobActivity.textEntry("Start a key exchange with linked glasses", "Channel id of the glasses link") { _, text ->
+                val connection = Connection()
+                val handler = Handler(Looper.getMainLooper())
+                val channel = SecureChannel(handler, LocalChannel(connection, text.trim().toInt()),
+                    object : ErrorCallback2 { override fun invoke(p1: Any?): Any? = null }, object : Callback7 { override fun invoke(): Any? = null })
+                KeyExchangeTask(channel).invoke()
+                val packet = connection.sent.single() as ChannelPacket
+                val armed = handler.hasCallbacks(channel.timeoutTask)
+                channel.close()
+                "Key exchange sent as packet ${packet.type}: ${packet.payload.size} bytes\nTimeout armed: $armed"
             },
         )
     }

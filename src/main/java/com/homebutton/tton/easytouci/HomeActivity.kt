@@ -57,6 +57,12 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
+import com.facebook.wearable.applinks.AppLinkLinkInfoResponse
+import com.facebook.wearable.applinks.AppLinkLinkAddress
+import app.media.Session2
+import app.media.LinkInfoCallback
+import app.media.AddressType
+import android.os.IBinder
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -1400,6 +1406,32 @@ class HomeActivity : Activity() {
                 val armed = handler.hasCallbacks(channel.timeoutTask)
                 channel.close()
                 "Key exchange sent as packet ${packet.type}: ${packet.payload.size} bytes\nTimeout armed: $armed"
+            },
+            ViewJobActivity.textEntry("Read linked glasses' details", "Name, model, firmware, serial, MAC, address, primary or secondary") { _, text ->
+                val parts = text.split(",").map(String::trim)
+                val response = AppLinkLinkInfoResponse().apply {
+                    deviceName = parts[0].toByteArray()
+                    deviceModelName = parts[1].toByteArray()
+                    firmwareVersion = parts[2].toByteArray()
+                    deviceSerial = parts[3].toByteArray()
+                    macAddress = parts[4].toByteArray()
+                    addressList = listOf(AppLinkLinkAddress().apply { address = parts[5]; addressType = AddressType.valueOf(parts[6].uppercase()).value })
+                }
+                var info: LinkInfo? = null
+                val callback = LinkInfoCallback(Session2(), BinderHolder(), UUID.randomUUID(), object : ErrorCallback2 {
+                    override fun invoke(p1: Any?): Any? { info = p1 as LinkInfo; return null }
+                })
+                val descriptor = Parcel.obtain().let { reply -> callback.transact(IBinder.INTERFACE_TRANSACTION, Parcel.obtain(), reply, 0); reply.setDataPosition(0); reply.readString() }
+                val data = Parcel.obtain()
+                data.writeInterfaceToken(descriptor)
+                data.writeInt(1)
+                response.writeToParcel(data, 0)
+                data.setDataPosition(0)
+                callback.transact(2, data, null, 0)
+                info!!.let {
+                    "Glasses ${it.label}: ${it.deviceModel}, firmware ${it.firmwareVersion}, serial ${it.serial}\nMAC ${it.macAddress}\n" +
+                        "Primary address ${it.primaryAddress}, secondary address ${it.secondaryAddress}"
+                }
             },
         )
     }

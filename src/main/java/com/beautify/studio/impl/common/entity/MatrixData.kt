@@ -18,4 +18,18 @@ data class MatrixData(
         set(value) {
             scale = value
         }
+
+    /** The horizontal translation, under its short name. */
+    var x: Float
+        get() = translateX
+        set(value) {
+            translateX = value
+        }
+
+    /** The vertical translation, under its short name. */
+    var y: Float
+        get() = translateY
+        set(value) {
+            translateY = value
+        }
 }

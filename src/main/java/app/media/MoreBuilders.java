@@ -11,4 +11,19 @@ public final class MoreBuilders {
     public static String toStringWithObject(Object value, StringBuilder builder) {
         return builder.append(value).append(')').toString();
     }
+
+    /** Appends the last number and the closing parenthesis, and returns the text. */
+    public static String toStringWithInt(StringBuilder builder, int value) {
+        return builder.append(value).append(')').toString();
+    }
+
+    /** A new builder that starts with the number. */
+    public static StringBuilder newBuilderWith(int value) {
+        return new StringBuilder().append(value);
+    }
+
+    /** The error of an index out of its bounds: the builder's text followed by the size. */
+    public static IndexOutOfBoundsException buildException(StringBuilder builder, int size) {
+        return new IndexOutOfBoundsException(builder.append(size).toString());
+    }
 }

@@ -1433,6 +1433,7 @@ class HomeActivity : Activity() {
                     "Shown at ${frame.size.width}x${frame.size.height}\n" +
                     "Texture ${frame.texture.bounds.width}x${frame.texture.bounds.height}"
             },
+            "Browse a catalog's category groups" to { home -> home.startActivity(Intent(home, CatalogCategoryActivity::class.java)) },
         )
     }
 }

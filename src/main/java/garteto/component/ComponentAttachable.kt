@@ -1,0 +1,6 @@
+package garteto.component
+
+/** A piece of an effect screen that is handed the screen's component once it is made. */
+interface ComponentAttachable {
+    fun attach(component: EffectComponent)
+}

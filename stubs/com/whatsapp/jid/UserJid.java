@@ -2,13 +2,14 @@
 package com.whatsapp.jid;
 
 /** A user of the messenger, named by their raw id. */
-public class UserJid {
+public class UserJid extends Jid {
     public final String rawString;
 
     public UserJid(String rawString) {
         this.rawString = rawString;
     }
 
+    @Override
     public String getRawString() {
         return rawString;
     }

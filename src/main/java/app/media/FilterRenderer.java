@@ -52,7 +52,7 @@ public class FilterRenderer implements Stage, FrameQueueSource, SinkSurfaceSink 
     }
     
     @Override
-    public void init(RenderConfig2 surface) {
+    public void attach(RenderConfig2 surface) {
         // init does nothing while a texture exists. A second texture is created only after
         // releaseResources has cleared it.
         if (renderState.texture == null) {
@@ -161,7 +161,7 @@ public class FilterRenderer implements Stage, FrameQueueSource, SinkSurfaceSink 
     }
     
     @Override
-    public void setDebugLogger(GlContext logger) {
+    public void setGlContext(GlContext logger) {
     }
     
     @Override

@@ -39,7 +39,7 @@ public final class FrameQueue implements FrameQueueSource {
     }
 
     @Override
-    public Frame2 acquire() {
+    public Frame2 getFrame() {
         synchronized (lock) {
             TextureSurface2 c;
             if ((c = current) != null) {
@@ -91,12 +91,12 @@ public final class FrameQueue implements FrameQueueSource {
     }
 
     @Override
-    public void setFrameListener(FrameListener frameListener) {
+    public void setListener(FrameListener frameListener) {
         throw ArrayFactory2.unsupportedOperation();
     }
 
     @Override
-    public int getQueuedCount() {
+    public int getOrientation() {
         // Always reports 0, whatever the queue holds.
         return 0;
     }

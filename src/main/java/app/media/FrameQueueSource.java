@@ -1,31 +1,20 @@
 package app.media;
 
 /**
- * A source of frames for the pipeline: its current frame, its orientation and its listener. Its
- * implementers name them differently (getFrame or acquire, getOrientation or getQueuedCount,
- * setListener or setFrameListener): each name hands on to the other, so a source overrides one of
- * each pair.
+ * A source of frames for the pipeline: its current frame, the orientation of its frames and its
+ * listener. Some implementers came in naming the frame and the listener acquire and
+ * setFrameListener: those names hand on to the full ones.
  */
 public interface FrameQueueSource {
-    default Frame2 getFrame() {
-        return acquire();
-    }
+    Frame2 getFrame();
 
     default Frame2 acquire() {
         return getFrame();
     }
 
-    default int getOrientation() {
-        return getQueuedCount();
-    }
+    int getOrientation();
 
-    default int getQueuedCount() {
-        return getOrientation();
-    }
-
-    default void setListener(FrameListener listener) {
-        setFrameListener(listener);
-    }
+    void setListener(FrameListener listener);
 
     default void setFrameListener(FrameListener listener) {
         setListener(listener);

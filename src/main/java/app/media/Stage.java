@@ -1,23 +1,19 @@
 package app.media;
 
 /**
- * A stage of the frame pipeline: attached to the render surface, detached from it again, released
- * for good, and handed the GL context it runs in. Its implementers name the same steps
- * differently (init or attach, releaseResources or detach, setDebugLogger or setGlContext): each
- * name hands on to the other, so a stage overrides one of each pair.
+ * A stage that draws on a render surface: attached to it (building its GL resources), its resources
+ * released again when the surface goes, released for good, and handed the GL context it runs in.
+ * Some implementers came in naming the same steps init, detach and setDebugLogger: those names hand
+ * on to the full ones.
  */
 public interface Stage {
+    void attach(RenderConfig2 surface);
+
     default void init(RenderConfig2 surface) {
         attach(surface);
     }
 
-    default void attach(RenderConfig2 surface) {
-        init(surface);
-    }
-
-    default void releaseResources() {
-        detach();
-    }
+    void releaseResources();
 
     default void detach() {
         releaseResources();
@@ -25,11 +21,9 @@ public interface Stage {
 
     void release();
 
+    void setGlContext(GlContext context);
+
     default void setDebugLogger(GlContext context) {
         setGlContext(context);
-    }
-
-    default void setGlContext(GlContext context) {
-        setDebugLogger(context);
     }
 }

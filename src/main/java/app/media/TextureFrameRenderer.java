@@ -183,7 +183,7 @@ public class TextureFrameRenderer implements Stage, FrameQueueSource, SinkSurfac
     }
 
     @Override
-    public void init(final RenderConfig2 surface) {
+    public void attach(final RenderConfig2 surface) {
         this.surface = surface;
         SurfaceTextureSource source = this.textureProvider;
         FrameAvailableBridge bridge = this.frameListener;
@@ -301,7 +301,7 @@ public class TextureFrameRenderer implements Stage, FrameQueueSource, SinkSurfac
     }
     
     @Override
-    public void setDebugLogger(GlContext logger) {
+    public void setGlContext(GlContext logger) {
     }
 
     @Override

@@ -246,7 +246,7 @@ public class TextureRenderer2 implements Stage {
     }
 
     @Override
-    public void detach() {
+    public void releaseResources() {
         // Each cached shader is released before the map is cleared, because clearing first would
         // lose the only references to them. currentSurface is reset even when there is no cache.
         ProgramCache cache = programCache;

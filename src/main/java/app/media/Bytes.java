@@ -80,6 +80,11 @@ public final class Bytes {
         return new ByteStringResult(bytes);
     }
 
+    /** The file at the path under the segment under the folder. */
+    public static File toFile(File folder, String segment, StringBuilder path) {
+        return new File(new File(folder, segment), path.toString());
+    }
+
     /** The bytes as a message field value, for the builder's message. */
     public static ProtoBytes copyBytes(MessageBuilder builder, byte[] bytes) {
         return new ProtoBytes(bytes);

@@ -2,13 +2,7 @@ package garteto.l9
 
 import android.os.Handler
 import android.os.Looper
-import java.util.concurrent.Executor
+import garteto.executor.HandlerExecutor
 
 /** Runs each task on the main thread. */
-class TaskExecutor : Executor {
-    private val handler = Handler(Looper.getMainLooper())
-
-    override fun execute(command: Runnable) {
-        handler.post(command)
-    }
-}
+class TaskExecutor : HandlerExecutor(Handler(Looper.getMainLooper()))

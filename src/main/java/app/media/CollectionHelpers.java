@@ -3,6 +3,8 @@ package app.media;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.NoSuchElementException;
 
 public abstract class CollectionHelpers
 {
@@ -37,5 +39,13 @@ public abstract class CollectionHelpers
 
     public static HashMap newMap() {
         return new HashMap();
+    }
+
+    /** The list's first element; an empty list throws NoSuchElementException. */
+    public static Object first(final List list) {
+        if (list.isEmpty()) {
+            throw new NoSuchElementException("List is empty.");
+        }
+        return list.get(0);
     }
 }

@@ -1,14 +1,16 @@
 package app.media;
 
 /**
- * The link state as the controllers on it see it: they post their start and stop work to it, dispatch to it and report
+ * The link state (a device connection) as the controllers on it see it: they post their start and stop work to it, dispatch to it and report
  * their failures to it; it may carry a tracer.
  */
-public abstract class ControllerHost extends ConnectionState {
+public abstract class ControllerHost extends DeviceConnection {
     public EventTracer tracer;
 
     /** Takes a controller's failure: its code, the cause when there is one, and whether the cause goes with it. */
-    public abstract void reportFailure(ErrorCode code, Throwable cause, boolean withCause);
+    public void reportFailure(ErrorCode code, Throwable cause, boolean withCause) {
+        setState(code, cause, withCause);
+    }
 
     /** The name the channel and session tasks report a failure by: the same as reportFailure. */
     public final void reportError(ErrorCode code, Throwable cause, boolean withCause) {

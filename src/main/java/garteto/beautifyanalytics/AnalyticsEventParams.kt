@@ -11,5 +11,14 @@ data class AnalyticsEventParams(
     val segmentationModelDownloaded: Boolean? = null,
     val bodyModelDownloaded: Boolean? = null,
     val bodyDetected: Boolean? = null,
-    val bodyCount: Number? = null
-)
+    val bodyCount: Number? = null,
+    val isFaceModelsDownloaded: Boolean? = null,
+    val isRelightModelDownloaded: Boolean? = null
+) {
+    // The names that the relight event logger reads.
+    val isFaceDetected: Boolean? get() = faceDetected
+    val isSegmentDetected: Boolean? get() = segmentDetected
+    val isSegmentationModelDownloaded: Boolean? get() = segmentationModelDownloaded
+    val isBodyModelDownloaded: Boolean? get() = bodyModelDownloaded
+    val isBodyDetected: Boolean? get() = bodyDetected
+}

@@ -12,8 +12,8 @@ import garteto.beautifyanalytics.ImageSize
 import garteto.beautifyanalytics.ItemRecord
 import garteto.beautifyanalytics.MenuItemKey
 import garteto.analytics.AnalyticsEvent
-import garteto.eventtracking.EventSink
-import garteto.imagesize.buildSizeParams
+import garteto.analytics.EventSink
+import garteto.beautifyutils.buildSizeParams
 import garteto.toolmode.EditorDataSource
 
 /**

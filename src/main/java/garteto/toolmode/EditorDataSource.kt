@@ -12,6 +12,9 @@ interface EditorDataSource {
     /** Whether the tool is offered in this session. */
     fun isToolAvailable(tool: BeautifyTools): Boolean
 
+    /** Whether the tool is a premium one, as analytics reports it. */
+    fun isPremium(tool: BeautifyTools): Boolean
+
     /** The session's settings as the server gave them; null for a source that holds none. */
     fun sessionConfig(): SessionConfig?
 

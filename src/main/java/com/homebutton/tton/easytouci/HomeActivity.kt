@@ -840,6 +840,7 @@ class HomeActivity : Activity() {
                 val source = object : EditorDataSource {
                     override fun isSupported(tool: BeautifyTools) = tool.toolName in supported
                     override fun isToolAvailable(tool: BeautifyTools) = isSupported(tool)
+                    override fun isPremium(tool: BeautifyTools) = false
                     override fun sessionConfig(): SessionConfig? = null
                 }
                 val checker = ToolAvailabilityChecker(feature, source)
@@ -871,6 +872,7 @@ class HomeActivity : Activity() {
                 val session = object : EditorDataSource {
                     override fun isSupported(tool: BeautifyTools) = true
                     override fun isToolAvailable(tool: BeautifyTools) = true
+                    override fun isPremium(tool: BeautifyTools) = false
                     override fun sessionConfig() = SessionConfig(0, text, true, LinkedHashMap<Any, Any>(), ArrayList<Any>())
                 }
                 SettingsRepository(Gson(), EndpointUrlBuilder(), session).load().toString()

@@ -6,6 +6,18 @@ import garteto.tooltip.RadiusObserver
 import garteto.tooltip.TextColorObserver
 import garteto.tooltip.TooltipView
 import app.ByteStringRecord
+import app.media.ChannelSession
+import app.media.ConnectCallback
+import app.media.ConnectionConfig
+import app.media.ConnectionModes
+import app.media.ConnectionType
+import app.media.ControllerHost
+import app.media.DeviceConnection
+import app.media.DeviceEntry
+import app.media.ErrorCode
+import app.media.LinkState
+import app.media.RetryScheduler
+import app.media.ServiceClient
 import app.media.ClassKind
 import app.media.DeviceInfoBuilder
 import app.media.JsonSink
@@ -1468,6 +1480,29 @@ class HomeActivity : Activity() {
                     "Texture ${frame.texture.bounds.width}x${frame.texture.bounds.height}"
             },
             "Browse a catalog's category groups" to { home -> home.startActivity(Intent(home, CatalogCategoryActivity::class.java)) },
+            ViewJobActivity.textEntry("Retry connecting to glasses", "Glasses uuid; how each connect fails (RETRYABLE, FAILED ...)") { _, text ->
+                val failures = ArrayDeque(text.substringAfter(';').split(',').map { LinkState.valueOf(it.trim()) })
+                val outcome = java.util.concurrent.LinkedBlockingQueue<String>()
+                var attempts = 0
+                val host = object : ControllerHost() {
+                    override fun setState(code: ErrorCode, cause: Throwable?, withCause: Boolean) { outcome.put("Reported: $code") }
+                    override fun dispatch(event: Any?) {}
+                }
+                host.config = ConnectionConfig(ConnectionModes.STANDARD)
+                host.session = ChannelSession().apply {
+                    client = object : ServiceClient() {
+                        override fun connect(type: ConnectionType, deviceId: java.util.UUID, callback: ConnectCallback) {
+                            attempts++
+                            failures.removeFirstOrNull()?.let(callback::onFailure) ?: outcome.put("Connected to $deviceId")
+                        }
+                    }
+                }
+                val uuid = text.substringBefore(';').trim()
+                if (DeviceConnection.registry.entries.none { it.id == uuid }) DeviceConnection.registry.register(DeviceEntry(uuid))
+                RetryScheduler(host).start()
+                val result = outcome.poll(30, java.util.concurrent.TimeUnit.SECONDS) ?: "No answer"
+                "Connect attempts: $attempts\n$result"
+            },
         )
     }
 }

@@ -5,10 +5,8 @@ public final class Param {
     private Param() {
     }
 
-    /** Fails with the message unless the condition holds. */
+    /** Fails with the message unless the condition holds; hands on to NullChecks.checkState. */
     public static void require(boolean condition, String message) {
-        if (!condition) {
-            throw new IllegalStateException(message);
-        }
+        NullChecks.checkState(condition, message);
     }
 }

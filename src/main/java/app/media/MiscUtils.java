@@ -22,8 +22,8 @@ public final class MiscUtils {
         builder.append(value);
     }
 
-    /** The value's hash code, or 0 for null. */
+    /** The value's hash code, or 0 for null; hands on to HashCodes.hashOf. */
     public static int hashCodeOrZero(Object value) {
-        return value == null ? 0 : value.hashCode();
+        return HashCodes.hashOf(value);
     }
 }

@@ -2,8 +2,6 @@ package app.media;
 
 import android.util.Log;
 
-import java.util.Locale;
-
 /**
  * Log checks and messages.
  */
@@ -16,7 +14,8 @@ public final class LogUtils {
         return logger.isLoggable(Log.INFO);
     }
 
+    /** Formats in Locale.US; hands on to ArrayUtil.format. */
     public static String format(String template, Object[] args) {
-        return String.format(Locale.US, template, args);
+        return ArrayUtil.format(template, args);
     }
 }

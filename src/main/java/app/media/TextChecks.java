@@ -7,13 +7,8 @@ public final class TextChecks {
     private TextChecks() {
     }
 
-    /** Whether the text is empty or holds only whitespace. */
+    /** Whether the text is empty or holds only whitespace; hands on to StringChecks.isBlank. */
     public static boolean matches(CharSequence text) {
-        for (int i = 0; i < text.length(); i++) {
-            if (!Character.isWhitespace(text.charAt(i))) {
-                return false;
-            }
-        }
-        return true;
+        return StringChecks.isBlank(text);
     }
 }

@@ -7,7 +7,8 @@ public final class UnsignedConversions {
     private UnsignedConversions() {
     }
 
+    /** Hands on to ArrayUtil.toUnsignedLong. */
     public static long toUnsignedLong(int value) {
-        return value & 0xFFFFFFFFL;
+        return ArrayUtil.toUnsignedLong(value);
     }
 }

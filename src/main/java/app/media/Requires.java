@@ -21,19 +21,15 @@ public final class Requires {
         return new Failure2(throwable);
     }
 
-    /** Throws the failure's exception, undeclared, when result is a Failure2; any other value passes. */
+    /**
+     * Throws the failure's exception, undeclared, when result is a Failure2; any other value passes. Hands on to
+     * Results.throwOnFailure.
+     */
     public static void checkNotNull(Object result) {
-        if (result instanceof Failure2) {
-            Requires.<RuntimeException>rethrow(((Failure2) result).exception);
-        }
+        Results.throwOnFailure(result);
     }
 
     public static void throwOnFailure(Object result) {
-        checkNotNull(result);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> void rethrow(Throwable throwable) throws T {
-        throw (T) throwable;
+        Results.throwOnFailure(result);
     }
 }

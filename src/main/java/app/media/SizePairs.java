@@ -9,7 +9,8 @@ public final class SizePairs {
     private SizePairs() {
     }
 
+    /** Hands on to ArrayFactory2.of. */
     public static Pair<Integer, Integer> of(int width, int height) {
-        return new Pair<>(width, height);
+        return ArrayFactory2.of(width, height);
     }
 }

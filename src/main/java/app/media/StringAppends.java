@@ -7,10 +7,8 @@ public final class StringAppends {
     private StringAppends() {
     }
 
-    /** Appends the three texts in order. */
+    /** Appends the three texts in order; hands on to ValueUtil.appendTemplate. */
     public static void appendEach(String first, String second, String third, StringBuilder builder) {
-        builder.append(first);
-        builder.append(second);
-        builder.append(third);
+        ValueUtil.appendTemplate(first, second, third, builder);
     }
 }

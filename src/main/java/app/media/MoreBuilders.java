@@ -7,14 +7,14 @@ public final class MoreBuilders {
     private MoreBuilders() {
     }
 
-    /** Appends the last value and the closing parenthesis, and returns the text. */
+    /** Appends the last value and the closing parenthesis, and returns the text (BuilderUtils.appendAndBuild). */
     public static String toStringWithObject(Object value, StringBuilder builder) {
-        return builder.append(value).append(')').toString();
+        return BuilderUtils.appendAndBuild(value, builder);
     }
 
-    /** Appends the last number and the closing parenthesis, and returns the text. */
+    /** Appends the last number and the closing parenthesis, and returns the text (BuilderUtils.finishWithInt). */
     public static String toStringWithInt(StringBuilder builder, int value) {
-        return builder.append(value).append(')').toString();
+        return BuilderUtils.finishWithInt(builder, value);
     }
 
     /** A new builder that starts with the number. */

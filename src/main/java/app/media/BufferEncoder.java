@@ -92,7 +92,7 @@ public final class BufferEncoder implements Encoder {
                 buffers.add(buffer);
                 Preconditions.checkBuffer(buffer);
                 EncodedBuffer encodedBuffer = new EncodedBuffer(0, buffer, new MediaCodec.BufferInfo());
-                MediaFormat mediaFormat = bufferState.outputFormat;
+                MediaFormat mediaFormat = bufferState.format;
                 if (mediaFormat == null) {
                     throw Errors.unexpectedNull();
                 }
@@ -113,11 +113,11 @@ public final class BufferEncoder implements Encoder {
         BufferState bufferState = this.state;
         // A buffer waits here until its timestamp is known. With no pending buffer the call does
         // nothing.
-        EncodedBuffer encodedBuffer = bufferState.pendingBuffer;
+        EncodedBuffer encodedBuffer = bufferState.current;
         if (encodedBuffer != null) {
             encodedBuffer.info.presentationTimeUs = presentationTimeUs;
             bufferState.outputQueue.offer(encodedBuffer);
-            bufferState.pendingBuffer = null;
+            bufferState.current = null;
         }
     }
 
@@ -126,11 +126,11 @@ public final class BufferEncoder implements Encoder {
         try {
             // Blocks until the format is published. If interrupted, the trace is printed, and a
             // still-missing format fails below.
-            Latch.awaitLatch(this.state.formatReady);
+            Latch.awaitLatch(this.state.formatLatch);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        MediaFormat outputFormat = this.state.outputFormat;
+        MediaFormat outputFormat = this.state.format;
         if (outputFormat == null) {
             throw Errors.unexpectedNull();
         }
@@ -156,7 +156,7 @@ public final class BufferEncoder implements Encoder {
         // Buffers with a negative index, such as the synthetic end-of-stream one, are not
         // forwarded. Without a sink queue every buffer is dropped.
         if (encodedBuffer.index >= 0) {
-            LinkedBlockingQueue sinkQueue = this.state.sinkQueue;
+            LinkedBlockingQueue sinkQueue = this.state.freeBuffers;
             if (sinkQueue != null) {
                 sinkQueue.offer(encodedBuffer);
             }

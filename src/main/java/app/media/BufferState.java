@@ -18,14 +18,10 @@ public final class BufferState {
     public MediaFormat format;
     public final CountDownLatch formatLatch = new CountDownLatch(1);
 
-    // The encoder side (BufferEncoder.java): the encoded buffers it hands out, the buffer waiting for its timestamp,
-    // where the written buffers go back to, whether its first buffer (the codec-specific data) was made, an end of
-    // stream still to report, and its output format with the latch that opens once that is set.
+    // The encoder side (BufferEncoder.java) reads the same state: the format and its latch, current as the buffer
+    // waiting for its timestamp, and freeBuffers as where the written buffers go back to. Its own: the encoded buffers
+    // it hands out, whether its first buffer (the codec-specific data) was made, and an end of stream still to report.
     public final LinkedBlockingQueue outputQueue = new LinkedBlockingQueue();
-    public EncodedBuffer pendingBuffer;
-    public LinkedBlockingQueue sinkQueue;
     public boolean bufferAllocated;
     public boolean eosPending;
-    public MediaFormat outputFormat;
-    public final CountDownLatch formatReady = new CountDownLatch(1);
 }

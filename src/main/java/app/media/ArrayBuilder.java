@@ -190,6 +190,11 @@ public final class ArrayBuilder {
 
     // Numbers, hashes and look-ups.
 
+    /** Whether the element at index of the list equals value (value is not null). */
+    public static boolean elementEquals(Object value, ImmutableList2 list, int index) {
+        return value.equals(list.get(index));
+    }
+
     public static boolean toBoolean(int value) {
         return value != 0;
     }

@@ -1412,7 +1412,7 @@ class HomeActivity : Activity() {
                 val device = AppSessionInfo(activity, config)
                 val deviceId = AdvertisingIdTask(device).call()
                 val crypt = CryptState()
-                CryptInitTask(InitContext(device), crypt, CryptUtils, activity, CryptHandler(1, 256), device, config,
+                CryptInitTask(InitContext(device), crypt, CryptUtils, activity, CryptHandler(256), device, config,
                     com.clevertap.android.sdk.inapp.evaluation.a(activity, config), CleverTapCallbacks()).call()
                 val controllers = PushState()
                 CleverTapLogTask(activity, controllers, config, device, TaskQueue(), ResultSink()).call()

@@ -21,13 +21,6 @@ public final class ArrayHelpers {
 
     /** The bytes, each written by the transform, joined with the separator. */
     public static String joinToString(String separator, kotlin.jvm.functions.Function1 transform, byte[] bytes) {
-        StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < bytes.length; i++) {
-            if (i > 0) {
-                builder.append(separator);
-            }
-            builder.append(transform.invoke(bytes[i]));
-        }
-        return builder.toString();
+        return ArrayUtils.encodeBytes(separator, transform, bytes);
     }
 }

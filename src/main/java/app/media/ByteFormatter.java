@@ -10,6 +10,6 @@ public final class ByteFormatter extends AbstractTask implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        return String.format("%02x", ((Byte) value).byteValue() & 0xff);
+        return EmptyKeyHelper.INSTANCE.invoke(value);
     }
 }

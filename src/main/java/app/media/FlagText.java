@@ -8,6 +8,6 @@ public final class FlagText {
     }
 
     public static String format(String label, StringBuilder builder, boolean flag) {
-        return builder.append(label).append(flag).toString();
+        return FormatHelpers.appendFlagAndBuild(label, builder, flag);
     }
 }

@@ -260,7 +260,7 @@ public final class ArrayFactory {
     }
 
     public static Object wrapFailure(Throwable error) {
-        return new Failure2(error);
+        return wrapError(error);
     }
 
     /** The error of a kind that the code has no branch for. */

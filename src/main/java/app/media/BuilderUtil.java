@@ -44,7 +44,7 @@ public final class BuilderUtil {
     }
 
     public static String finish(Object value, StringBuilder builder) {
-        return builder.append(value).append(')').toString();
+        return finishWithObject(value, builder);
     }
 
     public static String buildWith(StringBuilder builder, int value) {

@@ -34,11 +34,11 @@ public abstract class CollectionHelpers
     }
 
     public static HashSet newSet() {
-        return new HashSet();
+        return CollectionUtils.newHashSet();
     }
 
     public static HashMap newMap() {
-        return new HashMap();
+        return CollectionUtils.newMap();
     }
 
     /** The list's first element; an empty list throws NoSuchElementException. */

@@ -141,8 +141,6 @@ public final class Checks {
     }
 
     public static void checkState(boolean condition) {
-        if (!condition) {
-            throw new IllegalStateException();
-        }
+        StateChecks.checkState(condition);
     }
 }

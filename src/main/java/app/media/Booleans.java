@@ -106,6 +106,6 @@ public final class Booleans {
 
     /** The error for a value that must not be null. */
     public static NullPointerException nullError() {
-        return new NullPointerException();
+        return nullPointer();
     }
 }

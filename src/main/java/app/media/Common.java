@@ -13,12 +13,12 @@ public final class Common {
 
     /** The first step of a hash: the value's own hash (0 for null). */
     public static int hashOf(Object value) {
-        return Objects.hashCode(value);
+        return CollectionUtils.hashOf(value);
     }
 
     /** A boxed number's hash, 0 for null. */
     public static int hashOrZero(Integer value) {
-        return value == null ? 0 : value.hashCode();
+        return CollectionUtils.hashOrZero(value);
     }
 
     /** Steps the hash so far and adds the value's hash (0 for null). */

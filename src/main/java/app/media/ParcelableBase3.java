@@ -52,6 +52,12 @@ public abstract class ParcelableBase3 implements Parcelable {
     }
 
     /** Writes the list of parcelables as field 1. */
+    /** Writes the parcelable as field 1. */
+    public static boolean writeFirstParcelable(Parcel parcel, Object value, int flags) {
+        SafeParcelWriter.writeParcelable(parcel, 1, (Parcelable) value, flags, false);
+        return false;
+    }
+
     public static boolean writeFirstParcelable(Parcel parcel, List value, int flags) {
         SafeParcelWriter.writeTypedList(parcel, 1, value, false);
         return false;

@@ -1,9 +1,9 @@
 package app.media;
 
 /**
- * A CBOR item that cannot be encoded, such as one nested too deep.
+ * A value that cannot be encoded: a CBOR item nested too deep, or an object that ObjectSerializer has no encoder for.
  */
-public final class EncodingException extends Exception {
+public final class EncodingException extends RuntimeException {
     public EncodingException(String message) {
         super(message);
     }

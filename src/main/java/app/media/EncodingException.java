@@ -1,9 +1,9 @@
 package app.media;
 
 /**
- * A value that cannot be encoded: a CBOR item nested too deep, or an object that ObjectSerializer has no encoder for.
+ * A CBOR item that cannot be encoded, such as one nested too deep.
  */
-public final class EncodingException extends RuntimeException {
+public final class EncodingException extends Exception {
     public EncodingException(String message) {
         super(message);
     }

@@ -6,7 +6,7 @@ import android.view.MotionEvent
  * A slider over a colour gradient: where its thumb stands ([currentProgressValue]), whether it is being dragged, and
  * the colour of its thumb, which [applyThumbColor] hands to the thumb's style.
  */
-open class GradientSlider {
+abstract class GradientSlider {
     var currentProgressValue = 0f
     var thumbColor = 0
     val thumbStyle = ThumbStyle()
@@ -21,8 +21,8 @@ open class GradientSlider {
         isDragging = false
     }
 
-    /** Puts [thumbColor] on the thumb; the base slider's thumb keeps its own style. */
-    open fun applyThumbColor() {}
+    /** Puts [thumbColor] on the thumb. */
+    abstract fun applyThumbColor()
 
     /** How the thumb is drawn: its colour. */
     class ThumbStyle {

@@ -7,7 +7,8 @@ public final class IndexedArgs {
     private IndexedArgs() {
     }
 
+    /** Hands on to ArgSlots.setThird. */
     public static void putThird(Object[] args, int value) {
-        args[2] = Integer.valueOf(value);
+        ArgSlots.setThird(args, value);
     }
 }

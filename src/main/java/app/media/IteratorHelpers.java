@@ -9,7 +9,8 @@ public final class IteratorHelpers {
     private IteratorHelpers() {
     }
 
+    /** Hands on to CollectionUtils.nextString. */
     public static String nextString(Iterator iterator) {
-        return (String) iterator.next();
+        return CollectionUtils.nextString(iterator);
     }
 }

@@ -26,8 +26,8 @@ public final class Values {
         return StringBuilderUtil.formatError(text, builder, number);
     }
 
-    /** The number, boxed. */
+    /** The number, boxed; hands on to CommonHelpers.boxInt. */
     public static Object wrap(int value) {
-        return Integer.valueOf(value);
+        return CommonHelpers.boxInt(value);
     }
 }

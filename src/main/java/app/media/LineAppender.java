@@ -7,15 +7,13 @@ public final class LineAppender {
     private LineAppender() {
     }
 
-    /** Adds the line, ended by the value, to the text; the next line's builder is handed back. */
+    /** Adds the line, ended by the value, to the text; the next line's builder is handed back (CommonHelpers.endLineAndStart). */
     public static StringBuilder appendValueAndNext(String value, StringBuilder line, StringBuilder text, char separator) {
-        appendValue(value, line, text, separator);
-        return new StringBuilder();
+        return CommonHelpers.endLineAndStart(value, line, text, separator);
     }
 
-    /** Adds the line, ended by the value, to the text. */
+    /** Adds the line, ended by the value, to the text (CommonHelpers.endLine). */
     public static void appendValue(String value, StringBuilder line, StringBuilder text, char separator) {
-        line.append(value);
-        text.append((CharSequence) line).append(separator);
+        CommonHelpers.endLine(value, line, text, separator);
     }
 }

@@ -34,8 +34,6 @@ public final class ArgChecks {
 
     /** The argument at the given position must not be null. */
     public static void checkNotNull(Object value, int index) {
-        if (value == null) {
-            throw new NullPointerException("Parameter " + index + " must not be null");
-        }
+        Checks.checkParameter(value, index);
     }
 }

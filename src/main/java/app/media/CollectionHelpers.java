@@ -4,7 +4,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 public abstract class CollectionHelpers
 {
@@ -43,9 +42,6 @@ public abstract class CollectionHelpers
 
     /** The list's first element; an empty list throws NoSuchElementException. */
     public static Object first(final List list) {
-        if (list.isEmpty()) {
-            throw new NoSuchElementException("List is empty.");
-        }
-        return list.get(0);
+        return ListHelpers.first(list);
     }
 }

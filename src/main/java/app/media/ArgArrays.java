@@ -18,6 +18,6 @@ public final class ArgArrays {
 
     /** An argument array of three, to be filled. */
     public static Object[] ofThree() {
-        return new Object[3];
+        return ObjectArrays.newTriple();
     }
 }

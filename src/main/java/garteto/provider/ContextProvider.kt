@@ -1,6 +1,4 @@
 package garteto.provider
 
-/** Provides a value that a definition is made with. */
-fun interface ContextProvider<T> {
-    fun get(): T
-}
+/** Provides a value that a definition is made with: an [InstanceProvider] under the name that its users import. */
+fun interface ContextProvider : InstanceProvider

@@ -16,7 +16,8 @@ public final class StringFog {
         return (hash + (value == null ? 0 : value.hashCode())) * 31;
     }
 
+    /** Hands on to CollectionUtils.newHashMap. */
     public static java.util.HashMap newHashMap() {
-        return new java.util.HashMap();
+        return CollectionUtils.newHashMap();
     }
 }

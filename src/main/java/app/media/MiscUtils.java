@@ -17,9 +17,9 @@ public final class MiscUtils {
         return new IllegalStateException();
     }
 
-    /** Appends the value's text to builder. */
+    /** Appends the value's text to builder; hands on to ValueUtil.append. */
     public static void appendValue(StringBuilder builder, Object value) {
-        builder.append(value);
+        ValueUtil.append(builder, value);
     }
 
     /** The value's hash code, or 0 for null; hands on to HashCodes.hashOf. */

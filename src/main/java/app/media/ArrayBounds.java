@@ -78,6 +78,6 @@ public final class ArrayBounds {
     }
 
     public static String entryKey(Map.Entry entry) {
-        return (String) entry.getKey();
+        return keyOf(entry);
     }
 }

@@ -274,7 +274,7 @@ public final class ArrayBuilder {
     }
 
     public static int toInt(Object value) {
-        return ((Number) value).intValue();
+        return ArrayBounds.toInt(value);
     }
 
     /** The lowest frame rate that an encoder is taken to support where it does not tell: one frame a second. */

@@ -16,6 +16,6 @@ public final class EntryFactory {
 
     /** The map that options hold when none is given: an empty one. */
     public static Map defaultMap() {
-        return Collections.emptyMap();
+        return emptyMap();
     }
 }

@@ -13,10 +13,6 @@ public final class AwaitGate {
         notifyAll();
     }
 
-    public synchronized void close() {
-        this.open = false;
-    }
-
     /**
      * Waits until the gate is open or the timeout (in the unit given) passes; tells whether it opened. When it did
      * and closeAfter is set, it is closed again, so the next waiter waits for the next opening.

@@ -244,7 +244,7 @@ public final class ArrayFactory2 {
 
     /** The message that the builder is changing. */
     public static HandshakeBuilder mutable(HandshakeBuilderInstance builder) {
-        return builder.message;
+        return builder.instance;
     }
 
     /** The exception for a file that is not there and cannot be made. */

@@ -8,6 +8,6 @@ public final class BuilderAccess {
     }
 
     public static LiteMessage mutableInstance(MessageBuilder builder) {
-        return builder.instance;
+        return (LiteMessage) builder.instance;
     }
 }

@@ -8,7 +8,7 @@ public final class ChannelMessages {
     }
 
     /** The message's bytes as a packet of the kind given. */
-    public static ChannelPacket create(LiteMessage message, int type) {
-        return new ChannelPacket(type, message.toByteArray());
+    public static ChannelPacket create(HandshakeBuilder message, int type) {
+        return PacketFactory.create(message, type);
     }
 }

@@ -1,19 +1,19 @@
 package app.media;
 
 /**
- * The builder of a handshake message: the fields are set on its own copy of the message, which build hands out.
+ * The builder of a generated lite message: the fields are set on its own copy of the message, which build hands out.
  */
-public final class HandshakeBuilderInstance {
-    public HandshakeBuilder message;
+public class HandshakeBuilderInstance {
+    public HandshakeBuilder instance;
 
-    public HandshakeBuilderInstance(HandshakeBuilder message) {
-        this.message = message;
+    public HandshakeBuilderInstance(HandshakeBuilder instance) {
+        this.instance = instance;
     }
 
     /** The message as built so far; later changes go to a new copy. */
     public HandshakeBuilder build() {
-        HandshakeBuilder built = this.message;
-        this.message = built.copy();
+        HandshakeBuilder built = this.instance;
+        this.instance = built.copy();
         return built;
     }
 }

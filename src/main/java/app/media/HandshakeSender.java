@@ -102,11 +102,11 @@ public final class HandshakeSender extends AbstractTask implements Callback7 {
         BindingGuard.checkNotNull(publicKeyBytes, seed, initializationVector);
         HandshakeBuilderInstance builder = ((HandshakeBuilder) HandshakeMessage2.DEFAULT_INSTANCE).newBuilder();
         ByteStringResult publicKeyValue = Bytes.toByteString(builder, publicKeyBytes);
-        ((HandshakeMessage2) builder.message).publicKey_ = publicKeyValue;
+        ((HandshakeMessage2) builder.instance).publicKey_ = publicKeyValue;
         ByteStringResult seedValue = Bytes.toByteString(builder, seed);
-        ((HandshakeMessage2) builder.message).seed_ = seedValue;
+        ((HandshakeMessage2) builder.instance).seed_ = seedValue;
         ByteStringResult ivValue = Bytes.toByteString(builder, initializationVector.toByteArray());
-        ((HandshakeMessage2) builder.message).iv_ = ivValue;
+        ((HandshakeMessage2) builder.instance).iv_ = ivValue;
         ((HandshakeMessage2) ArrayFactory2.mutable(builder)).base_ = messageBase;
         ((HandshakeMessage2) ArrayFactory2.mutable(builder)).parameters_ = messageHkdf ? 1 : 0;
         // The handshake goes out before the controller's transformer and cipher are replaced

@@ -44,8 +44,7 @@ public final class KeyExchangeMessage extends LiteMessage {
     }
 
     @Override
-    public byte[] toByteArray() {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
+    public void writeTo(ByteArrayOutputStream output) {
         HandshakeBuilder.writeBytes(output, 1, this.publicKey_);
         HandshakeBuilder.writeBytes(output, 2, this.challenge_);
         if (this.keyTypeCase_ == 3) {
@@ -54,6 +53,5 @@ public final class KeyExchangeMessage extends LiteMessage {
             HandshakeBuilder.writeVarint(output, this.keyType_ & 0xFFFFFFFFL);
         }
         HandshakeBuilder.writeInt(output, 4, this.supportedParameters_);
-        return output.toByteArray();
     }
 }

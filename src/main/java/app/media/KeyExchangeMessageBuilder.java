@@ -7,9 +7,4 @@ public final class KeyExchangeMessageBuilder extends MessageBuilder {
     public KeyExchangeMessageBuilder(KeyExchangeMessage instance) {
         super(instance);
     }
-
-    @Override
-    public LiteMessage copy(LiteMessage message) {
-        return ((KeyExchangeMessage) message).copy();
-    }
 }

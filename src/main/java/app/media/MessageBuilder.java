@@ -1,22 +1,10 @@
 package app.media;
 
 /**
- * The builder of a generated lite message: the fields are set on its own copy of the message, which build hands out.
+ * The builder of a generated lite message (a HandshakeBuilderInstance), under the name the key exchange uses.
  */
-public abstract class MessageBuilder {
-    public LiteMessage instance;
-
+public abstract class MessageBuilder extends HandshakeBuilderInstance {
     public MessageBuilder(LiteMessage instance) {
-        this.instance = instance;
-    }
-
-    /** A copy of the message that the builder may go on changing. */
-    public abstract LiteMessage copy(LiteMessage message);
-
-    /** The message as built so far; later changes go to a new copy. */
-    public LiteMessage build() {
-        LiteMessage built = this.instance;
-        this.instance = copy(built);
-        return built;
+        super(instance);
     }
 }

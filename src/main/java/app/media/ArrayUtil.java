@@ -276,9 +276,9 @@ public final class ArrayUtil {
         return newBuilder(length, extra);
     }
 
-    /** Whether the logger writes the lines that its log() writes. */
+    /** Whether the logger writes the lines that its log() writes; hands on to LogUtils.isEnabled. */
     public static boolean isLoggingEnabled(LogSink logger) {
-        return logger.isLoggable(android.util.Log.INFO);
+        return LogUtils.isEnabled(logger);
     }
 
     /** Puts the track's fields, as the text that its toString writes them in, under key. */

@@ -15,8 +15,8 @@ public final class KeyExchangeMessage extends LiteMessage {
         Message2.registerDefaultInstance(KeyExchangeMessage.class, defaultInstance);
     }
 
-    public ProtoBytes publicKey_ = ProtoBytes.EMPTY;
-    public ProtoBytes challenge_ = ProtoBytes.EMPTY;
+    public ByteStringResult publicKey_ = ByteStringResult.EMPTY;
+    public ByteStringResult challenge_ = ByteStringResult.EMPTY;
     public int keyType_;
     /** Which field of the key type is set: 3 for the key kind, 0 for none. */
     public int keyTypeCase_;

@@ -1,11 +1,9 @@
 package app.media;
 
 /**
- * An immutable run of bytes in a generated lite message's field.
+ * An immutable run of bytes in a generated lite message's field: ByteStringResult under the key exchange's name.
  */
 public final class ProtoBytes extends ByteStringResult {
-    public static final ProtoBytes EMPTY = new ProtoBytes(new byte[0]);
-
     public ProtoBytes(byte[] bytes) {
         super(bytes);
     }

@@ -9,6 +9,6 @@ public final class AndroidCommands {
 
     /** Equal when both are null or the first equals the second. */
     public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
+        return Checks.areEqual(first, second);
     }
 }

@@ -7,6 +7,6 @@ public final class FloatHash {
 
     /** Steps the hash so far and adds the float's hash. */
     public static int mixLast(int hash, float value) {
-        return hash * 31 + Float.hashCode(value);
+        return Common.mixFloat(hash, value);
     }
 }

@@ -9,6 +9,6 @@ public final class HashHelpers {
 
     /** Starts a hash from seed and folds the flag's hash in. */
     public static int seededHash(int seed, boolean flag) {
-        return seed * 31 + Boolean.hashCode(flag);
+        return BooleanHash.mix(seed, flag);
     }
 }

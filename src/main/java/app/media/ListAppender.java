@@ -11,6 +11,6 @@ public final class ListAppender {
     }
 
     public static void addNext(List list, Iterator iterator) {
-        list.add(iterator.next());
+        IteratorCollector.addNext(list, iterator);
     }
 }

@@ -6,6 +6,6 @@ public final class DescriptionBuilder {
     }
 
     public static void appendHeader(Object value, String name, StringBuilder builder) {
-        builder.append(name).append(Integer.toHexString(System.identityHashCode(value)));
+        CommonUtils.appendWithIdentity(value, name, builder);
     }
 }

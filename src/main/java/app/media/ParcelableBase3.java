@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import java.util.List;
-
 /**
  * The base of the safe-parcelable values: a Parcelable with no special contents, and the shared
  * steps of their writeToParcel and equals. Each write step writes the object's first field
@@ -51,15 +49,9 @@ public abstract class ParcelableBase3 implements Parcelable {
         return false;
     }
 
-    /** Writes the list of parcelables as field 1. */
     /** Writes the parcelable as field 1. */
     public static boolean writeFirstParcelable(Parcel parcel, Object value, int flags) {
         SafeParcelWriter.writeParcelable(parcel, 1, (Parcelable) value, flags, false);
-        return false;
-    }
-
-    public static boolean writeFirstParcelable(Parcel parcel, List value, int flags) {
-        SafeParcelWriter.writeTypedList(parcel, 1, value, false);
         return false;
     }
 

@@ -7,6 +7,15 @@ import android.content.Context;
  */
 public final class DebugState {
     public final Context context;
+    /** While true, errors are not reported. */
+    public boolean quiet;
+    /** Told of each error that is reported, by its kind. */
+    public Reporter reporter;
+
+    /** Takes the errors that a debugging session reports. */
+    public interface Reporter {
+        void report(int kind);
+    }
 
     public DebugState(Context context) {
         this.context = context;

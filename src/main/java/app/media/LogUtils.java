@@ -18,4 +18,9 @@ public final class LogUtils {
     public static String format(String template, Object[] args) {
         return ArrayUtil.format(template, args);
     }
+
+    /** Logs the prefix and the report, built in the given builder, as an error with its throwable. */
+    public static void appendTrace(String prefix, String report, StringBuilder builder, Throwable throwable) {
+        com.whatsapp.util.Log.e(builder.append(prefix).append(report).toString(), throwable);
+    }
 }

@@ -628,4 +628,9 @@ public final class StringBuilders {
     public static long emptyBits(long group) {
         return group & (~group << 6);
     }
+
+    // The value of a lazy holder, created on first use.
+    public static Object unwrap(kotlin.Lazy lazy) {
+        return lazy.getValue();
+    }
 }

@@ -1,0 +1,8 @@
+package app.media;
+
+/**
+ * How a key is given: in TOKEN mode it comes with a token.
+ */
+public enum Origin {
+    TOKEN
+}

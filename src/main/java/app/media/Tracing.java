@@ -1,0 +1,23 @@
+package app.media;
+
+import android.os.Trace;
+
+/**
+ * Systrace sections around the image pipeline's work, opened only while tracing is on.
+ */
+public final class Tracing {
+    private Tracing() {
+    }
+
+    public static boolean isTracing() {
+        return Trace.isEnabled();
+    }
+
+    public static void beginSection(String name) {
+        Trace.beginSection(name);
+    }
+
+    public static void endSection() {
+        Trace.endSection();
+    }
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * The handler half of a KeyPair entry.
+ */
+public final class Handler4 {
+}

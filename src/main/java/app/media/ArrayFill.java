@@ -86,4 +86,9 @@ public final class ArrayFill {
     public static Long toLong(Number value) {
         return Long.valueOf(value.longValue());
     }
+
+    /** Stores the count at the fourth slot of a message's argument array. */
+    public static void putCount(Object[] values, int count) {
+        values[3] = count;
+    }
 }

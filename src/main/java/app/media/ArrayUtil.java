@@ -290,4 +290,9 @@ public final class ArrayUtil {
     public static String[] newStringArray() {
         return new String[1];
     }
+
+    /** Logs a warning under the tag: the template filled with the arguments. */
+    public static void logFormatted(String template, String tag, Object[] args) {
+        android.util.Log.w(tag, format(template, args));
+    }
 }

@@ -8,4 +8,6 @@ import java.util.List;
  */
 public final class DescriptorBuilder {
     public final List fields = new ArrayList();
+    // The annotations of the described type; none unless the callback sets them.
+    public List annotations = EmptyLists.EMPTY;
 }

@@ -1,0 +1,20 @@
+package app.media;
+
+/**
+ * Fills an object's descriptor: gives the builder the owner's annotations (the object has no
+ * fields).
+ */
+public final class DescriptorProvider extends AbstractTask implements ErrorCallback2 {
+    public final DescriptorOwner owner;
+
+    public DescriptorProvider(DescriptorOwner owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object builder) {
+        ((DescriptorBuilder) builder).annotations = this.owner.annotations;
+        return Unit2.INSTANCE;
+    }
+}

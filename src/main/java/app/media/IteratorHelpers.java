@@ -13,4 +13,9 @@ public final class IteratorHelpers {
     public static String nextString(Iterator iterator) {
         return CollectionUtils.nextString(iterator);
     }
+
+    /** The next item, a pair. */
+    public static android.util.Pair nextPair(Iterator iterator) {
+        return (android.util.Pair) iterator.next();
+    }
 }

@@ -11,4 +11,14 @@ public final class p {
     public static String y(String first, int firstValue, String second, int secondValue, String third) {
         return first + firstValue + second + secondValue + third;
     }
+
+    // Fills a rectangle of the packed size at the scope's top left with the ARGB color. The flags (58 where
+    // the callers draw at the top left, filled, at full alpha) leave every other choice at its default.
+    public static void l(garteto.drawscope.DrawingScope scope, int color, long size, int flags) {
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(color);
+        paint.setStyle(android.graphics.Paint.Style.FILL);
+        scope.getCanvas().drawRect(0f, 0f, garteto.geometry.PackedSize.width(size),
+                garteto.geometry.PackedSize.height(size), paint);
+    }
 }

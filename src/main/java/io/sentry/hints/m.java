@@ -14,4 +14,9 @@ public final class m {
     public static Toast g(Context context, int duration, CharSequence text) {
         return Toast.makeText(context, text, duration);
     }
+
+    // A width and a height packed into one long, as PackedSize reads them.
+    public static long b(float width, float height) {
+        return garteto.geometry.PackedSize.pack(width, height);
+    }
 }

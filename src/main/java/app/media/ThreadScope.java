@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * The scope of a render on its thread: the listener of one render's inputs.
+ */
+public class ThreadScope {
+}

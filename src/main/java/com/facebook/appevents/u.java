@@ -30,4 +30,9 @@ public final class u {
         builder.append(value).append(suffix);
         return builder;
     }
+
+    // Logs message, then suffix, as an error under tag.
+    public static void x(String tag, String message, String suffix) {
+        android.util.Log.e(tag, message + suffix);
+    }
 }

@@ -14,4 +14,9 @@ public final class m {
     public static Toast g(Context context, int duration, CharSequence text) {
         return Toast.makeText(context, text, duration);
     }
+
+    // Packs high into the upper and low into the lower 32 bits of one long.
+    public static long b(int high, int low) {
+        return (low & 0xffffffffL) | ((long) high << 32);
+    }
 }

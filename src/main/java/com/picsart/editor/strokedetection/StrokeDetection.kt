@@ -1,0 +1,4 @@
+package com.picsart.editor.strokedetection
+
+/** Detection of the strokes in a drawing. */
+interface StrokeDetection

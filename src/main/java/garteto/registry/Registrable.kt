@@ -1,0 +1,4 @@
+package garteto.registry
+
+/** A helper that can be registered with the app's services. */
+interface Registrable

@@ -19,4 +19,9 @@ public final class m {
     public static long b(int high, int low) {
         return (low & 0xffffffffL) | ((long) high << 32);
     }
+
+    // A width and a height packed into one long, as PackedSize reads them.
+    public static long b(float width, float height) {
+        return garteto.geometry.PackedSize.pack(width, height);
+    }
 }

@@ -3,14 +3,23 @@ package app.media;
 import com.facebook.cameracore.ardelivery.model.ARAssetType;
 
 /**
- * A request for an AR delivery asset: its type, and the key it is stored under (null when it has none).
+ * A request for an AR delivery asset: its type, its id (and the alternate id that stands for it when it
+ * has none), and the key it is stored under (null when it has none).
  */
 public class AssetRequest2 {
     public final ARAssetType assetType;
+    public final String assetId;
+    public final String alternateId;
     private final String storageKey;
 
     public AssetRequest2(ARAssetType assetType, String storageKey) {
+        this(assetType, null, null, storageKey);
+    }
+
+    public AssetRequest2(ARAssetType assetType, String assetId, String alternateId, String storageKey) {
         this.assetType = assetType;
+        this.assetId = assetId;
+        this.alternateId = alternateId;
         this.storageKey = storageKey;
     }
 

@@ -1,0 +1,16 @@
+package app.media;
+
+import java.io.File;
+
+/**
+ * File helpers of the asset caches.
+ */
+public final class FileUtils3 {
+    private FileUtils3() {
+    }
+
+    /** Whether the file is there (a null file is not). */
+    public static boolean exists(File file) {
+        return file != null && file.exists();
+    }
+}

@@ -19,6 +19,8 @@ public class Notifier {
     public final Map<String, String> annotations = new LinkedHashMap<>();
     public final List<String> points = new ArrayList<>();
     public volatile int level;
+    /** The stage its owner has marked the flow at (a link session's first retry moves it from 1 to 2). */
+    public volatile int state;
     public volatile int outcome = -1;
 
     public Notifier(String name) {

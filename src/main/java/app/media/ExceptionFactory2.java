@@ -438,6 +438,11 @@ public final class ExceptionFactory2 {
         return value == null ? -1 : caseByOrdinal[value.ordinal()];
     }
 
+    /** The case that the scale type's map of ordinals gives it (0 for one it does not list). */
+    public static int mapScaleType(android.widget.ImageView.ScaleType scaleType, int[] caseByOrdinal) {
+        return caseByOrdinal[scaleType.ordinal()];
+    }
+
     public static int switchIndex(Enum value, int[] caseByOrdinal) {
         return value == null ? -1 : caseByOrdinal[value.ordinal()];
     }

@@ -1,0 +1,4 @@
+package garteto.toolhelper
+
+/** The state of a template tool's controls, as its helper keeps it. */
+interface ToolHelperState

@@ -19,4 +19,9 @@ public abstract class BaseController {
     public void stop() {
         this.started = false;
     }
+
+    /** The tag its log lines go under: the controller's class name. */
+    public String getLogTag() {
+        return getClass().getSimpleName();
+    }
 }

@@ -20,4 +20,9 @@ public final class ByteArrayUtil {
     public static boolean startsWithPrefix(String prefix, int flags, String text) {
         return text != null && text.startsWith(prefix);
     }
+
+    /** A protocol message field's bytes, as a new array. */
+    public static byte[] toByteArray(ByteStringResult bytes) {
+        return bytes.copyBytes();
+    }
 }

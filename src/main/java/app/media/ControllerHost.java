@@ -6,6 +6,10 @@ package app.media;
  */
 public abstract class ControllerHost extends DeviceConnection {
     public EventTracer tracer;
+    // What the controllers keep on the host (the metadata being collected).
+    public final ControllerHostState state = new ControllerHostState();
+    // Takes the values that the controllers hand on (a complete metadata entry, by reference).
+    public kotlin.jvm.functions.Function1 eventListener;
 
     /** Takes a controller's failure: its code, the cause when there is one, and whether the cause goes with it. */
     public void reportFailure(ErrorCode code, Throwable cause, boolean withCause) {

@@ -1,0 +1,19 @@
+package app.media;
+
+/**
+ * Start action for a MetadataHandler, run on its host's thread: the base start.
+ */
+public final class MetadataStartTask extends ActionFactory implements Action {
+    public final MetadataHandler owner;
+
+    public MetadataStartTask(MetadataHandler owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        MetadataHandler.invokeSuperStart(this.owner);
+        return Unit2.INSTANCE;
+    }
+}

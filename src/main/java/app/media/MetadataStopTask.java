@@ -1,0 +1,19 @@
+package app.media;
+
+/**
+ * Stop action for a MetadataHandler, run on its host's thread: the base stop.
+ */
+public final class MetadataStopTask extends ActionFactory implements Action {
+    public final MetadataHandler owner;
+
+    public MetadataStopTask(MetadataHandler owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        MetadataHandler.invokeSuperStop(this.owner);
+        return Unit2.INSTANCE;
+    }
+}

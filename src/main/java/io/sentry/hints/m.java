@@ -15,6 +15,11 @@ public final class m {
         return Toast.makeText(context, text, duration);
     }
 
+    // Packs high into the upper and low into the lower 32 bits of one long.
+    public static long b(int high, int low) {
+        return (low & 0xffffffffL) | ((long) high << 32);
+    }
+
     // A width and a height packed into one long, as PackedSize reads them.
     public static long b(float width, float height) {
         return garteto.geometry.PackedSize.pack(width, height);

@@ -937,4 +937,9 @@ public abstract class AndroidUtils {
     public static Object invokeMethod(Class cls, Object target, String name) throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
         return cls.getMethod(name).invoke(target);
     }
+
+    /** Reads the next number of a JSON reader as a float. */
+    public static float nextFloat(JsonReader2 reader) {
+        return (float) reader.nextDouble();
+    }
 }

@@ -19,4 +19,33 @@ public abstract class JsonReader2 {
         escapeTable['\r'] = "\\r";
         escapeTable['\f'] = "\\f";
     }
+
+    /** The next token, one of JsonToken2's reader tokens, without consuming it. */
+    public abstract Integer peek();
+
+    public abstract void beginArray();
+
+    public abstract void endArray();
+
+    public abstract void beginObject();
+
+    public abstract void endObject();
+
+    /** Whether the current array or object has another element. */
+    public abstract boolean hasNext();
+
+    public abstract double nextDouble();
+
+    /** Skips the next name, without its value. */
+    public abstract void skipName();
+
+    /** Skips the next value, with everything nested in it. */
+    public abstract void skipValue();
+
+    /** Reads the next name and returns its index among the encoder's names, or -1 when it is none of them. */
+    public abstract int selectName(StringEncoder names);
+
+    public int selectName(NameOptions names) {
+        return selectName(names.encoder);
+    }
 }

@@ -20,6 +20,11 @@ public final class ExceptionFactory {
         return new IllegalStateException(builder.append(message).toString());
     }
 
+    /** An argument that is refused, with the message. */
+    public static IllegalArgumentException create(String message) {
+        return new IllegalArgumentException(message);
+    }
+
     public static IllegalStateException illegalState(String message, StringBuilder builder) {
         return new IllegalStateException(builder.append(message).toString());
     }

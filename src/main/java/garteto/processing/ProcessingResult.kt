@@ -1,0 +1,4 @@
+package garteto.processing
+
+/** What a tool's processing of a photo gave. */
+interface ProcessingResult

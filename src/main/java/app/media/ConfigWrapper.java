@@ -19,7 +19,7 @@ public final class ConfigWrapper {
         if (!(obj instanceof Map) || (map = (Map) obj) == null) {
             return null;
         }
-        return MemoryPressureUtils.fromMap(map);
+        return MemoryPressureUtils.parseConfig(map);
     }
 
     private static String decodeString(int start, int end, int key) {

@@ -13,4 +13,8 @@ public final class IteratorHelpers {
     public static String nextString(Iterator iterator) {
         return CollectionUtils.nextString(iterator);
     }
+
+    public static android.util.Pair nextPair(Iterator iterator) {
+        return (android.util.Pair) iterator.next();
+    }
 }

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * How short the device is of memory: normal, low, or critical.
+ * How short the device is of memory (MemoryPressureUtils.getMemoryLevel).
  */
 public enum MemoryLevel {
     NORMAL,

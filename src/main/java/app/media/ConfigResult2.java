@@ -1,12 +1,13 @@
 package app.media;
 
 /**
- * The video player's settings: how many players the pool keeps, whether a background service may
- * reuse one, and the timeouts that follow the network (unset until given).
+ * The video player's settings: how many players the pool keeps, and whether a background service may reuse one;
+ * and the network-aware timeouts (AdaptiveTimeoutPolicy): one TimeoutConfig a timeout, null where the timeout keeps
+ * its default, the bandwidth bounds of the connection quality levels, and how the bandwidth is measured.
  */
 public class ConfigResult2 {
-    /** The settings with no pool and every timeout unset. */
-    public static final ConfigResult2 DEFAULT = new ConfigResult2(0, false);
+    /** One player, no reuse, no network-aware timeouts. */
+    public static final ConfigResult2 DEFAULT = new ConfigResult2(1, false);
 
     public final int playerPoolSize;
     public final boolean enableBackgroundServicePlayerReuse;
@@ -14,8 +15,8 @@ public class ConfigResult2 {
     public boolean useAccumulatorForBw;
     public boolean useBwBpsForConnectionQuality;
     public long minDelayToRefreshTigonBitrateMs;
-    public TimeoutConfig latencyBoundMsConfig = TimeoutConfig.UNSET;
-    public TimeoutConfig qualityMapperBoundMsConfig = TimeoutConfig.UNSET;
+    public TimeoutConfig latencyBoundMsConfig = new TimeoutConfig(0, 0, 0, 0, 0, false, false, false);
+    public TimeoutConfig qualityMapperBoundMsConfig = new TimeoutConfig(0, 0, 0, 0, 0, false, false, false);
     public TimeoutConfig fetchHttpReadTimeoutMsConfig;
     public TimeoutConfig concatenatedMsPerLoadConfig;
     public TimeoutConfig minBufferMsConfig;

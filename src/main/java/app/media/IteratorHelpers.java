@@ -14,6 +14,7 @@ public final class IteratorHelpers {
         return CollectionUtils.nextString(iterator);
     }
 
+    /** The next item, a pair. */
     public static android.util.Pair nextPair(Iterator iterator) {
         return (android.util.Pair) iterator.next();
     }

@@ -1,8 +1,8 @@
 package app.media;
 
 /**
- * The quality of the network connection as bandwidth places it: none measured, unknown (above
- * every bound), degraded, poor, moderate or good.
+ * The quality of the connection, from the measured bandwidth (AdaptiveTimeoutPolicy): NONE without a
+ * measurement, UNKNOWN above every bound.
  */
 public enum QualityLevel {
     NONE,

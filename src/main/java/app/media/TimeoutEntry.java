@@ -1,8 +1,8 @@
 package app.media;
 
 /**
- * One timeout of the video player and its setting; the timeout starts at the setting's default
- * and follows the connection quality on each update.
+ * The current value of one network-aware timeout (AdaptiveTimeoutPolicy): its config's default until an
+ * update gives the value of the connection's quality level.
  */
 public final class TimeoutEntry {
     public final TimeoutConfig config;
@@ -13,7 +13,23 @@ public final class TimeoutEntry {
         this.timeoutMs = config.defaultValue;
     }
 
+    /** The value for the level; without a known level (NONE, UNKNOWN), the default. */
     public void update(QualityLevel qualityLevel) {
-        this.timeoutMs = config.valueFor(qualityLevel);
+        switch (qualityLevel) {
+            case DEGRADED:
+                timeoutMs = config.degradedValue;
+                break;
+            case POOR:
+                timeoutMs = config.poorValue;
+                break;
+            case MODERATE:
+                timeoutMs = config.moderateValue;
+                break;
+            case GOOD:
+                timeoutMs = config.goodValue;
+                break;
+            default:
+                timeoutMs = config.defaultValue;
+        }
     }
 }

@@ -1,8 +1,8 @@
 package app.media;
 
 /**
- * Listens to the video player's timeout policy; while there is one, the policy's timeouts follow
- * the connection quality.
+ * What listens to the player's network-aware timeouts (AdaptiveTimeoutPolicy): without one, the timeouts
+ * are not refreshed.
  */
 public interface TrackPreferences {
 }

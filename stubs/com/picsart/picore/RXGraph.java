@@ -1,7 +1,40 @@
-// Stand-in for the native image engine's graph; ShapeOfResult is its node that reads the shape of an image.
+// Stand-in for the native image engine's graph: its node factory, and ShapeOfResult, its node that reads the shape of an image.
 package com.picsart.picore;
+
+import com.picsart.picore.runtime.Device;
+import com.picsart.picore.x.RXNode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 public class RXGraph {
     public static class ShapeOfResult {
+        /** The image's width. */
+        public final int first;
+        /** The image's height. */
+        public final int second;
+
+        public ShapeOfResult() {
+            this(0, 0);
+        }
+
+        public ShapeOfResult(int first, int second) {
+            this.first = first;
+            this.second = second;
+        }
+    }
+
+    public static class Factory {
+        /** A node of the group's type, fed its inputs by name, to run on device. */
+        public static RXNode createNode(String group, String type, Map<String, ?> inputs, Device device) {
+            return new RXNode(new ArrayList<>(inputs.values()));
+        }
+
+        /** An operation node named name, of the kernel type (its hash given), fed its inputs by position. */
+        public static RXNode createOperation(String name, String type, long hash, String[] inputNames, List<?> inputs,
+                Device device) {
+            return new RXNode(inputs);
+        }
     }
 }

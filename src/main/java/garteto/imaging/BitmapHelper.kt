@@ -16,4 +16,9 @@ object BitmapHelper {
     @JvmStatic
     fun overlay(base: CheckerBoardEffect, top: RXVirtualImageARGB8): RXVirtualImageARGB8 =
         RXVirtualImageARGB8(base.width, base.height)
+
+    /** [image] drawn into an image of the graph of [frame]'s size, with the draw flags [flags]. */
+    @JvmStatic
+    fun toVirtualImage(image: RXVirtualImageARGB8, frame: CheckerBoardEffect, flags: Int): CheckerBoardEffect =
+        CheckerBoardEffect(frame.width, frame.height)
 }

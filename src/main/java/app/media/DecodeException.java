@@ -1,9 +1,11 @@
 package app.media;
 
 /**
- * A card value that does not name a phone user.
+ * A value that cannot be decoded: a card value that does not name a phone user, or a log segment
+ * that cannot be read back. Unchecked: the log's readers catch it around reads that do not
+ * declare it.
  */
-public class DecodeException extends Exception {
+public class DecodeException extends RuntimeException {
     public DecodeException(String message) {
         super(message);
     }

@@ -2,7 +2,8 @@ package app.media;
 
 /**
  * The settings of a video encoding: frame size, bit rate and frame rate, and the colour values
- * written into the encoder's format when it carries colour information.
+ * written into the encoder's format when it carries colour information; with the scale, name,
+ * rate and rate bounds that a format's description gives (unset until given).
  */
 public final class Buffer2 {
     public final int width;
@@ -12,6 +13,11 @@ public final class Buffer2 {
     public final boolean hasColorInfo;
     public final int colorTransfer;
     public final int colorRange;
+    public float scale;
+    public String name;
+    public int rate;
+    public int minimum;
+    public int maximum;
 
     public Buffer2(int width, int height, int bitRate, int frameRate, boolean hasColorInfo, int colorTransfer, int colorRange) {
         this.width = width;

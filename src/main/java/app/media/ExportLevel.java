@@ -1,0 +1,8 @@
+package app.media;
+
+/**
+ * How much an export writer writes.
+ */
+public enum ExportLevel {
+    DEFAULT
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * What an export writer hands its output to.
+ */
+public interface Exporter {
+}

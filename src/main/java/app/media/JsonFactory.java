@@ -24,6 +24,11 @@ public final class JsonFactory {
     private JsonFactory() {
     }
 
+    /** New image options, with the defaults. */
+    public static ImageOptions createOptions() {
+        return new ImageOptions(new ImageOptionsBuilder());
+    }
+
     // JSON objects.
 
     public static JSONObject createObject() {

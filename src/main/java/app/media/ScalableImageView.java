@@ -1,6 +1,7 @@
 package app.media;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.widget.ImageView;
 
 /**
@@ -12,6 +13,12 @@ public class ScalableImageView extends ImageView {
     public ImageListener listener;
     public Object value;
     public ImageScaler scaler;
+    // The image options it was made with, and the image, request and bounds it last showed (cleared when
+    // its drawable is detached).
+    public ImageOptions options;
+    public Object lastImage;
+    public Object lastRequest;
+    public final Rect bounds = new Rect();
 
     public ScalableImageView(Context context) {
         super(context);

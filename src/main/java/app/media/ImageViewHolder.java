@@ -1,0 +1,57 @@
+package app.media;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+/**
+ * The drawable that the image pipeline sets on an image view (PipelineController.newHolder): it draws the
+ * image the pipeline gave it, in its own bounds, and nothing once the image is taken away.
+ */
+public class ImageViewHolder extends ImageDrawable {
+    public Drawable image;
+
+    /** Shows the image, or nothing for null. */
+    public void setImage(Drawable image) {
+        this.image = image;
+        if (image != null) {
+            image.setBounds(getBounds());
+        }
+        invalidateSelf();
+    }
+
+    @Override
+    protected void onBoundsChange(Rect bounds) {
+        if (this.image != null) {
+            this.image.setBounds(bounds);
+        }
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        if (this.image != null) {
+            this.image.draw(canvas);
+        }
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        if (this.image != null) {
+            this.image.setAlpha(alpha);
+        }
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        if (this.image != null) {
+            this.image.setColorFilter(colorFilter);
+        }
+    }
+
+    @Override
+    public int getOpacity() {
+        return this.image != null ? this.image.getOpacity() : PixelFormat.TRANSPARENT;
+    }
+}

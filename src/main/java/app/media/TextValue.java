@@ -1,6 +1,6 @@
 package app.media;
 
-public final class TextValue extends FieldValue
+public final class TextValue implements FieldValue
 {
     public final String text;
     

@@ -1,5 +1,6 @@
 package garteto.graphops
 
+import garteto.pipeline.RenderValue
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import garteto.values.CheckerBoardEffect
 
@@ -12,5 +13,13 @@ object ImageBlendOps {
      */
     @JvmStatic
     fun blend(base: CheckerBoardEffect, image: RXVirtualImageARGB8, name: String, enabled: Int): CheckerBoardEffect =
+        CheckerBoardEffect(base.width, base.height)
+
+    /**
+     * The node that blends [top] over [base] in blend mode [mode] with the render's [settings], under the node name
+     * [name]: its output, an image of [base]'s size, whose pixels the engine makes.
+     */
+    @JvmStatic
+    fun b(mode: Int, base: CheckerBoardEffect, top: RXVirtualImageARGB8, name: String, settings: RenderValue): CheckerBoardEffect =
         CheckerBoardEffect(base.width, base.height)
 }

@@ -13,4 +13,8 @@ object ImageBufferFactory {
     @JvmStatic
     fun createImage(buffer: ImageBufferARGB8888, name: String?, device: Device?, defaults: Int): CheckerBoardEffect =
         CheckerBoardEffect(buffer.width, buffer.height).also { it.buffer = buffer }
+
+    /** [image] as the graph's output under [name] (this engine keeps no names); [defaults] as above. */
+    @JvmStatic
+    fun n(image: CheckerBoardEffect, name: String, defaults: Int): CheckerBoardEffect = image
 }

@@ -1,5 +1,6 @@
 package garteto.imaging
 
+import garteto.pipeline.EditPipeline
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import garteto.rxvalues.Image8Value
 import garteto.values.CheckerBoardEffect
@@ -16,4 +17,21 @@ object BitmapHelper {
     @JvmStatic
     fun overlay(base: CheckerBoardEffect, top: RXVirtualImageARGB8): RXVirtualImageARGB8 =
         RXVirtualImageARGB8(base.width, base.height)
+
+    /**
+     * [source] seen through [mask] in the edit's [pipeline], under the node name [node] when given ([defaults] marks
+     * the arguments left at their defaults): an image of [source]'s size.
+     */
+    @JvmStatic
+    fun k(source: CheckerBoardEffect, mask: CheckerBoardEffect, pipeline: EditPipeline, node: String?, defaults: Int): CheckerBoardEffect =
+        CheckerBoardEffect(source.width, source.height)
+
+    /** [output] set to show [image]: [output] itself, given the pixels of [image] when it holds some. */
+    @JvmStatic
+    fun g(output: CheckerBoardEffect, image: RXVirtualImageARGB8): CheckerBoardEffect {
+        if (image is CheckerBoardEffect && image.buffer != null) {
+            output.buffer = image.buffer
+        }
+        return output
+    }
 }

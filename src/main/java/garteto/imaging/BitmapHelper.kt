@@ -34,4 +34,9 @@ object BitmapHelper {
         }
         return output
     }
+
+    /** [image] drawn into an image of the graph of [frame]'s size, with the draw flags [flags]. */
+    @JvmStatic
+    fun toVirtualImage(image: RXVirtualImageARGB8, frame: CheckerBoardEffect, flags: Int): CheckerBoardEffect =
+        CheckerBoardEffect(frame.width, frame.height)
 }

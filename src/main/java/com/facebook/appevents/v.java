@@ -26,4 +26,10 @@ public final class v {
         java.util.Objects.requireNonNull(lower, nullMessage);
         return lower;
     }
+
+    // The value under key in map; a null key fails with name as its message.
+    public static Object l(String name, Object key, java.util.Map<?, ?> map) {
+        java.util.Objects.requireNonNull(key, name);
+        return map.get(key);
+    }
 }

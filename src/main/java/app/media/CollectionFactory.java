@@ -87,8 +87,9 @@ public final class CollectionFactory {
         return new Object();
     }
 
+    /** An array for two strings: its callers set the first, and the second goes in at index 1 as the array is handed on. */
     public static String[] newStringArray() {
-        return new String[0];
+        return new String[2];
     }
 
     /** An array of {@code size} strings with {@code first} at 0 and {@code second} at {@code secondIndex}. */

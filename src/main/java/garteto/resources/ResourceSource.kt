@@ -1,0 +1,4 @@
+package garteto.resources
+
+/** Where an effect's resources come from. */
+interface ResourceSource

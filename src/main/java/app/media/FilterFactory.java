@@ -2,6 +2,7 @@ package app.media;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * List helpers for filters and other values.
@@ -11,5 +12,9 @@ public final class FilterFactory {
 
     public static ArrayList toArrayList(Object[] values) {
         return new ArrayList(Arrays.asList(values));
+    }
+
+    public static List mutableListOf(Object[] values) {
+        return toArrayList(values);
     }
 }

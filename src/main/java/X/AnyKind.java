@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A self-describing value.
+ */
+public final class AnyKind extends FieldDescriptor2 {
+}

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A boolean.
+ */
+public final class BooleanKind extends FieldDescriptor2 {
+}

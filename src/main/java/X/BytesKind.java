@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * Length-prefixed bytes.
+ */
+public final class BytesKind extends FieldDescriptor2 {
+}

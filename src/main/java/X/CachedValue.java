@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A schema type handed to ValueDecoder.resolve.
+ */
+public interface CachedValue {
+}

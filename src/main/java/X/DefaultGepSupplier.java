@@ -1,0 +1,13 @@
+package X;
+
+import java.util.function.Function;
+
+/**
+ * Makes the codec for booleans read from the cursor, when none is registered under the key.
+ */
+public final class DefaultGepSupplier implements Function<String, FieldCodec> {
+    @Override
+    public FieldCodec apply(String key) {
+        return new FieldCodec(new KeyedStringFlag(key, new BooleanKind()), StreamEncoding.INSTANCE);
+    }
+}

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A double.
+ */
+public final class DoubleKind extends FieldDescriptor2 {
+}

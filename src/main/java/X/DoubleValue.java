@@ -1,0 +1,12 @@
+package X;
+
+/**
+ * A double value.
+ */
+public final class DoubleValue extends Identifier2 {
+    public final double value;
+
+    public DoubleValue(double value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,79 @@
+package X;
+
+import java.io.EOFException;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Reads one kind of scalar from the source its encoding names. Each read returns the value or a
+ * Failure2.
+ */
+public final class FieldCodec {
+    public final KeyedStringFlag flag;
+    public final Encoding encoding;
+
+    public FieldCodec(KeyedStringFlag flag, Encoding encoding) {
+        this.flag = flag;
+        this.encoding = encoding;
+    }
+
+    // The reader to take bytes from: the cursor's, the encoding's own, or none.
+    private ByteReader source(ReaderContext context) {
+        if (encoding instanceof CustomEncoding) {
+            return ((CustomEncoding) encoding).source;
+        }
+        return encoding instanceof StreamEncoding ? context.reader : null;
+    }
+
+    private Object unavailable() {
+        return new Failure2(new EOFException("Codec " + flag.key + " has no byte source"));
+    }
+
+    // One byte: zero is false, anything else true.
+    public Object readBoolean(ReaderContext context) {
+        ByteReader reader = source(context);
+        if (reader == null) {
+            return unavailable();
+        }
+        Object bytes = reader.read(1);
+        return bytes instanceof Failure2 ? bytes : (Object) (((byte[]) bytes)[0] != 0);
+    }
+
+    // A varint length, then that many bytes.
+    public Object readBytes(ReaderContext context) {
+        ByteReader reader = source(context);
+        if (reader == null) {
+            return unavailable();
+        }
+        Object length = reader.readVarint();
+        return length instanceof Failure2 ? length : reader.read(CollectionFactory.toLong(length));
+    }
+
+    // Eight bytes, little-endian IEEE 754.
+    public Object readDouble(ReaderContext context) {
+        ByteReader reader = source(context);
+        if (reader == null) {
+            return unavailable();
+        }
+        Object bytes = reader.read(8);
+        if (bytes instanceof Failure2) {
+            return bytes;
+        }
+        long bits = 0;
+        for (int i = 7; i >= 0; i--) {
+            bits = (bits << 8) | (((byte[]) bytes)[i] & 0xFF);
+        }
+        return Double.longBitsToDouble(bits);
+    }
+
+    // Length-prefixed UTF-8.
+    public Object readString(ReaderContext context) {
+        Object bytes = readBytes(context);
+        return bytes instanceof Failure2 ? bytes : new String((byte[]) bytes, StandardCharsets.UTF_8);
+    }
+
+    // A zigzag varint.
+    public Object readLong(ReaderContext context) {
+        ByteReader reader = source(context);
+        return reader == null ? unavailable() : reader.readVarint();
+    }
+}

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * The kind of a scalar.
+ */
+public abstract class FieldDescriptor2 {
+}

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A decoded struct field.
+ */
+public abstract class FieldValue {
+}

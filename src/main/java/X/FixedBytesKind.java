@@ -1,0 +1,12 @@
+package X;
+
+/**
+ * Bytes of a length fixed by the schema.
+ */
+public final class FixedBytesKind extends FieldDescriptor2 {
+    public final ByteLength length;
+
+    public FixedBytesKind(ByteLength length) {
+        this.length = length;
+    }
+}

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A self-describing value.
+ */
+public abstract class Identifier2 {
+}

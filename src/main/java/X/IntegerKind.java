@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * An integer.
+ */
+public final class IntegerKind extends FieldDescriptor2 {
+}

@@ -1,0 +1,17 @@
+package X;
+
+/**
+ * An optional level around another type.
+ */
+public final class OptionalDescriptor extends Descriptor3 {
+    public final OptionalType optionalType;
+
+    public OptionalDescriptor(OptionalType optionalType) {
+        this.optionalType = optionalType;
+    }
+
+    @Override
+    public boolean isNullable() {
+        return true;
+    }
+}

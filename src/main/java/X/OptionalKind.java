@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * What an optional level holds on the stream.
+ */
+public interface OptionalKind {
+}

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A decoded optional level.
+ */
+public abstract class PairBase {
+}

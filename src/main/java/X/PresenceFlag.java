@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * Whether an optional part is present on the stream.
+ */
+public interface PresenceFlag {
+}

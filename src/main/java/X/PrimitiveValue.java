@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A decoded scalar.
+ */
+public abstract class PrimitiveValue {
+}

@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * Where untagged payload paths start.
+ */
+public abstract class ReferenceBase {
+}

@@ -1,0 +1,27 @@
+package X;
+
+/**
+ * Checks on read results.
+ */
+public final class Requires {
+    private Requires() {
+    }
+
+    // Rethrows the error a failed result holds; any other result passes.
+    public static void throwOnFailure(Object result) {
+        if (result instanceof Failure2) {
+            Throwable exception = ((Failure2) result).exception;
+            if (exception instanceof RuntimeException) {
+                throw (RuntimeException) exception;
+            }
+            if (exception instanceof Error) {
+                throw (Error) exception;
+            }
+            throw new IllegalStateException(exception);
+        }
+    }
+
+    public static Object createFailure(Throwable exception) {
+        return new Failure2(exception);
+    }
+}

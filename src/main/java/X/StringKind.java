@@ -1,0 +1,7 @@
+package X;
+
+/**
+ * A string.
+ */
+public final class StringKind extends FieldDescriptor2 {
+}

@@ -1,0 +1,10 @@
+package X;
+
+/**
+ * A keyed scalar of this kind cannot be read.
+ */
+public final class UnsupportedKindException extends IllegalStateException {
+    public UnsupportedKindException(FieldDescriptor2 kind) {
+        super("Unsupported kind: " + kind);
+    }
+}

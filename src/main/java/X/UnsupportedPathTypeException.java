@@ -1,0 +1,10 @@
+package X;
+
+/**
+ * A payload path reaches a type it cannot step into.
+ */
+public final class UnsupportedPathTypeException extends IllegalStateException {
+    public UnsupportedPathTypeException(Descriptor3 type) {
+        super("Cannot follow a payload path into " + type);
+    }
+}

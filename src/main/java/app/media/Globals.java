@@ -9,6 +9,9 @@ import java.io.File;
  * A GIF decoded from a file: its animation, and drawables that play it.
  */
 public final class Globals {
+    /** The shared image decode options. */
+    public static final ImageDecodeOptions imageOptions = new ImageDecodeOptions();
+
     /** The decoded animation. */
     public static final class Animation {
         public final Movie movie;

@@ -108,4 +108,10 @@ public final class Booleans {
     public static NullPointerException nullError() {
         return nullPointer();
     }
+
+    /** Puts the old and the new value of a change into the log arguments, in that order. */
+    public static void describeChange(Object oldValue, Object newValue, Object[] args) {
+        args[0] = oldValue;
+        args[1] = newValue;
+    }
 }

@@ -63,6 +63,10 @@ public final class Logger3 {
         write(Log.INFO, tag, message, null);
     }
 
+    public static void log(String tag, String format, Object... args) {
+        write(Log.INFO, tag, format(format, args), null);
+    }
+
     public static void logTagged(String tag, String message) {
         write(Log.INFO, tag, message, null);
     }

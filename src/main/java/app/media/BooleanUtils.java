@@ -1,0 +1,13 @@
+package app.media;
+
+/**
+ * Shared exception builders.
+ */
+public final class BooleanUtils {
+    private BooleanUtils() {
+    }
+
+    public static UnsupportedOperationException newUnsupportedOperationException(String message) {
+        return new UnsupportedOperationException(message);
+    }
+}

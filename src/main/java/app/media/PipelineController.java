@@ -15,4 +15,9 @@ public class PipelineController {
             ((ImageViewHolder) drawable).setImage(null);
         }
     }
+
+    /** The view lets its drawable go at unbind: the drawable gives up its image. */
+    public void release(ImageDrawable drawable) {
+        detach(drawable);
+    }
 }

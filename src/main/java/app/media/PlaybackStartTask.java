@@ -1,0 +1,19 @@
+package app.media;
+
+/**
+ * Start action for a PlaybackStopper, run on its host's thread: the base start.
+ */
+public final class PlaybackStartTask extends ActionFactory implements Action {
+    public final PlaybackStopper owner;
+
+    public PlaybackStartTask(PlaybackStopper owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        PlaybackStopper.invokeSuperStart(this.owner);
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.media;
+
+/**
+ * Stop action for a PlaybackStopper, run on its host's thread: stops its player's transport, then the base stop.
+ */
+public final class PlaybackStopTask extends ActionFactory implements Action {
+    public final PlaybackStopper owner;
+
+    public PlaybackStopTask(PlaybackStopper owner) {
+        super(0);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        PlaybackStopper.stopPlayer(this.owner);
+        PlaybackStopper.invokeSuperStop(this.owner);
+        return Unit2.INSTANCE;
+    }
+}

@@ -25,7 +25,7 @@ public final class ResetStateTask extends AbstractTask implements Callback7 {
     @Override
     public final Object invoke() {
         // The superclass stop runs before the report and the cleanup.
-        StreamMessageHandler.invokeSuperStop(this.streamHandler);
+        StreamMessageHandler.callSuperOnStop(this.streamHandler);
         Notifier notifier = this.streamHandler.host.notifier;
         if (notifier != null) {
             notifier.report(decode(0, 24, 17053));

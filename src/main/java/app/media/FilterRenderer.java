@@ -1,5 +1,8 @@
 package app.media;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Pipeline stage that renders frames supplied by a {@link SourceProvider}.
  */
@@ -26,6 +29,9 @@ public class FilterRenderer implements Stage, FrameQueueSource, SinkSurfaceSink 
     
     /** Blitter for rendering operations */
     public final Blitter renderer;
+
+    /** The filter's named parameters, as the parameter setters last set them */
+    public final Map<String, Object> parameters = new HashMap<>();
 
     // Decodes an XOR-encoded slice of ENCODED.
     private static String decode(int start, int end, int key) {
@@ -169,4 +175,23 @@ public class FilterRenderer implements Stage, FrameQueueSource, SinkSurfaceSink 
         this.glFilter.setFrameListener(listener);
     }
 
+    public void setBoolParameter(String name, boolean value) {
+        parameters.put(name, value);
+    }
+
+    public void setIntParameter(String name, int value) {
+        parameters.put(name, value);
+    }
+
+    public void setFloatParameter(String name, float value) {
+        parameters.put(name, value);
+    }
+
+    public void setFloatArrayParameter(String name, float[] values) {
+        parameters.put(name, values);
+    }
+
+    public void setStringParameter(String name, String value) {
+        parameters.put(name, value);
+    }
 }

@@ -89,6 +89,26 @@ public class CameraManager2 {
         }
     }
 
+    /**
+     * Queues the task on the camera thread and returns its future to wait on; the outcome also
+     * goes to the callback on the handler.
+     */
+    public FutureTask submit(final ResultCallback callback, final Callable task) {
+        FutureTask future = new FutureTask(() -> {
+            Object result;
+            try {
+                result = task.call();
+            } catch (Exception e) {
+                this.handler.post(() -> callback.onError(e));
+                throw e;
+            }
+            this.handler.post(() -> callback.onResult(result));
+            return result;
+        });
+        this.cameraHandler.post(future);
+        return future;
+    }
+
     public Object runAndWait(String name, Callable task) {
         return submit(name, task);
     }

@@ -11,4 +11,9 @@ public final class ChannelController extends BaseController {
         super(connection);
         this.connection = connection;
     }
+
+    /** Ends the controller once its channel has closed: it no longer counts as started. */
+    public static void finish(ChannelController controller) {
+        controller.stop();
+    }
 }

@@ -10,6 +10,8 @@ public abstract class ControllerHost extends DeviceConnection {
     public final ControllerHostState state = new ControllerHostState();
     // Takes the values that the controllers hand on (a complete metadata entry, by reference).
     public kotlin.jvm.functions.Function1 eventListener;
+    // The host's data channel and who hears of its clearing.
+    public final ChannelHolder channelHolder = new ChannelHolder();
 
     /** Takes a controller's failure: its code, the cause when there is one, and whether the cause goes with it. */
     public void reportFailure(ErrorCode code, Throwable cause, boolean withCause) {

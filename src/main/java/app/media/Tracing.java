@@ -3,7 +3,7 @@ package app.media;
 import android.os.Trace;
 
 /**
- * Systrace sections around the image pipeline's work, opened only while tracing is on.
+ * Systrace sections around the image pipeline's work, opened only while tracing is on (TraceSection's).
  */
 public final class Tracing {
     private Tracing() {
@@ -14,10 +14,10 @@ public final class Tracing {
     }
 
     public static void beginSection(String name) {
-        Trace.beginSection(name);
+        TraceSection.begin(name);
     }
 
     public static void endSection() {
-        Trace.endSection();
+        TraceSection.end();
     }
 }

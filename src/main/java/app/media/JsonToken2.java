@@ -42,13 +42,14 @@ public final class JsonToken2 {
     public static final Integer STARTED = 13;
     public static final Integer STOPPING = 14;
     public static final Integer APP_VALUE = 15;
+    // A gesture whose down event its view took runs (ACTIVE); one whose down it passed over has ended.
+    public static final Integer PRESSED = ACTIVE;
+    public static final Integer RELEASED = ENDED;
 
     // Two-way and three-way switches.
     public static final Integer ON = 1;
     public static final Integer OFF = 2;
     public static final Integer UNKNOWN = 3;
-    public static final Integer PRESSED = 1;
-    public static final Integer RELEASED = 2;
     public static final Integer CACHED = 1;
     public static final Integer UNCACHED = 2;
     public static final Integer START = 1;

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Stamps log messages for one listener through its clock.
+ * Stamps log messages for one listener through its clock, and places its layout on the screen.
  */
 public final class TimeSource {
     /** Tells the current time in milliseconds. */
@@ -11,7 +11,20 @@ public final class TimeSource {
 
     public final Ticker clock;
 
+    /**
+     * Where the layout of the listener sits on the screen: a packed x and y offset (x in the high
+     * float bits, y in the low ones). Zero until set.
+     */
+    public long position;
+
     public TimeSource(Ticker clock) {
         this.clock = clock;
+    }
+
+    /** Maps a packed offset within the layout to the screen, shifted by position. */
+    public long now(long localOffset) {
+        float x = Float.intBitsToFloat((int) (localOffset >> 32)) + Float.intBitsToFloat((int) (this.position >> 32));
+        float y = Float.intBitsToFloat((int) localOffset) + Float.intBitsToFloat((int) this.position);
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
     }
 }

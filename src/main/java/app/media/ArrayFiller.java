@@ -301,4 +301,8 @@ public final class ArrayFiller {
     public static void fill(Object value, Object[] array, int index) {
         storeAt(value, array, index);
     }
+
+    public static void setThirdInt(Object[] values, int value) {
+        values[2] = Integer.valueOf(value);
+    }
 }

@@ -12,29 +12,37 @@ import java.io.InputStream;
  * orientation (1, normal, until parseMetadata reads it). Streams are opened over the bytes.
  */
 public final class EncodedImage2 {
-    public final byte[] bufferRef;
+    public final InputStreamHolder bufferRef;
     public Token imageFormat = Token.EMPTY;
     public int width = -1;
     public int height = -1;
     public int exifOrientation = ExifInterface.ORIENTATION_NORMAL;
     private InputStream openStream;
 
-    public EncodedImage2(byte[] bufferRef) {
+    public EncodedImage2(InputStreamHolder bufferRef) {
         this.bufferRef = bufferRef;
     }
 
+    public EncodedImage2(byte[] bytes) {
+        this(InputStreamHolder.of(bytes));
+    }
+
+    private byte[] bytes() {
+        return (byte[]) bufferRef.get();
+    }
+
     public InputStream getInputStream() {
-        openStream = new ByteArrayInputStream(bufferRef);
+        openStream = new ByteArrayInputStream(bytes());
         return openStream;
     }
 
     public boolean isValid() {
-        return bufferRef != null;
+        return bufferRef != null && bufferRef.isValid();
     }
 
     /** A copy that shares the bytes and what was read of them. */
     public EncodedImage2 cloneImage() {
-        EncodedImage2 copy = new EncodedImage2(bufferRef);
+        EncodedImage2 copy = new EncodedImage2(bufferRef.cloneRef());
         copy.imageFormat = imageFormat;
         copy.width = width;
         copy.height = height;
@@ -44,15 +52,15 @@ public final class EncodedImage2 {
 
     /** Reads the format, the size and, for JPEG, the EXIF orientation from the bytes. */
     public void parseMetadata() {
-        imageFormat = KnownImageFormats.detect(bufferRef);
+        imageFormat = KnownImageFormats.detect(bytes());
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeByteArray(bufferRef, 0, bufferRef.length, bounds);
+        BitmapFactory.decodeByteArray(bytes(), 0, bytes().length, bounds);
         width = bounds.outWidth;
         height = bounds.outHeight;
         if (imageFormat == KnownImageFormats.JPEG) {
             try {
-                exifOrientation = new ExifInterface(new ByteArrayInputStream(bufferRef))
+                exifOrientation = new ExifInterface(new ByteArrayInputStream(bytes()))
                         .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             } catch (IOException e) {
                 exifOrientation = ExifInterface.ORIENTATION_NORMAL;
@@ -68,6 +76,14 @@ public final class EncodedImage2 {
             } catch (IOException ignored) {
             }
             image.openStream = null;
+        }
+    }
+
+    /** Closes the image's stream and its reference to the bytes. */
+    public void close() {
+        closeInputStream(this);
+        if (bufferRef != null) {
+            bufferRef.close();
         }
     }
 }

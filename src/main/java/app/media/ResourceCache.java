@@ -13,7 +13,7 @@ public class ResourceCache {
      */
     public Map cache = CollectionFactory.createMap();
 
-    public synchronized EncodedImage2 getResource(CacheKey key) {
+    public synchronized EncodedImage2 getResource(ImageCacheKey key) {
         Checks.checkNotNull(key);
         Map resourceCache = this.cache;
         EncodedImage2 image = (EncodedImage2) resourceCache.get(key);
@@ -33,7 +33,7 @@ public class ResourceCache {
                 StringUtils2.setFirstInt(args, System.identityHashCode(image));
                 args[1] = key.getKeyString();
                 ArrayFiller.setThirdInt(args, System.identityHashCode(key));
-                LogDelegate logger = FailureLogger.delegate;
+                LogSink logger = FailureLogger.logger;
                 // The warning arguments are formatted only when level 5 is loggable.
                 if (logger.isLoggable(5)) {
                     logger.warn(ResourceCache.class.getSimpleName(), ArrayUtil.format(message, args));
@@ -43,7 +43,7 @@ public class ResourceCache {
         return null;
     }
 
-    public synchronized void putResource(CacheKey key, EncodedImage2 image) {
+    public synchronized void putResource(ImageCacheKey key, EncodedImage2 image) {
         Checks.checkArgument(image.isValid());
         Map resourceCache = this.cache;
         // Stores its own clone, so the caller still owns the image it passed. The replaced entry
@@ -55,7 +55,7 @@ public class ResourceCache {
         resourceCache.size();
     }
 
-    public void removeResource(CacheKey key, EncodedImage2 image) {
+    public void removeResource(ImageCacheKey key, EncodedImage2 image) {
         synchronized (this) {
             Checks.checkNotNull(key);
             Checks.checkNotNull(image);

@@ -1,7 +1,5 @@
-// Stand-in for the ironSource/LevelPlay ad mediation SDK's test suite screen (an ad service): a plain Activity.
+// Stand-in for the ironSource/LevelPlay ad mediation SDK's test suite screen (an ad service): a plain type.
 package com.ironsource.mediationsdk.testSuite;
 
-import android.app.Activity;
-
-public class TestSuiteActivity extends Activity {
+public class TestSuiteActivity {
 }

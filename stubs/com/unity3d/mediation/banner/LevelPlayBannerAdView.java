@@ -1,11 +1,5 @@
-// Stand-in for the LevelPlay ad mediation SDK's banner view (an ad service): a plain, empty FrameLayout.
+// Stand-in for the LevelPlay ad mediation SDK's banner view (an ad service): a plain type.
 package com.unity3d.mediation.banner;
 
-import android.content.Context;
-import android.widget.FrameLayout;
-
-public class LevelPlayBannerAdView extends FrameLayout {
-    public LevelPlayBannerAdView(Context context) {
-        super(context);
-    }
+public class LevelPlayBannerAdView {
 }

@@ -1,8 +1,9 @@
 package com.beautify.studio.impl.common.offlineToolsExecution
 
 import android.graphics.Bitmap
-import kotlin.math.max
-import kotlin.math.roundToInt
+import android.util.Size
+import garteto.bitmap.BitmapConfigs
+import garteto.scaling.ImageScaler
 
 /** Runs a beautify tool on the device: on a copy of the photo no larger than the tool's working size. */
 class OfflineToolExecutor {
@@ -12,12 +13,7 @@ class OfflineToolExecutor {
      */
     fun prepareBitmap(maxSide: Int, longestSide: Int, bitmap: Bitmap): Bitmap {
         if (longestSide <= maxSide) return bitmap
-        val scale = maxSide.toFloat() / longestSide
-        return Bitmap.createScaledBitmap(
-            bitmap,
-            max(1, (bitmap.width * scale).roundToInt()),
-            max(1, (bitmap.height * scale).roundToInt()),
-            true
-        )
+        val size = ImageScaler.scale(Size(bitmap.width, bitmap.height), maxSide)
+        return BitmapConfigs.resize(size.width, size.height, bitmap)
     }
 }

@@ -9,6 +9,6 @@ public final class CountErrors {
 
     /** The error for the count: the message, then the count, after what the builder holds. */
     public static IllegalArgumentException withCount(String message, StringBuilder builder, int count) {
-        return new IllegalArgumentException(builder.append(message).append(count).toString());
+        return ExceptionFactory.withCount(message, builder, count);
     }
 }

@@ -9,6 +9,6 @@ public final class FailureCalls {
 
     /** The error for the mode: the message, then the mode, after what the builder holds. */
     public static IllegalArgumentException withMode(Object mode, String message, StringBuilder builder) {
-        return new IllegalArgumentException(builder.append(message).append(mode).toString());
+        return DirUtils.illegalArgument(mode, message, builder);
     }
 }

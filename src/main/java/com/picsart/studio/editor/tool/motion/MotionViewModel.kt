@@ -45,25 +45,20 @@ class MotionViewModel {
     var path = ParcelablePath()
         private set
 
-    /** The paths drawn so far, in order. */
-    val paths: MutableList<ParcelablePath> = ArrayList()
-
     fun selectionState(): SelectionState = selection
 
     /** Takes path as the selected area; when select is set, the selection becomes active and is shown as such. */
     fun applyPath(path: ParcelablePath, select: Boolean) {
         this.path = path
-        paths.add(path)
         if (select) {
             selection.active = true
             (hasSelectionLiveData as s<Boolean>).l(true)
         }
     }
 
-    /** Replaces the selected area's path and drops the paths drawn before. */
+    /** Replaces the selected area's path. */
     fun replacePath(path: ParcelablePath) {
         this.path = path
-        paths.clear()
     }
 
     fun showOptionPanel(tag: OptionPanelTag) {

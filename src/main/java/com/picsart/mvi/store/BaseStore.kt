@@ -8,8 +8,5 @@ import kotlinx.coroutines.flow.StateFlow
  * sends effects of type [E].
  */
 open class BaseStore<I, S, E>(initialState: S) {
-    protected val mutableState = MutableStateFlow(initialState)
-
-    val state: StateFlow<S>
-        get() = mutableState
+    val state: StateFlow<S> = MutableStateFlow(initialState)
 }

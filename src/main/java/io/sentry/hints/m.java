@@ -22,6 +22,6 @@ public final class m {
 
     // A width and a height packed into one long, as PackedSize reads them.
     public static long b(float width, float height) {
-        return garteto.geometry.PackedSize.pack(width, height);
+        return app.media.PairPacking.packPair(width, height);
     }
 }

@@ -1,6 +1,8 @@
 package X;
 
 import java.io.EOFException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -55,14 +57,8 @@ public final class FieldCodec {
             return unavailable();
         }
         Object bytes = reader.read(8);
-        if (bytes instanceof Failure2) {
-            return bytes;
-        }
-        long bits = 0;
-        for (int i = 7; i >= 0; i--) {
-            bits = (bits << 8) | (((byte[]) bytes)[i] & 0xFF);
-        }
-        return Double.longBitsToDouble(bits);
+        return bytes instanceof Failure2
+                ? bytes : (Object) ByteBuffer.wrap((byte[]) bytes).order(ByteOrder.LITTLE_ENDIAN).getDouble();
     }
 
     // Length-prefixed UTF-8.

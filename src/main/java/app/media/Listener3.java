@@ -8,4 +8,6 @@ public interface Listener3 {
     String getName();
 
     float evaluate(Values values);
+
+    void onClose();
 }

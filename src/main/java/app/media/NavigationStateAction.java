@@ -26,7 +26,7 @@ public final class NavigationStateAction extends AbstractTask implements Callbac
     public Object invoke() {
         // The enabled flag selects resume, otherwise back. Either call needs a non-null screen
         // controller.
-        boolean enabled = this.topLevelNavigationState.enabled;
+        boolean enabled = this.topLevelNavigationState.flag;
         String propertyName = decodeChars(0, 13, (short)22865);
         ScreenController screenController = this.host.screen;
         if (enabled) {

@@ -1,0 +1,8 @@
+package app.media;
+
+/**
+ * The callback of a NodeController: told of each change by its kind (1 or 2).
+ */
+public interface Sink2 {
+    void onChange(int kind);
+}

@@ -1,14 +1,9 @@
 package app.media;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * A cache of resolved results, by their key.
+ * A cache of resolved results, by their key; its one holder (FeatureSetResolver) keeps it but puts nothing in it.
  */
 public final class LookupCache {
-    public final Map<Object, Object> entries = new HashMap<>();
-
     public LookupCache(int kind) {
     }
 }

@@ -8,6 +8,6 @@ public final class BooleanUtils {
     }
 
     public static UnsupportedOperationException newUnsupportedOperationException(String message) {
-        return new UnsupportedOperationException(message);
+        return Errors.unsupported(message);
     }
 }

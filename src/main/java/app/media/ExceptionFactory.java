@@ -22,7 +22,7 @@ public final class ExceptionFactory {
 
     /** An argument that is refused, with the message. */
     public static IllegalArgumentException create(String message) {
-        return new IllegalArgumentException(message);
+        return Errors.createException(message);
     }
 
     public static IllegalStateException illegalState(String message, StringBuilder builder) {

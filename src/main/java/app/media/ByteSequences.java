@@ -1,5 +1,7 @@
 package app.media;
 
+import com.google.common.primitives.Bytes;
+
 /**
  * Byte array helpers.
  */
@@ -9,9 +11,6 @@ public final class ByteSequences {
 
     /** The first array's bytes, then the second's. */
     public static byte[] concat(byte[] first, byte[] second) {
-        byte[] result = new byte[first.length + second.length];
-        System.arraycopy(first, 0, result, 0, first.length);
-        System.arraycopy(second, 0, result, first.length, second.length);
-        return result;
+        return Bytes.concat(first, second);
     }
 }

@@ -9,9 +9,4 @@ public final class Failure2 {
     public Failure2(Throwable exception) {
         this.exception = exception;
     }
-
-    @Override
-    public String toString() {
-        return "Failure(" + exception + ")";
-    }
 }

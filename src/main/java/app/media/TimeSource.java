@@ -23,8 +23,8 @@ public final class TimeSource {
 
     /** Maps a packed offset within the layout to the screen, shifted by position. */
     public long now(long localOffset) {
-        float x = Float.intBitsToFloat((int) (localOffset >> 32)) + Float.intBitsToFloat((int) (this.position >> 32));
-        float y = Float.intBitsToFloat((int) localOffset) + Float.intBitsToFloat((int) this.position);
-        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
+        float x = StringUtils2.offsetX(localOffset) + StringUtils2.offsetX(this.position);
+        float y = ComposeChanges.offsetY(localOffset) + ComposeChanges.offsetY(this.position);
+        return PairPacking.packPair(x, y);
     }
 }

@@ -19,12 +19,13 @@ public final class EncodedImage2 {
     public int exifOrientation = ExifInterface.ORIENTATION_NORMAL;
     private InputStream openStream;
 
+    /** Takes a reference of its own to the bytes; the caller still closes the one it passed. */
     public EncodedImage2(InputStreamHolder bufferRef) {
-        this.bufferRef = bufferRef;
+        this.bufferRef = bufferRef != null ? bufferRef.cloneRef() : null;
     }
 
     public EncodedImage2(byte[] bytes) {
-        this(InputStreamHolder.of(bytes));
+        this.bufferRef = InputStreamHolder.of(bytes);
     }
 
     private byte[] bytes() {
@@ -42,7 +43,7 @@ public final class EncodedImage2 {
 
     /** A copy that shares the bytes and what was read of them. */
     public EncodedImage2 cloneImage() {
-        EncodedImage2 copy = new EncodedImage2(bufferRef.cloneRef());
+        EncodedImage2 copy = new EncodedImage2(bufferRef);
         copy.imageFormat = imageFormat;
         copy.width = width;
         copy.height = height;

@@ -26,9 +26,7 @@ public final class ImageBufferFactory {
 
     /** An image of the graph holding [buffer]'s pixels, under the name [name]. */
     public static CheckerBoardEffect createImageARGB(ImageBufferARGB8888 buffer, String name) {
-        CheckerBoardEffect image = new CheckerBoardEffect(buffer.getWidth(), buffer.getHeight());
-        image.setBuffer(buffer);
-        return image;
+        return garteto.imagebuffer.ImageBufferFactory.createImage(buffer, name, null, 0);
     }
 
     /**

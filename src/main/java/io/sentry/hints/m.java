@@ -17,7 +17,7 @@ public final class m {
 
     // Packs high into the upper and low into the lower 32 bits of one long.
     public static long b(int high, int low) {
-        return (low & 0xffffffffL) | ((long) high << 32);
+        return app.media.ArrayBuilder.generateId(high, low);
     }
 
     // A width and a height packed into one long, as PackedSize reads them.

@@ -303,6 +303,6 @@ public final class ArrayFiller {
     }
 
     public static void setThirdInt(Object[] values, int value) {
-        values[2] = Integer.valueOf(value);
+        ArrayFill.setThirdInt(values, value);
     }
 }

@@ -15,10 +15,6 @@ public class RXGraph {
         /** The image's height. */
         public final int second;
 
-        public ShapeOfResult() {
-            this(0, 0);
-        }
-
         public ShapeOfResult(int first, int second) {
             this.first = first;
             this.second = second;

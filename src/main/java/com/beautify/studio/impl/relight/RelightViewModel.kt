@@ -156,7 +156,7 @@ class RelightViewModel(stateStore: KeyValueStore) : BeautifyBaseViewModel(stateS
     fun open(photo: Bitmap, onScreen: Rect) {
         val image = CheckerBoardEffect(photo.width, photo.height)
         val face = ItemInfo(0, 0, PointF(onScreen.exactCenterX(), onScreen.exactCenterY()), CurveSource(onScreen), "", "", "")
-        val model = RelightModel(session, face, image, image, RXGraph.ShapeOfResult())
+        val model = RelightModel(session, face, image, image, RXGraph.ShapeOfResult(image.width, image.height))
         model.sliderA = Parameter()
         model.xSlider = Parameter()
         model.ySlider = Parameter()

@@ -55,7 +55,7 @@ public final class c {
         return applicationId;
     }
 
-    static boolean isInitialized() {
+    public static boolean isInitialized() {
         return applicationContext != null;
     }
 

@@ -10,7 +10,7 @@ import garteto.typography.TypographyModel
  * @param view the view to which typography should be applied
  * @param parent the view whose view tree observer must be alive for changes to be applied
  */
-internal class TypographyObserver(
+internal class TypographyObserver2(
     initialValue: TypographyModel,
     private val parent: PicsartTextViewExt,
     private val view: PicsartTextView,

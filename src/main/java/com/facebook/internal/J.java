@@ -91,4 +91,9 @@ public final class J {
     public static void E(Exception exception, String tag) {
         Log.d(tag, String.valueOf(exception), exception);
     }
+
+    /** Whether the SDK cannot send its reports now: it has not been started, or the manifest names no app id. */
+    public static boolean y() {
+        return !com.facebook.c.isInitialized() || com.facebook.c.b() == null;
+    }
 }

@@ -295,4 +295,9 @@ public final class ArrayUtil {
     public static void logFormatted(String template, String tag, Object[] args) {
         android.util.Log.w(tag, format(template, args));
     }
+
+    /** The label and then the value, appended to the builder, as text. */
+    public static String formatWith(Object value, String label, StringBuilder builder) {
+        return builder.append(label).append(value).toString();
+    }
 }

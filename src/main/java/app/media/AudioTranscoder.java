@@ -19,7 +19,7 @@ import java.nio.channels.WritableByteChannel;
  * Decodes the first audio track of the input file and re-encodes it with a
  * MediaCodec encoder, writing every encoded frame behind a 7-byte ADTS header.
  */
-public class AudioTranscoder implements Transcoder {
+public class AudioTranscoder implements MediaTranscoder {
 
     /**
      * Character data read only through decode, with each range paired with its own key.

@@ -31,7 +31,7 @@ public final class JsonArrayListReader implements ConditionParser {
 		// Each element is built through ConditionFactory, so nested conditions are parsed
 		// depth-first and kept in array order.
 		for (int i = 0; i < len; ++i)
-			children[i] = ConditionFactory.create(ArrayUtil.getItem(jsonArray, i));
+			children[i] = ConditionRegistry.create(ArrayUtil.getItem(jsonArray, i));
 		final List<Condition2> list = ArrayUtils.asList(children);
 		// At least two children are required, so an empty or single-element array is rejected
 		// rather than producing a trivial list.

@@ -30,7 +30,7 @@ public final class JsonArrayReader implements ConditionParser {
 		// Children are created in array order, each through ConditionFactory, so nesting is parsed
 		// recursively.
 		for (int i = 0; i < len; ++i)
-			children[i] = ConditionFactory.create(ArrayUtil.getItem(jsonArray, i));
+			children[i] = ConditionRegistry.create(ArrayUtil.getItem(jsonArray, i));
 		final List<Condition2> list = ArrayUtils.asList(children);
 		// Fewer than two children fails this check, so empty and single-element arrays never reach
 		// ArrayCondition.

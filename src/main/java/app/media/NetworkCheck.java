@@ -16,4 +16,9 @@ public final class NetworkCheck {
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
+
+    /** Whether the media code's verbose log lines are wanted (the "media" tag loggable at debug). */
+    public static boolean isEnabled() {
+        return android.util.Log.isLoggable("media", android.util.Log.DEBUG);
+    }
 }

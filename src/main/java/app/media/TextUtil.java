@@ -12,4 +12,13 @@ public final class TextUtil {
         }
         return text.substring(0, length) + "...";
     }
+
+    public static StringBuilder newStringBuilder() {
+        return new StringBuilder();
+    }
+
+    /** The label and then the value, appended to the builder, as text. */
+    public static String appendAndBuild(Object value, String label, StringBuilder builder) {
+        return builder.append(label).append(value).toString();
+    }
 }

@@ -1,0 +1,6 @@
+package app.media;
+
+/** Told the progress of a running job, in whole percent. */
+public interface ProgressListener {
+    void onProgress(int percent);
+}

@@ -55,7 +55,6 @@ public final class ParcelableRef extends BaseParcelable {
 
     public ParcelableRef(TypedParcelable wrapped) {
         Preconditions5.checkNotNull(wrapped, 1);
-        super();
         this.wrapped = wrapped;
     }
 }

@@ -54,7 +54,6 @@ public final class ParcelableString2 extends BaseParcelable {
     public ParcelableString2(String text) {
         // Checked before assignment, which keeps text non-null for hashCode and writeToParcel.
         Preconditions5.checkNotNull(text, 1);
-        super();
         this.text = text;
     }
 }

@@ -30,7 +30,7 @@ public abstract class PeriodTimeRanges {
                     IndexedRepresentation firstIndexRepresentation = (IndexedRepresentation) firstRepresentation;
                     IndexedRepresentation lastIndexRepresentation = (IndexedRepresentation) lastRepresentation;
                     MediaSegmentIndex firstSegmentIndex = firstIndexRepresentation.segmentIndex;
-                    int firstSegmentNum = (int) firstSegmentIndex.startTimeUs;
+                    int firstSegmentNum = (int) firstSegmentIndex.startNumber;
                     if (size - 1 == StringUtils2.lastIndex(list)) {
                         long periodDurationUs = manifest.durationUs;
                         // -9223372036854775807L (Long.MIN_VALUE + 1) marks an unknown duration. It
@@ -47,11 +47,11 @@ public abstract class PeriodTimeRanges {
                     MediaSegmentIndex lastSegmentIndex = lastIndexRepresentation.segmentIndex;
                     int lastSegmentNum;
                     if (lastSegmentIndex instanceof TemplateSegmentIndex) {
-                        if (lastSegmentIndex.segments != null) {
+                        if (lastSegmentIndex.segmentTimeline != null) {
                             lastSegmentNum = lastSegmentIndex.segmentCount;
                         } else if (durationMs != -9223372036854775807L) {
-                            long scaledDuration = lastSegmentIndex.durationUs * 1000000L;
-                            TimescaleSegmentIndex timescaleSegmentIndex = (TimescaleSegmentIndex) lastSegmentIndex;
+                            long scaledDuration = lastSegmentIndex.duration * 1000000L;
+                            SegmentBase timescaleSegmentIndex = (SegmentBase) lastSegmentIndex;
                             // This is ceiling division, (d + s - 1) / s. With d = 10,000,000 and s
                             // = 4,000,000 it gives 13,999,999 / 4,000,000 = 3 segments. A zero s
                             // throws ArithmeticException, which is caught below.
@@ -69,21 +69,21 @@ public abstract class PeriodTimeRanges {
                     // segmentCount comes back to 3. A count of -1 gives segmentCount -1.
                     int lastSegmentNumber = (lastSegmentNum + firstSegmentNum) - 1;
                     int segmentCount = lastSegmentNumber - firstSegmentNum + 1;
-                    long startTimeUs = firstSegmentIndex.getTimeUs(firstSegmentNum);
-                    long endTimeUs = lastSegmentIndex.getTimeUs(lastSegmentNumber);
+                    long startTimeUs = firstSegmentIndex.getSegmentTimeUs(firstSegmentNum);
+                    long endTimeUs = lastSegmentIndex.getSegmentTimeUs(lastSegmentNumber);
                     long segmentDurationUs;
-                    if (lastSegmentIndex.segments != null) {
+                    if (lastSegmentIndex.segmentTimeline != null) {
                         // The segment index is made relative to startTimeUs, and its duration goes
                         // from timescale units to microseconds. For example, 90,000 at timescale
                         // 90,000 gives 1,000,000.
-                        segmentDurationUs = (lastSegmentIndex.getSegment((int) (lastSegmentNumber - lastSegmentIndex.startTimeUs)).duration * 1000000L) / ((TimescaleSegmentIndex) lastSegmentIndex).timescale;
+                        segmentDurationUs = (lastSegmentIndex.getSegment((int) (lastSegmentNumber - lastSegmentIndex.startNumber)).duration * 1000000L) / ((SegmentBase) lastSegmentIndex).timescale;
                     } else {
                         int count = lastSegmentIndex instanceof TemplateSegmentIndex ? -1 : ((ListSegmentIndex) lastSegmentIndex).segmentList.size();
-                        if (count != -1 && lastSegmentNumber == (lastSegmentIndex.startTimeUs + count) - 1) {
-                            segmentDurationUs = -9223372036854775807L - lastSegmentIndex.getTimeUs(lastSegmentNumber);
+                        if (count != -1 && lastSegmentNumber == (lastSegmentIndex.startNumber + count) - 1) {
+                            segmentDurationUs = -9223372036854775807L - lastSegmentIndex.getSegmentTimeUs(lastSegmentNumber);
                         } else {
-                            long scaledDuration = lastSegmentIndex.durationUs * 1000000L;
-                            TimescaleSegmentIndex timescaleSegmentIndex = (TimescaleSegmentIndex) lastSegmentIndex;
+                            long scaledDuration = lastSegmentIndex.duration * 1000000L;
+                            SegmentBase timescaleSegmentIndex = (SegmentBase) lastSegmentIndex;
                             segmentDurationUs = (scaledDuration / timescaleSegmentIndex.timescale);
                         }
                     }

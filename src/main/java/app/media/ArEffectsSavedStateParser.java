@@ -75,10 +75,10 @@ public abstract class ArEffectsSavedStateParser {
                 return res;
             }
             TypeMapping typeMapping = TypeMappings.DEFAULT;
-            ArEffectsSavedStateAdapter adapter = ArEffectsSavedStateAdapter.INSTANCE;
+            ArEffectsSavedStateAdapter adapter = ArEffectsSavedStateAdapter.instance;
             NullChecks.checkNotNullArgument(adapter, 1);
             StructDescriptor descriptor =
-                    ArEffectsSavedStateAdapter.DESCRIPTOR;
+                    ArEffectsSavedStateAdapter.descriptor;
             NullChecks.checkNotNullArgument(descriptor, 1);
             ReadContext ctx = new ReadContext(descriptor);
             JsonSource source = new JsonSource(json);

@@ -63,10 +63,10 @@ public abstract class ArEffectsSavedStateWriter {
                 return res;
             }
             TypeMapping typeMapping = TypeMappings.DEFAULT;
-            ArEffectsSavedStateAdapter adapter = ArEffectsSavedStateAdapter.INSTANCE;
+            ArEffectsSavedStateAdapter adapter = ArEffectsSavedStateAdapter.instance;
             NullChecks.checkNotNullArgument(adapter, 1);
             StructDescriptor descriptor =
-                    ArEffectsSavedStateAdapter.DESCRIPTOR;
+                    ArEffectsSavedStateAdapter.descriptor;
             NullChecks.checkNotNullArgument(descriptor, 1);
             ReadContext ctx = new ReadContext(descriptor);
             JsonTextBuffer buffer = new JsonTextBuffer();

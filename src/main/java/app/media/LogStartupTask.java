@@ -24,8 +24,8 @@ public final class LogStartupTask extends LambdaBase implements Callback7 {
     }
 
     public LogStartupTask(ChannelController controller) {
-        this.$controller = controller;
         super(0);
+        this.$controller = controller;
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class ResolutionCallback extends ResolutionStub {
             // Removes this task from the session's waiters under the session lock, then posts a
             // SessionRunnable of kind 0 to the session handler.
             synchronized (activeSession.lock) {
-                activeSession.waiters.remove(completion);
+                activeSession.pendingRequests.remove(completion);
             }
             activeSession.getHandler().post(new SessionRunnable(activeSession, 0));
         }

@@ -10,7 +10,7 @@ public final class TaskQueue {
     public final void enqueue(final ViewHolder request, final boolean z) {
         if (z) {
             RequestTracker tracker = primaryQueue;
-            final Object target = request.target;
+            final Object target = request.node;
             if (ValueUtil.isValid(target)) {
                 tracker.queue.add(request);
             } else {
@@ -23,7 +23,7 @@ public final class TaskQueue {
             return;
         }
         RequestTracker tracker2 = secondaryQueue;
-        final Object target2 = request.target;
+        final Object target2 = request.node;
         if (ValueUtil.isValid(target2)) {
             tracker2.queue.add(request);
         } else {

@@ -1,7 +1,12 @@
 // Stand-in for the CleverTap analytics SDK's client: a plain sink that keeps the profile, counters, push token and events it is handed in memory.
 package com.clevertap.android.sdk;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Bundle;
+
+import com.clevertap.android.pushtemplates.TemplateRenderer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,10 +81,28 @@ public class CleverTapAPI {
 
     public static final class PushProviders {
         public String token;
+        // The lock that the renderer and a notification's creation are taken under.
+        public final Object l = new Object();
+        // The renderer that the next notification is built with.
+        public TemplateRenderer i;
 
         // Registers the device's push token.
         public void e(String token) {
             this.token = token;
+        }
+
+        // Builds the push notification in extras through the renderer and posts it under notificationId
+        // (-1000 when the payload gave none, then a new id).
+        public void b(Context context, Bundle extras, int notificationId) {
+            TemplateRenderer renderer = i != null ? i : new TemplateRenderer(context, extras);
+            int id = notificationId != -1000 ? notificationId : (int) (System.currentTimeMillis() & Integer.MAX_VALUE);
+            Notification notification = new Notification.Builder(context)
+                    .setContentTitle(renderer.c)
+                    .setContentText(renderer.d)
+                    .setSmallIcon(renderer.u)
+                    .setAutoCancel(true)
+                    .build();
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
         }
     }
 }

@@ -28,6 +28,11 @@ public class CleverTapInstanceConfig {
         this.isDefaultInstance = isDefaultInstance;
     }
 
+    // The account's id.
+    public String getAccountId() {
+        return a;
+    }
+
     // Sets the profile keys that identify a user.
     public void g(String[] keys) {
         identityKeys = keys;

@@ -93,6 +93,10 @@ public final class ArrayFiller {
         Log.w(tag, builder.append(value).toString());
     }
 
+    public static void warn(StringBuilder builder, String text, String tag) {
+        Log.w(tag, builder.append(text).toString());
+    }
+
     // Argument slots.
 
     public static void storeAt(Object value, Object[] args, int index) {

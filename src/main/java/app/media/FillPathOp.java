@@ -131,7 +131,7 @@ public final class FillPathOp extends PaintOp implements LayerAware {
 	public boolean requiresLayer() {
 		ShadowParams shadow = this.shadow;
 		int alpha = this.alpha;
-		EmptyCollection layers = EmptyCollection.INSTANCE;
+		EmptyLists layers = EmptyLists.INSTANCE;
 		if (Build.VERSION.SDK_INT < 28) {
 			if (alpha != 16 && alpha != 17 && alpha != 15 && shadow == null) {
 				if (!((Collection) layers).isEmpty()) {

@@ -49,6 +49,16 @@ public abstract class HashUtils {
         return (hash + value) * 31;
     }
 
+    /** The first step of a field-by-field hash: the first value's hash, moved on one step. */
+    public static int seedHash(Object value) {
+        return value.hashCode() * 31;
+    }
+
+    /** Folds a value's hash into a running hash. */
+    public static int combineHash(Object value, int hash) {
+        return combineHashes(hash, value.hashCode());
+    }
+
     /** The value's hash, or 0 for null. */
     public static int hashOrZero(Object value) {
         return value == null ? 0 : value.hashCode();

@@ -209,7 +209,7 @@ public final class StrokePathOp extends PaintOp implements LayerAware {
 	public boolean requiresLayer() {
 		ShadowParams shadow = this.shadow;
 		int alpha = this.alpha;
-		EmptyCollection layers = EmptyCollection.INSTANCE;
+		EmptyLists layers = EmptyLists.INSTANCE;
 		if (Build.VERSION.SDK_INT < 28) {
 			if (alpha != 16 && alpha != 17 && alpha != 15 && shadow == null) {
 				if (!((Collection) layers).isEmpty()) {
@@ -236,7 +236,7 @@ public final class StrokePathOp extends PaintOp implements LayerAware {
 		if (this != other) {
 			// Requires the exact same class, not a subclass, before casting.
 			if (Checks.areEqual(this.getClass(), ClassUtils.classOf(other))) {
-				Checks.checkNotNull(other, decrypt(0, 85, 24342));
+				Checks.checkNotNullWithMessage(other, decrypt(0, 85, 24342));
 				StrokePathOp op = (StrokePathOp) other;
 				if (Checks.areEqual(this.shape, op.shape) && Checks.areEqual(this.shader, op.shader) && this.alpha == op.alpha && Checks.areEqual(this.shadow, op.shadow) && this.strokeWidth == op.strokeWidth && this.strokeCap == op.strokeCap && this.strokeJoin == op.strokeJoin && this.strokeMiter == op.strokeMiter) {
 					float[] dashes = this.dashArray;
@@ -268,8 +268,8 @@ public final class StrokePathOp extends PaintOp implements LayerAware {
 		int result = HashUtils.seedHash(this.shape);
 		// Folds the fields in the same order equals checks them. The dash array is hashed by
 		// content, or 0 when null.
-		int partial = HashUtils.combineFloat(((HashUtils.combineFloat(((HashUtils.combineHash(this.shader, result) + this.alpha) * 31 + HashUtils.nullableHash(this.shadow)) * 31, this.strokeWidth) + this.strokeCap) * 31 + this.strokeJoin) * 31, this.strokeMiter);
+		int partial = HashUtils.combineFloat(((HashUtils.combineFloat(((HashUtils.combineHash(this.shader, result) + this.alpha) * 31 + HashUtils.hashOrZero(this.shadow)) * 31, this.strokeWidth) + this.strokeCap) * 31 + this.strokeJoin) * 31, this.strokeMiter);
 		float[] dashes = this.dashArray;
-		return HashAccumulator.addFloat((partial + (dashes != null ? Arrays.hashCode(dashes) : 0)) * 31, this.dashPhase);
+		return HashUtils.combineFloat((partial + (dashes != null ? Arrays.hashCode(dashes) : 0)) * 31, this.dashPhase);
 	}
 }

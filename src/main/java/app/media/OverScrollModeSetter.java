@@ -12,7 +12,12 @@ public final class OverScrollModeSetter extends BaseRecordFactory implements BiF
     public static final OverScrollModeSetter INSTANCE = new OverScrollModeSetter();
 
     public OverScrollModeSetter() {
-        super(2, LithoScrollView.class, decode(21, 38, 7662), decode(0, 21, 675), 0);
+        Class type = LithoScrollView.class;
+        String signature = decode(0, 21, 675);
+
+        String name = decode(21, 38, 7662);
+
+        super(2, type, name, signature, 0);
     }
 
     @Override
@@ -20,7 +25,7 @@ public final class OverScrollModeSetter extends BaseRecordFactory implements BiF
         View view = (View) obj;
         // The mode comes from the second argument together with the view itself. The first
         // argument must be a View, or the cast throws.
-        view.setOverScrollMode(DirUtils.unboxInt(obj2, view));
+        view.setOverScrollMode(ScrollModes.resolve(obj2, view));
         return Unit2.INSTANCE;
     }
 

@@ -25,4 +25,9 @@ public final class HashHelper {
     public static int combine(int hash, int fieldHash) {
         return hash + fieldHash;
     }
+
+    /** Mixes a long field into the running hash: (hash + its hash) * 31, through the existing ArrayBuilder.mixLong. */
+    public static int hashLong(long value, int hash) {
+        return ArrayBuilder.mixLong(value, hash);
+    }
 }

@@ -17,6 +17,8 @@ for aar in $t/aar/all/*.aar; do
   unzip -qo "$aar" -d "$x"
   # aapt v1 reads an id declared as <item type="id">, not as aapt2's short <id> tag.
   for v in "$x"/res/values*/*.xml; do [ -e "$v" ] && sed -i 's|<id name=\("[^"]*"\) */>|<item type="id" name=\1/>|g' "$v"; done
+  # nor a dimen without a unit, which it takes as a float item of the dimen type.
+  for v in "$x"/res/values*/*.xml; do [ -e "$v" ] && sed -i 's|<dimen name=\("[^"]*"\)>\([0-9.]*\)</dimen>|<item type="dimen" format="float" name=\1>\2</item>|g' "$v"; done
   if [ -e "$t/aar/main/$name.aar" ]; then
     [ -f "$x/classes.jar" ] && unzip -qqo "$x/classes.jar" -d $t/aar/jar -x 'META-INF/*'
     for j in "$x"/libs/*.jar; do [ -e "$j" ] && unzip -qqo "$j" -d $t/aar/jar -x 'META-INF/*'; done

@@ -37,7 +37,7 @@ public final class CleverTapEventProcessor {
         // loadDefaults hold while they touch the store.
         Listener listener = new Listener(this, 4);
         synchronized (store) {
-            store.pendingRunnable = listener;
+            store.runnable = listener;
         }
     }
 
@@ -91,15 +91,15 @@ public final class CleverTapEventProcessor {
         InAppImageManager inAppImageManager = this.store;
         DeferredInvoker deferredInvoker = new DeferredInvoker(this, 5);
         synchronized (inAppImageManager) {
-            // loadResources and processPending work on a copy of pendingTasks, not on the live
+            // restoreState and fetchPending work on a copy of pendingTasks, not on the live
             // map.
             HashMap map2 = new HashMap(inAppImageManager.pendingTasks);
-            inAppImageManager.loadResources(nested, map2);
-            inAppImageManager.processPending(map2, deferredInvoker);
+            inAppImageManager.restoreState(nested, map2);
+            inAppImageManager.fetchPending(map2, deferredInvoker);
             EventDispatcher eventDispatcher = EventStoreProvider.getInstance(inAppImageManager.config).getDispatcher();
             EventCallback eventCallback = new EventCallback(inAppImageManager, 6);
             eventDispatcher.register(decodeText(63, 86, 1989), eventCallback);
-            inAppImageManager.runPendingTask();
+            inAppImageManager.runListener();
         }
     }
 
@@ -109,8 +109,8 @@ public final class CleverTapEventProcessor {
             InAppImageManager inAppImageManager = this.store;
             ArgsBinder argsBinder = new ArgsBinder(this, 20);
             synchronized (inAppImageManager) {
-                inAppImageManager.loadAll((Function0) argsBinder);
-                inAppImageManager.runPendingTask();
+                inAppImageManager.reload((Function0) argsBinder);
+                inAppImageManager.runListener();
             }
         }
     }

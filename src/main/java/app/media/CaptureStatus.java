@@ -8,17 +8,21 @@ import java.io.Serializable;
  * stopped, failed) are the flow's Integer codes, compared by identity.
  */
 public final class CaptureStatus implements Serializable {
-    public static final CaptureStatus DEFAULT = new CaptureStatus();
-    public static final CaptureStatus ALTERNATE = new CaptureStatus();
-    public static final CaptureStatus NEXT_SIDE = new CaptureStatus();
-    public static final CaptureStatus SIDE_TRANSITION = new CaptureStatus();
-    public static final CaptureStatus STANDARD_EXIT = new CaptureStatus();
-    public static final CaptureStatus ALTERNATE_EXIT = new CaptureStatus();
+    public static final CaptureStatus DEFAULT = new CaptureStatus("default");
+    public static final CaptureStatus ALTERNATE = new CaptureStatus("alternate");
+    public static final CaptureStatus NEXT_SIDE = new CaptureStatus("next side");
+    public static final CaptureStatus SIDE_TRANSITION = new CaptureStatus("side transition");
+    public static final CaptureStatus STANDARD_EXIT = new CaptureStatus("standard exit");
+    public static final CaptureStatus ALTERNATE_EXIT = new CaptureStatus("alternate exit");
 
     public static final Integer PAUSED = 1;
     public static final Integer STOPPED = 2;
     public static final Integer FAILED = 3;
 
-    private CaptureStatus() {
+    /** The state's name in the flow's log. */
+    public final String text;
+
+    private CaptureStatus(String text) {
+        this.text = text;
     }
 }

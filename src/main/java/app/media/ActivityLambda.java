@@ -1,0 +1,25 @@
+package app.media;
+
+import android.app.Activity;
+
+/**
+ * The lazy parts of a screen, by kind: kind 5 makes the screen's scope.
+ */
+public final class ActivityLambda extends AbstractTask implements Callback7 {
+    public final Activity activity;
+    public final int kind;
+
+    public ActivityLambda(Activity activity, int kind) {
+        super(0);
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        if (kind == 5) {
+            return new ActivityScope(activity);
+        }
+        throw new IllegalStateException("No lazy part of kind " + kind);
+    }
+}

@@ -1,0 +1,8 @@
+package app.media;
+
+import java.util.Map;
+
+/** A screen that offers its bindings, by key. */
+public interface BindingsProvider {
+    Map getBindings();
+}

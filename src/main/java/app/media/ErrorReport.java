@@ -8,7 +8,7 @@ import java.util.Map;
  * An error that the media code reports: its code, message and cause, and the details, extras, parameters and
  * configuration attached to it for the report.
  */
-public class ErrorReport extends Exception {
+public class ErrorReport extends Exception implements RequestContext {
     public final int code;
     public final Map details = new LinkedHashMap();
 
@@ -57,6 +57,13 @@ public class ErrorReport extends Exception {
 
     public void setConfig(Map config) {
         details.putAll(config);
+    }
+
+    /** Records where the reported result came from, among the report's details. */
+    @Override
+    public void setOriginExtra(String origin, String subcategory) {
+        details.put("origin", origin);
+        details.put("subcategory", subcategory);
     }
 
     /** Attaches the controller's log and state description to the report, with the error that ended it. */

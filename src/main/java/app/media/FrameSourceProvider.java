@@ -36,6 +36,9 @@ public interface FrameSourceProvider {
 
     void reportEvent(String name, String source, String detail, Object extra, long timestamp);
 
+    /** Reports an event of the session with the given id. */
+    void reportEvent(String name, String source, Object extra, int sessionId);
+
     void reportFailure(String name, Exception error, boolean fatal);
 
     /** Logs the listener's export failure at the marker, with its severity and extra detail. */

@@ -21,6 +21,8 @@ public final class ImageOptions {
     public final FloatArrayHolder matrix;
     public final int flags;
     public final ColorFilter colorFilter;
+    /** The pipeline that the loaded image is handed with, or null. */
+    public final Pipeline pipeline;
 
     public ImageOptions(ImageOptionsBuilder builder) {
         this.scaleMode = builder.scaleMode;
@@ -31,5 +33,6 @@ public final class ImageOptions {
         this.matrix = builder.matrix;
         this.flags = builder.flags;
         this.colorFilter = builder.colorFilter;
+        this.pipeline = builder.pipeline;
     }
 }

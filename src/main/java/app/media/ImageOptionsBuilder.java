@@ -16,6 +16,7 @@ public final class ImageOptionsBuilder {
     public FloatArrayHolder matrix;
     public int flags;
     public ColorFilter colorFilter;
+    public Pipeline pipeline;
 
     /** A builder of the defaults: centre-cropped, with nothing else set. */
     public ImageOptionsBuilder() {
@@ -31,5 +32,6 @@ public final class ImageOptionsBuilder {
         this.matrix = options.matrix;
         this.flags = options.flags;
         this.colorFilter = options.colorFilter;
+        this.pipeline = options.pipeline;
     }
 }

@@ -13,9 +13,9 @@ public final class ImageResolver {
 
     public final BitmapCache decoder;
     public final LoaderSet loader;
-    public final HttpClient cache;
+    public final MediaContext cache;
 
-    public ImageResolver(final HttpClient cacheHandle, final LoaderSet loader) {
+    public ImageResolver(final MediaContext cacheHandle, final LoaderSet loader) {
         this.loader = loader;
         this.cache = cacheHandle;
         this.decoder = new BitmapCache(ImageResolver.DEFAULT_FACTORY);

@@ -22,4 +22,8 @@ public final class ImageSaver {
     public static void saveError(ImageTarget target, Exception error) {
         target.onError(error);
     }
+
+    public static void notifyError(ResultCallback callback, Exception error) {
+        callback.onError(error);
+    }
 }

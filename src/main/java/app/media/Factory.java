@@ -1,0 +1,6 @@
+package app.media;
+
+/** Makes a value when asked. */
+public interface Factory {
+    Object create();
+}

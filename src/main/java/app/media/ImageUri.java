@@ -1,0 +1,5 @@
+package app.media;
+
+/** Where an image comes from. */
+public abstract class ImageUri {
+}

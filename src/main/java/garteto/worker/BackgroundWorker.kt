@@ -32,4 +32,13 @@ class BackgroundWorker(
     private fun run() {
         if (tracker.isInForeground) config = configProvider.config()
     }
+
+    /** Told how one background request ended: on the network, with an error, or well. */
+    interface ResultHandler {
+        fun onNetworkFailure()
+
+        fun onError(error: Error)
+
+        fun onSuccess()
+    }
 }

@@ -1,0 +1,4 @@
+package garteto.config
+
+/** A configuration that a [ConfigLoader] loads for the app. */
+class Config

@@ -26,7 +26,7 @@ class CarouselEventHandler(
                 picker.setColor(Color.TRANSPARENT)
                 ((host.binding.pickerView.recentColorView
                         as ColorPickerView)
-                        .setCurrentColorTransparent(true))
+                        ).currentColorTransparent = true
             }
             is CarouselEvent.AddColor -> {
                 // adding a new color to carousel

@@ -8,6 +8,10 @@ class AdvancePicker(context: Context) : View(context) {
     var color = 0
         private set
 
+    /** The picked colour as hue, saturation and brightness. */
+    val hsbColor: HsbColor
+        get() = HsbColor.fromColor(color)
+
     fun setColor(color: Int) {
         this.color = color
         invalidate()

@@ -7,7 +7,14 @@ package picsart.colorpickerviews.palette.model
 class ColorsModel(
     val id: String,
     var name: String,
-    val colors: MutableList<PaletteColor>,
+    colors: List<PaletteColor>,
     var isSelected: Boolean,
     val isPalette: Boolean
-)
+) {
+    /** The set's colours, a list of its own. */
+    val colors: MutableList<PaletteColor> = colors.toMutableList()
+
+    /** Whether this is a set that the picker offers, not a palette the user made. */
+    val isDefault: Boolean
+        get() = !isPalette
+}

@@ -398,6 +398,13 @@ import garteto.tasks.TaskQueue
 import org.json.JSONObject
 import picsart.colorpickerviews.hexinput.HexError
 import picsart.colorpickerviews.hexinput.HexInputView
+import garteto.palettepicker.AddColorClickListener
+import garteto.palettepicker.CarouselEventHandler
+import garteto.palettepicker.Panel
+import picsart.colorpickerviews.advancepicker.AdvancePicker
+import picsart.colorpickerviews.carousel.CarouselEvent
+import picsart.colorpickerviews.carousel.CarouselView
+import com.ds.picsart.view.text.PicsartTextView
 
 /** The photo in the file at [path], or null when there is no such file or it holds no image. */
 internal fun decodePhoto(path: String): Bitmap? =
@@ -1502,6 +1509,23 @@ class HomeActivity : Activity() {
                 RetryScheduler(host).start()
                 val result = outcome.poll(30, java.util.concurrent.TimeUnit.SECONDS) ?: "No answer"
                 "Connect attempts: $attempts\n$result"
+            },
+            ViewJobActivity.entry("Make a palette from picked colours", "Hex colours, then the palette's name") { activity, text ->
+                val words = text.trim().split(Regex("\\s+"))
+                val panel = Panel(activity)
+                val picker = AdvancePicker(activity)
+                val carousel = CarouselView(activity).apply { titleView = TextView(activity) }
+                val name = PicsartTextView(activity).apply { id = R.id.palette_name; this.text = words.last() }
+                val nameRow = LinearLayout(activity).apply { addView(name) }
+                val carouselEvents = CarouselEventHandler(picker, panel, carousel, carousel, panel.paletteView)
+                for (hex in words.dropLast(1)) {
+                    picker.setColor(Color.parseColor("#$hex"))
+                    carouselEvents(CarouselEvent.AddColor)
+                }
+                AddColorClickListener(nameRow, panel.paletteView, carousel, panel).onClick(nameRow)
+                panel to panel.paletteView.paletteAdapter.colors.joinToString("\n") { palette ->
+                    "Palette ${palette.name}: " + palette.colors.joinToString(" ") { "#%06X".format(it.color and 0xFFFFFF) }
+                } + "\nName field: ${name.text}"
             },
         )
     }

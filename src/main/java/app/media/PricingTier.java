@@ -165,9 +165,9 @@ public final class PricingTier extends SpecBase {
             + (PricingTier.periodName(this.renewalDays).hashCode() + 24)) * 31 + (PricingTier.periodName(this.introDays).hashCode() + 19)) * 31 + (PricingTier.periodName(this.cancelDays).hashCode() + 18)) * 31
             - 1468332762) * 31;
     Integer amount = this.priceAmount;
-    int hash4 = BooleanHashHelper.combine(EnumHashCombiner.combine(amount, StateLabels2.nameOf(amount), hash3), this.priceMicros);
+    int hash4 = BooleanHashHelper.combine(EnumHashCombiner.combine(amount, StateLabels2.stateName(amount), hash3), this.priceMicros);
     Integer order = this.displayOrder;
-    return hash4 + EnumHasher.hash(order, ModeNames.nameOf(order));
+    return hash4 + EnumHasher.hash(order, ModeNames.getModeName(order));
   }
 
   @Override
@@ -179,8 +179,8 @@ public final class PricingTier extends SpecBase {
             .append(decode(409, 425, 22129)).append(this.trialUnit).append(decode(425, 440, 24024)).append(PricingTier.periodName(this.gracePeriodDays))
             .append(decode(440, 455, 19107)).append(PricingTier.periodName(this.billingPeriodDays)).append(decode(455, 468, 21462)).append(PricingTier.periodName(this.renewalDays))
             .append(decode(468, 476, 17814)).append(PricingTier.periodName(this.introDays)).append(decode(476, 485, 29822)).append(PricingTier.periodName(this.cancelDays))
-            .append(decode(485, 510, 21798)).append(decode(510, 546, 29824)).append(decode(546, 563, 17032)).append(StateLabels2.nameOf(this.priceAmount))
+            .append(decode(485, 510, 21798)).append(decode(510, 546, 29824)).append(decode(546, 563, 17032)).append(StateLabels2.stateName(this.priceAmount))
             .append(decode(563, 575, 23232)).append(this.priceMicros).append(decode(575, 595, 17170));
-    return StringBuilderUtil.finishWithText(ModeNames.nameOf(this.displayOrder), builder);
+    return StringBuilderUtil.finishWithText(ModeNames.getModeName(this.displayOrder), builder);
   }
 }

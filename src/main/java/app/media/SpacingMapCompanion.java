@@ -1,0 +1,5 @@
+package app.media;
+
+/** The companion of SpacingMap (SpacingMap.Companion). */
+public final class SpacingMapCompanion {
+}

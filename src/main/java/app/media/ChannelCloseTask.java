@@ -20,8 +20,8 @@ public final class ChannelCloseTask extends LambdaBase implements Callback7 {
     }
 
     public ChannelCloseTask(ChannelController controller) {
-        super(0);
         this.$controller = controller;
+        super(0);
     }
 
     @Override

@@ -8,7 +8,12 @@ public final class MaxFunction extends BaseRecordFactory implements BiFunction {
     public static final MaxFunction INSTANCE = new MaxFunction();
 
     public MaxFunction() {
-        super(2, ComparableValue.class, decode(8, 11, 6363), decode(0, 8, 2792), 1);
+        Class type = ComparableValue.class;
+        String signature = decode(0, 8, 2792);
+
+        String name = decode(8, 11, 6363);
+
+        super(2, type, name, signature, 1);
     }
 
     @Override

@@ -8,7 +8,12 @@ public final class MinFunction extends BaseRecordFactory implements BiFunction {
     public static final MinFunction INSTANCE = new MinFunction();
 
     public MinFunction() {
-        super(2, ComparableValue.class, decode(8, 11, 9856), decode(0, 8, 8357), 1);
+        Class type = ComparableValue.class;
+        String signature = decode(0, 8, 8357);
+
+        String name = decode(8, 11, 9856);
+
+        super(2, type, name, signature, 1);
     }
 
     @Override

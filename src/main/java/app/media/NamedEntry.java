@@ -45,6 +45,7 @@ public final class NamedEntry extends BooleanQuad {
     public NamedEntry(FrameQueryState source, String title, String label, boolean visible) {
         // The title check runs before any field is set.
         Preconditions5.checkNotNull(title, 1);
+        super();
         this.title = title;
         this.label = label;
         this.source = source;

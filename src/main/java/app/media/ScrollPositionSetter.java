@@ -1,6 +1,7 @@
 package app.media;
 
 import com.facebook.litho.widget.LithoScrollView;
+import com.facebook.litho.widget.LithoScrollView.ScrollPosition;
 
 public final class ScrollPositionSetter extends BaseRecordFactory implements BiFunction {
     /**

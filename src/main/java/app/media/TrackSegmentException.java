@@ -19,15 +19,6 @@ public final class TrackSegmentException extends FieldDescriptor {
     public final ErrorKind errorType;
 
     public TrackSegmentException(MediaListener window0, MediaListener window1, int trackId, int segmentId) {
-        super(message(window0, window1, trackId, segmentId));
-        // The ids are kept as fields so callers can read them without parsing the message.
-        this.trackId = trackId;
-        this.segmentId = segmentId;
-        this.errorType = ErrorKind.TRACK_SEGMENT;
-    }
-
-    // javac takes no statements before super(...), so the message is built here.
-    private static String message(MediaListener window0, MediaListener window1, int trackId, int segmentId) {
         // Both windows are written in milliseconds, start before end, so the two ranges in the
         // message use the same unit.
         StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 23,3527)).append(window0.getStart(TimeUnit.MILLISECONDS));
@@ -37,6 +28,10 @@ public final class TrackSegmentException extends FieldDescriptor {
         builder.append(window1.getStart(TimeUnit.MILLISECONDS)).append(separator).append(window1.getEnd(TimeUnit.MILLISECONDS))
                 .append(decode(81, 94,6265)).append(trackId);
         // segmentId is added last by appendIntToString, after the trackId text.
-        return StringUtils2.appendIntToString(decode(94, 107,5771), builder, segmentId);
+        super(StringUtils2.appendIntToString(decode(94, 107,5771), builder, segmentId));
+        // The ids are kept as fields so callers can read them without parsing the message.
+        this.trackId = trackId;
+        this.segmentId = segmentId;
+        this.errorType = ErrorKind.TRACK_SEGMENT;
     }
 }

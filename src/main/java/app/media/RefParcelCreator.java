@@ -5,13 +5,11 @@ import android.os.Parcelable;
 
 /** Reads a ParcelableRef from the parcel that its writeToParcel writes: the wrapped value alone. */
 public final class RefParcelCreator implements Parcelable.Creator {
-    public RefParcelCreator() {}
-
     public RefParcelCreator(int i) {}
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        return new ParcelableRef((TypedParcelable) ArrayFill.readParcelable(parcel, ParcelableRef.class));
+        return new ParcelableRef((TypedParcelable) parcel.readParcelable(ParcelableRef.class.getClassLoader()));
     }
 
     @Override // android.os.Parcelable.Creator

@@ -5,8 +5,6 @@ import android.os.Parcelable;
 
 /** Reads a ParcelableString2 from the parcel that its writeToParcel writes: the text alone. */
 public final class StringParcelCreator implements Parcelable.Creator {
-    public StringParcelCreator() {}
-
     public StringParcelCreator(int i) {}
 
     @Override // android.os.Parcelable.Creator

@@ -13,6 +13,7 @@ import java.nio.Buffer;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -280,5 +281,10 @@ public final class ArrayBuilder {
     /** The lowest frame rate that an encoder is taken to support where it does not tell: one frame a second. */
     public static double getMinFrameRate() {
         return 1.0;
+    }
+
+    /** The index record of the buffer's current entry (the one its flags byte names). */
+    public static IndexRecord currentRecord(FileBackedBuffer buffer, List records) {
+        return (IndexRecord) records.get(buffer.flags);
     }
 }

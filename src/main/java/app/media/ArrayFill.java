@@ -91,4 +91,9 @@ public final class ArrayFill {
     public static void putCount(Object[] values, int count) {
         values[3] = count;
     }
+
+    /** Whether the two are equal (both null, or equal by equals), through the existing Preconditions5.areEqual. */
+    public static boolean matches(Object first, Object second) {
+        return Preconditions5.areEqual(first, second);
+    }
 }

@@ -70,6 +70,14 @@ public final class Preconditions5 {
         return nonNullArgument(value, index);
     }
 
+    /** The value, or a NullPointerException with the given message when it is null. */
+    public static <T> T requireNonNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+
     public static <T> T requireNotNull(T value) {
         return nonNullValue(value, "Value");
     }

@@ -13,7 +13,7 @@ public final class ServiceFailureNotifier extends ActionFactory implements Actio
             16798, 16783, 16775, 16794, 16798, 16771, 16772, 16781, 16842, 16798, 16773, 16842, 16783, 16793, 16798,
             16779, 16776, 16774, 16771, 16793, 16770, 16842, 16808, 16830, 16809, 16842, 16774, 16771, 16772, 16769,
             16836};
-    public final CallbackHolder this$0;
+    public final BinderHolder this$0;
     public final UUID $serviceUUID;
     public final LinkEvent $transportType;
     public final CallStateCallback $failure;
@@ -33,7 +33,7 @@ public final class ServiceFailureNotifier extends ActionFactory implements Actio
 /**
  * The argument order differs from the field order: link event comes before UUID here.
  */
-public ServiceFailureNotifier(CallbackHolder holder, LinkEvent linkEvent, UUID uuid, CallStateCallback callStateCallback) {
+public ServiceFailureNotifier(BinderHolder holder, LinkEvent linkEvent, UUID uuid, CallStateCallback callStateCallback) {
         super(0);
         this.this$0 = holder;
         this.$serviceUUID = uuid;
@@ -44,14 +44,14 @@ public ServiceFailureNotifier(CallbackHolder holder, LinkEvent linkEvent, UUID u
     @Override
 public Object invoke() {
         Logger4.log($(0, 20, 17946), $(20, 73, 16874));
-        CallbackHolder holder = this.this$0;
+        BinderHolder holder = this.this$0;
         UUID uuid = this.$serviceUUID;
         LinkEvent linkEvent = this.$transportType;
         CallStateCallback callStateCallback = this.$failure;
         ConnectChannelService connectChannelService = new ConnectChannelService(holder, uuid, callStateCallback);
         // The channel service and the failure handler share one callback, so callers see either
         // outcome through it.
-        CallbackHolder.requestService(holder, linkEvent, uuid, new ConnectFailureHandler(callStateCallback), connectChannelService);
+        BinderHolder.requestService(holder, linkEvent, uuid, new ConnectFailureHandler(callStateCallback), connectChannelService);
         return UnitValue.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ public final class ServiceFailureRetry extends ActionFactory implements Action {
             23543, 23526, 23534, 23539, 23543, 23530, 23533, 23524, 23459, 23543, 23532, 23459, 23526, 23536, 23543,
             23522, 23521, 23535, 23530, 23536, 23531, 23459, 23508, 23530, 23493, 23530, 23459, 23535, 23530, 23533,
             23528, 23469};
-    public final CallbackHolder this$0;
+    public final BinderHolder this$0;
     public final UUID $serviceUUID;
     public final LinkEvent $transportType;
     public final CallStateCallback $failure;
@@ -33,7 +33,7 @@ public final class ServiceFailureRetry extends ActionFactory implements Action {
 /**
  * The argument order differs from the field order: link event comes before UUID here.
  */
-public ServiceFailureRetry(CallbackHolder holder, LinkEvent linkEvent, UUID uuid, CallStateCallback callStateCallback) {
+public ServiceFailureRetry(BinderHolder holder, LinkEvent linkEvent, UUID uuid, CallStateCallback callStateCallback) {
         super(0);
         this.this$0 = holder;
         this.$serviceUUID = uuid;
@@ -44,13 +44,13 @@ public ServiceFailureRetry(CallbackHolder holder, LinkEvent linkEvent, UUID uuid
     @Override
 public Object invoke() {
         Logger4.log($(0, 20, 23185), $(20, 74, 23427));
-        CallbackHolder holder = this.this$0;
+        BinderHolder holder = this.this$0;
         UUID uuid = this.$serviceUUID;
         LinkEvent linkEvent = this.$transportType;
         CallStateCallback callStateCallback = this.$failure;
         DisconnectChannelService disconnectChannelService = new DisconnectChannelService(holder, uuid, callStateCallback);
         // Both the disconnect service and its failure handler report through the same callback.
-        CallbackHolder.requestService(holder, linkEvent, uuid, new DisconnectFailureHandler(callStateCallback), disconnectChannelService);
+        BinderHolder.requestService(holder, linkEvent, uuid, new DisconnectFailureHandler(callStateCallback), disconnectChannelService);
         return UnitValue.INSTANCE;
     }
 }

@@ -67,8 +67,8 @@ class EffectAnalyticsReporter(val analytics: EffectAnalytics) : EditorEventListe
         // This is null if no effect was selected first. The category and effect name are then sent
         // as null, and the check below is false.
         val selection = analytics.selectedEffect
-        val categoryName = selection?.categoryName
-        val effectName = selection?.effectName
+        val categoryName = selection?.first
+        val effectName = selection?.second
         // This method only reports the success path. SUCCESS is always true and MAGIC_ONLINE
         // always false here.
         val success = true

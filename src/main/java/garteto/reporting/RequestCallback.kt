@@ -2,7 +2,7 @@ package garteto.reporting
 
 import com.facebook.GraphRequest
 import com.facebook.h
-import garteto.records.Describable
+import garteto.instrument.Describable
 import org.json.JSONException
 
 class RequestCallback(val requests: ArrayList<TimestampedPayload>) :
@@ -43,7 +43,7 @@ class RequestCallback(val requests: ArrayList<TimestampedPayload>) :
                     // The whole batch shares one outcome: every payload is acknowledged by its
                     // tag.
                     for (payload in requests) {
-                        Describable.acknowledge(payload.tag)
+                        Describable.deleteFile(payload.tag)
                     }
                 }
             }

@@ -300,4 +300,10 @@ public final class ArrayUtil {
     public static String formatWith(Object value, String label, StringBuilder builder) {
         return builder.append(label).append(value).toString();
     }
+
+    /** Writes a char as two bytes, big-endian: high (its upper byte) at offset, then its lower byte. */
+    public static void writeChar(int high, byte[] bytes, int offset, char c) {
+        bytes[offset] = (byte) high;
+        bytes[offset + 1] = (byte) c;
+    }
 }

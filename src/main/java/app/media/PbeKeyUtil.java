@@ -5,6 +5,10 @@ import java.security.spec.AlgorithmParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
 
+import common.CipherParams;
+import common.IvParams;
+import common.KeyParam;
+
 /**
  * Builds cipher parameters for password-based encryption from a PBEParameterSpec and a PbeConfig.
  */
@@ -52,11 +56,11 @@ public abstract class PbeKeyUtil {
         if (algorithm.startsWith(decode(0, 3, -3891))) {
             // A WrappedParams keeps its key holder in wrapped. Any other result is cast straight
             // to ParamsHolder, so a type that is neither fails with ClassCastException.
-            if (!(params instanceof WrappedParams)) {
-                KeyAdjuster.adjust(((ParamsHolder) params).params);
+            if (!(params instanceof IvParams)) {
+                KeyAdjuster.adjust(((KeyParam) params).key);
                 return params;
             }
-            KeyAdjuster.adjust(((ParamsHolder) ((WrappedParams)params).wrapped).params);
+            KeyAdjuster.adjust(((KeyParam) ((IvParams)params).params).key);
         }
         return params;
     }

@@ -107,6 +107,11 @@ public final class ArrayBuilder {
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
+    /** The byte string's bytes as text in the given encoding. */
+    public static String encode(ByteEncoding encoding, ByteString2 bytes) {
+        return encoding.encoding.encode(bytes.toByteArray());
+    }
+
     public static void logWarning(String tag, String message, String context) {
         Log.w(tag, context + " " + message);
     }

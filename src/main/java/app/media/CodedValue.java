@@ -78,7 +78,7 @@ public class CodedValue extends AbstractParcelable {
     @Override
     public String toString() {
         String className = ColorValues.describe(this);
-        ToStringBuilder head = new ToStringBuilder(0);
+        ToStringEntry head = new ToStringEntry(0);
         // describe must return a non-null name; `throw null` raises a NullPointerException.
         if (className == null) {
             throw null;
@@ -88,7 +88,7 @@ public class CodedValue extends AbstractParcelable {
         String statusCode = String.valueOf(statusType.code);
         // Status is shown by its numeric code, not by its enum name. Priority never appears in the
         // string.
-        ToStringBuilder statusEntry = new ToStringEntry(0);
+        ToStringEntry statusEntry = new ToStringEntry(0);
         head.next = statusEntry;
         statusEntry.value = statusCode;
         statusEntry.label = statusName;
@@ -96,7 +96,7 @@ public class CodedValue extends AbstractParcelable {
         // The label entry is chained only when a label is present.
         if (labelValue != null) {
             String labelName = CodedValue.decode(9, 21, 24395);
-            ToStringBuilder labelEntry = new ToStringBuilder(0);
+            ToStringEntry labelEntry = new ToStringEntry(0);
             statusEntry.next = labelEntry;
             labelEntry.value = labelValue;
             labelEntry.label = labelName;

@@ -209,6 +209,11 @@ public final class CollectionFactory {
         map.put(Integer.valueOf(key), value);
     }
 
+    /** Stores a hash slot's value (the one-element array it was filled into) at index, as ArrayFill.addSlot does. */
+    public static void putAt(Object[] values, Object[] value, int index) {
+        values[index] = value;
+    }
+
     public static void putInteger(Integer key, AbstractMap map, int value) {
         map.put(key, Integer.valueOf(value));
     }

@@ -76,7 +76,7 @@ public class KeySet extends AbstractParcelable {
     @Override
     public String toString() {
         String className = ColorValues.describe(this);
-        ToStringBuilder head = new ToStringBuilder(0);
+        ToStringEntry head = new ToStringEntry(0);
         if (className == null) {
             throw null;
         }
@@ -85,13 +85,13 @@ public class KeySet extends AbstractParcelable {
         // The nested addField calls append the four required keys in order. Their names come from
         // slices 0–9, 9–23, 23–40 and 40–49, each with its own key. `last` is the fourth entry, so
         // the optional fifth chains after it.
-        ToStringBuilder last = AbstractParcelable.addField(AbstractParcelable.addField(AbstractParcelable.addField(AbstractParcelable.addField(head, ArrayBuilder.encode(encoding, this.keyOne), KeySet.decode(0, 9, 29946)), ArrayBuilder.encode(encoding, this.keyTwo), KeySet.decode(9, 23, 19934)), ArrayBuilder.encode(encoding, this.keyThree), KeySet.decode(23, 40, 18281)), ArrayBuilder.encode(encoding, this.keyFour), KeySet.decode(40, 49, 20463));
+        ToStringEntry last = AbstractParcelable.addField(AbstractParcelable.addField(AbstractParcelable.addField(AbstractParcelable.addField(head, ArrayBuilder.encode(encoding, this.keyOne), KeySet.decode(0, 9, 29946)), ArrayBuilder.encode(encoding, this.keyTwo), KeySet.decode(9, 23, 19934)), ArrayBuilder.encode(encoding, this.keyThree), KeySet.decode(23, 40, 18281)), ArrayBuilder.encode(encoding, this.keyFour), KeySet.decode(40, 49, 20463));
         ByteString2 fifth = this.keyFive;
         // The fifth key's entry, named by slice 49–59, appears only when that key is present.
         if (fifth != null) {
             String encodedFifth = ArrayBuilder.encode(encoding, fifth);
             String fifthName = KeySet.decode(49, 59, 17941);
-            ToStringBuilder fifthEntry = new ToStringBuilder(0);
+            ToStringEntry fifthEntry = new ToStringEntry(0);
             last.next = fifthEntry;
             fifthEntry.value = encodedFifth;
             fifthEntry.label = fifthName;

@@ -112,12 +112,12 @@ public final class StoreCallback
           try {
             // Encryption yields a pair that is stored as a two-element JSON array, first then
             // second. Code that reads it back must unpack it in that order.
-            Pair pair = ((PreferenceStore) store.cipher).encrypt(response);
+            Pair pair = ((PreferenceStore) store.data).encrypt(response);
             JSONArray array = new JSONArray();
             // apply writes asynchronously and reports no result, so a failed disk write is not
             // seen here.
             array.put(pair.first).put(pair.second);
-            ((SharedPreferences) store.preferences).edit().putString(key, array.toString()).apply();
+            ((SharedPreferences) store.source).edit().putString(key, array.toString()).apply();
           } catch (IOException | InvalidAlgorithmParameterException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException e) {
             // Encryption and storage failures are only reported. Execution still falls through to
             // parse and publish the token, so a failed store does not fail the session.

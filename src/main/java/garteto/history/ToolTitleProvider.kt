@@ -7,11 +7,11 @@ import garteto.toolmode.EditorDataSource
 class ToolTitleProvider(private val source: EditorDataSource) : TitleProvider {
 
     override fun loadTitle(tool: BeautifyTools, callback: (String) -> Unit) {
-        val sm = source.getSessionConfig()
+        val sm = source.sessionConfig()
         // A missing config or option gives null and so falls back, but an option of another
         // SessionSpec subtype makes this cast throw.
         val config = sm?.options?.get(tool) as SessionSpec.Detailed?
-        val text = config?.alias3 ?: decode(42, 46, 2860)
+        val text = config?.alias ?: decode(42, 46, 2860)
         // The callback runs once, synchronously, on the calling thread.
         callback.invoke(text)
     }

@@ -4,6 +4,7 @@ import android.hardware.camera2.CaptureRequest;
 import java.util.ArrayList;
 import android.opengl.EGL14;
 import android.opengl.EGLDisplay;
+import android.os.Binder;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -299,5 +300,10 @@ public final class ArrayUtil {
     /** The label and then the value, appended to the builder, as text. */
     public static String formatWith(Object value, String label, StringBuilder builder) {
         return builder.append(label).append(value).toString();
+    }
+
+    /** Checks that the transaction's parcel begins with the binder's interface token. */
+    public static void wrapFieldThrowable(Binder binder, Parcel data) {
+        data.enforceInterface(binder.getInterfaceDescriptor());
     }
 }

@@ -42,8 +42,8 @@ public abstract class BundleResultStub extends Binder implements IInterface {
             } else {
                 ArrayUtil.wrapFieldThrowable(this, data);
             }
-            if (this instanceof BaseKey) {
-                BaseKey baseKey = (BaseKey) this;
+            if (this instanceof KeyBytesStub) {
+                KeyBytesStub baseKey = (KeyBytesStub) this;
                 if (code == 1) {
                     // Every BaseKey reaching here is treated as EncodedBytes; any other subclass
                     // throws ClassCastException.

@@ -67,4 +67,9 @@ public final class ParcelHelper {
         logger.log(java.util.logging.Level.SEVERE,
                 "RuntimeException while executing runnable " + runnable + " with executor " + executor, e);
     }
+
+    /** A transaction left bytes of its parcel unread. */
+    public static android.os.BadParcelableException leftoverException(int remaining) {
+        return new android.os.BadParcelableException("Parcel data not fully consumed, unread size: " + remaining);
+    }
 }

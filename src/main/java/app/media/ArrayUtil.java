@@ -306,4 +306,10 @@ public final class ArrayUtil {
     public static void wrapFieldThrowable(Binder binder, Parcel data) {
         data.enforceInterface(binder.getInterfaceDescriptor());
     }
+
+    /** Writes a char as two bytes, big-endian: high (its upper byte) at offset, then its lower byte. */
+    public static void writeChar(int high, byte[] bytes, int offset, char c) {
+        bytes[offset] = (byte) high;
+        bytes[offset + 1] = (byte) c;
+    }
 }

@@ -22,12 +22,12 @@ public final class FrameStack {
      * Registers cm's state with the current top of the stack as its parent, but does not push cm.
      */
     public final void checkParent(ChannelRef cm) {
-        ListenerBase listenerBase = this.owner;
+        StateOwner listenerBase = this.owner;
         Object peek = this.stack.peek();
         if (peek == null) {
             peek = null;
         }
-        StateMachineHandler.getOrCreateState(cm, (ChannelRef) peek, listenerBase.registry);
+        StateMachineHandler.getOrCreateState(cm, (ChannelRef) peek, listenerBase.owner);
     }
 
     /**
@@ -37,13 +37,13 @@ public final class FrameStack {
      */
     public final void runNested(ChannelRef cm, ErrorCallback2 function2) {
         String str = decode(0, 13, -362);
-        ListenerBase listenerBase = this.owner;
+        StateOwner listenerBase = this.owner;
         ArrayDeque arrayDeque = this.stack;
         Object peek = arrayDeque.peek();
         if (peek == null) {
             peek = null;
         }
-        StateMachineHandler.getOrCreateState(cm, (ChannelRef) peek, listenerBase.registry);
+        StateMachineHandler.getOrCreateState(cm, (ChannelRef) peek, listenerBase.owner);
         arrayDeque.push(cm);
         try {
             function2.invoke(this);

@@ -1,7 +1,10 @@
 package app.media;
 
-/** Where a listening state reports: the messages it is offered (primaryBuffer) and, when kept, its exits. */
-public class ListenerInfo {
+/**
+ * A state machine whose listening states report to it: the messages they are offered (primaryBuffer)
+ * and, when kept, their exits.
+ */
+public class ListenerInfo extends StateOwner {
     public final RingBuffer primaryBuffer;
     public final RingBuffer secondaryBuffer;
 

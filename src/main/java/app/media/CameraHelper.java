@@ -191,7 +191,7 @@ public class CameraHelper {
         if (cameraInfos == null) {
             if (!this.executor.isOnCameraThread()) {
                 try {
-                    this.executor.submit(new TaskCallback(), new VoipCameraTask(this, 7)).get();
+                    this.executor.submit(new TaskFactory(), new VoipCameraTask(this, 7)).get();
                     return;
                 } catch (ExecutionException | InterruptedException e) {
                     ListenerDispatcher.logError(decode(245, 260, -4901), ExceptionFactory3.buildMessage(decode(260, 289, -2978), StringUtils2.newStringBuilder(), e));

@@ -28,8 +28,8 @@ public final class CancelFutureAction extends AbstractTask implements Callback7 
     @Override
     public Object invoke() {
         Event event_1 = this.event;
-        ConnectionTarget ref;
-        StateMachine ds;
+        ChannelRef ref;
+        StateMachineHandler ds;
         if (event_1 instanceof StartEvent) {
             // Start events are accepted with true and leave all state as it is.
             return Boolean.valueOf(true);
@@ -51,7 +51,7 @@ public final class CancelFutureAction extends AbstractTask implements Callback7 
 
                    ConnectionState handler = this.retryScheduler.handler;
                    ref = ChannelFactory.createDefault(handler);
-                   ds = ((StateOwner)handler).stateMachine;
+                   ds = ((StateOwner)handler).owner;
                    ds.pendingTarget = ref;
                    // The retry budget is restored to 3. Any scheduled retry is cancelled with
                    // interruption allowed, and a null future means nothing was scheduled.
@@ -68,7 +68,7 @@ public final class CancelFutureAction extends AbstractTask implements Callback7 
            if (event_1 instanceof ModeEvent || event_1 instanceof ResetEvent) {
                ConnectionState handler = this.retryScheduler.handler;
                ref = ConnectionState.idleChannel(handler);
-               ds = ((StateOwner)handler).stateMachine;
+               ds = ((StateOwner)handler).owner;
            } else {
                return Boolean.valueOf(false);
            }

@@ -9,8 +9,13 @@ import kotlin.jvm.functions.Function0;
  * The state machine of one wearable link: it runs the link's tasks one at a time on its own thread, takes the events
  * that move it, and carries the optional notifier that marks its progress.
  */
-public abstract class ConnectionState {
+public abstract class ConnectionState extends StateOwner {
     private final ExecutorService thread = Executors.newSingleThreadExecutor();
+
+    /** The channel the link rests in, with no channel bound. */
+    public final ChannelRef idleState = new IdleChannel();
+    /** The channel the link moves to once the channel it is in is bound. */
+    public final ChannelRef defaultState = new DefaultChannel();
 
     public Notifier notifier;
 
@@ -24,6 +29,28 @@ public abstract class ConnectionState {
         });
     }
 
+    /** The channel the link's state machine is in now; null before the machine has started. */
+    public static ChannelRef currentChannel(ConnectionState state) {
+        StateMachineHandler handler = state.owner;
+        if (handler == null || !handler.started) {
+            return null;
+        }
+        return handler.stateStack[handler.currentIndex].value;
+    }
+
+    /** The channel the link rests in, with no channel bound. */
+    public static ChannelRef idleChannel(ConnectionState state) {
+        return state.idleState;
+    }
+
     /** Hands an event (a BindEvent, a channel or error event) to the state machine. */
     public abstract void dispatch(Object event);
+
+    /** The link's idle channel. */
+    public static final class IdleChannel extends ChannelRef {
+    }
+
+    /** The link's default channel. */
+    public static final class DefaultChannel extends ChannelRef {
+    }
 }

@@ -1,7 +1,7 @@
 package app.media;
 
 /** The event that resets a stream session's state; a single instance. */
-public final class ResetEvent {
+public final class ResetEvent implements Event {
     public static final ResetEvent INSTANCE = new ResetEvent();
 
     private ResetEvent() {

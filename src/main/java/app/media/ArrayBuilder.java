@@ -13,6 +13,7 @@ import java.nio.Buffer;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -105,6 +106,11 @@ public final class ArrayBuilder {
     /** Bytes as Base64 text without line breaks. */
     public static String encode(byte[] bytes) {
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
+    }
+
+    /** The byte string's bytes as text in the given encoding. */
+    public static String encode(ByteEncoding encoding, ByteString2 bytes) {
+        return encoding.encoding.encode(bytes.toByteArray());
     }
 
     public static void logWarning(String tag, String message, String context) {
@@ -280,5 +286,10 @@ public final class ArrayBuilder {
     /** The lowest frame rate that an encoder is taken to support where it does not tell: one frame a second. */
     public static double getMinFrameRate() {
         return 1.0;
+    }
+
+    /** The index record of the buffer's current entry (the one its flags byte names). */
+    public static IndexRecord currentRecord(FileBackedBuffer buffer, List records) {
+        return (IndexRecord) records.get(buffer.flags);
     }
 }

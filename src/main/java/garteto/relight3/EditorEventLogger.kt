@@ -123,12 +123,12 @@ class EditorEventLogger(val eventSink: EventSink, val settings: EditorDataSource
     }
 
     fun logRelight(relight: RelightAnalytics, detectionResult: AnalyticsEventParams = DetectionResultDefaults.DEFAULT, payload: AnalyticsPayload?) {
-        // The premium argument is null here, unlike logRelightWithTool, which looks it up from
+        // The premium argument is null here, unlike logAction, which looks it up from
         // settings for the given tool.
         eventSink.send(AnalyticsEvent(decode(92, 123, 1105), AnalyticsEventFactory.buildEditorParams(relight, null, payload, detectionResult, null)))
     }
 
-    fun logRelightWithTool(relight: RelightAnalytics, detectionResult: AnalyticsEventParams = DetectionResultDefaults.DEFAULT, payload: AnalyticsPayload?, beautifyTool: BeautifyTools, applyAction: BeautifyApplyAction = BeautifyApplyAction.Apply) {
+    fun logAction(relight: RelightAnalytics, detectionResult: AnalyticsEventParams = DetectionResultDefaults.DEFAULT, payload: AnalyticsPayload?, beautifyTool: BeautifyTools, applyAction: BeautifyApplyAction = BeautifyApplyAction.Apply) {
         // The apply action reaches the params only as its actionName string. It defaults to Apply
         // when the caller gives none.
         eventSink.send(AnalyticsEvent(decode(164, 188, 1060), AnalyticsEventFactory.buildEditorParams(relight, settings.isPremium(beautifyTool), payload, detectionResult, applyAction.actionName)))

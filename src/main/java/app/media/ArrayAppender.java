@@ -76,4 +76,9 @@ public final class ArrayAppender {
         ServiceRegistry2 registry = (ServiceRegistry2) host.getProvider(ServiceRegistry2.KEY);
         return registry::getHandler;
     }
+
+    /** The error of a collection that holds an entry it must never hold. */
+    public static IllegalStateException newException() {
+        return new IllegalStateException("Unexpected entry");
+    }
 }

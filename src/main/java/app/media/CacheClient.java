@@ -51,7 +51,7 @@ public final class CacheClient extends BaseServiceClient {
         if (cacheDir == null) {
             Log.e($(0, 17, 6652), $(17, 47, 9415));
         } else {
-            TempDirHolder.tempDir = cacheDir;
+            TempDirHolder.directory = cacheDir;
         }
     }
 

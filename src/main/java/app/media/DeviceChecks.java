@@ -1,5 +1,7 @@
 package app.media;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 public abstract class DeviceChecks {
@@ -19,5 +21,10 @@ public abstract class DeviceChecks {
             chars[index] = (char) (encoded[start + index] ^ key);
         }
         return new String(chars);
+    }
+
+    /** Whether the device is not a watch (a watch does not offer the cache client). */
+    public static boolean isSupported(Context context) {
+        return !context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH);
     }
 }

@@ -1,0 +1,8 @@
+package app.media;
+
+import android.os.Bundle;
+
+/** Told when a service client has connected, with the service's hint (null for none). */
+public interface ConnectionListener2 {
+    void onConnected(Bundle connectionHint);
+}

@@ -1,0 +1,16 @@
+package app.media;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The streams that a cache client has open on its connection: the closeables of two kinds, the file transfers by id,
+ * and the executor their work runs on; shut down when the client lets go of them.
+ */
+public final class StreamRegistry {
+    public boolean shutDown;
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final KeyValueStore primaryCloseables = new ClientMap(0);
+    public final KeyValueStore secondaryCloseables = new ClientMap(0);
+    public final KeyValueStore transfers = new ClientMap(0);
+}

@@ -1,0 +1,6 @@
+package app.media;
+
+/** Where an observer's events go. */
+public interface SubscriberCallback {
+    void deliver(SubscriberEvent event);
+}

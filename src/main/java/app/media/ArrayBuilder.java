@@ -25,6 +25,23 @@ public final class ArrayBuilder {
     private ArrayBuilder() {
     }
 
+    // Spacing: sizes travel as raw double bits of their dp value.
+
+    /** The small spacing, 8dp. */
+    public static long smallSpacing() {
+        return Double.doubleToRawLongBits(8.0);
+    }
+
+    /** The standard spacing, 16dp. */
+    public static long standardSpacing() {
+        return Double.doubleToRawLongBits(16.0);
+    }
+
+    /** The large spacing, 24dp. */
+    public static long largeSpacing() {
+        return Double.doubleToRawLongBits(24.0);
+    }
+
     // Text.
 
     /** A new, empty hash map. */

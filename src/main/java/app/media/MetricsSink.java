@@ -7,4 +7,6 @@ public interface MetricsSink {
     void logRecord(Object record);
 
     void sendEvent(Object event);
+
+    void logEvent(Object event);
 }

@@ -3,6 +3,8 @@ package app.media;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import app.common.LazyValue;
+
 import garteto.appcontext.AppContextHolder;
 
 import java.util.ArrayList;
@@ -56,6 +58,11 @@ public final class StringBuilderUtil {
 
     public static SharedPreferences.Editor editPreferences(SharedPreferences prefs) {
         return prefs.edit();
+    }
+
+    /** An editor of the preferences that the lazy value gives (opening them if they are not yet). */
+    public static SharedPreferences.Editor editPreferences(LazyValue prefs) {
+        return ((SharedPreferences) prefs.getValue()).edit();
     }
 
     // Builder endings.

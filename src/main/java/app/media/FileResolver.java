@@ -27,8 +27,8 @@ public final class FileResolver {
 
     public FileResolver() {
         this.contextHolder = ValueUtil.appContext();
-        this.sessionSupplier = SubjectFactory.provider(98350);
-        this.storeSupplier = SubjectFactory.provider(98352);
+        this.sessionSupplier = SubjectFactory.createWithId(98350);
+        this.storeSupplier = SubjectFactory.createWithId(98352);
     }
 
     /**

@@ -322,4 +322,9 @@ public final class ValueUtil {
     public static int nullableStringHash(Object value) {
         return StringUtils2.hashOfValue(value);
     }
+
+    /** The app's context holder, as registered with SubjectFactory under its id (0x104CA). */
+    public static AppContext appContext() {
+        return (AppContext) ServiceLocator2.getInstance(0x104CA);
+    }
 }

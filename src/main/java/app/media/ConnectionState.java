@@ -16,6 +16,8 @@ public abstract class ConnectionState extends StateOwner {
     public final ChannelRef idleState = new IdleChannel();
     /** The channel the link moves to once the channel it is in is bound. */
     public final ChannelRef defaultState = new DefaultChannel();
+    /** The channel the link moves to on a reset from its reset state. */
+    public final ChannelRef resetState = new ResetChannel();
 
     public Notifier notifier;
 
@@ -43,6 +45,11 @@ public abstract class ConnectionState extends StateOwner {
         return state.idleState;
     }
 
+    /** The channel the link moves to on a reset from its reset state. */
+    public static ChannelRef resetChannel(ConnectionState state) {
+        return state.resetState;
+    }
+
     /** Hands an event (a BindEvent, a channel or error event) to the state machine. */
     public abstract void dispatch(Object event);
 
@@ -52,5 +59,9 @@ public abstract class ConnectionState extends StateOwner {
 
     /** The link's default channel. */
     public static final class DefaultChannel extends ChannelRef {
+    }
+
+    /** The link's reset channel. */
+    public static final class ResetChannel extends ChannelRef {
     }
 }

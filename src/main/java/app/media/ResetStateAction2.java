@@ -26,8 +26,8 @@ public final class ResetStateAction2 extends AbstractTask implements Callback7 {
     @Override
     public Object invoke() {
         Event event_1 = this.event;
-        ConnectionTarget ref;
-        StateMachine ds;
+        ChannelRef ref;
+        StateMachineHandler ds;
         if (event_1 instanceof BindEvent) {
             // A bind for any channel other than the current one returns false and changes nothing.
             boolean result = Preconditions5.areEqual(((BindEvent)this.event).channel, ConnectionState.currentChannel(this.host.connectionState));
@@ -44,7 +44,7 @@ public final class ResetStateAction2 extends AbstractTask implements Callback7 {
 
                 ConnectionState connectionState = this.host.connectionState;
                 ref = ChannelFactory.createDefault(connectionState);
-                ds = ((StateOwner)connectionState).stateMachine;
+                ds = ((StateOwner)connectionState).owner;
                 // This branch returns right after its own store, so the shared store at the end
                 // serves only mode and reset events.
                 ds.pendingTarget = ref;
@@ -55,7 +55,7 @@ public final class ResetStateAction2 extends AbstractTask implements Callback7 {
                 ConnectionState connectionState = this.host.connectionState;
                 // Mode and reset events both retarget to the reset channel.
                 ref = ConnectionState.resetChannel(connectionState);
-                ds = ((StateOwner)connectionState).stateMachine;
+                ds = ((StateOwner)connectionState).owner;
             } else {
                 return Boolean.valueOf(false);
             }

@@ -24,7 +24,7 @@ class RetouchEffectPlugin(
     fragment: RetouchEffectFragment,
     val modelProvider: LazyValue<RetouchModel>,
     val historyProvider: LazyValue<Analytics>
-) : FragmentLifecyclePlugin(fragment), StrokeListener {
+) : FragmentLifecyclePlugin<RetouchEffectFragment>(fragment), StrokeListener {
 
     val viewId = R.id.drawerContainer
 

@@ -367,9 +367,9 @@ fun lerp(fraction: Float, start: Float, end: Float): Float {
     return fraction * end + (1.0f - fraction) * start
 }
 
-fun bindOverlay(view: OverlayDrawerView, owner: StateOwner, events: SingleEventLiveData?) {
+fun bindOverlay(view: OverlayDrawerView, owner: StateOwner, events: SingleEventLiveData<*>?) {
     // With no events, null is passed instead of an observer.
-    view.observeState(owner, events?.let { F.b(it, ViewFunction(view, 3)) as s })
+    view.observeState(owner, events?.let { F.b(it, ViewFunction(view, 3)) as s<*> })
 }
 
 fun showToast(context: Context, duration: Int, message: String) {

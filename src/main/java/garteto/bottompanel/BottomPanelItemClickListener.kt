@@ -10,7 +10,7 @@ import garteto.recycler2.ListItem
 
 class BottomPanelItemClickListener(
         val panel: RetouchEffectBottomPanelComponent
-) : ItemClickListener {
+) : ItemClickListener<ListItem> {
     override fun onItemClick(item: ListItem, position: Int, view: View) {
         // The cast throws ClassCastException for items that are not EffectListItem.
         with(item as EffectListItem) {

@@ -10,7 +10,7 @@ import garteto.recycler2.ListItem
 
 class BottomPanelSelectionListener(
         val panel: RetouchEffectBottomPanelComponent
-) : ItemClickListener {
+) : ItemClickListener<ListItem> {
     override fun onItemClick(item: ListItem, position: Int, view: View) {
         with(item as EffectItem) {
             super.onItemClick(item, position, view)

@@ -2,9 +2,10 @@ package garteto.bottombar.items
 
 import garteto.databinding.ImageViewBinding
 import garteto.itemlist.BaseViewHolder
+import garteto.itemlist.ItemConfig
 import garteto.itemlist.ListItem
 
-class ColorPickerViewHolder(val binding: ImageViewBinding) : BaseViewHolder(binding.root) {
+class ColorPickerViewHolder(val binding: ImageViewBinding) : BaseViewHolder<ListItem<*>, ItemConfig>(binding.root) {
     override fun bindItem(listItem: ListItem<*>) {
         // The cast throws ClassCastException for any other item type; the tag keeps the bound item
         // on the view.

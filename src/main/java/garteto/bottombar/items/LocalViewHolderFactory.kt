@@ -16,7 +16,7 @@ import garteto.itemlist.BaseAdapter
 import garteto.itemlist.BaseViewHolder
 
 class LocalViewHolderFactory : BaseAdapter() {
-    override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): BaseViewHolder {
+    override fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater, viewType: Int): BaseViewHolder<*, *> {
         // Decoded on every call, but used only as the prefix of the NullPointerException thrown
         // when the avatar view is missing.
         val message = decode(20, 51, 7333)

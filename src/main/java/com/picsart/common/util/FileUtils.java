@@ -1,6 +1,7 @@
 package com.picsart.common.util;
 
-import java.io.ByteArrayOutputStream;
+import com.google.common.io.ByteStreams;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,12 +31,6 @@ public final class FileUtils {
 
     // The stream's bytes up to its end, as UTF-8 text.
     public static String readText(InputStream input) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int read;
-        while ((read = input.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return new String(ByteStreams.toByteArray(input), StandardCharsets.UTF_8);
     }
 }

@@ -13,7 +13,7 @@ public abstract class CipherEngine {
     public byte[] salt;
     public int iterations;
 
-    /** length bytes of key material, the IV's part (purpose 2) apart from the key's (purpose 1) where the kind tells them apart. */
+    /** length bytes of key material (purpose 1, the key's). */
     public abstract byte[] derive(int length, int purpose);
 
     public CipherParams deriveKey(int keySize) {
@@ -23,17 +23,9 @@ public abstract class CipherEngine {
     public CipherParams deriveWithIv(int keySize, int ivSize) {
         int keyLength = keySize / 8;
         int ivLength = ivSize / 8;
-        if (splitsOneOutput()) {
-            byte[] material = derive(keyLength + ivLength, 1);
-            byte[] key = java.util.Arrays.copyOfRange(material, 0, keyLength);
-            byte[] iv = java.util.Arrays.copyOfRange(material, keyLength, keyLength + ivLength);
-            return new IvParams(new KeyParam(key), iv);
-        }
-        return new IvParams(new KeyParam(derive(keyLength, 1)), derive(ivLength, 2));
-    }
-
-    /** Whether the key and the IV are cut from one output (else each has its own derivation). */
-    public boolean splitsOneOutput() {
-        return true;
+        byte[] material = derive(keyLength + ivLength, 1);
+        byte[] key = java.util.Arrays.copyOfRange(material, 0, keyLength);
+        byte[] iv = java.util.Arrays.copyOfRange(material, keyLength, keyLength + ivLength);
+        return new IvParams(new KeyParam(key), iv);
     }
 }

@@ -1,8 +1,17 @@
 package app.media;
 
+import common.CipherParams;
+import common.IvParams;
+import common.KeyParam;
+
+import org.bouncycastle.crypto.generators.PKCS12ParametersGenerator;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+
 /**
- * The PKCS #12 key derivation (RFC 7292, appendix B.2) over its hasher (cipher): blockSize is the hasher's output
- * size (u) and extra its input block length (v); the key (purpose 1) and the IV (purpose 2) are derived apart.
+ * The PKCS #12 key derivation (RFC 7292, appendix B.2) over its hasher (cipher), through Bouncy Castle's
+ * PKCS12ParametersGenerator: blockSize is the hasher's output size (u) and extra its input block length (v); the key
+ * and the IV are derived apart.
  */
 public final class CipherWrapper extends CipherEngine {
     public Hasher cipher;
@@ -10,58 +19,19 @@ public final class CipherWrapper extends CipherEngine {
     public int extra;
 
     @Override
-    public boolean splitsOneOutput() {
-        return false;
+    public CipherParams deriveWithIv(int keySize, int ivSize) {
+        ParametersWithIV params = (ParametersWithIV) generator().generateDerivedParameters(keySize, ivSize);
+        return new IvParams(new KeyParam(((KeyParameter) params.getParameters()).getKey()), params.getIV());
     }
 
     @Override
     public byte[] derive(int length, int purpose) {
-        int u = this.blockSize;
-        int v = this.extra;
-        byte[] diversifier = new byte[v];
-        java.util.Arrays.fill(diversifier, (byte) purpose);
-        byte[] salt = fill(this.salt, v);
-        byte[] password = fill(this.key, v);
-        byte[] input = new byte[salt.length + password.length];
-        System.arraycopy(salt, 0, input, 0, salt.length);
-        System.arraycopy(password, 0, input, salt.length, password.length);
-        byte[] out = new byte[length];
-        byte[] hash = new byte[u];
-        byte[] b = new byte[v];
-        for (int offset = 0; offset < length; offset += u) {
-            this.cipher.update(diversifier, 0, v);
-            this.cipher.update(input, 0, input.length);
-            this.cipher.doFinal(hash, 0);
-            for (int i = 1; i < this.iterations; i++) {
-                this.cipher.update(hash, 0, u);
-                this.cipher.doFinal(hash, 0);
-            }
-            System.arraycopy(hash, 0, out, offset, Math.min(u, length - offset));
-            for (int i = 0; i < v; i++) {
-                b[i] = hash[i % u];
-            }
-            // Each v-byte block of the input becomes (block + b + 1) mod 2^(8v).
-            for (int start = 0; start < input.length; start += v) {
-                int carry = 1;
-                for (int i = v - 1; i >= 0; i--) {
-                    int sum = (input[start + i] & 0xFF) + (b[i] & 0xFF) + carry;
-                    input[start + i] = (byte) sum;
-                    carry = sum >>> 8;
-                }
-            }
-        }
-        return out;
+        return ((KeyParameter) generator().generateDerivedParameters(length * 8)).getKey();
     }
 
-    /** The bytes repeated to the next multiple of v (none when there are none). */
-    private static byte[] fill(byte[] bytes, int v) {
-        if (bytes == null || bytes.length == 0) {
-            return new byte[0];
-        }
-        byte[] out = new byte[v * ((bytes.length + v - 1) / v)];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = bytes[i % bytes.length];
-        }
-        return out;
+    private PKCS12ParametersGenerator generator() {
+        PKCS12ParametersGenerator generator = new PKCS12ParametersGenerator(this.cipher);
+        generator.init(this.key, this.salt, this.iterations);
+        return generator;
     }
 }

@@ -1,11 +1,11 @@
 package app.media;
 
-import java.nio.charset.StandardCharsets;
+import org.bouncycastle.crypto.PBEParametersGenerator;
 
 /** Byte conversions of text. */
 public final class ByteUtils {
-    /** The characters as UTF-8 bytes. */
+    /** The characters as UTF-8 bytes, as Bouncy Castle's PBEParametersGenerator encodes a PKCS #5 password. */
     public static byte[] toBytes(char[] chars) {
-        return new String(chars).getBytes(StandardCharsets.UTF_8);
+        return PBEParametersGenerator.PKCS5PasswordToUTF8Bytes(chars);
     }
 }

@@ -1,24 +1,14 @@
 package app.media;
 
 import android.graphics.Bitmap;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
+import android.util.LruCache;
 
 /**
  * The decoded bitmaps of an image resolver by key, at most as many as its size factory makes; the least recently
- * used goes first.
+ * used goes first (Android's LruCache).
  */
-public final class BitmapCache extends LinkedHashMap<String, Bitmap> {
-    public final int maxEntries;
-
+public final class BitmapCache extends LruCache<String, Bitmap> {
     public BitmapCache(Factory sizeFactory) {
-        super(16, 0.75f, true);
-        this.maxEntries = (Integer) sizeFactory.create();
-    }
-
-    @Override
-    protected boolean removeEldestEntry(Map.Entry<String, Bitmap> eldest) {
-        return size() > maxEntries;
+        super((Integer) sizeFactory.create());
     }
 }

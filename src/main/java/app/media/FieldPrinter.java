@@ -1,37 +1,35 @@
 package app.media;
 
-/** Builds a value's toString: its class name, then its named fields in braces ("Name{a=1, b=true}"). */
+import com.facebook.common.internal.Objects;
+
+/**
+ * Builds a value's toString: its class name, then its named fields in braces ("Name{a=1, b=true}"), through fbcore's
+ * Objects.toStringHelper.
+ */
 public final class FieldPrinter {
-    private final StringBuilder builder;
-    private boolean first = true;
+    private final Objects.ToStringHelper helper;
 
     public FieldPrinter(String className) {
-        builder = new StringBuilder(className).append('{');
-    }
-
-    private FieldPrinter add(String name, Object value) {
-        if (!first) {
-            builder.append(", ");
-        }
-        first = false;
-        builder.append(name).append('=').append(value);
-        return this;
+        helper = Objects.toStringHelper(className);
     }
 
     public static FieldPrinter appendValue(FieldPrinter printer, Object value, String name) {
-        return printer.add(name, value);
+        printer.helper.add(name, value);
+        return printer;
     }
 
     public static FieldPrinter appendInt(FieldPrinter printer, String name, int value) {
-        return printer.add(name, value);
+        printer.helper.add(name, value);
+        return printer;
     }
 
     public FieldPrinter appendFlag(String name, boolean value) {
-        return add(name, value);
+        helper.add(name, value);
+        return this;
     }
 
     @Override
     public String toString() {
-        return builder.toString() + '}';
+        return helper.toString();
     }
 }

@@ -1,5 +1,5 @@
 package app.media;
 
-/** The event that changes a wearable link's mode; the machine moves back to its idle channel. */
+/** The event that changes a wearable link's mode. */
 public final class ModeEvent implements Event {
 }

@@ -1,5 +1,7 @@
 package app.media;
 
+import com.facebook.imagepipeline.producers.ProducerContext;
+
 import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -59,11 +61,11 @@ public class ErrorReport extends Exception implements RequestContext {
         details.putAll(config);
     }
 
-    /** Records where the reported result came from, among the report's details. */
+    /** Records where the reported result came from, among the report's details, under Fresco's extra keys. */
     @Override
     public void setOriginExtra(String origin, String subcategory) {
-        details.put("origin", origin);
-        details.put("subcategory", subcategory);
+        details.put(ProducerContext.ExtraKeys.ORIGIN, origin);
+        details.put(ProducerContext.ExtraKeys.ORIGIN_SUBCATEGORY, subcategory);
     }
 
     /** Attaches the controller's log and state description to the report, with the error that ended it. */

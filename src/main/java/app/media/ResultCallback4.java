@@ -1,0 +1,12 @@
+package app.media;
+
+/** Told of a connection's events: opened, closed, and its input or output side closed. */
+public interface ResultCallback4 {
+    void onOpened(AccountRef connection);
+
+    void onClosed(AccountRef connection);
+
+    void onInputClosed(AccountRef connection);
+
+    void onOutputClosed(AccountRef connection);
+}

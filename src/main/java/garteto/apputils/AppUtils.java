@@ -2,6 +2,8 @@ package garteto.apputils;
 
 import android.os.Build;
 
+import androidx.media3.common.util.Util;
+
 import java.util.List;
 
 /**
@@ -17,17 +19,7 @@ public final class AppUtils {
     // The index of the first value after value in the sorted array; when none is, its length (or the
     // last index when stayInBounds).
     public static int ceilingIndex(long[] array, long value, boolean stayInBounds) {
-        int low = 0;
-        int high = array.length;
-        while (low < high) {
-            int middle = (low + high) >>> 1;
-            if (array[middle] <= value) {
-                low = middle + 1;
-            } else {
-                high = middle;
-            }
-        }
-        return stayInBounds ? Math.min(low, array.length - 1) : low;
+        return Util.binarySearchCeil(array, value, false, stayInBounds);
     }
 
     // The index of the last value at or before value in the sorted array; when none is, -1 (or 0 when

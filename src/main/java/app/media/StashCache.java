@@ -75,7 +75,7 @@ public final class StashCache extends BaseCache {
                 // Reassigning fileStash makes each later wrapper wrap the clocked stash, not the
                 // bare disk stash.
                 if (timed) {
-                    ClockedStash clockedStash = new ClockedStash(RealtimeSinceBootClock.get(), fileStash);
+                    ClockedStash clockedStash = new ClockedStash(RealtimeSinceBootClock.A00, fileStash);
                     StashExecutor.executeTask(stashManager, clockedStash, ((ExecutorRegistry) executorHost).getExecutor(ExecutorKind.BACKGROUND), 45);
                     fileStash = clockedStash;
                 }

@@ -131,7 +131,7 @@ public final class StashFactory {
         // A timed request replaces the stash with a TimedStash, so everything below attaches and
         // registers the wrapper. The environment must also be a StashSettings.
         if (stashRequest.timed) {
-          RealtimeSinceBootClock clock = RealtimeSinceBootClock.get();
+          RealtimeSinceBootClock clock = RealtimeSinceBootClock.A00;
           TimedStash timedStash = new TimedStash(clock, stash);
           StashSettings settings = (StashSettings) environment;
           TaskRunnable3.executeTask(this, timedStash, settings.lookup(JsonToken2.STASH_KEY), 45);

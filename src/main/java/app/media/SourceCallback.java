@@ -29,7 +29,7 @@ public final class SourceCallback extends CallbackBase {
       Status errorStatus =
           new Status(8, decodeString(0, 37, 4090));
       completionSource.trySetException(new ApiException(errorStatus));
-    } else if (status.getStatusCode() != 0) {
+    } else if (status.A00 != 0) {
       completionSource.trySetException(Errors2.toException(status));
     } else {
       // setResult throws if the task was already completed.

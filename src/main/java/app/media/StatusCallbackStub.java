@@ -40,7 +40,7 @@ public abstract class StatusCallbackStub extends Binder implements IInterface {
             // Here an A00 at or below zero counts as success, while DelegateStubA asks
             // ArrayFillNeg.isSuccessCode instead.
             Status status2 = CacheClient.statusForCode(request.statusCode);
-            if (status2.getStatusCode() <= 0) {
+            if (status2.A00 <= 0) {
                 Service2 service = delegate.delegate;
                 StatusResultWrapper statusResultWrapper = new StatusResultWrapper(status2);
                 service.onSuccess(statusResultWrapper);
@@ -56,7 +56,7 @@ public abstract class StatusCallbackStub extends Binder implements IInterface {
             int statusCode = data.readInt();
             ParcelFinisherB.finish(data);
             Status status3 = CacheClient.statusForCode(statusCode);
-            if (!ArrayFillNeg.isSuccessCode(status3.getStatusCode())) {
+            if (!ArrayFillNeg.isSuccessCode(status3.A00)) {
                 delegate2.delegate.onFailure(status3);
             } else {
                 delegate2.delegate.onSuccess(status3);
@@ -140,7 +140,7 @@ public abstract class StatusCallbackStub extends Binder implements IInterface {
                     // key to pendingRemovals, while a failure only drops it.
                     queue.pendingAdds.remove(status4.key);
                     Status statusForCode = CacheClient.statusForCode(status4.statusCode);
-                    if (statusForCode.getStatusCode() <= 0) {
+                    if (statusForCode.A00 <= 0) {
                         queue.pendingRemovals.add(status4.key);
                     }
                     queue.callback.dispatch(new SubscriptionStatusEvent(statusForCode, status4));

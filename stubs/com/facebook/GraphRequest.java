@@ -12,13 +12,11 @@ public final class GraphRequest {
         void a(h response);
     }
 
-    public final String graphPath;
-    public final JSONObject parameters;
-    public final b callback;
+    private final String graphPath;
+    private final b callback;
 
     public GraphRequest(String graphPath, JSONObject parameters, b callback) {
         this.graphPath = graphPath;
-        this.parameters = parameters;
         this.callback = callback;
     }
 

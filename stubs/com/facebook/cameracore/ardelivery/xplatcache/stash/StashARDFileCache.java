@@ -3,13 +3,11 @@ package com.facebook.cameracore.ardelivery.xplatcache.stash;
 
 import com.facebook.stash.core.FileStash;
 
-/** The AR delivery's files kept in a file stash under their ids, up to a size limit in bytes. */
+/** The AR delivery's files kept in a file stash under their ids. */
 public class StashARDFileCache {
-    public final long cacheLimit;
-    public final FileStash fileStash;
+    private final FileStash fileStash;
 
     public StashARDFileCache(long cacheLimit, FileStash fileStash) {
-        this.cacheLimit = cacheLimit;
         this.fileStash = fileStash;
     }
 

@@ -10,7 +10,7 @@ import java.util.Collections;
 
 /** A versioned model cache of one capability; trimming with no capability trims that one. */
 public class SingleModelCache extends VersionedModelCache {
-    public final VersionedCapability capability;
+    private final VersionedCapability capability;
 
     public SingleModelCache(VersionedCapability capability, StashARDFileCache fileCache) {
         super(fileCache, Collections.singletonList(capability));

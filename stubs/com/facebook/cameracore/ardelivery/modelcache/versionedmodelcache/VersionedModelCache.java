@@ -17,8 +17,8 @@ import java.util.TreeMap;
  * cache; trimming drops the older versions' archives from it.
  */
 public class VersionedModelCache implements ModelCache {
-    public final StashARDFileCache fileCache;
-    public final List<VersionedCapability> capabilities;
+    private final StashARDFileCache fileCache;
+    private final List<VersionedCapability> capabilities;
     private final Map<VersionedCapability, TreeMap<Integer, String>> savedVersions = new HashMap<>();
 
     public VersionedModelCache(StashARDFileCache fileCache, List<VersionedCapability> capabilities) {

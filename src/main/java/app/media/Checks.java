@@ -29,6 +29,11 @@ public final class Checks {
         checkNotNull(value);
     }
 
+    /** A value that must be set before it is used. */
+    public static void validate(Object value) {
+        checkNotNull(value);
+    }
+
     /** The value of an expression that must not be null. */
     public static void checkNotNullExpression(Object value) {
         if (value == null) {

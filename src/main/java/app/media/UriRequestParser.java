@@ -8,15 +8,15 @@ public abstract class UriRequestParser {
      * test, so a URI string that parses to null still reaches Checks.validate first.
      */
     public static ImageSource2 parse(String originalUri) {
-        Uri uri = UriParser.parseUri(originalUri);
+        Uri uri = UriParser.parse(originalUri);
         Builder builder = new Builder();
         Checks.validate(uri);
         builder.uri = uri;
-        builder.status = Status4.DONE;
+        builder.policy = Status4.DONE;
         if (uri == null) {
             throw new InvalidUriException2(decode(145, 164, -7792));
         }
-        Uri uri2 = EmptyUri.uri;
+        Uri uri2 = EmptyUri.EMPTY;
         String type = uri.getScheme();
         // The decoded constant is on the left of equals, so a URI without a scheme (null) simply
         // fails the match instead of throwing.

@@ -29,7 +29,7 @@ public final class Checks {
         checkNotNull(value);
     }
 
-    /** A value that must be set before it is used. */
+    /** A value that must not be null, as checkNotNull. */
     public static void validate(Object value) {
         checkNotNull(value);
     }

@@ -13,17 +13,17 @@ public abstract class CipherEngine {
     public byte[] salt;
     public int iterations;
 
-    /** length bytes of key material (purpose 1, the key's). */
-    public abstract byte[] derive(int length, int purpose);
+    /** length bytes of key material. */
+    public abstract byte[] derive(int length);
 
     public CipherParams deriveKey(int keySize) {
-        return new KeyParam(derive(keySize / 8, 1));
+        return new KeyParam(derive(keySize / 8));
     }
 
     public CipherParams deriveWithIv(int keySize, int ivSize) {
         int keyLength = keySize / 8;
         int ivLength = ivSize / 8;
-        byte[] material = derive(keyLength + ivLength, 1);
+        byte[] material = derive(keyLength + ivLength);
         byte[] key = java.util.Arrays.copyOfRange(material, 0, keyLength);
         byte[] iv = java.util.Arrays.copyOfRange(material, keyLength, keyLength + ivLength);
         return new IvParams(new KeyParam(key), iv);

@@ -25,7 +25,7 @@ public final class CipherWrapper extends CipherEngine {
     }
 
     @Override
-    public byte[] derive(int length, int purpose) {
+    public byte[] derive(int length) {
         return ((KeyParameter) generator().generateDerivedParameters(length * 8)).getKey();
     }
 

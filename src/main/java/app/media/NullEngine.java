@@ -9,7 +9,7 @@ import org.bouncycastle.crypto.params.KeyParameter;
  */
 public final class NullEngine extends CipherEngine {
     @Override
-    public byte[] derive(int length, int purpose) {
+    public byte[] derive(int length) {
         OpenSSLPBEParametersGenerator generator = new OpenSSLPBEParametersGenerator();
         generator.init(this.key, this.salt);
         return ((KeyParameter) generator.generateDerivedParameters(length * 8)).getKey();

@@ -11,7 +11,7 @@ public final class SimpleEngine extends CipherEngine {
     public Hasher hasher;
 
     @Override
-    public byte[] derive(int length, int purpose) {
+    public byte[] derive(int length) {
         int size = this.hasher.getDigestSize();
         if (length > size) {
             throw StringUtils2.invalidArgument("PBKDF1 can derive at most " + size + " bytes with " + this.hasher.describe());

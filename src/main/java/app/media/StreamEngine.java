@@ -14,7 +14,7 @@ public final class StreamEngine extends CipherEngine {
     }
 
     @Override
-    public byte[] derive(int length, int purpose) {
+    public byte[] derive(int length) {
         int size = this.mac.macSize;
         int blocks = (length + size - 1) / size;
         byte[] out = new byte[blocks * size];

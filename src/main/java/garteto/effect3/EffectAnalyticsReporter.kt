@@ -37,24 +37,24 @@ class EffectAnalyticsReporter(val analytics: EffectAnalytics) : EditorEventListe
 
     override fun reportEffectSelected(params: EditingParams) {
         val controller = analytics.effectController
-        val info = controller.currentEffectInfo()
+        val info = controller.currentEffect()
         // Falls back to the effect id when it has no name.
-        val baseName = info.name ?: info.id
+        val baseName = info.name ?: info.effectId
         val locale = Locale.US
         val formattedName = v.r(locale, decode(23, 25, 2387), baseName, locale, decode(25, 41, 7743))
         val effectName = s.p(decode(41, 48, 6065), formattedName)
         // Kept so reportEffectProcessed can report the same category and effect name without
         // querying the controller again.
-        analytics.selectedEffect = StringPair(controller.categoryName(), effectName)
+        analytics.selectedEffect = StringPair(controller.currentCategoryName(), effectName)
         // linkedMapOf keeps the properties in insertion order when the event is built.
         val properties = linkedMapOf(
                 EventParam.EDITOR_SID.value to params.name,
                 EventParam.ORIGIN.value to params.path,
                 EventParam.SOURCE.value to params.label,
-                EventParam.CATEGORY_NAME.value to controller.categoryName(),
+                EventParam.CATEGORY_NAME.value to controller.currentCategoryName(),
                 EventParam.EFFECT_NAME.value to effectName,
-                EventParam.IS_SUBSCRIBED.value to analytics.settings.subscriptionInfo().isSubscribed,
-                EventParam.IS_PREMIUM.value to controller.currentEffectInfo().isPremium,
+                EventParam.IS_SUBSCRIBED.value to analytics.settings.subscriptionState().isSubscribed,
+                EventParam.IS_PREMIUM.value to controller.currentEffect().isPremium,
                 EventParam.IS_FACE_DETECTED.value to analytics.isFaceDetected
         )
         val event = AnalyticsEvent(decode(54, 64, 5425),
@@ -80,8 +80,8 @@ class EffectAnalyticsReporter(val analytics: EffectAnalytics) : EditorEventListe
                 EventParam.EFFECT_NAME.value to effectName,
                 EventParam.PROCESSING_TIME.value to processingTime,
                 EventParam.MAGIC_ONLINE.value to false,
-                EventParam.IS_SUBSCRIBED.value to analytics.settings.subscriptionInfo().isSubscribed,
-                EventParam.IS_PREMIUM.value to (analytics.effectController as EffectController).currentEffectInfo().isPremium,
+                EventParam.IS_SUBSCRIBED.value to analytics.settings.subscriptionState().isSubscribed,
+                EventParam.IS_PREMIUM.value to (analytics.effectController as EffectController).currentEffect().isPremium,
                 EventParam.SUCCESS.value to success,
                 EventParam.IS_FACE_DETECTED.value to analytics.isFaceDetected,
                 EventParam.DETECTIONS.value to detections
@@ -104,7 +104,7 @@ class EffectAnalyticsReporter(val analytics: EffectAnalytics) : EditorEventListe
                 EventParam.EDITOR_SID.value to (params.name ?: ""),
                 EventParam.ORIGIN.value to (params.path ?: ""),
                 EventParam.SOURCE.value to (params.label ?: ""),
-                EventParam.CATEGORY_NAME.value to (analytics.effectController as EffectController).categoryName(),
+                EventParam.CATEGORY_NAME.value to (analytics.effectController as EffectController).currentCategoryName(),
                 EventParam.IS_DEFAULT.value to isDefault
         )
         val event = AnalyticsEvent(decode(109, 129, 1078),

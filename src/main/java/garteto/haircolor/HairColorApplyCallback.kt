@@ -25,6 +25,7 @@ class HairColorApplyCallback(
                         fragment.switchErasePaintView(false)
                     }
                     ApplyType.CONFIRM -> fragment.beautifyMainController.applyChanges()
+                    else -> {}
                 }
             }
         }

@@ -27,17 +27,18 @@ class ApplyActionHandler(@JvmField val fragment: SkinToneFragment, @JvmField val
                     fragment.setAutoModeEnabled(false)
                 }
                 ApplyType.RETRY -> fragment.toolController.retry()
+                else -> {}
             }
             return Unit
         }
         val saved = p1 as Bitmap
 
-        val model = fragment.getSharedViewModel()
+        val model = fragment.sharedViewModel()
         if (model != null) {
-            val bitmap = model.getSourceBitmap()
+            val bitmap = model.originalBitmap()
             // Works on a copy, so the scaling below leaves the shared view model's matrix
             // unchanged.
-            val matrix = fragment.getSharedViewModel()?.imageMatrix?.let { Matrix(it) }
+            val matrix = fragment.sharedViewModel()?.imageMatrix?.let { Matrix(it) }
 
             if (matrix != null) {
                 // A 2000-pixel-wide source with a 500-pixel result gives 4, so the smaller bitmap

@@ -29,6 +29,10 @@ class SkinToneViewModel(errorMapper: ToolErrorMapper) {
         private var toolMode = ToolMode.AUTO
 
         fun getToolMode(): ToolMode = toolMode
+
+        fun setToolMode(mode: ToolMode) {
+            toolMode = mode
+        }
     }
 
     class ErrorHandling(val errorMapper: ToolErrorMapper)

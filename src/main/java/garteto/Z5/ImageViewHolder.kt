@@ -6,9 +6,9 @@ import garteto.itemlist.ListItem
 import garteto.items.ImageItem2
 
 class ImageViewHolder(val binding: ImageItemBinding) :
-    BaseViewHolder<ListItem, ImageItemBinding>(binding.root) {
+    BaseViewHolder<ListItem<*>, ImageItemBinding>(binding.root) {
 
-    override fun bindItem(item: ListItem) {
+    override fun bindItem(item: ListItem<*>) {
         // Any other item type throws ClassCastException; after this line item is smart-cast to
         // ImageItem2.
         item as ImageItem2

@@ -8,9 +8,9 @@ import garteto.itemlist.BaseViewHolder
 import garteto.itemlist.ListItem
 
 class LabeledViewHolder(val binding: LabeledItemBinding) :
-    BaseViewHolder<ListItem, LabeledItemBinding>(binding.root) {
+    BaseViewHolder<ListItem<*>, LabeledItemBinding>(binding.root) {
 
-    override fun bindItem(item: ListItem) {
+    override fun bindItem(item: ListItem<*>) {
         // Any other item type throws ClassCastException; after this line item is smart-cast to
         // LabeledItem.
         item as LabeledItem<*>

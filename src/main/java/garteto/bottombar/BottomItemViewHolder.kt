@@ -11,9 +11,9 @@ import garteto.itemlist.BaseViewHolder
 import garteto.itemlist.ListItem
 
 class BottomItemViewHolder(val binding: BottomItemBinding) :
-    BaseViewHolder<ListItem, Any>(binding.root) {
+    BaseViewHolder<ListItem<*>, Any>(binding.root) {
 
-    override fun bindData(listItem: ListItem) {
+    override fun bindData(listItem: ListItem<*>) {
         // Throws ClassCastException if the list holds any other item type under this holder's view
         // type.
         val item = listItem as IconLabelItem<*>

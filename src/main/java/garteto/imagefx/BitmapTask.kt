@@ -32,7 +32,7 @@ import garteto.values.ValueFactory
  * Mode 0 runs the face landmark graph, any other mode prepares a preview session.
  */
 class BitmapTask(
-    val engine: ImageEngine,
+    val engine: ImageEngine<*>,
     val bitmap: Bitmap,
     val extra: Any?,
     val mode: Int,
@@ -138,7 +138,7 @@ class BitmapTask(
                 processor.landmarkNode,
                 ValueFactory(17),
             ) as CheckerBoardEffect?
-            (processor as ImageEngine).result = processed
+            (processor as ImageEngine<*>).result = processed
             processed
         }
         else -> {
@@ -170,7 +170,7 @@ class BitmapTask(
                 session.pendingBuffer,
                 RenderFunction(session, vp4, bmp, canvas),
             ) as CheckerBoardEffect?
-            (session as ImageEngine).result = processed
+            (session as ImageEngine<*>).result = processed
             processed
         }
     }

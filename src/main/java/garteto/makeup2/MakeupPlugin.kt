@@ -12,7 +12,7 @@ import garteto.effect2.LifecycleBinder
 import garteto.imageview.BindingsManager
 import garteto.imageview.BindingsStore
 
-class MakeupPlugin(fragment: MakeupFragment) : FragmentLifecyclePlugin(fragment), LifecycleBinder {
+class MakeupPlugin(fragment: MakeupFragment) : FragmentLifecyclePlugin<MakeupFragment>(fragment), LifecycleBinder {
 
     /**
      * Set by attachController; while null, clearState and H skip the BindingsManager.

@@ -20,7 +20,7 @@ import garteto.source.ImageSource
 class ImageRenderFunction(
     val state: ImageItemState,
     val params: ImageSource
-) : ColorPickedCallback {
+) : ColorPickedCallback<Any?, Any?, Any?, Any?> {
 
     override fun invoke(
         effectArg: Any?,

@@ -4,7 +4,7 @@ import garteto.delegates.FunctionDelegateHolder
 import garteto.functions.FunctionDelegate
 import garteto.state.Observer
 
-class CallbackWrapper(val callback: Function1<Any?, Unit>) : Observer, FunctionDelegateHolder {
+class CallbackWrapper(val callback: Function1<Any?, Unit>) : Observer<Any?>, FunctionDelegateHolder {
 
     override fun onValue(t: Any?) {
         callback(t)
@@ -15,7 +15,7 @@ class CallbackWrapper(val callback: Function1<Any?, Unit>) : Observer, FunctionD
      * count as the same observer.
      */
     override fun equals(obj: Any?): Boolean {
-        val that = obj as? Observer
+        val that = obj as? Observer<*>
         if (that != null && that is FunctionDelegateHolder) {
             return functionDelegate == (that as FunctionDelegateHolder).functionDelegate
         }

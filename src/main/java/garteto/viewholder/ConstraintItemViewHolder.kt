@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.picsart.extensions.android.gone
 import garteto.itemlist.BaseViewHolder
+import garteto.itemlist.ItemConfig
 import garteto.itemlist.ListItem
 import garteto.databinding.PhotoItemBinding
 import garteto.items.DrawableItem
@@ -14,7 +15,7 @@ import garteto.utils.safeLet
 
 class ConstraintItemViewHolder(
     val binding: PhotoItemBinding
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<ListItem<*>, ItemConfig>(binding.root) {
 
     /**
      * Width applied to the left image when a VIP badge is shown.
@@ -24,13 +25,13 @@ class ConstraintItemViewHolder(
     override fun setupClickListener() {
         itemView.setOnClickListener {
             // Unlike a safe cast, any other tag type here throws on click.
-            val item = it.tag as IconBadgeItem
+            val item = it.tag as IconBadgeItem<*>
             item.performAction(it)
         }
     }
 
-    override fun bind(listItem: ListItem) {
-        val item = listItem as IconBadgeItem
+    override fun bind(listItem: ListItem<*>) {
+        val item = listItem as IconBadgeItem<*>
         itemView.tag = item
         // An item with no position gets view id 0.
         itemView.id = item.position ?: 0

@@ -3,12 +3,13 @@ package garteto.viewholder
 import android.view.View
 import android.widget.ImageView
 import garteto.itemlist.BaseViewHolder
+import garteto.itemlist.ItemConfig
 import garteto.itemlist.ListItem
 import garteto.items.ImageItem2
 
 class ImageViewHolder(
     view: View
-) : BaseViewHolder(view) {
+) : BaseViewHolder<ListItem<*>, ItemConfig>(view) {
 
     /**
      * Looked up once at construction, not on every bind.
@@ -18,11 +19,11 @@ class ImageViewHolder(
     override fun setupClickListener() {
         // A tag that is not a ListItem makes the click do nothing.
         itemView.setOnClickListener { view->
-            (view.tag as? ListItem)?.performAction(view)
+            (view.tag as? ListItem<*>)?.performAction(view)
         }
     }
 
-    override fun bind(listItem: ListItem) {
+    override fun bind(listItem: ListItem<*>) {
         // Throws if the item is not an ImageItem2.
         val item = listItem as ImageItem2
         itemView.tag = item

@@ -1,23 +1,24 @@
 package garteto.viewholder
 
 import garteto.itemlist.BaseViewHolder
+import garteto.itemlist.ItemConfig
 import garteto.itemlist.ListItem
 import garteto.databinding.IconLabelBinding
 import garteto.items.TextImageItemData
 
 class TextImageViewHolder(
     val binding: IconLabelBinding
-) : BaseViewHolder(binding.root) {
+) : BaseViewHolder<ListItem<*>, ItemConfig>(binding.root) {
 
     override fun setupClickListener() {
         itemView.setOnClickListener {
             // A hard cast, so the click throws if bind has not set a ListItem tag.
-            val item = it.tag as ListItem
+            val item = it.tag as ListItem<*>
             item.performAction(it)
         }
     }
 
-    override fun bind(listItem: ListItem) {
+    override fun bind(listItem: ListItem<*>) {
         val item = listItem as TextImageItemData
         // The click listener reads the item back from this tag.
         itemView.tag = item

@@ -61,6 +61,17 @@ public class ErrorReport extends Exception implements RequestContext {
         details.putAll(config);
     }
 
+    @Override
+    public void setExtra(String key, Object value) {
+        details.put(key, value);
+    }
+
+    /** The report's details, where its extras go. */
+    @Override
+    public Map getExtraMap() {
+        return details;
+    }
+
     /** Records where the reported result came from, among the report's details, under Fresco's extra keys. */
     @Override
     public void setOriginExtra(String origin, String subcategory) {

@@ -10,4 +10,8 @@ public final class FileFactory {
     public static File newFile(String path) {
         return FileUtil.fromPath(path);
     }
+
+    public static File create(String path) {
+        return newFile(path);
+    }
 }

@@ -11,4 +11,9 @@ public final class ObjectHelper {
     public static Class classOf(Object value) {
         return value == null ? null : value.getClass();
     }
+
+    /** Whether the two texts hold the same characters. */
+    public static boolean contentEquals(String first, String second) {
+        return first.contentEquals(second);
+    }
 }

@@ -1,7 +1,10 @@
 package app.media;
 
+import android.webkit.MimeTypeMap;
+
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Locale;
 
 /** File paths. */
 public final class PathUtils {
@@ -29,5 +32,14 @@ public final class PathUtils {
         }
         String joined = String.join("/", segments);
         return path.startsWith("/") ? "/" + joined : joined;
+    }
+
+    /** The MIME type that the extension of the path's file name gives, or null when it has none or none is known. */
+    public static String getContentType(String path) {
+        int dot = path.lastIndexOf('.');
+        if (dot <= path.lastIndexOf('/')) {
+            return null;
+        }
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(dot + 1).toLowerCase(Locale.US));
     }
 }

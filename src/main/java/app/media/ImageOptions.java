@@ -23,6 +23,14 @@ public final class ImageOptions {
     public final ColorFilter colorFilter;
     /** The pipeline that the loaded image is handed with, or null. */
     public final Pipeline pipeline;
+    /** The image is decoded at the size of its view's bounds (with keepAspectRatio, or scaleToFit). */
+    public final boolean resizeToBounds;
+    public final boolean keepAspectRatio;
+    public final boolean scaleToFit;
+    /** The size it is decoded at (width, height), or null for its own. */
+    public final IntRange2 targetSize;
+    /** A running animation of the image stops when its view is unbound. */
+    public final boolean stopAnimation;
 
     public ImageOptions(ImageOptionsBuilder builder) {
         this.scaleMode = builder.scaleMode;
@@ -34,5 +42,10 @@ public final class ImageOptions {
         this.flags = builder.flags;
         this.colorFilter = builder.colorFilter;
         this.pipeline = builder.pipeline;
+        this.resizeToBounds = builder.resizeToBounds;
+        this.keepAspectRatio = builder.keepAspectRatio;
+        this.scaleToFit = builder.scaleToFit;
+        this.targetSize = builder.targetSize;
+        this.stopAnimation = builder.stopAnimation;
     }
 }

@@ -17,6 +17,11 @@ public final class ImageOptionsBuilder {
     public int flags;
     public ColorFilter colorFilter;
     public Pipeline pipeline;
+    public boolean resizeToBounds;
+    public boolean keepAspectRatio;
+    public boolean scaleToFit;
+    public IntRange2 targetSize;
+    public boolean stopAnimation;
 
     /** A builder of the defaults: centre-cropped, with nothing else set. */
     public ImageOptionsBuilder() {
@@ -33,5 +38,10 @@ public final class ImageOptionsBuilder {
         this.flags = options.flags;
         this.colorFilter = options.colorFilter;
         this.pipeline = options.pipeline;
+        this.resizeToBounds = options.resizeToBounds;
+        this.keepAspectRatio = options.keepAspectRatio;
+        this.scaleToFit = options.scaleToFit;
+        this.targetSize = options.targetSize;
+        this.stopAnimation = options.stopAnimation;
     }
 }

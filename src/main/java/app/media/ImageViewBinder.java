@@ -25,7 +25,7 @@ public final class ImageViewBinder implements ImageBinder {
 
         ImageView view2 = (ImageView) view;
         ImageViewComponent component2 = (ImageViewComponent) component;
-        BindingGuard.check(context, view2, component2);
+        BindingGuard.checkNotNull(context, view2, component2);
 
         // Any bounds that are not a Rect are treated as no bounds.
         Rect rect = null;
@@ -95,7 +95,7 @@ public final class ImageViewBinder implements ImageBinder {
         ImageViewComponent oldComponent = (ImageViewComponent) oldItem;
         ImageViewComponent newComponent = (ImageViewComponent) newItem;
         Preconditions5.checkSameType(oldComponent, newComponent);
-        return ImageViewComponent.areEquivalent(oldComponent, newComponent) || !Preconditions5.areEqual(oldState, newState);
+        return ImageViewComponent.hasChanged(oldComponent, newComponent) || !Preconditions5.areEqual(oldState, newState);
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class ImageViewBinder implements ImageBinder {
         ImageDrawable imageDrawable = DrawableViews.requireImageDrawable(view2);
 
         ImageHierarchy hierarchy = ((ImageViewHolder) imageDrawable).viewState.hierarchy;
-        if (hierarchy instanceof DrawableWrapper) {
-            drawable = ((DrawableWrapper) hierarchy).drawable;
+        if (hierarchy instanceof DrawableHolder) {
+            drawable = ((DrawableHolder) hierarchy).drawable;
         } else {
             drawable = null;
         }

@@ -12,10 +12,15 @@ import android.graphics.drawable.Drawable;
  */
 public class ImageViewHolder extends ImageDrawable {
     public Drawable image;
+    /** The layers shown: the image as the drawable utilities wrap it. */
+    public final ImageViewState viewState = new ImageViewState();
+    /** The request this holder shows, until it is cancelled. */
+    public ImageResult imageResult;
 
     /** Shows the image, or nothing for null. */
     public void setImage(Drawable image) {
         this.image = image;
+        this.viewState.hierarchy = DrawableUtils2.wrapDrawable(image);
         if (image != null) {
             image.setBounds(getBounds());
         }

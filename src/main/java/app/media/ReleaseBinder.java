@@ -45,7 +45,7 @@ public final class ReleaseBinder implements ImageBinder {
         Preconditions5.checkSameType(oldComponent, newComponent);
         // Unlike ImageViewBinder, a state change alone never makes the content count as different
         // here.
-        return ImageViewComponent.areEquivalent(oldComponent, newComponent);
+        return ImageViewComponent.hasChanged(oldComponent, newComponent);
     }
 
     @Override

@@ -58,6 +58,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -405,6 +406,11 @@ import picsart.colorpickerviews.advancepicker.AdvancePicker
 import picsart.colorpickerviews.carousel.CarouselEvent
 import picsart.colorpickerviews.carousel.CarouselView
 import com.ds.picsart.view.text.PicsartTextView
+import garteto.animation.RedEyeViewModel
+import garteto.transform.ContextCache
+import garteto.transform.MatrixGestureRouter
+import garteto.transform.MatrixHolder
+import garteto.transform.MatrixTransformListener
 
 /** The photo in the file at [path], or null when there is no such file or it holds no image. */
 internal fun decodePhoto(path: String): Bitmap? =
@@ -1526,6 +1532,29 @@ class HomeActivity : Activity() {
                 panel to panel.paletteView.paletteAdapter.colors.joinToString("\n") { palette ->
                     "Palette ${palette.name}: " + palette.colors.joinToString(" ") { "#%06X".format(it.color and 0xFFFFFF) }
                 } + "\nName field: ${name.text}"
+            },
+            ViewJobActivity.textEntry("Place red-eye circles on a photo", "Photo path") { _, text ->
+                val photo = decodePhoto(text.trim()) ?: return@textEntry "Cannot open the photo"
+                val pair = RedEyeViewModel.createDefaultEyePair(photo.width, photo.height)
+                "Eyes at " + listOfNotNull(pair.firstEye, pair.secondEye).joinToString(" and ") { "(%.0f, %.0f), radius %.0f".format(it.x, it.y, it.radius) }
+            },
+            ViewJobActivity.entry("Drag a photo across the canvas", "Photo path") { activity, text ->
+                val photo = decodePhoto(text.trim()) ?: return@entry null to "Cannot open the photo"
+                val offset = TextView(activity).apply { this.text = "Offset (0, 0)" }
+                val canvas = ImageView(activity).apply { scaleType = ImageView.ScaleType.MATRIX; setImageBitmap(photo) }
+                val router = MatrixGestureRouter(ContextCache(activity), MatrixHolder())
+                router.transformer = MatrixTransformListener(router.matrix, garteto.actions.ActionQueue()) { drag ->
+                    router.matrix.postTranslate(-drag.dx, -drag.dy)
+                    canvas.imageMatrix = Matrix(router.matrix)
+                    val values = FloatArray(9).also(router.matrix::getValues)
+                    offset.text = "Offset (%.0f, %.0f)".format(values[Matrix.MTRANS_X], values[Matrix.MTRANS_Y])
+                }
+                canvas.setOnTouchListener { _, event -> router.onTouchEvent(event) }
+                LinearLayout(activity).apply {
+                    orientation = LinearLayout.VERTICAL
+                    addView(offset)
+                    addView(canvas, LinearLayout.LayoutParams(300, 300))
+                } to "Drag the photo with one finger"
             },
         )
     }

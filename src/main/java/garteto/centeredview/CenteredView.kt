@@ -1,5 +1,6 @@
 package garteto.centeredview
 
+import android.animation.ValueAnimator
 import android.view.View
 
 /**
@@ -26,6 +27,14 @@ interface CenteredView {
         @JvmStatic
         fun anchorCenterView(view: CenteredView, center: Int) {
             view.startOffset = center - length(view) / 2
+        }
+
+        /** The view's animation: it slides from where it is to the offset that its state asks for. */
+        @JvmStatic
+        fun buildContent(view: CenteredView): ValueAnimator {
+            val animator = ValueAnimator.ofInt(0, view.resolveOffset())
+            animator.addUpdateListener { applyOffset(view, it.animatedValue as Int) }
+            return animator
         }
 
         /** Shifts the view sideways by [offset] pixels. */

@@ -6,6 +6,14 @@ package com.picsart.studio.apiv3.model
 object Settings {
     private val emailVerificationConfig: EmailVerificationConfig? = null
 
+    /** The replay experiment's variation; none is received, so it is empty. */
+    @JvmStatic
+    fun getReplayVariation(): String = ""
+
+    /** The creator card experiment's variation; none is received, so it is empty. */
+    @JvmStatic
+    fun getCreatorCardVariation(): String = ""
+
     @JvmStatic
     fun getEmailVerificationConfig(): EmailVerificationConfig? = emailVerificationConfig
 

@@ -80,6 +80,11 @@ open class BeautifySharedViewModel(
         if (isStep) editSteps++
     }
 
+    /** Whether the automatic fix of a tool was applied to the photo in this session. */
+    var autoFixApplied = false
+
+    fun isAutoFixApplied(): Boolean = autoFixApplied
+
     /** How many times the face transformation was used in this session. */
     var faceTransformationActions = 0
         private set

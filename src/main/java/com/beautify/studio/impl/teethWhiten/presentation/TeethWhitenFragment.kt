@@ -13,6 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.beautify.studio.impl.common.OverlayDrawerView
+import com.beautify.studio.impl.common.component.drawerBar.DrawerBarView
+import com.beautify.studio.impl.common.component.drawerBar.ToolMode
 import com.beautify.studio.impl.common.presentation.BeautifyBaseFragment
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.impl.common.presentation.BrushResultState
@@ -41,6 +43,13 @@ class TeethWhitenFragment : BeautifyBaseFragment() {
 
     /** Whether the automatic mode has given its result. */
     var isAutoDone = false
+        private set
+
+    /** The screen's views that the tool's actions reach: its drawer bar. Null while there is no view. */
+    var binding: Binding? = null
+
+    /** Whether a stroke erases the whitening rather than adds it. */
+    var isEraserMode = false
         private set
 
     private var status: TextView? = null
@@ -86,6 +95,8 @@ class TeethWhitenFragment : BeautifyBaseFragment() {
             }
             true
         }
+        val drawerBar = DrawerBarView(context, listOf(ToolMode.BRUSH, ToolMode.DRAW_ERASE))
+        root.addView(drawerBar)
         root.addView(status)
         root.addView(loading)
         root.addView(preview, LinearLayout.LayoutParams(200, 200))
@@ -93,6 +104,7 @@ class TeethWhitenFragment : BeautifyBaseFragment() {
         this.status = status
         this.loading = loading
         previewTarget = preview
+        binding = Binding(drawerBar)
         viewState = ViewState(OverlayDrawerView(context))
         return root
     }
@@ -100,6 +112,7 @@ class TeethWhitenFragment : BeautifyBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         previewTarget = null
+        binding = null
         viewState = null
         status = null
         loading = null
@@ -126,6 +139,12 @@ class TeethWhitenFragment : BeautifyBaseFragment() {
         shared.brushResultData.observe(viewLifecycleOwner, Observer<BrushResultState> { listener.invoke(it) })
     }
 
+    /** Turns the eraser on or off; the drawer bar shows the mode in use. */
+    fun setEraserMode(enabled: Boolean) {
+        isEraserMode = enabled
+        binding?.drawerBar?.setSelectionView(if (enabled) ToolMode.DRAW_ERASE else ToolMode.BRUSH)
+    }
+
     fun updateAutoState(done: Boolean) {
         isAutoDone = done
     }
@@ -137,6 +156,9 @@ class TeethWhitenFragment : BeautifyBaseFragment() {
         val apply = if (toolAvailable) "Apply: available" else "Apply: for subscribers only"
         status?.text = "$modeName $source result: $result\n$apply"
     }
+
+    /** The screen's drawer bar. */
+    class Binding(val drawerBar: DrawerBarView)
 
     /** The views that draw over the photo. */
     class ViewState(val overlayDrawerView: OverlayDrawerView?)

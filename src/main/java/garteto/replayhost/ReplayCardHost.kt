@@ -1,0 +1,4 @@
+package garteto.replayhost
+
+/** A screen that shows the replay history card. */
+interface ReplayCardHost

@@ -14,4 +14,9 @@ public final class LogUtil {
     public static void logMessage(String tag, String message) {
         Log.d(tag, message);
     }
+
+    /** Logs the message that the format makes of the arguments, at debug level. */
+    public static void debugFormat(String format, String tag, Object[] args) {
+        Log.d(tag, String.format(format, args));
+    }
 }

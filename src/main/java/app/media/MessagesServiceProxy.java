@@ -1,0 +1,26 @@
+package app.media;
+
+import android.os.IBinder;
+import android.os.Parcel;
+
+/**
+ * The nearby messages service's binder, with the interface descriptor its calls are written under.
+ */
+public final class MessagesServiceProxy {
+    public final IBinder remote;
+    public final String descriptor;
+
+    public MessagesServiceProxy(IBinder remote, String descriptor) {
+        this.remote = remote;
+        this.descriptor = descriptor;
+    }
+
+    /** A call's data: the interface token, then the request, marked present. */
+    public static Parcel obtainRequestParcel(LifecycleEventRequest request, MessagesServiceProxy proxy) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInterfaceToken(proxy.descriptor);
+        parcel.writeInt(1);
+        request.writeToParcel(parcel);
+        return parcel;
+    }
+}

@@ -63,7 +63,7 @@ public final class LocationClient extends RemoteServiceClient {
         if (features != null) {
             int length = features.length;
             for (int i = 0; i < length; i++) {
-                if (ObjectsUtil.equal(features[i], requiredFeature)) {
+                if (Equals.equal(features[i], requiredFeature)) {
                     if (i >= 0) {
                         BoundServiceClient client = ((LocationServiceProvider) listenerRegistry.provider).client;
                         // The connection check runs before getService so the proxy is never
@@ -76,7 +76,7 @@ public final class LocationClient extends RemoteServiceClient {
                         reply = proxy.transact(80, data);
                         // The location is read out before the reply parcel is recycled. Reading it
                         // after recycling would hit a reused parcel.
-                        Location location = (Location) ParcelUtil.readParcelable(reply, Location.CREATOR);
+                        Location location = (Location) AndroidUtils.readNullableParcelable(reply, Location.CREATOR);
                         reply.recycle();
                         return location;
                     }
@@ -91,7 +91,7 @@ public final class LocationClient extends RemoteServiceClient {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(proxy.descriptor);
         reply = proxy.transact(7, data);
-        Location location = (Location) ParcelUtil.readParcelable(reply, Location.CREATOR);
+        Location location = (Location) AndroidUtils.readNullableParcelable(reply, Location.CREATOR);
         reply.recycle();
         return location;
     }

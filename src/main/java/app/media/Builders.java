@@ -13,6 +13,10 @@ public final class Builders {
     private Builders() {
     }
 
+    public static StringBuilder newStringBuilder(int capacity) {
+        return new StringBuilder(capacity);
+    }
+
     public static StringBuilder newBuilder() {
         return new StringBuilder();
     }

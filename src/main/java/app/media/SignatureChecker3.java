@@ -1,0 +1,33 @@
+package app.media;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Checks once a process whether the platform's services app is installed, so that a client that needs it
+ * can go through it (ConnectClient.requiresPlayServices); made from the first client's context.
+ */
+public final class SignatureChecker3 {
+    private static final String SERVICES_PACKAGE = "com.google.android.gms";
+    public static SignatureChecker3 instance;
+    public final Context context;
+    private Boolean satisfied;
+
+    public SignatureChecker3(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public synchronized boolean isSatisfied() {
+        if (satisfied == null) {
+            boolean installed;
+            try {
+                context.getPackageManager().getPackageInfo(SERVICES_PACKAGE, 0);
+                installed = true;
+            } catch (PackageManager.NameNotFoundException e) {
+                installed = false;
+            }
+            satisfied = installed;
+        }
+        return satisfied;
+    }
+}

@@ -172,6 +172,10 @@ public final class ArrayBuilder {
         values[7] = value;
     }
 
+    public static void putIntArg(Object[] values, int value) {
+        values[11] = value;
+    }
+
     /** Stores the two keys at their slots and returns the set of all the keys. */
     public static Set setOf(Object first, Object second, Object[] keys, int firstIndex, int secondIndex) {
         keys[firstIndex] = first;

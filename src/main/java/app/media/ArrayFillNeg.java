@@ -19,6 +19,10 @@ public final class ArrayFillNeg {
         values[5] = value;
     }
 
+    public static void putFloat(Object[] values, float value, int index) {
+        values[index] = Float.valueOf(value);
+    }
+
     public static void appendTo(StringBuilder builder, String text) {
         builder.append(text);
     }

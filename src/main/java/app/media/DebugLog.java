@@ -10,6 +10,9 @@ import java.util.Locale;
 public final class DebugLog {
     private static final String TAG = "MediaDebug";
 
+    /** The level gate that callers ask before they build a costly message. */
+    public static final Logger3.Level logger = Logger3.config;
+
     private DebugLog() {
     }
 

@@ -9,4 +9,9 @@ public final class IntArgs {
         args[firstIndex] = Integer.valueOf(first);
         args[secondIndex] = Integer.valueOf(second);
     }
+
+    /** Puts the value in slot 5, the sixth argument. */
+    public static void putInt(Object[] args, int value) {
+        args[5] = Integer.valueOf(value);
+    }
 }

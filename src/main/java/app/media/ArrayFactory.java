@@ -24,6 +24,14 @@ public final class ArrayFactory {
 
     // Object arrays handed to formatters, hashers and messages.
 
+    public static Object[] singleSlotArray() {
+        return new Object[1];
+    }
+
+    public static Object[] twoSlotArray() {
+        return new Object[2];
+    }
+
     public static Object[] newArray() {
         return new Object[4];
     }

@@ -15,6 +15,11 @@ public final class ArrayFiller {
     private ArrayFiller() {
     }
 
+    /** The composition item at that index of a track's items. */
+    public static MediaOption elementAt(List items, int index) {
+        return (MediaOption) items.get(index);
+    }
+
     public static StringBuilder newBuilder() {
         return new StringBuilder();
     }

@@ -38,6 +38,11 @@ public final class ArrayUtil {
 
     // Arrays and argument slots.
 
+    /** What the media file holds, read by the loader through the file's URL. */
+    public static MediaData loadMediaData(DataSourceInfo loader, java.io.File file) throws java.io.IOException {
+        return loader.loadFromUrl(file.toURI().toURL());
+    }
+
     public static Object[] arrayOf(Object value) {
         return new Object[]{value};
     }

@@ -16,6 +16,11 @@ public final class Booleans {
     }
 
     /** The error for a null argument that must not be null. */
+    /** The error for a source used before it was opened or after it was released. */
+    public static IllegalStateException notInitialized() {
+        return new IllegalStateException("not initialized");
+    }
+
     public static NullPointerException nullArgument() {
         return new NullPointerException();
     }

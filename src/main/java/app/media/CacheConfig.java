@@ -1,6 +1,7 @@
 package app.media;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -18,6 +19,8 @@ public final class CacheConfig {
     public final int maxEntries;
     // The media effects on the source's tracks, by TrackType: a list of EffectEntry for each.
     public final Map effectsByType = new HashMap();
+    // The tracks of the composition, by TrackType: a list of SerializedPayload for each, in order.
+    public final Map tracksByType = new HashMap();
 
     public CacheConfig(long maxBytes, long trimBytes, long trimThresholdBytes, boolean readOnly, boolean enabled) {
         this(maxBytes, trimBytes, trimThresholdBytes, readOnly, enabled, 0);
@@ -30,5 +33,14 @@ public final class CacheConfig {
         this.readOnly = readOnly;
         this.enabled = enabled;
         this.maxEntries = maxEntries;
+    }
+
+    /** The track of that type at that index, or null when there is none. */
+    public SerializedPayload getTrack(TrackType type, int index) {
+        List tracks = (List) tracksByType.get(type);
+        if (tracks == null || index < 0 || index >= tracks.size()) {
+            return null;
+        }
+        return (SerializedPayload) tracks.get(index);
     }
 }

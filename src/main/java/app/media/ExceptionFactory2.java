@@ -425,6 +425,11 @@ public final class ExceptionFactory2 {
         return map == null ? null : (Set) map.get(key);
     }
 
+    /** The clip window's start, in microseconds. */
+    public static long clipStartUs(MediaListener range) {
+        return range.startTime(java.util.concurrent.TimeUnit.MICROSECONDS);
+    }
+
     public static List listFor(Object key, Map map) {
         return (List) map.get(key);
     }

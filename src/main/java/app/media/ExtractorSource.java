@@ -37,7 +37,7 @@ public final class ExtractorSource implements AudioCodecInfo {
     public MediaSourceHandle extractor;
     public boolean prepared;
     public MediaData mediaInfo;
-    public final MediaSource2 mediaInfoLoader;
+    public final DataSourceInfo mediaInfoLoader;
     /**
      * Requested clip range; unbounded ({@code -1, -1}) until overridden.
      */
@@ -75,7 +75,7 @@ public final class ExtractorSource implements AudioCodecInfo {
      */
     public int skippedSamples;
 
-    public ExtractorSource(MediaSource2 mediaInfoLoader, MediaClock callbacks, CodecCallback mode, boolean strictSeek) {
+    public ExtractorSource(DataSourceInfo mediaInfoLoader, MediaClock callbacks, CodecCallback mode, boolean strictSeek) {
         this.mediaInfoLoader = mediaInfoLoader;
         this.mode = mode;
         this.strictSeek = strictSeek;
@@ -280,7 +280,7 @@ public final class ExtractorSource implements AudioCodecInfo {
                                 TrackInfo it = (TrackInfo) iterator.next();
                                 // Other modes need a video track whose MIME type is supported, not
                                 // merely one that is present.
-                                if (CodecUtils2.isSupportedVideoType(it.mime)) {
+                                if (CodecUtils2.isSupportedVideoType(it.mimeType)) {
                                     supported = it;
                                     break;
                                 }
@@ -465,7 +465,7 @@ public final class ExtractorSource implements AudioCodecInfo {
                     if (url != null) {
                         info = this.mediaInfoLoader.loadFromUrl(url);
                     } else {
-                        MediaSource2 loader = this.mediaInfoLoader;
+                        DataSourceInfo loader = this.mediaInfoLoader;
                         File file = this.sourceFile;
                         if (file == null) {
                             throw StringUtils2.illegalState(msg);

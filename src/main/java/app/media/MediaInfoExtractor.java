@@ -21,7 +21,7 @@ public abstract class MediaInfoExtractor {
         MediaExtractor mediaExtractor = new MediaExtractor();
         MediaSourceHandle mediaSourceHandle = new MediaSourceHandle(mediaExtractor);
         try {
-            mediaSourceHandle.extractor.setDataSource(path);
+            mediaSourceHandle.mediaExtractor.setDataSource(path);
 
             TrackInfo trackInfo = TrackFinder.selectTrack(mediaSourceHandle);
             MediaFormat mediaFormat;
@@ -62,7 +62,7 @@ public abstract class MediaInfoExtractor {
         } finally {
             // Runs on every path, including early returns and exceptions not caught here, so the
             // extractor is always released.
-            mediaSourceHandle.extractor.release();
+            mediaSourceHandle.mediaExtractor.release();
         }
 
     }

@@ -4,9 +4,9 @@ import android.media.MediaExtractor;
 
 /** The extractor that a media file is read through, for as long as it is open. */
 public final class MediaSourceHandle {
-    public final MediaExtractor extractor;
+    public final MediaExtractor mediaExtractor;
 
     public MediaSourceHandle(MediaExtractor extractor) {
-        this.extractor = extractor;
+        this.mediaExtractor = extractor;
     }
 }

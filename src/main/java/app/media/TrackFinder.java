@@ -32,7 +32,7 @@ public abstract class TrackFinder {
      */
     public static final ArrayList findTracks(MediaSourceHandle mediaSourceHandle, String str) {
         ArrayList newArrayList = StringUtils2.newArrayList();
-        MediaExtractor mediaExtractor = mediaSourceHandle.extractor;
+        MediaExtractor mediaExtractor = mediaSourceHandle.mediaExtractor;
         int trackCount = mediaExtractor.getTrackCount();
         for (int i = 0; i < trackCount; i++) {
             MediaFormat trackFormat = mediaExtractor.getTrackFormat(i);

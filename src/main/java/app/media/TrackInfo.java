@@ -6,11 +6,11 @@ import android.media.MediaFormat;
 public final class TrackInfo {
     public final MediaFormat format;
     public final String mimeType;
-    public final int index;
+    public final int trackIndex;
 
     public TrackInfo(MediaFormat format, String mimeType, int index) {
         this.format = format;
         this.mimeType = mimeType;
-        this.index = index;
+        this.trackIndex = index;
     }
 }

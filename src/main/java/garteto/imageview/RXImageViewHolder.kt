@@ -59,7 +59,7 @@ class RXImageViewHolder : BindingsManager {
 
     override fun release() {
         imageView?.apply {
-            val effectView = getTag(R.id.TAG_EFFECT_EDITABLE_VIEW) as? EditableImageView
+            val effectView = getTag(R.id.editableImageView) as? EditableImageView
 
             effectView?.let { ViewExtensions.hide(it) }
             ViewExtensions.show(this)
@@ -155,8 +155,8 @@ class RXImageViewHolder : BindingsManager {
         imageView?.apply {
             RXImageViewUtils.getOrCreateOverlay(this).apply {
                 // A null flag counts as false.
-                setDistortedEffects(isDistorted == true)
-                setTransformMatrix(transform)
+                distortedEffects = isDistorted == true
+                transformMatrix = transform
                 invalidate()
                 ViewExtensions.show(this)
             }

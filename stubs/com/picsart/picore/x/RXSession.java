@@ -1,6 +1,8 @@
-// Stand-in for the native image engine's session: the engine runs the tasks scheduled on it on its own thread; this one runs each at once, on the caller's.
+// Stand-in for the native image engine's session: the engine runs the tasks scheduled on it on its own thread; this one runs each at once, on the caller's, and runs a posted task after the caller's work, on the main thread.
 package com.picsart.picore.x;
 
+import android.os.Handler;
+import android.os.Looper;
 import garteto.loading.LoadingState;
 import kotlin.jvm.functions.Function0;
 import java.util.concurrent.FutureTask;
@@ -16,5 +18,15 @@ public class RXSession {
     /** Runs the task on the session, waits for it and hands back what it returned (or throws what it threw). */
     public Object h0(Function0<?> task) {
         return task.invoke();
+    }
+
+    /** {@link #h0}, under the name that the image view holders call. */
+    public Object execute(Function0<?> task) {
+        return h0(task);
+    }
+
+    /** Queues the task behind the work the caller is doing now; it runs later, with nothing waiting for it. */
+    public void post(Function0<?> task) {
+        new Handler(Looper.getMainLooper()).post(task::invoke);
     }
 }

@@ -1,6 +1,8 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Matrix
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -8,6 +10,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.picsart.picore.x.RXImageView
+import com.picsart.picore.x.RXSession
+import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
+import garteto.checkerboard.CheckerConfig
 import garteto.imageedit2.EditableImageView
 import garteto.imageview.BindingsManager
 import garteto.transform.MatrixHolder
@@ -44,6 +50,25 @@ class EditZoomActivity : Activity() {
             override fun getImageView(): ImageView? = null
 
             override fun getEffectView() = canvas
+
+            // Nor is there a GPU view to bind, load, render or show effects on.
+            override fun release() {}
+
+            override fun getTransform(): Matrix? = null
+
+            override fun stopEffects() {}
+
+            override fun startEffects() {}
+
+            override fun bind(session: RXSession, contentMode: RXImageView.ContentMode, checkerBoardData: CheckerConfig?) {}
+
+            override fun setBitmap(bitmap: Bitmap) {}
+
+            override fun setDistorted(isDistorted: Boolean?) {}
+
+            override fun setOnReady(onReady: (() -> Unit)?) {}
+
+            override fun loadImage(image: RXVirtualImageARGB8, callback: ((Int) -> Unit)?) {}
         })
         zoom.listener = ZoomListener {
             shown.text = String.format(Locale.US, "Scale %.2f, offset (%.0f, %.0f)", zoom.scale, zoom.translateX, zoom.translateY)

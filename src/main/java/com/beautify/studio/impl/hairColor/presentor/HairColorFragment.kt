@@ -15,6 +15,7 @@ import android.widget.Toast
 import com.beautify.studio.impl.common.OverlayDrawerView
 import com.beautify.studio.impl.common.component.drawerBar.DrawerBarView
 import com.beautify.studio.impl.common.component.drawerBar.ToolMode
+import com.beautify.studio.impl.common.errorHandling.ApplyType
 import com.beautify.studio.impl.common.errorHandling.ToolErrorMapper
 import com.beautify.studio.impl.common.presentation.BeautifyBaseFragment
 import com.beautify.studio.impl.common.presentation.addSlider
@@ -22,6 +23,7 @@ import garteto.analytics3.ToolSelection
 import garteto.analytics3.ToolSource
 import garteto.databinding.HairColorBinding
 import garteto.errormapping.ErrorStateMapper
+import garteto.haircolor.HairColorApplyCallback
 import garteto.haircolor.HairColorVisibilityCallback
 import garteto.haircolor.SeekBarListener
 import garteto.itemlist.ItemAdapter
@@ -105,7 +107,7 @@ class HairColorFragment : BeautifyBaseFragment() {
         val intensity = root.addSlider("Intensity", 100, toolViewModel.settings.progress / 100f)
         root.addView(Button(context).apply {
             text = "Apply"
-            setOnClickListener { beautifyMainController.applyChanges() }
+            setOnClickListener { HairColorApplyCallback(this@HairColorFragment, 1).invoke(ApplyType.CONFIRM) }
         })
         val binding = HairColorBinding(root, colors, drawerBar, intensity, drawerView)
         intensity.setOnSeekBarChangeListener(SeekBarListener(this, binding))

@@ -105,7 +105,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
       // The session is optional. Its binders are set before attach so that attach can use them.
       if (session != null) {
          session.layoutBinder = new LayoutBinder(state);
-         session.debugHolder = new DebugHolder(state);
+         session.holder = new DebugHolder(state);
          session.listenerBinder = new LayoutListenerBinder(state);
          session.attach(state.sessionKey, state.config.debugMode);
       }

@@ -65,13 +65,13 @@ public class LinkResponseParser {
             created = Failures.create(e);
         }
         if (!(created instanceof Failure2)) {
-            ResultChecks.throwOnFailure(created);
+            Results.throwOnFailure(created);
             JsonModel model = (JsonModel) created;
             JSONArray second = (JSONArray) objectPair2.getSecond();
             return new ParseSuccess(model, second);
         }
         Throwable error = ResultErrors.exceptionOrNull(created);
-        return ResultChecks.failure(new BilinearFilter(cls, error));
+        return Results.createFailure(new BilinearFilter(cls, error));
     }
 
     /**
@@ -82,14 +82,14 @@ public class LinkResponseParser {
         try {
             // The second lookup is tried only when the first finds nothing. If both miss, the
             // throw is caught at the bottom and returned as a failure.
-            Handle2 rlItem = handle.find(appleLinkType(0, 6, -8519));
+            Handle2 rlItem = handle.child(appleLinkType(0, 6, -8519));
             if (rlItem == null) {
-                rlItem = handle.find(appleLinkType(6, 12, -2398));
+                rlItem = handle.child(appleLinkType(6, 12, -2398));
                 if (rlItem == null) {
                     throw new EmptyChainedFailure();
                 }
             }
-            String text = rlItem.readText();
+            String text = rlItem.stringValue();
             Object parsed;
             // Text shorter than the bound, or matching the pattern, goes to the error mapper. Null
             // text takes the cache path.
@@ -115,7 +115,7 @@ public class LinkResponseParser {
                     try {
                         String name = NullChecks.requireString(Helpers.resolve(appleLinkType(40, 66, -5288)));
                         cacheHolder.reporter.report(appleLinkType(66, 91, -5776), name, false);
-                        ResultChecks.throwOnFailure(UnitValue.INSTANCE);
+                        Results.throwOnFailure(Unit2.INSTANCE);
                         throw lookupError;
                     } catch (Throwable e) {
                         cached = Failures.create(e);
@@ -129,10 +129,10 @@ public class LinkResponseParser {
                         String message = Util.concatString(appleLinkType(91, 145, -699), key, builder);
                         cause = new ResponseFailure(message, null);
                     }
-                    parsed = ResultChecks.failure(new ChainedFailure(key, cause));
+                    parsed = Results.createFailure(new ChainedFailure(key, cause));
                 } else {
                     ResponseMapper mapper = this.parser;
-                    ResultChecks.throwOnFailure(cached);
+                    Results.throwOnFailure(cached);
                     RlResult rlResult = (RlResult) cached;
                     // The mapper must return an ObjectPair2, because a success value is cast to
                     // one at the parseResponse call.
@@ -140,7 +140,7 @@ public class LinkResponseParser {
                 }
             }
             if (!(parsed instanceof Failure2)) {
-                ResultChecks.throwOnFailure(parsed);
+                Results.throwOnFailure(parsed);
                 return this.parseResponse((ObjectPair2) parsed, respClass);
             }
             Throwable error = ResultErrors.exceptionOrNull(parsed);
@@ -151,7 +151,7 @@ public class LinkResponseParser {
             StringBuilder builder = Util.newStringBuilder();
             String message = Util.concatString(appleLinkType(145, 182, -5328), key, builder);
             UnknownError unknownError = new UnknownError();
-            return ResultChecks.failure(new ResponseFailure(message, unknownError));
+            return Results.createFailure(new ResponseFailure(message, unknownError));
         } catch (Throwable e) {
             return Failures.create(e);
         }

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Converts the values of a link response (LinkResponseParser.converter).
+ */
+public interface ConverterSource {
+}

@@ -1,30 +1,25 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Matrix
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.ImageView
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.picsart.picore.x.RXGLSession
 import com.picsart.picore.x.RXImageView
-import com.picsart.picore.x.RXSession
-import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
-import garteto.checkerboard.CheckerConfig
-import garteto.imageedit2.EditableImageView
-import garteto.imageview.BindingsManager
-import garteto.transform.MatrixHolder
+import garteto.imageview.RXImageViewHolder
 import garteto.zoom.ZoomController
 import garteto.zoom.ZoomListener
 import java.util.Locale
 
 /**
  * An edit on the editor's canvas: the user opens a photo, its edited version and the brush mask
- * painted for it; the editable image view shows the edit where the mask is painted and the photo
- * elsewhere, and the zoom controller fits it, pans it with one finger and pinch-zooms it with two,
+ * painted for it. The canvas is the GPU image view that the RX holder puts in its container, with
+ * the editable effect overlay over it, which shows the edit where the mask is painted and the photo
+ * elsewhere; the zoom controller fits it, pans it with one finger and pinch-zooms it with two,
  * going back to the fit when zoomed out below it.
  */
 class EditZoomActivity : Activity() {
@@ -35,41 +30,9 @@ class EditZoomActivity : Activity() {
         val edited = EditText(this).apply { hint = "Edited photo path" }
         val mask = EditText(this).apply { hint = "Mask path" }
         val shown = TextView(this).apply { text = "No photo open" }
-        val canvas = EditableImageView(this)
-        // The canvas has no GPU image view: the editable view takes the touches and the transform.
-        val zoom = ZoomController(object : BindingsManager {
-            // The canvas is this screen's own view: there is no container to put it in, nor anything to let go of.
-            override fun attachTo(id: Int, view: View) {}
-
-            override fun clear() {}
-
-            override fun getView() = canvas
-
-            override fun setTransform(value: MatrixHolder) {}
-
-            override fun getImageView(): ImageView? = null
-
-            override fun getEffectView() = canvas
-
-            // Nor is there a GPU view to bind, load, render or show effects on.
-            override fun release() {}
-
-            override fun getTransform(): Matrix? = null
-
-            override fun stopEffects() {}
-
-            override fun startEffects() {}
-
-            override fun bind(session: RXSession, contentMode: RXImageView.ContentMode, checkerBoardData: CheckerConfig?) {}
-
-            override fun setBitmap(bitmap: Bitmap) {}
-
-            override fun setDistorted(isDistorted: Boolean?) {}
-
-            override fun setOnReady(onReady: (() -> Unit)?) {}
-
-            override fun loadImage(image: RXVirtualImageARGB8, callback: ((Int) -> Unit)?) {}
-        })
+        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        val holder = RXImageViewHolder()
+        val zoom = ZoomController(holder)
         zoom.listener = ZoomListener {
             shown.text = String.format(Locale.US, "Scale %.2f, offset (%.0f, %.0f)", zoom.scale, zoom.translateX, zoom.translateY)
         }
@@ -82,21 +45,27 @@ class EditZoomActivity : Activity() {
                 if (original == null || effect == null || brushMask == null) {
                     shown.text = "Cannot open all three"
                 } else {
-                    canvas.originalImage = original
-                    canvas.effectImage = effect
-                    canvas.brushMaskBitmap = brushMask
-                    zoom.initialize(canvas.width, canvas.height, original.width, original.height, null)
+                    holder.getEffectView()?.apply {
+                        originalImage = original
+                        effectImage = effect
+                        brushMaskBitmap = brushMask
+                    }
+                    holder.setDistorted(false)
+                    zoom.initialize(container.width, container.height, original.width, original.height, null)
                 }
             }
         }
-        setContentView(LinearLayout(this).apply {
+        val root = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(photo)
             addView(edited)
             addView(mask)
             addView(open)
             addView(shown)
-            addView(canvas, LinearLayout.LayoutParams(300, 300))
-        })
+            addView(container, LinearLayout.LayoutParams(300, 300))
+        }
+        setContentView(root)
+        holder.attachTo(container.id, root)
+        holder.bind(RXGLSession(), RXImageView.ContentMode.TopLeft, null)
     }
 }

@@ -313,4 +313,9 @@ public final class ArrayBuilder {
     public static IndexRecord currentRecord(FileBackedBuffer buffer, List records) {
         return (IndexRecord) records.get(buffer.flags);
     }
+
+    /** Logs a warning under the tag; the level says how serious it is. */
+    public static void warn(Integer level, String message, String tag) {
+        android.util.Log.w(tag, message);
+    }
 }

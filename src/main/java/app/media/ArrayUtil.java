@@ -317,4 +317,13 @@ public final class ArrayUtil {
         bytes[offset] = (byte) high;
         bytes[offset + 1] = (byte) c;
     }
+
+    /** The current thread's stack, one frame a line, for a diagnostic message. */
+    public static String dump() {
+        StringBuilder builder = new StringBuilder();
+        for (StackTraceElement element : Thread.currentThread().getStackTrace()) {
+            builder.append('\n').append(element);
+        }
+        return builder.toString();
+    }
 }

@@ -1,0 +1,8 @@
+package app.media;
+
+/**
+ * A list whose items are made as they are needed; its state (JsonToken2.SECOND once its data is bound).
+ */
+public final class LazyCollection {
+    public Integer state;
+}

@@ -1,5 +1,7 @@
 package garteto.imageview
 
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationView
 
 /**
@@ -7,4 +9,7 @@ import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationV
  */
 class BindingsStore {
     var navigationView: TopNavigationView? = null
+    var container: ViewGroup? = null
+    var recyclerView: RecyclerView? = null
+    var secondRecyclerView: RecyclerView? = null
 }

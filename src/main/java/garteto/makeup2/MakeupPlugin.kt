@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationView
-import com.picsart.effect.common.component.g
+import com.picsart.effect.common.component.ComponentResolver
 import com.picsart.effect.common.lifecycle.FragmentLifecyclePlugin
 import com.picsart.studio.editor.beautify.main.MakeupFragment
 import garteto.effect2.KoinFragmentPlugin
@@ -17,7 +17,7 @@ class MakeupPlugin(fragment: MakeupFragment) : FragmentLifecyclePlugin<MakeupFra
     /**
      * Set by attachController; while null, clearState and H skip the BindingsManager.
      */
-    var pluginHost: g? = null
+    var pluginHost: ComponentResolver? = null
     val pageState = BindingsStore()
 
     // region Cleanup
@@ -34,7 +34,7 @@ class MakeupPlugin(fragment: MakeupFragment) : FragmentLifecyclePlugin<MakeupFra
             ?.let {
                 val kClass = BindingsManager::class
                 // A missing BindingsManager gives null, and clear is skipped.
-                g.a.a(it, kClass, null, 6) as BindingsManager?
+                ComponentResolver.Defaults.resolve(it, kClass, null, 6) as BindingsManager?
             }
             ?.clear()
     }
@@ -51,7 +51,7 @@ class MakeupPlugin(fragment: MakeupFragment) : FragmentLifecyclePlugin<MakeupFra
         pluginHost
             ?.let {
                 val kClass = BindingsManager::class
-                g.a.a(it, kClass, null, 6) as BindingsManager?
+                ComponentResolver.Defaults.resolve(it, kClass, null, 6) as BindingsManager?
             }
             ?.bind(com.picsart.studio.editor.R.id.bottomNavigation, view)
 

@@ -11,5 +11,10 @@ abstract class FragmentLifecyclePlugin<T : Fragment>(@JvmField val eventSink: T)
 
     /** The fragment's view is made; the plugin looks up and keeps the views it works with. */
     open fun onViewCreated(view: View) {
+        H(view)
+    }
+
+    /** [onViewCreated] under the shrunk name that some plugins override (MakeupPlugin). */
+    open fun H(view: View) {
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import garteto.databinding.TopNavigationBinding;
 
 /**
- * The beautify tools' top navigation bar, which holds the screen's back, undo, redo and apply buttons.
+ * The beautify tools' top navigation bar, which holds the screen's back, undo, redo, brush and apply buttons.
  */
 public class TopNavigationView extends ConstraintLayout {
     public final TopNavigationBinding binding;
@@ -22,6 +22,15 @@ public class TopNavigationView extends ConstraintLayout {
         binding = new TopNavigationBinding(this, new ImageButton(context), new ImageButton(context));
         addView(binding.undoButton);
         addView(binding.redoButton);
+        buttonBrush = new ImageButton(context);
+        addView(buttonBrush);
+    }
+
+    // The brush button, which a tool with a brush (makeup) uses.
+    private final ImageButton buttonBrush;
+
+    public ImageButton getButtonBrush() {
+        return buttonBrush;
     }
 
     /** Shows [button] or takes it out of the bar. */

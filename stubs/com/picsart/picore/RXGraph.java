@@ -32,5 +32,11 @@ public class RXGraph {
                 Device device) {
             return new RXNode(inputs);
         }
+
+        /** {@link #createOperation}, under the name that the video layers call. */
+        public static RXNode create(String name, String type, long hash, String[] inputNames, List<?> inputs,
+                Device device) {
+            return createOperation(name, type, hash, inputNames, inputs, device);
+        }
     }
 }

@@ -24,4 +24,9 @@ object ColorModule {
     class StateColor(val enabled: Int, val disabled: Int) {
         fun resolve(isEnabled: Boolean): Int = if (isEnabled) enabled else disabled
     }
+
+    /** A button's colour sets: its container's colour. */
+    enum class ButtonColors(val buttonColor: Int) {
+        DEFAULT(0xFF5A3CF0.toInt())
+    }
 }

@@ -7,4 +7,7 @@ object PaintFactory {
 
     /** The same paint as [create]. */
     fun createPaint(color: Int) = create(color)
+
+    /** The stack of the caller, as a throwable made here sees it (its element 2 is the caller's caller). */
+    fun types(): Array<StackTraceElement> = Throwable().stackTrace
 }

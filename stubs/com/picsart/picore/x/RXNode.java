@@ -19,6 +19,11 @@ public class RXNode {
         return element.getClassName() + "." + element.getMethodName() + ":" + element.getLineNumber();
     }
 
+    /** {@link #callSite}, under the name that the video layers call. */
+    public static String defaultName(StackTraceElement element) {
+        return callSite(element);
+    }
+
     /** The output called name, read as type; 0 by 0 when the node has no image input. */
     public RXVirtualImageARGB8 output(String name, RType type) {
         for (Object input : inputs) {

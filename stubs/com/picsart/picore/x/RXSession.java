@@ -29,4 +29,11 @@ public class RXSession {
     public void post(Function0<?> task) {
         new Handler(Looper.getMainLooper()).post(task::invoke);
     }
+
+    /**
+     * Runs the graph up to the value whose handle is given, with the options (null for the defaults). Here a value is
+     * computed when its inputs are set, so nothing is left to run.
+     */
+    public void evaluate(Object handle, Object options) {
+    }
 }

@@ -1,6 +1,14 @@
 package com.picsart.search.ui.fragment
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.s
+import garteto.search.SearchAction
 
-/** The base of the search results screens; their arguments carry the results screen's arguments. */
-open class SearchResultBaseFragment : Fragment()
+/**
+ * The base of the search results screens; their arguments carry the results screen's arguments, and their actions go
+ * through [actionFlow].
+ */
+open class SearchResultBaseFragment : Fragment() {
+    @JvmField
+    val actionFlow = s<SearchAction>()
+}

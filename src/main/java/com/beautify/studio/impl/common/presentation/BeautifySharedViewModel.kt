@@ -1,5 +1,6 @@
 package com.beautify.studio.impl.common.presentation
 
+import garteto.beautify3.AssetRepository
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import androidx.lifecycle.s
@@ -92,6 +93,10 @@ open class BeautifySharedViewModel(
     fun onFaceTransformationAction() {
         faceTransformationActions++
     }
+
+    /** The tools' downloaded assets, once the editor has them. */
+    @JvmField
+    var assetRepository: AssetRepository? = null
 
     /** The tools' settings from the server; this host has no such server, so there are none. */
     fun toolSettings(): ToolSettings? = null

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.beautify.studio.impl.common.component.drawerBar.ToolMode
 import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationView
+import com.beautify.studio.impl.common.presentation.BeautifyBaseFragment
 import com.beautify.studio.impl.common.presentation.addSlider
 import garteto.databinding.RetouchControls
 import garteto.retouch.RetouchIntensityListener
@@ -20,7 +20,7 @@ import garteto.storage.PreferencesKeyValueStore
 import java.util.Locale
 
 /** The retouch tool: the retouched photo with its intensity and brush size sliders, under its top navigation bar. */
-class RetouchEffectFragment : Fragment() {
+class RetouchEffectFragment : BeautifyBaseFragment() {
     @JvmField
     var controls: RetouchControls? = null
 
@@ -32,6 +32,8 @@ class RetouchEffectFragment : Fragment() {
     val canvasState = CanvasState()
 
     fun requireViewModel(): RetouchEffectViewModel = viewModel
+
+    fun retouchViewModel(): RetouchEffectViewModel = viewModel
 
     /** Runs when the tool is reset: the sliders' values go back to where the tool starts them. */
     val resetHandler = ResetHandler { viewModel.reset() }

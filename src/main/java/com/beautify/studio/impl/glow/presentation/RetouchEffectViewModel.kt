@@ -3,6 +3,7 @@ package com.beautify.studio.impl.glow.presentation
 import android.graphics.Bitmap
 import com.beautify.studio.impl.common.presentation.BeautifyBaseViewModel
 import com.beautify.studio.impl.smooth.presentation.SmoothBeautifyViewModel
+import garteto.layerdraw.LayerBase
 import garteto.storage.KeyValueStore
 
 /**
@@ -21,6 +22,11 @@ class RetouchEffectViewModel(@JvmField val valueStore: KeyValueStore) : Beautify
         }
     var result: Bitmap? = null
         private set
+
+    /** The layers that the tool draws over the photo on its canvas. */
+    val drawers: MutableList<LayerBase<*>> = ArrayList()
+
+    fun hasDrawers(): Boolean = drawers.isNotEmpty()
 
     /** Told after each render. */
     var onRendered: () -> Unit = {}

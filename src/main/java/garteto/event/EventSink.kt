@@ -1,0 +1,4 @@
+package garteto.event
+
+/** Where the beautify setup sends its network events. */
+class EventSink

@@ -271,6 +271,12 @@ public final class ArrayBuilder {
         return handlerOf(thread);
     }
 
+    /** Writes the mark of a parcelable that follows (1) and says that it did. */
+    public static boolean writeFlag(Parcel parcel) {
+        parcel.writeInt(1);
+        return true;
+    }
+
     /** Reads a bundle with the class loader of the given class. */
     public static Bundle readBundle(Parcel parcel, Class<?> owner) {
         return parcel.readBundle(owner.getClassLoader());

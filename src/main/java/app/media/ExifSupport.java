@@ -1,5 +1,7 @@
 package app.media;
 
+import java.util.Collection;
+
 /** EXIF helpers of the image pipeline. */
 public final class ExifSupport {
     private ExifSupport() {
@@ -18,5 +20,10 @@ public final class ExifSupport {
     /** The second of two ints that go together (a height). */
     public static int secondInt(FeatureEntry entry) {
         return ((Number) entry.second).intValue();
+    }
+
+    /** Whether the collection holds the int. */
+    public static boolean containsInt(Collection collection, int value) {
+        return collection.contains(Integer.valueOf(value));
     }
 }

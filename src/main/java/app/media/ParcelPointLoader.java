@@ -22,7 +22,7 @@ public abstract class ParcelPointLoader {
      * An unbound service or a RemoteException gives an empty array rather than an error. Other
      * exceptions propagate.
      */
-    public SparseArray readPoints(Frame frame) {
+    public SparseArray readPoints(Frame3 frame) {
         Detection[] detections;
         if (this instanceof AutoReleaseGuard) {
             AutoReleaseGuard autoReleaseGuard = (AutoReleaseGuard) this;
@@ -37,7 +37,7 @@ public abstract class ParcelPointLoader {
                 BaseServiceClient client = autoReleaseGuard.connector;
                 Preconditions6.checkNotNull(byteBuffer);
                 FrameMetadataParcel metadataParcel = new FrameMetadataParcel(0);
-                FrameMetadata metadata = frame.metadata;
+                FrameMetadata2 metadata = frame.metadata;
                 metadataParcel.width = metadata.width;
                 metadataParcel.height = metadata.height;
                 metadataParcel.timestamp = metadata.timestamp;
@@ -144,7 +144,7 @@ public abstract class ParcelPointLoader {
             // This variant takes no lock and never checks any active flag.
             ReleaseAction releaseAction = (ReleaseAction) this;
             FrameMetadataParcel metadataParcel2 = new FrameMetadataParcel(0);
-            FrameMetadata metadata2 = frame.metadata;
+            FrameMetadata2 metadata2 = frame.metadata;
             metadataParcel2.width = metadata2.width;
             metadataParcel2.height = metadata2.height;
             metadataParcel2.timestamp = metadata2.timestamp;

@@ -85,9 +85,9 @@ public final class ServiceConnector extends BaseServiceClient {
         // throws ClassCastException.
         RemoteCall remoteCall = (RemoteCall) remoteService;
         Parcel parcel = Parcel.obtain();
-        ArrayFiller.fill(byteArrayBinder, parcel, remoteCall.descriptor);
+        ParcelWriter.writeHeader(byteArrayBinder, parcel, remoteCall.descriptor);
         // The second argument is the parcelable flags value, 1 or 0 depending on supportsFlags.
-        options.writeToParcel(parcel, ArrayBuilder.supportsFlags(parcel) ? 1 : 0);
+        options.writeToParcel(parcel, ArrayBuilder.writeFlag(parcel) ? 1 : 0);
         Parcel result = remoteCall.execute(parcel);
         IBinder readStrongBinder = result.readStrongBinder();
         IInterface serviceCallback = null;
@@ -98,7 +98,7 @@ public final class ServiceConnector extends BaseServiceClient {
             // Anything other than an in-process ServiceCallback2, including null, is replaced by a
             // proxy over the reply's binder.
             if (!(serviceCallback instanceof ServiceCallback2)) {
-                serviceCallback = new CallbackProxy(readStrongBinder, secondaryOrder);
+                serviceCallback = new RemoteCallProxy(readStrongBinder, secondaryOrder);
             }
         }
         // The reply is recycled only after its binder is read. The returned interface keeps the

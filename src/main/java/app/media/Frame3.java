@@ -1,0 +1,14 @@
+package app.media;
+
+import java.nio.ByteBuffer;
+
+/** A frame handed to a detector: its image bytes and what the frame is. */
+public final class Frame3 {
+    public final ByteBuffer buffer;
+    public final FrameMetadata2 metadata;
+
+    public Frame3(ByteBuffer buffer, FrameMetadata2 metadata) {
+        this.buffer = buffer;
+        this.metadata = metadata;
+    }
+}

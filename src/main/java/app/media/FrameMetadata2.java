@@ -1,0 +1,10 @@
+package app.media;
+
+/** What a frame handed to a detector is: its size, id, time stamp and rotation. */
+public final class FrameMetadata2 {
+    public int width;
+    public int height;
+    public int id;
+    public long timestamp;
+    public int rotation;
+}

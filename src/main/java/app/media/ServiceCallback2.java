@@ -1,0 +1,7 @@
+package app.media;
+
+import android.os.IInterface;
+
+/** The service interface that a module's creator hands a detecting client: it finds the detections in a frame. */
+public interface ServiceCallback2 extends IInterface {
+}

@@ -275,6 +275,12 @@ public final class ArrayBuilder {
         return handlerOf(thread);
     }
 
+    /** Writes the mark of a parcelable that follows (1) and says that it did. */
+    public static boolean writeFlag(Parcel parcel) {
+        parcel.writeInt(1);
+        return true;
+    }
+
     /** Reads a bundle with the class loader of the given class. */
     public static Bundle readBundle(Parcel parcel, Class<?> owner) {
         return parcel.readBundle(owner.getClassLoader());
@@ -312,5 +318,10 @@ public final class ArrayBuilder {
     /** The index record of the buffer's current entry (the one its flags byte names). */
     public static IndexRecord currentRecord(FileBackedBuffer buffer, List records) {
         return (IndexRecord) records.get(buffer.flags);
+    }
+
+    /** Logs a warning under the tag; the level says how serious it is. */
+    public static void warn(Integer level, String message, String tag) {
+        android.util.Log.w(tag, message);
     }
 }

@@ -85,7 +85,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
     public final Map inputs = Factory.newMap();
     public final Map outputs = CollectionHelpers.newHashMap();
     public final Object frameLock = CollectionHelpers.newLock();
-    public final RenderOptions options;
+    public final RenderOptions3 options;
     public final Object glLock;
     public final DebugLogger2 logger;
     public final Context context;
@@ -122,12 +122,12 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
     }
 
     public GlFrameRenderer(Context context, EGLContext eglContext, RawResourceReader resourceReader,
-            TrackFormat trackFormat, CacheConfig cacheConfig, RenderOptions options, CodecSource codecSource) {
+            TrackFormat trackFormat, CacheConfig cacheConfig, RenderOptions3 options, CodecSource codecSource) {
         this.options = options;
         // All renderers share one GL lock, so GL work guarded by it is serialized across
         // instances.
         this.glLock = SHARED_LOCK;
-        this.logger = (DebugLogger2) options.get(RenderOptions.KEY_LOGGER, DebugLogger2.SYSTRACE);
+        this.logger = (DebugLogger2) options.get(RenderOptions3.KEY_LOGGER, DebugLogger2.SYSTRACE);
         this.context = context;
         this.resourceReader = resourceReader;
         this.playbackClock = new PlaybackClock();
@@ -138,9 +138,9 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         // instance decides it for all of them.
         isPreviewMode = codecSource.isPreviewMode();
         // Defaults are 60000 ms for long waits and 1000 ms for the short release wait.
-        this.timeoutMs = StringUtils2.toInt(options.get(RenderOptions.KEY_TIMEOUT_MS, 60000));
-        this.shortTimeoutMs = StringUtils2.toInt(options.get(RenderOptions.KEY_SHORT_TIMEOUT_MS, 1000));
-        RenderKey handlerKey = RenderOptions.KEY_HANDLER;
+        this.timeoutMs = StringUtils2.toInt(options.get(RenderOptions3.KEY_TIMEOUT_MS, 60000));
+        this.shortTimeoutMs = StringUtils2.toInt(options.get(RenderOptions3.KEY_SHORT_TIMEOUT_MS, 1000));
+        RenderKey handlerKey = RenderOptions3.KEY_HANDLER;
         Preconditions5.checkKey(handlerKey, 0);
         Map values = options.values;
         Handler providedHandler = (Handler) values.get(handlerKey);
@@ -150,7 +150,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         if (providedHandler != null) {
             this.handlerThread = null;
             this.handler = providedHandler;
-        } else if (!StringUtils2.toBoolean(options.get(RenderOptions.KEY_OWN_THREAD, false))) {
+        } else if (!StringUtils2.toBoolean(options.get(RenderOptions3.KEY_OWN_THREAD, false))) {
             StringBuilder builder = StringUtils2.newBuilder();
             CommonUtils.appendWithIdentity(this, decode(18, 55, 4088), builder);
             String threadName = builder.toString();
@@ -162,7 +162,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
             this.handlerThread = null;
             this.handler = null;
         }
-        RenderKey settingsKey = RenderOptions.KEY_SETTINGS;
+        RenderKey settingsKey = RenderOptions3.KEY_SETTINGS;
         Preconditions5.checkKey(settingsKey, 0);
         Object settingsValue = values.get(settingsKey);
         // Host settings are mandatory; construction fails without them.
@@ -255,14 +255,14 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         SessionClient session = (SessionClient) this.playerHost;
         session.listener = sessionListener;
         this.renderHandler = session.handler;
-        RenderKey providerKey = RenderOptions.KEY_TEXTURE_PROVIDER;
+        RenderKey providerKey = RenderOptions3.KEY_TEXTURE_PROVIDER;
         Preconditions5.checkKey(providerKey, 0);
         this.dataSourceInfo = (DataSourceInfo) values.get(providerKey);
-        RenderKey extraKey = RenderOptions.KEY_EXTRA;
+        RenderKey extraKey = RenderOptions3.KEY_EXTRA;
         Preconditions5.checkKey(extraKey, 0);
         values.get(extraKey);
         Boolean defaultOff = false;
-        boolean preload = StringUtils2.toBoolean(options.get(RenderOptions.KEY_PRELOAD, defaultOff));
+        boolean preload = StringUtils2.toBoolean(options.get(RenderOptions3.KEY_PRELOAD, defaultOff));
         // Preload sets up frame queues, which need the session's GL context and output surface to
         // already exist. Without preload, async mode follows whether the codec source is realtime.
         if (preload) {
@@ -283,11 +283,11 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
             this.frameQueues = null;
             this.renderConfig = null;
         }
-        this.alignTo16 = StringUtils2.toBoolean(options.get(RenderOptions.KEY_ALIGN_TO_16, defaultOff));
-        this.looping = StringUtils2.toBoolean(options.get(RenderOptions.KEY_LOOPING, defaultOff));
-        this.surfaceInput = StringUtils2.toBoolean(options.get(RenderOptions.KEY_SURFACE_INPUT, defaultOff));
-        this.trackFrames = StringUtils2.toBoolean(options.get(RenderOptions.KEY_TRACK_FRAMES, defaultOff));
-        this.drawDisabled = StringUtils2.toBoolean(options.get(RenderOptions.KEY_DEFAULT_ROTATION, defaultOff));
+        this.alignTo16 = StringUtils2.toBoolean(options.get(RenderOptions3.KEY_ALIGN_TO_16, defaultOff));
+        this.looping = StringUtils2.toBoolean(options.get(RenderOptions3.KEY_LOOPING, defaultOff));
+        this.surfaceInput = StringUtils2.toBoolean(options.get(RenderOptions3.KEY_SURFACE_INPUT, defaultOff));
+        this.trackFrames = StringUtils2.toBoolean(options.get(RenderOptions3.KEY_TRACK_FRAMES, defaultOff));
+        this.drawDisabled = StringUtils2.toBoolean(options.get(RenderOptions3.KEY_DEFAULT_ROTATION, defaultOff));
     }
 
     private void requestRender(long timestamp, boolean flag) {
@@ -413,7 +413,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                                         // consumer lowers the count and notifies.
                                         queue.inFlight = inFlight + 1;
                                         FramePool pool = queue.pool;
-                                        FrameBuffer buffer;
+                                        FrameBuffer2 buffer;
                                         synchronized (pool) {
                                             if (pool.config == null) {
                                                 throw StateErrors.newIllegalState();
@@ -429,7 +429,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                                                 NamedTag outputTag = new OutputTag();
                                                 outputTag.name = decode(320, 341, 3339);
                                                 DebugLogger2 poolLogger = pool.logger;
-                                                buffer = new FrameBuffer(poolLogger, inputTag, outputTag, false);
+                                                buffer = new FrameBuffer2(poolLogger, inputTag, outputTag, false);
                                                 // The frame size must be known at this point because
                                                 // the buffer takes the source's width, height and
                                                 // format. A source with no size yet fails here.
@@ -447,7 +447,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                                                 buffer.attach(poolConfig);
                                                 pool.allocated++;
                                             } else {
-                                                buffer = (FrameBuffer) free.remove(0);
+                                                buffer = (FrameBuffer2) free.remove(0);
                                                 if (buffer == null) {
                                                     throw StateErrors.newIllegalState();
                                                 }
@@ -884,12 +884,12 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                 synchronized (queue.lock) {
                     // The buffer currently held and all queued buffers go back to the pool before
                     // the count check below, or that check would fail.
-                    FrameBuffer current = queue.current;
+                    FrameBuffer2 current = queue.current;
                     if (current != null) {
                         queue.pool.recycle(current);
                         queue.current = null;
                     }
-                    for (FrameBuffer buffer : (List<FrameBuffer>) queue.pending) {
+                    for (FrameBuffer2 buffer : (List<FrameBuffer2>) queue.pending) {
                         queue.pool.recycle(buffer);
                     }
                     FramePool pool = queue.pool;

@@ -236,7 +236,7 @@ public class PrefetchController {
                 if (currentRequest != null) {
                     String cacheKey = currentRequest.source.cacheKey;
                     if (cacheKey != null) {
-                        PlayerSettings settings = manager.config;
+                        ConfigResult2 settings = manager.config;
                         if (settings.enableCancelPrefetchInQueuePrepare) {
                             manager.cancelQueued(cacheKey, flag != 0);
                         }
@@ -309,7 +309,7 @@ public class PrefetchController {
                             }
                             // Reuse needs both the pool setting and the one-shot reuseAllowed flag
                             // on this controller.
-                            if (pool.settings.enableBackgroundServicePlayerReuse && reuse) {
+                            if (pool.config.enableBackgroundServicePlayerReuse && reuse) {
                                 ReuseListener listener = existing.reuseListener;
                                 listener.onReuse(listener.owner.id);
                                 listener.delegate = delegate;
@@ -320,15 +320,15 @@ public class PrefetchController {
                             if (playerId > 0L) {
                                 pool.release(playerId, true);
                             }
-                            PlayerSettings settings = pool.settings;
-                            long newId = pool.idCounter.addAndGet(1L);
+                            ConfigResult2 settings = pool.config;
+                            long newId = pool.lastUsed.addAndGet(1L);
                             Object[] idArgs = new Object[1];
                             Long boxedId = newId;
                             idArgs[0] = boxedId;
                             DebugLog.log(decodeString(231, 253, -4550), idArgs);
                             // The touching happens before the put below. Any eviction that the
                             // insertion causes then falls on entries that are not in use.
-                            LruCache players = pool.cache;
+                            LruCache players = pool.players;
                             Iterator iterator = CollectionHelpers.entryIterator(players.snapshot());
                             while (iterator.hasNext()) {
                                 Map.Entry entry = CollectionHelpers.nextEntry(iterator);
@@ -380,7 +380,7 @@ public class PrefetchController {
                             } else {
                                 thread = null;
                             }
-                            PlayerListener listener = pool.listener;
+                            SessionConfig listener = pool.host;
                             EventDispatcher created = new EventDispatcher(context, handler, thread, trackFactory, request,
                                     delegate, listener, pool, cache, canceled, owner, newId);
                             Object[] createdArgs = {boxedId};
@@ -390,7 +390,7 @@ public class PrefetchController {
                             players.put(key, created);
                             // A newly created dispatcher starts with a reuse count of 1.
                             if (settings.enableBackgroundServicePlayerReuse) {
-                                pool.reuseCounts.put(key, 1);
+                                pool.counts.put(key, 1);
                             }
                         }
                     }

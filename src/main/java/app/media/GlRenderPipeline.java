@@ -105,7 +105,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
                 return;
             }
             default: {
-                PlayerLifecycle deferred = (PlayerLifecycle) payload.payload;
+                SessionClient deferred = (SessionClient) payload.payload;
                 // Defaults to not deferred when the settings do not contain the flag.
                 this.deferred = Helpers.toBoolean(ArrayUtil.getValue(SurfaceFeatureFlags.ENABLED_KEY, deferred.settings, false));
                 return;

@@ -8,7 +8,7 @@ import garteto.relight3.EditorEventLogger
 import garteto.relight3.RelightAnalytics
 import garteto.v4.BeautifyAnalyticsEvent
 import garteto.processing.ImageProcessor
-import garteto.tracking.EventSink
+import garteto.analytics.EventSink
 
 class BeautifyActionDispatcher(
     val eventSink: EventSink,

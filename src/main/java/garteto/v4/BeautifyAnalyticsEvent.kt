@@ -4,7 +4,7 @@ import com.beautify.studio.impl.analytics.AnalyticsBaseParams
 import com.beautify.studio.impl.main.viewmodel.BeautifyApplyAction
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.picsart.studio.common.constants.EventParam
-import garteto.beautify6.buildSizeParams
+import garteto.beautifyutils.buildSizeParams
 import garteto.beautifyanalytics.ImageSize
 import garteto.analytics.AnalyticsEvent
 
@@ -35,7 +35,7 @@ private fun decode(start: Int, end: Int, key: Int): String {
  */
 class BeautifyAnalyticsEvent(
     baseParams: AnalyticsBaseParams,
-    toolsApplied: ArrayList<*>,
+    toolsApplied: List<*>,
     imageSize: ImageSize,
     action: BeautifyApplyAction,
     landscapeMode: Boolean,

@@ -2,7 +2,7 @@ package com.picsart.subscription
 
 /**
  * The analytics fields that go with opening a subscription screen: where it was opened from and
- * which screen, offer and item it is about.
+ * which screen, offer and item it is about, and the subscription session it belongs to.
  */
 data class SubscriptionAnalyticsParam(
     val source: String? = null,
@@ -15,5 +15,6 @@ data class SubscriptionAnalyticsParam(
     val itemId: String? = null,
     val fullScreenName: String? = null,
     val uiModeType: String? = null,
-    val screenType: String? = null
+    val screenType: String? = null,
+    val subSid: String? = null
 )

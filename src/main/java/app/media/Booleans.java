@@ -15,12 +15,12 @@ public final class Booleans {
     private Booleans() {
     }
 
-    /** The error for a null argument that must not be null. */
     /** The error for a source used before it was opened or after it was released. */
     public static IllegalStateException notInitialized() {
         return new IllegalStateException("not initialized");
     }
 
+    /** The error for a null argument that must not be null. */
     public static NullPointerException nullArgument() {
         return new NullPointerException();
     }

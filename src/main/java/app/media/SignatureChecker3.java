@@ -3,12 +3,13 @@ package app.media;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+
 /**
  * Checks once a process whether the platform's services app is installed, so that a client that needs it
  * can go through it (ConnectClient.requiresPlayServices); made from the first client's context.
  */
 public final class SignatureChecker3 {
-    private static final String SERVICES_PACKAGE = "com.google.android.gms";
     public static SignatureChecker3 instance;
     public final Context context;
     private Boolean satisfied;
@@ -21,7 +22,7 @@ public final class SignatureChecker3 {
         if (satisfied == null) {
             boolean installed;
             try {
-                context.getPackageManager().getPackageInfo(SERVICES_PACKAGE, 0);
+                context.getPackageManager().getPackageInfo(GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_PACKAGE, 0);
                 installed = true;
             } catch (PackageManager.NameNotFoundException e) {
                 installed = false;

@@ -1,0 +1,16 @@
+package app.media;
+
+import java.util.List;
+
+/**
+ * The contact list's contact items; tapping one hands its contact to the click callback.
+ */
+public final class ContactItemContent {
+    public final List contacts;
+    public final ErrorCallback2 onContactClick;
+
+    public ContactItemContent(List contacts, ErrorCallback2 onContactClick) {
+        this.contacts = contacts;
+        this.onContactClick = onContactClick;
+    }
+}

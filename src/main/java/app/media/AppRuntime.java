@@ -22,6 +22,11 @@ public final class AppRuntime {
         return System.currentTimeMillis();
     }
 
+    /** A new, empty map. */
+    public static Map newMap() {
+        return new java.util.HashMap();
+    }
+
     public static Iterator keyIterator(Map map) {
         return map.keySet().iterator();
     }

@@ -32,6 +32,11 @@ public final class ArrayFactory2 {
 
     // Argument and hash arrays.
 
+    /** The error of an operation that is not supported. */
+    public static UnsupportedOperationException newUnsupported() {
+        return new UnsupportedOperationException();
+    }
+
     public static java.io.ByteArrayOutputStream newStream() {
         return new java.io.ByteArrayOutputStream();
     }

@@ -3,7 +3,7 @@ package app.media;
 /**
  * A result that carries nothing: what a step gives when it has no value to give.
  */
-public class EmptyResult {
+public class EmptyResult extends ComponentContext {
     public EmptyResult(int unused) {
     }
 }

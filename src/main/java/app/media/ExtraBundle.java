@@ -202,7 +202,7 @@ public class ExtraBundle implements BundleApi {
 
     @Override
     public String getName() {
-        return this.info.getName();
+        return this.info.getTitle();
     }
 
     @Override

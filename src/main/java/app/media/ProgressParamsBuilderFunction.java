@@ -60,7 +60,7 @@ public final class ProgressParamsBuilderFunction extends AbstractTask implements
             paramBuilder.put(secondary, decode(43, 64, 19190));
         }
         // The context is attached only after all values are put.
-        paramBuilder.context = context;
+        paramBuilder.info = context;
         return new ExtraBundle(paramBuilder);
     }
 

@@ -1,0 +1,16 @@
+package app.media;
+
+/**
+ * The state that a progress bundle is built from (ProgressParamsBuilderFunction): its component, or
+ * the supplier asked for one, whether it is enabled, its number and value, and its primary and
+ * secondary progress in percent.
+ */
+public final class ModelState {
+    public ComponentContext context;
+    public Callback7 contextSupplier;
+    public boolean enabled;
+    public Integer number;
+    public Object value;
+    public float primaryPercent;
+    public float secondaryPercent;
+}

@@ -1,0 +1,8 @@
+package app.media;
+
+import kotlin.coroutines.CoroutineContext;
+
+/** Something that runs in a coroutine context, and gives it. */
+public interface ContextHolder {
+    CoroutineContext getContext();
+}

@@ -8,14 +8,11 @@ import android.os.RemoteException;
  * The location service's binder, with the interface descriptor its calls are written under: each call is a
  * transaction whose reply is checked for the service's exception.
  */
-public final class LocationServiceProxy implements LocationServiceInterface {
+public final class LocationServiceProxy extends ServiceProxy implements LocationServiceInterface {
     public static final int UPDATE_LOCATION = 59;
-    public final IBinder remote;
-    public final String descriptor;
 
     public LocationServiceProxy(IBinder remote, String descriptor) {
-        this.remote = remote;
-        this.descriptor = descriptor;
+        super(remote, descriptor);
     }
 
     /** Sends the call and hands back its reply, read past the service's exception; the data is recycled. */

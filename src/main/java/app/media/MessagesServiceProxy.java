@@ -6,13 +6,9 @@ import android.os.Parcel;
 /**
  * The nearby messages service's binder, with the interface descriptor its calls are written under.
  */
-public final class MessagesServiceProxy {
-    public final IBinder remote;
-    public final String descriptor;
-
+public final class MessagesServiceProxy extends ServiceProxy {
     public MessagesServiceProxy(IBinder remote, String descriptor) {
-        this.remote = remote;
-        this.descriptor = descriptor;
+        super(remote, descriptor);
     }
 
     /** A call's data: the interface token, then the request, marked present. */

@@ -129,12 +129,12 @@ class TeethWhitenFragment : BeautifyBaseFragment() {
         viewState?.overlayDrawerView?.sourceImage = photo
     }
 
-    /** Whitens the photo under a stroke; the result comes back through the editor's brush results. */
+    /** Whitens the photo under a stroke, or in eraser mode gives it back as opened; the result comes back through the editor's brush results. */
     private fun brush(stroke: List<PointF>, radius: Float) {
         val shared = sharedViewModel ?: return
         setLoading(this, true)
         // The result is set first: an observer added after it gets the latest value, this stroke's, once.
-        shared.brushResultData.i(toolViewModel.brush(stroke, radius))
+        shared.brushResultData.i(toolViewModel.brush(stroke, radius, isEraserMode))
         val listener = TeethWhitenStateListener(this, shared, true)
         shared.brushResultData.observe(viewLifecycleOwner, Observer<BrushResultState> { listener.invoke(it) })
     }

@@ -52,16 +52,23 @@ class TeethWhitenViewModel(
     /**
      * Whitens the photo (as the strokes before left it) under a brush stroke (its points joined by lines) of [radius] pixels: each pixel that it covers, unless darker than the
      * threshold (lips, the gaps between teeth), is moved toward white by the strength. A stroke that whitens no
-     * pixel fails.
+     * pixel fails. An [erase] stroke instead gives the pixels that it covers back as the opened photo has them, and
+     * fails when it changes none.
      */
-    fun brush(stroke: List<PointF>, radius: Float): BrushResultState {
+    fun brush(stroke: List<PointF>, radius: Float, erase: Boolean = false): BrushResultState {
         val photo = result ?: source ?: return BrushResultState.Failure
         val width = photo.width
         val height = photo.height
         val pixels = IntArray(width * height).also { photo.getPixels(it, 0, width, 0, 0, width, height) }
+        val original = if (erase) IntArray(width * height).also { source?.getPixels(it, 0, width, 0, 0, width, height) } else null
         var whitened = 0
         for (y in 0 until height) for (x in 0 until width) {
             if (stroke.indices.none { distance(x.toFloat(), y.toFloat(), stroke[it], stroke[maxOf(it - 1, 0)]) <= radius }) continue
+            if (original != null) {
+                if (pixels[y * width + x] != original[y * width + x]) whitened++
+                pixels[y * width + x] = original[y * width + x]
+                continue
+            }
             val c = pixels[y * width + x]
             val r = Color.red(c)
             val g = Color.green(c)

@@ -1,6 +1,6 @@
 package com.ds.cascade.atoms.loader
 
-import android.content.res.Resources
+import garteto.display.DisplayUtils
 
 /** The design system's loader sizes: each is the edge of its spinner, in dp. */
 enum class LoaderSize(val dp: Int) {
@@ -13,6 +13,6 @@ enum class LoaderSize(val dp: Int) {
     /** An icon's edge in dp, and in whole pixels of the device's screen. */
     class IconSize(val dp: Int) {
         val pxValueInt: Int
-            get() = Math.round(dp * Resources.getSystem().displayMetrics.density)
+            get() = DisplayUtils.dpToPx(dp)
     }
 }

@@ -32,7 +32,7 @@ interface CenteredView {
         /** The view's animation: it slides from where it is to the offset that its state asks for. */
         @JvmStatic
         fun buildContent(view: CenteredView): ValueAnimator {
-            val animator = ValueAnimator.ofInt(0, view.resolveOffset())
+            val animator = ValueAnimator.ofInt((view as View).translationX.toInt(), view.resolveOffset())
             animator.addUpdateListener { applyOffset(view, it.animatedValue as Int) }
             return animator
         }

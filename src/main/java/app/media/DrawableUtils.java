@@ -47,7 +47,7 @@ public abstract class DrawableUtils {
         if (target instanceof PropertyTarget) {
             ((PropertyTarget) target).text = text;
         } else if (target instanceof TargetList) {
-            ArrayList list = ((TargetList) target).children;
+            ArrayList list = ((TargetList) target).list;
             Preconditions5.checkNotNull(list);
             int lastIndex = ExceptionFactory2.lastIndex(list);
             // An empty list gives a last index below zero, so no child is visited.

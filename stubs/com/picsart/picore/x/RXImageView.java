@@ -67,16 +67,8 @@ public class RXImageView extends FrameLayout {
         this.session = session;
     }
 
-    public ContentMode getContentMode() {
-        return contentMode;
-    }
-
     public void setContentMode(ContentMode contentMode) {
         this.contentMode = contentMode;
-    }
-
-    public RXVirtualImageARGB8 getBackgroundImage() {
-        return backgroundImage;
     }
 
     public void setBackgroundImage(RXVirtualImageARGB8 backgroundImage) {

@@ -508,7 +508,7 @@ public final class WebpThumbnailer {
                            String formatKey;
                            int trackIndex;
                            MediaFormat format;
-                           Renderer2 renderer;
+                           Renderer3 renderer;
 
                            try {
                               extractor.setDataSource(videoFile.toString());
@@ -537,7 +537,7 @@ public final class WebpThumbnailer {
                               extractor.selectTrack(trackIndex);
                               format = extractor.getTrackFormat(trackIndex);
                               NullChecks.checkNotNullExpression(format);
-                              renderer = new Renderer2(config, format.getInteger(decodeString(346, 351, -6173)), format.getInteger(decodeString(351, 357, -2895)));
+                              renderer = new Renderer3(config, format.getInteger(decodeString(346, 351, -6173)), format.getInteger(decodeString(351, 357, -2895)));
                            } catch (Throwable trackError) {
                               extractor.release();
                               throw trackError;

@@ -123,9 +123,9 @@ public final class DeviceConnectionHandler extends AbstractTask implements Error
             Logger3.log(tag, decode(157, 193, 24484));
             g.peerSession = peerSession;
             SessionTask sessionTask = new SessionTask(g, 20);
-            peerSession.stateCallback = sessionTask;
+            peerSession.stateListener = sessionTask;
             SessionListener sessionListener = new SessionListener(g);
-            peerSession.listener = sessionListener;
+            peerSession.auxListener = sessionListener;
 
             g.listeners.add(new ResetStateAction(g));
         }

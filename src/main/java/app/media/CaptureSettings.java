@@ -19,7 +19,4 @@ public abstract class CaptureSettings extends CameraKeys {
     public static final CameraKey SILENT_SHUTTER = new CameraKey("SILENT_SHUTTER");
     public static final CameraKey STREAM_USE_CASE = new CameraKey("STREAM_USE_CASE");
     public static final CameraKey ZOOM_LEVEL = new CameraKey("ZOOM_LEVEL");
-
-    /** The value of the setting, or null when it is not set. */
-    public abstract Object get(CameraKey key);
 }

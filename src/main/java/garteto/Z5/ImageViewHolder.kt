@@ -13,7 +13,7 @@ class ImageViewHolder(val binding: ImageItemBinding) :
         // ImageItem2.
         item as ImageItem2
         itemView.tag = item
-        BaseViewHolder.loadImage(item.imageSource, binding.image, null)
+        BaseViewHolder.bindImage(item.imageSource, binding.image, null)
         // Copied to a local so the null check smart-casts it; a null title shows no tooltip.
         val title = item.title
         if (title != null) {

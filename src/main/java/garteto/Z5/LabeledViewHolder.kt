@@ -16,7 +16,7 @@ class LabeledViewHolder(val binding: LabeledItemBinding) :
         item as LabeledItem<*>
         itemView.tag = item
 
-        BaseViewHolder.loadImage(item.imageSource, binding.image, null)
+        BaseViewHolder.bindImage(item.imageSource, binding.image, null)
         binding.label.text = item.title2
         // Set on every bind because holders are reused; false hides the container as GONE.
         binding.container.isVisible = item.visible

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * A composable block of content, kept under its key; tracked blocks are recomposed when they change.
+ * A composable block of content with its key and whether it is tracked (no renderer here recomposes it).
  */
 public final class ComposableContent {
     public final Object block;

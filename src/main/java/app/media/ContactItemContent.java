@@ -3,7 +3,7 @@ package app.media;
 import java.util.List;
 
 /**
- * The contact list's contact items; tapping one hands its contact to the click callback.
+ * The contact list's contact items and the click callback for a contact (held; nothing here shows them).
  */
 public final class ContactItemContent {
     public final List contacts;

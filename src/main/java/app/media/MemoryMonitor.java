@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Watches the device's available memory, read through its system services.
+ * Holds the system services that the device's available memory is read through.
  */
 public final class MemoryMonitor {
     public final SystemServices systemServices;

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * The contact list's share link item; tapping it calls its click callback.
+ * The contact list's share link item and its click callback (held; nothing here shows it).
  */
 public final class ShareLinkItemContent {
     public final Callback7 onShareLinkClick;

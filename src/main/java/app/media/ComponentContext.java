@@ -9,6 +9,11 @@ public abstract class ComponentContext implements Cloneable {
         return getClass().getSimpleName();
     }
 
+    /** {@link #getTitle}, under the name that a bundle reads it by. */
+    public String getName() {
+        return getTitle();
+    }
+
     /** A shallow copy of the component: what a builder keeps when it is handed a child component. */
     public ComponentContext resolve() {
         try {

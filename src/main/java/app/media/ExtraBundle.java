@@ -202,7 +202,7 @@ public class ExtraBundle implements BundleApi {
 
     @Override
     public String getName() {
-        return this.info.getTitle();
+        return this.info.getName();
     }
 
     @Override

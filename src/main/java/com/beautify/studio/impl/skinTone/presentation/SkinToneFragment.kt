@@ -20,8 +20,8 @@ import garteto.resources.ResourceProvider
 
 /**
  * The skin tone tool: the photo with the drawer's overlay and loading indicator over it, and the list of the tool's
- * actions. In auto mode the tool's pass runs by itself (toolController runs it again on retry); with auto mode off the
- * user brushes the tone on by hand.
+ * actions. The mode bar switches between auto mode and the brush; toolController runs the automatic pass again on
+ * retry (nothing here sets one: the tree has no skin tone processing).
  */
 class SkinToneFragment : BeautifyBaseFragment() {
     var drawerBinding: DrawerBinding? = null

@@ -1,23 +1,13 @@
 package app.media;
 
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
 /** The cache service's interface on a remote binder: its requests are sent as transactions under its descriptor. */
-public final class CacheServiceProxy implements IInterface {
-    public final IBinder remote;
-    public final String descriptor;
-
+public final class CacheServiceProxy extends ServiceProxy {
     public CacheServiceProxy(IBinder remote, String descriptor) {
-        this.remote = remote;
-        this.descriptor = descriptor;
-    }
-
-    @Override
-    public IBinder asBinder() {
-        return remote;
+        super(remote, descriptor);
     }
 
     /** A parcel holding the proxy's interface token and the request. */

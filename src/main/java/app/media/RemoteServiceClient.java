@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
+import android.os.RemoteException;
 
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
@@ -65,14 +66,14 @@ public abstract class RemoteServiceClient implements BoundServiceClient {
         callbackHandler.sendMessage(callbackHandler.obtainMessage(3, connectionCounter.get(), status != 0 ? status : 16, null));
     }
 
-    /** The service answered the binding: with status 0 the client holds its binder and is connected. */
+    /** The service answered the binding: with status 0 the client holds its interface and is connected. */
     public void onPostInit(Bundle bundle, IBinder binder, int statusCode, int generation) {
         if (generation != connectionCounter.get()) {
             return;
         }
         if (statusCode == 0 && binder != null) {
             synchronized (this) {
-                service = binder;
+                service = createServiceInterface(binder);
             }
             if (progressCallback != null) {
                 progressCallback.onReportServiceBinding(new ConnectionError(0));
@@ -82,6 +83,24 @@ public abstract class RemoteServiceClient implements BoundServiceClient {
             }
         } else {
             callbackHandler.sendMessage(callbackHandler.obtainMessage(3, generation, statusCode, null));
+        }
+    }
+
+    /**
+     * The service's interface over its binder, as the client's calls cast it: the messages and the location clients'
+     * proxies (written under the binder's own descriptor); the other clients keep the binder.
+     */
+    private Object createServiceInterface(IBinder binder) {
+        try {
+            if (this instanceof NearbyMessagesClient) {
+                return new MessagesServiceProxy(binder, binder.getInterfaceDescriptor());
+            }
+            if (this instanceof LocationClient) {
+                return new LocationServiceProxy(binder, binder.getInterfaceDescriptor());
+            }
+            return binder;
+        } catch (RemoteException e) {
+            throw e.rethrowFromSystemServer();
         }
     }
 

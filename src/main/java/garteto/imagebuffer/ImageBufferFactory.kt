@@ -1,7 +1,11 @@
 package garteto.imagebuffer
 
+import com.picsart.picore.jninative.imageing.buffer.BufferFloat
 import com.picsart.picore.jninative.imageing.image.ImageBufferARGB8888
 import com.picsart.picore.runtime.Device
+import garteto.colors.ColorValue
+import garteto.pipeline.RenderNode
+import garteto.pipeline.RenderValue
 import garteto.values.CheckerBoardEffect
 
 /** Makes the values that tools feed into the image engine's graphs. */
@@ -17,4 +21,19 @@ object ImageBufferFactory {
     /** [image] as the graph's output under [name] (this engine keeps no names); [defaults] as above. */
     @JvmStatic
     fun n(image: CheckerBoardEffect, name: String, defaults: Int): CheckerBoardEffect = image
+
+    /**
+     * A value of the graph for [buffer]'s floats, under [name], to run on [device]; this engine keeps no values (the
+     * floats are the native engine's to read), so it is a plain value of the graph. [defaults] as above.
+     */
+    @JvmStatic
+    fun fromBuffer(buffer: BufferFloat, name: String?, device: Device?, defaults: Int): RenderValue = RenderValue()
+
+    /** A colour value of the graph for [color], under [name], as [fromBuffer]; [defaults] as above. */
+    @JvmStatic
+    fun fromColor(color: ColorValue, name: String?, defaults: Int): RenderValue = RenderValue()
+
+    /** An int input of the graph for [value], under [name], as [fromBuffer]; [defaults] as above. */
+    @JvmStatic
+    fun fromInt(value: Int, defaults: Int, name: String?): RenderNode = RenderNode()
 }

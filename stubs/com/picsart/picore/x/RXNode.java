@@ -24,6 +24,11 @@ public class RXNode {
         return callSite(element);
     }
 
+    /** The output called name, read as type, as a value of the graph that keeps this node. */
+    public RXValueImpl r0(String name, RType type) {
+        return new RXValueImpl(this);
+    }
+
     /** The output called name, read as type; 0 by 0 when the node has no image input. */
     public RXVirtualImageARGB8 output(String name, RType type) {
         for (Object input : inputs) {

@@ -8,12 +8,13 @@ import garteto.databinding.BottomItemBinding
 import garteto.image.ImageProcessor
 import garteto.items.ImageSource
 import garteto.itemlist.BaseViewHolder
+import garteto.itemlist.ItemConfig
 import garteto.itemlist.ListItem
 
 class BottomItemViewHolder(val binding: BottomItemBinding) :
-    BaseViewHolder<ListItem<*>, Any>(binding.root) {
+    BaseViewHolder<ListItem<*>, ItemConfig>(binding.root) {
 
-    override fun bindData(listItem: ListItem<*>) {
+    override fun bindItem(listItem: ListItem<*>) {
         // Throws ClassCastException if the list holds any other item type under this holder's view
         // type.
         val item = listItem as IconLabelItem<*>
@@ -60,7 +61,7 @@ class BottomItemViewHolder(val binding: BottomItemBinding) :
         }
     }
 
-    override fun setListeners() {
+    override fun initViews() {
         itemView.setOnClickListener(ViewClickListener(this, 11))
     }
 }

@@ -22,7 +22,7 @@ class ConstraintItemViewHolder(
      */
     val sizePx: Int = io.sentry.util.c.m(28)
 
-    override fun setupClickListener() {
+    override fun initViews() {
         itemView.setOnClickListener {
             // Unlike a safe cast, any other tag type here throws on click.
             val item = it.tag as IconBadgeItem<*>
@@ -30,14 +30,14 @@ class ConstraintItemViewHolder(
         }
     }
 
-    override fun bind(listItem: ListItem<*>) {
+    override fun bindItem(listItem: ListItem<*>) {
         val item = listItem as IconBadgeItem<*>
         itemView.tag = item
         // An item with no position gets view id 0.
         itemView.id = item.position ?: 0
 
 
-        item.imageSource.bindImage(binding.badge, null)
+        bindImage(item.imageSource, binding.badge, null)
         binding.title.text = item.title2
         binding.thumbnail.gone()
         binding.leftImage.gone()
@@ -70,7 +70,7 @@ class ConstraintItemViewHolder(
 
         // Runs only when both a target view and an image are present
         safeLet(imageView, img) { view, image ->
-            image.bindImage(view as ImageView, null)
+            bindImage(image, view as ImageView, null)
         }
 
         item.title?.let { title ->

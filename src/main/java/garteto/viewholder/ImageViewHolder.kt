@@ -16,18 +16,18 @@ class ImageViewHolder(
      */
     val imageView = view.findViewById<ImageView>(R.id.image)
 
-    override fun setupClickListener() {
+    override fun initViews() {
         // A tag that is not a ListItem makes the click do nothing.
         itemView.setOnClickListener { view->
             (view.tag as? ListItem<*>)?.performAction(view)
         }
     }
 
-    override fun bind(listItem: ListItem<*>) {
+    override fun bindItem(listItem: ListItem<*>) {
         // Throws if the item is not an ImageItem2.
         val item = listItem as ImageItem2
         itemView.tag = item
-        item.imageSource.bindImage(imageView, null)
+        bindImage(item.imageSource, imageView, null)
         item.title?.let { title -> showTooltip(title) }
     }
 

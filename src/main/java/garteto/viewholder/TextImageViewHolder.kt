@@ -10,7 +10,7 @@ class TextImageViewHolder(
     val binding: IconLabelBinding
 ) : BaseViewHolder<ListItem<*>, ItemConfig>(binding.root) {
 
-    override fun setupClickListener() {
+    override fun initViews() {
         itemView.setOnClickListener {
             // A hard cast, so the click throws if bind has not set a ListItem tag.
             val item = it.tag as ListItem<*>
@@ -18,11 +18,11 @@ class TextImageViewHolder(
         }
     }
 
-    override fun bind(listItem: ListItem<*>) {
+    override fun bindItem(listItem: ListItem<*>) {
         val item = listItem as TextImageItemData
         // The click listener reads the item back from this tag.
         itemView.tag = item
-        item.imageSource.bindImage(binding.icon, null)
+        bindImage(item.imageSource, binding.icon, null)
         binding.label.text = item.title2
         item.title?.let { title ->
             showTooltip(title)

@@ -11,7 +11,7 @@ class BlueCircleViewHolder(val binding: CircleImageItemBinding) : BaseViewHolder
         // BlueCircleColorItem.
         listItem as BlueCircleColorItem<*>
         itemView.tag = listItem
-        val item = listItem.item
+        val item = listItem.imageSource
         bindImage(item, binding.avatar) { dispatchEvent() }
         listItem.title?.let { showTooltip(it) }
 

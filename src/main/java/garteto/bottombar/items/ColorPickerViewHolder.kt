@@ -11,7 +11,7 @@ class ColorPickerViewHolder(val binding: ImageViewBinding) : BaseViewHolder<List
         // on the view.
         listItem as ColorPickerItem<*>
         itemView.tag = listItem
-        val item = listItem.item
+        val item = listItem.imageSource
         // Unlike the other holders, null is passed where they give a dispatchEvent callback.
         bindImage(item, binding.image, null)
         listItem.title?.let { showTooltip(it) }

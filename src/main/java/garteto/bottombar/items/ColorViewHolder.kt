@@ -11,7 +11,7 @@ class ColorViewHolder(val binding: CircleColorBinding) : BaseViewHolder<ListItem
         // each rebind.
         listItem as ColorItem<*>
         itemView.tag = listItem
-        val item = listItem.item
+        val item = listItem.imageSource
         bindImage(item, binding.avatar) { dispatchEvent() }
         listItem.title?.let { showTooltip(it) }
     }

@@ -27,6 +27,11 @@ public class Keyframe {
         this.endPath = endFrame;
     }
 
+    /** A keyframe of numbers from startFrame to endFrame, eased by the interpolator (none: the value holds). */
+    public Keyframe(Interpolator interpolator, ParseContext context, float startFrame, float startValue, float endValue, float endFrame) {
+        this(context, startValue, endValue, interpolator, startFrame, endFrame);
+    }
+
     /** A value that does not change: it holds from the first frame to the last. */
     public Keyframe(Object value) {
         this(null, value, value, null, -Float.MAX_VALUE, Float.MAX_VALUE);

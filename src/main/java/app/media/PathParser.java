@@ -1,0 +1,25 @@
+package app.media;
+
+/**
+ * Reads an animation's animated numbers: floats, in dp (times the screen's density) when asked, and opacities,
+ * whole percents.
+ */
+public final class PathParser {
+    private static final ValueParser2 FLOATS = (reader, scale) -> JsonValueParser.readFloat(reader) * scale;
+    private static final ValueParser2 INTEGERS = (reader, scale) -> Math.round(JsonValueParser.readFloat(reader) * scale);
+
+    private PathParser() {
+    }
+
+    public static AnimatedFloat parseAnimatable(ParseContext context, JsonReader2 reader, boolean inDp) {
+        return new AnimatedFloat(KeyframeParser.parseKeyframes(context, FLOATS, reader, inDp ? ScaleUtil.scale() : 1.0f, false));
+    }
+
+    public static PathHolder parsePath(ParseContext context, JsonReader2 reader, boolean inDp) {
+        return new PathHolder(KeyframeParser.parseKeyframes(context, FLOATS, reader, inDp ? ScaleUtil.scale() : 1.0f, false));
+    }
+
+    public static AnimatedOpacity parseSingle(ParseContext context, JsonReader2 reader) {
+        return new AnimatedOpacity(KeyframeParser.parseKeyframes(context, INTEGERS, reader, 1.0f, false));
+    }
+}

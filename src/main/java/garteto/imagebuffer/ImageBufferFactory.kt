@@ -1,11 +1,14 @@
 package garteto.imagebuffer
 
 import com.picsart.picore.jninative.imageing.buffer.BufferFloat
+import com.picsart.picore.jninative.imageing.image.ImageBuffer8
 import com.picsart.picore.jninative.imageing.image.ImageBufferARGB8888
 import com.picsart.picore.runtime.Device
+import com.picsart.picore.x.RXValueImpl
 import garteto.colors.ColorValue
 import garteto.pipeline.RenderNode
 import garteto.pipeline.RenderValue
+import garteto.rxvalues.Image8Value
 import garteto.values.CheckerBoardEffect
 
 /** Makes the values that tools feed into the image engine's graphs. */
@@ -36,4 +39,22 @@ object ImageBufferFactory {
     /** An int input of the graph for [value], under [name], as [fromBuffer]; [defaults] as above. */
     @JvmStatic
     fun fromInt(value: Int, defaults: Int, name: String?): RenderNode = RenderNode()
+
+    /** An 8-bit image of the graph holding [buffer]'s pixels, under [name]; [defaults] as above. */
+    @JvmStatic
+    fun imageValue(buffer: ImageBuffer8, name: String?, defaults: Int): Image8Value =
+        Image8Value(buffer.width, buffer.height).also { it.buffer = buffer }
+
+    /** [fromInt], under the name that the landmark render calls. */
+    @JvmStatic
+    fun intValue(value: Int, defaults: Int, name: String?): RenderNode = fromInt(value, defaults, name)
+
+    /** A float input of the graph for [value], under [name], as [fromBuffer]; [defaults] as above. */
+    @JvmStatic
+    fun floatValue(name: String?, value: Float, defaults: Int): RenderValue = RenderValue()
+
+    /** [image] as a node's output under [name] (this engine keeps no names); [defaults] as above. */
+    @JvmStatic
+    @JvmOverloads
+    fun imageNode(image: RXValueImpl?, name: String?, defaults: Int = 0): RXValueImpl? = image
 }

@@ -1,7 +1,11 @@
 package garteto.imaging
 
 import garteto.pipeline.EditPipeline
+import com.picsart.picore.x.RXNode
+import com.picsart.picore.x.RXValueImpl
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
+import garteto.pipeline.RenderNode
+import garteto.pipeline.RenderValue
 import garteto.rxvalues.Image8Value
 import garteto.values.CheckerBoardEffect
 
@@ -39,4 +43,24 @@ object BitmapHelper {
     @JvmStatic
     fun toVirtualImage(image: RXVirtualImageARGB8, frame: CheckerBoardEffect, flags: Int): CheckerBoardEffect =
         CheckerBoardEffect(frame.width, frame.height)
+
+    /** The node that blends [top] over [base] in blend mode [mode], under the node name [name], on when [enabled]: its output. */
+    @JvmStatic
+    fun blend(mode: Int, base: RXValueImpl, top: RXValueImpl, name: String, enabled: RenderNode): RXValueImpl =
+        RXValueImpl(RXNode(listOf(base, top, enabled)))
+
+    /** The node that adjusts [image] by the three float inputs: its output. */
+    @JvmStatic
+    fun adjust(image: RXValueImpl?, first: RenderValue, second: RenderValue, third: RenderValue): RXValueImpl =
+        RXValueImpl(RXNode(listOf(image, first, second, third)))
+
+    /** The node that lays [top] over [base] through [mask], under the node name [name] ([defaults] as in [k]): its output. */
+    @JvmStatic
+    fun overlay(base: CheckerBoardEffect, top: RXValueImpl, mask: Image8Value, name: String, defaults: Int): RXValueImpl =
+        RXValueImpl(RXNode(listOf(base, top, mask)))
+
+    /** The node that composes [top] over [base] in mode [mode] with the int input [amount] under [name]: its output. */
+    @JvmStatic
+    fun compose(mode: Int, base: CheckerBoardEffect, top: RXValueImpl, name: String, amount: RenderNode?): RXValueImpl =
+        RXValueImpl(RXNode(listOf(base, top, amount)))
 }

@@ -40,10 +40,10 @@ object ImageBufferFactory {
     @JvmStatic
     fun fromInt(value: Int, defaults: Int, name: String?): RenderNode = RenderNode()
 
-    /** An 8-bit image of the graph holding [buffer]'s pixels, under [name]; [defaults] as above. */
+    /** [garteto.graphops.ImageBufferFactory.createImage8], under the name that the landmark render calls. */
     @JvmStatic
     fun imageValue(buffer: ImageBuffer8, name: String?, defaults: Int): Image8Value =
-        Image8Value(buffer.width, buffer.height).also { it.buffer = buffer }
+        garteto.graphops.ImageBufferFactory.createImage8(buffer, name)
 
     /** [fromInt], under the name that the landmark render calls. */
     @JvmStatic

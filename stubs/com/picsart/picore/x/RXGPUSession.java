@@ -2,10 +2,8 @@
 package com.picsart.picore.x;
 
 public class RXGPUSession extends RXSession {
-    public final int backend;
-
+    /** A session on the GPU backend of the given number; the stand-in runs every backend alike. */
     public RXGPUSession(int backend) {
-        this.backend = backend;
     }
 
     /** The longest side, in pixels, that an image on this session may have: the stand-in's GPU takes 4096. */

@@ -1,4 +1,4 @@
-// Facebook's Pando GraphQL request (the native GraphQL client, not served): the call, its parameters, flags and cache ages.
+// Stand-in for Facebook's Pando GraphQL request (the native GraphQL client, not served): the call, its parameters, flags and cache ages.
 package com.facebook.pando;
 
 import app.media.TreeModelSpec;

@@ -1,4 +1,4 @@
-// The native image engine's on-off effect parameter: its default value and the value it is set to now.
+// Stand-in for the native image engine's on-off effect parameter: its default value and the value it is set to now.
 package com.picsart.picore.effects.parameters;
 
 public class FXBoolParameter extends FXParameter {

@@ -1,4 +1,4 @@
-// The native image engine's choice effect parameter: its options by name, and the index of its default and of its current option.
+// Stand-in for the native image engine's choice effect parameter: its options by name, and the index of its default and of its current option.
 package com.picsart.picore.effects.parameters;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// The native image engine's effect parameter kinds.
+// Stand-in for the native image engine's effect parameter kinds.
 package com.picsart.picore.effects.parameters;
 
 public enum FXParameterType {

@@ -1,4 +1,4 @@
-// The native image engine's point effect parameter: its default value and the value it is set to now.
+// Stand-in for the native image engine's point effect parameter: its default value and the value it is set to now.
 package com.picsart.picore.effects.parameters;
 
 import android.graphics.PointF;

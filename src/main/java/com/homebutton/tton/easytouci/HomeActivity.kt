@@ -160,6 +160,7 @@ import app.media.JsonToken2
 import app.media.KeyParams
 import app.media.LanguageHelper
 import app.media.LinkInfo
+import app.media.LineCollector
 import app.media.LinkedDeviceUnlinkTask
 import app.media.LoadResult
 import app.media.LocaleSettings
@@ -435,16 +436,13 @@ class HomeActivity : Activity() {
         /** The bytes that hex digits spell; white space between them is left out. */
         private fun bytesOf(hex: String) = hex.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
 
-        /** The bytes as hex digits. */
-        private fun hexOf(bytes: ByteArray) = bytes.joinToString("") { "%02x".format(it) }
-
         /** Each joined job: the entry's label and what tapping it opens. */
         val entries: List<Pair<String, (Activity) -> Unit>> = listOf(
             ViewJobActivity.textEntry("Seal and open a secret box", "Message") { _, text ->
                 val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
                 val nonce = ByteArray(24).also { SecureRandom().nextBytes(it) }
                 val box = XSalsaBox.encrypt(key, nonce, text.toByteArray())
-                "Sealed: " + hexOf(box) + "\nOpened: " + String(XSalsaBox.decrypt(key, nonce, box))
+                "Sealed: " + LineCollector.toHex(box) + "\nOpened: " + String(XSalsaBox.decrypt(key, nonce, box))
             },
             ViewJobActivity.textEntry("Undo and redo effects", "Effects, -effect to take off, undo, redo") { _, text ->
                 val history = UndoHistory(EffectSelectionChecker())
@@ -502,7 +500,7 @@ class HomeActivity : Activity() {
                 val (salt, material, info, length) = text.split(",").map { it.trim() }
                 val hkdf = Hkdf()
                 val key = hkdf.hmac(bytesOf(salt), bytesOf(material))
-                "Extracted: " + hexOf(key) + "\nExpanded: " + hexOf(hkdf.expand(key, bytesOf(info), length.toInt()))
+                "Extracted: " + LineCollector.toHex(key) + "\nExpanded: " + LineCollector.toHex(hkdf.expand(key, bytesOf(info), length.toInt()))
             },
             ViewJobActivity.textEntry("Load a certificate revocation list", "CRL address (URI)") { _, text ->
                 val entry = CrlLoader.getCachedCrl(URI(text.trim()), CertificateFactory.getInstance("X.509"), Date())
@@ -663,7 +661,7 @@ class HomeActivity : Activity() {
                 val state = KeyParams(TlsSession(), bytesOf(text.substringBefore(',')), 32)
                 try {
                     HandshakeVerifier.verifyServerHello(state, bytesOf(text.substringAfter(',')), false)
-                    "Accepted, resumed: ${state.resumed}\nServer key share: " + hexOf(state.serverRandom)
+                    "Accepted, resumed: ${state.resumed}\nServer key share: " + LineCollector.toHex(state.serverRandom)
                 } catch (e: TlsAlertException) {
                     "Alert ${e.alertDescription}: ${e.message}"
                 }
@@ -1299,7 +1297,7 @@ class HomeActivity : Activity() {
                 }
                 val packed = codec.buffer.buffer.copyOf(codec.buffer.size())
                 val reader = ByteBuffer.wrap(packed)
-                "${codec.count} values in ${packed.size} bytes: ${hexOf(packed)}\n" + (0 until codec.count).joinToString("\n") {
+                "${codec.count} values in ${packed.size} bytes: ${LineCollector.toHex(packed)}\n" + (0 until codec.count).joinToString("\n") {
                     val read = BinaryCodec.readValue(reader)
                     "#${read.tag}: ${read.value} (${read.value?.javaClass?.simpleName})"
                 }

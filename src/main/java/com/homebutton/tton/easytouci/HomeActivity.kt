@@ -436,6 +436,13 @@ class HomeActivity : Activity() {
         /** The bytes that hex digits spell; white space between them is left out. */
         private fun bytesOf(hex: String) = hex.filter { !it.isWhitespace() }.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
 
+        /** A codec input buffer over [buffer] and [info]: queueing a sample sets its info. */
+        private fun frameOf(buffer: ByteBuffer, info: MediaCodec.BufferInfo) = object : FrameBuffer {
+            override fun getBuffer() = buffer
+            override fun getBufferInfo() = info
+            override fun queueInputBuffer(size: Int, presentationTimeUs: Long, flags: Int) = info.set(0, size, presentationTimeUs, flags)
+        }
+
         /** Each joined job: the entry's label and what tapping it opens. */
         val entries: List<Pair<String, (Activity) -> Unit>> = listOf(
             ViewJobActivity.textEntry("Seal and open a secret box", "Message") { _, text ->
@@ -1009,11 +1016,7 @@ class HomeActivity : Activity() {
                 muxer.start()
                 val buffer = ByteBuffer.allocate(1 shl 20)
                 val info = MediaCodec.BufferInfo()
-                val sample = object : FrameBuffer {
-                    override fun getBuffer() = buffer
-                    override fun getBufferInfo() = info
-                    override fun queueInputBuffer(size: Int, presentationTimeUs: Long, flags: Int) = info.set(0, size, presentationTimeUs, flags)
-                }
+                val sample = frameOf(buffer, info)
                 val written = IntArray(2)
                 for (track in video.indices) {
                     extractor.selectTrack(track)
@@ -1129,11 +1132,7 @@ class HomeActivity : Activity() {
                 muxer.start()
                 val buffer = ByteBuffer.allocate(100)
                 val info = MediaCodec.BufferInfo()
-                val sample = object : FrameBuffer {
-                    override fun getBuffer() = buffer
-                    override fun getBufferInfo() = info
-                    override fun queueInputBuffer(size: Int, presentationTimeUs: Long, flags: Int) = info.set(0, size, presentationTimeUs, flags)
-                }
+                val sample = frameOf(buffer, info)
                 for (frame in frames.split(Regex("\\s+"))) {
                     sample.queueInputBuffer(100, frame.removeSuffix("k").toLong() * 1000, if (frame.endsWith("k")) MediaCodec.BUFFER_FLAG_KEY_FRAME else 0)
                     muxer.writeVideoSample(sample)

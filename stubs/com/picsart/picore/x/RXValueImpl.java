@@ -2,11 +2,8 @@
 package com.picsart.picore.x;
 
 public class RXValueImpl {
-    private final RXNode node;
-
     /** An output of node. */
     public RXValueImpl(RXNode node) {
-        this.node = node;
     }
 
     /** The value as the engine computed it; with no engine here, none is computed (null). */

@@ -1,10 +1,7 @@
-// Stand-in for the native image engine's float buffer: its floats, held in a Java array.
+// Stand-in for the native image engine's float buffer: made from its floats, which only the engine would read back.
 package com.picsart.picore.jninative.imageing.buffer;
 
 public class BufferFloat {
-    private final float[] values;
-
     public BufferFloat(float[] values) {
-        this.values = values.clone();
     }
 }

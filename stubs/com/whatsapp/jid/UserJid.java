@@ -15,16 +15,6 @@ public class UserJid extends Jid {
     }
 
     @Override
-    public boolean equals(Object other) {
-        return other instanceof UserJid && rawString.equals(((UserJid) other).rawString);
-    }
-
-    @Override
-    public int hashCode() {
-        return rawString.hashCode();
-    }
-
-    @Override
     public String toString() {
         return rawString;
     }

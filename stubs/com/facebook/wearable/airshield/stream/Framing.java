@@ -14,11 +14,8 @@ public class Framing {
     public static final int HEADER_SIZE = 4;
     public static final int MAX_PAYLOAD = 16384;
 
-    /** The cipher state the native framing seals with; null for a framing used only for its sizes. */
-    public final Object state;
-
+    /** A framing with the cipher state the native framing seals with (null for one used only for its sizes). */
     public Framing(Object state) {
-        this.state = state;
     }
 
     /** The size of the frame that carries payloadSize bytes, the payload capped at MAX_PAYLOAD. */

@@ -15,7 +15,6 @@ public class CameraFragment {
     }
 
     public Object controller;
-    public Object view;
 
-    public final Delegate A09 = property -> A0B[1].equals(property) ? controller : view;
+    public final Delegate A09 = property -> A0B[1].equals(property) ? controller : null;
 }

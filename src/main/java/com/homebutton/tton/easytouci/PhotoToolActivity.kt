@@ -18,7 +18,9 @@ class PhotoToolActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val (create, open) = tools.getValue(intent.getStringExtra(EXTRA_TOOL)!!)
+        val label = intent.getStringExtra(EXTRA_TOOL)!!
+        // The tools register as the home screen's entries are built; a screen restored on its own builds them first.
+        val (create, open) = tools[label] ?: HomeActivity.entries.let { tools.getValue(label) }
         val path = EditText(this).apply { hint = "Photo path" }
         val shown = TextView(this)
         val tool = FrameLayout(this).apply { id = View.generateViewId() }

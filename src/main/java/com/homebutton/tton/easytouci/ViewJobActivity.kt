@@ -16,7 +16,8 @@ class ViewJobActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val label = intent.getStringExtra(EXTRA_JOB)!!
-        val job = jobs.getValue(label)
+        // The jobs register as the home screen's entries are built; a screen restored on its own builds them first.
+        val job = jobs[label] ?: HomeActivity.entries.let { jobs.getValue(label) }
         val input = EditText(this).apply { hint = job.first }
         val shown = FrameLayout(this)
         val result = TextView(this)

@@ -6,7 +6,7 @@ import garteto.state.Observer
 
 class CallbackWrapper(val callback: Function1<Any?, Unit>) : Observer<Any?>, FunctionDelegateHolder {
 
-    override fun onValue(t: Any?) {
+    override fun onChanged(t: Any?) {
         callback(t)
     }
 
@@ -32,8 +32,7 @@ class CallbackWrapper(val callback: Function1<Any?, Unit>) : Observer<Any?>, Fun
     /**
      * The callback must be a FunctionDelegate, or equals and hashCode throw ClassCastException.
      */
-    override val functionDelegate: FunctionDelegate<*>
-        get() = callback as FunctionDelegate<*>
+    override fun getFunctionDelegate(): FunctionDelegate<*> = callback as FunctionDelegate<*>
     companion object {
         private val encodedStrings = shortArrayOf(2053, 2070, 2061, 2048, 2071, 2058, 2060, 
             2061)

@@ -15,7 +15,7 @@ public final class LayoutOptions {
 		29186, 29265, 29249, 29251, 29262, 29255, 29215, 20133, 20137, 20193, 20198, 20197, 20205, 20148, 18962,
 		18974, 19035, 19032, 19032, 19035, 19037, 19018, 19021, 19059, 19039, 19022, 18947};
 	public final boolean enabled;
-	public final LayoutConfig trailingConfig;
+	public final LayoutParams trailingConfig;
 	public final Placement leadingConfig;
 	public final Decoration extraConfig;
 	public final Map extras;
@@ -35,7 +35,7 @@ public final class LayoutOptions {
 		this(null, null, null, 63, false);
 	}
 
-	public LayoutOptions(LayoutConfig configNullable,
+	public LayoutOptions(LayoutParams configNullable,
 						 Placement placement,
 						 Decoration decoration,
 						 Map map,
@@ -50,7 +50,7 @@ public final class LayoutOptions {
 	}
 
 	// Each set bit in the mask replaces the matching argument with its default.
-	public LayoutOptions(LayoutConfig configNullable,
+	public LayoutOptions(LayoutParams configNullable,
 						 Placement placement,
 						 Decoration decoration,
 						 int mask,

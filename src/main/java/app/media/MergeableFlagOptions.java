@@ -16,20 +16,20 @@ public abstract class MergeableFlagOptions {
         return new String(chars);
     }
 
-    public static final MergeableFlagOptions DEFAULT = new FlaggedStyle(new StyleConfig(null, null, null, 63, false));
+    public static final MergeableFlagOptions DEFAULT = new FlaggedStyle(new LayoutOptions(null, null, null, 63, false));
 
     /**
      * STRICT differs from DEFAULT only in the extras value (47 against 63) and in having the flag
      * on.
      */
-    public static final MergeableFlagOptions STRICT = new FlaggedStyle(new StyleConfig(null, null, null, 47, true));
+    public static final MergeableFlagOptions STRICT = new FlaggedStyle(new LayoutOptions(null, null, null, 47, true));
 
     /**
      * Parts keep the same precedence as in the non-flag variant: a non-null part from other wins,
      * and null falls back to this. Extras are merged with this first.
      */
     public final FlaggedStyle merge(MergeableFlagOptions other) {
-        StyleConfig otherConfig = ((FlaggedStyle) other).config;
+        LayoutOptions otherConfig = ((FlaggedStyle) other).config;
 
         Placement leading = otherConfig.leadingConfig != null ? otherConfig.leadingConfig : ((FlaggedStyle) this).config.leadingConfig;
         LayoutParams trailing = otherConfig.trailingConfig != null ? otherConfig.trailingConfig : ((FlaggedStyle) this).config.trailingConfig;
@@ -45,7 +45,7 @@ public abstract class MergeableFlagOptions {
         }
 
         // Trailing comes before leading in the constructor's argument order.
-        StyleConfig mergedConfig = new StyleConfig(
+        LayoutOptions mergedConfig = new LayoutOptions(
             trailing,
             leading,
             extra,
@@ -76,7 +76,7 @@ public abstract class MergeableFlagOptions {
         if (equals(STRICT)) {
             return decodeString(19, 62, 20745);
         }
-        StyleConfig cfg = ((FlaggedStyle) this).config;
+        LayoutOptions cfg = ((FlaggedStyle) this).config;
 
         StringBuilder sb = StringBuilders.newBuilder();
         sb = sb.append(decodeString(62, 86, 20335));

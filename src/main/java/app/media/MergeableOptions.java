@@ -19,7 +19,7 @@ public abstract class MergeableOptions {
     /**
      * DEFAULT has no parts set, 63 as its extras value, and the flag off.
      */
-    public static final MergeableOptions DEFAULT = new NormalStyle(new StyleConfig(null, null, null, 63, false));
+    public static final MergeableOptions DEFAULT = new NormalStyle(new LayoutOptions(null, null, null, 63, false));
 
     /**
      * For each part, a non-null value from other wins and null falls back to this. Extras go
@@ -27,7 +27,7 @@ public abstract class MergeableOptions {
      * NullPointerException.
      */
     public final NormalStyle merge(MergeableOptions other) {
-        StyleConfig otherConfig = ((NormalStyle) other).config;
+        LayoutOptions otherConfig = ((NormalStyle) other).config;
 
         Placement leading = otherConfig.leadingConfig;
         if (leading == null) {
@@ -44,9 +44,9 @@ public abstract class MergeableOptions {
             extra = ((NormalStyle) this).config.extraConfig;
         }
 
-        // StyleConfig takes trailing before leading, which differs from the order of the locals
+        // LayoutOptions takes trailing before leading, which differs from the order of the locals
         // above.
-        StyleConfig mergedConfig = new StyleConfig(
+        LayoutOptions mergedConfig = new LayoutOptions(
             trailing,
             leading,
             extra,
@@ -73,7 +73,7 @@ public abstract class MergeableOptions {
             return decodeString(0, 20, 17735);
         }
 
-        StyleConfig cfg = ((NormalStyle) this).config;
+        LayoutOptions cfg = ((NormalStyle) this).config;
 
         StringBuilder sb = StringBuilders.newBuilder();
         sb = sb.append(decodeString(20, 45, 16566));

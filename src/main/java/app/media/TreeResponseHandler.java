@@ -19,7 +19,7 @@ public final class TreeResponseHandler implements TreeRequestListener
 
     public final RequestInfo request;
     public final LinkResponseParser deserializer;
-    public final TreeResponseCallback callback;
+    public final TreeResponseCallback2 callback;
 
     private static String decode(int offset, int length, int key)
     {
@@ -33,7 +33,7 @@ public final class TreeResponseHandler implements TreeRequestListener
      * Every Throwable, including the checked JSONException, is rethrown unchanged through
      * sneakyThrow.
      */
-    public void execute(TreeRequestContext context) {
+    public void execute(TreeRequestContext2 context) {
         try {
             Preconditions5.checkParameterNotNull(context, 0);
 
@@ -53,8 +53,8 @@ public final class TreeResponseHandler implements TreeRequestListener
             Preconditions5.checkNotNull(TreeResponseHandler.this.request.query.getCallName());
             Object result = responseExtractor.parseResponse(treeResponse, treeClass);
 
-            if (!(result instanceof ResultFailure)) {
-                // Reached only when the result is not a ResultFailure, so the cast to TreeModel
+            if (!(result instanceof Failure2)) {
+                // Reached only when the result is not a Failure2, so the cast to TreeModel
                 // follows this check.
                 NullCheckKt.throwOnFailure(result);
                 TreeResponseHandler.this.callback.onSuccess((TreeModel) result);
@@ -90,7 +90,7 @@ public final class TreeResponseHandler implements TreeRequestListener
     /**
      * Parameter order differs from field order: the parser is the third argument.
      */
-    public TreeResponseHandler(RequestInfo requestInfo, TreeResponseCallback responseHandler, LinkResponseParser callDeserializer) {
+    public TreeResponseHandler(RequestInfo requestInfo, TreeResponseCallback2 responseHandler, LinkResponseParser callDeserializer) {
         this.request = requestInfo;
         this.deserializer = callDeserializer;
         this.callback = responseHandler;

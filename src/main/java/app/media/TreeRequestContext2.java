@@ -1,0 +1,11 @@
+package app.media;
+
+import org.json.JSONObject;
+
+/**
+ * A tree request's raw response, as TreeResponseHandler parses it (the AR model callbacks read
+ * their TreeRequestContext's response parsed already).
+ */
+public final class TreeRequestContext2 {
+    public JSONObject response;
+}

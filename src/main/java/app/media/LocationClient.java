@@ -2,8 +2,10 @@ package app.media;
 
 import android.content.Context;
 import android.location.Location;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.RemoteException;
 import android.util.Log;
 
 import java.util.Iterator;
@@ -147,6 +149,12 @@ public final class LocationClient extends RemoteServiceClient {
             super.disconnect();
             return;
         }
+    }
+
+    /** The service's proxy, written under the binder's own descriptor. */
+    @Override
+    protected final Object createServiceInterface(IBinder binder) throws RemoteException {
+        return new LocationServiceProxy(binder, binder.getInterfaceDescriptor());
     }
 
     @Override

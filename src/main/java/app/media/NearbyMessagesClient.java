@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -121,6 +122,12 @@ public final class NearbyMessagesClient extends RemoteServiceClient {
         }
         pending.listeners.clear();
         super.disconnect();
+    }
+
+    /** The service's proxy, written under the binder's own descriptor. */
+    @Override
+    protected final Object createServiceInterface(IBinder binder) throws RemoteException {
+        return new MessagesServiceProxy(binder, binder.getInterfaceDescriptor());
     }
 
     @Override

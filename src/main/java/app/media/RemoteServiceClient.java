@@ -73,7 +73,11 @@ public abstract class RemoteServiceClient implements BoundServiceClient {
         }
         if (statusCode == 0 && binder != null) {
             synchronized (this) {
-                service = createServiceInterface(binder);
+                try {
+                    service = createServiceInterface(binder);
+                } catch (RemoteException e) {
+                    throw e.rethrowFromSystemServer();
+                }
             }
             if (progressCallback != null) {
                 progressCallback.onReportServiceBinding(new ConnectionError(0));
@@ -86,22 +90,9 @@ public abstract class RemoteServiceClient implements BoundServiceClient {
         }
     }
 
-    /**
-     * The service's interface over its binder, as the client's calls cast it: the messages and the location clients'
-     * proxies (written under the binder's own descriptor); the other clients keep the binder.
-     */
-    private Object createServiceInterface(IBinder binder) {
-        try {
-            if (this instanceof NearbyMessagesClient) {
-                return new MessagesServiceProxy(binder, binder.getInterfaceDescriptor());
-            }
-            if (this instanceof LocationClient) {
-                return new LocationServiceProxy(binder, binder.getInterfaceDescriptor());
-            }
-            return binder;
-        } catch (RemoteException e) {
-            throw e.rethrowFromSystemServer();
-        }
+    /** The service's interface over its binder, as the client's calls cast it: the binder, unless a client wraps it in its proxy. */
+    protected Object createServiceInterface(IBinder binder) throws RemoteException {
+        return binder;
     }
 
     public final synchronized boolean isConnected() {

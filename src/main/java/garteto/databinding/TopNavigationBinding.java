@@ -9,20 +9,17 @@ import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationV
 import garteto.viewbinding.ViewBinding;
 
 /**
- * The top navigation bar's views: the bar and its undo and redo buttons.
+ * The top navigation bar's views: the bar and its undo button.
  */
 public class TopNavigationBinding implements ViewBinding {
     @NonNull
     public final TopNavigationView rootView;
     @NonNull
     public final View undoButton;
-    @NonNull
-    public final View redoButton;
 
-    public TopNavigationBinding(@NonNull TopNavigationView rootView, @NonNull View undoButton, @NonNull View redoButton) {
+    public TopNavigationBinding(@NonNull TopNavigationView rootView, @NonNull View undoButton) {
         this.rootView = rootView;
         this.undoButton = undoButton;
-        this.redoButton = redoButton;
     }
 
     @NonNull

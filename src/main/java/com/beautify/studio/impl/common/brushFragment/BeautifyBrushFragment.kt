@@ -49,9 +49,4 @@ open class BeautifyBrushFragment : Fragment() {
 /**
  * The brush screen's views: its root, the top navigation bar and the brush view.
  */
-class BrushFragmentBinding(val root: FrameLayout, val topNavigationView: TopNavigationView, val view: View) {
-    val undoButton: View
-        get() = topNavigationView.binding.undoButton
-    val redoButton: View
-        get() = topNavigationView.binding.redoButton
-}
+class BrushFragmentBinding(val root: FrameLayout, val topNavigationView: TopNavigationView, val view: View)

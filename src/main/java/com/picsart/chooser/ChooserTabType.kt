@@ -1,9 +1,0 @@
-package com.picsart.chooser
-
-/**
- * The tabs of the media chooser.
- */
-enum class ChooserTabType {
-    DISCOVER,
-    ALBUMS,
-}

@@ -1,4 +1,0 @@
-package garteto.analytics
-
-/** Where the analytics plugin hands its events. */
-class AnalyticsEventSink

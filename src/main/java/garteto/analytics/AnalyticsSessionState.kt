@@ -1,4 +1,0 @@
-package garteto.analytics
-
-/** The state of the analytics session: what the plugin has sent in it. */
-class AnalyticsSessionState

@@ -1,4 +1,0 @@
-package garteto.analytics
-
-/** The analytics settings that the plugin reads. */
-class AnalyticsSettings

@@ -1,4 +1,0 @@
-package garteto.analyticsconfig
-
-/** The analytics plugin's configuration. */
-class AnalyticsPluginConfig

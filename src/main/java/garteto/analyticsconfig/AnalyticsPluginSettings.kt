@@ -1,4 +1,0 @@
-package garteto.analyticsconfig
-
-/** The analytics plugin's own settings. */
-class AnalyticsPluginSettings

@@ -1,4 +1,0 @@
-package garteto.device
-
-/** What the beautify setup knows of the device it runs on. */
-class DeviceRepository

@@ -1,4 +1,0 @@
-package garteto.itembinder
-
-/** Binds a list's items to their views. */
-interface ItemBinder

@@ -1,4 +1,0 @@
-package garteto.tracking
-
-/** The beautify setup's tracker of analytics events. */
-class TrackerService

@@ -9,17 +9,20 @@ import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationV
 import garteto.viewbinding.ViewBinding;
 
 /**
- * The top navigation bar's views: the bar and its undo button.
+ * The top navigation bar's views: the bar and its undo and redo buttons.
  */
 public class TopNavigationBinding implements ViewBinding {
     @NonNull
     public final TopNavigationView rootView;
     @NonNull
     public final View undoButton;
+    @NonNull
+    public final View redoButton;
 
-    public TopNavigationBinding(@NonNull TopNavigationView rootView, @NonNull View undoButton) {
+    public TopNavigationBinding(@NonNull TopNavigationView rootView, @NonNull View undoButton, @NonNull View redoButton) {
         this.rootView = rootView;
         this.undoButton = undoButton;
+        this.redoButton = redoButton;
     }
 
     @NonNull

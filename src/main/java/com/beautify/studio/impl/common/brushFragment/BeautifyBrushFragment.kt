@@ -49,4 +49,9 @@ open class BeautifyBrushFragment : Fragment() {
 /**
  * The brush screen's views: its root, the top navigation bar and the brush view.
  */
-class BrushFragmentBinding(val root: FrameLayout, val topNavigationView: TopNavigationView, val view: View)
+class BrushFragmentBinding(val root: FrameLayout, val topNavigationView: TopNavigationView, val view: View) {
+    val undoButton: View
+        get() = topNavigationView.binding.undoButton
+    val redoButton: View
+        get() = topNavigationView.binding.redoButton
+}

@@ -19,8 +19,9 @@ public class TopNavigationView extends ConstraintLayout {
 
     public TopNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        binding = new TopNavigationBinding(this, new ImageButton(context));
+        binding = new TopNavigationBinding(this, new ImageButton(context), new ImageButton(context));
         addView(binding.undoButton);
+        addView(binding.redoButton);
         buttonBrush = new ImageButton(context);
         addView(buttonBrush);
     }

@@ -1,0 +1,9 @@
+package com.picsart.chooser
+
+/**
+ * The tabs of the media chooser.
+ */
+enum class ChooserTabType {
+    DISCOVER,
+    ALBUMS,
+}

@@ -1,0 +1,4 @@
+package garteto.analytics
+
+/** Where the analytics plugin hands its events. */
+class AnalyticsEventSink

@@ -1,0 +1,4 @@
+package garteto.analytics
+
+/** The analytics settings that the plugin reads. */
+class AnalyticsSettings

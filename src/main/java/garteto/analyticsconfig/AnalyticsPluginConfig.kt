@@ -1,0 +1,4 @@
+package garteto.analyticsconfig
+
+/** The analytics plugin's configuration. */
+class AnalyticsPluginConfig

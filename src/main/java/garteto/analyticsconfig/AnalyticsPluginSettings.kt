@@ -1,0 +1,4 @@
+package garteto.analyticsconfig
+
+/** The analytics plugin's own settings. */
+class AnalyticsPluginSettings

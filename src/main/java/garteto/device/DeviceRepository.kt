@@ -1,0 +1,4 @@
+package garteto.device
+
+/** What the beautify setup knows of the device it runs on. */
+class DeviceRepository

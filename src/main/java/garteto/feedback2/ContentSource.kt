@@ -1,0 +1,4 @@
+package garteto.feedback2
+
+/** A source of the content that the feedback sheet shows. */
+interface ContentSource

@@ -1,0 +1,4 @@
+package garteto.itembinder
+
+/** Binds a list's items to their views. */
+interface ItemBinder

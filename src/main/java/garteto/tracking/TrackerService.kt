@@ -1,0 +1,4 @@
+package garteto.tracking
+
+/** The beautify setup's tracker of analytics events. */
+class TrackerService

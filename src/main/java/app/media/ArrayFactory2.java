@@ -41,6 +41,10 @@ public final class ArrayFactory2 {
         return new java.io.ByteArrayOutputStream();
     }
 
+    public static ByteArrayOutputStream createByteStream() {
+        return new ByteArrayOutputStream();
+    }
+
     public static Object[] newArgArray() {
         return new Object[2];
     }

@@ -39,7 +39,7 @@ public class ObjectSerializer {
             if (null == serializer) {
                 StringBuilder describeType = StringBuilders.newBuilder();
                 // A class with no registered encoder fails here with EncodingException.
-                throw new EncodingException(StringBuilders.describeType(type, decode(0, 15, -8397), describeType));
+                throw new EncodingException3(StringBuilders.describeType(type, decode(0, 15, -8397), describeType));
             } else {
                 serializer.encode(value, context);
             }

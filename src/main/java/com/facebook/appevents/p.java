@@ -12,6 +12,11 @@ public final class p {
         return first + firstValue + second + secondValue + third;
     }
 
+    // Joins the value's text and the text after it.
+    public static String x(Object value, String text) {
+        return value + text;
+    }
+
     // Fills a rectangle of the packed size at the scope's top left with the ARGB color. The flags (58 where
     // the callers draw at the top left, filled, at full alpha) leave every other choice at its default.
     public static void l(garteto.drawscope.DrawingScope scope, int color, long size, int flags) {

@@ -1,0 +1,35 @@
+package garteto.jsonbuilders
+
+import garteto.Hg.e_2
+import garteto.Hg.h
+import garteto.Hg.j
+
+// Gson's JsonObject and JsonArray members under the shrunk names that JsonBuildersKt calls.
+
+/** Drops the named member (JsonObject.remove). */
+internal fun j.x(name: String): h? = remove(name)
+
+/** Adds a number member (JsonObject.addProperty). */
+internal fun j.q(name: String, value: Number) = addProperty(name, value)
+
+/** Adds a boolean member (JsonObject.addProperty), the value given first. */
+internal fun j.p(value: Boolean, name: String) = addProperty(name, value)
+
+/** Adds a string member (JsonObject.addProperty). */
+internal fun j.r(name: String, value: String) = addProperty(name, value)
+
+/** Adds an element member (JsonObject.add). */
+internal fun j.o(name: String, value: h?) = add(name, value)
+
+/** Appends a string (JsonArray.add). */
+internal fun e_2.p(value: String) = add(value)
+
+/** Appends a number (JsonArray.add). */
+internal fun e_2.o(value: Number) = add(value)
+
+/** Appends an element (JsonArray.add). */
+internal fun e_2.q(value: h?) = add(value)
+
+/** The array's elements, a live list (JsonArray.asList). */
+internal val e_2.a: MutableList<h>
+    get() = asList()

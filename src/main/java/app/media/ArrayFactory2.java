@@ -41,8 +41,9 @@ public final class ArrayFactory2 {
         return new java.io.ByteArrayOutputStream();
     }
 
+    /** {@link #newStream()} under the name that ObjectSerializer calls. */
     public static ByteArrayOutputStream createByteStream() {
-        return new ByteArrayOutputStream();
+        return newStream();
     }
 
     public static Object[] newArgArray() {

@@ -38,7 +38,7 @@ public class ObjectSerializer {
             ObjectEncoder serializer = (ObjectEncoder) context.objectEncoders.get(type);
             if (null == serializer) {
                 StringBuilder describeType = StringBuilders.newBuilder();
-                // A class with no registered encoder fails here with EncodingException.
+                // A class with no registered encoder fails here with EncodingException3.
                 throw new EncodingException3(StringBuilders.describeType(type, decode(0, 15, -8397), describeType));
             } else {
                 serializer.encode(value, context);

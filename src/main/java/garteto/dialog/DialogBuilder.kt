@@ -49,7 +49,7 @@ class DialogBuilder(val context: Context, title: String, description: String?, s
         this.cancelable = cancelable
     }
 
-    fun setSecondaryButtonText(text: String) {
+    fun setSecondaryButtonText(text: String?) {
         secondaryButton.text = text
     }
 

@@ -18,6 +18,13 @@ public final class y {
         return new StringBuilder(prefix).append(value).append(label);
     }
 
+    // Begins a transaction on the fragment manager; nullMessage names it in the error should it be null.
+    public static androidx.fragment.app.FragmentTransaction g(androidx.fragment.app.FragmentManager manager, String nullMessage) {
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        java.util.Objects.requireNonNull(transaction, nullMessage);
+        return transaction;
+    }
+
     // A new random UUID as text; nullMessage names it in the error should it be null.
     public static String i(String nullMessage) {
         String id = java.util.UUID.randomUUID().toString();

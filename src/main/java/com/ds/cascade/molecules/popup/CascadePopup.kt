@@ -6,11 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.beautify.studio.impl.common.errorHandling.displayer.PopupAction
 
 /**
  * The design system's popup: a dialog fragment that shows the text its arguments carry.
  */
 open class CascadePopup : DialogFragment() {
+
+    /** Where the popup's owner takes the actions on it; null for none. */
+    var actionListener: ((PopupAction) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val args = arguments ?: return null

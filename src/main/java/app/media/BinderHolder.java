@@ -11,4 +11,8 @@ public final class BinderHolder {
     public final ConcurrentHashMap pending = new ConcurrentHashMap();
     /** Told of a link request's error code, when set. */
     public volatile ErrorCallback2 errorCallback;
+    /** Told of each linked device's state change (a DeviceStateEvent), when set. */
+    public volatile ErrorCallback2 stateListener;
+    /** Run once, at the next state change that says a device is connected, then cleared. */
+    public volatile NoArgCallback connectedCallback;
 }

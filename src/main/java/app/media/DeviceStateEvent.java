@@ -1,0 +1,19 @@
+package app.media;
+
+import java.util.UUID;
+
+/** A linked device's new state, for the device of its uuid. */
+public final class DeviceStateEvent {
+    public final DeviceState2 state;
+    public final UUID deviceUuid;
+
+    public DeviceStateEvent(DeviceState2 state, UUID deviceUuid) {
+        this.state = state;
+        this.deviceUuid = deviceUuid;
+    }
+
+    @Override
+    public String toString() {
+        return "DeviceStateEvent(state=" + this.state + ", deviceUuid=" + this.deviceUuid + ")";
+    }
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * The link code's tagged logger under the name the device state callback calls: Logger4's static lines.
+ */
+public class Logger extends Logger4 {
+}

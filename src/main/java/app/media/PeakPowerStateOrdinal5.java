@@ -1,0 +1,12 @@
+package app.media;
+
+import com.facebook.wearable.applinks.AppLinkDevicePeakPowerState;
+
+/** A linked device's state: the app-links SDK's AppLinkDevicePeakPowerState of ordinal 5. */
+public final class PeakPowerStateOrdinal5 extends DeviceState2 {
+    public static final PeakPowerStateOrdinal5 INSTANCE = new PeakPowerStateOrdinal5();
+
+    private PeakPowerStateOrdinal5() {
+        super(AppLinkDevicePeakPowerState.PEAK_POWER_STATE_5);
+    }
+}

@@ -19,4 +19,8 @@ object BeautifyUtilsKt {
     fun showToast(context: Context, duration: Int, message: String) {
         context.showToast(duration, message)
     }
+
+    /** The value fraction of the way from start to end: 0 gives start, 1 gives end. */
+    @JvmStatic
+    fun lerp(fraction: Float, start: Float, end: Float): Float = garteto.math.lerp(fraction, start, end)
 }

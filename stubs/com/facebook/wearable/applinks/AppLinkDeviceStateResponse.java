@@ -4,7 +4,7 @@ package com.facebook.wearable.applinks;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class AppLinkDeviceStateResponse implements Parcelable {
+public class AppLinkDeviceStateResponse {
     public byte[] serviceUUID;
     public AppLinkDeviceHardwareState deviceHardwareState;
     public AppLinkDevicePeakPowerState devicePeakPowerState;
@@ -32,18 +32,4 @@ public class AppLinkDeviceStateResponse implements Parcelable {
             return new AppLinkDeviceStateResponse[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeByteArray(serviceUUID);
-        out.writeInt(deviceHardwareState == null ? -1 : deviceHardwareState.ordinal());
-        out.writeInt(devicePeakPowerState == null ? -1 : devicePeakPowerState.ordinal());
-        out.writeInt(deviceMountState == null ? -1 : deviceMountState.ordinal());
-        out.writeInt(deviceConnectionStatus == null ? -1 : deviceConnectionStatus.ordinal());
-    }
 }

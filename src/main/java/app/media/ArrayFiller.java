@@ -262,6 +262,26 @@ public final class ArrayFiller {
         return new TlsAlertException(new javax.net.ssl.SSLException(cause), (byte) 80);
     }
 
+    public static TlsAlertException newAlert(String message, byte alert) {
+        return new TlsAlertException(new javax.net.ssl.SSLException(message), alert);
+    }
+
+    public static TlsAlertException newAlertWithCause(String message, Throwable cause, byte alert) {
+        return new TlsAlertException(new javax.net.ssl.SSLException(message, cause), alert);
+    }
+
+    public static TlsAlertException wrapAlert(Throwable cause) {
+        return new TlsAlertException(new javax.net.ssl.SSLException(cause), (byte) 80);
+    }
+
+    public static Throwable causeOf(Throwable error) {
+        return error.getCause();
+    }
+
+    public static void appendExtension(HandshakeExtension extension, String text, StringBuilder builder) {
+        builder.append(text).append(extension);
+    }
+
     public static TlsAlertException wrapCloneFailure(Throwable cause) {
         return new TlsAlertException(new javax.net.ssl.SSLException(cause), (byte) 80);
     }

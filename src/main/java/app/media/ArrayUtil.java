@@ -303,6 +303,11 @@ public final class ArrayUtil {
     }
 
     /** The label and then the value, appended to the builder, as text. */
+    public static Throwable buildError(Throwable error, String text, StringBuilder builder) {
+        builder.append(text);
+        return error;
+    }
+
     public static String formatWith(Object value, String label, StringBuilder builder) {
         return builder.append(label).append(value).toString();
     }

@@ -3,7 +3,7 @@ package app.media;
 /**
  * A Certificate handshake message (type 11).
  */
-public final class CertificateMessage extends TlsMessage {
+public final class CertificateMessage extends CertificateListMessage {
     public CertificateMessage(byte[] payload) {
         super(payload);
     }

@@ -3,7 +3,7 @@ package app.media;
 /**
  * An EncryptedExtensions handshake message (type 8).
  */
-public final class EncryptedExtensions extends TlsMessage {
+public final class EncryptedExtensions extends ExtensionsMessage {
     public EncryptedExtensions(byte[] payload) {
         super(payload);
     }

@@ -6,8 +6,8 @@ import java.io.InputStream;
  * The record layer once keys are set: each record is decrypted with the record cipher and the
  * count of records read so far.
  */
-public final class EncryptedRecordLayer extends RecordLayer {
-    public final RecordCipher recordCipher;
+public class EncryptedRecordLayer extends RecordLayer {
+    public RecordCipher recordCipher;
     public long sequenceNumber;
 
     public EncryptedRecordLayer(RecordBuffer buffer, InputStream inputStream, RecordCipher recordCipher) {

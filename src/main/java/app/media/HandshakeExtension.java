@@ -8,4 +8,9 @@ public final class HandshakeExtension {
     public byte[] data;
 
     public HandshakeExtension() {}
+
+    @Override
+    public String toString() {
+        return type + " " + ByteCodec.toHex(data).trim();
+    }
 }

@@ -3,7 +3,7 @@ package app.media;
 /**
  * A NewSessionTicket handshake message (type 4).
  */
-public final class NewSessionTicket extends TlsMessage {
+public final class NewSessionTicket extends SessionTicketMessage {
     public NewSessionTicket(byte[] payload) {
         super(payload);
     }

@@ -43,4 +43,9 @@ public final class RecordBuffer {
         position += count;
         return count;
     }
+
+    /** Adds the first length bytes of received application data at the end. */
+    public void writeBytes(byte[] bytes, int length) {
+        append(bytes, length);
+    }
 }

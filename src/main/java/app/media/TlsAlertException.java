@@ -9,6 +9,9 @@ import javax.net.ssl.SSLException;
 public final class TlsAlertException extends RuntimeException {
     public final byte alertDescription;
 
+    /** The SSLException that caused it. */
+    public final SSLException ex;
+
     /** Whether the alert ends the connection. */
     public final boolean fatal;
 
@@ -18,6 +21,7 @@ public final class TlsAlertException extends RuntimeException {
 
     public TlsAlertException(SSLException cause, byte alertDescription, boolean fatal) {
         super(cause.getMessage(), cause);
+        this.ex = cause;
         this.alertDescription = alertDescription;
         this.fatal = fatal;
     }

@@ -1,0 +1,23 @@
+package app.media;
+
+import java.io.InputStream;
+
+/**
+ * The encrypted record layer that the handshake attaches when it sets read keys: built on the
+ * connection's raw record buffer and input, then given its cipher state (sink) and read timeout
+ * (0 for none). Each read decrypts with the cipher state it was last given.
+ */
+public final class StreamRecordLayer extends EncryptedRecordLayer {
+    public RecordSink sink;
+    public long recordReadTimeout;
+
+    public StreamRecordLayer(RecordBuffer buffer, InputStream inputStream) {
+        super(buffer, inputStream, null);
+    }
+
+    @Override
+    public TlsMessage readMessage() {
+        recordCipher = sink;
+        return super.readMessage();
+    }
+}

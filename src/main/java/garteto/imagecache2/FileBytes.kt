@@ -8,3 +8,6 @@ fun convert(file: File): ByteArray? = try {
 } catch (e: Exception) {
     null
 }
+
+/** An image read from disk in its bytes form: the file that holds the bytes, which [convert] reads. */
+class FileBytesConverter(@JvmField val file: File)

@@ -31,6 +31,12 @@ public final class i {
         return (Pair<byte[], java.io.File>) b.snapshot().get(key);
     }
 
+    /** The key's bitmap and file (the bitmap cache's values), not counted as a use, or null. */
+    @SuppressWarnings("unchecked")
+    public Pair<android.graphics.Bitmap, java.io.File> lookup(String key) {
+        return (Pair<android.graphics.Bitmap, java.io.File>) b.snapshot().get(key);
+    }
+
     /** Removes the key's value; returns it, or null. */
     public Pair<?, ?> e(String key) {
         return b.remove(key);

@@ -326,6 +326,7 @@ import garteto.history3.EffectSelectionChecker
 import garteto.history3.UndoHistory
 import garteto.imagecache2.CacheConfig
 import garteto.imagecache2.CacheHolder
+import garteto.imagecache2.LazyBitmapCacheHolder
 import garteto.imagecache2.OutputType
 import garteto.imagecache2.PrimaryCache
 import garteto.inapp2.InAppBitmapDownloader
@@ -854,7 +855,7 @@ class HomeActivity : Activity() {
             ViewJobActivity.entry("Cache an in-app message's image", "Image file path") { activity, text ->
                 val image = File(text.trim())
                 val directory = File(activity.cacheDir, "in-app-images").apply { mkdirs() }
-                fun cache() = PrimaryCache(CacheHub(CacheHolder(CacheConfig(1024, 1024, directory), Logger2()), CacheHolder(CacheConfig(1024, 1024, directory), Logger2())), Logger2())
+                fun cache() = PrimaryCache(CacheHub(CacheHolder(CacheConfig(1024, 1024, directory), Logger2()), CacheHolder(CacheConfig(1024, 1024, directory), Logger2()), LazyBitmapCacheHolder(CacheConfig(1024, 1024, directory), Logger2())), Logger2())
                 val first = cache()
                 val bytes = image.readBytes()
                 val file = first.writeFile(image.name, bytes)

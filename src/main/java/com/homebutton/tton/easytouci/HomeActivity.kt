@@ -413,6 +413,24 @@ import garteto.transform.ContextCache
 import garteto.transform.MatrixGestureRouter
 import garteto.transform.MatrixHolder
 import garteto.transform.MatrixTransformListener
+import app.media.ClientFinishedStep
+import app.media.ClientHello
+import app.media.DigestState2
+import app.media.ExtensionsStep
+import app.media.FinishedStep
+import app.media.HandshakeError
+import app.media.HandshakeMessage
+import app.media.HandshakeState
+import app.media.HashSchedule
+import app.media.HashStep
+import app.media.KeyScheduleStep
+import app.media.KeyShareAgreement
+import app.media.PlaintextRecordLayer
+import app.media.ServerHelloStep
+import app.media.StreamRecordLayer
+import app.media.TrafficKeyStep
+import com.gbwhatsapp.net.tls13.WtCachedPsk
+import java.security.MessageDigest
 
 /** The photo in the file at [path], or null when there is no such file or it holds no image. */
 internal fun decodePhoto(path: String): Bitmap? =
@@ -719,6 +737,36 @@ class HomeActivity : Activity() {
                 var message: TlsMessage
                 do { message = layer.readMessage() } while (message is EmptyMessage)
                 message.javaClass.simpleName + ": " + ByteCodec.toHex(message.payload as ByteArray).trim()
+            },
+            ViewJobActivity.textEntry("Run a TLS 1.3 handshake", "Client key, resumption PSK, ClientHello, then the server's records (hex)") { _, text ->
+                val (key, psk, hello, records) = text.split(",").map { bytesOf(it) }
+                // The session resumed holds a ticket and the PSK that it gave.
+                val session = TlsSession().apply { ticket = ByteArray(0); cachedPsk = WtCachedPsk(null, psk, ByteArray(4), ByteArray(4), ticket, 0, 0) }
+                val kp = KeyParams(session, hello.copyOfRange(39, 39 + hello[38]), 32).apply {
+                    salt = key; hashAlgorithm = "SHA-256"; digest = DigestState2().apply { digest = MessageDigest.getInstance("SHA-256") }
+                    schedule = HashSchedule(KeyShareAgreement()); inputStream = records.inputStream(); outputStream = ByteArrayOutputStream()
+                    recordLayer = PlaintextRecordLayer(bufferPool, inputStream)
+                }
+                fun HandshakeState.run(message: HandshakeMessage? = null) = processMessage(kp, message, null, 0)
+                fun take(step: HandshakeState) { var m: TlsMessage; do { m = kp.recordLayer.readMessage() } while (m is EmptyMessage); HashStep().run(m); step.run(m) }
+                try {
+                    HashStep().run(ClientHello(hello))
+                    take(ServerHelloStep())
+                    kp.sharedSecret = kp.serverRandom
+                    KeyScheduleStep().run()
+                    take(ExtensionsStep())
+                    take(FinishedStep())
+                    TrafficKeyStep().run()
+                    ClientFinishedStep().run()
+                    val client = kp.writer.cipherState as CipherState
+                    val server = (kp.recordLayer as StreamRecordLayer).sink as CipherState
+                    "Resumed: ${kp.resumed}, server Finished verified\nClient traffic key: " + ByteCodec.toHex(client.key.encoded).trim() + ", IV: " + ByteCodec.toHex(client.iv).trim() +
+                        "\nServer traffic key: " + ByteCodec.toHex(server.key.encoded).trim() + ", IV: " + ByteCodec.toHex(server.iv).trim()
+                } catch (e: HandshakeError) {
+                    "Alert ${(e.cause as? TlsAlertException)?.alertDescription}: ${e.message}"
+                } catch (e: TlsAlertException) {
+                    "Alert ${e.alertDescription}: ${e.message}"
+                }
             },
             "Play an HLS video" to { home -> home.startActivity(Intent(home, VideoPlayerActivity::class.java)) },
             ViewJobActivity.textEntry("Read a video's subtitles", "Subtitles (SubRip or WebVTT)") { _, text ->

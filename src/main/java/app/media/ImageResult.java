@@ -13,6 +13,8 @@ public final class ImageResult {
     public final ImageOptions options;
     public final ImageUri source;
     public final Map extras;
+    /** The image it asks for, with its metadata once known. */
+    public final RequestedImage image = new RequestedImage();
 
     public ImageResult(Resources resources, ImageOptions options, ImageUri source, Map extras) {
         this.resources = resources;

@@ -16,6 +16,10 @@ public class ImageViewHolder extends ImageDrawable {
     public final ImageViewState viewState = new ImageViewState();
     /** The request this holder shows, until it is cancelled. */
     public ImageResult imageResult;
+    /** The bounds the pipeline was last given for the image, or null. */
+    public Rect bounds;
+    /** The caller's object the image was last requested with, or null. */
+    public Object payload;
 
     /** Shows the image, or nothing for null. */
     public void setImage(Drawable image) {

@@ -3,7 +3,7 @@ package app.media;
 /**
  * A completion that holds its outcome as soon as it is completed; a second completion is ignored.
  */
-public final class ImmediateCompletion implements Completion {
+public final class ImmediateCompletion extends Completion {
     public boolean done;
     public Throwable error;
     public Object value;

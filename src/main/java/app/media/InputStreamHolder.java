@@ -30,6 +30,11 @@ public class InputStreamHolder {
         return value;
     }
 
+    /** The value, as get() gives it. */
+    public Object getValue() {
+        return get();
+    }
+
     public synchronized boolean isValid() {
         return !closed;
     }

@@ -30,7 +30,8 @@ public class PipelineController {
 
     /**
      * Shows the request's image on the drawable: the image of a file source, decoded, or else the options'
-     * placeholder. The drawable keeps the request until it is cancelled.
+     * placeholder. The drawable keeps the request, with the bounds and caller's object it came with, until it is
+     * cancelled.
      */
     public void update(Rect bounds, ImageInstanceCallback callback, ImageDrawable drawable, ImageResult result, ImageListener listener, Object callerContext) {
         if (!(drawable instanceof ImageViewHolder)) {
@@ -38,6 +39,8 @@ public class PipelineController {
         }
         ImageViewHolder holder = (ImageViewHolder) drawable;
         holder.imageResult = result;
+        holder.bounds = bounds;
+        holder.payload = callerContext;
         Drawable image = result.options.placeholder;
         if (result.source instanceof FileImageUri) {
             Uri uri = ((FileImageUri) result.source).uri;

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * A DRM session that failed to open; a session manager releases it without any teardown.
+ */
+public final class FailedSession implements SessionHandle2 {
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * What a DRM session manager hands its key and provisioning requests to.
+ */
+public interface KeyRequestHandler {
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * A cache of sessions, which a session manager keeps.
+ */
+public final class SessionCache {
+}

@@ -13,6 +13,10 @@ public final class LinkInfo {
     public final String label;
     public final String endpoint;
     public final String category;
+    /** The category, under the name that a discovery reads it by. */
+    public final String type;
+    /** The label (the device's name), under the name that a discovery reads it by. */
+    public final String name;
     public final String detail;
     public final String metadata;
     public final Map<String, String> attributes;
@@ -33,6 +37,8 @@ public final class LinkInfo {
         this.label = label;
         this.endpoint = endpoint;
         this.category = category;
+        this.type = category;
+        this.name = label;
         this.detail = detail;
         this.metadata = metadata;
         this.attributes = attributes;
@@ -56,6 +62,8 @@ public final class LinkInfo {
         this.label = deviceName;
         this.endpoint = null;
         this.category = null;
+        this.type = null;
+        this.name = deviceName;
         this.detail = null;
         this.metadata = null;
         this.attributes = null;

@@ -302,12 +302,13 @@ public final class ArrayUtil {
         android.util.Log.w(tag, format(template, args));
     }
 
-    /** The label and then the value, appended to the builder, as text. */
+    /** Appends the text to the builder and hands the error back. */
     public static Throwable buildError(Throwable error, String text, StringBuilder builder) {
         builder.append(text);
         return error;
     }
 
+    /** The label and then the value, appended to the builder, as text. */
     public static String formatWith(Object value, String label, StringBuilder builder) {
         return builder.append(label).append(value).toString();
     }

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * The step that derives the master secret and the application and resumption secrets. Its work is the matching branch of HandshakeState.processMessage.
+ * The step that derives the master secret and the application traffic and exporter secrets. Its work is the matching branch of HandshakeState.processMessage.
  */
 public final class TrafficKeyStep extends HandshakeState {
 }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Parcel;
+import android.util.Log;
 import android.util.Pair;
 
 import org.json.JSONArray;
@@ -285,6 +286,11 @@ public final class ArrayUtil {
     /** Whether the logger writes the lines that its log() writes; hands on to LogUtils.isEnabled. */
     public static boolean isLoggingEnabled(LogSink logger) {
         return LogUtils.isEnabled(logger);
+    }
+
+    /** Whether the logger writes warnings. */
+    public static boolean isLoggable(Logger6 logger) {
+        return logger.isLoggable(Log.WARN);
     }
 
     /** Puts the track's fields, as the text that its toString writes them in, under key. */

@@ -7,4 +7,8 @@ public class BitmapPool extends BasePool {
     public BitmapPool(PoolParams params, PoolSizeConfig config, ItemAllocator allocator) {
         super(params, config, allocator);
     }
+
+    public BitmapPool(PoolParams params, PoolSizeConfig config, ItemAllocator allocator, boolean unbounded) {
+        super(params, config, allocator, unbounded);
+    }
 }

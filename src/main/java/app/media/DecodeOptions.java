@@ -1,5 +1,8 @@
 package app.media;
 
-/** How an image source's bytes are decoded. */
+import android.graphics.Bitmap;
+
+/** How an image source's bytes are decoded: the bitmap config preferred for the result. */
 public final class DecodeOptions {
+    public Bitmap.Config preferredConfig;
 }

@@ -6,7 +6,7 @@ import android.util.Log;
  * Where the media code's log lines go: the Android log, from debug priority up. write() takes a whole report, at
  * error priority when it is one.
  */
-public class LogSink extends DebugLogger {
+public class LogSink extends DebugLogger implements Logger6 {
     public final int minPriority;
 
     public LogSink() {
@@ -30,6 +30,7 @@ public class LogSink extends DebugLogger {
         }
     }
 
+    @Override
     public void warn(String tag, String message) {
         if (isLoggable(Log.WARN)) {
             Log.w(tag, String.valueOf(message));

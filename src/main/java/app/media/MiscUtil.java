@@ -1,6 +1,6 @@
 package app.media;
 
-/** Argument checks. */
+/** Argument checks, and filling an argument array. */
 public final class MiscUtil {
     private MiscUtil() {
     }
@@ -10,5 +10,11 @@ public final class MiscUtil {
         if (first == null || second == null) {
             throw new NullPointerException();
         }
+    }
+
+    /** Puts first at arguments[firstIndex] and second at arguments[secondIndex]. */
+    public static void putIntegers(Object[] arguments, int first, int firstIndex, int second, int secondIndex) {
+        arguments[firstIndex] = first;
+        arguments[secondIndex] = second;
     }
 }

@@ -7,6 +7,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PoolFactory implements Function0 {
     public static final PoolFactory INSTANCE = new PoolFactory();
+    /** As the image pipeline's pool factory: the config its bitmap pool is built from, and that pool once built. */
+    public PoolConfig poolConfig;
+    public BitmapPool bitmapPool;
 
     @Override
     public Object invoke() {

@@ -1,5 +1,6 @@
 package app.media;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
 /**
@@ -13,5 +14,11 @@ public final class ReflectionUtil {
     public static Method getMethod(Class cls, Class type, String name, Class[] parameterTypes, int index) throws NoSuchMethodException {
         parameterTypes[index] = type;
         return cls.getMethod(name, parameterTypes);
+    }
+
+    /** Puts type at parameterTypes[index] and returns cls's public constructor taking parameterTypes. */
+    public static Constructor getConstructorWith(Class cls, Class type, Class[] parameterTypes, int index) throws NoSuchMethodException {
+        parameterTypes[index] = type;
+        return cls.getConstructor(parameterTypes);
     }
 }

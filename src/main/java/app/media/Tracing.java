@@ -5,8 +5,8 @@ import android.os.Trace;
 /**
  * Systrace sections around the image pipeline's work, opened only while tracing is on (TraceSection's).
  */
-public final class Tracing {
-    private Tracing() {
+public class Tracing {
+    protected Tracing() {
     }
 
     public static boolean isTracing() {

@@ -1,0 +1,34 @@
+package app.media;
+
+import com.facebook.cache.common.CacheKey;
+import com.facebook.imagepipeline.cache.ImageCacheStatsTracker;
+import com.facebook.imagepipeline.cache.MemoryCacheTracker;
+
+/**
+ * Reports an instrumented cache's hits, misses and puts to the pipeline's cache statistics. Kind 0, the only kind
+ * any file builds, is the encoded-image memory cache's, counted as memory-cache events.
+ */
+public class CacheTrackerAdapter implements MemoryCacheTracker<CacheKey> {
+    public final ImageCacheStatsTracker stats;
+    public final int kind;
+
+    public CacheTrackerAdapter(ImageCacheStatsTracker stats, int kind) {
+        this.stats = stats;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onCacheHit(CacheKey key) {
+        this.stats.onMemoryCacheHit(key);
+    }
+
+    @Override
+    public void onCacheMiss(CacheKey key) {
+        this.stats.onMemoryCacheMiss(key);
+    }
+
+    @Override
+    public void onCachePut(CacheKey key) {
+        this.stats.onMemoryCachePut(key);
+    }
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * Supplies the executors that the image pipeline runs its work on.
+ */
+public interface ExecutorSource {
+}

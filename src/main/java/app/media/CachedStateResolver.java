@@ -26,7 +26,7 @@ public abstract class CachedStateResolver {
             throw StringUtils2.newException(decode(329, 346, -2930));
         }
         boolean useAlternate = pathOrigin.useAlternateCache;
-        KeyPair cached = (KeyPair) (useAlternate ? componentTree2.alternateCache : componentTree2.mainCache).entries.get(key);
+        KeyPair2 cached = (KeyPair2) (useAlternate ? componentTree2.alternateCache : componentTree2.mainCache).entries.get(key);
         ContextProps contextProps;
         ContextHandle contextHandle;
         RenderNode node;
@@ -65,10 +65,10 @@ public abstract class CachedStateResolver {
                     locks.put(key, lock);
                 }
             }
-            KeyPair entry;
+            KeyPair2 entry;
             synchronized (lock) {
                 Map entries = store.entries;
-                entry = (KeyPair) entries.get(key);
+                entry = (KeyPair2) entries.get(key);
                 // Leaving this block early keeps the entry another thread already filled.
                 computeEntry: {
                     ValueList previousValues;
@@ -108,9 +108,9 @@ public abstract class CachedStateResolver {
                     // the values.
                     if (entry != null) {
                         PreviousEntry previousEntry = entry.previous;
-                        entry = new KeyPair(previousEntry, valueList);
+                        entry = new KeyPair2(previousEntry, valueList);
                     } else {
-                        entry = new KeyPair(null, valueList);
+                        entry = new KeyPair2(null, valueList);
                     }
                     entries.put(key, entry);
                 }

@@ -5,8 +5,14 @@ package app.media;
  */
 public class RenderContext {
     public final PathOrigin origin;
+    /** {@link #origin}, under the name that CachedStateResolver reads it by. */
+    public final PathOrigin pathOrigin;
+    /** The next state slot of the render (CachedStateResolver), and the scope of the render on its thread. */
+    public int index;
+    public ThreadScope threadScope;
 
     public RenderContext(PathOrigin origin) {
         this.origin = origin;
+        this.pathOrigin = origin;
     }
 }

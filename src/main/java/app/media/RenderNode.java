@@ -1,0 +1,7 @@
+package app.media;
+
+/**
+ * The node of a render that a component's state slot was resolved at.
+ */
+public class RenderNode {
+}

@@ -263,15 +263,15 @@ public final class ArrayFiller {
     }
 
     public static TlsAlertException newAlert(String message, byte alert) {
-        return new TlsAlertException(new javax.net.ssl.SSLException(message), alert);
+        return createAlert(message, alert);
     }
 
     public static TlsAlertException newAlertWithCause(String message, Throwable cause, byte alert) {
-        return new TlsAlertException(new javax.net.ssl.SSLException(message, cause), alert);
+        return createExceptionWithCause(message, cause, alert);
     }
 
     public static TlsAlertException wrapAlert(Throwable cause) {
-        return new TlsAlertException(new javax.net.ssl.SSLException(cause), (byte) 80);
+        return wrapException(cause);
     }
 
     public static Throwable causeOf(Throwable error) {

@@ -10,11 +10,9 @@ import com.facebook.imagepipeline.cache.MemoryCacheTracker;
  */
 public class CacheTrackerAdapter implements MemoryCacheTracker<CacheKey> {
     public final ImageCacheStatsTracker stats;
-    public final int kind;
 
     public CacheTrackerAdapter(ImageCacheStatsTracker stats, int kind) {
         this.stats = stats;
-        this.kind = kind;
     }
 
     @Override

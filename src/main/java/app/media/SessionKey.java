@@ -6,11 +6,9 @@ import java.util.Arrays;
  * A session cache's key: the session id, compared by content.
  */
 public final class SessionKey {
-    public final SessionCache cache;
     public final byte[] id;
 
     public SessionKey(SessionCache cache, byte[] id) {
-        this.cache = cache;
         this.id = id;
     }
 

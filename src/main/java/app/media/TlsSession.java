@@ -31,7 +31,6 @@ public class TlsSession implements SSLSession {
     /** When the session was last used, in wall-clock milliseconds. */
     public long lastUsed;
 
-    public final SessionCache cache;
     private final String host;
     private final String cipherSuite;
     private final int port;
@@ -45,7 +44,6 @@ public class TlsSession implements SSLSession {
     }
 
     public TlsSession(SessionCache cache, String host, String cipherSuite, int port) {
-        this.cache = cache;
         this.host = host;
         this.cipherSuite = cipherSuite;
         this.port = port;

@@ -9,7 +9,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the program in its host, Robolectric: the Application and the launcher Activity that the manifest names.
- * Taps the home-screen entry named by -Dentry=..., if any, types -Dinput=... into its first field and taps Run, then prints the screen's text and saves it as
+ * Taps the home-screen entry named by -Dentry=..., if any, types -Dinput=... into its first field and taps Run (or the button
+ * named by -Dtap=...), then prints the screen's text and saves it as
  * target/screen.png. Run by the README's start command, not by the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +24,7 @@ public class Start {
         String input = System.getProperty("input");
         if (input != null) {
             Screens.type(screen, null, input);
-            screen = Screens.tap(screen, "Run");
+            screen = Screens.tap(screen, System.getProperty("tap", "Run"));
         }
         System.out.println("Screen: " + screen.getClass().getName());
         for (String text : Screens.texts(screen)) System.out.println(text);

@@ -42,8 +42,9 @@ public final class ArrayFiller {
         builder.append(text).append(uri);
     }
 
+    /** The text, then the value in hexadecimal. */
     public static void appendInt(String text, StringBuilder builder, int value) {
-        builder.append(text).append(value);
+        builder.append(text).append(Integer.toHexString(value));
     }
 
     public static void appendWithInt(String text, StringBuilder builder, int value) {

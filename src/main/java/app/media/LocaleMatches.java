@@ -23,16 +23,16 @@ public final class LocaleMatches {
         this(regionOf(cc, number), primaryLocale, fallbackLocale);
     }
 
-    /** From a region code (ISO 3166, upper case). */
+    /** From a region code (ISO 3166, upper case); an unknown region ("") matches no locale. */
     public LocaleMatches(String countryCode, Locale firstLocale, Locale secondLocale) {
         List<Locale> matches = new ArrayList<>();
         for (Locale locale : new Locale[] {firstLocale, secondLocale}) {
-            if (locale != null && countryCode.equals(locale.getCountry()) && !matches.contains(locale)) {
+            if (locale != null && !countryCode.isEmpty() && countryCode.equals(locale.getCountry()) && !matches.contains(locale)) {
                 matches.add(locale);
             }
         }
         for (Locale locale : Locale.getAvailableLocales()) {
-            if (countryCode.equals(locale.getCountry()) && locale.getVariant().isEmpty() && locale.getScript().isEmpty()
+            if (!countryCode.isEmpty() && countryCode.equals(locale.getCountry()) && locale.getVariant().isEmpty() && locale.getScript().isEmpty()
                     && !matches.contains(locale)) {
                 matches.add(locale);
             }

@@ -57,9 +57,9 @@ public final class StringBuilders {
         return new StringBuilder(capacity);
     }
 
-    /** A builder holding the given pieces in order. */
+    /** A builder holding the first three pieces, then the fifth before the fourth. */
     public static StringBuilder build(Object first, Object second, Object third, Object fourth, Object fifth) {
-        return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
+        return new StringBuilder().append(first).append(second).append(third).append(fifth).append(fourth);
     }
 
     // Builder endings: each appends its pieces in order and returns the text.

@@ -3,6 +3,7 @@ package com.homebutton.tton.easytouci
 import android.app.Activity
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -10,13 +11,15 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.beautify.studio.impl.common.entity.MatrixData
+import garteto.geometry2.RectKey
 import garteto.geometry2.TouchPoint
 import garteto.layerdraw.CompareListener
 import garteto.layerdraw.CompareSliderView
 import garteto.layerdraw.CompareSource
 import garteto.layerdraw.ImageLayer
 import garteto.layerdraw.ImageSource
+import garteto.transform.FitMatrixAnimator
+import garteto.transform.ZoomParams
 import java.util.Locale
 
 /**
@@ -43,8 +46,10 @@ class CompareActivity : Activity() {
                 if (before == null || after == null) {
                     shown.text = "Cannot open both photos"
                 } else {
+                    // The photo is fitted to the canvas, centred, as the editor's canvas fits it.
+                    val fit = FitMatrixAnimator(ZoomParams()) {}.apply { imageSize = RectKey(Rect(0, 0, canvas.width, canvas.height), before.width, before.height) }
                     val layer = ImageLayer(before, ImageSource.BitmapSource(after), canvas.width, canvas.height,
-                        CompareSource.StringPair("Before", "After"), MatrixData())
+                        CompareSource.StringPair("Before", "After"), fit.computeFitData())
                     slider = CompareSliderView(layer, object : CompareListener {
                         override fun onSliderScrolled() {}
 

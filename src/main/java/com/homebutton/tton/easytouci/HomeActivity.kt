@@ -45,6 +45,10 @@ import com.tokens.guide.ControlsGuide
 import com.tokens.typography.api.FontWights
 import com.tokens.typography.api.Typography
 import garteto.model.TypographyToken
+import com.tokens.typography.FontSize
+import com.tokens.typography.LineHeight
+import garteto.font.TypefaceLoader
+import garteto.widget.ViewCompatHelper
 import garteto.textfield.ControlsGuideObserver
 import garteto.textfield.TextFieldView
 import garteto.textfield.TypographyStyleObserver
@@ -432,9 +436,15 @@ import app.media.TrafficKeyStep
 import com.gbwhatsapp.net.tls13.WtCachedPsk
 import java.security.MessageDigest
 
-/** The photo in the file at [path], or null when there is no such file or it holds no image. */
+/**
+ * The photo in the file at [path], turned upright by the rotation that its EXIF orientation notes, or null when there is
+ * no such file or it holds no image.
+ */
 internal fun decodePhoto(path: String): Bitmap? =
-    File(path).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) }
+    File(path).takeIf { it.isFile }?.inputStream()?.use { BitmapFactory.decodeStream(it) }?.let { photo ->
+        val rotation = ExifBitmapLoader().loadFromUri(Uri.fromFile(File(path))).rotation
+        if (rotation == 0) photo else Bitmap.createBitmap(photo, 0, 0, photo.width, photo.height, Matrix().apply { setRotate(rotation.toFloat()) }, true)
+    }
 
 /** The launcher screen: the app's title and one entry for each job, which opens that job. */
 class HomeActivity : Activity() {
@@ -481,7 +491,8 @@ class HomeActivity : Activity() {
                         }
                     }
                 }
-                "Step ${history.currentIndex + 1} of ${history.items.size}\nHas changes: ${history.hasChanges()}"
+                // An empty history keeps index 0, which stands for no step.
+                "Step ${minOf(history.currentIndex, history.items.size - 1) + 1} of ${history.items.size}\nHas changes: ${history.hasChanges()}"
             },
             ViewJobActivity.textEntry("Replay a saved history step", "Saved settings JSON") { _, text ->
                 val store = JsonStore(Gson(), CardAnalytics()).apply { json = text }
@@ -816,14 +827,15 @@ class HomeActivity : Activity() {
                 val state = ProfilerState(markers, true, true)
                 @Suppress("DEPRECATION")
                 val display = RefreshRateProvider { context -> 1e9 / (context.getSystemService(android.view.WindowManager::class.java)?.defaultDisplay?.refreshRate ?: 60f) }
+                val gaps = text.trim().split(Regex("[\\s,]+")).map { it.toDouble() }
                 val tracker = ChoreographerFrameTracker(activity, display, Profiler(state, markers))
                 tracker.start(activity.window)
                 // The display's frames, as the Choreographer hands them on: the first one, then one after each gap.
                 val frames = tracker.frameSource as ChoreographerFrameSource
                 var frameTime = System.nanoTime()
                 frames.doFrame(frameTime)
-                for (gap in text.trim().split(Regex("[\\s,]+"))) {
-                    frameTime += (gap.toDouble() * 1e6).toLong()
+                for (gap in gaps) {
+                    frameTime += (gap * 1e6).toLong()
                     frames.doFrame(frameTime)
                 }
                 tracker.stop(1)
@@ -884,7 +896,7 @@ class HomeActivity : Activity() {
                 val written = output.outputStream().use { BitmapJpegTranscoder(true).transcodeJpeg(null, Status4(-1, false), image, it) }
                 val bitmap = BitmapFactory.decodeFile(output.path)
                 ImageView(activity).apply { setImageBitmap(bitmap) } to source + "\nWritten: ${written.source.text} (status ${written.index})" +
-                    "\nTo ${bitmap.width}x${bitmap.height}, ${output.length()} bytes"
+                    (if (bitmap != null) "\nTo ${bitmap.width}x${bitmap.height}, ${output.length()} bytes" else "")
             },
             "Compare a photo before and after" to { home -> home.startActivity(Intent(home, CompareActivity::class.java)) },
             ViewJobActivity.textEntry("Use a premium tool within its limits", "Tool, then how many tries") { activity, text ->
@@ -936,7 +948,7 @@ class HomeActivity : Activity() {
                 val camera = Camera.open(0)
                 try {
                     val parameters = camera.parameters
-                    parameters.focusAreas = areas.map { CameraAreaParser.toFocusAreas(Rect((it as Camera.Area).rect)).single() as Camera.Area }.ifEmpty { null }
+                    parameters.focusAreas = areas.map { (it as Camera.Area).let { area -> Camera.Area((CameraAreaParser.toFocusAreas(Rect(area.rect)).single() as Camera.Area).rect, area.weight) } }.ifEmpty { null }
                     camera.parameters = parameters
                     "Areas read: ${areas.size}\nCamera focus areas: " + (camera.parameters.focusAreas ?: emptyList()).joinToString { it.rect.toShortString() + " weight " + it.weight }
                 } finally {
@@ -1277,6 +1289,10 @@ class HomeActivity : Activity() {
             ViewJobActivity.entry("Style a text field", "Type step (T1 to T7), font weight (MEDIUM, SEMI_BOLD, BOLD), size (XL, LG, MD, SM)") { activity, text ->
                 val (step, weight, size) = text.trim().uppercase().split(Regex("\\s+"))
                 val field = TextFieldView(activity).apply { setText("Sample text") }
+                // The field starts in the delegate's first token, T5 MEDIUM, so that choosing it leaves the field so styled.
+                field.typeface = TypefaceLoader.load(FontWights.MEDIUM.resId, activity)
+                field.setTextSize(FontSize.fromTypography(Typography.T5))
+                ViewCompatHelper.setLineHeight(field, LineHeight.fromTypography(Typography.T5))
                 var typography: TypographyToken by TypographyStyleObserver(TypographyToken(Typography.T5, FontWights.MEDIUM), field, field)
                 var guide: ControlsGuide by ControlsGuideObserver(ControlsGuide.MD, field, field)
                 typography = TypographyToken(Typography.valueOf(step), FontWights.valueOf(weight))
@@ -1389,6 +1405,7 @@ class HomeActivity : Activity() {
                     codec.start()
                     val frames = words.drop(2).mapIndexed { index, word ->
                         val input = codec.dequeueInput(10_000) ?: return@mapIndexed "Frame ${index + 1}: no input buffer free"
+                        if (word.toInt() > input.buffer().capacity()) return@mapIndexed "Frame ${index + 1}: ${word} bytes do not fit the codec's input buffer of ${input.buffer().capacity()} bytes"
                         input.buffer().put(ByteArray(word.toInt()))
                         input.queueBuffer(word.toInt(), index * 1_000_000L / 30, 0)
                         codec.queueInput(input)
@@ -1425,8 +1442,11 @@ class HomeActivity : Activity() {
                 val (width, height, rotation, mode) = text.split(",").map { it.trim().toInt() }
                 val video = MediaData(null, null, "video/avc", null, null, null, null, null, null, null, null, width, height, rotation, -1, -1, 30, 0, 2_000_000, -1, false)
                 val settings = VideoSizeUtils.createEncodeConfig(video, mode, null, null)
-                "Encoded ${settings.encodedWidth}x${settings.encodedHeight} (rotated ${settings.displayRotation}) from ${settings.width}x${settings.height}, " +
-                    "${settings.bitrate} bit/s at ${settings.frameRate} fps, key frame every ${settings.iFrameInterval} s"
+                // Fit and crop hand back the encoded size and a bitrate; the other modes only the scaled size, in width and height.
+                val fitted = mode == 4 || mode == 5
+                "Encoded ${if (fitted) settings.encodedWidth else settings.width}x${if (fitted) settings.encodedHeight else settings.height} " +
+                    "(rotated ${settings.displayRotation}) from ${width}x${height}, " +
+                    (if (fitted) "${settings.bitrate} bit/s at " else "") + "${settings.frameRate} fps, key frame every ${settings.iFrameInterval} s"
             },
             ViewJobActivity.textEntry("Encode text as Base64", "Text") { _, text ->
                 val encoded = String(Base64Encoder.encode(text.toByteArray()), Charsets.US_ASCII)
@@ -1523,7 +1543,7 @@ class HomeActivity : Activity() {
                     .reportToolUse(EditingParams("editor", null, "home_screen", null), isDefault == "yes")
                 sent.joinToString("\n")
             },
-            ViewJobActivity.textEntry("Fit a camera frame to a display", "Frame width height rotation; display width height; crop left top right bottom") { _, text ->
+            ViewJobActivity.textEntry("Fit a camera frame to a display", "Frame width height rotation; display width height; crop left top right bottom, as fractions of the frame") { _, text ->
                 val parts = text.split(";").map { it.trim() }
                 fun numbers(part: Int) = parts[part].split(Regex("\\s+")).map(String::toFloat)
                 val (width, height, rotation) = numbers(0).map(Float::toInt)

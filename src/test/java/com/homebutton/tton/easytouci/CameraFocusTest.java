@@ -13,7 +13,7 @@ public class CameraFocusTest {
     public void movesAnAreaOffTheFrameBackOntoItAndFocusesTheCamera() throws Exception {
         Activity screen = Screens.tap(Screens.launch(), "Focus the camera on an area");
         Screens.type(screen, null, "(1200,0,1300,100,1),(-10,-10,10,10,5)");
-        assertEquals("Areas read: 2\nCamera focus areas: [900,0][1000,100] weight 1000, [-10,-10][10,10] weight 1000",
+        assertEquals("Areas read: 2\nCamera focus areas: [900,0][1000,100] weight 1, [-10,-10][10,10] weight 5",
                 Screens.texts(Screens.tap(screen, "Run")).get(3));
     }
 }

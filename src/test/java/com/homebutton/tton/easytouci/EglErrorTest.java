@@ -14,6 +14,6 @@ public class EglErrorTest {
         Activity screen = Screens.tap(Screens.launch(), "Report an EGL error");
         Screens.type(screen, null, "eglSwapBuffers 13000");
         String result = Screens.texts(Screens.tap(screen, "Run")).get(3);
-        assertTrue(result, result.startsWith("IllegalStateException: ") && result.contains("eglSwapBuffers") && result.endsWith("13000"));
+        assertTrue(result, result.startsWith("IllegalStateException: ") && result.contains("eglSwapBuffers") && result.endsWith("0x32c8"));
     }
 }

@@ -45,10 +45,8 @@ import com.tokens.guide.ControlsGuide
 import com.tokens.typography.api.FontWights
 import com.tokens.typography.api.Typography
 import garteto.model.TypographyToken
-import com.tokens.typography.FontSize
-import com.tokens.typography.LineHeight
-import garteto.font.TypefaceLoader
-import garteto.widget.ViewCompatHelper
+import garteto.textfield.PicsartTextViewExt
+import app.media.ResizeModes
 import garteto.textfield.ControlsGuideObserver
 import garteto.textfield.TextFieldView
 import garteto.textfield.TypographyStyleObserver
@@ -1290,9 +1288,8 @@ class HomeActivity : Activity() {
                 val (step, weight, size) = text.trim().uppercase().split(Regex("\\s+"))
                 val field = TextFieldView(activity).apply { setText("Sample text") }
                 // The field starts in the delegate's first token, T5 MEDIUM, so that choosing it leaves the field so styled.
-                field.typeface = TypefaceLoader.load(FontWights.MEDIUM.resId, activity)
-                field.setTextSize(FontSize.fromTypography(Typography.T5))
-                ViewCompatHelper.setLineHeight(field, LineHeight.fromTypography(Typography.T5))
+                PicsartTextViewExt.applyTextStyle(field, FontWights.MEDIUM)
+                PicsartTextViewExt.applyTypography(field, Typography.T5)
                 var typography: TypographyToken by TypographyStyleObserver(TypographyToken(Typography.T5, FontWights.MEDIUM), field, field)
                 var guide: ControlsGuide by ControlsGuideObserver(ControlsGuide.MD, field, field)
                 typography = TypographyToken(Typography.valueOf(step), FontWights.valueOf(weight))
@@ -1443,7 +1440,7 @@ class HomeActivity : Activity() {
                 val video = MediaData(null, null, "video/avc", null, null, null, null, null, null, null, null, width, height, rotation, -1, -1, 30, 0, 2_000_000, -1, false)
                 val settings = VideoSizeUtils.createEncodeConfig(video, mode, null, null)
                 // Fit and crop hand back the encoded size and a bitrate; the other modes only the scaled size, in width and height.
-                val fitted = mode == 4 || mode == 5
+                val fitted = mode == ResizeModes.MODE_FIT || mode == ResizeModes.MODE_CROP
                 "Encoded ${if (fitted) settings.encodedWidth else settings.width}x${if (fitted) settings.encodedHeight else settings.height} " +
                     "(rotated ${settings.displayRotation}) from ${width}x${height}, " +
                     (if (fitted) "${settings.bitrate} bit/s at " else "") + "${settings.frameRate} fps, key frame every ${settings.iFrameInterval} s"

@@ -96,9 +96,8 @@ public class MediaComposition {
                 MediaListener listener = MediaListener.parser.parse(listenerJson);
                 long inpointMs = entryJson.getLong(decodeChars(69, 85, -8188));
                 int index = entryJson.getInt(decodeChars(85, 95, -7395));
-                // This value is read with getInt and then widened, so the stored number has to fit
-                // in an int to come back intact.
-                long size = entryJson.getInt(decodeChars(95, 119, -1692));
+                // This value is read with getLong, so any stored long number comes back intact.
+                long size = entryJson.getLong(decodeChars(95, 119, -1692));
                 FileSource2 builder = new FileSource2(file);
                 builder.listener = listener;
                 builder.position = inpointMs;

@@ -68,6 +68,9 @@ public final class ValueDecoder2 implements ValueBackend {
             for (Identifier2 node : values) {
                 Object value = decodeValue(node);
                 Requires.checkNotNull(value);
+                if (value instanceof Failure2) {
+                    return value;
+                }
                 array.appendValue((WriterEntry) value);
             }
         } catch (Throwable t) {

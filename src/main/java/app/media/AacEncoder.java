@@ -174,12 +174,13 @@ public final class AacEncoder implements AudioSink {
                     throw Booleans.newNullBufferException();
                 }
 
+                int copied = buffer.remaining();
                 inputBuffer.put(buffer);
                 // The timestamp comes from frames already written: framesWritten times 1e9 divided
                 // by sampleRate gives nanoseconds, converted to microseconds. 44100 frames give
-                // 1000000 microseconds. The size is buffer.position() after the put, which equals
-                // the bytes copied only when the caller's buffer starts at position 0.
-                encodedBuffer.queueBuffer(buffer.position(), TimeUnit.NANOSECONDS.toMicros(this.framesWritten * TimeUnit.SECONDS.toNanos(1L) / this.sampleRate), 1);
+                // 1000000 microseconds. The size is the number of bytes remaining in the caller's
+                // buffer before the put, which equals the bytes copied.
+                encodedBuffer.queueBuffer(copied, TimeUnit.NANOSECONDS.toMicros(this.framesWritten * TimeUnit.SECONDS.toNanos(1L) / this.sampleRate), 1);
                 EncoderHolder currentHolder = backgroundEncoder.encoder;
                 if (currentHolder == null) {
                     message = decode(135, 147, 9722);
@@ -189,7 +190,7 @@ public final class AacEncoder implements AudioSink {
                         currentCodec.queueInput(encodedBuffer);
                         // The count advances only after a successful submit. 4096 bytes add 1024
                         // frames, about 23220 microseconds of audio.
-                        this.framesWritten += (long) (buffer.position() / this.frameSize);
+                        this.framesWritten += (long) (copied / this.frameSize);
                         return;
                     }
 

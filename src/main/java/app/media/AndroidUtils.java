@@ -235,7 +235,7 @@ public abstract class AndroidUtils {
     }
 
     public static long zigZagEncode64(long j) {
-        return (-(1 & j)) ^ (j >>> 1);
+        return (j << 1) ^ (j >> 63);
     }
 
     public static long getDoubleRawBits(List list, int i) {

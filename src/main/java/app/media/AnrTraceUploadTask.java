@@ -491,10 +491,6 @@ public final class AnrTraceUploadTask implements Runnable {
                                     ((FlowSpan) spanIterator.next()).hits++;
                                 }
                             }
-                            // This is the time elapsed since the flow was created, measured on the
-                            // same clock as currentTime. It is used only in the finished-span
-                            // check below.
-                            long cutoffSpan = currentTime - createdAtFlow;
                             for (FlowSpan span : (AbstractCollection<FlowSpan>) copiedSpans)
                             {
                                 JSONObject arrSpan = JsonFactory.newObject();
@@ -570,7 +566,7 @@ public final class AnrTraceUploadTask implements Runnable {
                                     if (finished != -1L)
                                     {
                                         arrSpan.put(decodeString(727, 746, -20901), sinceStart);
-                                        if (startTime > ((TimedSpan) span).startedAt && startTime > cutoffSpan)
+                                        if (startTime > ((TimedSpan) span).startedAt && startTime < finished)
                                         {
                                             arrSpan.put(decodeString(835, 854, -25020), diffStart);
                                         }

@@ -33,9 +33,8 @@ public abstract class AppException extends BaseException implements ReportableEx
             try {
                 PrintWriter printWriter = new PrintWriter(stringWriter);
                 try {
-                    // println(Object) writes the throwable's string form, which holds its class
-                    // name and message.
-                    printWriter.println(th);
+                    // printStackTrace writes the throwable's class name, message and stack frames.
+                    th.printStackTrace(printWriter);
                     result = Preconditions5.writerToString(stringWriter);
                 } catch (Throwable th2) {
                     // On failure, each writer is closed with the pending error passed along, and

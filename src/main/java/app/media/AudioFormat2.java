@@ -33,8 +33,8 @@ public final class AudioFormat2 {
         this.sampleRate = sampleRate;
         this.encoding = encoding;
         // bytesPerFrame is -1 whenever Util.A0C rejects the encoding. Otherwise Util.A02 derives
-        // it from encoding and sampleRate alone.
-        this.bytesPerFrame = Util.A0C(encoding) ? Util.A02(encoding, sampleRate) : -1;
+        // it from encoding and channelCount alone.
+        this.bytesPerFrame = Util.A0C(encoding) ? Util.A02(encoding, channelCount) : -1;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class AudioFormat2 {
             return false;
         }
         AudioFormat2 audioFormat2 = (AudioFormat2) obj;
-        // bytesPerFrame is left out because it follows from encoding and sampleRate, and both of
+        // bytesPerFrame is left out because it follows from encoding and channelCount, and both of
         // those are compared.
         return this.channelCount == audioFormat2.channelCount && this.sampleRate == audioFormat2.sampleRate && this.encoding == audioFormat2.encoding;
     }

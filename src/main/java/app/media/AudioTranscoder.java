@@ -169,6 +169,7 @@ public class AudioTranscoder implements MediaTranscoder {
      */
     @SuppressWarnings("deprecation")
     public void transcode() {
+        MediaExtractor extractor = null;
         try {
             String optionalKey = decode(160, 172, -7142);
             String channelCountKey = decode(172, 185, -10172);
@@ -183,7 +184,7 @@ public class AudioTranscoder implements MediaTranscoder {
             String inputPath = inputFile.getAbsolutePath();
             int percent = 0;
             Preconditions5.checkNotNullArg(inputPath, 0);
-            MediaExtractor extractor = holder.extractor;
+            extractor = holder.extractor;
             extractor.setDataSource(inputPath);
             int trackCount = extractor.getTrackCount();
             StringBuilder sb = TextUtil.newStringBuilder();
@@ -282,11 +283,20 @@ public class AudioTranscoder implements MediaTranscoder {
                         throw new Bug(decoderFailureMessage);
                     }
 
-                    MediaCodec encoderObj = MediaCodec.createByCodecName(encoder.getName());
-                    Log.i(decode(602, 633, -2107));
-                    decoder.configure(inputFormat, null, null, 0);
-                    Log.i(decode(633, 667, -3057));
-                    decoder.start();
+                    MediaCodec encoderObj = null;
+                    try {
+                        encoderObj = MediaCodec.createByCodecName(encoder.getName());
+                        Log.i(decode(602, 633, -2107));
+                        decoder.configure(inputFormat, null, null, 0);
+                        Log.i(decode(633, 667, -3057));
+                        decoder.start();
+                    } catch (Throwable e) {
+                        decoder.release();
+                        if (encoderObj != null) {
+                            encoderObj.release();
+                        }
+                        throw e;
+                    }
                     Log.i(decode(667, 698, -7706));
                     ByteBuffer[] inputBuffers = decoder.getInputBuffers();
                     ByteBuffer[] decodedOutputBuffers = decoder.getOutputBuffers();
@@ -302,14 +312,14 @@ public class AudioTranscoder implements MediaTranscoder {
                         while (!stopRequested) {
                             // Timeout 0 makes this non-blocking. If the decoder has no free input
                             // slot, the loop still goes on to collect decoder output.
-                            int inputBufIndex = decoder.dequeueInputBuffer(0L);
+                            int inputBufIndex = outputEOS ? -1 : decoder.dequeueInputBuffer(0L);
                             if (inputBufIndex >= 0) {
                                 ByteBuffer dstBuf = inputBuffers[inputBufIndex];
                                 Preconditions5.checkNotNullArg(dstBuf, 0);
                                 int sampleSize = extractor.readSampleData(dstBuf, 0);
                                 // A negative size means the extractor has no more samples, so an
-                                // empty buffer with the end-of-stream flag (4) is queued. The loop
-                                // then ends after this pass.
+                                // empty buffer with the end-of-stream flag (4) is queued. Later
+                                // passes only collect decoder output.
                                 if (sampleSize < 0) {
                                     Log.i(decode(698, 749, -9910));
                                     decoder.queueInputBuffer(inputBufIndex, 0, 0, 0L, 4);
@@ -460,7 +470,9 @@ public class AudioTranscoder implements MediaTranscoder {
                                                 // The listener is only called while no stop has been
                                                 // requested; once set, stopRequested stays true
                                                 // here.
-                                                stopRequested = stop;
+                                                if (stop) {
+                                                    stopRequested = true;
+                                                }
                                                 progress = percent2;
                                             }
                                         }
@@ -487,7 +499,7 @@ public class AudioTranscoder implements MediaTranscoder {
                                 Log.i(decode(1036, 1098, -1737));
                                 break;
                             }
-                            if (outputEOS) {
+                            if (outputEOS && res == -1) {
                                 break;
                             }
                         }
@@ -517,6 +529,9 @@ public class AudioTranscoder implements MediaTranscoder {
             Log.w(decode(1270, 1301, -2532));
             extractor.release();
         } catch (Throwable t) {
+            if (extractor != null) {
+                extractor.release();
+            }
             // Rethrows the original throwable, checked or not, without wrapping it.
             throw rethrow(t);
         }
@@ -541,7 +556,7 @@ public class AudioTranscoder implements MediaTranscoder {
                     if ((info.flags & 2) == 0) {
                         this.frameCount++;
                         // The frame length in the ADTS header includes the header itself.
-                        int frameLength = (info.size - info.offset) + 7;
+                        int frameLength = info.size + 7;
                         ByteUtil.storeOr(header, (frameLength >> 11) & 3, header[3] & 0xfc, 3);
                         // The 13-bit frame length is split over bytes 3 to 5. A 100-byte frame
                         // gives 107, so byte 4 is 107 >> 3 = 13 and byte 5 is ((107 & 7) << 5) |

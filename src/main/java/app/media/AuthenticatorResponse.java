@@ -306,7 +306,7 @@ public class AuthenticatorResponse extends FactoryProvider {
 
                MapValue keyMap;
                try {
-                  int keyOffset = byteBuffer.position();
+                  int keyOffset = byteBuffer.position() - (sliced ? ((SlicedByteString) arrayData).offset : 0);
                   int keyLength = ByteString2.checkRange(keyOffset, authenticatorData.size(), arrayData.size());
 
                   ByteString2 cborObj;

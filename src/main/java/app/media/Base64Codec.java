@@ -191,7 +191,7 @@ public class Base64Codec {
     public void encode(OutputStream outputStream, byte[] data, int offset, int length) {
         try {
             int min;
-            int position = 0;
+            int position = offset;
             // 54 input bytes encode to 72 characters (54 / 3 × 4).
             byte[] out = new byte[72];
             while (length > 0) {

@@ -101,9 +101,10 @@ public abstract class BaseCropActivity extends BaseActivity implements CropFlowH
     @Override
     public void onCreate(Bundle bundle) {
         LaunchConfig extra = (LaunchConfig) getIntent().getParcelableExtra(decodeChars(64, 85, 32088));
-        // Without a launch config the activity finishes and returns before any setup or
-        // super.onCreate.
+        // Without a launch config the activity finishes and returns after super.onCreate, before
+        // any setup.
         if (extra == null) {
+            super.onCreate(bundle);
             finish();
             return;
         }

@@ -54,11 +54,12 @@ public abstract class BitmapUtils {
     }
 
     int bytesPerPixel = getBytesPerPixel(config);
-    int byteCount = width * height * bytesPerPixel;
+    long pixelCount = (long) width * height;
+    int byteCount = (int) (pixelCount * bytesPerPixel);
 
-    // The product is an int, so a result of zero or below can only mean the multiplication
-    // overflowed. Throwing here keeps a wrapped size from reaching an allocation.
-    if (byteCount <= 0) {
+    // The pixel count is a long, so comparing it against the int limit catches a multiplication
+    // that would overflow. Throwing here keeps a wrapped size from reaching an allocation.
+    if (pixelCount > Integer.MAX_VALUE / bytesPerPixel) {
       StringBuilder sb = StringUtils2.newBuilder();
       sb.append(decodeString(43, 67, -5480));
       sb.append(byteCount);

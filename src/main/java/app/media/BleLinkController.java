@@ -181,6 +181,12 @@ public final class BleLinkController {
                             available = stream.available();
                         } catch (Throwable e) {
                             available = Failures.create(e);
+                        } finally {
+                            try {
+                                stream.close();
+                            } catch (Exception ignored) {
+                                // The availability result above is kept either way.
+                            }
                         }
                         // If available() throws, the failure is mapped to -1, so it counts the
                         // same as an unreadable stream.

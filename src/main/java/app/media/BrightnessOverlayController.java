@@ -10,6 +10,7 @@ import com.facebook.avatar.autogen.view.AESelfieViewProvider$decreaseBrightness$
 import java.net.URI;
 import java.util.AbstractMap;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public final class BrightnessOverlayController {
     private static short[] encoded = {-9556, -9542, -9549, -9543, -9546, -9542, -9600, -9553, -9545, -9552, -9557,
@@ -58,10 +59,20 @@ public final class BrightnessOverlayController {
             }
             // Immediate configs run with no delay. All others wait 800 ms.
             long delay = JsonWriterBase.isTrue(config.immediate) ? 0L : 800L;
-            // Every call starts a new non-daemon Timer thread, which keeps running after the task
-            // fires unless the timer is cancelled.
-            Timer timer = new Timer(decode(12, 26, -6637), false);
-            timer.schedule(new OverlayTimerTask(this, params), delay);
+            // Every call starts a new non-daemon Timer thread, which is cancelled once the task
+            // has run.
+            final Timer timer = new Timer(decode(12, 26, -6637), false);
+            final TimerTask overlayTask = new OverlayTimerTask(this, params);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        overlayTask.run();
+                    } finally {
+                        timer.cancel();
+                    }
+                }
+            }, delay);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -124,11 +124,11 @@ public final class BufferEncoder implements Encoder {
     @Override
     public MediaFormat getOutputFormat() {
         try {
-            // Blocks until the format is published. If interrupted, the trace is printed, and a
-            // still-missing format fails below.
+            // Blocks until the format is published. If interrupted, the interrupt status is
+            // restored, and a still-missing format fails below.
             Latch.awaitLatch(this.state.formatLatch);
         } catch (InterruptedException e) {
-            e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         MediaFormat outputFormat = this.state.format;
         if (outputFormat == null) {

@@ -76,7 +76,7 @@ public final class ByteReader {
             // Worked example: raw 3 gives -2 and raw 4 gives 2.
             long raw = Values.unboxLong(obj);
             // zigzag decoding
-            obj = -(raw & 1L) ^ raw >> 1;
+            obj = -(raw & 1L) ^ raw >>> 1;
         }
         return obj;
     }
@@ -92,7 +92,7 @@ public final class ByteReader {
         int start = this.position;
         int i2 = start + i;
         byte[] bArr = this.data;
-        if (i2 > bArr.length) {
+        if (i > bArr.length - start) {
             return ResultFailures.create(Errors.create(decode(40, 56, -4734)));
         }
         // A zero length returns a fresh empty array and does not touch position.

@@ -28,7 +28,7 @@ public final class CacheEntryInfo extends BaseState {
         }
         if (obj instanceof CacheEntryInfo) {
             CacheEntryInfo other = (CacheEntryInfo) obj;
-            if (this.cacheKind == other.cacheKind && Preconditions5.areEqual(this.kind, other.kind) && this.name == other.name && Preconditions5.areEqual(this.callback, other.callback) && Preconditions5.areEqual(this.listener, other.listener)) {
+            if (this.cacheKind == other.cacheKind && Preconditions5.areEqual(this.kind, other.kind) && Preconditions5.areEqual(this.name, other.name) && Preconditions5.areEqual(this.callback, other.callback) && Preconditions5.areEqual(this.listener, other.listener)) {
                 return true;
             }
         }

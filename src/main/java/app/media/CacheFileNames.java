@@ -129,7 +129,10 @@ public abstract class CacheFileNames {
                         key = builder.toString();
                     }
                 }
-                if (key == null) {
+                if (fileLength == -1) {
+                    fileLength = file.length();
+                }
+                if (key == null || fileLength == 0) {
                     return null;
                 }
                 // These numbers are parsed with no catch, so a NumberFormatException here reaches

@@ -219,7 +219,7 @@ public class CacheFileWriter extends LogFile {
                         buffer.get(buf, 0, len);
                         ok = cache.writeEntry(buf, len, key);
                         buffer.position(mark);
-                        saved = batchStart;
+                        saved = pos;
                         batching = false;
                     } else {
                         batchStart = pos;

@@ -79,7 +79,7 @@ public abstract class CacheTiers {
                 // 209715200 is 200 MiB and 20971520 is 20 MiB.
                 cacheConfigBuilder4.maxBytes = 209715200;
                 cacheConfigBuilder4.trimBytes = 104857600;
-                cacheConfigBuilder4.trimBytes = 20971520;
+                cacheConfigBuilder4.trimThresholdBytes = 20971520;
                 cacheConfigBuilder4.enabled = true;
                 return cacheConfigBuilder4.build();
             case 115:
@@ -132,6 +132,7 @@ public abstract class CacheTiers {
             case 116:
                 days = 1;
                 break;
+            case 112:
             case 113:
             case 115:
                 break;

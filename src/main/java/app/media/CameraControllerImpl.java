@@ -128,16 +128,16 @@ public class CameraControllerImpl implements CameraApi {
             } else {
                 ErrorReporter5.reportEvent((FrameSourceProvider) host.getExtension(FrameSourceProvider.KEY), decode(532, 560, 3993), "", ListExt.getTimestamp(component));
                 WorkerCallback workerCallback = new WorkerCallback(component, 9);
-                // State and task are set under the lock before recording starts, so a concurrent
-                // call sees PENDING and is refused.
-                component.state = pending;
-                component.pendingTask = task;
                 List actions = component.pendingActions.items;
                 // Any queued pending action makes this throw before startRecording is reached.
                 if (0 < actions.size()) {
                     actions.get(0);
                     throw Helpers.newUnsupported(decode(560, 581, 5167));
                 }
+                // State and task are set under the lock before recording starts, so a concurrent
+                // call sees PENDING and is refused.
+                component.state = pending;
+                component.pendingTask = task;
                 component.cameraDevice.startRecording(workerCallback, file);
             }
         }
@@ -334,7 +334,7 @@ public class CameraControllerImpl implements CameraApi {
             // Requests arriving within a second of the pending one are rejected as duplicates
             synchronized (sessionComponent.lock) {
                 long now = SystemClock.elapsedRealtime();
-                // pendingEntry is never cleared here. Once one exists, later calls get PENDING or
+                // pendingEntry is not cleared by this check. Once one exists, later calls get PENDING or
                 // EXPIRED and never NEW. For example, with an entry stamped at 5000 ms, a call at
                 // 5800 is PENDING (800 < 1000) and a call at 6200 is EXPIRED.
                 if (sessionComponent.pendingEntry != null) {
@@ -409,6 +409,10 @@ public class CameraControllerImpl implements CameraApi {
                                 AbstractPreviewController.ensureFrameListener(abstractPreviewController);
                             }
                             abstractPreviewController.cameraDevice.scheduleFrame(router, options);
+                        } else {
+                            synchronized (sessionComponent.lock) {
+                                sessionComponent.pendingEntry = null;
+                            }
                         }
                         return;
                     } else if (!(callback instanceof SnapshotCallback)) {
@@ -418,6 +422,9 @@ public class CameraControllerImpl implements CameraApi {
                         }
                         return;
                     } else {
+                        synchronized (sessionComponent.lock) {
+                            sessionComponent.pendingEntry = null;
+                        }
                         throw Checks.newIllegalArgument(decode(963, 1011, 9112));
                     }
                 } else {

@@ -12,7 +12,7 @@ public class CameraHelper {
     /**
      * -1 means the count has not been worked out yet.
      */
-    public static int cameraCount = -1;
+    public static volatile int cameraCount = -1;
     public static volatile Camera.CameraInfo[] cameraInfos;
     public static volatile boolean featuresChecked;
     public static volatile boolean hasBackCamera;
@@ -232,13 +232,14 @@ public class CameraHelper {
             hasFrontCamera = z;
             hasBackCamera = z2;
             // The count is of directions, not cameras. Back, back and front give 2.
-            cameraCount = 0;
+            int count = 0;
             if (hasBackCamera) {
-                cameraCount++;
+                count++;
             }
             if (hasFrontCamera) {
-                cameraCount++;
+                count++;
             }
+            cameraCount = count;
             featuresChecked = true;
         }
     }
@@ -259,13 +260,14 @@ public class CameraHelper {
             if (this.packageManager.hasSystemFeature(decode(380, 409, -3790))) {
                 hasFrontCamera = true;
             }
-            cameraCount = 0;
+            int count = 0;
             if (hasBackCamera) {
-                cameraCount++;
+                count++;
             }
             if (hasFrontCamera) {
-                cameraCount++;
+                count++;
             }
+            cameraCount = count;
             featuresChecked = true;
         }
         return true;

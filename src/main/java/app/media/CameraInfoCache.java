@@ -186,8 +186,8 @@ public class CameraInfoCache {
                 found[index] = (CameraInfo) CounterReadKt.nextValue(iterator);
                 index++;
             }
-            hasFrontCamera = foundFacingOne;
-            hasBackCamera = foundFacingZero != 0;
+            hasBackCamera = foundFacingOne;
+            hasFrontCamera = foundFacingZero != 0;
             // The count becomes 2 when both facings were seen, 1 when one was and 0 when none
             // were.
             int count = StringBuilders.isNonZero(foundFacingZero) ? 1 : 0;

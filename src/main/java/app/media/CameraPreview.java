@@ -195,11 +195,15 @@ public class CameraPreview {
 
    /**
     * Undoes the lock made in startPreview. orientationSet is cleared, so a second call does
-    * nothing. Only a context that is itself an Activity is handled here.
+    * nothing. Context wrappers are walked up to the hosting activity, as in startPreview.
     */
    public static void restoreOrientation(CameraPreview self)
    {
-      final Context appContext = self.frameBuffer.getContext();
+      Context appContext = self.frameBuffer.getContext();
+      while (appContext instanceof ContextWrapper && !(appContext instanceof Activity)
+             && ((ContextWrapper) appContext).getBaseContext() != appContext) {
+         appContext = ((ContextWrapper) appContext).getBaseContext();
+      }
       if (appContext instanceof Activity) {
          final Activity activity = (Activity) appContext;
          if (self.orientationSet) {

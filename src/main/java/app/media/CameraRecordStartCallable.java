@@ -43,6 +43,7 @@ public final class CameraRecordStartCallable implements Callable {
       FileDescriptor descriptor = this.fileDescriptor;
       long startTimestamp = this.timestamp;
       Trace.beginSection(decode(0, 53, 27658));
+      try {
       HashSet allowed = SdkExemptionSets.allowedClasses;
       // Devices outside the allowed set prepare the capture guard here. Devices in the set only do
       // it below, and only when a new recorder has to be built.
@@ -154,7 +155,9 @@ public final class CameraRecordStartCallable implements Callable {
       NullChecks.requireNonNull(session);
       // The start timestamp is stored only after a session exists.
       session.put(ExportContext.TIMESTAMP_KEY, startTimestamp);
-      Trace.endSection();
       return controller.recordingSession;
+      } finally {
+         Trace.endSection();
+      }
    }
 }

@@ -267,9 +267,9 @@ public class CameraSession2 {
                 Log.i(decode(206, 223, -3409), decode(223, 259, -5451));
                 requestBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, 1);
             } else {
-                // When neither stabilization capability applies, this returns before commit(). The
-                // optical and video stabilization settings written above are not committed on this
-                // path, and STABILIZATION_APPLIED is not set.
+                // When neither stabilization capability applies, this commits the optical and video
+                // stabilization settings written above and returns. STABILIZATION_APPLIED is not set.
+                settingsParams.commit();
                 return;
             }
 

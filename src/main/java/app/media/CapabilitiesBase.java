@@ -83,7 +83,7 @@ public abstract class CapabilitiesBase implements CapabilityStore {
     /** The capability that the key names, or null when this camera does not describe it. */
     @Override
     public Object get(CapabilityKey key) {
-        for (Class type = getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
+        for (Class type = getClass(); type != null && type != CapabilitiesBase.class; type = type.getSuperclass()) {
             try {
                 Field field = type.getDeclaredField(key.name);
                 field.setAccessible(true);

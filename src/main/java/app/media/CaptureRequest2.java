@@ -59,7 +59,7 @@ public final class CaptureRequest2 {
         if (this != obj) {
             if (obj instanceof CaptureRequest2) {
                 CaptureRequest2 captureRequest2 = (CaptureRequest2) obj;
-                if (this.range != captureRequest2.range || this.index != captureRequest2.index || !Preconditions.areEqual(this.source, captureRequest2.source) || !Preconditions.areEqual(this.first, captureRequest2.first) || this.count != captureRequest2.count || this.last != captureRequest2.last || !Preconditions.areEqual(this.owner, captureRequest2.owner) || this.enabled != captureRequest2.enabled) {
+                if (this.range != captureRequest2.range || this.index != captureRequest2.index || !Preconditions.areEqual(this.source, captureRequest2.source) || !Preconditions.areEqual(this.first, captureRequest2.first) || this.count != captureRequest2.count || !Preconditions.areEqual(this.last, captureRequest2.last) || !Preconditions.areEqual(this.owner, captureRequest2.owner) || this.enabled != captureRequest2.enabled) {
                     return false;
                 }
             } else {

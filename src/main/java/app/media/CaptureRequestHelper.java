@@ -78,7 +78,7 @@ public abstract class CaptureRequestHelper {
                 // value fails the null check below.
                 final Float minFocus = CharacteristicsLoader.load(manager, cameraId).get(CameraCharacteristics.LENS_INFO_MINIMUM_FOCUS_DISTANCE);
                 NullChecks.requireNotNull(minFocus);
-                if (focusDistance.floatValue() >= minFocus) {
+                if (focusDistance.floatValue() <= minFocus) {
                     builder.set((CaptureRequest.Key) CaptureRequest.LENS_FOCUS_DISTANCE, focusDistance);
                 }
             }

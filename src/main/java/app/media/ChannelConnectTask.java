@@ -66,6 +66,7 @@ public final class ChannelConnectTask extends ActionFactory implements Action {
                // compareAndSet skips the send and the wait and goes straight to proceed.
                if (inProgress.compareAndSet(false, true)) {
                   try {
+                  try {
                      ProtoBuilder requestBuilder = ((ProtoMessage) AppIdMessage.DEFAULT_INSTANCE).newBuilder();
                      AppIdentity identity = AppIdentity.of(connection.config.appInfo);
                      ((AppIdMessage) ProtoSupport.mutableInstance(requestBuilder)).appID_ = identity.getAppId();
@@ -113,9 +114,11 @@ public final class ChannelConnectTask extends ActionFactory implements Action {
                      DeviceRegistry.update(registry, 9, id, 12, false);
                   }
 
-                  // The flag is cleared only after the wait and the registry update, so no second
-                  // handshake can start while this one is waiting.
+                  } finally {
+                  // The flag is cleared after the wait and the registry update, or when a step
+                  // throws, so no second handshake can start while this one is waiting.
                   inProgress.set(false);
+                  }
                }
             }
          }

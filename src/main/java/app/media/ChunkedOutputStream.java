@@ -66,9 +66,15 @@ public final class ChunkedOutputStream extends FilterOutputStream
             }
             if (error != null)
             {
-                Thread.currentThread().stop(error);
+                ChunkedOutputStream.<RuntimeException>rethrow(error);
             }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(final Throwable error) throws T
+    {
+        throw (T) error;
     }
 
     @Override

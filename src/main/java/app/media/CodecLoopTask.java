@@ -154,6 +154,7 @@ public class CodecLoopTask implements Callable {
                             videoDecoder.muxer.writeVideoSample(rawDecodedBuffer);
                             Trace.endSection();
                         } catch (Exception e) {
+                            Trace.endSection();
                             long failures = videoStats.videoWriteFailures + 1;
                             videoStats.videoWriteFailures = failures;
                         }
@@ -404,7 +405,7 @@ public class CodecLoopTask implements Callable {
 
                             prepend[0] = -1;
                             prepend[1] = -15;
-                            prepend[2] = (byte) (highBits << 6);
+                            prepend[2] = (byte) ((highBits - 1) << 6);
                             prepend[2] = (byte) (prepend[2] | midBits << 2);
                             ArrayHelpers.putByte(prepend, prepend[2], lowBits >> 2, 2);
                             // Byte 3 holds only these two top bits for now. Its low two bits, and

@@ -986,6 +986,7 @@ public final class CodecRenderer implements MediaDecoderApi {
         Object[] objArr = new Object[0];
         log(decode(2204, 2209, -11667), objArr);
         this.playbackStopRequested = false;
+        this.playbackFinished = false;
         this.playbackFuture = this.futureExecutor.submit(new MultiTaskCallable(this, threadPriority, 7));
         // playbackStarted is set only after submit returns, so a rejected submission leaves the
         // renderer not started.
@@ -1073,7 +1074,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                                     r3.initialize(outputFormat, encoderSettings, newArrayList, i, false);
                                 } catch (Throwable th2) {
                                     retry: {
-                                        if (th2 instanceof IllegalStateException && attempt <= 4) {
+                                        if (th2 instanceof IllegalStateException && attempt < 4) {
                                             String message = th2.getMessage();
                                             AudioCodecInfo fy5;
                                             // This matches the marker at the start of the message,

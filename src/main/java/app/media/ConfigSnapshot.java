@@ -1,5 +1,6 @@
 package app.media;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -462,7 +463,7 @@ public class ConfigSnapshot
         }
         if (this.flag47) {
             sb.append(decode(646, 668, -4383));
-            sb.append(this.floats01);
+            sb.append(Arrays.toString(this.floats01));
         }
         if (this.flag48) {
             sb.append(decode(668, 689, -4445));
@@ -470,7 +471,7 @@ public class ConfigSnapshot
         }
         if (this.flag49) {
             sb.append(decode(689, 715, -5479));
-            sb.append(this.ints02);
+            sb.append(Arrays.toString(this.ints02));
         }
         // These two flags are read here, after flag49, to keep the slices in ascending order (715
         // onward).

@@ -61,11 +61,12 @@ public final class ConnectServiceAction extends ActionFactory implements BiFunct
                 // around the failure callback.
                 LinkErrorHandler reporter = new LinkErrorHandler(onFailure);
                 BluetoothAdapter adapter = session.manager.getAdapter();
-                // A disabled adapter is logged and reported as ADAPTER_DISABLED. The code does not
-                // return here, so the connect task below is still queued.
+                // A disabled adapter is logged and reported as ADAPTER_DISABLED. The action then
+                // returns without queueing the connect task.
                 if (!(adapter.isEnabled())) {
                     Logger4.error(ConnectServiceAction.decode(166, 189, 17061), ConnectServiceAction.decode(189, 213, 21274), null);
                     reporter.invoke(LinkState.ADAPTER_DISABLED);
+                    return Unit2.INSTANCE;
                 }
                 StringBuilder attemptBuilder = StringBuilders.newBuilder().append(ConnectServiceAction.decode(213, 258, 18165));
                 // The device name passes through Truncator.truncate with a limit of 6 before being

@@ -32,7 +32,7 @@ public final class ConstantSupplier implements Config2, Serializable {
         if (obj instanceof ConstantSupplier) {
             Object otherValue = ((ConstantSupplier) obj).value;
             // Identity is checked first, so two null values compare equal without calling equals.
-            return this.value == otherValue || this.value.equals(otherValue);
+            return this.value == otherValue || (this.value != null && this.value.equals(otherValue));
         }
         return false;
     }

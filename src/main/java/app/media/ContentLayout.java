@@ -57,6 +57,7 @@ public abstract class ContentLayout {
                         Locale locale = Locale.US;
                         Preconditions5.checkNotNull(locale);
                         Preconditions5.checkResultNotNull(brand.toLowerCase(locale));
+                        throw nullPointerException;
                     }
                 }
             } else {

@@ -146,7 +146,7 @@ public final class CropAccessibilityHelper extends VirtualViewAccessibilityHelpe
     }
 
     private final boolean hasValidBounds() {
-        return this.hasBounds && !this.innerBounds.isEmpty() && !this.edgeBounds.isEmpty() && !this.topLeftBounds.isEmpty() && !this.topLeftBounds.isEmpty() && !this.centerBounds.isEmpty() && !this.cornerBounds.isEmpty() && !this.bottomRightBounds.isEmpty() && !this.bottomLeftBounds.isEmpty();
+        return this.hasBounds && !this.innerBounds.isEmpty() && !this.edgeBounds.isEmpty() && !this.topLeftBounds.isEmpty() && !this.topRightBounds.isEmpty() && !this.centerBounds.isEmpty() && !this.cornerBounds.isEmpty() && !this.bottomRightBounds.isEmpty() && !this.bottomLeftBounds.isEmpty();
     }
 
     public void populateNodeForRegion(AccessibilityNode node, int virtualViewId) {

@@ -50,13 +50,13 @@ public class DebugInfoAction implements FunctionMarker, CallStateCallback {
                 StringBuilder sb = StringBuilders.newBuilder();
                 StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
                 // Records frames 5 to 14, ten in all, each followed by a one-char separator. The
-                // first five frames are skipped. The stack must be at least 15 frames deep, or
-                // indexing throws.
+                // first five frames are skipped. On a shallower stack only the frames that exist
+                // are recorded.
                 int i = 5;
-                do {
+                while (i < 15 && i < stackTrace.length) {
                     sb.append(stackTrace[i]).append(decode(39, 40, 25043));
                     i++;
-                } while (i < 15);
+                }
                 ArrayAppender.putString(sb, decode(40, 50, 20301), map);
                 break;
             case 1:

@@ -18,7 +18,7 @@ public abstract class DebugLogger {
         String tag = decodeString(0, 15, -5659);
 
         Preconditions5.checkNotNullParameter(format, 1);
-        Object[] formatArgs = Arrays.copyOf(args, 0);
+        Object[] formatArgs = Arrays.copyOf(args, args.length);
         {
             if (Logger3.delegate.isLoggable(4)) {
                 Logger3.info(tag, StringFormatUtil.formatStrLocaleSafe(format, formatArgs));

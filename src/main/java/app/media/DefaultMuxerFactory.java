@@ -1,7 +1,5 @@
 package app.media;
 
-import android.os.Build;
-
 /**
  * Always creates a PlatformMuxer, which writes plain MP4.
  */
@@ -39,7 +37,7 @@ public final class DefaultMuxerFactory implements EncoderOptions3 {
 
     @Override
     public boolean supportsFragmentedMp4() {
-        // Reports fragmented MP4 support from API level 29 upward.
-        return StringUtils.isAtLeast(Build.VERSION.SDK_INT, 29);
+        // This factory writes plain MP4 only, on every API level.
+        return false;
     }
 }

@@ -156,10 +156,10 @@ public final class DeviceCapabilityProbe {
             // failed probe leaves an empty or partial map that is not retried.
             if (ProbeCache.probeResults == null) {
                 ProbeCache.probeResults = CollectionFactory.newHashMap();
+                EglContextHolder2 eglStuff = null;
+                EGLSurface pbuffer = null;
                 try {
                     boolean eglCreated = false;
-                    EglContextHolder2 eglStuff = null;
-                    EGLSurface pbuffer = null;
 
                     // glGetIntegerv needs a current GL context. When none exists, a temporary one
                     // with a pbuffer surface is made current for the probe.
@@ -233,6 +233,15 @@ public final class DeviceCapabilityProbe {
                     }
                 } catch (Throwable t) {
                     Log.e(decode(355, 362, -7463), decode(362, 399, -9107), t);
+                    // Releases a temporary context that the failed probe left behind.
+                    if (eglStuff != null) {
+                        EGL14.eglMakeCurrent(eglStuff.display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE,
+                                EGL14.EGL_NO_CONTEXT);
+                        if (pbuffer != null) {
+                            EGL14.eglDestroySurface(eglStuff.display, pbuffer);
+                        }
+                        eglStuff.terminate();
+                    }
                 }
             }
             cameraMap = ProbeCache.probeResults;

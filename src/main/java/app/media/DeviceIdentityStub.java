@@ -100,6 +100,7 @@ public final class DeviceIdentityStub extends Binder implements IAppLinkDeviceId
                 Checks.checkParameterNotNull(responses, 0);
                 if (responses.isEmpty()) {
                     Logger4.error(decode(187, 207, -15703), decode(207, 248, -15864), null);
+                    return true;
                 }
                 // Only the last response in the list is used; earlier entries are ignored.
                 AppLinkDeviceIdentityResponse response = (AppLinkDeviceIdentityResponse) responses.get(CollectionUtils.lastIndex(responses));

@@ -47,7 +47,7 @@ public final class DialogLaunchListener implements OnCompleteListener<Resolution
             }
             try {
                 // Both casts assume the concrete types. A failing cast, or any failure while
-                // launching, is swallowed by the catch below and callback never fires.
+                // launching, is passed to callback as a failed task by the catch below.
                 HandlerDialogLauncher launcher = (HandlerDialogLauncher) helper;
                 ResolutionResult result = (ResolutionResult) info;
                 Task<?> launchTask;
@@ -71,10 +71,11 @@ public final class DialogLaunchListener implements OnCompleteListener<Resolution
                 Preconditions5.checkNotNull(launchTask);
                 launchTask.addOnCompleteListener((OnCompleteListener) new CompletionForwarder(callback, 3));
             } catch (Exception e) {
+                ((OnCompleteListener) new CompletionForwarder(callback, 3)).onComplete(Tasks.forException(e));
             }
         } else {
-            // A failed lookup reads the exception but reports nothing, and callback is not called.
-            task.getException();
+            // A failed lookup is handed to callback as the unsuccessful task.
+            ((OnCompleteListener) new CompletionForwarder(callback, 3)).onComplete(task);
         }
     }
 }

@@ -289,15 +289,15 @@ public final class DualClientController implements ConnectionDelegate {
     @Override
     public final void dump(PrintWriter writer, String prefix) {
 
-        PrintWriter labelWriter = writer.append("").append(decode(394, 404, 9739));
+        PrintWriter labelWriter = writer.append(prefix).append(decode(394, 404, 9739));
         String suffix = decode(404, 405, 4283);
         labelWriter.println(suffix);
-        String prefixx = String.valueOf("");
+        String prefixx = String.valueOf(prefix);
         String indent = decode(405, 407, 5912);
         // Primary is dumped before secondary, each under an indented prefix.
         primaryController.dump(writer, prefixx.concat(indent));
-        writer.append("").append(decode(407, 417, 4915)).println(suffix);
-        prefixx = String.valueOf("");
+        writer.append(prefix).append(decode(407, 417, 4915)).println(suffix);
+        prefixx = String.valueOf(prefix);
         secondaryController.dump(writer, prefixx.concat(indent));
     }
 

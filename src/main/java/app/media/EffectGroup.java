@@ -61,6 +61,14 @@ public class EffectGroup {
     }
 
     @Override
+    public int hashCode() {
+        int result = this.items.hashCode();
+        result = 31 * result + (this.label != null ? this.label.hashCode() : 0);
+        result = 31 * result + (this.enabled ? 1 : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         return StringUtils2.toStringOf(StringUtils2.newBuilder().append(decodeString(0, 37, 24355)).append(this.items).append(decodeString(37, 61, 20089)).append(this.label).append('\'').append(decodeString(61, 73, 19609)).append(this.enabled));
     }

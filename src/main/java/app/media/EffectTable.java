@@ -43,9 +43,12 @@ public class EffectTable {
         int n;
         // Each entry advances by its length plus 4 header bytes. Bytes 00 0A 00 02 AB CD give type
         // 10 with data AB CD and move i by 6.
-        for (; i < length; i += n + 4) {
+        for (; i + 4 <= length; i += n + 4) {
             final short short1 = wrap.getShort();
             n = ByteCodec.readUInt16(wrap);
+            if (n > wrap.remaining()) {
+                break;
+            }
             final byte[] data = new byte[n];
             wrap.get(data);
             final HandshakeExtension entry = new HandshakeExtension();

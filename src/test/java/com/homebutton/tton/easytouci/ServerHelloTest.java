@@ -31,4 +31,10 @@ public class ServerHelloTest {
     public void aHelloWithoutSupportedVersionsIsAMissingExtension() throws Exception {
         assertEquals("Alert 109", check(SESSION_ID, "00330024001d0020" + KEY).split(":")[0]);
     }
+
+    @Test
+    public void anExtensionLongerThanItsDataIsRefusedWithAnAlert() throws Exception {
+        // supported_versions claims 2 bytes of data, and 1 follows
+        assertEquals("Alert 80", check(SESSION_ID, "002b000203").split(":")[0]);
+    }
 }

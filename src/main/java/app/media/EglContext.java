@@ -53,6 +53,19 @@ public class EglContext {
         }
         return new String(chars);
     }
+
+    private static int[] compactAttribs(int[] attribs) {
+        int[] result = new int[attribs.length];
+        int count = 0;
+        for (int i = 0; i + 1 < attribs.length; i += 2) {
+            if (attribs[i] != EGL14.EGL_NONE) {
+                result[count++] = attribs[i];
+                result[count++] = attribs[i + 1];
+            }
+        }
+        result[count] = EGL14.EGL_NONE;
+        return result;
+    }
 	
 	/**
 	 * Asks for at most one matching config. A failed call or zero matches reports any pending EGL
@@ -144,7 +157,7 @@ public class EglContext {
         EGLConfig config;
         boolean multisampled = (configFlags & 16) != 0;
         try {
-            config = chooseConfig(glContext.display, configAttribs, configFlags);
+            config = chooseConfig(glContext.display, compactAttribs(configAttribs), configFlags);
             // Two passes: the first choice supplies its own caveat value, and the second choice is
             // restricted to that caveat.
             if ((configFlags & 32) != 0 && (configFlags & 4096) != 0) {
@@ -153,7 +166,7 @@ public class EglContext {
                         caveatValue, 0 /* offset */);
                 configAttribs[12] = EGL14.EGL_CONFIG_CAVEAT;
                 configAttribs[13] = caveatValue[0];
-                config = chooseConfig(glContext.display, configAttribs, configFlags);
+                config = chooseConfig(glContext.display, compactAttribs(configAttribs), configFlags);
             }
             configCache.put(configFlags, config);
             return config;
@@ -168,7 +181,7 @@ public class EglContext {
             configAttribs[17] = 0;
             configAttribs[18] = EGL14.EGL_NONE;
             configAttribs[19] = 0;
-            config = chooseConfig(glContext.display, configAttribs, configFlags);
+            config = chooseConfig(glContext.display, compactAttribs(configAttribs), configFlags);
             configCache.put(configFlags, config);
             return config;
         }
@@ -338,6 +351,9 @@ public class EglContext {
             this.sharedState.resourceMap = CollectionFactory.newMap();
             this.sharedState.owners = StringUtils2.newArrayList();
             CollectionFactory.addHashCode(this.sharedState.owners, this.hashCode());
+            synchronized (ContextRegistry.INSTANCE) {
+                ContextRegistry.INSTANCE.sharedStates.add(this.sharedState);
+            }
         }
     }
 }

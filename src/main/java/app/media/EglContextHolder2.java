@@ -121,7 +121,7 @@ public final class EglContextHolder2 {
             Log.i(decode(133, 145, 6319), message);
             return;
         }
-        this.display = null;
+        this.display = EGL14.EGL_NO_DISPLAY;
         throw ArrayFactory2.runtimeError(decode(160, 186, 659));
     }
 }

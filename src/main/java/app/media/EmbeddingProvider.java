@@ -34,13 +34,12 @@ public final class EmbeddingProvider {
         boolean probed;
         // invoke() does not declare ClassNotFoundException, so it is caught through Exception
         try {
-            // Only ClassNotFoundException counts as "extensions absent" and makes the method
-            // return null. Any other exception, and NoClassDefFoundError, is rethrown to the
-            // caller.
+            // Only ClassNotFoundException and NoClassDefFoundError count as "extensions absent"
+            // and make the method return null. Any other exception is rethrown to the caller.
             new ExtensionProbe(reflector).invoke();
             probed = true;
         } catch (Exception | NoClassDefFoundError e) {
-            if (!(e instanceof ClassNotFoundException)) {
+            if (!(e instanceof ClassNotFoundException) && !(e instanceof NoClassDefFoundError)) {
                 throw e;
             }
             probed = false;

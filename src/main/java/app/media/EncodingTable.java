@@ -517,7 +517,7 @@ public final class EncodingTable extends BaseEncoder {
     var operation = ParamSetY.INSTANCE;
     int objectIndex = BaseEncoder.pushWithObject(operation, buffer, value) ? 1 : 0;
     Bits.setObject(buffer, source, 1);
-    Bits.setInt(buffer, objectIndex, i);
+    Bits.setInt(buffer, 0, i);
     int pushedInts = buffer.intMask;
     int intCount = operation.intCount;
     if (pushedInts != BaseEncoder.expectedIntMask(intCount) || buffer.objectMask != BaseEncoder.expectedObjectMask(operation)) {

@@ -58,7 +58,7 @@ public final class EventLogger3 {
         this.pending.set(false);
     }
 
-    public void flush() {
+    public synchronized void flush() {
         try {
             JSONArray mainArray = this.mainEvents;
             // An empty array yields a null summary, not an empty one. The same rule applies to all
@@ -126,8 +126,8 @@ public final class EventLogger3 {
             newObject.put(key, (long) -1);
             String stateKey = decode(84, 94, -1892);
             boolean isActive;
-            // The flags are read under the lock, but mainEvents and mainSummary are written
-            // outside it.
+            // The flags are read under the lock, and mainEvents and mainSummary are written
+            // under it too.
             synchronized (this) {
                 isActive = this.active;
             }
@@ -139,14 +139,16 @@ public final class EventLogger3 {
             // When batching, the time is put under the key on the object wrapped from the existing
             // buffer, and then the event is appended. Otherwise the event replaces mainSummary and
             // is not buffered.
-            if (isBatching) {
-                if (this.mainEvents.length() > 0) {
-                    ArrayFiller.wrapArray(this.mainEvents).put(key, currentTimeMillis);
+            synchronized (this) {
+                if (isBatching) {
+                    if (this.mainEvents.length() > 0) {
+                        ArrayFiller.wrapArray(this.mainEvents).put(key, currentTimeMillis);
+                    }
+                    this.mainEvents.put(newObject);
+                    return;
                 }
-                this.mainEvents.put(newObject);
-                return;
+                this.mainSummary = newObject;
             }
-            this.mainSummary = newObject;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -163,7 +163,7 @@ public class EventRouter extends DEt implements _1B1 {
               _10M pair = ((DataEvent) event).pair;
               Object key = pair.first;
               // onData always gets the pair's second element as a string, never the raw object.
-              String value = pair.second.toString();
+              String value = pair.second != null ? pair.second.toString() : null;
               _0mv.A0U(key, 0);
               if (value != null) {
                 dataCallbacks.onData.invoke(key, value);

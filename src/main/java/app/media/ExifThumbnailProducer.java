@@ -78,10 +78,14 @@ public class ExifThumbnailProducer implements ThumbnailSource {
           }
         }
         // Below API 24 the descriptor route yields no metadata.
-        if (descriptor != null
-            && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-          ei = extractMetaData(descriptor.getFileDescriptor());
-          descriptor.close();
+        if (descriptor != null) {
+          try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+              ei = extractMetaData(descriptor.getFileDescriptor());
+            }
+          } finally {
+            descriptor.close();
+          }
         }
       }
     } catch (IOException ioe) { /* Do nothing */

@@ -118,9 +118,9 @@ public final class ExportJobRunner implements JobPlanner {
                     int outWidth = (int) cropWidth;
                     int outHeight = (int) cropHeight;
                     // Scale the longer side down to the maximum size
-                    if (outWidth > outHeight && outWidth > configType1.maxSide) {
+                    if (outWidth >= outHeight && outWidth > configType1.maxSide) {
                         // With 1920x1080, outHeight = 1080 * 1280 / 1920 = 720 and outWidth =
-                        // 1280. A square size matches neither branch and stays as it is.
+                        // 1280. A square size takes this branch and both sides become 1280.
                         outHeight = outHeight * configType1.maxSide / outWidth;
                         outWidth = configType1.maxSide;
                     } else if (outHeight > outWidth && outHeight > configType1.maxSide) {

@@ -338,6 +338,11 @@ public final class ExtractorSource implements AudioCodecInfo {
                     stats.trackErrors = trackFailures.toString();
                     stats.trackMapping = Preconditions5.stringOf(this.trackIndexMap);
                 } catch (IOException e) {
+                    MediaSourceHandle failed = this.extractor;
+                    if (failed != null) {
+                        failed.mediaExtractor.release();
+                        this.extractor = null;
+                    }
                     Object[] args = {e};
                     logDebug(decryptString(218, 261, -253), args);
                     StringBuilder builder = StringUtils2.newStringBuilder().append(decryptString(261, 290, -7407));
@@ -674,6 +679,7 @@ public final class ExtractorSource implements AudioCodecInfo {
             // Must follow selectTrack and the anchor capture, because it reads sample times from
             // the selected track. It leaves the extractor advanced past the clip start and may
             // have counted skipped samples.
+            this.leadingGapUs = Long.MAX_VALUE;
             this.seekToClipStart();
             // Cleared after seekToClipStart(), because its calls to advance() can increment the
             // counter.

@@ -69,6 +69,7 @@ public final class FileBackedBytes extends ParcelableBase3 {
         // none is pending.
         if (this.descriptor == null) {
             DataOutputStream stream = null;
+            ParcelFileDescriptor openedDescriptor = null;
             ParcelFileDescriptor readDescriptor;
             try {
                 File directory = TempDirHolder.directory;
@@ -95,6 +96,7 @@ public final class FileBackedBytes extends ParcelableBase3 {
                 // the open stream and descriptor keep the unlinked file usable
                 file.delete();
                 Pair<FileOutputStream, ParcelFileDescriptor> pair = Pair.create(output, fileDescriptor);
+                openedDescriptor = pair.second;
                 stream = new DataOutputStream(new BufferedOutputStream(pair.first));
                 // File layout is a big-endian int length followed by the bytes. For example, 3
                 // bytes give 00 00 00 03 and then the data, 7 bytes in total.
@@ -106,6 +108,9 @@ public final class FileBackedBytes extends ParcelableBase3 {
                 readDescriptor = null;
             } catch (IOException e) {
                 LogHelper.appendAndLog(StringUtils2.newBuilder().append(decode(194, 230, 31434)), e.toString(), tag);
+                if (openedDescriptor != null) {
+                    closeQuietly(openedDescriptor);
+                }
                 readDescriptor = null;
             } finally {
                 // Closing flushes the buffer and the file stream before the descriptor is written,

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 
 /**
@@ -133,9 +134,9 @@ public final class FileBackedBytesCreator implements Parcelable.Creator {
       int remaining = length;
       while (remaining > 0) {
          int count = input.read(buffer, 0, Math.min(buffer.length, remaining));
-         // End of stream before the claimed length returns the bytes read so far without an error.
+         // End of stream before the claimed length throws EOFException.
          if (count < 0) {
-            break;
+            throw new EOFException();
          }
          output.write(buffer, 0, count);
          remaining -= count;

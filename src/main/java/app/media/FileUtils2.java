@@ -126,17 +126,22 @@ public abstract class FileUtils2
         }
         if (fileOutputStream != null) {
             // Flushes and syncs the descriptor to storage before closing, so written data is
-            // durable once this returns. If flush or sync throws, close is skipped.
+            // durable once this returns. If flush or sync throws, the stream is still closed.
             try {
                 fileOutputStream.flush();
                 final FileDescriptor fd = fileOutputStream.getFD();
                 if (fd != null) {
                     fd.sync();
                 }
-                fileOutputStream.close();
             }
             catch (final IOException ex2) {
                 Log.e(decode(239, 299, -3473), ex2);
+            }
+            try {
+                fileOutputStream.close();
+            }
+            catch (final IOException ex3) {
+                Log.e(decode(239, 299, -3473), ex3);
             }
         }
     }

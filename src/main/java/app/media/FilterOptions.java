@@ -56,7 +56,7 @@ public final class FilterOptions extends PaintOp {
 		if (this != other) {
 			if (other instanceof FilterOptions) {
 				FilterOptions options = (FilterOptions) other;
-				if (Checks.areEqual(this.filter, options.filter) && Float.compare(this.scale, options.scale) == 0 && Checks.areEqual(this.enabled, options.enabled) && this.style == options.style) {
+				if (Checks.areEqual(this.filter, options.filter) && Float.compare(this.scale, options.scale) == 0 && Checks.areEqual(this.enabled, options.enabled) && Checks.areEqual(this.style, options.style)) {
 					return true;
 				}
 			}

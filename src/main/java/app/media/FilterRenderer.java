@@ -119,7 +119,8 @@ public class FilterRenderer implements Stage, FrameQueueSource, SinkSurfaceSink 
             
             renderState.timestamp = glFilter.getTimestamp();
         } catch (RuntimeException re) {
-            // Failures leave the previous frame state in place
+            // Failures are passed on so the caller does not render a mixed frame state
+            throw re;
         }
         
         return renderState;

@@ -46,7 +46,7 @@ public class Flag {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return obj != null && getClass() == obj.getClass() && this.maxBitmapSize == ((Flag) obj).maxBitmapSize && this.allowDownscale == ((Flag) obj).allowDownscale;
+            return obj != null && getClass() == obj.getClass() && this.maxBitmapSize == ((Flag) obj).maxBitmapSize && this.allowDownscale == ((Flag) obj).allowDownscale && this.decodeConfig == ((Flag) obj).decodeConfig && this.outputConfig == ((Flag) obj).outputConfig;
         }
         return true;
     }

@@ -36,9 +36,9 @@ public final class FloatRect2 {
             return false;
         }
         FloatRect2 other = (FloatRect2) obj;
-        // Uses == on floats, so 0.0f and -0.0f compare equal, and any NaN coordinate makes two
-        // separate instances unequal.
-        return this.left == other.left && this.top == other.top && this.right == other.right && this.bottom == other.bottom;
+        // Uses Float.compare on floats, so 0.0f and -0.0f compare unequal, and NaN coordinates
+        // compare equal, matching hashCode.
+        return Float.compare(this.left, other.left) == 0 && Float.compare(this.top, other.top) == 0 && Float.compare(this.right, other.right) == 0 && Float.compare(this.bottom, other.bottom) == 0;
     }
 
     @Override

@@ -103,6 +103,9 @@ public abstract class FloatSet {
             return false;
         }
         FloatSet otherSet = (FloatSet)other;
+        if (otherSet.size != size) {
+            return false;
+        }
 
         float[] slotArray = slots;
         long[] ctrl = controlBytes;
@@ -124,7 +127,7 @@ public abstract class FloatSet {
                             // The low 7 bits are matched against control bytes. The remaining bits
                             // choose the first group to probe.
                             int h2 = hash & 0x7f;
-                            int mask = otherSet.size;
+                            int mask = otherSet.slots.length;
                             int probe = hash >>> 7 & mask;
                             int step = 0;
 

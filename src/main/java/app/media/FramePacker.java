@@ -65,7 +65,8 @@ public final class FramePacker implements BufferFilter {
                     throw new FrameException(pack, $(27, 49, 4869), null);
                 } else if (i == 2 || i == 3) {
                     // Ordinals 2 and 3 log and return null instead of a buffer, leaving the output
-                    // buffer as it was after clear.
+                    // buffer with nothing remaining.
+                    byteBuffer2.limit(0);
                     Logger3.info(tag, $(79, 140, 2450));
                     return null;
                 } else if (i == 4 || i == 5) {

@@ -414,10 +414,13 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                 throw StringUtils2.illegalState(errMsg);
             }
             // The listener is attached only for the duration of this transform, and cleared right
-            // after it returns.
-            currentFrame = source.transformFrame(currentFrame, task);
-            if (isLast && probe != null) {
-                probe.setPipelineListener(null);
+            // after it returns or throws.
+            try {
+                currentFrame = source.transformFrame(currentFrame, task);
+            } finally {
+                if (isLast && probe != null) {
+                    probe.setPipelineListener(null);
+                }
             }
         } catch (Throwable e) {
             GlContext gc = this.glContext;

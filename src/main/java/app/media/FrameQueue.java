@@ -44,19 +44,28 @@ public final class FrameQueue implements FrameQueueSource {
             TextureSurface2 c;
             if ((c = current) != null) {
                 fenceTracker.recycle(c);
+                current = null;
             }
             // One frame fewer is expected once this call begins, whether or not it succeeds.
             pending--;
+            long deadline = System.nanoTime() + 5000L * 1000000L;
             while (true) {
                 List list = queue;
                 RuntimeException error;
                 if (!StringUtils2.isNotEmpty(list)) {
+                    long remaining = (deadline - System.nanoTime()) / 1000000L;
                     try {
-                        // Waits at most once, for 5000 ms. An interrupt is swallowed. If the queue
-                        // is still empty afterwards, this throws instead of waiting again.
-                        lock.wait(5000L);
-                    } catch (InterruptedException unused) {}
-                    if (StringUtils2.isNotEmpty(list)) {
+                        // Waits up to 5000 ms in total, waiting again after an early wake-up. An
+                        // interrupt is kept and ends the wait with an error. If the queue is still
+                        // empty once the time is up, this throws.
+                        if (remaining > 0L) {
+                            lock.wait(remaining);
+                        }
+                    } catch (InterruptedException unused) {
+                        Thread.currentThread().interrupt();
+                        throw ErrorFactory.illegalState();
+                    }
+                    if (StringUtils2.isNotEmpty(list) || remaining > 0L) {
                         continue;
                     }
                     error = ArrayFactory2.runtimeException(decode(33, 58, 8767));

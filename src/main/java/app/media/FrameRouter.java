@@ -151,7 +151,7 @@ public class FrameRouter implements FrameListener {
                                                     // On the final chroma row, fewer bytes than the row
                                                     // stride are read because the buffer ends there.
                                                     if (halfHeight - row == 1) {
-                                                        chromaBytes = frameWidth / 2 - uBufferPlane.pixelStride + 1;
+                                                        chromaBytes = (frameWidth / 2 - 1) * uBufferPlane.pixelStride + 1;
                                                     } else {
                                                         chromaBytes = uRowStride;
                                                     }

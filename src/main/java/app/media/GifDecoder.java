@@ -59,7 +59,9 @@ public final class GifDecoder {
         Canvas canvas = new Canvas(canvasBitmap);
         for (int i = lastRendered + 1; i <= index; i++) {
             if (i > 0 && composite) {
-                dispose(canvas, image.getFrame(i - 1));
+                GifFrame previous = image.getFrame(i - 1);
+                dispose(canvas, previous);
+                previous.dispose();
             }
             GifFrame frame = image.getFrame(i);
             if (frame.getDisposalMode() == 3) {
@@ -68,6 +70,7 @@ public final class GifDecoder {
             Bitmap pixels = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
             frame.renderFrame(frame.getWidth(), frame.getHeight(), pixels);
             canvas.drawBitmap(pixels, frame.getXOffset(), frame.getYOffset(), null);
+            frame.dispose();
         }
         lastRendered = index;
         return canvasBitmap.copy(Bitmap.Config.ARGB_8888, false);

@@ -54,4 +54,8 @@ public class GifFrame {
     public int getDisposalMode() {
         return disposalMode;
     }
+
+    /** Lets go of the frame; its pixels are plain Java memory here, which the image keeps for the next call. */
+    public void dispose() {
+    }
 }

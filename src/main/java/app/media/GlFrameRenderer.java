@@ -349,6 +349,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                     latch.await(this.timeoutMs, TimeUnit.MILLISECONDS);
                 }
             } catch (InterruptedException e) {
+                Errors.interruptCurrentThread();
             } finally {
                 Trace.endSection();
             }
@@ -478,6 +479,8 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                                     }
                                 }
                             } catch (InterruptedException e) {
+                                Errors.interruptCurrentThread();
+                                throw Errors.propagate(e);
                             }
                         }
                         // One pending frame is counted only after every queue got a buffer.
@@ -542,6 +545,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                                 this.frameRendered = false;
                             }
                         } catch (IllegalStateException e) {
+                            throw e;
                         }
                     } finally {
                         Trace.endSection();
@@ -944,5 +948,9 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
             }
         }
         NoopListener noop = NoopListener.INSTANCE;
+        HandlerThread ownThread = this.handlerThread;
+        if (ownThread != null) {
+            ownThread.quitSafely();
+        }
     }
 }

@@ -677,6 +677,8 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
                                             // throws.
                                             config.release();
                                         }
+                                    } else {
+                                        config.release();
                                     }
                                 }
                             }

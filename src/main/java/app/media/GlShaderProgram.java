@@ -44,9 +44,13 @@ public class GlShaderProgram {
         if (iArr[0] != 1) {
             // The info log is logged and also used as the exception message.
             ValueUtil.appendAndLog(StringUtils2.newStringBuilder().append($(401, 434, 8561)), GLES20.glGetProgramInfoLog(shaderProgram.program));
-            throw ArrayFactory2.newRuntimeException(GLES20.glGetProgramInfoLog(shaderProgram.program));
+            String infoLog = GLES20.glGetProgramInfoLog(shaderProgram.program);
+            GLES20.glDeleteProgram(shaderProgram.program);
+            GLES20.glDeleteShader(iCompileShader);
+            GLES20.glDeleteShader(iCompileShader2);
+            throw ArrayFactory2.newRuntimeException(infoLog);
         }
-        // The shaders are deleted only after a successful link. Attached shaders are only flagged
+        // After a successful link the shaders are deleted here. Attached shaders are only flagged
         // and stay alive with the program.
         GLES20.glDeleteShader(iCompileShader);
         GLES20.glDeleteShader(iCompileShader2);

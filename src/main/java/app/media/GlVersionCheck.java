@@ -9,14 +9,13 @@ public final class GlVersionCheck implements FallbackTrigger {
     public final SystemServices systemInfo = StringBuilderUtil.systemServices();
 
     /**
-     * Emits one fallback entry only when the GL ES version string parses to a number no greater
+     * Emits one fallback entry only when the device's packed GL ES version is no greater
      * than 196608.
      */
     @Override
     public TriggerFlow observe(ConfigTarget target, CacheRequest request) {
         ActivityManager activityManager = this.systemInfo.getActivityManager();
-        // A missing activity manager, configuration, or version string, or a version that does not
-        // parse, yields the empty flow.
+        // A missing activity manager, configuration, or version string yields the empty flow.
         if (activityManager == null) {
             return EmptyFlow.INSTANCE;
         }
@@ -26,7 +25,7 @@ public final class GlVersionCheck implements FallbackTrigger {
         }
         String glEsVersion = deviceConfigurationInfo.getGlEsVersion();
         if (glEsVersion != null) {
-            Number glVersion = NumberParser.parseIntOrNull(glEsVersion);
+            Number glVersion = deviceConfigurationInfo.reqGlEsVersion;
             if (glVersion == null || glVersion.intValue() > 196608) {
                 return EmptyFlow.INSTANCE;
             }

@@ -39,6 +39,7 @@ public class HandlerThreadPool {
         synchronized (hashMap) {
             if (!hashMap.containsKey(str)) {
                 HandlerThread handlerThread = new HandlerThread(str, i);
+                handlerThread.start();
                 Looper looper = ArrayUtil.getLooper(handlerThread);
                 if (looper != null) {
                     hashMap.put(str, ArrayFactory2.pair(handlerThread, new Handler(looper)));

@@ -246,13 +246,16 @@ public abstract class HprofRecordReader {
                                     ClassRegistry registry = scrubber.registry;
                                     AbstractCollection hierarchy = StringUtils2.newArrayList();
                                     Map classes = registry.classes;
-                                    // Field layouts come from registry.classes, so this class and
-                                    // every superclass must already be registered.
+                                    // Field layouts come from registry.classes. A class missing
+                                    // there is left out of the walk, and its data blanked below.
                                     Long currentId = classId;
+                                    long start = scrubberInput.position();
                                     // Collect the class and its superclasses.
                                     while (true) {
                                         ClassInfo classInfo = (ClassInfo) classes.get(currentId);
-                                        hierarchy.add(classInfo);
+                                        if (classInfo != null) {
+                                            hierarchy.add(classInfo);
+                                        }
                                         // A superclass id of 0 ends the chain. The list runs from
                                         // the class up to its root, matching the order of field
                                         // values in the instance data.
@@ -276,6 +279,11 @@ public abstract class HprofRecordReader {
                                             zeroing.sink.write(zeros);
                                         }
                                     }
+                                    // What the walk left of dataLength is blanked whole, so the
+                                    // next sub-record is read from its own offset.
+                                    byte[] rest = new byte[(int) (start + dataLength - scrubberInput.position())];
+                                    ((ZeroingHprofInput) scrubberInput).source.readFully(rest);
+                                    ((ZeroingHprofInput) scrubberInput).sink.write(new byte[rest.length]);
                                     int idBytes = scrubber.idSize;
                                     // Counted from the declared data length, not from the bytes
                                     // read, so the registered field types must add up to

@@ -17,17 +17,26 @@ import org.robolectric.RuntimeEnvironment;
 public class HeapDumpScrubTest {
     @Test
     public void zeroesPrimitiveValuesAndKeepsIdsAndLayout() throws Exception {
+        scrub(1);
+    }
+
+    @Test
+    public void scrubsAnInstanceWhoseClassHasNoClassDump() throws Exception {
+        scrub(9);
+    }
+
+    private static void scrub(int instanceClassId) throws Exception {
         File dump = new File(RuntimeEnvironment.getApplication().getCacheDir(), "app.hprof");
-        Files.write(dump.toPath(), dump(0x11223344, 0xCAFEBABE, new byte[] {'h', 'i'}));
+        Files.write(dump.toPath(), dump(instanceClassId, 0x11223344, 0xCAFEBABE, new byte[] {'h', 'i'}));
         Activity screen = Screens.tap(Screens.launch(), "Scrub a heap dump");
         Screens.type(screen, "Heap dump file", dump.getPath());
         String result = Screens.texts(Screens.tap(screen, "Run")).get(3);
         assertEquals("Scrubbed copy: " + dump.getPath() + ".scrubbed, 134 bytes, 1 classes", result);
-        assertArrayEquals(dump(0, 0, new byte[2]), Files.readAllBytes(new File(dump.getPath() + ".scrubbed").toPath()));
+        assertArrayEquals(dump(instanceClassId, 0, 0, new byte[2]), Files.readAllBytes(new File(dump.getPath() + ".scrubbed").toPath()));
     }
 
-    /** A heap dump with 4-byte ids: one class with an int static and an int field, one instance of it, one byte array. */
-    private static byte[] dump(int staticValue, int fieldValue, byte[] array) throws Exception {
+    /** A heap dump with 4-byte ids: class 1 with an int static and an int field, one instance of the given class, one byte array. */
+    private static byte[] dump(int instanceClassId, int staticValue, int fieldValue, byte[] array) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(bytes);
         out.writeBytes("JAVA PROFILE 1.0.3\0");
@@ -52,7 +61,7 @@ public class HeapDumpScrubTest {
         out.writeByte(0x21);
         out.writeInt(5);
         out.writeInt(0);
-        out.writeInt(1);
+        out.writeInt(instanceClassId);
         out.writeInt(4);
         out.writeInt(fieldValue);
         out.writeByte(0x23);

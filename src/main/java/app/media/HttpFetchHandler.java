@@ -103,7 +103,7 @@ public class HttpFetchHandler extends Handler {
                     Base64.encodeToString(responseData.data, 0);
                     String str2 = requestConfig2.url;
                     if (requestConfig2.prefixEnabled && str2.startsWith(decodeString(103, 107, 30452))) {
-                        str2.substring(4);
+                        str2 = str2.substring(4);
                     }
                     throw new Exception(StringUtils2.appendTagged(decodeString(107, 139, 31307), str2, StringUtils2.newBuilder()));
                 }

@@ -846,9 +846,9 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                                 // Compare-and-set retry loop. The placeholders and the combined
                                 // list are rebuilt from a fresh read on every attempt, so a
                                 // concurrent write to A0B is never overwritten with stale data.
-                                // The combined list holds one empty placeholder per entry of
-                                // extraRequests plus list, followed by the units already built
-                                // from reusable requests. The empty flag records whether the
+                                // The combined list holds the units already built from reusable
+                                // requests, followed by one empty placeholder per entry of
+                                // extraRequests plus list. The empty flag records whether the
                                 // previous group had no items.
                                 do {
                                     previous = batchState.getValue();
@@ -861,7 +861,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                                         Integer pendingMode = JsonToken2.FIRST;
                                         placeholders.add(new Payload2(null, null, pendingMode, pendingPrompt));
                                     }
-                                    combined = Partitions.plus(placeholders, imageUnits2);
+                                    combined = Partitions.plus(imageUnits2, placeholders);
                                 } while (!batchState.compareAndSet(previous, new ItemGroup(owner, combined)));
                                 ArrayList generationRequests = TextHelpers.listSized(allRequests);
                                 int position = 0;
@@ -1002,7 +1002,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                 // A pending detail is shown instead of restoring. It is cleared so that the next
                 // resume does not show it again.
                 if (hasDetail) {
-                    emitEffect(this, new FlaggedRef(null, false));
+                    emitEffect(this, new FlaggedRef(restoreState.pendingDetail, false));
                     restoreState.pendingDetail = null;
                     return;
                 }

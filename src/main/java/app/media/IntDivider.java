@@ -61,7 +61,8 @@ public abstract class IntDivider {
                 // Remainder minus its distance to the next multiple; a positive value means past
                 // halfway. For 7 / 4: 3 - (4 - 3) = 2, so the result becomes 2.
                 int comparison = absRemainder - (Math.abs(divisor) - absRemainder);
-                if (comparison != 0 && comparison > 0) {
+                if (comparison > 0 || (comparison == 0 && (roundingMode == RoundingMode.HALF_UP
+                        || (roundingMode == RoundingMode.HALF_EVEN && (quotient & 1) != 0)))) {
                     quotient += signum;
                 }
                 break;

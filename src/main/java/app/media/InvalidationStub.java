@@ -168,14 +168,15 @@ public final class InvalidationStub extends Binder implements IInvalidationServi
                                 // Notify other clients that share the same name, never the sender.
                                 if (readInt2 != intValue && str.equals(clientName)) {
                                     try {
-                                        InvalidationCallbackProxy callbackProxy = (InvalidationCallbackProxy) ((IInvalidationCallback) remoteCallbackList3.getBroadcastItem(i5));
+                                        IInterface callbackItem = remoteCallbackList3.getBroadcastItem(i5);
+                                        IBinder callbackBinder = callbackItem instanceof InvalidationCallbackProxy ? ((InvalidationCallbackProxy) callbackItem).remote : callbackItem.asBinder();
                                         Parcel obtain = Parcel.obtain();
                                         try {
                                             obtain.writeInterfaceToken(IInvalidationCallback.DESCRIPTOR);
                                             obtain.writeStringArray(createStringArray);
                                             // Flag 1 is FLAG_ONEWAY with a null reply, so a slow
                                             // client does not hold up this loop or the lock.
-                                            callbackProxy.remote.transact(1, obtain, null, 1);
+                                            callbackBinder.transact(1, obtain, null, 1);
                                             obtain.recycle();
                                         } catch (Throwable th) {
                                             obtain.recycle();

@@ -44,7 +44,7 @@ public final class ItemInfo implements Parcelable {
 
         final ItemInfo errorMessage = (ItemInfo)o;
 
-        return code == errorMessage.code && Preconditions5.areEqual(label, errorMessage.label)
+        return Preconditions5.areEqual(code, errorMessage.code) && Preconditions5.areEqual(label, errorMessage.label)
             && Preconditions5.areEqual(detail, errorMessage.detail)
             && Preconditions5.areEqual(extra, errorMessage.extra);
     }

@@ -28,9 +28,8 @@ public final class ItemList5 implements Parcelable {
         // The item count comes first. A negative count throws NegativeArraySizeException.
         this.items = new ListedItem[parcel.readInt()];
         for (int i = 0; i < this.items.length; ++i) {
-            // The read value is discarded; each slot is left null.
-            parcel.readParcelable(ListedItem.class.getClassLoader());
-            this.items[i] = null;
+            // Each slot holds the item read from the parcel.
+            this.items[i] = parcel.readParcelable(ListedItem.class.getClassLoader());
         }
     }
 

@@ -440,7 +440,7 @@ public final class JsonReader3 implements Closeable {
                                 throw syntaxError(decode(131, 153, -6193));
                             }
                             else {
-                                stringValue = stringPool.get(buffer, tokenStart, length);
+                                stringValue = tokenStart == -1 ? stringValue : stringPool.get(buffer, tokenStart, length);
                                 type = JsonToken2.STRING;
                             }
                         }
@@ -498,7 +498,7 @@ public final class JsonReader3 implements Closeable {
     
     public void nextNull() {
         peek();
-        if (peeked != JsonToken2.END_ARRAY) {
+        if (peeked != JsonToken2.NULL) {
             throw StringBuilders.newTypeException(TokenNames.typeName(peek()), ArgIntPusher.newBuilder().append(decode(179, 187, -5666)).append(decode(187, 196, -7273)));
         }
         advance(this);

@@ -28,9 +28,9 @@ public abstract class KeyframeParser {
             }
             if (reader.peek() == JsonToken2.BEGIN_ARRAY) {
                 reader.beginArray();
-                // An array whose first element is a string is parsed as one static value, not as a
+                // An array whose first element is a number is parsed as one static value, not as a
                 // list of keyframes.
-                if (reader.peek() == JsonToken2.STRING) {
+                if (reader.peek() == JsonToken2.NUMBER) {
                     StringEncoder stringEncoder = KeyframeParser2.pointNames;
                     Object value = valueParser.parseValue(reader, scale);
                     keyframes.add(new Keyframe(value));

@@ -122,12 +122,18 @@ public class LogFile {
                                             string = (String)decodedValue.value;
                                             int n7 = byteBuffer.position() - n3;
                                             byteBuffer.position(n3);
+                                            if (n7 > byArray.length) {
+                                                byArray = new byte[n7];
+                                            }
                                             byteBuffer.get(byArray, 0, n7);
                                             slotCache2.append(string, byArray, n7);
                                             break;
                                         }
                                         int n8 = byteBuffer.position() - n3;
                                         byteBuffer.position(n3);
+                                        if (n8 > byArray.length) {
+                                            byArray = new byte[n8];
+                                        }
                                         byteBuffer.get(byArray, 0, n8);
                                         // Other kind-0 values go to every open stream and also
                                         // into the shared 10240-byte buffer.

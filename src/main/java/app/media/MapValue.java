@@ -127,7 +127,7 @@ public final class MapValue extends CborValue {
     }
     // Rendered keys go into a Map, so two entries whose keys render to the same text collapse into
     // one. Output order follows this map's iteration.
-    Map<String, String> containerMap = CollectionFactory.newHashMap();
+    Map<String, String> containerMap = CollectionFactory.newLinkedHashMap();
     Iterator<Map.Entry<CborValue, CborValue>> bracketed =
         map.entrySet().unmodifiableIterator();
     while (bracketed.hasNext()) {

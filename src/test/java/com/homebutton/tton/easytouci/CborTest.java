@@ -18,7 +18,7 @@ public class CborTest {
 
     @Test
     public void readsAMapOfTextBytesAndAnArray() throws Exception {
-        assertEquals("{\n  \"b\" : [\n    true,\n    -7\n  ],\n  \"a\" : h'010203'\n}", read("a2 6161 43010203 6162 82 f5 26"));
+        assertEquals("{\n  \"a\" : h'010203',\n  \"b\" : [\n    true,\n    -7\n  ]\n}", read("a2 6161 43010203 6162 82 f5 26"));
     }
 
     @Test

@@ -67,11 +67,12 @@ public class Measurement {
    }
 
    public int hashCode() {
-      int valueBits = Float.floatToIntBits(this.value);
       Integer ownUnit = this.unit;
+      int valueBits = ownUnit == JsonToken2.NO_UNIT || ownUnit == JsonToken2.UNSET_UNIT ? 0
+            : Float.floatToIntBits(this.value);
       byte unitHash;
       // A null unit throws NullPointerException here. Codes 0 to 5 map to themselves and any other
-      // code maps to 6, which is added to the raw float bits.
+      // code maps to 6, which is added to the raw float bits (zero for units that ignore the value).
       switch(ownUnit.intValue()) {
       case 0:
          unitHash = 0;

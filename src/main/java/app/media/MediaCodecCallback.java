@@ -178,6 +178,7 @@ public class MediaCodecCallback extends MediaCodec.Callback {
                     StringBuilder buf = RuntimeHelpers.newStringBuilder();
                     StringBuilder message = buf.append(CollectionFactory.prefixMessage(MediaCodecCallback.decode(0xcc, 0xe7, 13697), buf, error));
                     output.reportError(AndroidUtils.describeFailure(info, MediaCodecCallback.decode(0xe7, 0xf5, 3073), message), null);
+                    codec.releaseOutputBuffer(index, false);
                     return;
                 }
             }

@@ -178,7 +178,7 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
       throw ExceptionFactory.nullValue();
     }
     inputBuffer.clear();
-    while (inputBuffer.hasRemaining() && !this.endOfStream) {
+    while (inputBuffer.hasRemaining() && (!this.endOfStream || pendingBuffer.hasRemaining())) {
       // For example, 4096 bytes free and 10000 pending copies 4096 and leaves 5904 pending.
       int bytes = (int) Math.min(inputBuffer.remaining(), pendingBuffer.remaining());
       if (bytes > 0) {
@@ -207,10 +207,10 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
                 // pad the pending audio with silence and drain it
                 AudioBuffer audioBuffer = flushTarget.audio;
                 int writePos = audioBuffer.writePos;
-                float timeDivisor = audioBuffer.sampleRate / 1f;
+                float timeDivisor = audioBuffer.speed / 1f;
                 float timeFactor = audioBuffer.speed * 1f;
-                // For example, writePos 88200, sampleRate 44100, tail 0 and speed 1 give (2.0 + 0)
-                // / 1 + 0.5 = 2.5, truncated to 2, so maxDelay = delay + 2.
+                // For example, writePos 88200, tail 0 and speed 1 give (88200.0 + 0) / 1 + 0.5 =
+                // 88200.5, truncated to 88200, so maxDelay = delay + 88200.
                 int maxDelay =
                     audioBuffer.delay
                         + (int)
@@ -239,7 +239,8 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
                 audioBuffer.carry = 0;
                 audioBuffer.tail = 0;
               }
-            } else {
+            }
+            if ((this.bufferInfo.flags & 4) == 0 || this.outputBuffer != null) {
               ByteBuffer[] codecOutputs = this.outputBuffers;
               if (codecOutputs != null) {
                 ByteBuffer buffer = codecOutputs[result];
@@ -491,10 +492,17 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
     if (codec == null) {
       throw StringUtils2.illegalState(errorMsg);
     }
-    // Flushing the codec and dropping pendingBuffer keeps PCM from before the seek out of the next
-    // fill.
+    // Flushing the codec, dropping pendingBuffer and clearing the output buffer's state keeps PCM
+    // from before the seek out of the next fill.
     codec.flush();
     this.pendingBuffer = EMPTY_BUFFER;
+    AudioOutputBuffer seekOutput = this.outputBuffer;
+    if (seekOutput != null) {
+      seekOutput.audio.writePos = 0;
+      seekOutput.audio.delay = 0;
+      seekOutput.audio.carry = 0;
+      seekOutput.audio.tail = 0;
+    }
     this.inputEnded = false;
     this.endOfStream = false;
     AudioCodecInfo decoder = this.decoder;

@@ -169,8 +169,6 @@ public class MediaMetadataSource implements DataSourceInfo {
                         } else {
                             mediaMetadataRetriever.setDataSource(fileDescriptor, assetFileDescriptor.getStartOffset(), assetFileDescriptor.getDeclaredLength());
                         }
-                    } catch (SecurityException e) {
-                        // A denied read is tolerated; metadata is still extracted below.
                     } catch (Throwable th) {
                         // On the error path a failure to close is swallowed, so the original
                         // throwable is the one that propagates.
@@ -182,8 +180,7 @@ public class MediaMetadataSource implements DataSourceInfo {
                         }
                         throw th;
                     }
-                    // This close runs after setDataSource, and also after a swallowed
-                    // SecurityException.
+                    // This close runs after setDataSource succeeds.
                     if (assetFileDescriptor != null) {
                         try {
                             assetFileDescriptor.close();

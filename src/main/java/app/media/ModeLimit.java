@@ -2,8 +2,8 @@ package app.media;
 
 public class ModeLimit {
     /**
-     * Equal when mode and limit match. limit is compared with !=, which for Integer compares
-     * references, not numeric values.
+     * Equal when mode and limit match. limit is compared by numeric value, and two null
+     * limits are equal.
      */
     @Override
     public boolean equals(Object obj) {
@@ -14,7 +14,7 @@ public class ModeLimit {
             return false;
         }
         ModeLimit other = (ModeLimit) obj;
-        if (this.mode != other.mode || this.limit != other.limit) {
+        if (this.mode != other.mode || !java.util.Objects.equals(this.limit, other.limit)) {
             return false;
         }
         return true;

@@ -116,7 +116,7 @@ public final class MountKey implements MountAttribute {
                 return false;
             }
             MountKey mountKey = (MountKey) obj;
-            if (this.typeIndex != mountKey.typeIndex || !Preconditions5.areEqual(this.value, mountKey.value)) {
+            if (!Preconditions5.areEqual(this.typeIndex, mountKey.typeIndex) || !Preconditions5.areEqual(this.value, mountKey.value)) {
                 return false;
             }
         }

@@ -134,7 +134,7 @@ public class MultiTypeHandler extends Handler {
                                 else if (type == 1) kind = EventKind2.ERROR_TYPE_1;
                                 else if (type == 2) kind = EventKind2.ERROR_TYPE_2;
                             }
-                            error.getCause();
+                            if (error != null) error.getCause();
                             for (PlaybackCallbacks cb : (List<PlaybackCallbacks>) playback.listeners) {
                                 cb.onPlayerError(error, kind);
                             }

@@ -25,8 +25,8 @@ public final class NegatedRule implements Rule {
 
     @Override
     public boolean matches(MatchEnvironment environment) {
-        // Returns the inner rule's result as is.
-        return this.inner.matches(environment);
+        // Returns the negation of the inner rule's result.
+        return !this.inner.matches(environment);
     }
 
     @Override

@@ -19,7 +19,7 @@ public abstract class ObjectDumper {
 
     /**
      * Writes a recursive textual dump of obj. Arrays and objects append a suffix after every item,
-     * and the last char is then overwritten with the closing char.
+     * and the last suffix, if any, is then replaced by the closing char.
      */
     public static void dumpTo(Object obj, StringBuilder sb) {
         if (obj == null) {
@@ -34,7 +34,7 @@ public abstract class ObjectDumper {
                 dumpTo(Array.get(obj, i), sb);
                 sb.append(itemSuffix);
             }
-            sb.replace(sb.length() - 1, sb.length(), decode(7, 8, -5572));
+            sb.replace(Array.getLength(obj) > 0 ? sb.length() - 1 : sb.length(), sb.length(), decode(7, 8, -5572));
             return;
         }
         Class<?> cls = obj.getClass();
@@ -47,6 +47,7 @@ public abstract class ObjectDumper {
         } else {
             try {
                 sb.append(decode(8, 9, -9736));
+                int fieldsStart = sb.length();
                 // Only the class's own declared fields are dumped, not inherited ones, and static
                 // fields are skipped.
                 for (Field field : cls.getDeclaredFields()) {
@@ -60,9 +61,9 @@ public abstract class ObjectDumper {
                         sb.append(itemSuffix);
                     }
                 }
-                sb.replace(sb.length() - 1, sb.length(), decode(9, 10, -3097));
+                sb.replace(sb.length() > fieldsStart ? sb.length() - 1 : sb.length(), sb.length(), decode(9, 10, -3097));
             } catch (Exception e) {
-                e.getLocalizedMessage();
+                throw new RuntimeException(e);
             }
         }
     }

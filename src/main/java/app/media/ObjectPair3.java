@@ -42,7 +42,7 @@ public final class ObjectPair3 {
         // ordinals 1 and 2 give 1 * 31 + 2 = 33.
         int i = (obj instanceof Enum ? ((Enum) obj).ordinal() : StringUtils2.objectHash(obj)) * 31;
         Object obj2 = this.second;
-        return i + (obj2 instanceof Enum ? ((Enum) obj2).ordinal() : obj2.hashCode());
+        return i + (obj2 instanceof Enum ? ((Enum) obj2).ordinal() : StringUtils2.objectHash(obj2));
     }
 
     @Override

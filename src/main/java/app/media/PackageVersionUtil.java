@@ -46,7 +46,7 @@ public final class PackageVersionUtil {
                 String[] delimiters = new String[1];
                 List parts = JsonFactory.splitParts(versionName, decode(34, 35, -1740), delimiters, 0);
                 if (parts != null) {
-                    ArrayList numbers = ListCopy.copyList(parts);
+                    ArrayList numbers = new ArrayList(parts.size());
                     Iterator iterator = parts.iterator();
                     // Empty parts count as zero
                     while (iterator.hasNext()) {

@@ -68,7 +68,7 @@ public class PaddedEncoding extends BaseEncoding {
       for (;
           charsWritten < nBytesPerChunk * Byte.SIZE;
           charsWritten += config.bitsPerChar) {
-        output.append('=');
+        output.append(padding.charValue());
       }
     }
   }

@@ -393,6 +393,10 @@ public class ParcelBundle extends MessageSchema {
 
 							source.setDataPosition (start + size);
 						}
+						if (parcel == null) {
+							builder.append (result);
+							break;
+						}
 						parcel.setDataPosition (0);
 
 						String nestedType = typeRecord.typeName;

@@ -134,7 +134,7 @@ public final class ParcelByteChunk implements Parcelable {
         out.writeInt(right);
         final byte[] payload = this.payload;
         // The marker precedes the optional array. The bytes follow only when payload is non-null.
-        out.writeInt(ValueUtil.isNull(payload) ? 1 : 0);
+        out.writeInt(ValueUtil.isNull(payload) ? 0 : 1);
 
         if (payload != null) {
             out.writeByteArray(payload);

@@ -56,8 +56,8 @@ public abstract class ParcelPointLoader {
                         RemoteCall remoteCall = (RemoteCallProxy) ((ServiceCallback2) service);
                         Parcel obtain = Parcel.obtain();
                         ParcelWriter.writeHeader(byteArrayBinder, obtain, remoteCall.descriptor);
-                        // Also serves as the length of point/contour arrays the reply leaves out.
-                        int missingLength = ArrayBuilder.writeFlag(obtain) ? 1 : 0;
+                        // Request flag written ahead of the frame metadata.
+                        ArrayBuilder.writeFlag(obtain);
                         metadataParcel.writeToParcel(obtain, 0);
                         Parcel reply = remoteCall.transact(obtain);
                         DetectionParcel[] results = (DetectionParcel[]) reply.createTypedArray(DetectionParcel.CREATOR);
@@ -74,9 +74,8 @@ public abstract class ParcelPointLoader {
                             PointParcel[] pointParcels = result.points;
                             DetectedPoint[] points;
                             if (pointParcels == null) {
-                                // A missing point array becomes missingLength null entries, so 0
-                                // or 1 slots, never parsed points.
-                                points = new DetectedPoint[missingLength];
+                                // A missing point array becomes an empty array.
+                                points = new DetectedPoint[0];
                             } else {
                                 int pointCount = pointParcels.length;
                                 points = new DetectedPoint[pointCount];
@@ -89,7 +88,7 @@ public abstract class ParcelPointLoader {
                             ContourParcel[] contourParcels = result.contours;
                             DetectedContour[] contours;
                             if (contourParcels == null) {
-                                contours = new DetectedContour[missingLength];
+                                contours = new DetectedContour[0];
                             } else {
                                 int contourCount = contourParcels.length;
                                 contours = new DetectedContour[contourCount];

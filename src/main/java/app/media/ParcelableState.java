@@ -25,6 +25,8 @@ public class ParcelableState extends SavedStateBase {
 
     public ParcelableState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
+        this.position = parcel.readInt();
+        this.parcelable = parcel.readParcelable(classLoader);
     }
 
     @Override

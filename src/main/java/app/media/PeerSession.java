@@ -407,15 +407,17 @@ public final class PeerSession {
                 Logger3.logInfo(tag, LogFormatter.finish(StringConcat.appendAndToString(entry.getSessionUuid(), withDeviceUuid), switchBuilder, delimiter));
                 // With SessionKind.NONE, the switch happens at once: the old context returns to
                 // both maps, and the entry's UUIDs become requestId and parentId.
-                PeerEntry previous = state.context;
-                state.context = entry;
-                this.secondaryEntries.put(getSecondaryUuid(previous), previous);
-                this.primaryEntries.put(getPrimaryUuid(previous), previous);
-                state.requestId = getSecondaryUuid(entry);
-                state.parentId = getPrimaryUuid(entry);
-                Preconditions5.checkArgument(kind, 0);
-                state.primaryKind = kind;
-                state.secondaryKind = kind;
+                synchronized (state) {
+                    PeerEntry previous = state.context;
+                    state.context = entry;
+                    this.secondaryEntries.put(getSecondaryUuid(previous), previous);
+                    this.primaryEntries.put(getPrimaryUuid(previous), previous);
+                    state.requestId = getSecondaryUuid(entry);
+                    state.parentId = getPrimaryUuid(entry);
+                    Preconditions5.checkArgument(kind, 0);
+                    state.primaryKind = kind;
+                    state.secondaryKind = kind;
+                }
                 // Teardown runs before the update, so the removed event reaches the listener
                 // before the added event.
                 finishTeardown(entry, this);

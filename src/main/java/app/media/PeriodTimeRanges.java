@@ -55,7 +55,7 @@ public abstract class PeriodTimeRanges {
                             // This is ceiling division, (d + s - 1) / s. With d = 10,000,000 and s
                             // = 4,000,000 it gives 13,999,999 / 4,000,000 = 3 segments. A zero s
                             // throws ArithmeticException, which is caught below.
-                            long totalSegmentsDurationUs = durationMs + (scaledDuration / timescaleSegmentIndex.timescale);
+                            long totalSegmentsDurationUs = durationUs + (scaledDuration / timescaleSegmentIndex.timescale);
                             long segmentDurationUs = (scaledDuration / timescaleSegmentIndex.timescale);
                             lastSegmentNum = (int) ((totalSegmentsDurationUs - 1) / segmentDurationUs);
                         } else {
@@ -80,7 +80,7 @@ public abstract class PeriodTimeRanges {
                     } else {
                         int count = lastSegmentIndex instanceof TemplateSegmentIndex ? -1 : ((ListSegmentIndex) lastSegmentIndex).segmentList.size();
                         if (count != -1 && lastSegmentNumber == (lastSegmentIndex.startNumber + count) - 1) {
-                            segmentDurationUs = -9223372036854775807L - lastSegmentIndex.getSegmentTimeUs(lastSegmentNumber);
+                            segmentDurationUs = durationUs - lastSegmentIndex.getSegmentTimeUs(lastSegmentNumber);
                         } else {
                             long scaledDuration = lastSegmentIndex.duration * 1000000L;
                             SegmentBase timescaleSegmentIndex = (SegmentBase) lastSegmentIndex;

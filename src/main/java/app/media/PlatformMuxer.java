@@ -153,7 +153,13 @@ public final class PlatformMuxer implements Muxer {
         MediaMuxer mediaMuxer = this.muxer;
         String propertyName = $(56, 80, 6318);
         if (mediaMuxer != null) {
-            mediaMuxer.stop();
+            try {
+                mediaMuxer.stop();
+            } catch (RuntimeException e) {
+                this.started = false;
+                mediaMuxer.release();
+                throw e;
+            }
             // started is cleared before release(), so a failing release still reports the muxer as
             // stopped.
             this.started = false;

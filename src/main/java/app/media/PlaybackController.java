@@ -156,8 +156,7 @@ public class PlaybackController {
             String second = decodeString(8, 28, 8440);
             StringBuilder errorMsg = ExceptionFactory2.stringBuilderOf(decodeString(28, 39, 4361));
             String message = StringUtils2.appendAndBuild(e.getMessage(), errorMsg);
-            new ErrorReport(videoId, first, second, message);
-            callback.A00();
+            callback.A00(new ErrorReport(videoId, first, second, message));
         }
         if (this.playerSettings.exo2ReuseManifestAfterInitialParse) {
             this.reusedManifest = manifestRequest;

@@ -58,7 +58,7 @@ public abstract class Preconditions3 {
     }
 
     public static void requireFalse(boolean ok) {
-        if (ok) {
+        if (!ok) {
             return;
         }
         throw ExceptionFactory2.newAssertion();

@@ -41,9 +41,9 @@ public final class HitCountRule implements Rule2 {
         String windowKey = RateLimitStore.buildKey(key, decode(0, 39, -4113));
         long windowStart = ValueUtil.getLong(storage.prefs, windowKey);
         // A stored value of zero or less, or one further from now than the window, also ends it.
-        // Example: window 60, now 1000, stored 950 gives 50, and the checks go on; stored 900
-        // gives 100, so the result is built for GLOBAL.
-        if (windowStart <= 0 || context.now - windowStart > windowSeconds) {
+        // Example: window 60, now 1,000,000 ms, stored 950,000 gives 50,000 ms, and the checks go
+        // on; stored 900,000 gives 100,000 ms, so the result is built for GLOBAL.
+        if (windowStart <= 0 || context.now - windowStart > windowSeconds * 1000L) {
           return buildFailResult(failedScope, details);
         }
       }

@@ -67,11 +67,11 @@ public final class PreferenceTimestampRule implements Rule2 {
                 prefs,
                 RateLimitStore.buildKey(key, decode(53, 92, -10089)));
         int windowSeconds = settings.window;
-        // All three conditions must hold. The elapsed check is inclusive: a difference of 30
-        // against window 30 returns here, while 31 falls through.
+        // All three conditions must hold. The elapsed check is inclusive: a difference of 30,000 ms
+        // against window 30 returns here, while 30,001 ms falls through.
         if (windowSeconds > 0
             && previousKeyTimestamp > 0
-            && now - previousKeyTimestamp <= windowSeconds) {
+            && now - previousKeyTimestamp <= windowSeconds * 1000L) {
           return RuleResults.fail(details);
         }
       }

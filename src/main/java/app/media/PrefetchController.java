@@ -126,15 +126,16 @@ public class PrefetchController {
         // This must run first: it assigns preloadManager and may replace player.playerId, and
         // every step below uses both.
         preparePlayer(controller);
-        if (controller.pendingSurface != null && controller.pendingSurface != controller.renderSurface) {
+        Surface surface = controller.pendingSurface;
+        if (surface != null && surface != controller.renderSurface) {
             PreloadManager manager = controller.preloadManager;
             VideoPlayer player = controller.player;
             AtomicInteger instanceCount = VideoPlayer.instanceCount;
             long playerId = player.playerId;
             // renderSurface changes only when the manager accepts the surface. A refused surface
             // still differs from renderSurface, so the next call tries it again.
-            if (manager.trySetSurface(controller.pendingSurface, playerId)) {
-                controller.renderSurface = controller.pendingSurface;
+            if (manager.trySetSurface(surface, playerId)) {
+                controller.renderSurface = surface;
             }
         }
         ManifestRequest request = controller.prefetchRequest;

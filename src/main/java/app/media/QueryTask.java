@@ -148,23 +148,24 @@ public class QueryTask implements Callable {
                 CameraIdManager cameraIdManager2 = cameraController2.cameraIdManager;
                 // The resolver must be ready before prepare runs. Otherwise the open fails here,
                 // before any camera is touched.
+                try {
                 if (!cameraIdManager2.resolver.isReady()) {
                     throw ArrayFactory2.newException(decodeString(322, 375, 32643));
                 }
                 CameraIdManager.prepare(cameraIdManager2);
                 // Any facing other than 1 counts as 0 here, so its opposite is 1.
                 int oppositeFacing = facing == 1 ? 0 : 1;
-                if (!cameraIdManager2.supports(oppositeFacing)) {
+                if (!cameraIdManager2.supports(facing)) {
                     // Null entries and empty entries are reported with different exceptions, so
                     // the two cases stay distinguishable.
                     if (cameraIdManager2.entries == null) {
                         throw ArrayFactory2.newException(decodeString(290, 322, 31695));
                     } else if (cameraIdManager2.entries.length == 0) {
                         throw new DefaultNamedException();
-                    } else if (facing == 0 && cameraIdManager2.supports(0)) {
+                    } else if (facing == 0 && cameraIdManager2.supports(oppositeFacing)) {
                         ListenerDispatcher.logWarning(decodeString(0, 15, 24974), decodeString(15, 71, 29629));
                         facing = 1;
-                    } else if (facing != 1 || !cameraIdManager2.supports(1)) {
+                    } else if (facing != 1 || !cameraIdManager2.supports(oppositeFacing)) {
                         // The error text records the requested facing, the default id and found
                         // flag, and every known camera id, for diagnosis.
                         StringBuilder newBuilder2 = ExceptionFactory2.newBuilder(decodeString(142, 203, 29749));
@@ -189,8 +190,7 @@ public class QueryTask implements Callable {
                             newBuilder2.append(decodeString(273, 290, 30927));
                         }
                         // After a failed check on the resolver or the entries, the exception
-                        // propagates without posting 13 or calling closeCamera, because only the
-                        // block below handles that.
+                        // reaches the catch below, which posts 13 and calls closeCamera.
                         throw ArrayBuilder.buildException(newBuilder2);
                     } else {
                         ListenerDispatcher.logWarning(decodeString(71, 86, 23471), decodeString(86, 142, 23575));
@@ -203,7 +203,6 @@ public class QueryTask implements Callable {
                 String cameraIdAt = cameraIdManager2.cameraIdAt(facing);
                 // Open, build parameters, configure the session and start the preview run in this
                 // order. A failure at any step posts 13 and closes the camera before rethrowing.
-                try {
                     CameraController2.openCamera(cameraController2, cameraIdAt);
                     cameraController2.buildCaptureParameters(cameraIdAt);
                     CameraController2.configureSession(cameraController2);

@@ -294,7 +294,7 @@ public abstract class RecordLayer {
                     } catch (IllegalBlockSizeException e) {
                         throw ArrayFiller.newTlsAlertWithCause(decode(426, 445, -9897), e, (byte) 80);
                     } catch (BadPaddingException e) {
-                        throw ArrayFiller.newTlsAlertWithCause(decode(445, 456, -3612), e, (byte) 80);
+                        throw ArrayFiller.newTlsAlertWithCause(decode(445, 456, -3612), e, (byte) 20);
                     }
                 } else {
                     String errorDetail = StringUtils2.formatWithBuilder(decode(320, 341, -6323), StringUtils2.newBuilder(), contentType);

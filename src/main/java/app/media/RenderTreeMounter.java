@@ -204,8 +204,9 @@ public class RenderTreeMounter extends ListItemBinder implements VisibleAreaExte
     public void onUnbind(LayoutFunc component, ItemIdTracker itemIdTracker, Object content) {
         GroupState state = (GroupState) itemIdTracker.owner;
         long frameId = component.getId();
-        // boundItems keeps the content until onUnmount.
+        // boundItems drops the content on unbind; onBind records it again.
         state.trackedIds.remove(Long.valueOf(frameId));
+        state.boundItems.remove(Long.valueOf(frameId));
     }
 
     @Override

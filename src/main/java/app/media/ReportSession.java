@@ -125,7 +125,7 @@ public final class ReportSession {
             Integer orientation = settings.orientation;
             // The default state read at the top of the constructor is the value compared against
             // here. A null orientation always counts as unchanged.
-            boolean orientationChanged = orientation != null && orientation != initialState;
+            boolean orientationChanged = orientation != null && !orientation.equals(initialState);
             extras.put(decode(109, 133, 7505), String.valueOf(orientationChanged));
             extras.put(decode(133, 160, 839), String.valueOf(settings.transformed));
         }

@@ -38,7 +38,7 @@ public final class ResolutionResult extends BaseResult {
     @Override
     public final boolean equals(Object obj) {
         if (obj != this) {
-            if (obj instanceof BaseResult) {
+            if (obj instanceof ResolutionResult) {
                 BaseResult baseResult = (BaseResult) obj;
                 PendingIntent pendingIntent = this.pendingIntent;
                 ResolutionResult resolutionResult = (ResolutionResult) baseResult;

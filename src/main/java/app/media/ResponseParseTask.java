@@ -1,6 +1,7 @@
 package app.media;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 
 /**
@@ -52,10 +53,11 @@ public final class ResponseParseTask extends AbstractTask implements Callback7 {
             SessionStarter sessionStarter = this.starter;
             HandshakeBuilderInstance builder = ((HandshakeBuilder) ResponseMessage.DEFAULT_INSTANCE).createBuilder();
             byte[] bytes;
-            // Heap buffers hand over their backing array; other buffers are copied in the branch
-            // below.
+            // Heap buffers copy the remaining range of their backing array; other buffers are
+            // copied in the branch below.
             if (byteBuffer.hasArray()) {
-                bytes = byteBuffer.array();
+                bytes = Arrays.copyOfRange(byteBuffer.array(), byteBuffer.arrayOffset() + byteBuffer.position(),
+                        byteBuffer.arrayOffset() + byteBuffer.limit());
             } else {
                 // Copy the remaining bytes without moving the buffer's position
                 int position = byteBuffer.position();

@@ -29,6 +29,7 @@ public final class ResultHandler {
             started = savedState.getBoolean(EXTRA_STARTED);
         } else if (intent != null) {
             entryState = stateOr((FlowState) intent.getSerializableExtra(EXTRA_ENTRY_STATE), entryState);
+            currentState = entryState;
         }
     }
 

@@ -233,8 +233,7 @@ public final class SegmentedMediaSource implements AudioCodecInfo {
         if (currentSource == null) throw Failures.unexpectedNull();
         if (!currentSource.advanceToNext()) {
             boolean can = openNextSource();
-            if (can) consumedBytes++;
-            else {
+            if (!can) {
                 // With a fixed track index, the end of its entries ends playback. With -1,
                 // playback continues with the next index of the same type.
                 if (trackIndex == -1 && selectNextSegment()) return true;

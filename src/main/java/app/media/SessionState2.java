@@ -3,7 +3,9 @@ package app.media;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,12 +23,19 @@ public final class SessionState2 {
     /** The action of the send in progress, or null between sends. */
     public volatile Object state;
 
-    private final ExecutorService thread = Executors.newSingleThreadExecutor();
+    private final ExecutorService thread = newThread();
     private final Map<PeerEntry, RangePair> pending = new LinkedHashMap<>();
     private final Map<PeerEntry, RangePair> published = new LinkedHashMap<>();
 
     public SessionState2(String logTag) {
         this.logTag = logTag;
+    }
+
+    /** One thread, run in order, that ends once idle so a finished session leaves none behind. */
+    private static ExecutorService newThread() {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
     }
 
     /** Runs the task on this state's thread with the state as its argument. */

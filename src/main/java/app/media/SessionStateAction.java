@@ -66,9 +66,9 @@ public final class SessionStateAction extends AbstractTask implements Callback7 
             }
         } else if (event_1 instanceof ReadyEvent) {
             AtomicInteger attempts = this.sessionStarter.attempts;
-            // Each ready event counts one attempt, and the test reads the value after the
+            // Each ready event counts one attempt, and the test reads the value before the
             // increment.
-            if (attempts.incrementAndGet() < 1) {
+            if (attempts.getAndIncrement() < 1) {
                 ConnectionState targetState = this.sessionStarter.targetState;
                 ref = ChannelFactory.createDefault(targetState);
                 ds = ((StateOwner)targetState).stateMachine;

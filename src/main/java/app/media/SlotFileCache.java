@@ -73,17 +73,16 @@ public class SlotFileCache {
                     byte[] bArr2 = new byte[8];
                     entryFile.read(bArr2);
                     if (!Arrays.equals(bArr2, bArr)) {
-                        // A slot with a foreign header is removed and loading stops there
+                        // A slot with a foreign header is removed and loading moves on to the next slot
                         Log.e(decodeText(151, 211, -4325));
                         try {
                             randomAccessFile.close();
                             slotFile.delete();
-                            // Slots after this one are not examined, so they keep whatever flags
-                            // they had before this call.
-                            return;
+                            // This slot stays free and the slots after it are still examined.
+                            continue;
                         } catch (SecurityException | IOException e) {
                             ValueUtil.logError(e, closeFailureMessage, StringUtils2.newBuilder());
-                            return;
+                            continue;
                         }
                     } else {
                         // Header layout is an 8-byte magic, a 36-byte key, one byte for record
@@ -229,6 +228,14 @@ public class SlotFileCache {
                     } catch (Exception e) {
                         StringBuilder sb = StringUtils2.newBuilder();
                         ValueUtil.logError(e, decodeText(293, 368, -7002), sb);
+                        if (entry != null) {
+                            try {
+                                entry.file.close();
+                            } catch (SecurityException | IOException closeError) {
+                                ValueUtil.logError(closeError, decodeText(0, 84, -3093), StringUtils2.newBuilder());
+                            }
+                            entry = null;
+                        }
                         this.health.writeFailed = StringUtils2.trueValue();
                         this.health.persist();
                     }

@@ -85,7 +85,7 @@ public class StaleFileCleaner implements FileVisitListener {
                     if (targetFile.equals(parentDir)) {
                         // A match without the stripped suffix must be the first suffix. Otherwise
                         // checkState receives false.
-                        if (extension != ENCODED_2) {
+                        if (!extension.equals(ENCODED_2)) {
                             StateChecks.checkState(extension == ENCODED_0 ? true : matched);
                         } else if (file.lastModified() <= cacheLayout.clock.now() - CacheLayout.MAX_FILE_AGE) {
                             file.delete();

@@ -183,8 +183,8 @@ public class StateMachineHandler extends Handler {
          LogBuffer logBuffer = this.logBuffer;
          synchronized(logBuffer) {}
 
-         // Only sentinel messages are written to the transition log.
-         if(isSentinel) {
+         // Only non-sentinel messages are written to the transition log.
+         if(!isSentinel) {
             StateOwner owner = this.resultHolder;
             Message current = this.currentMessage;
             ChannelRef parentState = this.pendingTarget;

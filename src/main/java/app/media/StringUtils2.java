@@ -994,7 +994,7 @@ public final class StringUtils2 {
     }
 
     public static boolean equalsValue(Object first, Object second) {
-        return first == second;
+        return Objects.equals(first, second);
     }
 
     public static boolean byteEquals(byte value, int expected) {

@@ -43,7 +43,7 @@ public final class SubtitleFormatInfo extends SubtitleValueBase {
             if (this.ascending == that.ascending
                && this.strict == that.strict
                && Preconditions5.areEqual(this.label, that.label)
-               && this.count == that.count
+               && Preconditions5.areEqual(this.count, that.count)
                && Preconditions5.areEqual(this.suffix, that.suffix)) {
                return true;
             }

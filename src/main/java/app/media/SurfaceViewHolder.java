@@ -246,7 +246,6 @@ public class SurfaceViewHolder extends RequestBinder implements VideoOutputServi
             SurfaceKey current = surface;
 
             if(current != null && current.surfaceTexture != surfaceTexture) {
-                view = null;
                 surface = null;
                 this.surfaceHeight = 0;
                 this.surfaceWidth = 0;
@@ -281,6 +280,7 @@ public class SurfaceViewHolder extends RequestBinder implements VideoOutputServi
         synchronized (this) {
             SurfaceKey current = this.surface;
             if(current != null && current.surface() != surface) {
+                notifyDetached(this, current);
                 current.release();
                 current = null;
             }

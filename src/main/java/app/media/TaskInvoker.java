@@ -74,13 +74,14 @@ public class TaskInvoker {
                 reentrantLock.lock();
                 String eldest;
                 try {
-                    eldest = (String)cache.order.removeLast();
+                    if(map.size() > 400) {
+                        eldest = (String)cache.order.removeLast();
+                        // The map removal runs under the same lock as the order list removal.
+                        map.remove(eldest);
+                    }
                 } finally {
                     reentrantLock.unlock();
                 }
-                // The map removal runs after the lock is released; only the order list is guarded
-                // by the lock.
-                map.remove(eldest);
             }
         } else {
             LruKeyCache.touch(cache, str);

@@ -45,10 +45,9 @@ public final class TextLayoutSpec {
         if (this != obj) {
             if (obj instanceof TextLayoutSpec) {
                 TextLayoutSpec other = (TextLayoutSpec) obj;
-                // Alignment, both dimensions and primaryMode are compared with ==, while label,
-                // text and action go through areEqual. secondaryMode takes no part in the
-                // comparison.
-                if (this.primaryMode == other.primaryMode && Preconditions5.areEqual(this.label, other.label) && this.alignment == other.alignment && this.flag == other.flag && this.primaryDimension == other.primaryDimension && Preconditions5.areEqual(this.text, other.text) && this.secondaryDimension == other.secondaryDimension && Preconditions5.areEqual(this.action, other.action)) {
+                // Alignment and both dimensions are compared with ==, while primaryMode, label,
+                // text, action and secondaryMode go through areEqual.
+                if (Preconditions5.areEqual(this.primaryMode, other.primaryMode) && Preconditions5.areEqual(this.label, other.label) && this.alignment == other.alignment && this.flag == other.flag && this.primaryDimension == other.primaryDimension && Preconditions5.areEqual(this.text, other.text) && this.secondaryDimension == other.secondaryDimension && Preconditions5.areEqual(this.action, other.action) && Preconditions5.areEqual(this.secondaryMode, other.secondaryMode)) {
                     return true;
                 }
             }

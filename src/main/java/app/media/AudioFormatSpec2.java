@@ -2,7 +2,6 @@ package app.media;
 
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Only the bitrate differs between instances. Bit depth 16, channel count 2, sample rate 44100,
@@ -34,7 +33,7 @@ public class AudioFormatSpec2 {
     public boolean equals(Object obj) {
         if (this != obj) {
             return obj != null && getClass() == obj.getClass()
-                    && Objects.equals(this.bitrate, ((AudioFormatSpec2) obj).bitrate);
+                    && Preconditions5.areEqual(this.bitrate, ((AudioFormatSpec2) obj).bitrate);
         }
         return true;
     }

@@ -68,13 +68,14 @@ public class EglContext {
     }
 	
 	/**
-	 * Asks for at most one matching config. A failed call or zero matches reports any pending EGL
-	 * error first, then throws a GLException whose message includes the flags.
+	 * Asks for at most one matching config. Attribute pairs left empty (EGL_NONE) are dropped
+	 * first, so the pairs after them still reach EGL. A failed call or zero matches reports any
+	 * pending EGL error first, then throws a GLException whose message includes the flags.
 	 */
 	public static EGLConfig chooseConfig(EGLDisplay egl, int[] configAttribs, int configFlags) {
         EGLConfig[] configs = new EGLConfig[1];
         int[] numConfigs = new int[1];
-        boolean success = EGL14.eglChooseConfig(egl, configAttribs, 0, configs, 0, configs.length, numConfigs, 0);
+        boolean success = EGL14.eglChooseConfig(egl, compactAttribs(configAttribs), 0, configs, 0, configs.length, numConfigs, 0);
         EGLConfig config = configs[0];
         if (success && config != null) {
             return config;
@@ -157,7 +158,7 @@ public class EglContext {
         EGLConfig config;
         boolean multisampled = (configFlags & 16) != 0;
         try {
-            config = chooseConfig(glContext.display, compactAttribs(configAttribs), configFlags);
+            config = chooseConfig(glContext.display, configAttribs, configFlags);
             // Two passes: the first choice supplies its own caveat value, and the second choice is
             // restricted to that caveat.
             if ((configFlags & 32) != 0 && (configFlags & 4096) != 0) {
@@ -166,7 +167,7 @@ public class EglContext {
                         caveatValue, 0 /* offset */);
                 configAttribs[12] = EGL14.EGL_CONFIG_CAVEAT;
                 configAttribs[13] = caveatValue[0];
-                config = chooseConfig(glContext.display, compactAttribs(configAttribs), configFlags);
+                config = chooseConfig(glContext.display, configAttribs, configFlags);
             }
             configCache.put(configFlags, config);
             return config;
@@ -181,7 +182,7 @@ public class EglContext {
             configAttribs[17] = 0;
             configAttribs[18] = EGL14.EGL_NONE;
             configAttribs[19] = 0;
-            config = chooseConfig(glContext.display, compactAttribs(configAttribs), configFlags);
+            config = chooseConfig(glContext.display, configAttribs, configFlags);
             configCache.put(configFlags, config);
             return config;
         }

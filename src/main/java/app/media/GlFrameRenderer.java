@@ -479,7 +479,6 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                                     }
                                 }
                             } catch (InterruptedException e) {
-                                Errors.interruptCurrentThread();
                                 throw Errors.propagate(e);
                             }
                         }

@@ -25,8 +25,7 @@ public final class GlVersionCheck implements FallbackTrigger {
         }
         String glEsVersion = deviceConfigurationInfo.getGlEsVersion();
         if (glEsVersion != null) {
-            Number glVersion = deviceConfigurationInfo.reqGlEsVersion;
-            if (glVersion == null || glVersion.intValue() > 196608) {
+            if (deviceConfigurationInfo.reqGlEsVersion > 196608) {
                 return EmptyFlow.INSTANCE;
             }
             return new ValueFlow(FeatureEntry.create(StateKind.FALLBACK, new StringPair5(decodeString(0, 18, 5024), FallbackCategory.TRIGGER.getName())), 28);

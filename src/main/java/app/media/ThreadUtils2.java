@@ -123,9 +123,9 @@ public class ThreadUtils2 {
         // below is never built on a null looper.
         Looper looper = handlerthread.getLooper();
         Handler handler = new Handler(looper, callback);
-        env.handlerThreads.put(handler, handlerthread);
         synchronized(env)
         {
+            env.handlerThreads.put(handler, handlerthread);
             // A03 marks a thread whose Handler exists. quitHandler only shuts down threads in this
             // state.
             map.put(handlerthread, ThreadPoolImpl.LifeStatus.A03);
@@ -144,7 +144,11 @@ public class ThreadUtils2 {
         if(handler == null)
             return;
         Map map = env.handlerThreads;
-        HandlerThread handlerthread = (HandlerThread)map.get(handler);
+        HandlerThread handlerthread;
+        synchronized(env)
+        {
+            handlerthread = (HandlerThread)map.get(handler);
+        }
         if(handlerthread == null)
         {
             Logger3.warn(decode(189, 199, -2537), decode(199, 254, -1571));
@@ -154,10 +158,10 @@ public class ThreadUtils2 {
         Logger3.info(handlerthread.getName(), tag, decode(264, 282, -5195));
         // Removed before the status check, so a second call with the same handler takes the
         // unknown-handler path.
-        map.remove(handler);
         Map map1;
         synchronized(env)
         {
+            map.remove(handler);
             map1 = env.threadStatuses;
             ThreadPoolImpl.LifeStatus lifestatus = (ThreadPoolImpl.LifeStatus)map1.get(handlerthread);
             // Any status other than A03 leaves the thread running and its entry in place.

@@ -71,11 +71,11 @@ public final class ThroughputMonitor {
         SampleWindow win2 = this.window;
         // The rate is bits over the elapsed span, capped at the window length. For example, 50000
         // bytes over 500 ms gives 400000 bits / 0.5 s = 800000 bits/s. With zero elapsed time,
-        // float division gives Infinity, or NaN when no bytes were recorded.
+        // no rate is computed and the listener is not notified.
         float bits = win2.totalBytes * 8;
         long elapsed = System.currentTimeMillis() - win2.startTime;
         float spanMs = (float) (win2.durationMs > elapsed ? elapsed : win2.durationMs);
-        Float rate = bits / (spanMs / 1000.0f);
+        Float rate = spanMs > 0.0f ? Float.valueOf(bits / (spanMs / 1000.0f)) : null;
         this.lastRate = rate;
         if (rate != null) {
             ErrorCallback2 listener = this.rateListener;
@@ -107,7 +107,6 @@ public final class ThroughputMonitor {
             double highFactor = ThroughputThresholds.highFactor;
             // Classify the rate against the target: 1 low, 2 medium, 3 high, 0 otherwise.
             if (d <= lowFactor * target) {
-                // A NaN rate matches none of the bands and ends up at level 0.
                 level = 1;
             } else if (lowFactor * target <= d && d <= highFactor * target) {
                 level = 2;

@@ -65,9 +65,9 @@ public class TimedMessageHandler implements Handler.Callback {
                 String s1;
                 int errorCode;
                 if (onReady) {
-                    // The wait is bounded at 10000 seconds. A count that reached 0 in time skips
+                    // The wait is bounded at 10000 milliseconds. A count that reached 0 in time skips
                     // reporting.
-                    if (countdownlatch.await(10000L, TimeUnit.SECONDS)) {
+                    if (countdownlatch.await(10000L, TimeUnit.MILLISECONDS)) {
                         break report;
                     }
                     if (countdownlatch.getCount() == 2L) {

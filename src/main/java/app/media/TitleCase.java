@@ -28,8 +28,8 @@ public abstract class TitleCase {
         }
         // Code point 329 keeps its full upper-case expansion unchanged.
         if (c != 329) {
-            char lastChar = ArrayUtil.lastChar(str);
-            str = CamelCaseHelper.prependChar(CamelCaseHelper.toLower(ColorValues.substring(str, 1)), StringUtils2.newBuilder(), lastChar);
+            char firstChar = str.charAt(0);
+            str = CamelCaseHelper.prependChar(CamelCaseHelper.toLower(ColorValues.substring(str, 1)), StringUtils2.newBuilder(), firstChar);
         }
         return str;
     }

@@ -20,6 +20,8 @@ public final class TokenNames {
                 return "BEGIN_OBJECT";
             case 4:
                 return "END_OBJECT";
+            case 5:
+                return "NAME";
             case 6:
                 return "STRING";
             case 7:

@@ -75,9 +75,9 @@ public final class TouchTracker {
                 gestureHost.viewReference = created;
             } else {
                 boolean changed = false;
-                // Compared by reference identity. The view-change listener fires only on a change,
-                // under the ViewReference's lock.
-                if (weakView != current.viewRef) {
+                // The held view is compared by identity. The view-change listener fires only on a
+                // change, under the ViewReference's lock.
+                if (current.viewRef == null || current.viewRef.get() != view2) {
                     current.viewRef = weakView;
                     changed = true;
                 }

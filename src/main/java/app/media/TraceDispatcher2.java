@@ -252,7 +252,7 @@ public class TraceDispatcher2 {
       try {
           drainAndClose(dispatcher);
       } catch (Throwable e1) {
-          ExceptionCollector.appendError(collector, e);
+          ExceptionCollector.appendError(collector, e1);
       }
 
       RequestParams2 requestLogger = dispatcher.logger;

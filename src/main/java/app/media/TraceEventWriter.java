@@ -58,7 +58,7 @@ public class TraceEventWriter {
             Map.Entry entry = CollectionFactory.nextEntry(it);
             // Entries with a null or empty key or value are skipped and add nothing to the length.
             if (entry.getKey() != null && !ArrayBounds.keyString(entry).isEmpty() && entry.getValue() != null && !ArrayBounds.valueString(entry).isEmpty()) {
-                totalLength += ArrayBounds.keyString(entry).length() + ArrayBounds.keyString(entry).length();
+                totalLength += ArrayBounds.keyString(entry).length() + ArrayBounds.valueString(entry).length();
                 if (totalLength > 2048L) {
                     Locale locale = Locale.US;
                     Object[] args = ArrayFactory.newObjectArray();

@@ -65,9 +65,9 @@ public final class TreeDiffFiller implements CallStateCallback {
             G4Y inputContext = (G4Y) layoutResolver.input.value;
             int inputId = inputContext.A00;
             boolean withinBounds = layoutResolver.isWithinBounds(from, to);
-            // The check passes only when the ids differ and the tree id is known. For example,
-            // tree 3 with input 7 passes, while 3 with 3, or -1 with 7, fails.
-            boolean differs = inputId != treeId && treeId != -1;
+            // The check passes only when the ids match and the tree id is known. For example,
+            // tree 3 with input 3 passes, while 3 with 7, or -1 with -1, fails.
+            boolean idsMatch = inputId == treeId && treeId != -1;
             // A failed bounds check adds the constraint specs, both raw and described, plus the
             // requested from and to values in the same format.
             if (!withinBounds) {
@@ -94,7 +94,7 @@ public final class TreeDiffFiller implements CallStateCallback {
                 map.put(requestedKey, requested);
             }
             // A failed id check records both ids, so a -1 tree id shows the missing context.
-            if (!differs) {
+            if (!idsMatch) {
                 ArrayAppender.putBoolean(secondFlagKey, map, new boolean[]{false}[0]);
                 Formatter2.putInt(decode(168, 175, 22300), map, treeId);
                 Formatter2.putInt(decode(175, 190, 24494), map, inputId);

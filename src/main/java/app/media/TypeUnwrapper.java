@@ -13,14 +13,18 @@ public abstract class TypeUnwrapper {
     }
 
     /**
-     * Nested inline wrappers are peeled through argument 0 until a non-inline type remains. Any
-     * other type is returned as given.
+     * Nested inline wrappers are peeled through argument 0 until a non-inline type remains. A
+     * contextual type is replaced by the descriptor of its registered serializer, and peeled in
+     * turn. Any other type is returned as given.
      */
     public static final TypeRef unwrapInline(TypeRef typeRef, TypeContext context) {
         if (AndroidCommands.areEqual(typeRef.kind(), ContextualKind.INSTANCE)) {
             TypeId lookup = TypeIdLookup.lookup(typeRef);
             if (lookup != null) {
-                context.types.get(lookup);
+                JsonFieldBinding serializer = (JsonFieldBinding) context.types.get(lookup);
+                if (serializer != null) {
+                    return unwrapInline(serializer.getDescriptor(), context);
+                }
             }
         } else if (typeRef.isInline()) {
             return unwrapInline(typeRef.argument(0), context);

@@ -115,7 +115,7 @@ public class TypedRequest implements Resolver {
         switch (this.kind) {
             case 38:
             case 41: {
-                int count = Preconditions5.countOf(handle, settings, 1);
+                int count = Preconditions5.countOf(handle, settings, 2);
                 if (settings.hasFlag(handle, decode(289, 291, -1509))) {
                     String[] args = new String[count];
                     args[0] = decode(291, 309, -6349);
@@ -295,7 +295,7 @@ public class TypedRequest implements Resolver {
             }
             case 19:
             case 37: {
-                int count = Preconditions5.countOf(handle, settings, 1);
+                int count = Preconditions5.countOf(handle, settings, 2);
                 if (settings.hasFlag(handle, decode(185, 187, -8654))) {
                     String[] args = new String[count];
                     args[0] = decode(187, 194, -9955);
@@ -312,18 +312,17 @@ public class TypedRequest implements Resolver {
             case 3:
             case 8:
             case 10: {
-                // flag is 1 when enabled and 0 otherwise, and it sets the length of both argument
-                // arrays below.
+                // flag is 1 when enabled and 0 otherwise; it is passed on to LimitRequest below.
                 int flag = Preconditions5.isEnabled(handle, settings) ? 1 : 0;
                 if (settings.hasFlag(handle, decode(8, 13, -722))) {
                     Class<String> stringType = String.class;
-                    String[] args = new String[flag];
+                    String[] args = new String[1];
                     args[0] = decode(13, 17, -5544);
                     Long minBound = ArgumentCheckHelper.minBound();
                     Long maxBound = ArgumentCheckHelper.maxBound();
                     if (settings.fetch(handle, stringType, minBound, maxBound, decode(17, 38, -1842), args, false) != null) {
                         Class<Long> valueType = long.class;
-                        String[] limitArgs = new String[flag];
+                        String[] limitArgs = new String[1];
                         limitArgs[0] = decode(38, 42, -1671);
                         Long limit = 500L;
                         // The second fetch runs only after the first returned non-null, so both
@@ -344,13 +343,13 @@ public class TypedRequest implements Resolver {
                 int flag = Preconditions5.isEnabled(handle, settings) ? 1 : 0;
                 if (settings.hasFlag(handle, decode(42, 47, -9714))) {
                     Class<String> stringType = String.class;
-                    String[] args = new String[flag];
+                    String[] args = new String[1];
                     args[0] = decode(47, 51, -8429);
                     Long minBound = ArgumentCheckHelper.minBound();
                     Long maxBound = ArgumentCheckHelper.maxBound();
                     if (settings.fetch(handle, stringType, minBound, maxBound, decode(51, 62, -1548), args, false) != null) {
                         Class<Long> valueType = long.class;
-                        String[] limitArgs = new String[flag];
+                        String[] limitArgs = new String[1];
                         limitArgs[0] = decode(62, 66, -9030);
                         Long limit = 400L;
                         if (settings.fetch(handle, valueType, minBound, maxBound, limit, limitArgs, false) != null) {
@@ -368,7 +367,7 @@ public class TypedRequest implements Resolver {
                 int flag = Preconditions5.isEnabled(handle, settings) ? 1 : 0;
                 if (settings.hasFlag(handle, decode(66, 71, -9018))) {
                     Class<String> stringType = String.class;
-                    String[] args = new String[flag];
+                    String[] args = new String[1];
                     args[0] = decode(71, 75, -3042);
                     Long minBound = ClockSource2.minimum();
                     Long maxBound = 50L;
@@ -377,7 +376,7 @@ public class TypedRequest implements Resolver {
                     // still uses the ArgumentCheckHelper bounds.
                     if (settings.fetch(handle, stringType, minBound, maxBound, null, args, false) != null) {
                         Class<Long> valueType = long.class;
-                        String[] limitArgs = new String[flag];
+                        String[] limitArgs = new String[1];
                         limitArgs[0] = decode(75, 79, -4743);
                         Long limit = 548L;
                         if (settings.fetch(handle, valueType, ArgumentCheckHelper.minBound(), ArgumentCheckHelper.maxBound(), limit, limitArgs, false) != null) {
@@ -404,13 +403,13 @@ public class TypedRequest implements Resolver {
                 int flag = Preconditions5.isEnabled(handle, settings) ? 1 : 0;
                 if (settings.hasFlag(handle, decode(79, 84, -2115))) {
                     Class<String> stringType = String.class;
-                    String[] args = new String[flag];
+                    String[] args = new String[1];
                     args[0] = decode(84, 88, -5449);
                     Long minBound = ArgumentCheckHelper.minBound();
                     Long maxBound = ArgumentCheckHelper.maxBound();
                     if (settings.fetch(handle, stringType, minBound, maxBound, decode(88, 97, -184), args, false) != null) {
                         Class<Long> valueType = long.class;
-                        String[] limitArgs = new String[flag];
+                        String[] limitArgs = new String[1];
                         limitArgs[0] = decode(97, 101, -2331);
                         Long limit = 403L;
                         if (settings.fetch(handle, valueType, minBound, maxBound, limit, limitArgs, false) != null) {
@@ -427,13 +426,13 @@ public class TypedRequest implements Resolver {
                 int flag = Preconditions5.isEnabled(handle, settings) ? 1 : 0;
                 if (settings.hasFlag(handle, decode(101, 106, -6106))) {
                     Class<String> stringType = String.class;
-                    String[] args = new String[flag];
+                    String[] args = new String[1];
                     args[0] = decode(106, 110, -6698);
                     Long minBound = ArgumentCheckHelper.minBound();
                     Long maxBound = ArgumentCheckHelper.maxBound();
                     if (settings.fetch(handle, stringType, minBound, maxBound, decode(110, 124, -2974), args, false) != null) {
                         Class<Long> valueType = long.class;
-                        String[] limitArgs = new String[flag];
+                        String[] limitArgs = new String[1];
                         limitArgs[0] = decode(124, 128, -8526);
                         Long limit = 429L;
                         if (settings.fetch(handle, valueType, minBound, maxBound, limit, limitArgs, false) != null) {

@@ -209,7 +209,7 @@ public final class UploadScheduler {
                     count = size;
                 }
                 Iterator iterator = set.iterator();
-                for (int index = 0; index < count; index++) {
+                for (int index = 0; index < count && upload.state == uploading; index++) {
                     EntryKey entry = (EntryKey) iterator.next();
                     File file = entry.file;
                     int flag;
@@ -286,7 +286,7 @@ public final class UploadScheduler {
                         // Timeout and retries are taken from fileConfig for each attempt.
                         options.timeout = fileConfig.timeout;
                         options.retries = fileConfig.retries;
-                        options.headers.putAll(configHeaders);
+                        options.headers.putAll(mergedHeaders);
                         SessionKey signer = fileConfig.signer;
                         new SignerAdapter(signer);
                         AuthKey verifier = fileConfig.verifier;

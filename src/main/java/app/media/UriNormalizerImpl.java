@@ -121,7 +121,7 @@ public class UriNormalizerImpl implements UriNormalizer {
                 cit.setText(userInfo);
                 int len = userInfo.length();
                 userInfo.codePointAt(cit.current());
-                for (int c1 = cit.next(); c1 < len && c1 != -1; c1 = cit.next()) {
+                for (int c1 = cit.current(); c1 < len && c1 != -1; c1 = cit.next()) {
                   int cp1 = userInfo.codePointAt(c1);
                   if (!UriCharacters.isUnreserved(cp1) && !UriCharacters.isSubDelim(cp1)) {
                     if (cp1 != '%') {
@@ -293,6 +293,13 @@ public class UriNormalizerImpl implements UriNormalizer {
                   StringUtils2.newBuilder().append(decode(739, 804, 4594)).append(segments));
               }
 
+              // Only a colon right after the closing bracket may start the port.
+              if (hostEnd < hp.length() && hp.charAt(hostEnd) != ':') {
+                StringBuilder sb = StringUtils2.newBuilder();
+                AndroidUtils.appendCharFromCode(decode(250, 268, 2345), sb, hp.codePointAt(hostEnd));
+                throw ValueUtil.indexedException(decode(268, 285, 9804), sb, hostEnd);
+              }
+              p = hostEnd;
               // nothing follows the closing bracket that could hold a port
               if (hostEnd >= hp.length() - 1) {
                 parsed = new HostParts(userInfo, host);
@@ -305,7 +312,7 @@ public class UriNormalizerImpl implements UriNormalizer {
                 if (TextUtils.isEmpty(host)) throw StringUtils2.newIllegalArgument(decode(1242, 1262, 10213));
                 cit.setText(host);
                 int len = host.length();
-                // Unlike the user info loop, this one starts at current(), so the first host
+                // Like the user info loop, this one starts at current(), so the first host
                 // character is checked too.
                 for (int c = cit.current(); c != -1 && c < len; c = cit.next()) {
                   int cp = host.codePointAt(c);

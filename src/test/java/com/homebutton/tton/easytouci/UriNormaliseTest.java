@@ -1,6 +1,7 @@
 package com.homebutton.tton.easytouci;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import org.junit.Test;
@@ -19,6 +20,12 @@ public class UriNormaliseTest {
     public void keepsAValidUriWithAnIpv6Host() throws Exception {
         assertEquals("Normalised: https://user@[2001:db8::ffff:1.2.3.4]:8080/a/b?q=1#top",
                 normalise("https://user@[2001:db8::ffff:1.2.3.4]:8080/a/b?q=1#top"));
+    }
+
+    @Test
+    public void refusesACharacterAfterTheIpv6Bracket() throws Exception {
+        String result = normalise("http://[::1]x/p");
+        assertTrue(result, result.startsWith("java.lang.IllegalArgumentException"));
     }
 
     @Test

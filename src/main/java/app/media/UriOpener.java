@@ -41,6 +41,7 @@ public abstract class UriOpener {
                 return source.getMetadataFromUri(uri);
             } catch (Exception unused2) {
                 // The readers declare no IOException, so javac lets only Exception be caught here.
+                if (!(unused2 instanceof IOException)) throw unused2;
                 return null;
             }
         }

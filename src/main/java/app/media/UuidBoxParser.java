@@ -74,7 +74,15 @@ public abstract class UuidBoxParser {
         UUID uuid = new UUID(mostSigBits, leastSigBits);
         if (version == 1) {
             // Version 1 carries a count of 16-byte entries, which are skipped and not returned.
-            reader.skipBytes(reader.readUnsignedIntAsInt() * 16);
+            // The count and the data size that follows need 8 bytes.
+            if (reader.limit - reader.position < 8) {
+                return null;
+            }
+            int keyIdCount = reader.readInt();
+            if (keyIdCount < 0 || keyIdCount > (reader.limit - reader.position - 4) / 16) {
+                return null;
+            }
+            reader.skipBytes(keyIdCount * 16);
         }
         int dataSize = reader.readUnsignedIntAsInt();
         // The payload must run exactly to the end of the array.

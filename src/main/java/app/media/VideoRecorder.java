@@ -155,6 +155,7 @@ public class VideoRecorder {
         this.recorder.setOnInfoListener(this.infoListener);
         this.recorder.setOnErrorListener(this.errorListener);
         try {
+        try {
             this.recorder.prepare();
         } catch (IOException e3) {
             // The IOException leaves this method unchecked, through sneakyThrow.
@@ -250,6 +251,15 @@ public class VideoRecorder {
         }
         // start() comes last, after the surface has been wired into the capture path.
         this.recorder.start();
+        } catch (Throwable t) {
+            mediaRecorder.reset();
+            mediaRecorder.release();
+            if (this.recorder == mediaRecorder) {
+                this.recorder = null;
+                this.owner.onRecorderReleased();
+            }
+            throw sneakyThrow(t);
+        }
     }
 
     // Rethrows a checked exception without declaring it

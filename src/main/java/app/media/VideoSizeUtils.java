@@ -438,7 +438,7 @@ public abstract class VideoSizeUtils {
                 bitrateRange = Range.create(0, 500000);
             }
             Preconditions5.checkNotNull(bitrateRange);
-            StringUtils.log(StringBuilders.appendTo(bitrateInfo.append(bitrateRange), debugInfoBuffer).append(decodeString(298, 352, -4400)).append(result.displayRotation),
+            StringUtils.log(StringBuilders.appendTo(bitrateInfo.append(bitrateRange), debugInfoBuffer).append(decodeString(298, 352, -4400)).append(encodeConfig.displayRotation),
                     debugInfoBuffer);
         } catch (IllegalArgumentException e) {
             StringBuilder append2 = StringUtils.newStringBuilder();
@@ -447,8 +447,8 @@ public abstract class VideoSizeUtils {
         result.encodedWidth = outWidth;
         result.encodedHeight = encodeHeight;
         String debugInfo = result.debugInfo = debugInfoBuffer.toString();
-        // Adds the overlay rotation offset to the display rotation of result.
-        int displayRotation = rotationOffset + result.displayRotation;
+        // Adds the overlay rotation offset to the display rotation of encodeConfig.
+        int displayRotation = rotationOffset + encodeConfig.displayRotation;
         // The returned config keeps the source size and rotation and takes only the encoded size,
         // crop and settings from the fitting above.
         TrackFormat encodeConfig2 = new TrackFormat();

@@ -354,7 +354,7 @@ public class VoipCameraTask implements Callable {
                             // The facing toggles: 0 becomes 1, and any other value becomes 0.
                             int newFacing = StringUtils2.isZero(facing) ? 1 : 0;
                             CameraInventory inventory = controller6.cameraInventory;
-                            if (inventory.hasCameraFacing(newFacing == 1 ? 0 : 1)) {
+                            if (inventory.hasCameraFacing(newFacing)) {
                                 // The flag is cleared in the finally below, so it is reset whether
                                 // the switch succeeds, throws CameraUnavailableException, or fails
                                 // inside open, session creation or preview start.

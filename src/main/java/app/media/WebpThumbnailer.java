@@ -229,6 +229,7 @@ public final class WebpThumbnailer {
             bestFile = result;
          } else {
             // The file is over the limit, so the next attempt uses a lower quality.
+            result.delete();
             high = qualityVal - 1;
          }
 
@@ -365,7 +366,7 @@ public final class WebpThumbnailer {
                            int width = image.getWidth();
                            int height = image.getHeight();
                            int frameCount = image.getFrameCount();
-                           int sampledFrames = Math.min(frameCount, 60);
+                           int sampledFrames = (frameCount + frameCount / 60) / (1 + frameCount / 60);
                            if (frameCount > 0 && width > 0 && height > 0) {
                               // Samples at most about 60 frames. With 150 frames the step is 3, so
                               // indices 0, 3 … 147 give 50 frames.
@@ -393,6 +394,7 @@ public final class WebpThumbnailer {
                               int step = indices.step;
                               // The range is stepped by hand. The loop exits on reaching exactly
                               // last, which the progression guarantees lies on a step.
+                              try {
                               if (step > 0 ? index <= last : step < 0 && last <= index) {
                                  while (true) {
                                     Bitmap frame = gif.renderFrame(index);
@@ -404,6 +406,10 @@ public final class WebpThumbnailer {
 
                                     index += step;
                                  }
+                              }
+                              } catch (Throwable renderError) {
+                                 gif.close();
+                                 throw renderError;
                               }
 
                               gif.close();

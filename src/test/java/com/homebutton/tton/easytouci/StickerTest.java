@@ -24,7 +24,16 @@ public class StickerTest {
         assertTrue(result, result.startsWith("Sticker: 8x8, 3 frames, shortest 100 ms\nFile: "));
     }
 
-    /** A square GIF of the given frames, frame k all of palette colour k, each shown for the delay (1/100 s). */
+    @Test
+    public void aLongGifsSampledFramesKeepItsPlayingTime() throws Exception {
+        File gif = gif("long.gif", 8, 60, 10);
+        Activity screen = Screens.tap(Screens.launch(), "Make a sticker from a video or GIF");
+        Screens.type(screen, "GIF or video file path", gif.getPath());
+        String result = Screens.texts(Screens.tap(screen, "Run")).get(3);
+        assertTrue(result, result.startsWith("Sticker: 8x8, 30 frames, shortest 200 ms\nFile: "));
+    }
+
+    /** A square GIF of the given frames, frame k all of palette colour k mod 4, each shown for the delay (1/100 s). */
     private static File gif(String name, int size, int frames, int delay) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write("GIF89a".getBytes("US-ASCII"));
@@ -38,7 +47,7 @@ public class StickerTest {
             int bits = 0;
             int count = 0;
             for (int pixel = 0; pixel <= size * size; pixel++) {
-                int[] codes = pixel == size * size ? new int[] {5} : pixel % 2 == 0 ? new int[] {4, frame} : new int[] {frame};
+                int[] codes = pixel == size * size ? new int[] {5} : pixel % 2 == 0 ? new int[] {4, frame % 4} : new int[] {frame % 4};
                 for (int code : codes) {
                     bits |= code << count;
                     count += 3;

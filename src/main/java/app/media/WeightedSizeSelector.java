@@ -331,8 +331,8 @@ public class WeightedSizeSelector implements SizeSelector {
      * @return Sizes that fit within the area limit, or the smallest size if none fits
      */
     public static ArrayList filterByMaxArea(List sizes, int maxArea) {
-        // Starts from StringUtils2.copyList(sizes) and appends each size within maxArea.
-        ArrayList filtered = StringUtils2.copyList(sizes);
+        // Starts from an empty list and appends each size within maxArea.
+        ArrayList filtered = new ArrayList();
         Size4 closestSmaller = null;
 
         // Filter by maxArea

@@ -77,6 +77,14 @@ public final class ZipExtractor {
                         throw ArrayFactory2.wrapError(decode(82, 107, -5209));
                     } else {
                         if (nextEntry.isDirectory()) {
+                            String dirPath = new File(targetDir, name).getCanonicalPath();
+                            String basePath = DirUtilsB.toFile(targetDir).getCanonicalPath();
+                            if (!dirPath.equals(basePath) && !dirPath.startsWith(basePath + File.separator)) {
+                                throw ArrayFactory2.wrapError(
+                                        StringUtils2
+                                                .appendTo(decode(2, 82, -440), targetDir, StringUtils2.newBuilder())
+                                );
+                            }
                             createDirectory(targetDir, name);
                         } else {
 
@@ -90,12 +98,6 @@ public final class ZipExtractor {
                                     separator,
                                     ByteArrayUtil.length(name) - 1
                             );
-
-                            if (lastIndexOf != -1) {
-                                String parentName = ColorValues.substring(0, lastIndexOf, name);
-                                String joinPath = BundleRegistryB.joinPath(targetDir, separator, parentName);
-                                DirUtilsB.toFile(joinPath).mkdirs();
-                            }
 
                             // Canonical paths resolve ".." segments and links, so the comparison
                             // below sees where the entry really lands.
@@ -115,6 +117,11 @@ public final class ZipExtractor {
                                                 .appendTo(decode(2, 82, -440), targetDir, StringUtils2.newBuilder())
                                 );
                             } else {
+                                if (lastIndexOf != -1) {
+                                    String parentName = ColorValues.substring(0, lastIndexOf, name);
+                                    String joinPath = BundleRegistryB.joinPath(targetDir, separator, parentName);
+                                    DirUtilsB.toFile(joinPath).mkdirs();
+                                }
                                  FileOutputStream fileOutputStream = null;
                                  BufferedOutputStream bufferedOutputStream = null;
                                  try {

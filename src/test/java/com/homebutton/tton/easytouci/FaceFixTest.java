@@ -24,6 +24,10 @@ public class FaceFixTest {
         Screens.type(screen, "Face fix server", "http://127.0.0.1:1/face-fix");
         Screens.tap(screen, "Fix face");
         assertTrue(Screens.texts(screen).toString(), shows(screen, "You are offline. Auto mode needs an internet connection."));
+
+        Screens.type(screen, "Face fix server", "file:///face-fix");
+        Screens.tap(screen, "Fix face");
+        assertTrue(Screens.texts(screen).toString(), shows(screen, "Oops, an unexpected error occurred\nYou can try again in a moment"));
     }
 
     /** Waits up to five seconds for the screen to show the text that the online tool's answer brings. */

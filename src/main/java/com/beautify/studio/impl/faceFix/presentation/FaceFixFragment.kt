@@ -62,6 +62,8 @@ class FaceFixFragment : BeautifyBaseFragment() {
                     Result.success(requestFix(url, photo))
                 } catch (e: OnlineToolException) {
                     Result.failure(e)
+                } catch (e: ClassCastException) {
+                    Result.failure(e)
                 }
                 root.post { result.fold(FaceFixResultCallback(this, 0)::invoke, ::showError) }
             }.start()
@@ -110,7 +112,7 @@ class FaceFixFragment : BeautifyBaseFragment() {
                 requestMethod = "POST"
                 doOutput = true
                 setRequestProperty("Content-Type", "image/png")
-                outputStream.use { it.write(body) }
+                try { outputStream.use { it.write(body) } } catch (e: IOException) { disconnect(); throw e }
             }
         } catch (e: IOException) {
             throw OnlineToolException(OnlineToolExceptionType.NETWORK_ERROR)

@@ -1067,6 +1067,8 @@ class HomeActivity : Activity() {
                 val extractor = MediaExtractor().apply { setDataSource(source) }
                 val output = File(activity.cacheDir, name)
                 val muxer = DefaultMuxerFactory().createMuxer(MuxerOptions(-1, null, null, false))
+                val written = IntArray(2)
+                try {
                 muxer.open(output.path)
                 val video = (0 until extractor.trackCount).map { extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)!!.startsWith("video/") }
                 for (track in video.indices) {
@@ -1076,7 +1078,6 @@ class HomeActivity : Activity() {
                 val buffer = ByteBuffer.allocate(1 shl 20)
                 val info = MediaCodec.BufferInfo()
                 val sample = frameOf(buffer, info)
-                val written = IntArray(2)
                 for (track in video.indices) {
                     extractor.selectTrack(track)
                     while (true) {
@@ -1089,8 +1090,14 @@ class HomeActivity : Activity() {
                     }
                     extractor.unselectTrack(track)
                 }
+                } catch (e: Throwable) {
+                    // Stopping a muxer that never started fails too; that failure must not hide the first one.
+                    runCatching { muxer.stop() }
+                    throw e
+                } finally {
+                    extractor.release()
+                }
                 muxer.stop()
-                extractor.release()
                 "Wrote ${written[0]} video and ${written[1]} audio samples as ${muxer.formatName} into ${output.name}: ${output.length()} bytes"
             },
             ViewJobActivity.textEntry("Size a video for export", "Aspect ratio (width over height), then the long side") { _, text ->

@@ -23,8 +23,9 @@ class PhotoToolActivity : FragmentActivity() {
         val (create, open) = tools[label] ?: HomeActivity.entries.let { tools.getValue(label) }
         val path = EditText(this).apply { hint = "Photo path" }
         val shown = TextView(this)
-        val tool = FrameLayout(this).apply { id = View.generateViewId() }
-        val fragment = create()
+        val restored = supportFragmentManager.findFragmentByTag(TAG_TOOL)
+        val tool = FrameLayout(this).apply { id = restored?.id ?: View.generateViewId() }
+        val fragment = restored ?: create()
         val openButton = Button(this).apply {
             text = "Open"
             setOnClickListener {
@@ -40,11 +41,12 @@ class PhotoToolActivity : FragmentActivity() {
             addView(shown)
             addView(tool)
         })
-        supportFragmentManager.beginTransaction().add(tool.id, fragment).commitNow()
+        if (restored == null) supportFragmentManager.beginTransaction().add(tool.id, fragment, TAG_TOOL).commitNow()
     }
 
     companion object {
         private const val EXTRA_TOOL = "tool"
+        private const val TAG_TOOL = "tool_fragment"
         private val tools = mutableMapOf<String, Pair<() -> Fragment, (Fragment, Bitmap) -> Unit>>()
 
         /** A home-screen entry that opens this screen with the tool [create] makes; [open] hands it the photo. */

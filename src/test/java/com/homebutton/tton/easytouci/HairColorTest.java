@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.SeekBar;
+import androidx.fragment.app.FragmentActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -34,5 +36,16 @@ public class HairColorTest {
         Bitmap shown = PhotoTools.shown(screen);
         assertEquals(Color.rgb(192, 57, 43), shown.getPixel(15, 10));
         assertEquals(Color.BLACK, shown.getPixel(5, 10));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneToolThatGetsThePhoto() throws Exception {
+        Activity home = Screens.tap(Screens.launch(), "Colour the hair in a photo");
+        FragmentActivity screen = Robolectric.buildActivity(PhotoToolActivity.class, home.getIntent()).setup().recreate().get();
+        Screens.type(screen, "Photo path", PhotoTools.halfBlackPhoto().getPath());
+        Screens.tap(screen, "Open");
+        Screens.type(screen, "Hex digits", "c0392b");
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("Hair colour #C0392B at 50%"));
     }
 }

@@ -110,9 +110,11 @@ open class RatioListView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun showItems() {
+        val selected = itemList.getOrNull(selectedPosition)
         val shown = if (originalEnabled) allItems else allItems.filter { it !== originalItem }
         ratioAdapter.items = shown
-        ratioAdapter.selectedPosition = selectedPosition.coerceIn(0, maxOf(0, shown.size - 1))
+        val kept = shown.indexOfFirst { it === selected }
+        ratioAdapter.selectedPosition = if (kept >= 0) kept else selectedPosition.coerceIn(0, maxOf(0, shown.size - 1))
         ratioAdapter.notifyDataSetChanged()
     }
 }

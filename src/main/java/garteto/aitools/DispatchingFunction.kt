@@ -132,7 +132,7 @@ class DispatchingFunction(
                     val cancelButton = view.findViewById<View>(R.id.cancel) as PicsartButton
                     val cancelIcon = DrawableResources.getDrawable(activity, 2131233526)
                     val cancelColors: ColorModule.ButtonColors? = null
-                    cancelButton.setButtonColor(cancelColors!!.buttonColor)
+                    if (cancelColors != null) cancelButton.setButtonColor(cancelColors.buttonColor)
                     BaseButton.setIcon(cancelButton, cancelIcon, false, false, 6)
                     cancelButton.setText(popupConfig.dismissText)
                     cancelButton.setOnClickListener(IndexedClickListener(presenter, 4, label, guideFragment))

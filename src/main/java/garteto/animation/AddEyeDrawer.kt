@@ -92,6 +92,7 @@ class AddEyeDrawer(data: AddEyeDrawerData, val callback: ToolPanel?) : LayerBase
             val animator = ValueAnimator.ofFloat(0f, touchRadius.toFloat())
             animator.duration = 200L
             animator.addUpdateListener(AnimatorUpdateHandler(this, 0))
+            alphaAnimator = animator
             animator.start()
             return true
         }
@@ -101,6 +102,7 @@ class AddEyeDrawer(data: AddEyeDrawerData, val callback: ToolPanel?) : LayerBase
         if (useMove < 0.1f) {
             return true
         }
+        alphaAnimator?.cancel()
         alphaAnimator = ValueAnimator.ofFloat(useMove, 0f)
         if (alphaAnimator != null) {
             alphaAnimator!!.duration = 200L
@@ -159,9 +161,13 @@ class AddEyeDrawer(data: AddEyeDrawerData, val callback: ToolPanel?) : LayerBase
      */
     override fun onTouchEnd(touch: TouchPoint): Boolean {
         if (hasPendingTouch) {
-            if (touchArea.contains(touch.x, touch.y)) {
+            if (touchArea.contains(touch.x, touch.y) && state.isEyeSelected) {
                 val drawer = state
                 if (!drawer.isEditable) {
+                    hasPendingTouch = false
+                    if (callback != null) {
+                        callback.redraw(true)
+                    }
                     return false
                 }
                 val pair = drawer.eyePair

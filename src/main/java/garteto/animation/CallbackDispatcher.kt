@@ -162,10 +162,10 @@ class CallbackDispatcher(
             4 -> {
                 val result = p as MatchResult
                 target as SpannableStringBuilder
-                // True only if the match starts at or after 0 and one past its last index is still
-                // inside the text. For length 10, range 3..8 gives 9 < 10 (true), but range 3..9
-                // gives 10 < 10 (false).
-                return result.range.first >= 0 && result.range.last + 1 < target.length
+                // True only if the match starts at or after 0 and its last index is still inside
+                // the text. For length 10, range 3..9 gives 9 < 10 (true), but range 3..10 gives
+                // 10 < 10 (false).
+                return result.range.first >= 0 && result.range.last < target.length
             }
             5 -> {
                 val floatValue = p as Float

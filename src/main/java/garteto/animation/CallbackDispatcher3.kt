@@ -259,9 +259,9 @@ class CallbackDispatcher3(
                         val startOffset = FloatRounding.round(
                             TimeConverter.toSeconds(TimeValue(timestamp, 2)) * OverlayUiController.pixelsPerSecond
                         )
-                        // The loop exits at the first clip whose width already equals the target,
-                        // so clips after it are not resized on this pass.
-                        if (startOffset == clip.bounds.currentWidth) break
+                        // A clip whose width already equals the target is skipped, and later
+                        // clips are still resized on this pass.
+                        if (startOffset == clip.bounds.currentWidth) continue
 
                         val duration = clip.bounds.maxWidth
                         // Clamps the new width to the clip's maximum. For example, a startOffset

@@ -208,10 +208,12 @@ class ScreenActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int
                 if (menuActions.isEmpty()) {
                     activity.binding.listView.setVisibility(8)
                     val binding = activity.binding
-                    // Always null here, so reaching the color lookup throws a NullPointerException.
+                    // Always null here, so the color lookup is skipped.
                     val palette: AppTheme.Palette? = null
-                    val colorModuleColor = palette!!.text.primary.color.argb()
-                    binding.emptyView.setTextColor(colorModuleColor)
+                    if (palette != null) {
+                        val colorModuleColor = palette.text.primary.color.argb()
+                        binding.emptyView.setTextColor(colorModuleColor)
+                    }
                     activity.binding.emptyView.setVisibility(0)
                 } else {
                     // The adapter gets a mutable copy of the list. If the adapter is null, the

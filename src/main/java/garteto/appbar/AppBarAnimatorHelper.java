@@ -12,7 +12,7 @@ public final class AppBarAnimatorHelper {
     public static final int[] STATE_LIST_ANIMATOR_ATTRS = {16843848};
 
     public static void applyStateAnimator(@NonNull AppBarLayout appBarLayout, float elevation) {
-        int shortAnimTime = appBarLayout.getResources().getInteger(R.layout.abc_action_menu_item_layout);
+        int shortAnimTime = appBarLayout.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator stateListAnimator = new StateListAnimator();
         String propertyName = decode(0, 9, 8935);
         // A StateListAnimator plays the first state set that matches, so this more specific set

@@ -19,9 +19,9 @@ class ViewBindingObserver(
     ) {
         if (oldValue != newValue && view.viewTreeObserver.isAlive) {
             val config = newValue
-            // The user view comes from contextView's binding; view itself only decides whether the
+            // The user view comes from view's binding; view also decides whether the
             // update runs.
-            val eyeEditState = (contextView as ArtistBigBadgeView).binding.userView
+            val eyeEditState = view.binding.userView
             eyeEditState.setUserName(config.tooltip)
             eyeEditState.setAvatarBadgeType(config.badgeType)
             eyeEditState.setUri(config.label)

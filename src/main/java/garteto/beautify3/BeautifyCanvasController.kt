@@ -451,8 +451,8 @@ class BeautifyCanvasController(
         this.matrix.setValues(vals)
         val saved = FloatArray(9)
         this.matrix.getValues(saved)
-        // The argument itself is published here, not this.matrix.
-        matrixLiveData.l(matrix)
+        // The canvas matrix is published here, not the argument.
+        matrixLiveData.l(this.matrix)
     }
 
     private companion object {

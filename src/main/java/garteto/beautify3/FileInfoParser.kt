@@ -8,8 +8,7 @@ internal object FileInfoParser {
     private val ENCODED = shortArrayOf(416)
 
     /**
-     * Returns null for an empty url. The directory is the text before the first occurrence of the
-     * last segment. If that name also appears earlier in the path, the directory is cut short.
+     * Returns null for an empty url. The directory is the text before the last segment.
      */
     fun parseFileInfo(url: String): FileInfoHolder? {
         var resultInfoHolder: FileInfoHolder? = null
@@ -17,7 +16,7 @@ internal object FileInfoParser {
             val parts = url.split(decode(0, 1, 399))
             if (parts.isNotEmpty()) {
                 val fileName = parts.last()
-                val fileDir = url.substringBefore(fileName)
+                val fileDir = url.removeSuffix(fileName)
                 resultInfoHolder = FileInfoHolder(fileDir, fileName)
             }
         }

@@ -17,7 +17,8 @@ object ViewAnimations {
             target.alpha = 0f
             target.animate().alpha(1f).setListener(null)
         } else {
-            // Only alpha changes here, so a view left GONE by fadeOut stays GONE.
+            // Makes the view visible at full alpha straight away.
+            target.visibility = View.VISIBLE
             target.alpha = 1f
         }
     }

@@ -153,26 +153,26 @@ fun blendAlpha(source: Bitmap, overlay: Bitmap) {
 fun copyAssetToExternalFiles(context: Context, fileName: String) {
     val assetManager = context.assets
     try {
-        val inputStream = assetManager.open(fileName)
-        // Assets are copied into the app's external files directory under the same file name.
-        val externalFilesDir = context.getExternalFilesDir(null)?.absolutePath.toString()
-        val outputFile = File(externalFilesDir, fileName)
-        // An existing file is never overwritten, so a changed asset is not copied again once the
-        // target exists.
-        if (!outputFile.exists()) {
-            outputFile.createNewFile()
-            val outputStream = FileOutputStream(outputFile)
-            val buffer = ByteArray(1024)
-            while (true) {
-                val length = inputStream.read(buffer)
-                // read() returns -1 at end of stream. Only the bytes actually read are written,
-                // since the last chunk can be shorter than 1024.
-                if (length == -1) break
-                outputStream.write(buffer, 0, length)
+        assetManager.open(fileName).use { inputStream ->
+            // Assets are copied into the app's external files directory under the same file name.
+            val externalFilesDir = context.getExternalFilesDir(null)?.absolutePath.toString()
+            val outputFile = File(externalFilesDir, fileName)
+            // An existing file is never overwritten, so a changed asset is not copied again once the
+            // target exists.
+            if (!outputFile.exists()) {
+                outputFile.createNewFile()
+                FileOutputStream(outputFile).use { outputStream ->
+                    val buffer = ByteArray(1024)
+                    while (true) {
+                        val length = inputStream.read(buffer)
+                        // read() returns -1 at end of stream. Only the bytes actually read are written,
+                        // since the last chunk can be shorter than 1024.
+                        if (length == -1) break
+                        outputStream.write(buffer, 0, length)
+                    }
+                    outputStream.flush()
+                }
             }
-            inputStream.close()
-            outputStream.flush()
-            outputStream.close()
         }
     } catch (e: IOException) {
         // I/O failures are reported and swallowed, and the caller is not told whether the copy

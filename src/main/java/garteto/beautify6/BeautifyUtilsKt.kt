@@ -7,6 +7,8 @@ import android.graphics.Matrix
 import android.graphics.Path
 import android.graphics.Point
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
@@ -378,9 +380,10 @@ fun showToast(context: Context, duration: Int, message: String) {
     textView.text = message
     val toast = Toast(context)
     toast.setGravity(17, 0, 0)
-    toast.duration = duration
+    toast.duration = Toast.LENGTH_LONG
     toast.view = view
     toast.show()
+    Handler(Looper.getMainLooper()).postDelayed({ toast.cancel() }, duration.toLong())
 }
 
 fun showConfirmDialog(activity: FragmentActivity, function: Function0<Any?>) {

@@ -38,6 +38,7 @@ class BottomItemViewHolder(val binding: BottomItemBinding) :
         // The primary image goes to the thumbnail. Otherwise the secondary image goes to leftImage
         // and the thumbnail is hidden.
         if (primaryImage != null) {
+            ViewExtensions.show(binding.thumbnail)
             backgroundImageHolder = binding.thumbnail
             backgroundImage = primaryImage
         } else {

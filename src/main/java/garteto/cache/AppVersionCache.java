@@ -88,7 +88,9 @@ public final class AppVersionCache {
 
         // Names that leave the parent after canonicalization, such as one starting with "..", are
         // rejected before any file is used.
-        if (!canonicalPath.startsWith(canonicalParentPath)) {
+        String parentPrefix = canonicalParentPath.endsWith(File.separator)
+                ? canonicalParentPath : canonicalParentPath + File.separator;
+        if (!canonicalPath.equals(canonicalParentPath) && !canonicalPath.startsWith(parentPrefix)) {
             throw new IllegalArgumentException(decode(19, 64, 8503));
         }
 

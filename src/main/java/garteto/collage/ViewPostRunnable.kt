@@ -82,6 +82,7 @@ class ViewPostRunnable : Runnable {
                             options.outHeight = 256
                             options.outWidth = 256
                             val bitmap: Bitmap = BitmapFactory.decodeFile(File(str).absolutePath, options)
+                                ?: return frame.setOnClickListener(CollageClickListener(this.payload as CollageBuilder, 6, collageData, this.data as CollageCell.CollageCellCallback))
                             result = try {
                                 // Reads the EXIF orientation, defaulting to 1 (no rotation).
                                 // Values 3, 6 and 8 are the standard 180°, 90° and 270° rotations;

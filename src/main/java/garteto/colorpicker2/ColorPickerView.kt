@@ -61,7 +61,9 @@ open class ColorPickerView constructor(
 
     fun updateOverlay(shouldAnimateElevation: Boolean) {
         segments[0].bindBackground(strokeColor)
+        val previousBounds = overlay?.bounds
         overlay = DrawableBuilder().build(overlayResId, theme)
+        previousBounds?.let { overlay?.mutate()?.setBounds(it) }
 
         invalidate()
     }

@@ -117,11 +117,10 @@ public class ImageLoadTask(
                 first.imageValue.setImage(ImageBufferARGB8888(second))
                 // isDone is read while holding the lock's monitor. finish is called only if the
                 // signal is not done yet, so an already finished signal is left alone.
-                val done = synchronized(lock) {
-                    lock.signal.isDone()
-                }
-                if (!done) {
-                    lock.signal.finish()
+                synchronized(lock) {
+                    if (!lock.signal.isDone()) {
+                        lock.signal.finish()
+                    }
                 }
                 return Unit
             }

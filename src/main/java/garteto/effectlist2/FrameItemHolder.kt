@@ -25,8 +25,8 @@ class FrameItemHolder (view: View) : ItemViewHolder<ExtendedEffectItem, EffectCl
         // The activated state is what the foreground drawable can react to for selection.
         itemView.isActivated = item.selected
 
-        // Runs on every bind with the bound item, and nothing happens when no listener is set.
-        listener?.onItemClick(item)
+        // Runs when the row is tapped with the bound item, and nothing happens when no listener is set.
+        itemView.setOnClickListener { listener?.onItemClick(item) }
 
         frameView.foreground = highlightDrawable
     }

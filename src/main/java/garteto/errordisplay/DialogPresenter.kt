@@ -33,6 +33,7 @@ class DialogPresenter(
         if (!enabled && state.tag !is ToolTag.Guide && !state.selected) {
             // The fallback text only matters while the activity is reachable. Without the activity
             // the builder below is skipped and dialog becomes null.
+            dismiss()
             dialog = (activityRef.get()?.getString(2132017357) ?: decode(40, 45, 8651))
                 .let { dismiss ->
                     val description = state.description

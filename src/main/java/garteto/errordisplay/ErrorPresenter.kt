@@ -23,8 +23,9 @@ class ErrorPresenter(
             val save = context.getString(2132018820)
             val cancel = context.getString(2132018702)
             val description = state.subtitle
-            // Each update builds a new dialog and overwrites the reference without dismissing the
-            // one already shown.
+            // Each update dismisses the dialog already shown, then builds a new one and stores
+            // its reference.
+            dialog?.dismiss()
             dialog = DialogBuilder(context, "", "", "").run {
                 width = context.resources.getDimensionPixelOffset(2131166880)
                 setMedia(MediaViewData(2131231321))

@@ -52,13 +52,15 @@ class DialogPresenter(
                         ?.run {
                             setDescription(description)
                             setCancelable(false)
-                            setOnSecondaryClick { onResult?.invoke(PopupResult.NEGATIVE) }
+                            setOnSecondaryClick { visible = true }
                             show()
                         }
                 }
-            // Every dismiss reports POSITIVE. A secondary click has already reported NEGATIVE by
-            // then.
-            dialog?.setOnDismissListener { onResult?.invoke(PopupResult.POSITIVE) }
+            // A dismiss reports NEGATIVE after a secondary click and POSITIVE otherwise, once.
+            dialog?.setOnDismissListener {
+                onResult?.invoke(if (visible) PopupResult.NEGATIVE else PopupResult.POSITIVE)
+                visible = false
+            }
         } else {
             state.label.let { label ->
                 params?.run { AnalyticsEvents.logPopupShown(tracker, origin, label) }

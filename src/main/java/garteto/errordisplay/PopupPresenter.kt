@@ -48,6 +48,7 @@ class PopupPresenter(
                 }
             }
         } else {
+            dismiss()
             // If the activity is gone, the positive text falls back to empty and the close text
             // stays null. In that case no dialog is built and dialog becomes null.
             dialog = activityRef.get()?.getString(2132017396)
@@ -69,10 +70,10 @@ class PopupPresenter(
                                 ?.run {
                                     setDescription(description)
                                     setCancelable(false)
-                                    // visible is never reset, so after one positive click every
-                                    // later dismiss from this presenter reports POSITIVE.
-                                    setOnActionClick { visible = true; onResult?.invoke(PopupResult.POSITIVE) }
-                                    setOnSecondaryClick { onResult?.invoke(PopupResult.NEGATIVE) }
+                                    // visible is reset by the dismiss listener once it has
+                                    // reported the result.
+                                    setOnActionClick { visible = true }
+                                    setOnSecondaryClick { visible = false }
                                     setSecondaryButtonText(close)
                                     show()
                                 }
@@ -82,6 +83,7 @@ class PopupPresenter(
             // NEGATIVE otherwise. It is not attached when no dialog was built.
             dialog?.setOnDismissListener {
                 onResult?.invoke(if (visible) PopupResult.POSITIVE else PopupResult.NEGATIVE)
+                visible = false
             }
         }
     }

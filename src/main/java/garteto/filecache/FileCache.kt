@@ -44,8 +44,12 @@ class FileCache(
         val file2 = fileFor(key)
         listener?.log(decodeString(58, 70, 9048), decodeString(29, 48, 1121) + file2.absoluteFile + decodeString(48, 58, 4477) + key)
         val fileOutputStream = FileOutputStream(file2)
-        fileOutputStream.write(bytes)
-        fileOutputStream.close()
+        try {
+            fileOutputStream.use { it.write(bytes) }
+        } catch (e: java.io.IOException) {
+            file2.delete()
+            throw e
+        }
         return file2
     }
 

@@ -27,7 +27,7 @@ class NotificationHandler(
 
     /**
      * Returns at once when config.h is set. Any exception below, such as a missing events array,
-     * is caught and dropped, so a bad payload never reaches the caller.
+     * is caught and logged, so a bad payload never reaches the caller.
      */
     override fun processPayload(context: Context, source: String?, payload: JSONObject) {
         val keyFlag = decryptString(0, 3, 6649)
@@ -77,12 +77,13 @@ class NotificationHandler(
                 }
             }
         } catch (t2: Throwable) {
-            // Malformed payloads are ignored.
+            // Payloads that fail to process are logged and otherwise ignored.
+            this.logger.b(this.config.a, "Payload processing failed: " + t2.message)
         }
     }
 
     /**
-     * Each object becomes a Bundle holding every key as a string, plus the id key as a long. The
+     * Each object becomes a Bundle holding every other key as a string, plus the id key as a long. The
      * Bundle is handed on only if its message id is not stored yet. A JSONException ends the loop,
      * so later entries are skipped.
      */
@@ -101,7 +102,7 @@ class NotificationHandler(
                 while (iter.hasNext()) {
                     val key = iter.next().toString()
                     val value = dbObject.getString(key)
-                    extras.putString(key, value)
+                    if (key != idKey) extras.putString(key, value)
                 }
                 val messageIdKey = decryptString(254, 262, 5814)
                 var isNew = false

@@ -46,7 +46,7 @@ object ReshapeToolMapper {
         map[ReshapeTool.MOVE] = 20
         map[ReshapeTool.INFLATE] = 50
         map[ReshapeTool.SQUEEZE] = 50
-        map[ReshapeTool.RESTORE] = 90
+        map[ReshapeTool.RESTORE] = 80
         return map
     }
 

@@ -60,7 +60,7 @@ class NavigationHistory {
     fun navigateTo(page: IntValueBase<*>) {
         // At the Limited cap, the entry at index 1 is dropped before the push, so index 0 is
         // always kept.
-        if ((config as? NavigationConfig.Limited)?.let { backStack.size == it.limit } == true) {
+        if ((config as? NavigationConfig.Limited)?.let { backStack.size == it.limit } == true && backStack.size > 1) {
             backStack.removeAt(1)
         }
         // A null current page, as on the first navigation, is not pushed.

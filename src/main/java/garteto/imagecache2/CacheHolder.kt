@@ -1,7 +1,6 @@
 package garteto.imagecache2
 
 import java.io.File
-import kotlin.math.max
 import garteto.filecache.FileCache
 import garteto.filecache.SizedCache
 import garteto.tasks.Logger2
@@ -36,8 +35,8 @@ class CacheHolder(
         }
 
     fun computeMaxSize(): Int {
-        // Takes the larger of the two sizes, e.g. diskSize 2048 and memorySize 1024 give 2048.
-        val sizeKb = max(config.diskSize, config.memorySize).toInt()
+        // Uses the memory size, e.g. diskSize 2048 and memorySize 1024 give 1024.
+        val sizeKb = config.memorySize.toInt()
         logger?.log(StringBuilder(decodeString(6, 35, 8656)).append(config.diskSize)
                 .append(decodeString(35, 52, 4216)).append(config.memorySize)
                 .append(decodeString(52, 65, 4422)).append(sizeKb).toString())

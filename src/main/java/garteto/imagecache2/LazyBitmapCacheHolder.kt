@@ -45,14 +45,13 @@ class LazyBitmapCacheHolder(val config: CacheConfig, val logger: Logger2?) {
     }
 
     /**
-     * returns the larger of the configured disk and memory sizes
+     * returns the configured memory size
      */
     private fun calculateMaxSize(): Int {
-        val kbDisk = config.diskSize
         val kbMemory = config.memorySize
-        // Takes the larger value: diskSize 1000 and memorySize 4000 give 4000. toInt keeps only
+        // Uses the memory size: diskSize 4000 and memorySize 1000 give 1000. toInt keeps only
         // the low 32 bits, so the value must fit in Int.
-        val kbCommon = maxOf(kbDisk, kbMemory).toInt()
+        val kbCommon = kbMemory.toInt()
         logger?.let {
             val disk = decodeString(6, 35, 6077) + config.diskSize
             val memory = decodeString(35, 52, 4578) + config.memorySize

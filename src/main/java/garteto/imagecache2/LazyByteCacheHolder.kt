@@ -45,14 +45,13 @@ class LazyByteCacheHolder(val config: CacheConfig, val logger: Logger2?) {
     }
 
     /**
-     * returns the larger of the configured disk and memory sizes
+     * returns the configured memory size
      */
     private fun calculateMaxSize(): Int {
-        val kbDisk = config.diskSize
         val kbMemory = config.memorySize
-        // Takes the larger value: diskSize 2048 and memorySize 512 give 2048. toInt keeps only the
+        // Uses the memory size: diskSize 2048 and memorySize 512 give 512. toInt keeps only the
         // low 32 bits, so the result must fit in Int.
-        val kbCommon = maxOf(kbDisk, kbMemory).toInt()
+        val kbCommon = kbMemory.toInt()
         // The log text is built only when a logger is present.
         logger?.let {
             val disk = decodeString(6, 34, 1672) + config.diskSize

@@ -21,7 +21,7 @@ class ImageCacheImpl(val provider: CacheHub, val logger: Logger2?) : ImageCache2
 
     override fun contains(key: String): Boolean {
         logger?.log(decodeString(128, 140, 1125), decodeString(76, 100, 130) + key + decodeString(100, 128, 5231))
-        return provider.holder.getDiskCache().delete(key)
+        return provider.holder.getDiskCache().find(key) != null
     }
 
 

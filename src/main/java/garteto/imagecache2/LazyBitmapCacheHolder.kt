@@ -12,8 +12,10 @@ import java.io.File
  */
 class LazyBitmapCacheHolder(val config: CacheConfig, val logger: Logger2?) {
     @JvmField
+    @Volatile
     var bitmapCache: SizedCache<Pair<Bitmap, File>>? = null // double check locking
     @JvmField
+    @Volatile
     var diskCache: FileCache? = null // double check locking
     private val bitmapCacheLock = Any()
     private val diskCacheLock = Any()

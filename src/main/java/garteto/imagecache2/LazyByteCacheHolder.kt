@@ -11,9 +11,11 @@ import java.io.File
  */
 class LazyByteCacheHolder(val config: CacheConfig, val logger: Logger2?) {
     @JvmField
+    @Volatile
     var byteCache: SizedCache<Pair<ByteArray, File>>? = null // double check locking
 
     @JvmField
+    @Volatile
     var diskCache: FileCache? = null // double check locking
     private val byteCacheLock = Any()
     private val diskCacheLock = Any()

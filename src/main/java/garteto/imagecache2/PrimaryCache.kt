@@ -21,7 +21,7 @@ class PrimaryCache(
 
     override fun contains(key: String): Boolean {
         logger?.log(decodeString(126, 138, 4250), decodeString(75, 99, 2823) + key + decodeString(99, 126, 485))
-        return manager.primary.diskCache.delete(key)
+        return manager.primary.diskCache.find(key) != null
     }
 
     /**

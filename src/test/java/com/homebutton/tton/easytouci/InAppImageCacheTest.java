@@ -1,6 +1,7 @@
 package com.homebutton.tton.easytouci;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -11,6 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import garteto.filecache.CacheHub;
+import garteto.imagecache2.CacheConfig;
+import garteto.imagecache2.CacheHolder;
+import garteto.imagecache2.LazyBitmapCacheHolder;
+import garteto.imagecache2.PrimaryCache;
+import garteto.tasks.Logger2;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,5 +32,17 @@ public class InAppImageCacheTest {
         Screens.type(screen, "Image file path", image.getPath());
         String result = Screens.texts(Screens.tap(screen, "Run")).get(3);
         assertEquals("In memory: 30x20\nOn disk: " + image.length() + " bytes\nRead back from disk: 30x20", result);
+    }
+
+    @Test
+    public void askingWhetherAnImageIsCachedKeepsIt() {
+        File directory = new File(RuntimeEnvironment.getApplication().getCacheDir(), "in-app-images");
+        directory.mkdirs();
+        CacheConfig config = new CacheConfig(1024, 1024, directory);
+        PrimaryCache cache = new PrimaryCache(new CacheHub(new CacheHolder(config, new Logger2()), new CacheHolder(config, new Logger2()),
+                new LazyBitmapCacheHolder(config, new Logger2())), new Logger2());
+        File file = cache.writeFile("card.png", new byte[] {1, 2, 3});
+        assertTrue(cache.contains("card.png"));
+        assertTrue(file.exists());
     }
 }

@@ -21,7 +21,7 @@ class SecondaryCache(
 
     override fun contains(key: String): Boolean {
         logger?.log(decodeString(124, 136, 1348), decodeString(74, 98, 3948) + key + decodeString(98, 124, 6708))
-        return manager.secondary.diskCache.delete(key)
+        return manager.secondary.diskCache.find(key) != null
     }
 
     /**

@@ -157,7 +157,7 @@ class FaceLandmarksEngine(val session: RXSession, settings: EngineConfig) : Imag
         if (bitmap != null && modifiers != null) {
             // Copies keep the caller's lists unchanged.
             val newModifiers = ArrayList(modifiers)
-            val newSources = ArrayList(sources)
+            val newSources = ArrayList<CurveSource?>(sources)
 
             // An index already at the end leaves both lists in order. Otherwise, for example,
             // index 1 of [a, b, c] gives [a, c, b]. The check uses sources.size, but the index

@@ -45,7 +45,7 @@ class LayerApplyTask(
             // previous pass left as the engine result.
             if (layerIndex != 0) {
                 // Use the previous layer's result as the input image
-                val previousResult = (processor as ImageEngine).result
+                val previousResult = (processor as ImageEngine<*>).result
                 // With no previous result the buffer is left unchanged, so this layer runs on the
                 // earlier input again.
                 if (previousResult != null) {
@@ -88,7 +88,7 @@ class LayerApplyTask(
                     outputNode.j0(data.source).d(0)
                 }
 
-                val finalResult = (processor as ImageEngine).result
+                val finalResult = (processor as ImageEngine<*>).result
                 if (finalResult != null) {
                     val ownerId = (finalResult as RXVirtualValue).f()
                     networkingSession.z0(ownerId, null)

@@ -64,7 +64,7 @@ public final class CharClassTables {
         NAME_CHARS = table;
         table = new int[256];
         System.arraycopy(NAME_CHARS, 0, table, 0, 256);
-        Arrays.fill(table, 128, 128, 0);
+        Arrays.fill(table, 128, 256, 0);
         NAME_START_CHARS = table;
         table = new int[256];
         System.arraycopy(UTF8_LENGTHS, 128, table, 128, 128);

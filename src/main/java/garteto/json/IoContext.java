@@ -44,9 +44,9 @@ public final class IoContext {
     public final void releaseReadBuffer(byte[] buffer) {
         if (buffer != null) {
             byte[] current = this.readBuffer;
-            // A buffer other than the one held must be larger than it, so slot 0 never receives a
-            // smaller array.
-            if (buffer != current && buffer.length <= current.length) {
+            // A buffer other than the one held must be at least as large as it, so slot 0 never
+            // receives a smaller array.
+            if (buffer != current && buffer.length < current.length) {
                 throw new IllegalArgumentException(decode(0, 49, 9959));
             }
             this.readBuffer = null;

@@ -93,10 +93,10 @@ class BrushStroke(state: BrushStroke2, val listener: StrokeListener?) :
 
         state.syncMatrix()
         listener?.onStrokeStart()
-        // Hit-test uses the bitmap reduced by spacing; a rejected down clears inBounds, and onMove
-        // and onUp then ignore the gesture.
-        val bitmapWidth = state.bitmap.width / state.spacing
-        val bitmapHeight = state.bitmap.height / state.spacing
+        // Hit-test uses the full layer bitmap, matching the drawn bounds; a rejected down clears
+        // inBounds, and onMove and onUp then ignore the gesture.
+        val bitmapWidth = state.bitmap.width
+        val bitmapHeight = state.bitmap.height
         val scaledRect = MatrixUtils.getScaledRect(matrixData, bitmapWidth.toInt(), bitmapHeight.toInt())
         if (!scaledRect.contains(point.x, point.y)) {
             inBounds = false

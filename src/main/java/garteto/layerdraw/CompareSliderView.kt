@@ -381,9 +381,6 @@ class CompareSliderView(
         when (direction) {
             Direction.LEFT_TO_RIGHT, null -> {
                 val left = state.index * state.opacity
-                // Converts the slider's screen position into bitmap coordinates. With index 1000,
-                // opacity 0.5, translateX 100 and scale 2, this gives (500 - 100) / 2 = 200.
-                val newOpacity = (left - state.matrix.translateX) / state.matrix.scale
                 // The slider is held between the visible left edge of the image and the smaller of
                 // the image's right edge and index.
                 val lowerBound =
@@ -401,8 +398,12 @@ class CompareSliderView(
                     left > upperBound -> shiftHorizontal((upperBound - left).toInt())
                 }
 
-                // newOpacity is computed before any shift above, so these rects use the position
-                // as it was on entry.
+                // Converts the slider's screen position into bitmap coordinates. With index 1000,
+                // opacity 0.5, translateX 100 and scale 2, this gives (500 - 100) / 2 = 200.
+                val newOpacity =
+                    (state.index * state.opacity - state.matrix.translateX) / state.matrix.scale
+                // newOpacity is computed after any shift above, so these rects use the kept
+                // position.
                 clipStartRect.set(0, 0, newOpacity.toInt(), state.bitmap.height)
                 clipEndRect.set(
                     newOpacity.toInt(),
@@ -414,7 +415,6 @@ class CompareSliderView(
             Direction.TOP_TO_BOTTOM -> {
                 val top = state.size * state.opacity
                 // Works the same way as the horizontal case, using size and translateY.
-                val newOpacity = (top - state.matrix.translateY) / state.matrix.scale
                 val lowerBound =
                     max(state.matrix.translateY, 0f)
                 val upperBound = min(
@@ -428,6 +428,8 @@ class CompareSliderView(
                     top < lowerBound -> shiftVertical((lowerBound - top).toInt())
                     top > upperBound -> shiftVertical((upperBound - top).toInt())
                 }
+                val newOpacity =
+                    (state.size * state.opacity - state.matrix.translateY) / state.matrix.scale
 
                 clipStartRect.set(0, 0, state.bitmap.width, newOpacity.toInt())
                 clipEndRect.set(

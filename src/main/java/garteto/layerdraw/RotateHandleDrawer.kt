@@ -71,6 +71,7 @@ class RotateHandleDrawer(state: RotateHandleState, val listener: RotateListener?
         MatrixUtils.normalizePoint(current, state.matrix)
         point.set(current.x.toInt(), current.y.toInt())
         moveHandle(point, state, false)
+        lastCenter.set(point.x, point.y)
         listener?.onRotateUpdate()
         return true
     }
@@ -81,6 +82,7 @@ class RotateHandleDrawer(state: RotateHandleState, val listener: RotateListener?
         point.set(event.x.toInt(), event.y.toInt())
         // Passes a copy, so moveHandle and the listener get a Point apart from state.center.
         moveHandle(Point(point), state, true)
+        lastCenter.set(point.x, point.y)
         listener?.onRotateUpdate()
         // Update fires before end, so the listener has the final position when the gesture closes.
         listener?.onRotateEnd()
@@ -91,8 +93,8 @@ class RotateHandleDrawer(state: RotateHandleState, val listener: RotateListener?
         if (state.hidden) {
             return
         }
-        // lastCenter holds the center last drawn, so the geometry is rebuilt only when the center
-        // was changed outside the gesture handlers.
+        // lastCenter holds the center last drawn or moved by the gesture handlers, so the geometry
+        // is rebuilt only when the center was changed outside the gesture handlers.
         if (lastCenter.x != state.center.x || lastCenter.y != state.center.y) {
             moveHandle(state.center, state, false)
         }

@@ -58,8 +58,8 @@ class ItemViewHolder(view: View) : BaseItemViewHolder<ListItem, Any>(view) {
 
         title?.background = drawable
 
-        // When label is null the thumbnail keeps whatever a recycled holder last showed.
-        item.label?.let { setImageOrHide(thumbnail, item.removable, it) }
+        // When label is null the thumbnail is hidden and its image cleared.
+        setImageOrHide(thumbnail, item.removable && item.label != null, item.label)
 
         // Passing false always hides iconView and clears its image.
         setImageOrHide(iconView, false, item.subtitle)

@@ -38,6 +38,7 @@ public final class AudioFocusController {
     public AudioAttributesHolder audioAttributes;
     public final FocusListener focusListener;
     public AudioFocusRequest focusRequest;
+    private boolean rebuildFocusRequest;
     public int focusGain;
     public com.google.android.exoplayer2.o.b player;
     public int playbackState;
@@ -90,9 +91,9 @@ public final class AudioFocusController {
         if (playbackState != 1) {
             int requestResult;
             if (AppUtils.sdkInt >= 26) {
-                // The request is built once and then reused, so later requests and abandonFocus
-                // see the same listener and attributes.
-                if (focusRequest == null) {
+                // The request is built once and then reused until the attributes change, so later
+                // requests and abandonFocus see the same listener and attributes.
+                if (focusRequest == null || rebuildFocusRequest) {
                     AudioAttributesHolder attributes = audioAttributes;
                     AudioFocusRequest.Builder builder;
                     if (focusRequest == null) {
@@ -109,6 +110,7 @@ public final class AudioFocusController {
                     builder = PlatformApi.setWillPauseWhenDucked(builder, false);
                     AudioFocusRequest.Builder builder2 = com.facebook.internal.F.f(builder, focusListener);
                     focusRequest = com.facebook.internal.G.h(builder2);
+                    rebuildFocusRequest = false;
                 }
                 requestResult = SystemApiHelper.requestAudioFocus(audioManager, focusRequest);
             } else {
@@ -150,6 +152,7 @@ public final class AudioFocusController {
         // Equal attributes change nothing, so focusGain and the cached request stay as they are.
         if (!AppUtils.areEqual(this.audioAttributes, audioAttributes)) {
             this.audioAttributes = audioAttributes;
+            rebuildFocusRequest = true;
             int flags = 0;
             if (audioAttributes == null) {
                 flags = 0;

@@ -105,7 +105,7 @@ class ShowTooltipTask(
                 tooltip.onTooltipClickListener = TooltipCallback(paletteColor, view, index, host)
                 tooltip.onDismissListener = garteto.X4.c(host, 9)
                 tooltip.onShowHidePaletteListener = D(7, view, host)
-                tooltip.show(manager, tag)
+                tooltip.show(transaction, tag)
             }
         } else {
             host.tooltipShowing = false

@@ -22,7 +22,7 @@ class RecyclerBinder(
     var decoration: RecyclerView.n? = null
 
     init {
-        val layoutManager = LinearLayoutManager()
+        val layoutManager = LinearLayoutManager(context)
         // Only the enabled path applies the spacing and wraps the factory in a selectable adapter
         // with selection initialised.
         adapter = if (params.enabled) {

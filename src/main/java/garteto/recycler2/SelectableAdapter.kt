@@ -37,6 +37,9 @@ public class SelectableAdapter<T : ListItem>(items: MutableList<T>, factory: Ada
 
     public override fun onViewAttachedToWindow(holder: ItemViewHolder<in ListItem, in AdapterConfig>) {
         super.onViewAttachedToWindow(holder)
+        if (holder.getAdapterPosition() == -1) {
+            return
+        }
         val item: ListItem = this@SelectableAdapter.getItems().get(holder.getAdapterPosition())
         val attachCallback: ItemAttachCallback? = this@SelectableAdapter.callback
         if (attachCallback != null) {

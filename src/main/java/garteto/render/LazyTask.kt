@@ -176,7 +176,7 @@ class LazyTask(
                 var partermssion =
                     decodeString(0, 4, 16725)
                 if (aliases1 != null) {
-                    (aliases1.options[BeautifyTools.AUTO] as SessionSpec.Detailed?)?.alias3?.let {
+                    (aliases1.options[BeautifyTools.AUTO] as? SessionSpec.Detailed)?.alias3?.let {
                         partermssion = it
                     }
                 }

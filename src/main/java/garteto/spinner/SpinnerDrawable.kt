@@ -26,12 +26,12 @@ class SpinnerDrawable : BaseDrawable(), Animatable {
 
     /** Centers the spinner inside the current bounds with the given edge length. */
     fun getToSmooth(size: Int) {
-        // Centerpoint uses width and height from the origin. For size 24 and 100x60 bounds, the
+        // Centerpoint is the middle of the bounds. For size 24 and 0,0-100x60 bounds, the
         // center is (50, 30) and the spinner gets (38, 18, 62, 42).
         val half = size / 2
         val rect = centerBounds
-        val centerX = rect.width() / 2
-        val centerY = rect.height() / 2
+        val centerX = rect.centerX()
+        val centerY = rect.centerY()
         (spinnerDrawable.value as SpinnerVectorDrawable)
             .setBounds(centerX - half, centerY - half, centerX + half, centerY + half)
     }

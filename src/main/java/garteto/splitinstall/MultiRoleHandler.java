@@ -97,9 +97,12 @@ public final class MultiRoleHandler implements Provider2, EditorListener, Resour
         intent.putExtra(decode(23, 34, 16915), str);
         PresenterHost presenterHost = (PresenterHost) this.third;
         intent.putExtra(decode(34, 42, 23267), presenterHost.resultOption.value);
-        // -1 is Activity.RESULT_OK. Unlike showError, this path assumes getActivity() is non-null.
-        presenterHost.getActivity().setResult(-1, intent);
-        presenterHost.getActivity().finish();
+        // -1 is Activity.RESULT_OK. As in showError, no result is set once the activity is gone.
+        FragmentActivity activity = presenterHost.getActivity();
+        if (activity != null) {
+            activity.setResult(-1, intent);
+            activity.finish();
+        }
     }
 
     @Override

@@ -117,7 +117,9 @@ public final class ApkVerifier {
             throw new zzbl(message, e);
         }
         AssetManager assetManager = (AssetManager) created;
+        XmlResourceParser openParser = null;
         int index = splitApks.length;
+        try {
 
         // APKs are checked from last to first, and the first mismatch returns false without
         // opening the rest.
@@ -125,11 +127,16 @@ public final class ApkVerifier {
         while (--index >= 0) {
             File apk = splitApks[index];
             Supplier threadState = this.parseState;
+            if (openParser != null) {
+                openParser.close();
+                openParser = null;
+            }
             // Each APK path is added to the same AssetManager. Its parser is stored in
             // parseState.settings, replacing the previous APK's parser.
             if ((threadState.settings = assetManager.openXmlResourceParser(AssetLoader.registerAssetPath(assetManager, apk), decode(0, 19, 5152))) == null) {
                 throw new XmlPullParserException(decode(268, 316, 3092));
             }
+            openParser = (XmlResourceParser) threadState.settings;
 
             int type;
             // Event 2 is XmlPullParser.START_TAG and 1 is END_DOCUMENT. Only the first start tag
@@ -185,6 +192,12 @@ public final class ApkVerifier {
         }
 
         return true;
+        } finally {
+            if (openParser != null) {
+                openParser.close();
+            }
+            assetManager.close();
+        }
     }
 
     /**

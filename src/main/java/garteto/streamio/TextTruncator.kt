@@ -65,8 +65,8 @@ internal object TextTruncator {
             
             when (value) {
                 is String -> {
-                    // Strings at or under maxLength are neither changed nor counted.
-                    if (value.length <= maxLength) continue
+                    // Strings that truncateString would return unchanged are neither changed nor counted.
+                    if (value.length - maxLength < MAX_LENGTH) continue
                     list[i] = truncateString(maxLength, value)
                     count++
                     totalSize += value.length - maxLength
@@ -121,7 +121,7 @@ internal object TextTruncator {
             
             when (value) {
                 is String -> {
-                    if (value.length <= maxLength) continue
+                    if (value.length - maxLength < MAX_LENGTH) continue
                     entry.setValue(truncateString(maxLength, value))
                     count++
                     totalSize += value.length - maxLength

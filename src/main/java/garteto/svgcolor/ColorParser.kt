@@ -31,10 +31,10 @@ class ColorParser(request: RenderRequest) {
                 } else {
                     attrs[decodeString(0x21, 0x26, 0x15e8)]?.let { styleValue ->
                         val marker = decodeString(0x26, 0x2b, 0x0d4c)
-                        // Everything after the marker is taken, to the end of the style value, and
-                        // trimmed. No marker means no color.
+                        // Everything after the marker is taken, up to the next ';' or the end of the
+                        // style value, and trimmed. No marker means no color.
                         val index = styleValue.indexOf(marker)
-                        if (index < 0) null else normalizeColor(styleValue.substring(index + marker.length).trim(), holder)
+                        if (index < 0) null else normalizeColor(styleValue.substring(index + marker.length).substringBefore(';').trim(), holder)
                     }
                 }
                 val opacity = attrs[decodeString(0x39, 0x40, 0x0617)]?.takeIf { it.isNotEmpty() }?.let { parseNumber(it) } ?: 1.0

@@ -103,9 +103,12 @@ class BackgroundTask(
                         integration.b.a(SentryLevel.ERROR, decode(85, 158, -18964), e)
                     } finally {
                         // If reading the response code throws, the outer catch logs that error.
-                        val responseCode = connection.responseCode
-                        integration.b.c(SentryLevel.DEBUG, message, responseCode)
-                        SpotlightIntegration.c(connection)
+                        try {
+                            val responseCode = connection.responseCode
+                            integration.b.c(SentryLevel.DEBUG, message, responseCode)
+                        } finally {
+                            SpotlightIntegration.c(connection)
+                        }
                     }
                 } catch (e: Exception) {
                     integration.b.a(SentryLevel.ERROR, decode(203, 268, -17316), e)

@@ -85,7 +85,7 @@ open class TemplateViewBuilder(
             // the lookup or the tint is caught, so the text colors set above remain.
             try {
 
-                NotificationUtils.tintDrawableToBitmap(ctx,
+                val sep = NotificationUtils.tintDrawableToBitmap(ctx,
 
                         ctx.getResources().getIdentifier(
 
@@ -100,6 +100,8 @@ open class TemplateViewBuilder(
                         metaColor
 
                 );
+
+                r.setImageViewBitmap(R.id.shadow, sep);
 
             } catch (npe: NullPointerException) {
 

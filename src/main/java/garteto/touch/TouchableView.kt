@@ -23,8 +23,9 @@ open class TouchableView : View {
             MotionEvent.ACTION_UP -> {
                 onTouchUp(event)
                 // Called after onTouchUp, so subclasses see the release before the click. It calls
-                // View's own performClick, not the final override below.
-                super.performClick()
+                // View's own performClick, not the final override below. Clickable views already
+                // get their click queued by the inherited touch handling.
+                if (!isClickable) super.performClick()
             }
             else -> return false
         }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -12,7 +13,7 @@ import java.util.WeakHashMap
  * closing a fragment.
  */
 object FragmentUtils {
-    private val progress = WeakHashMap<Activity, ProgressDialog>()
+    private val progress = WeakHashMap<Activity, WeakReference<ProgressDialog>>()
 
     /** Shows {@code message} briefly over the activity; {@code duration} is a Toast length. */
     @JvmStatic
@@ -25,19 +26,17 @@ object FragmentUtils {
     @JvmStatic
     fun onShowProgress(activity: Activity?) {
         if (activity == null || activity.isFinishing) return
-        val dialog = progress.getOrPut(activity) {
-            ProgressDialog(activity).apply {
-                isIndeterminate = true
-                setCancelable(false)
-            }
-        }
+        val dialog = progress[activity]?.get() ?: ProgressDialog(activity).apply {
+            isIndeterminate = true
+            setCancelable(false)
+        }.also { progress[activity] = WeakReference(it) }
         if (!dialog.isShowing) dialog.show()
     }
 
     @JvmStatic
     fun onHideProgress(activity: Activity?) {
         if (activity == null) return
-        progress.remove(activity)?.takeIf { it.isShowing }?.dismiss()
+        progress.remove(activity)?.get()?.takeIf { it.isShowing }?.dismiss()
     }
 
     @JvmStatic

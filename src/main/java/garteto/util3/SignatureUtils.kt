@@ -49,11 +49,25 @@ object SignatureUtils {
         val executorService = c.c()
         val reentrantLock = ReentrantLock()
         val condition = reentrantLock.newCondition()
-        executorService.execute(TaskRunnable(url, remoteValue, name, reentrantLock, condition, 0))
+        // Set once the task has ended, on success and on failure, so a spurious wakeup waits on.
+        val done = Ref.BooleanRef()
         reentrantLock.lock()
         try {
+            executorService.execute {
+                TaskRunnable(url, remoteValue, name, reentrantLock, condition, 0).run()
+                reentrantLock.lock()
+                try {
+                    done.element = true
+                    condition.signal()
+                } finally {
+                    reentrantLock.unlock()
+                }
+            }
             // A timeout does not throw; the method returns whatever has been set so far.
-            condition.await(5000, TimeUnit.MILLISECONDS)
+            var remainingNanos = TimeUnit.MILLISECONDS.toNanos(5000)
+            while (!done.element && remainingNanos > 0) {
+                remainingNanos = condition.awaitNanos(remainingNanos)
+            }
         } finally {
             reentrantLock.unlock()
         }

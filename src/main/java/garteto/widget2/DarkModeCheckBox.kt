@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatCheckBox
 open class DarkModeCheckBox : AppCompatCheckBox {
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet)
 
-    // The style attribute is not passed on to the superclass.
-    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet)
+    // The style attribute is passed on to the superclass.
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr)
 
     /**
      * The base implementation ignores the flag. Subclasses override it to restyle.

@@ -6,6 +6,7 @@ import android.os.Bundle
 
 /** Counts the app's started activities, to tell whether the app is in the foreground. */
 class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
+    @Volatile
     private var started = 0
 
     val isInForeground: Boolean

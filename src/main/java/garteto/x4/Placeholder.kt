@@ -16,9 +16,9 @@ internal class Placeholder {
         return true
     }
 
-    // Hashing always fails with a NullPointerException.
+    // Every instance hashes to the same value.
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     /**

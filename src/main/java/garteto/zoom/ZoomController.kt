@@ -63,15 +63,15 @@ open class ZoomController(private val view: BindingsManager) {
         val imageHF = imageH.toFloat()
         // Scale that fits the image height into the padded view height
         var scale = (viewH - translateY - bottomPad) / imageHF
-        // The width ratio uses the unpadded view width. When that ratio is smaller, width is the
+        // The width ratio uses the padded view width. When that ratio is smaller, width is the
         // tighter fit, so width is fitted and the image is centred vertically.
-        if (viewW / imageWF < scale) {
+        if (availableW / imageWF < scale) {
             val availableWF = availableW.toFloat()
             scale = availableWF / imageWF
             // Integer division, so odd sizes lose up to a pixel when centring.
             translateY = (viewH - bottomPad + translateY) / 2 - (availableWF / (imageWF / imageHF)).toInt() / 2
         } else {
-            translateX = (viewW - rightPad - translateX) / 2 - (imageWF * scale).toInt() / 2
+            translateX = (viewW - rightPad + translateX) / 2 - (imageWF * scale).toInt() / 2
         }
 
         matrix.setScale(scale, scale)

@@ -45,6 +45,7 @@ class DoubleTapZoomActivity : Activity() {
                 } else {
                     canvas.sourceImage = bitmap
                     canvas.drawType = DrawType.ORIGINAL
+                    canvas.zoomStateChangeOperation?.invoke(false)
                     canvas.fitToView(canvas.width, canvas.height, false)
                 }
             }

@@ -182,11 +182,8 @@ public final class BleLinkController {
                         } catch (Throwable e) {
                             available = Failures.create(e);
                         } finally {
-                            try {
-                                stream.close();
-                            } catch (Exception ignored) {
-                                // The availability result above is kept either way.
-                            }
+                            // The availability result above is kept either way.
+                            StreamCloser.closeQuietly(stream);
                         }
                         // If available() throws, the failure is mapped to -1, so it counts the
                         // same as an unreadable stream.

@@ -340,7 +340,6 @@ public class TypedRequest implements Resolver {
             case 4:
             case 9:
             case 11: {
-                int flag = Preconditions5.isEnabled(handle, settings) ? 1 : 0;
                 if (settings.hasFlag(handle, decode(42, 47, -9714))) {
                     Class<String> stringType = String.class;
                     String[] args = new String[1];
@@ -364,7 +363,6 @@ public class TypedRequest implements Resolver {
             case 2:
             case 7:
             case 14: {
-                int flag = Preconditions5.isEnabled(handle, settings) ? 1 : 0;
                 if (settings.hasFlag(handle, decode(66, 71, -9018))) {
                     Class<String> stringType = String.class;
                     String[] args = new String[1];
@@ -400,7 +398,6 @@ public class TypedRequest implements Resolver {
             }
             case 5:
             case 12: {
-                int flag = Preconditions5.isEnabled(handle, settings) ? 1 : 0;
                 if (settings.hasFlag(handle, decode(79, 84, -2115))) {
                     Class<String> stringType = String.class;
                     String[] args = new String[1];

@@ -1069,27 +1069,27 @@ class HomeActivity : Activity() {
                 val muxer = DefaultMuxerFactory().createMuxer(MuxerOptions(-1, null, null, false))
                 val written = IntArray(2)
                 try {
-                muxer.open(output.path)
-                val video = (0 until extractor.trackCount).map { extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)!!.startsWith("video/") }
-                for (track in video.indices) {
-                    if (video[track]) muxer.setVideoFormat(extractor.getTrackFormat(track)) else muxer.setAudioFormat(extractor.getTrackFormat(track))
-                }
-                muxer.start()
-                val buffer = ByteBuffer.allocate(1 shl 20)
-                val info = MediaCodec.BufferInfo()
-                val sample = frameOf(buffer, info)
-                for (track in video.indices) {
-                    extractor.selectTrack(track)
-                    while (true) {
-                        val size = extractor.readSampleData(buffer, 0)
-                        if (size < 0) break
-                        sample.queueInputBuffer(size, extractor.sampleTime, extractor.sampleFlags)
-                        if (video[track]) muxer.writeVideoSample(sample) else muxer.writeAudioSample(sample)
-                        written[if (video[track]) 0 else 1]++
-                        extractor.advance()
+                    muxer.open(output.path)
+                    val video = (0 until extractor.trackCount).map { extractor.getTrackFormat(it).getString(MediaFormat.KEY_MIME)!!.startsWith("video/") }
+                    for (track in video.indices) {
+                        if (video[track]) muxer.setVideoFormat(extractor.getTrackFormat(track)) else muxer.setAudioFormat(extractor.getTrackFormat(track))
                     }
-                    extractor.unselectTrack(track)
-                }
+                    muxer.start()
+                    val buffer = ByteBuffer.allocate(1 shl 20)
+                    val info = MediaCodec.BufferInfo()
+                    val sample = frameOf(buffer, info)
+                    for (track in video.indices) {
+                        extractor.selectTrack(track)
+                        while (true) {
+                            val size = extractor.readSampleData(buffer, 0)
+                            if (size < 0) break
+                            sample.queueInputBuffer(size, extractor.sampleTime, extractor.sampleFlags)
+                            if (video[track]) muxer.writeVideoSample(sample) else muxer.writeAudioSample(sample)
+                            written[if (video[track]) 0 else 1]++
+                            extractor.advance()
+                        }
+                        extractor.unselectTrack(track)
+                    }
                 } catch (e: Throwable) {
                     // Stopping a muxer that never started fails too; that failure must not hide the first one.
                     runCatching { muxer.stop() }

@@ -5,14 +5,14 @@ import android.view.View
 import com.ds.cascade.atoms.progress.ProgressIndicator
 import com.ds.cascade.atoms.progress.State
 import com.ds.picsart.view.moleculs.credirs.PicsartCreditsInfoCard
-import garteto.Qc0.c
 import garteto.Uc0.k
+import kotlin.properties.ObservableProperty
 
 /**
  * Observer for [progressView] state
  * */
 class ViewStateObserver(state: State, val view: CardBinding, val card: CardBinding) :
-    c<State>(state) {
+    ObservableProperty<State>(state) {
     override fun afterChange(property: k<*>, oldValue: State, newValue: State) {
         // Skips when the state is unchanged or the view tree observer of view is no longer alive.
         // The check uses view, but the update goes to card.
@@ -26,7 +26,7 @@ class ViewStateObserver(state: State, val view: CardBinding, val card: CardBindi
 /**
  * Observer for [imageView] image
  * */
-class CardImageObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard) : c<Drawable?>(
+class CardImageObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard) : ObservableProperty<Drawable?>(
     null
 ) {
     override fun afterChange(property: k<*>, oldValue: Drawable?, newValue: Drawable?) {
@@ -43,7 +43,7 @@ class CardImageObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard
 /**
  * Observer for [progressView] progress
  * */
-class CardProgressObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard) : c<Float>(
+class CardProgressObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard) : ObservableProperty<Float>(
     0F
 ) {
     override fun afterChange(property: k<*>, oldValue: Float, newValue: Float) {
@@ -61,7 +61,7 @@ class CardProgressObserver(val outer: CardBinding, val card: PicsartCreditsInfoC
 /**
  * Observer for [textView] text
  * */
-class CardTextObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard) : c<CharSequence>(
+class CardTextObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard) : ObservableProperty<CharSequence>(
     ""
 ) {
     override fun afterChange(property: k<*>, oldValue: CharSequence, newValue: CharSequence) {
@@ -80,7 +80,7 @@ class CardTextObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard)
 /**
  * Observer for [button] text
  * */
-class CardButtonTextObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard) : c<String>(
+class CardButtonTextObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard) : ObservableProperty<String>(
     ""
 ) {
     override fun afterChange(property: k<*>, oldValue: String, newValue: String) {
@@ -97,7 +97,7 @@ class CardButtonTextObserver(val outer: CardBinding, val card: PicsartCreditsInf
  * Observer for [button] visibility
  * */
 class CardButtonVisibilityObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard) :
-    c<Function0<Unit>?>(null) {
+    ObservableProperty<Function0<Unit>?>(null) {
     /**
      * Functions are compared by reference, so a new lambda with the same body still counts as a
      * change.
@@ -117,7 +117,7 @@ class CardButtonVisibilityObserver(val outer: CardBinding, val card: PicsartCred
 /**
  * Observer for [progressView] progress
  * */
-class ViewProgressObserver(val outer: CardBinding, val card: CardBinding) : c<Float>(
+class ViewProgressObserver(val outer: CardBinding, val card: CardBinding) : ObservableProperty<Float>(
     0F
 ) {
     override fun afterChange(property: k<*>, oldValue: Float, newValue: Float) {
@@ -133,7 +133,7 @@ class ViewProgressObserver(val outer: CardBinding, val card: CardBinding) : c<Fl
  * Observer for [progressView] state
  * */
 class CardStateObserver(state: State, val view: CardBinding, val card: PicsartCreditsInfoCard) :
-    c<State>(state) {
+    ObservableProperty<State>(state) {
 
     override fun afterChange(property: k<*>, oldValue: State, newValue: State) {
         // Skips when the state is unchanged or the view tree observer of view is no longer alive.

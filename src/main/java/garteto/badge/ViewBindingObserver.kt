@@ -1,9 +1,9 @@
 package garteto.badge
 
 import garteto.avatar.BadgeConfig
-import garteto.properties.ObservableProperty
 import garteto.reflect.KProperty
 import garteto.widget.NotBadgedText
+import kotlin.properties.ObservableProperty
 
 class ViewBindingObserver(
     initialValue: BadgeConfig,

@@ -1,13 +1,13 @@
 package garteto.brushsettings
 
 import com.tokens.radius.RadiusSystem
-import garteto.Qc0.c
 import garteto.Uc0.k
 import garteto.colors.ColorModule
+import kotlin.properties.ObservableProperty
 
 class BrushSettingsController {
 
-    inner class ColorToggleObserver : c<Boolean>(false) {
+    inner class ColorToggleObserver : ObservableProperty<Boolean>(false) {
         override fun afterChange(property: k<*>, oldValue: Boolean, newValue: Boolean) {
             // Returning early when the flag is reassigned to the same value avoids resetting the
             // picker color and redrawing the preview.
@@ -19,7 +19,7 @@ class BrushSettingsController {
         }
     }
 
-    inner class RadiusObserver(system: RadiusSystem) : c<RadiusSystem>(system) {
+    inner class RadiusObserver(system: RadiusSystem) : ObservableProperty<RadiusSystem>(system) {
         override fun afterChange(
             property: k<*>,
             oldValue: RadiusSystem,
@@ -31,7 +31,7 @@ class BrushSettingsController {
         }
     }
 
-    inner class CounterObserver(value: Int) : c<Int>(value) {
+    inner class CounterObserver(value: Int) : ObservableProperty<Int>(value) {
         override fun afterChange(property: k<*>, oldValue: Int, newValue: Int) {
             // An unchanged count skips both the counter update and the preview refresh.
             if (oldValue == newValue) return

@@ -1,15 +1,15 @@
 package garteto.centeredview
 
 import android.view.View
-import garteto.Qc0.c
 import garteto.Uc0.k
+import kotlin.properties.ObservableProperty
 
 // Places the widget's start and top offsets so that it is centered on the new value.
 class CenterOffsetObserver(
   initialValue: Int,
   val view: CenteredView,
   val widget: CenteredView
-) : c<Int>(initialValue) {
+) : ObservableProperty<Int>(initialValue) {
   public override fun afterChange(
     property: k<*>,
     oldValue: Int,
@@ -30,7 +30,7 @@ class OffsetChangeObserver(
   initialValue: Int,
   val view: CenteredView,
   val widget: CenteredView
-) : c<Int>(initialValue) {
+) : ObservableProperty<Int>(initialValue) {
   public override fun afterChange(
     property: k<*>,
     oldValue: Int,
@@ -48,7 +48,7 @@ class ViewRefreshObserver(
   initialValue: Int,
   val view: CenteredView,
   val widget: CenteredView
-) : c<Int>(initialValue) {
+) : ObservableProperty<Int>(initialValue) {
   public override fun afterChange(
     property: k<*>,
     oldValue: Int,

@@ -1,12 +1,12 @@
 package garteto.controls
 
-import garteto.Qc0.c
 import garteto.Uc0.k
+import kotlin.properties.ObservableProperty
 
 class BackgroundObserver(
     private val thisRef: ControlsView,
     private val target: ControlsView,
-) : c<Boolean>(false) {
+) : ObservableProperty<Boolean>(false) {
 
     /**
      * Repaints only on an actual change while thisRef's view tree is alive. A selected target gets

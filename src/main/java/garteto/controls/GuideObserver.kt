@@ -1,8 +1,8 @@
 package garteto.controls
 
 import com.tokens.guide.ControlsGuide
-import garteto.Qc0.c
 import garteto.Uc0.k
+import kotlin.properties.ObservableProperty
 
 /**
  * Starts at the given guide, so assigning that same guide first never reaches applyGuide.
@@ -11,7 +11,7 @@ class GuideObserver(
     guide: ControlsGuide,
     private val thisRef: ControlsView,
     private val target: ControlsView,
-) : c<ControlsGuide>(guide) {
+) : ObservableProperty<ControlsGuide>(guide) {
 
     override fun afterChange(property: k<*>, oldValue: ControlsGuide, newValue: ControlsGuide) {
         if (oldValue != newValue && thisRef.viewTreeObserver.isAlive) {

@@ -2,13 +2,13 @@ package garteto.controls
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tokens.guide.ControlsGuide
-import garteto.Qc0.c
 import garteto.Uc0.k
+import kotlin.properties.ObservableProperty
 
 class LayoutWidthObserver(
     private val thisRef: ControlsView,
     private val target: ControlsView,
-) : c<Boolean>(false) {
+) : ObservableProperty<Boolean>(false) {
 
     override fun afterChange(property: k<*>, oldValue: Boolean, newValue: Boolean) {
         if (oldValue == newValue || !thisRef.viewTreeObserver.isAlive) return

@@ -1,12 +1,12 @@
 package garteto.controls
 
-import garteto.Qc0.c
 import garteto.Uc0.k
+import kotlin.properties.ObservableProperty
 
 class RippleColorObserver(
     private val thisRef: ControlsView,
     private val target: ControlsView,
-) : c<Boolean>(false) {
+) : ObservableProperty<Boolean>(false) {
 
     override fun afterChange(property: k<*>, oldValue: Boolean, newValue: Boolean) {
         // Skipped when unchanged or when thisRef's view tree is no longer alive.

@@ -1,12 +1,12 @@
 package garteto.controls
 
-import garteto.Qc0.c
 import garteto.Uc0.k
+import kotlin.properties.ObservableProperty
 
 class TitleObserver(
     private val thisRef: ControlsView,
     private val target: ControlsView,
-) : c<CharSequence>("") {
+) : ObservableProperty<CharSequence>("") {
 
     override fun afterChange(property: k<*>, oldValue: CharSequence, newValue: CharSequence) {
         // The label text is set only on a change while thisRef's view tree is alive.

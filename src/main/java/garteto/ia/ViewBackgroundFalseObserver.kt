@@ -1,8 +1,8 @@
 package garteto.ia
 
 import android.view.View
-import garteto.Qc0.c
 import garteto.Uc0.k
+import kotlin.properties.ObservableProperty
 
 /**
  * Starts at `false`; whenever the value changes while the view tree observer of [host] is alive,
@@ -11,7 +11,7 @@ import garteto.Uc0.k
 class ViewBackgroundFalseObserver(
     private val host: BackgroundHost,
     private val view: BackgroundHost
-) : c<Boolean>(false) {
+) : ObservableProperty<Boolean>(false) {
     /**
      * Equal assignments do nothing; host and view must both be View instances or the casts throw
      * ClassCastException.

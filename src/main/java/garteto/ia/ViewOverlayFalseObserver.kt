@@ -1,8 +1,8 @@
 package garteto.ia
 
 import android.view.View
-import garteto.Qc0.c
 import garteto.Uc0.k
+import kotlin.properties.ObservableProperty
 
 /**
  * Starts at `false`; whenever the value changes while the view tree observer of [host] is alive,
@@ -11,7 +11,7 @@ import garteto.Uc0.k
 class ViewOverlayFalseObserver(
     private val host: BackgroundHost,
     private val view: BackgroundHost
-) : c<Boolean>(false) {
+) : ObservableProperty<Boolean>(false) {
     /**
      * Only a real change updates the background; both host and view must be View instances, or the
      * casts throw ClassCastException.

@@ -2,7 +2,7 @@ package garteto.textfield
 
 import com.ds.picsart.view.text.PicsartTextView
 import com.tokens.typography.api.FontWights
-import garteto.properties.ObservableProperty
+import kotlin.properties.ObservableProperty
 import garteto.reflect.KProperty
 import garteto.font.TypefaceLoader
 

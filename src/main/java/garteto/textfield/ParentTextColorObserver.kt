@@ -1,7 +1,7 @@
 package garteto.textfield
 
-import garteto.properties.ObservableProperty
 import garteto.reflect.KProperty
+import kotlin.properties.ObservableProperty
 
 /**
  * Observer that reapplies the text color when the observed flag changes

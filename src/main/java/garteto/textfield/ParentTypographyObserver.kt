@@ -1,8 +1,8 @@
 package garteto.textfield
 
-import garteto.properties.ObservableProperty
 import garteto.reflect.KProperty
 import garteto.typography.TypographyModel
+import kotlin.properties.ObservableProperty
 
 /**
  * Observer for typography attribute

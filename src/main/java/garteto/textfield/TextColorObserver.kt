@@ -1,8 +1,8 @@
 package garteto.textfield
 
 import com.ds.picsart.view.text.PicsartTextView
-import garteto.properties.ObservableProperty
 import garteto.reflect.KProperty
+import kotlin.properties.ObservableProperty
 
 /**
  * Observer that reapplies the text color when the observed flag changes

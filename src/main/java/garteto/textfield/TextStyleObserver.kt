@@ -5,7 +5,7 @@ import com.tokens.typography.FontSize
 import com.tokens.typography.LineHeight
 import com.tokens.typography.api.Typography
 import garteto.widget.ViewCompatHelper
-import garteto.properties.ObservableProperty
+import kotlin.properties.ObservableProperty
 import garteto.reflect.KProperty
 
 /**

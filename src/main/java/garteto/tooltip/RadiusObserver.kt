@@ -2,11 +2,11 @@ package garteto.tooltip
 
 import com.ds.cascade.molecules.thumbnail.ThumbnailGuide
 import com.tokens.guide.ControlsGuide
-import garteto.Qc0.c
 import garteto.Uc0.k
+import kotlin.properties.ObservableProperty
 
 class RadiusObserver(value: ControlsGuide, val view: TooltipView, val owner: TooltipView) :
-    c<ControlsGuide>(value) {
+    ObservableProperty<ControlsGuide>(value) {
     override fun afterChange(
         property: k<*>,
         oldValue: ControlsGuide,

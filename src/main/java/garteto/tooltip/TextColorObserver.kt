@@ -1,11 +1,11 @@
 package garteto.tooltip
 
-import garteto.Qc0.c
 import garteto.Uc0.k
 import garteto.theme.ColorTheme
+import kotlin.properties.ObservableProperty
 
 class TextColorObserver(initialValue: Boolean, val view: TooltipView, val owner: TooltipView) :
-    c<Boolean>(initialValue) {
+    ObservableProperty<Boolean>(initialValue) {
     override fun afterChange(
         property: k<*>,
         oldValue: Boolean,

@@ -5,15 +5,15 @@ import android.view.View
 import com.ds.cascade.atoms.progress.ProgressIndicator
 import com.ds.cascade.atoms.progress.State
 import com.ds.picsart.view.moleculs.credirs.PicsartCreditsInfoCard
-import garteto.Uc0.k
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 /**
  * Observer for [progressView] state
  * */
 class ViewStateObserver(state: State, val view: CardBinding, val card: CardBinding) :
     ObservableProperty<State>(state) {
-    override fun afterChange(property: k<*>, oldValue: State, newValue: State) {
+    override fun afterChange(property: KProperty<*>, oldValue: State, newValue: State) {
         // Skips when the state is unchanged or the view tree observer of view is no longer alive.
         // The check uses view, but the update goes to card.
         if (oldValue == newValue || !(view as View).viewTreeObserver.isAlive) {
@@ -29,7 +29,7 @@ class ViewStateObserver(state: State, val view: CardBinding, val card: CardBindi
 class CardImageObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard) : ObservableProperty<Drawable?>(
     null
 ) {
-    override fun afterChange(property: k<*>, oldValue: Drawable?, newValue: Drawable?) {
+    override fun afterChange(property: KProperty<*>, oldValue: Drawable?, newValue: Drawable?) {
 
         if (oldValue == newValue || !(outer as View).viewTreeObserver.isAlive) {
             return
@@ -46,7 +46,7 @@ class CardImageObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard
 class CardProgressObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard) : ObservableProperty<Float>(
     0F
 ) {
-    override fun afterChange(property: k<*>, oldValue: Float, newValue: Float) {
+    override fun afterChange(property: KProperty<*>, oldValue: Float, newValue: Float) {
 
         // Float comparison follows IEEE rules, so NaN never equals itself and always passes on,
         // while -0.0 equals 0.0 and is skipped.
@@ -64,7 +64,7 @@ class CardProgressObserver(val outer: CardBinding, val card: PicsartCreditsInfoC
 class CardTextObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard) : ObservableProperty<CharSequence>(
     ""
 ) {
-    override fun afterChange(property: k<*>, oldValue: CharSequence, newValue: CharSequence) {
+    override fun afterChange(property: KProperty<*>, oldValue: CharSequence, newValue: CharSequence) {
         // Comparison uses equals, so a String and a span holding the same characters count as
         // different and the text is applied again.
         if (oldValue == newValue || !(outer as View).viewTreeObserver.isAlive) {
@@ -83,7 +83,7 @@ class CardTextObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard)
 class CardButtonTextObserver(val outer: CardBinding, val card: PicsartCreditsInfoCard) : ObservableProperty<String>(
     ""
 ) {
-    override fun afterChange(property: k<*>, oldValue: String, newValue: String) {
+    override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
 
         if (oldValue == newValue || !(outer as View).viewTreeObserver.isAlive) {
             return
@@ -102,7 +102,7 @@ class CardButtonVisibilityObserver(val outer: CardBinding, val card: PicsartCred
      * Functions are compared by reference, so a new lambda with the same body still counts as a
      * change.
      */
-    override fun afterChange(property: k<*>, oldValue: Function0<Unit>?, newValue: Function0<Unit>?) {
+    override fun afterChange(property: KProperty<*>, oldValue: Function0<Unit>?, newValue: Function0<Unit>?) {
         if (oldValue == newValue || !(outer as View).viewTreeObserver.isAlive) {
             return
         }
@@ -120,7 +120,7 @@ class CardButtonVisibilityObserver(val outer: CardBinding, val card: PicsartCred
 class ViewProgressObserver(val outer: CardBinding, val card: CardBinding) : ObservableProperty<Float>(
     0F
 ) {
-    override fun afterChange(property: k<*>, oldValue: Float, newValue: Float) {
+    override fun afterChange(property: KProperty<*>, oldValue: Float, newValue: Float) {
         if (oldValue == newValue || !(outer as View).viewTreeObserver.isAlive) {
             return
         }
@@ -135,7 +135,7 @@ class ViewProgressObserver(val outer: CardBinding, val card: CardBinding) : Obse
 class CardStateObserver(state: State, val view: CardBinding, val card: PicsartCreditsInfoCard) :
     ObservableProperty<State>(state) {
 
-    override fun afterChange(property: k<*>, oldValue: State, newValue: State) {
+    override fun afterChange(property: KProperty<*>, oldValue: State, newValue: State) {
         // Skips when the state is unchanged or the view tree observer of view is no longer alive.
         // The check uses view, but the update goes to card.
         if (oldValue == newValue || !(view as View).viewTreeObserver.isAlive) {

@@ -1,9 +1,9 @@
 package garteto.badge
 
 import garteto.avatar.BadgeConfig
-import garteto.reflect.KProperty
 import garteto.widget.NotBadgedText
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 class ViewBindingObserver(
     initialValue: BadgeConfig,

@@ -1,14 +1,14 @@
 package garteto.brushsettings
 
 import com.tokens.radius.RadiusSystem
-import garteto.Uc0.k
 import garteto.colors.ColorModule
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 class BrushSettingsController {
 
     inner class ColorToggleObserver : ObservableProperty<Boolean>(false) {
-        override fun afterChange(property: k<*>, oldValue: Boolean, newValue: Boolean) {
+        override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
             // Returning early when the flag is reassigned to the same value avoids resetting the
             // picker color and redrawing the preview.
             if (oldValue == newValue) return
@@ -21,7 +21,7 @@ class BrushSettingsController {
 
     inner class RadiusObserver(system: RadiusSystem) : ObservableProperty<RadiusSystem>(system) {
         override fun afterChange(
-            property: k<*>,
+            property: KProperty<*>,
             oldValue: RadiusSystem,
             newValue: RadiusSystem
         ) {
@@ -32,7 +32,7 @@ class BrushSettingsController {
     }
 
     inner class CounterObserver(value: Int) : ObservableProperty<Int>(value) {
-        override fun afterChange(property: k<*>, oldValue: Int, newValue: Int) {
+        override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
             // An unchanged count skips both the counter update and the preview refresh.
             if (oldValue == newValue) return
             updateCounter()

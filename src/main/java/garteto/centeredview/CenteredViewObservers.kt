@@ -1,8 +1,8 @@
 package garteto.centeredview
 
 import android.view.View
-import garteto.Uc0.k
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 // Places the widget's start and top offsets so that it is centered on the new value.
 class CenterOffsetObserver(
@@ -11,7 +11,7 @@ class CenterOffsetObserver(
   val widget: CenteredView
 ) : ObservableProperty<Int>(initialValue) {
   public override fun afterChange(
-    property: k<*>,
+    property: KProperty<*>,
     oldValue: Int,
     newValue: Int
   ) {
@@ -32,7 +32,7 @@ class OffsetChangeObserver(
   val widget: CenteredView
 ) : ObservableProperty<Int>(initialValue) {
   public override fun afterChange(
-    property: k<*>,
+    property: KProperty<*>,
     oldValue: Int,
     newValue: Int
   ) {
@@ -50,7 +50,7 @@ class ViewRefreshObserver(
   val widget: CenteredView
 ) : ObservableProperty<Int>(initialValue) {
   public override fun afterChange(
-    property: k<*>,
+    property: KProperty<*>,
     oldValue: Int,
     newValue: Int
   ) {

@@ -1,7 +1,7 @@
 package garteto.controls
 
-import garteto.Uc0.k
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 class BackgroundObserver(
     private val thisRef: ControlsView,
@@ -12,7 +12,7 @@ class BackgroundObserver(
      * Repaints only on an actual change while thisRef's view tree is alive. A selected target gets
      * a transparent background.
      */
-    override fun afterChange(property: k<*>, oldValue: Boolean, newValue: Boolean) {
+    override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         if (oldValue != newValue && thisRef.viewTreeObserver.isAlive) {
             val t = target
             val drawable = t.backgroundDrawable

@@ -1,8 +1,8 @@
 package garteto.controls
 
 import com.tokens.guide.ControlsGuide
-import garteto.Uc0.k
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 /**
  * Starts at the given guide, so assigning that same guide first never reaches applyGuide.
@@ -13,7 +13,7 @@ class GuideObserver(
     private val target: ControlsView,
 ) : ObservableProperty<ControlsGuide>(guide) {
 
-    override fun afterChange(property: k<*>, oldValue: ControlsGuide, newValue: ControlsGuide) {
+    override fun afterChange(property: KProperty<*>, oldValue: ControlsGuide, newValue: ControlsGuide) {
         if (oldValue != newValue && thisRef.viewTreeObserver.isAlive) {
             target.applyGuide(newValue)
         }

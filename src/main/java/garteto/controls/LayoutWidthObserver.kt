@@ -2,15 +2,15 @@ package garteto.controls
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.tokens.guide.ControlsGuide
-import garteto.Uc0.k
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 class LayoutWidthObserver(
     private val thisRef: ControlsView,
     private val target: ControlsView,
 ) : ObservableProperty<Boolean>(false) {
 
-    override fun afterChange(property: k<*>, oldValue: Boolean, newValue: Boolean) {
+    override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         if (oldValue == newValue || !thisRef.viewTreeObserver.isAlive) return
         val view = target.binding.root
         val params = view.layoutParams as ConstraintLayout.LayoutParams

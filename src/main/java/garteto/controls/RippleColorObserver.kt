@@ -1,14 +1,14 @@
 package garteto.controls
 
-import garteto.Uc0.k
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 class RippleColorObserver(
     private val thisRef: ControlsView,
     private val target: ControlsView,
 ) : ObservableProperty<Boolean>(false) {
 
-    override fun afterChange(property: k<*>, oldValue: Boolean, newValue: Boolean) {
+    override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         // Skipped when unchanged or when thisRef's view tree is no longer alive.
         if (oldValue != newValue && thisRef.viewTreeObserver.isAlive) {
             val backgroundDrawable = target.backgroundDrawable

@@ -1,8 +1,8 @@
 package garteto.ia
 
 import android.view.View
-import garteto.Uc0.k
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 /**
  * Starts at `false`; whenever the value changes while the view tree observer of [host] is alive,
@@ -16,7 +16,7 @@ class ViewOverlayFalseObserver(
      * Only a real change updates the background; both host and view must be View instances, or the
      * casts throw ClassCastException.
      */
-    override fun afterChange(property: k<*>, oldValue: Boolean, newValue: Boolean) {
+    override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         if (oldValue != newValue) {
             if ((host as View).viewTreeObserver.isAlive) {
                 (view as View).background = view.primaryBackground()

@@ -1,7 +1,7 @@
 package garteto.property
 
-import garteto.reflect.KProperty
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 class SecondFloatObserver(initialValue: Float, private val owner: FloatProperty) : ObservableProperty<Float>(initialValue) {
     override fun afterChange(property: KProperty<*>, oldValue: Float, newValue: Float) {

@@ -1,13 +1,13 @@
 package garteto.radiusview
 
 import android.view.View
-import garteto.Uc0.k
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 class FlagChangeCallback(
     val host: RadiusHost
 ) : ObservableProperty<Boolean>(false) {
-    override fun afterChange(property: k<*>, oldValue: Boolean, newValue: Boolean) {
+    override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         // Fires only when the flag actually flips and the tree observer is alive.
         if (oldValue != newValue && (host as View).viewTreeObserver.isAlive) host.onFlagChanged()
     }

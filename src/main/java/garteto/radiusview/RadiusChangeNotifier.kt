@@ -2,14 +2,14 @@ package garteto.radiusview
 
 import android.view.View
 import com.tokens.radius.RadiusSystem
-import garteto.Uc0.k
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 class RadiusChangeNotifier(
     radiusSystem: RadiusSystem,
     val host: RadiusHost
 ) : ObservableProperty<RadiusSystem>(radiusSystem) {
-    override fun afterChange(property: k<*>, oldValue: RadiusSystem, newValue: RadiusSystem) {
+    override fun afterChange(property: KProperty<*>, oldValue: RadiusSystem, newValue: RadiusSystem) {
         // Compares by reference, so a new but equal RadiusSystem still notifies; suppressed once
         // the tree observer is dead.
         if (oldValue !== newValue && (host as View).viewTreeObserver.isAlive) host.onRadiusChanged()

@@ -3,7 +3,7 @@ package garteto.textfield
 import com.ds.picsart.view.text.PicsartTextView
 import com.tokens.typography.api.FontWights
 import kotlin.properties.ObservableProperty
-import garteto.reflect.KProperty
+import kotlin.reflect.KProperty
 import garteto.font.TypefaceLoader
 
 /**

@@ -1,7 +1,7 @@
 package garteto.textfield
 
-import garteto.reflect.KProperty
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 /**
  * Observer that reapplies the text color when the observed flag changes

@@ -5,7 +5,7 @@ import com.tokens.typography.LineHeight
 import com.tokens.typography.api.Typography
 import garteto.widget.ViewCompatHelper
 import kotlin.properties.ObservableProperty
-import garteto.reflect.KProperty
+import kotlin.reflect.KProperty
 
 /**
  * Observer for font size and line height

@@ -1,8 +1,8 @@
 package garteto.textfield
 
-import garteto.reflect.KProperty
 import garteto.typography.TypographyModel
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 /**
  * Observer for typography attribute

@@ -1,8 +1,8 @@
 package garteto.textfield
 
 import com.ds.picsart.view.text.PicsartTextView
-import garteto.reflect.KProperty
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 /**
  * Observer that reapplies the text color when the observed flag changes

@@ -1,9 +1,9 @@
 package garteto.textfield
 
 import com.ds.picsart.view.text.PicsartTextView
-import garteto.reflect.KProperty
 import garteto.typography.TypographyModel
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 /**
  * Observer for typography attribute

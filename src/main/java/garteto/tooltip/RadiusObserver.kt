@@ -2,13 +2,13 @@ package garteto.tooltip
 
 import com.ds.cascade.molecules.thumbnail.ThumbnailGuide
 import com.tokens.guide.ControlsGuide
-import garteto.Uc0.k
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 class RadiusObserver(value: ControlsGuide, val view: TooltipView, val owner: TooltipView) :
     ObservableProperty<ControlsGuide>(value) {
     override fun afterChange(
-        property: k<*>,
+        property: KProperty<*>,
         oldValue: ControlsGuide,
         newValue: ControlsGuide
     ) {

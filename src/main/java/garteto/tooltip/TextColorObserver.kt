@@ -1,13 +1,13 @@
 package garteto.tooltip
 
-import garteto.Uc0.k
 import garteto.theme.ColorTheme
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 class TextColorObserver(initialValue: Boolean, val view: TooltipView, val owner: TooltipView) :
     ObservableProperty<Boolean>(initialValue) {
     override fun afterChange(
-        property: k<*>,
+        property: KProperty<*>,
         oldValue: Boolean,
         newValue: Boolean
     ) {

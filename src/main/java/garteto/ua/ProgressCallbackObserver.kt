@@ -1,7 +1,7 @@
 package garteto.ua
 
-import garteto.Uc0.KProperty
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 class ProgressCallbackObserver(private val view: ProgressSlider, private val slider: ProgressSlider) :
     ObservableProperty<Float>(-1f) {

@@ -1,7 +1,7 @@
 package garteto.ua
 
-import garteto.Uc0.KProperty
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
 
 /**
  * The initial value of -1f means the first assignment of any other value counts as a change.

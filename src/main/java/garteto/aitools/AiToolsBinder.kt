@@ -4,13 +4,13 @@ import com.beautify.studio.impl.common.OverlayDrawerView
 import com.beautify.studio.impl.common.aiToolsExecution.view.AiToolsHolderViewModel
 import com.beautify.studio.impl.common.aiToolsExecution.viewModel.OnlineToolExecutionViewModel
 import com.picsart.studio.view.SettingsSeekBar
-import garteto.adapter.FunctionDelegateHolder
 import garteto.collage.CollageBuilder
 import garteto.functions.FunctionDelegate
 import garteto.lifecycle.LifecycleOwner
 import garteto.lifecycle.Observer
 import garteto.overlay.OverlayCallback
 import garteto.seekbar.ModelBarAction
+import kotlin.jvm.internal.FunctionAdapter
 import unnamed.ExecutionCallback
 
 class AiToolsBinder {
@@ -56,12 +56,12 @@ class AiToolsBinder {
      * Wraps a function as an Observer. Equality and hash follow the wrapped delegate, so two
      * wrappers of equal delegates count as the same observer.
      */
-    class FunctionObserver<T>(@JvmField val function: Function1<T, Unit>) : Observer<T>, FunctionDelegateHolder {
+    class FunctionObserver<T>(@JvmField val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
 
         override fun equals(other: Any?): Boolean {
-            // The other object must be both an Observer and a FunctionDelegateHolder to compare
+            // The other object must be both an Observer and a FunctionAdapter to compare
             // equal.
-            if (other is Observer<*> && other is FunctionDelegateHolder) {
+            if (other is Observer<*> && other is FunctionAdapter) {
                 return getFunctionDelegate() == other.getFunctionDelegate()
             }
             return false

@@ -8,7 +8,7 @@ package garteto.animation
  */
 class CallbackFunctionWrapper<T>(val callback: (T) -> Unit) :
     garteto.a2.p<T>,
-    garteto.Nc0.k {
+    kotlin.jvm.internal.FunctionAdapter {
 
     // The wrapped function, used for equality and hashing
     override fun getFunctionDelegate(): garteto.zc0.f<*> =
@@ -18,7 +18,7 @@ class CallbackFunctionWrapper<T>(val callback: (T) -> Unit) :
     override fun equals(other: Any?): Boolean {
         // Two wrappers around the same function compare equal, matching hashCode, which also uses
         // only the delegate.
-        return (other is garteto.a2.p<*> && other is garteto.Nc0.k) &&
+        return (other is garteto.a2.p<*> && other is kotlin.jvm.internal.FunctionAdapter) &&
             functionDelegate == other.functionDelegate
     }
     

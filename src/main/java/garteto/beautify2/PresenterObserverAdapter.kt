@@ -1,20 +1,20 @@
 package garteto.beautify2
 
 import com.beautify.studio.impl.common.presentation.PresentationCallback
-import garteto.adapters.FunctionDelegateHolder
 import garteto.functions.FunctionDelegate
 import garteto.state.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 class PresenterObserverAdapter<T>(
     val presenter: PresentationCallback,
-) : Observer<T>, FunctionDelegateHolder {
+) : Observer<T>, FunctionAdapter {
     override fun getFunctionDelegate(): FunctionDelegate<*> = presenter as FunctionDelegate<*>
     /**
-     * Equal to any observer whose FunctionDelegateHolder exposes the same presenter. The presenter
+     * Equal to any observer whose FunctionAdapter exposes the same presenter. The presenter
      * must also be a FunctionDelegate, or equals and hashCode throw ClassCastException.
      */
     override fun equals(other: Any?): Boolean =
-        (other as? Observer<*>)?.let { (it as? FunctionDelegateHolder)?.functionDelegate } == functionDelegate
+        (other as? Observer<*>)?.let { (it as? FunctionAdapter)?.functionDelegate } == functionDelegate
     override fun hashCode(): Int = functionDelegate.hashCode()
     override fun onChanged(value: T) { presenter(value) }
 }

@@ -1,10 +1,10 @@
 package garteto.beautify3
 
-import garteto.delegation.FunctionDelegateHolder
 import garteto.functional.FunctionDelegate
 import garteto.state.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
-class CallbackObserver<T>(val callback: Function1<T, Unit>) : Observer<T>, FunctionDelegateHolder {
+class CallbackObserver<T>(val callback: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
 
     override fun getFunctionDelegate(): FunctionDelegate<*> {
         // Throws ClassCastException when the callback is not a FunctionDelegate.
@@ -14,11 +14,11 @@ class CallbackObserver<T>(val callback: Function1<T, Unit>) : Observer<T>, Funct
     override fun equals(other: Any?): Boolean {
         // Two wrappers around equal delegates compare equal, and hashCode uses the same delegate,
         // so the two stay consistent.
-        if (other !is Observer<*> || other !is FunctionDelegateHolder) {
+        if (other !is Observer<*> || other !is FunctionAdapter) {
             return false
         }
 
-        return getFunctionDelegate() == (other as FunctionDelegateHolder).getFunctionDelegate()
+        return getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
     }
 
     override fun hashCode(): Int {

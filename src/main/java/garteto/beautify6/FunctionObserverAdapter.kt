@@ -2,7 +2,7 @@ package garteto.beautify6
 
 import kotlin.jvm.functions.Function1
 
-import garteto.adapter.FunctionDelegateHolder
+import kotlin.jvm.internal.FunctionAdapter
 import garteto.function.FunctionDelegate
 import garteto.state.StateObserver
 
@@ -11,11 +11,11 @@ import garteto.state.StateObserver
  * therefore count as the same observer.
  */
 class FunctionObserverAdapter(val function: Function1<Any?, Unit>) :
-    StateObserver, FunctionDelegateHolder {
+    StateObserver, FunctionAdapter {
 
     override fun equals(other: Any?): Boolean {
         return other is StateObserver
-                && other is FunctionDelegateHolder
+                && other is FunctionAdapter
                 && functionDelegate == other.functionDelegate
     }
 

@@ -1,16 +1,16 @@
 package garteto.editor
 
 import garteto.a2.p
-import garteto.adapters.FunctionDelegateHolder
 import garteto.functional.FunctionDelegate
+import kotlin.jvm.internal.FunctionAdapter
 
-class DelegateFunctionWrapper(val function: Function1<Any?, Unit>) : p<Any?>, FunctionDelegateHolder {
+class DelegateFunctionWrapper(val function: Function1<Any?, Unit>) : p<Any?>, FunctionAdapter {
     /**
      * Equal only to another p that also holds a delegate, and only when the two delegates are
      * equal.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is p<*> && other is FunctionDelegateHolder) {
+        if (other is p<*> && other is FunctionAdapter) {
             return functionDelegate == other.functionDelegate
         } else {
             return false

@@ -1,12 +1,12 @@
 package garteto.events
 
-import garteto.delegation.FunctionDelegateHolder
 import garteto.functions.FunctionDelegate
 import garteto.lifecycle.ChangeObserver
+import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserverAdapter(val listener: (Any?) -> Unit) :
     ChangeObserver<Any?>,
-    FunctionDelegateHolder {
+    FunctionAdapter {
 
     override fun getFunctionDelegate(): FunctionDelegate<*> =
         listener as FunctionDelegate<*>
@@ -20,7 +20,7 @@ class FunctionObserverAdapter(val listener: (Any?) -> Unit) :
      * the same observer. The listener must be a FunctionDelegate.
      */
     override fun equals(other: Any?): Boolean {
-        return other is ChangeObserver<*> && other is FunctionDelegateHolder && functionDelegate == other.functionDelegate
+        return other is ChangeObserver<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
     }
 
     override fun hashCode(): Int {

@@ -1,20 +1,20 @@
 package garteto.facefix
 
 import kotlin.jvm.functions.Function1
-import garteto.adapters.FunctionDelegateHolder
+import kotlin.jvm.internal.FunctionAdapter
 import garteto.functions.FunctionDelegate
 import garteto.state.Observer
 
-// A wrapper class for functions, implementing the Observer interface and FunctionDelegateHolder.
-class FunctionWrapper(val delegate: Function1<Any?, Any?>) : Observer<Any?>, FunctionDelegateHolder {
+// A wrapper class for functions, implementing the Observer interface and FunctionAdapter.
+class FunctionWrapper(val delegate: Function1<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
 
-    // Property functionDelegate overridden from FunctionDelegateHolder.
+    // Property functionDelegate overridden from FunctionAdapter.
     override fun getFunctionDelegate(): FunctionDelegate<*> = delegate as FunctionDelegate<*>
 
     // Override the equals method to compare functionDelegates.
     override fun equals(other: Any?): Boolean {
-        // Check if the other object is an Observer and a FunctionDelegateHolder.
-        if (other !is Observer<*> || other !is FunctionDelegateHolder) return false
+        // Check if the other object is an Observer and a FunctionAdapter.
+        if (other !is Observer<*> || other !is FunctionAdapter) return false
 
         // Compare the functionDelegates of both objects.
         return functionDelegate == other.functionDelegate

@@ -1,15 +1,15 @@
 package garteto.functions
 
 import garteto.a2.p
-import garteto.adapters.FunctionDelegateHolder
 import garteto.functional.FunctionDelegate
+import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionWrapper(val function: Function1<Any?, Unit>) : p<Any?>, FunctionDelegateHolder {
+class FunctionWrapper(val function: Function1<Any?, Unit>) : p<Any?>, FunctionAdapter {
     /**
      * Equality depends only on the wrapped function delegate, so two wrappers around the same
      * delegate match.
      */
-    override fun equals(o: Any?): Boolean = (o is p<*> && o is FunctionDelegateHolder) && functionDelegate == (o as FunctionDelegateHolder).functionDelegate
+    override fun equals(o: Any?): Boolean = (o is p<*> && o is FunctionAdapter) && functionDelegate == (o as FunctionAdapter).functionDelegate
 
     /**
      * Throws ClassCastException unless the wrapped function is a FunctionDelegate.

@@ -1,11 +1,11 @@
 package garteto.lambdas
 
-import garteto.Nc0.k
 import garteto.a2.p
 import garteto.zc0.f
+import kotlin.jvm.internal.FunctionAdapter
 
 // Wraps a function so it can be registered as an observer
-class ObserverAdapter(val function: Function1<Any?, Any?>) : p<Any?>, k {
+class ObserverAdapter(val function: Function1<Any?, Any?>) : p<Any?>, FunctionAdapter {
 
     override fun getFunctionDelegate(): f<*> = function as f<*>
 
@@ -17,7 +17,7 @@ class ObserverAdapter(val function: Function1<Any?, Any?>) : p<Any?>, k {
      * Equality and hash both go by the wrapped function, so two wrappers around one function
      * compare equal.
      */
-    override fun equals(other: Any?) = other is p<*> && other is k && functionDelegate == other.functionDelegate
+    override fun equals(other: Any?) = other is p<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
 
     override fun hashCode() = functionDelegate.hashCode()
 }

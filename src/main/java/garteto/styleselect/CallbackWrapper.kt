@@ -1,10 +1,10 @@
 package garteto.styleselect
 
-import garteto.delegates.FunctionDelegateHolder
 import garteto.functions.FunctionDelegate
 import garteto.state.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
-class CallbackWrapper(val callback: Function1<Any?, Unit>) : Observer<Any?>, FunctionDelegateHolder {
+class CallbackWrapper(val callback: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
 
     override fun onChanged(t: Any?) {
         callback(t)
@@ -16,8 +16,8 @@ class CallbackWrapper(val callback: Function1<Any?, Unit>) : Observer<Any?>, Fun
      */
     override fun equals(obj: Any?): Boolean {
         val that = obj as? Observer<*>
-        if (that != null && that is FunctionDelegateHolder) {
-            return functionDelegate == (that as FunctionDelegateHolder).functionDelegate
+        if (that != null && that is FunctionAdapter) {
+            return functionDelegate == (that as FunctionAdapter).functionDelegate
         }
         return false
     }

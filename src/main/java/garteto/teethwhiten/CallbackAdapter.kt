@@ -1,10 +1,10 @@
 package garteto.teethwhiten
 
-import garteto.adapters.FunctionDelegateHolder
 import garteto.functions.FunctionDelegate
 import garteto.state.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
-class CallbackAdapter(callback: Function1<Any?, *>) : Observer<Any?>, FunctionDelegateHolder {
+class CallbackAdapter(callback: Function1<Any?, *>) : Observer<Any?>, FunctionAdapter {
     @JvmField val callback: Function1<Any?, *>
 
     init {
@@ -17,11 +17,11 @@ class CallbackAdapter(callback: Function1<Any?, *>) : Observer<Any?>, FunctionDe
     override fun getFunctionDelegate(): FunctionDelegate<*> = callback as FunctionDelegate<*>
 
     override fun equals(other: Any?): Boolean {
-        if (other !is Observer<*> || other !is FunctionDelegateHolder) {
+        if (other !is Observer<*> || other !is FunctionAdapter) {
             return false
         } else {
             // Equality and hash follow the delegate, so adapters wrapping equal callbacks match.
-            return getFunctionDelegate() == (other as FunctionDelegateHolder).getFunctionDelegate()
+            return getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
         }
     }
 

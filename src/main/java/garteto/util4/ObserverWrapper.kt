@@ -1,14 +1,14 @@
 package garteto.util4
 
-import garteto.Nc0.k
 import garteto.a2.p
 import garteto.beautify6.MediatorSourceCallback
 import garteto.zc0.f
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Wraps a MediatorSourceCallback so it can be registered as an observer.
  */
-class ObserverWrapper(val callback: MediatorSourceCallback) : p<Any>, k {
+class ObserverWrapper(val callback: MediatorSourceCallback) : p<Any>, FunctionAdapter {
 
     override fun getFunctionDelegate(): f<*> = callback
 
@@ -17,7 +17,7 @@ class ObserverWrapper(val callback: MediatorSourceCallback) : p<Any>, k {
      * as the same observer.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is p<*> && other is k) {
+        if (other is p<*> && other is FunctionAdapter) {
             return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false

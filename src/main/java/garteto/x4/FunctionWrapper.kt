@@ -1,8 +1,8 @@
 package garteto.x4
 
-import garteto.Nc0.FunctionAdapter
 import garteto.a2.p
 import garteto.zc0.Function
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Forwards every i1 value to function. Two wrappers of the same function are equal.

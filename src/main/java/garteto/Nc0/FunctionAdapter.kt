@@ -1,4 +1,0 @@
-package garteto.Nc0
-
-/** An adapter (an observer or callback around a Kotlin function) that gives the function it wraps. */
-typealias FunctionAdapter = kotlin.jvm.internal.FunctionAdapter

@@ -1,4 +1,0 @@
-package garteto.adapters
-
-/** An adapter (an observer or callback around a Kotlin function) that gives the function it wraps. */
-typealias FunctionDelegateHolder = kotlin.jvm.internal.FunctionAdapter

@@ -5,7 +5,6 @@ import com.beautify.studio.impl.common.aiToolsExecution.view.AiToolsHolderViewMo
 import com.beautify.studio.impl.common.aiToolsExecution.viewModel.OnlineToolExecutionViewModel
 import com.picsart.studio.view.SettingsSeekBar
 import garteto.collage.CollageBuilder
-import garteto.functions.FunctionDelegate
 import garteto.lifecycle.LifecycleOwner
 import garteto.lifecycle.Observer
 import garteto.overlay.OverlayCallback
@@ -67,10 +66,10 @@ class AiToolsBinder {
             return false
         }
 
-        override fun getFunctionDelegate(): FunctionDelegate<*> {
-            // The function must also implement FunctionDelegate. Otherwise equals and hashCode
+        override fun getFunctionDelegate(): Function<*> {
+            // The function must also implement kotlin.Function. Otherwise equals and hashCode
             // throw ClassCastException.
-            return function as FunctionDelegate<*>
+            return function as Function<*>
         }
 
         override fun hashCode(): Int {

@@ -11,8 +11,8 @@ class CallbackFunctionWrapper<T>(val callback: (T) -> Unit) :
     kotlin.jvm.internal.FunctionAdapter {
 
     // The wrapped function, used for equality and hashing
-    override fun getFunctionDelegate(): garteto.zc0.f<*> =
-        callback as garteto.zc0.f<*>
+    override fun getFunctionDelegate(): kotlin.Function<*> =
+        callback as kotlin.Function<*>
     
     // Equality check based on the callback's function delegate
     override fun equals(other: Any?): Boolean {

@@ -1,17 +1,16 @@
 package garteto.beautify2
 
 import garteto.core.Callback2
-import garteto.functions.FunctionDelegate
 import garteto.state.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverAdapter<T>(
     val delegate: Callback2<T?>,
 ) : Observer<T>, FunctionAdapter {
-    override fun getFunctionDelegate(): FunctionDelegate<*> = delegate as FunctionDelegate<*>
+    override fun getFunctionDelegate(): Function<*> = delegate as Function<*>
     /**
      * Equality and hash follow the wrapped delegate, so two adapters over one delegate compare
-     * equal. The delegate must also be a FunctionDelegate, or these throw ClassCastException.
+     * equal. The delegate must also be a kotlin.Function, or these throw ClassCastException.
      */
     override fun equals(other: Any?): Boolean =
         (other as? Observer<*>)?.let { (it as? FunctionAdapter)?.functionDelegate } == functionDelegate

@@ -1,17 +1,16 @@
 package garteto.beautify2
 
 import com.beautify.studio.impl.common.presentation.PresentationCallback
-import garteto.functions.FunctionDelegate
 import garteto.state.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class PresenterObserverAdapter<T>(
     val presenter: PresentationCallback,
 ) : Observer<T>, FunctionAdapter {
-    override fun getFunctionDelegate(): FunctionDelegate<*> = presenter as FunctionDelegate<*>
+    override fun getFunctionDelegate(): Function<*> = presenter as Function<*>
     /**
      * Equal to any observer whose FunctionAdapter exposes the same presenter. The presenter
-     * must also be a FunctionDelegate, or equals and hashCode throw ClassCastException.
+     * must also be a kotlin.Function, or equals and hashCode throw ClassCastException.
      */
     override fun equals(other: Any?): Boolean =
         (other as? Observer<*>)?.let { (it as? FunctionAdapter)?.functionDelegate } == functionDelegate

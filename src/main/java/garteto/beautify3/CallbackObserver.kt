@@ -1,14 +1,13 @@
 package garteto.beautify3
 
-import garteto.functional.FunctionDelegate
 import garteto.state.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class CallbackObserver<T>(val callback: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
 
-    override fun getFunctionDelegate(): FunctionDelegate<*> {
-        // Throws ClassCastException when the callback is not a FunctionDelegate.
-        return callback as FunctionDelegate<*>
+    override fun getFunctionDelegate(): Function<*> {
+        // Throws ClassCastException when the callback is not a kotlin.Function.
+        return callback as Function<*>
     }
 
     override fun equals(other: Any?): Boolean {

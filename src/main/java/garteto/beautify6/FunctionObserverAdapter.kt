@@ -3,7 +3,6 @@ package garteto.beautify6
 import kotlin.jvm.functions.Function1
 
 import kotlin.jvm.internal.FunctionAdapter
-import garteto.function.FunctionDelegate
 import garteto.state.StateObserver
 
 /**
@@ -19,9 +18,9 @@ class FunctionObserverAdapter(val function: Function1<Any?, Unit>) :
                 && functionDelegate == other.functionDelegate
     }
 
-    override fun getFunctionDelegate(): FunctionDelegate<*> {
-        // The cast throws if the function is not a FunctionDelegate.
-        return function as FunctionDelegate<*>
+    override fun getFunctionDelegate(): Function<*> {
+        // The cast throws if the function is not a kotlin.Function.
+        return function as Function<*>
     }
 
     override fun hashCode(): Int {

@@ -1,7 +1,6 @@
 package garteto.editor
 
 import garteto.a2.p
-import garteto.functional.FunctionDelegate
 import kotlin.jvm.internal.FunctionAdapter
 
 class DelegateFunctionWrapper(val function: Function1<Any?, Unit>) : p<Any?>, FunctionAdapter {
@@ -17,7 +16,7 @@ class DelegateFunctionWrapper(val function: Function1<Any?, Unit>) : p<Any?>, Fu
         }
     }
 
-    override fun getFunctionDelegate(): FunctionDelegate<*> = this.function as FunctionDelegate<*>
+    override fun getFunctionDelegate(): Function<*> = this.function as Function<*>
 
     /**
      * Uses the same delegate as equals, so equal wrappers hash alike.

@@ -1,6 +1,5 @@
 package garteto.events
 
-import garteto.functions.FunctionDelegate
 import garteto.lifecycle.ChangeObserver
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -8,8 +7,8 @@ class FunctionObserverAdapter(val listener: (Any?) -> Unit) :
     ChangeObserver<Any?>,
     FunctionAdapter {
 
-    override fun getFunctionDelegate(): FunctionDelegate<*> =
-        listener as FunctionDelegate<*>
+    override fun getFunctionDelegate(): Function<*> =
+        listener as Function<*>
 
     override fun onChanged(value: Any?) {
         listener(value)
@@ -17,7 +16,7 @@ class FunctionObserverAdapter(val listener: (Any?) -> Unit) :
 
     /**
      * Equality and hash follow the wrapped delegate, so two adapters around one listener count as
-     * the same observer. The listener must be a FunctionDelegate.
+     * the same observer. The listener must be a kotlin.Function.
      */
     override fun equals(other: Any?): Boolean {
         return other is ChangeObserver<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate

@@ -2,14 +2,13 @@ package garteto.facefix
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
-import garteto.functions.FunctionDelegate
 import garteto.state.Observer
 
 // A wrapper class for functions, implementing the Observer interface and FunctionAdapter.
 class FunctionWrapper(val delegate: Function1<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
 
     // Property functionDelegate overridden from FunctionAdapter.
-    override fun getFunctionDelegate(): FunctionDelegate<*> = delegate as FunctionDelegate<*>
+    override fun getFunctionDelegate(): Function<*> = delegate as Function<*>
 
     // Override the equals method to compare functionDelegates.
     override fun equals(other: Any?): Boolean {
@@ -23,7 +22,7 @@ class FunctionWrapper(val delegate: Function1<Any?, Any?>) : Observer<Any?>, Fun
     // Override the hashCode method to use the hashCode of functionDelegate.
     override fun hashCode(): Int {
         // This matches equals, so two wrappers of one delegate hash alike. The getter cast throws
-        // if the delegate is not a FunctionDelegate.
+        // if the delegate is not a kotlin.Function.
         return functionDelegate.hashCode()
     }
 

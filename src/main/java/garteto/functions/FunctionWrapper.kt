@@ -1,7 +1,6 @@
 package garteto.functions
 
 import garteto.a2.p
-import garteto.functional.FunctionDelegate
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionWrapper(val function: Function1<Any?, Unit>) : p<Any?>, FunctionAdapter {
@@ -12,9 +11,9 @@ class FunctionWrapper(val function: Function1<Any?, Unit>) : p<Any?>, FunctionAd
     override fun equals(o: Any?): Boolean = (o is p<*> && o is FunctionAdapter) && functionDelegate == (o as FunctionAdapter).functionDelegate
 
     /**
-     * Throws ClassCastException unless the wrapped function is a FunctionDelegate.
+     * Throws ClassCastException unless the wrapped function is a kotlin.Function.
      */
-    override fun getFunctionDelegate(): FunctionDelegate<*> = this.function as FunctionDelegate<*>
+    override fun getFunctionDelegate(): Function<*> = this.function as Function<*>
 
     /**
      * Hashes the same delegate that equals compares, keeping the two consistent.

@@ -1,13 +1,12 @@
 package garteto.lambdas
 
 import garteto.a2.p
-import garteto.zc0.f
 import kotlin.jvm.internal.FunctionAdapter
 
 // Wraps a function so it can be registered as an observer
 class ObserverAdapter(val function: Function1<Any?, Any?>) : p<Any?>, FunctionAdapter {
 
-    override fun getFunctionDelegate(): f<*> = function as f<*>
+    override fun getFunctionDelegate(): Function<*> = function as Function<*>
 
     override fun i1(t: Any?) {
         function.invoke(t)

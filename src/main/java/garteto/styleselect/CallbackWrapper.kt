@@ -1,6 +1,5 @@
 package garteto.styleselect
 
-import garteto.functions.FunctionDelegate
 import garteto.state.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -30,9 +29,9 @@ class CallbackWrapper(val callback: Function1<Any?, Unit>) : Observer<Any?>, Fun
     }
 
     /**
-     * The callback must be a FunctionDelegate, or equals and hashCode throw ClassCastException.
+     * The callback must be a kotlin.Function, or equals and hashCode throw ClassCastException.
      */
-    override fun getFunctionDelegate(): FunctionDelegate<*> = callback as FunctionDelegate<*>
+    override fun getFunctionDelegate(): Function<*> = callback as Function<*>
     companion object {
         private val encodedStrings = shortArrayOf(2053, 2070, 2061, 2048, 2071, 2058, 2060, 
             2061)

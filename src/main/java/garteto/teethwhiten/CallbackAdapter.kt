@@ -1,6 +1,5 @@
 package garteto.teethwhiten
 
-import garteto.functions.FunctionDelegate
 import garteto.state.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -12,9 +11,9 @@ class CallbackAdapter(callback: Function1<Any?, *>) : Observer<Any?>, FunctionAd
     }
 
     /**
-     * A callback that is not a FunctionDelegate throws ClassCastException here.
+     * A callback that is not a kotlin.Function throws ClassCastException here.
      */
-    override fun getFunctionDelegate(): FunctionDelegate<*> = callback as FunctionDelegate<*>
+    override fun getFunctionDelegate(): Function<*> = callback as Function<*>
 
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) {

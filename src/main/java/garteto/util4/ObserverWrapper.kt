@@ -2,7 +2,6 @@ package garteto.util4
 
 import garteto.a2.p
 import garteto.beautify6.MediatorSourceCallback
-import garteto.zc0.f
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class ObserverWrapper(val callback: MediatorSourceCallback) : p<Any>, FunctionAdapter {
 
-    override fun getFunctionDelegate(): f<*> = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Equality and hash depend only on the callback. Two wrappers around the same callback count

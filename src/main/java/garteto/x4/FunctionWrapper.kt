@@ -1,7 +1,6 @@
 package garteto.x4
 
 import garteto.a2.p
-import garteto.zc0.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 /**

@@ -1,4 +1,0 @@
-package garteto.functional
-
-/** The function that an adapter wraps: Kotlin's Function type. */
-typealias FunctionDelegate<R> = kotlin.Function<R>

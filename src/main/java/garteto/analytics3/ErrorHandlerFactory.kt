@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.s
 import com.beautify.studio.impl.common.errorHandling.ErrorHandlerComponent
 import com.beautify.studio.settings.entity.BeautifyTools
-import garteto.lazy.LazyValue
 
 object ErrorHandlerFactory {
     /**
@@ -15,6 +14,6 @@ object ErrorHandlerFactory {
     fun createComponent(
         fragment: Fragment,
         tools: BeautifyTools,
-        sink: LazyValue<out s<ToolSelection>>
+        sink: Lazy<out s<ToolSelection>>
     ): ErrorHandlerComponent = ErrorHandlerComponent(fragment, tools, sink)
 }

@@ -76,7 +76,6 @@ import garteto.imagesource.ImageModel
 import garteto.itemdata.ItemData
 import garteto.itemevents.ItemEvent
 import garteto.itemmodel.BaseItem
-import garteto.lazyvalue.LazyValue
 import garteto.offerscreen.OfferScreenData
 import garteto.recentcolor.RecentColorView
 import garteto.redeyehistory.RedEyeHistory
@@ -161,7 +160,7 @@ class ActionDispatcher(
                 val redEyeFragment = captured as RedEyeFragment
                 redEyeFragment.bitmapHolder.onBitmap.invoke(bitmap)
                 val viewModel = redEyeFragment.redEyeViewModel()
-                val history = ((viewModel.historyRepositoryLazy as LazyValue<*>).value as HistoryRepository)
+                val history = ((viewModel.historyRepositoryLazy as Lazy<*>).value as HistoryRepository)
                     .findHistory(HistoryActionType.RedEye)
                 val lensState = (viewModel.toolServices.historyServices.historyMapper.map(history) as RedEyeHistory).lensState
                 // Face detection is observed only when no lenses were restored from history, or
@@ -323,7 +322,7 @@ class ActionDispatcher(
                 // Loading shows the progress dialog and sets LOADING. Every other result hides the
                 // dialog and sets CAN_EXPORT.
                 if (isLoading) {
-                    val viewModel = (viewModelLazy as LazyValue<*>).value as ShareTargetsViewModel
+                    val viewModel = (viewModelLazy as Lazy<*>).value as ShareTargetsViewModel
                     val state = TargetFlowState.LOADING
                     viewModel.flowState = state
                     garteto.sharedialogs.ProgressDialogs.show(shareFragment.progressDialog)
@@ -343,7 +342,7 @@ class ActionDispatcher(
                         shareFragment.onShareFinished(target, (result as ShareResult.Success).details, true)
                     }
                     garteto.sharedialogs.ProgressDialogs.hide(shareFragment.progressDialog)
-                    val viewModel = (viewModelLazy as LazyValue<*>).value as ShareTargetsViewModel
+                    val viewModel = (viewModelLazy as Lazy<*>).value as ShareTargetsViewModel
                     val state = TargetFlowState.CAN_EXPORT
                     viewModel.flowState = state
                 }

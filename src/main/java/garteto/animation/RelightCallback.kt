@@ -46,7 +46,6 @@ import garteto.grid.GridConfig
 import garteto.preview.ViewHolder
 import garteto.imagemapping.ToggleCount
 import garteto.jsonconfig.KeySet
-import garteto.lazy.LazyValue
 import garteto.lifecycle.ObservableData
 import garteto.marketing.MarketingInfoHolder
 import garteto.owner.CallbackOwner
@@ -77,7 +76,7 @@ class RelightCallback(@JvmField val target: Any, @JvmField val kind: Int) : () -
         2    -> {
                     val fragment = target as SpaceItemFragment
                     val childFragmentManager = fragment.childFragmentManager
-                    val handler = (fragment.overflowMenuHandlerDelegate as LazyValue<*>).value as OverflowMenuHandler
+                    val handler = (fragment.overflowMenuHandlerDelegate as Lazy<*>).value as OverflowMenuHandler
                     OverFlowMenuHelper(
                         childFragmentManager,
                         handler,
@@ -181,7 +180,7 @@ class RelightCallback(@JvmField val target: Any, @JvmField val kind: Int) : () -
                         val marginStartEnd = SourceMapper.getMarginStartEnd(type)
                         val space = SourceMapper.getSpace(type)
                         val gridConfig = fragment.gridConfigDelegate
-                        (screenWidth - (space * ((gridConfig as LazyValue<*>).value as GridConfig).numberOfColumns + marginStartEnd) * 2) /
+                        (screenWidth - (space * ((gridConfig as Lazy<*>).value as GridConfig).numberOfColumns + marginStartEnd) * 2) /
                                 (gridConfig.value as GridConfig).numberOfColumns
                     } ?: 0
                 }
@@ -205,7 +204,7 @@ class RelightCallback(@JvmField val target: Any, @JvmField val kind: Int) : () -
                     val isSubscribed = ((fragment.getStore() as BaseStore<*, *, *>).state.value as FilesStore.State)
                         .account.isSubscribed()
                     val params = StorageFullDialogParams(type, sourceType, analyticParams, isSubscribed, false)
-                    ((fragment.storageFullDialogLauncherDelegate as LazyValue<*>).value as StorageFullDialogLauncher)
+                    ((fragment.storageFullDialogLauncherDelegate as Lazy<*>).value as StorageFullDialogLauncher)
                         .show(fragment, params)
                     Unit
                 }

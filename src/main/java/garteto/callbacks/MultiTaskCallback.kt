@@ -11,7 +11,6 @@ import com.picsart.studio.common.EditingData
 import garteto.beautify.BeautifyEffectItem
 import garteto.cache.CacheStore
 import garteto.completion.CompletionRunnable
-import garteto.delegate.LazyValue
 import garteto.editor.EditorListener
 import garteto.editor.EditorSession
 import garteto.effects2.BitmapEffectSource
@@ -91,7 +90,7 @@ class MultiTaskCallback(
 
   override fun onReset(editorSession: EditorSession) {
     (target as BeautifySharedViewModel).setEditorResult(null)
-    (((source as ViewModelHolder).navigatorLazy as LazyValue<*>).value as ScreenNavigator).closeScreen()
+    (((source as ViewModelHolder).navigatorLazy as Lazy<*>).value as ScreenNavigator).closeScreen()
   }
 
   override fun onApplyEffect(
@@ -108,7 +107,7 @@ class MultiTaskCallback(
       this.source = BitmapEffectSource(bitmap)
     }
     (target as BeautifySharedViewModel).applyEffect(request, null)
-    (((source as ViewModelHolder).navigatorLazy as LazyValue<*>).value as ScreenNavigator).closeScreen()
+    (((source as ViewModelHolder).navigatorLazy as Lazy<*>).value as ScreenNavigator).closeScreen()
   }
 
   override fun onActionRecorded(

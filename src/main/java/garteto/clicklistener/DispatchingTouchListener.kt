@@ -11,7 +11,6 @@ import com.picsart.studio.view.BitmapCropView
 import com.picsart.subscription.transformable.SubscriptionHalfOfferScreenViewModel
 import com.picsart.subscription.transformable.SubscriptionOfferHalfScreenActivity
 import garteto.gesture.GestureController
-import garteto.lazyvalue.LazyValue
 
 /**
  * One listener serves several targets. kind decides how target is cast, so a kind paired with the
@@ -38,7 +37,7 @@ class DispatchingTouchListener(
                 // Only the down position is recorded. Returning true consumes every event,
                 // including moves and ups.
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    val viewModel = ((target as SubscriptionOfferHalfScreenActivity).viewModelLazy as LazyValue<*>)
+                    val viewModel = ((target as SubscriptionOfferHalfScreenActivity).viewModelLazy as Lazy<*>)
                         .value as SubscriptionHalfOfferScreenViewModel
                     val y = event.y
                     (viewModel.touchDownY as s<Float>).i(y)

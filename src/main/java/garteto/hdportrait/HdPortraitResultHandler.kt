@@ -8,7 +8,6 @@ import com.beautify.studio.settings.entity.BeautifyTools
 import com.picsart.editor.domain.entity.online.OnlineToolException
 import com.picsart.editor.domain.entity.online.OnlineToolExceptionType
 import garteto.errorstate.ErrorIntent
-import garteto.lazyinit.LazyValue
 import garteto.relight3.EditorEventLogger
 import garteto.crop.result.BitmapResult
 import garteto.result.ErrorResult
@@ -63,14 +62,14 @@ class HdPortraitResultHandler(val fragment: HdPortraitFragment, val mode: Int) :
                             )
                         }
                     }
-                    ((fragment.imageStateLazy as LazyValue<*>).value as ImageState).onResult(bitmap)
+                    ((fragment.imageStateLazy as Lazy<*>).value as ImageState).onResult(bitmap)
                 } else {
                     // Any result that is not a bitmap takes the error path. A result that is not
                     // an ErrorResult leaves exception null.
                     val errorResult = if (result is ErrorResult) result else null
                     val exception = errorResult?.exception
                     // Reading the lazy value creates the view model if it does not exist yet.
-                    val viewModel = (fragment.onlineViewModelLazy as LazyValue<*>).value as OnlineToolViewModel
+                    val viewModel = (fragment.onlineViewModelLazy as Lazy<*>).value as OnlineToolViewModel
                     // Only an OnlineToolException of type NETWORK_ERROR maps to
                     // NO_INTERNET_CONNECTION. Any other exception, or a null one, becomes
                     // REQUEST_ERROR.

@@ -7,7 +7,6 @@ import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.picsart.effect.common.lifecycle.FragmentLifecyclePlugin
 import garteto.analytics3.ToolSelection
-import garteto.lazy.LazyValue
 
 /**
  * A tool screen's error handling: the fragment it shows errors over, the tool, and where the tool
@@ -18,7 +17,7 @@ import garteto.lazy.LazyValue
 class ErrorHandlerComponent(
     val fragment: Fragment,
     val tools: BeautifyTools,
-    val sink: LazyValue<out s<ToolSelection>>
+    val sink: Lazy<out s<ToolSelection>>
 ) : FragmentLifecyclePlugin<Fragment>(fragment) {
 
     var onApply: ((ApplyType) -> Unit)? = null
@@ -29,7 +28,7 @@ class ErrorHandlerComponent(
 
     var onClose: (() -> Unit)? = null
 
-    var launcher: LazyValue<Any?> = lazyOf(null)
+    var launcher: Lazy<Any?> = lazyOf(null)
 
     /** The editor's shared state, through the tool's screen; null until the editor hands it over. */
     fun sharedViewModel(): BeautifySharedViewModel? = (fragment as? BeautifyBaseFragment)?.sharedViewModel()

@@ -1,6 +1,0 @@
-package garteto.lazy
-
-/**
- * A value computed on first use: Kotlin's Lazy.
- */
-typealias LazyValue<T> = kotlin.Lazy<T>

@@ -1,6 +1,0 @@
-package garteto.lazyinit
-
-/**
- * A value computed on first use: Kotlin's Lazy.
- */
-typealias LazyValue<T> = kotlin.Lazy<T>

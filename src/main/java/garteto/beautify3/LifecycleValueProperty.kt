@@ -3,14 +3,14 @@ package garteto.beautify3
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import kotlin.reflect.KProperty
-import garteto.delegates.MutableDelegate
+import kotlin.properties.ReadWriteProperty
 import garteto.state.LifecycleOwner
 
 /**
  * Delegate whose value lasts until the fragment's view lifecycle is destroyed. Reading it before
  * any set, or after destroy, throws IllegalStateException.
  */
-internal class LifecycleValueProperty<T> : MutableDelegate<Fragment, T>, DefaultLifecycleObserver {
+internal class LifecycleValueProperty<T> : ReadWriteProperty<Fragment, T>, DefaultLifecycleObserver {
 
     private var value: T? = null;
 

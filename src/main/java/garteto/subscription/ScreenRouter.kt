@@ -2,9 +2,9 @@ package garteto.subscription
 
 import android.content.Context
 import androidx.fragment.app.e_2
-import garteto.navigation.ScreenActionCallback
-import garteto.navigation.TeaserParamsCallback
-import garteto.navigation.TransformableParamsCallback
+import com.picsart.subscription.TeaserScreenParams
+import com.picsart.subscription.gold.TransformableScreenParams
+import garteto.paywall.SubscriptionParamsWrapper
 
 /** Routes to the paywall: picks the subscription screen for a request and hands its parameters to one callback. */
 interface ScreenRouter {
@@ -14,9 +14,9 @@ interface ScreenRouter {
         subSource: String,
         isGold: Boolean,
         isTeaser: Boolean,
-        onOpenScreen: ScreenActionCallback,
-        onTeaserReady: TeaserParamsCallback,
-        onTransformReady: TransformableParamsCallback
+        onOpenScreen: (SubscriptionParamsWrapper) -> Unit,
+        onTeaserReady: (TeaserScreenParams) -> Unit,
+        onTransformReady: (TransformableScreenParams) -> Unit
     )
 
     fun provideContext(): Context

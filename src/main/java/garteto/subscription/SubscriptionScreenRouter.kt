@@ -6,9 +6,6 @@ import com.picsart.studio.common.constants.SourceParam
 import com.picsart.subscription.SubscriptionAnalyticsParam
 import com.picsart.subscription.TeaserScreenParams
 import com.picsart.subscription.gold.TransformableScreenParams
-import garteto.navigation.ScreenActionCallback
-import garteto.navigation.TeaserParamsCallback
-import garteto.navigation.TransformableParamsCallback
 import garteto.paywall.SubscriptionParamsWrapper
 import garteto.koin.KoinContainer
 import garteto.appcontext.AppContextHolder
@@ -23,9 +20,9 @@ class SubscriptionScreenRouter : ScreenRouter, EditorTarget {
         subSource: String,
         isGold: Boolean,
         isTeaser: Boolean,
-        onOpenScreen: ScreenActionCallback,
-        onTeaserReady: TeaserParamsCallback,
-        onTransformReady: TransformableParamsCallback
+        onOpenScreen: (SubscriptionParamsWrapper) -> Unit,
+        onTeaserReady: (TeaserScreenParams) -> Unit,
+        onTransformReady: (TransformableScreenParams) -> Unit
     ) {
         // Exactly one callback runs per call. isTeaser is checked first, so a teaser request wins
         // even when isGold is also true.

@@ -9,7 +9,6 @@ import com.picsart.picore.x.RXNode
 import com.picsart.picore.x.RXValueImpl
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import garteto.buffers.ImageBufferFactory
-import garteto.callback.ColorPickedCallback
 import garteto.pipeline.EditPipeline
 import garteto.pipeline.ExecutionContext
 import garteto.pipeline.RenderNode
@@ -20,7 +19,7 @@ import garteto.values.ColorValue
  * Chains graph nodes: context to LAB, LAB to a float buffer, ARGB to alpha-LAB, a coloring node,
  * then a replace node fed by the coloring results, and finally a conversion back to ARGB.
  */
-class ColoringGraphBuilder : ColorPickedCallback<RXVirtualImageARGB8, ExecutionContext, EditPipeline, RXValueImpl> {
+class ColoringGraphBuilder : Function3<RXVirtualImageARGB8, ExecutionContext, EditPipeline, RXValueImpl> {
     companion object {
         private val arr = shortArrayOf(18137, 18123, 18124, 18127, 18147, 18116, 18138, 18143, 18142, 18147, 18119, 18123,
             18125, 18127, 16779, 16793, 16798, 16797, 16827, 16791, 16788, 16791, 16778, 23234, 23248, 23255, 23252,

@@ -4,9 +4,8 @@ import com.beautify.studio.impl.common.presentation.lifecycle.PremiumToolHandler
 import com.beautify.studio.impl.facetransformation.presentation.FaceTransformationFragment
 import garteto.imagefx.FaceLandmarkUpdate
 import garteto.model.Entry
-import garteto.pickers.ColorPickedCallback
 
-class FaceTransformItemHandler(val fragment: FaceTransformationFragment,) : ColorPickedCallback<Int, Entry, Boolean, Unit> {
+class FaceTransformItemHandler(val fragment: FaceTransformationFragment,) : Function3<Int, Entry, Boolean, Unit> {
 
     /**
      * Nothing happens unless isApplied is true.

@@ -2,7 +2,6 @@ package garteto.history4
 
 import java.util.Stack
 
-import garteto.callback.ColorPickedCallback
 
 /**
  * Keeps a back stack and a forward stack around currentPage. currentPage itself is never on either
@@ -36,7 +35,7 @@ class NavigationHistory {
 
     var stateChangeListener: ((Boolean, Boolean) -> Unit)? = null
 
-    var pageChangeListener: ColorPickedCallback<in IntValueBase<*>?, in IntValueBase<*>, in Boolean, Unit>? = null
+    var pageChangeListener: Function3<in IntValueBase<*>?, in IntValueBase<*>, in Boolean, Unit>? = null
 
     var currentPage: IntValueBase<*>? = null
 

@@ -9,7 +9,6 @@ import com.picsart.effect.core.EffectType
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 
 import garteto.cache.CacheSource
-import garteto.callbacks.ColorPickedCallback
 
 /**
  * Factory for creating makeup set effect requests
@@ -19,7 +18,7 @@ class MakeupEffectFactory(
     private val bitmap: Bitmap,
     private val cache: LayerCache,
     private val lookParam: MakeupLookCategoryParam
-) : ColorPickedCallback<String, String, String, EffectRequest> {
+) : Function3<String, String, String, EffectRequest> {
 
     override fun invoke(effectId: String, resourcePath: String, resourceName: String): EffectRequest {
         // No mask is passed, so the effect applies to the whole image.

@@ -5,7 +5,6 @@ import com.picsart.picore.jninative.imageing.image.ImageBuffer8
 import com.picsart.picore.runtime.Device
 import com.picsart.picore.runtime.RType
 import garteto.bitmap.BitmapHelper
-import garteto.callback.ColorPickedCallback
 import garteto.graph.FilterApplier
 import garteto.graph.ImageBufferFactory
 import garteto.landmark.LandmarkGroup
@@ -20,7 +19,7 @@ import garteto.source.ImageSource
 class ImageRenderFunction(
     val state: ImageItemState,
     val params: ImageSource
-) : ColorPickedCallback<Any?, Any?, Any?, Any?> {
+) : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(
         effectArg: Any?,

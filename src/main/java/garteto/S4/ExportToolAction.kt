@@ -5,7 +5,6 @@ import com.beautify.studio.impl.common.component.drawerBar.ToolMode
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.util.BooleanUtils
-import garteto.Mc0.BitmapRenderer
 import garteto.U4.RelightAnalytics
 import garteto.XA.TabletChecker
 import garteto.beautifyanalytics.ActionFlags
@@ -19,7 +18,7 @@ class ExportToolAction(
     val fragment: AiToolsHolderFragment,
     val initialParams: EditActionCounts,
     val paramsOverride: AnalyticsPayload?
-) : BitmapRenderer<BeautifySharedViewModel, Boolean, Boolean, AnalyticsPayload, Unit?> {
+) : Function4<BeautifySharedViewModel, Boolean, Boolean, AnalyticsPayload, Unit?> {
     override fun invoke(
         editorSharedViewModel: BeautifySharedViewModel,
         isAutoSave: Boolean,

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
  * @param view the view to which typography should be applied
  * @param parent the view whose view tree observer must be alive for changes to be applied
  */
-internal class TypographyObserver2(
+internal class TypographyModelObserver(
     initialValue: TypographyModel,
     private val parent: PicsartTextViewExt,
     private val view: PicsartTextView,

@@ -2,7 +2,7 @@ package app.media;
 
 import android.util.Log;
 
-public class LogPrinter implements LogWriter2 {
+public class LogPrinter implements CameraLogWriter {
     private static short[] scrambledChars = {2072, 2106, 2102, 2110, 2089, 2106, 2171, 2071, 2098, 2109, 2110, 2104, 2082, 2104,
             2103, 2110, 2145, 2171, 38, 4, 8, 0, 23, 4, 84, 41, 12, 3, 0, 6, 28, 6, 9, 0, 2036, 2006, 2010, 2002, 1989,
             2006, 1943, 2043, 2014, 2001, 2002, 2004, 1998, 2004, 2011, 2002, 1933, 1943, 2008, 2009, 2040, 1991, 2002,

@@ -4,7 +4,7 @@ package app.media;
  * Where a camera's events are logged: its errors, messages, details, result codes and tagged
  * events.
  */
-public interface LogWriter2 {
+public interface CameraLogWriter {
     void logPayload(CameraErrorException payload);
 
     void logMessage(String message);

@@ -10,6 +10,6 @@ import java.util.Map;
  */
 public class RequestState {
     public boolean inProgress;
-    public StatusListener2 listener;
+    public RequestStatusListener listener;
     public final Map entries = new HashMap();
 }

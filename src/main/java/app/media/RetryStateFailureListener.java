@@ -37,7 +37,7 @@ public class RetryStateFailureListener implements OnFailureListener {
             String key = this.key;
             Preconditions5.checkParameterNotNull(e, 2);
             Log.w(decryptString(0, 65, 15963), e);
-            StatusListener2 listener = state.listener;
+            RequestStatusListener listener = state.listener;
             // listener may be null. The status report is then skipped but the rest still runs.
             if (listener != null) {
                 listener.onStatus(key, 2);
@@ -51,7 +51,7 @@ public class RetryStateFailureListener implements OnFailureListener {
             String key = this.key;
             Preconditions5.checkParameterNotNull(e, 2);
             Log.w(decryptString(65, 125, 10833), e);
-            StatusListener2 listener = state.listener;
+            RequestStatusListener listener = state.listener;
             if (listener != null) {
                 listener.onStatus(key, 4);
             }

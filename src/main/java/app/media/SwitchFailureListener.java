@@ -79,7 +79,7 @@ public class SwitchFailureListener implements OnFailureListener {
                 RetryEntry entry = (RetryEntry) this.payload;
                 Preconditions5.checkParameterNotNull(e, 3);
                 Log.w(decryptString(0, 66, 4668), e);
-                StatusListener2 listener = state.listener;
+                RequestStatusListener listener = state.listener;
                 if (listener != null) {
                     listener.onStatus(str, 1);
                 }

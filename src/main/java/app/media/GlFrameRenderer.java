@@ -414,7 +414,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                                         // consumer lowers the count and notifies.
                                         queue.inFlight = inFlight + 1;
                                         FramePool pool = queue.pool;
-                                        FrameBuffer2 buffer;
+                                        FramePoolBuffer buffer;
                                         synchronized (pool) {
                                             if (pool.config == null) {
                                                 throw StateErrors.newIllegalState();
@@ -430,7 +430,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                                                 NamedTag outputTag = new OutputTag();
                                                 outputTag.name = decode(320, 341, 3339);
                                                 DebugLogger2 poolLogger = pool.logger;
-                                                buffer = new FrameBuffer2(poolLogger, inputTag, outputTag, false);
+                                                buffer = new FramePoolBuffer(poolLogger, inputTag, outputTag, false);
                                                 // The frame size must be known at this point because
                                                 // the buffer takes the source's width, height and
                                                 // format. A source with no size yet fails here.
@@ -448,7 +448,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                                                 buffer.attach(poolConfig);
                                                 pool.allocated++;
                                             } else {
-                                                buffer = (FrameBuffer2) free.remove(0);
+                                                buffer = (FramePoolBuffer) free.remove(0);
                                                 if (buffer == null) {
                                                     throw StateErrors.newIllegalState();
                                                 }
@@ -887,12 +887,12 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                 synchronized (queue.lock) {
                     // The buffer currently held and all queued buffers go back to the pool before
                     // the count check below, or that check would fail.
-                    FrameBuffer2 current = queue.current;
+                    FramePoolBuffer current = queue.current;
                     if (current != null) {
                         queue.pool.recycle(current);
                         queue.current = null;
                     }
-                    for (FrameBuffer2 buffer : (List<FrameBuffer2>) queue.pending) {
+                    for (FramePoolBuffer buffer : (List<FramePoolBuffer>) queue.pending) {
                         queue.pool.recycle(buffer);
                     }
                     FramePool pool = queue.pool;

@@ -514,7 +514,7 @@ public final class WebpThumbnailer {
                            String formatKey;
                            int trackIndex;
                            MediaFormat format;
-                           Renderer3 renderer;
+                           OffscreenGlTarget renderer;
 
                            try {
                               extractor.setDataSource(videoFile.toString());
@@ -543,7 +543,7 @@ public final class WebpThumbnailer {
                               extractor.selectTrack(trackIndex);
                               format = extractor.getTrackFormat(trackIndex);
                               NullChecks.checkNotNullExpression(format);
-                              renderer = new Renderer3(config, format.getInteger(decodeString(346, 351, -6173)), format.getInteger(decodeString(351, 357, -2895)));
+                              renderer = new OffscreenGlTarget(config, format.getInteger(decodeString(346, 351, -6173)), format.getInteger(decodeString(351, 357, -2895)));
                            } catch (Throwable trackError) {
                               extractor.release();
                               throw trackError;

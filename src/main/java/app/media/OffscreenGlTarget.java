@@ -15,7 +15,7 @@ import java.nio.ByteOrder;
  * An off-screen GL target of the video's size that a decoder renders into through surface: each
  * frame that arrives sets frameAvailable under frameLock, and is read back into pixelBuffer (RGBA).
  */
-public final class Renderer3 {
+public final class OffscreenGlTarget {
     public final FrameExtractionConfig config;
     public final int width;
     public final int height;
@@ -30,7 +30,7 @@ public final class Renderer3 {
     private EGLContext context = EGL14.EGL_NO_CONTEXT;
     private EGLSurface eglSurface = EGL14.EGL_NO_SURFACE;
 
-    public Renderer3(FrameExtractionConfig config, int width, int height) {
+    public OffscreenGlTarget(FrameExtractionConfig config, int width, int height) {
         this.config = config;
         this.width = width;
         this.height = height;

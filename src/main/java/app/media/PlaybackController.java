@@ -82,7 +82,7 @@ public class PlaybackController {
     public PlayerFactory playerFactory;
     public PlaybackParams playerState = PlaybackParams.DEFAULT;
     public String playbackId = "";
-    public Renderer2[] renderers;
+    public PlayerRenderer[] renderers;
     public EventForwarder eventForwarder;
     public final AtomicBoolean allowSeeking;
 
@@ -512,7 +512,7 @@ public class PlaybackController {
                         useHttpPriorityIncrementalForStreaming, improveLooping, preventTextRendererDelay,
                         fixPeriodTransitionWithNonZeroStartPosition, exoPlayerUpgrade218verifyApplicationThread);
                 RendererProvider rendererProvider = (RendererProvider) supplier2.target;
-                Renderer2[] rendererArray = rendererProvider.createRenderers();
+                PlayerRenderer[] rendererArray = rendererProvider.createRenderers();
                 LoadControl loadControl = (LoadControl) supplier3.target;
                 ManifestSource manifestSource = (ManifestSource) supplier4.target;
                 MediaCodecSelector codecSelector = (MediaCodecSelector) supplier.get();
@@ -527,7 +527,7 @@ public class PlaybackController {
                         options.fixPeriodTransitionWithNonZeroStartPosition,
                         options.exoPlayerUpgrade218verifyApplicationThread);
             } else {
-                Renderer2[] rendererArray = controller.renderers;
+                PlayerRenderer[] rendererArray = controller.renderers;
                 ManifestSource source2 = controller.manifestSource;
                 exoSession = new ExoPlayerSession(source2, trackSelector, controller.playerFactory.bandwidthEvaluator, DefaultConfig.INSTANCE, rendererArray, settings.microStallThresholdMsToUseMinBuffer, manifestRequest.isLive() ? settings.ignoreLiveStreamErrorsTimeoutMs : settings.ignoreStreamErrorsTimeoutMs, settings.updateLoadingPriorityExo2, settings.checkReadToEndBeforeUpdatingFinalState, settings.continueLoadingOnSeekbarExo2, controller.manifest == null || controller.manifest.isEnabled, settings.enableCancelOngoingRequestPause, settings.reportUnexpectedStopLoading, settings.callbackFirstCaughtStreamError, settings.useMultiPeriodBufferCalculation, settings.useThreadSafeStandaloneClock, settings.useHttpPriorityIncrementalForStreaming, settings.improveLooping, settings.preventTextRendererDelay, settings.fixPeriodTransitionWithNonZeroStartPosition, settings.exoPlayerUpgrade218verifyApplicationThread);
             }

@@ -85,7 +85,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
     public final Map inputs = Factory.newMap();
     public final Map outputs = CollectionHelpers.newHashMap();
     public final Object frameLock = CollectionHelpers.newLock();
-    public final RenderOptions3 options;
+    public final GlRenderOptions options;
     public final Object glLock;
     public final DebugLogger2 logger;
     public final Context context;
@@ -122,12 +122,12 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
     }
 
     public GlFrameRenderer(Context context, EGLContext eglContext, RawResourceReader resourceReader,
-            TrackFormat trackFormat, CacheConfig cacheConfig, RenderOptions3 options, CodecSource codecSource) {
+            TrackFormat trackFormat, CacheConfig cacheConfig, GlRenderOptions options, CodecSource codecSource) {
         this.options = options;
         // All renderers share one GL lock, so GL work guarded by it is serialized across
         // instances.
         this.glLock = SHARED_LOCK;
-        this.logger = (DebugLogger2) options.get(RenderOptions3.KEY_LOGGER, DebugLogger2.SYSTRACE);
+        this.logger = (DebugLogger2) options.get(GlRenderOptions.KEY_LOGGER, DebugLogger2.SYSTRACE);
         this.context = context;
         this.resourceReader = resourceReader;
         this.playbackClock = new PlaybackClock();
@@ -138,9 +138,9 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         // instance decides it for all of them.
         isPreviewMode = codecSource.isPreviewMode();
         // Defaults are 60000 ms for long waits and 1000 ms for the short release wait.
-        this.timeoutMs = StringUtils2.toInt(options.get(RenderOptions3.KEY_TIMEOUT_MS, 60000));
-        this.shortTimeoutMs = StringUtils2.toInt(options.get(RenderOptions3.KEY_SHORT_TIMEOUT_MS, 1000));
-        RenderKey handlerKey = RenderOptions3.KEY_HANDLER;
+        this.timeoutMs = StringUtils2.toInt(options.get(GlRenderOptions.KEY_TIMEOUT_MS, 60000));
+        this.shortTimeoutMs = StringUtils2.toInt(options.get(GlRenderOptions.KEY_SHORT_TIMEOUT_MS, 1000));
+        RenderKey handlerKey = GlRenderOptions.KEY_HANDLER;
         Preconditions5.checkKey(handlerKey, 0);
         Map values = options.values;
         Handler providedHandler = (Handler) values.get(handlerKey);
@@ -150,7 +150,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         if (providedHandler != null) {
             this.handlerThread = null;
             this.handler = providedHandler;
-        } else if (!StringUtils2.toBoolean(options.get(RenderOptions3.KEY_OWN_THREAD, false))) {
+        } else if (!StringUtils2.toBoolean(options.get(GlRenderOptions.KEY_OWN_THREAD, false))) {
             StringBuilder builder = StringUtils2.newBuilder();
             CommonUtils.appendWithIdentity(this, decode(18, 55, 4088), builder);
             String threadName = builder.toString();
@@ -162,7 +162,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
             this.handlerThread = null;
             this.handler = null;
         }
-        RenderKey settingsKey = RenderOptions3.KEY_SETTINGS;
+        RenderKey settingsKey = GlRenderOptions.KEY_SETTINGS;
         Preconditions5.checkKey(settingsKey, 0);
         Object settingsValue = values.get(settingsKey);
         // Host settings are mandatory; construction fails without them.
@@ -255,14 +255,14 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         SessionClient session = (SessionClient) this.playerHost;
         session.listener = sessionListener;
         this.renderHandler = session.handler;
-        RenderKey providerKey = RenderOptions3.KEY_TEXTURE_PROVIDER;
+        RenderKey providerKey = GlRenderOptions.KEY_TEXTURE_PROVIDER;
         Preconditions5.checkKey(providerKey, 0);
         this.dataSourceInfo = (DataSourceInfo) values.get(providerKey);
-        RenderKey extraKey = RenderOptions3.KEY_EXTRA;
+        RenderKey extraKey = GlRenderOptions.KEY_EXTRA;
         Preconditions5.checkKey(extraKey, 0);
         values.get(extraKey);
         Boolean defaultOff = false;
-        boolean preload = StringUtils2.toBoolean(options.get(RenderOptions3.KEY_PRELOAD, defaultOff));
+        boolean preload = StringUtils2.toBoolean(options.get(GlRenderOptions.KEY_PRELOAD, defaultOff));
         // Preload sets up frame queues, which need the session's GL context and output surface to
         // already exist. Without preload, async mode follows whether the codec source is realtime.
         if (preload) {
@@ -283,11 +283,11 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
             this.frameQueues = null;
             this.renderConfig = null;
         }
-        this.alignTo16 = StringUtils2.toBoolean(options.get(RenderOptions3.KEY_ALIGN_TO_16, defaultOff));
-        this.looping = StringUtils2.toBoolean(options.get(RenderOptions3.KEY_LOOPING, defaultOff));
-        this.surfaceInput = StringUtils2.toBoolean(options.get(RenderOptions3.KEY_SURFACE_INPUT, defaultOff));
-        this.trackFrames = StringUtils2.toBoolean(options.get(RenderOptions3.KEY_TRACK_FRAMES, defaultOff));
-        this.drawDisabled = StringUtils2.toBoolean(options.get(RenderOptions3.KEY_DEFAULT_ROTATION, defaultOff));
+        this.alignTo16 = StringUtils2.toBoolean(options.get(GlRenderOptions.KEY_ALIGN_TO_16, defaultOff));
+        this.looping = StringUtils2.toBoolean(options.get(GlRenderOptions.KEY_LOOPING, defaultOff));
+        this.surfaceInput = StringUtils2.toBoolean(options.get(GlRenderOptions.KEY_SURFACE_INPUT, defaultOff));
+        this.trackFrames = StringUtils2.toBoolean(options.get(GlRenderOptions.KEY_TRACK_FRAMES, defaultOff));
+        this.drawDisabled = StringUtils2.toBoolean(options.get(GlRenderOptions.KEY_DEFAULT_ROTATION, defaultOff));
     }
 
     private void requestRender(long timestamp, boolean flag) {

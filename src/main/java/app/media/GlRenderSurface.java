@@ -27,7 +27,7 @@ public final class GlRenderSurface implements RenderConfig2 {
     public final RenderState renderState;
     public final RawResourceReader resourceCache;
     public final DisplayHolder surfaceProvider;
-    public final RenderOptions3 options;
+    public final GlRenderOptions options;
     public EglCore offscreenContext;
     public boolean released;
 
@@ -102,15 +102,15 @@ public final class GlRenderSurface implements RenderConfig2 {
         // Created on the first call and cached. Later calls return the same instance until
         // release.
         if (eglContext2 == null) {
-            RenderOptions3 fuq = this.options;
-            OptionKey contextTypeKey = RenderOptions3.CONTEXT_TYPE_OPTION;
+            GlRenderOptions fuq = this.options;
+            OptionKey contextTypeKey = GlRenderOptions.CONTEXT_TYPE_OPTION;
             Object obj = ContextDefaults.CONTEXT_TYPE;
             Map map = fuq.values;
             Object configured = map.get(contextTypeKey);
             // The context type falls back to the default when the option is absent. The parameter
             // option has no fallback and must be present.
             Object obj2 = configured != null ? configured : obj;
-            Object obj3 = map.get(RenderOptions3.CONTEXT_PARAM_OPTION);
+            Object obj3 = map.get(GlRenderOptions.CONTEXT_PARAM_OPTION);
             Assertions.assertNotNull(obj3);
             Preconditions5.checkNotNull(obj3);
             eglContext2 = EglCoreFactory.create(obj2, StringUtils2.unbox(obj3));
@@ -159,23 +159,23 @@ public final class GlRenderSurface implements RenderConfig2 {
         GLES20.glFlush();
     }
 
-    public GlRenderSurface(Context context, EglCore eglContext, EglCore eglContext2, RenderOptions3 fuq, GlContext debugLogger) {
+    public GlRenderSurface(Context context, EglCore eglContext, EglCore eglContext2, GlRenderOptions fuq, GlContext debugLogger) {
         this.options = fuq;
         this.context = eglContext;
         Object fallback = Booleans.defaultValue();
         Map map = fuq.values;
-        Object config20 = map.get(RenderOptions3.CONFIG_0X20_OPTION);
+        Object config20 = map.get(GlRenderOptions.CONFIG_0X20_OPTION);
         // The base flags are 5, or 37 (5 | 32) when the first option is true. With all three
         // options true the result is 37 | 8192 | 4096 = 12325.
         int i = 5;
         if (StringUtils2.isTrue(config20 != null ? config20 : fallback)) {
             i = 37;
         }
-        Object config2000 = map.get(RenderOptions3.CONFIG_0X2000_OPTION);
+        Object config2000 = map.get(GlRenderOptions.CONFIG_0X2000_OPTION);
         if (StringUtils2.isTrue(config2000 != null ? config2000 : fallback)) {
             i |= 8192;
         }
-        Object config1000 = map.get(RenderOptions3.CONFIG_0X1000_OPTION);
+        Object config1000 = map.get(GlRenderOptions.CONFIG_0X1000_OPTION);
         if (StringUtils2.isTrue(config1000 != null ? config1000 : fallback)) {
             i |= 4096;
         }

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Maps short string keys to FeatureType2 values in two tables and decides whether a value's feature
+ * Maps short string keys to AccountFeature values in two tables and decides whether a value's feature
  * is on for an account.
  */
 public abstract class FeatureGate {
@@ -23,71 +23,71 @@ public abstract class FeatureGate {
         // table, the secondary table and allowedKeys.
         Pair4[] primaryPairs = new Pair4[7];
         String key0 = decode(0, 2, 7082);
-        primaryPairs[0] = Pair4.of(key0, FeatureType2.FEATURE_1);
+        primaryPairs[0] = Pair4.of(key0, AccountFeature.FEATURE_1);
         String key1 = decode(2, 3, 7136);
-        primaryPairs[1] = Pair4.of(key1, FeatureType2.FEATURE_2);
+        primaryPairs[1] = Pair4.of(key1, AccountFeature.FEATURE_2);
         String key2 = decode(3, 5, 611);
-        primaryPairs[2] = Pair4.of(key2, FeatureType2.FEATURE_3);
+        primaryPairs[2] = Pair4.of(key2, AccountFeature.FEATURE_3);
         String key3 = decode(5, 6, 1471);
-        primaryPairs[3] = Pair4.of(key3, FeatureType2.FEATURE_4);
+        primaryPairs[3] = Pair4.of(key3, AccountFeature.FEATURE_4);
         String key4 = decode(6, 8, 2034);
-        primaryPairs[4] = Pair4.of(key4, FeatureType2.FEATURE_5);
+        primaryPairs[4] = Pair4.of(key4, AccountFeature.FEATURE_5);
         String key5 = decode(8, 10, 4336);
-        primaryPairs[5] = Pair4.of(key5, FeatureType2.FEATURE_6);
+        primaryPairs[5] = Pair4.of(key5, AccountFeature.FEATURE_6);
         String key6 = decode(10, 12, 3581);
-        primaryPairs[6] = Pair4.of(key6, FeatureType2.FEATURE_7);
+        primaryPairs[6] = Pair4.of(key6, AccountFeature.FEATURE_7);
         primaryFeatures = MapBuilder3.build(primaryPairs);
         // All 48 slots must be filled before build: 0 to 7 through store, 8 to 47 through of.
         Pair4[] secondaryPairs = new Pair4[48];
-        Pair4.store(key0, FeatureType2.FEATURE_8, secondaryPairs, 0);
-        Pair4.store(key1, FeatureType2.FEATURE_9, secondaryPairs, 1);
-        Pair4.store(key2, FeatureType2.FEATURE_10, secondaryPairs, 2);
-        Pair4.store(key3, FeatureType2.FEATURE_11, secondaryPairs, 3);
-        Pair4.store(key4, FeatureType2.FEATURE_12, secondaryPairs, 4);
-        Pair4.store(key5, FeatureType2.FEATURE_13, secondaryPairs, 5);
-        Pair4.store(key6, FeatureType2.FEATURE_14, secondaryPairs, 6);
+        Pair4.store(key0, AccountFeature.FEATURE_8, secondaryPairs, 0);
+        Pair4.store(key1, AccountFeature.FEATURE_9, secondaryPairs, 1);
+        Pair4.store(key2, AccountFeature.FEATURE_10, secondaryPairs, 2);
+        Pair4.store(key3, AccountFeature.FEATURE_11, secondaryPairs, 3);
+        Pair4.store(key4, AccountFeature.FEATURE_12, secondaryPairs, 4);
+        Pair4.store(key5, AccountFeature.FEATURE_13, secondaryPairs, 5);
+        Pair4.store(key6, AccountFeature.FEATURE_14, secondaryPairs, 6);
         // This key appears only in the secondary table.
-        Pair4.store(decode(12, 14, 4349), FeatureType2.FEATURE_15, secondaryPairs, 7);
-        secondaryPairs[8] = Pair4.of(decode(14, 16, 319), FeatureType2.FEATURE_16);
-        secondaryPairs[9] = Pair4.of(decode(16, 18, 6098), FeatureType2.FEATURE_17);
-        secondaryPairs[10] = Pair4.of(decode(18, 20, 51), FeatureType2.FEATURE_18);
-        secondaryPairs[11] = Pair4.of(decode(20, 22, 1004), FeatureType2.FEATURE_19);
-        secondaryPairs[12] = Pair4.of(decode(22, 24, 4134), FeatureType2.FEATURE_20);
-        secondaryPairs[13] = Pair4.of(decode(24, 26, 8136), FeatureType2.FEATURE_21);
-        secondaryPairs[14] = Pair4.of(decode(26, 28, 2155), FeatureType2.FEATURE_22);
-        secondaryPairs[15] = Pair4.of(decode(28, 30, 11394), FeatureType2.FEATURE_23);
-        secondaryPairs[16] = Pair4.of(decode(30, 32, 4932), FeatureType2.FEATURE_24);
-        secondaryPairs[17] = Pair4.of(decode(32, 34, 4791), FeatureType2.FEATURE_25);
-        secondaryPairs[18] = Pair4.of(decode(34, 36, 7263), FeatureType2.FEATURE_26);
-        secondaryPairs[19] = Pair4.of(decode(36, 38, 7929), FeatureType2.FEATURE_27);
-        secondaryPairs[20] = Pair4.of(decode(38, 40, 11801), FeatureType2.FEATURE_28);
-        secondaryPairs[21] = Pair4.of(decode(40, 42, 6146), FeatureType2.FEATURE_29);
-        secondaryPairs[22] = Pair4.of(decode(42, 44, 5410), FeatureType2.FEATURE_30);
-        secondaryPairs[23] = Pair4.of(decode(44, 46, 4929), FeatureType2.FEATURE_31);
-        secondaryPairs[24] = Pair4.of(decode(46, 48, 11701), FeatureType2.FEATURE_32);
-        secondaryPairs[25] = Pair4.of(decode(48, 50, 6332), FeatureType2.FEATURE_33);
-        secondaryPairs[26] = Pair4.of(decode(50, 52, 1018), FeatureType2.FEATURE_34);
-        secondaryPairs[27] = Pair4.of(decode(52, 54, 428), FeatureType2.FEATURE_35);
-        secondaryPairs[28] = Pair4.of(decode(54, 56, 1381), FeatureType2.FEATURE_36);
-        secondaryPairs[29] = Pair4.of(decode(56, 58, 6594), FeatureType2.FEATURE_37);
-        secondaryPairs[30] = Pair4.of(decode(58, 60, 2347), FeatureType2.FEATURE_38);
-        secondaryPairs[31] = Pair4.of(decode(60, 62, 4697), FeatureType2.FEATURE_39);
-        secondaryPairs[32] = Pair4.of(decode(62, 64, 2802), FeatureType2.FEATURE_40);
-        secondaryPairs[33] = Pair4.of(decode(64, 66, 11083), FeatureType2.FEATURE_41);
-        secondaryPairs[34] = Pair4.of(decode(66, 68, 901), FeatureType2.FEATURE_42);
-        secondaryPairs[35] = Pair4.of(decode(68, 72, 10837), FeatureType2.FEATURE_43);
-        secondaryPairs[36] = Pair4.of(decode(72, 76, 7865), FeatureType2.FEATURE_44);
-        secondaryPairs[37] = Pair4.of(decode(76, 78, 10857), FeatureType2.FEATURE_45);
-        secondaryPairs[38] = Pair4.of(decode(78, 80, 5947), FeatureType2.FEATURE_46);
-        secondaryPairs[39] = Pair4.of(decode(80, 82, 12172), FeatureType2.FEATURE_47);
-        secondaryPairs[40] = Pair4.of(decode(82, 84, 3704), FeatureType2.FEATURE_48);
-        secondaryPairs[41] = Pair4.of(decode(84, 86, 4416), FeatureType2.FEATURE_49);
-        secondaryPairs[42] = Pair4.of(decode(86, 88, 1733), FeatureType2.FEATURE_50);
-        secondaryPairs[43] = Pair4.of(decode(88, 90, 34), FeatureType2.FEATURE_51);
-        secondaryPairs[44] = Pair4.of(decode(90, 92, 1012), FeatureType2.FEATURE_52);
-        secondaryPairs[45] = Pair4.of(decode(92, 94, 5836), FeatureType2.FEATURE_53);
-        secondaryPairs[46] = Pair4.of(decode(94, 96, 1146), FeatureType2.FEATURE_54);
-        secondaryPairs[47] = Pair4.of(decode(96, 98, 3356), FeatureType2.FEATURE_55);
+        Pair4.store(decode(12, 14, 4349), AccountFeature.FEATURE_15, secondaryPairs, 7);
+        secondaryPairs[8] = Pair4.of(decode(14, 16, 319), AccountFeature.FEATURE_16);
+        secondaryPairs[9] = Pair4.of(decode(16, 18, 6098), AccountFeature.FEATURE_17);
+        secondaryPairs[10] = Pair4.of(decode(18, 20, 51), AccountFeature.FEATURE_18);
+        secondaryPairs[11] = Pair4.of(decode(20, 22, 1004), AccountFeature.FEATURE_19);
+        secondaryPairs[12] = Pair4.of(decode(22, 24, 4134), AccountFeature.FEATURE_20);
+        secondaryPairs[13] = Pair4.of(decode(24, 26, 8136), AccountFeature.FEATURE_21);
+        secondaryPairs[14] = Pair4.of(decode(26, 28, 2155), AccountFeature.FEATURE_22);
+        secondaryPairs[15] = Pair4.of(decode(28, 30, 11394), AccountFeature.FEATURE_23);
+        secondaryPairs[16] = Pair4.of(decode(30, 32, 4932), AccountFeature.FEATURE_24);
+        secondaryPairs[17] = Pair4.of(decode(32, 34, 4791), AccountFeature.FEATURE_25);
+        secondaryPairs[18] = Pair4.of(decode(34, 36, 7263), AccountFeature.FEATURE_26);
+        secondaryPairs[19] = Pair4.of(decode(36, 38, 7929), AccountFeature.FEATURE_27);
+        secondaryPairs[20] = Pair4.of(decode(38, 40, 11801), AccountFeature.FEATURE_28);
+        secondaryPairs[21] = Pair4.of(decode(40, 42, 6146), AccountFeature.FEATURE_29);
+        secondaryPairs[22] = Pair4.of(decode(42, 44, 5410), AccountFeature.FEATURE_30);
+        secondaryPairs[23] = Pair4.of(decode(44, 46, 4929), AccountFeature.FEATURE_31);
+        secondaryPairs[24] = Pair4.of(decode(46, 48, 11701), AccountFeature.FEATURE_32);
+        secondaryPairs[25] = Pair4.of(decode(48, 50, 6332), AccountFeature.FEATURE_33);
+        secondaryPairs[26] = Pair4.of(decode(50, 52, 1018), AccountFeature.FEATURE_34);
+        secondaryPairs[27] = Pair4.of(decode(52, 54, 428), AccountFeature.FEATURE_35);
+        secondaryPairs[28] = Pair4.of(decode(54, 56, 1381), AccountFeature.FEATURE_36);
+        secondaryPairs[29] = Pair4.of(decode(56, 58, 6594), AccountFeature.FEATURE_37);
+        secondaryPairs[30] = Pair4.of(decode(58, 60, 2347), AccountFeature.FEATURE_38);
+        secondaryPairs[31] = Pair4.of(decode(60, 62, 4697), AccountFeature.FEATURE_39);
+        secondaryPairs[32] = Pair4.of(decode(62, 64, 2802), AccountFeature.FEATURE_40);
+        secondaryPairs[33] = Pair4.of(decode(64, 66, 11083), AccountFeature.FEATURE_41);
+        secondaryPairs[34] = Pair4.of(decode(66, 68, 901), AccountFeature.FEATURE_42);
+        secondaryPairs[35] = Pair4.of(decode(68, 72, 10837), AccountFeature.FEATURE_43);
+        secondaryPairs[36] = Pair4.of(decode(72, 76, 7865), AccountFeature.FEATURE_44);
+        secondaryPairs[37] = Pair4.of(decode(76, 78, 10857), AccountFeature.FEATURE_45);
+        secondaryPairs[38] = Pair4.of(decode(78, 80, 5947), AccountFeature.FEATURE_46);
+        secondaryPairs[39] = Pair4.of(decode(80, 82, 12172), AccountFeature.FEATURE_47);
+        secondaryPairs[40] = Pair4.of(decode(82, 84, 3704), AccountFeature.FEATURE_48);
+        secondaryPairs[41] = Pair4.of(decode(84, 86, 4416), AccountFeature.FEATURE_49);
+        secondaryPairs[42] = Pair4.of(decode(86, 88, 1733), AccountFeature.FEATURE_50);
+        secondaryPairs[43] = Pair4.of(decode(88, 90, 34), AccountFeature.FEATURE_51);
+        secondaryPairs[44] = Pair4.of(decode(90, 92, 1012), AccountFeature.FEATURE_52);
+        secondaryPairs[45] = Pair4.of(decode(92, 94, 5836), AccountFeature.FEATURE_53);
+        secondaryPairs[46] = Pair4.of(decode(94, 96, 1146), AccountFeature.FEATURE_54);
+        secondaryPairs[47] = Pair4.of(decode(96, 98, 3356), AccountFeature.FEATURE_55);
         secondaryFeatures = MapBuilder3.build(secondaryPairs);
         String[] keys = CollectionFactory.newStringArray(key0, key1, 7, 1);
         // Slots 2 to 4 are written here, so the array returned above must have at least five
@@ -111,15 +111,15 @@ public abstract class FeatureGate {
      * Because key0 to key6 are also secondary keys, they reach the primary table only when
      * useSecondary is false. Returns null when nothing matches.
      */
-    public static final FeatureType2 lookupFeature(String key, boolean allowSpecial, boolean useSecondary, boolean usePrimary) {
+    public static final AccountFeature lookupFeature(String key, boolean allowSpecial, boolean useSecondary, boolean usePrimary) {
         if (allowSpecial && Preconditions5.areEqual(key, decode(98, 100, -6689))) {
-            return FeatureType2.FEATURE_56;
+            return AccountFeature.FEATURE_56;
         }
         if (useSecondary && secondaryFeatures.containsKey(key)) {
-            return (FeatureType2) secondaryFeatures.get(key);
+            return (AccountFeature) secondaryFeatures.get(key);
         }
         if (usePrimary && allowedKeys.contains(key)) {
-            return (FeatureType2) primaryFeatures.get(key);
+            return (AccountFeature) primaryFeatures.get(key);
         }
         return null;
     }
@@ -144,7 +144,7 @@ public abstract class FeatureGate {
                 String normalized = StringValidator.normalize(value);
                 boolean primaryEnabled = ConfigReader.readBoolean(configKey, accountState, 11066);
                 boolean secondaryEnabled = ConfigReader.readBoolean(configKey, accountState, 12495);
-                FeatureType2 feature = lookupFeature(normalized, ConfigReader.readBoolean(configKey, accountState, 13490), secondaryEnabled, primaryEnabled);
+                AccountFeature feature = lookupFeature(normalized, ConfigReader.readBoolean(configKey, accountState, 13490), secondaryEnabled, primaryEnabled);
                 if (feature != null) {
                     // A found feature counts only when its state in featureSet is exactly 3.
                     if (featureSet.stateOf(feature.id) == 3) {

@@ -243,7 +243,7 @@ public class GlSurfaceEncoder implements Encoder {
             if (display != EGL14.EGL_NO_DISPLAY) {
                 Magic.releaseDisplay(display);
             }
-            EglCore2 eglCore = surfaceRenderer.eglContext;
+            WindowSurfaceEglCore eglCore = surfaceRenderer.eglContext;
             if (eglCore == null) {
                 throw Util.newException(message);
             }

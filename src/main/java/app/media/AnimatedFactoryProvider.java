@@ -113,7 +113,7 @@ public class AnimatedFactoryProvider {
     public static synchronized void initialize(PipelineConfig config) {
         if(AnimatedFactoryProvider.instance != null) {
             String message = AnimatedFactoryProvider.decode(176, 322, -8006);
-            Logger6 logger = FailureLogger.logger;
+            LogOutput logger = FailureLogger.logger;
             if((ArrayUtil.isLoggable(logger))) {
                 logger.warn(AnimatedFactoryProvider.class.getSimpleName(), message);
             }

@@ -289,7 +289,7 @@ public final class ArrayUtil {
     }
 
     /** Whether the logger writes warnings. */
-    public static boolean isLoggable(Logger6 logger) {
+    public static boolean isLoggable(LogOutput logger) {
         return logger.isLoggable(Log.WARN);
     }
 

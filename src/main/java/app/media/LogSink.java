@@ -6,7 +6,7 @@ import android.util.Log;
  * Where the media code's log lines go: the Android log, from debug priority up. write() takes a whole report, at
  * error priority when it is one.
  */
-public class LogSink extends DebugLogger implements Logger6 {
+public class LogSink extends DebugLogger implements LogOutput {
     public final int minPriority;
 
     public LogSink() {

@@ -4,7 +4,7 @@ package app.media;
  * This extends KeyValue, not MarkerValue, so it is usable wherever a KeyValue is accepted. All
  * instances are equal and share one hash.
  */
-public final class MarkerValueF extends KeyValue2 {
+public final class MarkerValueF extends SingleValueKey {
     private static short[] ENCODED = {23523, 23489, 23502, 23491, 23493, 23500};
 
     // Decodes an XOR-masked string from ENCODED.

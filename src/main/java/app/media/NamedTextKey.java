@@ -1,6 +1,6 @@
 package app.media;
 
-public final class NamedTextKey extends KeyValue2 {
+public final class NamedTextKey extends SingleValueKey {
     private static short[] ENCODED = {23057, 23095, 23073, 23073, 23079, 23089, 23089, 23146, 23076, 23083, 23086, 23079, 23063, 23088, 23083, 23167};
     public final String text;
 

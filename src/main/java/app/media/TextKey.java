@@ -1,6 +1,6 @@
 package app.media;
 
-public final class TextKey extends KeyValue2 {
+public final class TextKey extends SingleValueKey {
     private static short[] ENCODED = {17699, 17684, 17684, 17673, 17684, 17742, 17667, 17684, 17684, 17673, 17684, 17755};
     public final String text;
 

@@ -4,5 +4,5 @@ package app.media;
  * The base of the keys that stand for one value each: a text (TextKey, NamedTextKey) or a marker
  * that all its instances share (MarkerValueF).
  */
-public abstract class KeyValue2 {
+public abstract class SingleValueKey {
 }

@@ -6,16 +6,16 @@ public abstract class KeyHolderInstances {
     /**
      * fallback is built before the lookup runs and is never null.
      */
-    public static final KeyHolder2 fallback = new KeyHolder2(0);
-    public static final KeyHolder2 lookedUp;
+    public static final KeyHolderImplementation fallback = new KeyHolderImplementation(0);
+    public static final KeyHolderImplementation lookedUp;
 
     static {
         // Optional implementation loaded by name; stays null when it cannot be created.
-        KeyHolder2 instance;
+        KeyHolderImplementation instance;
         try {
             // Any Exception from loading, constructing or casting to KeyHolder yields null, so
             // callers must test lookedUp before use.
-            instance = (KeyHolder2) AndroidUtils.newInstanceByName(decodeString(0, 39, 89));
+            instance = (KeyHolderImplementation) AndroidUtils.newInstanceByName(decodeString(0, 39, 89));
         } catch (Exception e) {
             instance = null;
         }

@@ -4,7 +4,7 @@ package app.media;
  * The implementation that KeyHolderInstances keeps as its fallback, beside the one it loads by name
  * when that class is present.
  */
-public class KeyHolder2 {
-    public KeyHolder2(int unused) {
+public class KeyHolderImplementation {
+    public KeyHolderImplementation(int unused) {
     }
 }

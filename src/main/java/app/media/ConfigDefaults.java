@@ -1,7 +1,7 @@
 package app.media;
 
-/** The ConfigEntry3 that ConfigEntryHolder falls back on. */
-public final class ConfigDefaults extends ConfigEntry3 {
+/** The ConfigEntryImplementation that ConfigEntryHolder falls back on. */
+public final class ConfigDefaults extends ConfigEntryImplementation {
     public ConfigDefaults(int unused) {
     }
 }

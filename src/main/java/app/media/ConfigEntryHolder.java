@@ -3,16 +3,16 @@ package app.media;
 public abstract class ConfigEntryHolder {
     private static short[] encoded = {7804, 7792, 7794, 7729, 7800, 7792, 7792, 7800, 7795, 7802, 7729, 7791, 7789, 7792, 7787, 7792, 7805, 7786, 7801, 7729, 7762, 7806, 7791, 7769, 7798, 7802, 7795, 7803, 7756, 7804, 7799, 7802, 7794, 7806, 7769, 7786, 7795, 7795};
 
-    public static final ConfigEntry3 fallback;
-    public static final ConfigEntry3 lookedUp;
+    public static final ConfigEntryImplementation fallback;
+    public static final ConfigEntryImplementation lookedUp;
 
     static {
         // Optional implementation loaded by name; stays null when it cannot be created.
-        ConfigEntry3 instance;
+        ConfigEntryImplementation instance;
         try {
-            // The cast is to ConfigEntry3, so an instance of another type throws
+            // The cast is to ConfigEntryImplementation, so an instance of another type throws
             // ClassCastException and is stored as null.
-            instance = (ConfigEntry3) AndroidUtils.newInstanceByName(decodeString(0, 38, 7711));
+            instance = (ConfigEntryImplementation) AndroidUtils.newInstanceByName(decodeString(0, 38, 7711));
         } catch (Exception e) {
             instance = null;
         }

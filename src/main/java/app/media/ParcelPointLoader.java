@@ -22,7 +22,7 @@ public abstract class ParcelPointLoader {
      * An unbound service or a RemoteException gives an empty array rather than an error. Other
      * exceptions propagate.
      */
-    public SparseArray readPoints(Frame3 frame) {
+    public SparseArray readPoints(DetectorFrame frame) {
         Detection[] detections;
         if (this instanceof AutoReleaseGuard) {
             AutoReleaseGuard autoReleaseGuard = (AutoReleaseGuard) this;

@@ -3,11 +3,11 @@ package app.media;
 import java.nio.ByteBuffer;
 
 /** A frame handed to a detector: its image bytes and what the frame is. */
-public final class Frame3 {
+public final class DetectorFrame {
     public final ByteBuffer buffer;
     public final FrameMetadata2 metadata;
 
-    public Frame3(ByteBuffer buffer, FrameMetadata2 metadata) {
+    public DetectorFrame(ByteBuffer buffer, FrameMetadata2 metadata) {
         this.buffer = buffer;
         this.metadata = metadata;
     }

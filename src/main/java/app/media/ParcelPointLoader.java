@@ -37,7 +37,7 @@ public abstract class ParcelPointLoader {
                 BaseServiceClient client = autoReleaseGuard.connector;
                 Preconditions6.checkNotNull(byteBuffer);
                 FrameMetadataParcel metadataParcel = new FrameMetadataParcel(0);
-                FrameMetadata2 metadata = frame.metadata;
+                DetectorFrameMetadata metadata = frame.metadata;
                 metadataParcel.width = metadata.width;
                 metadataParcel.height = metadata.height;
                 metadataParcel.timestamp = metadata.timestamp;
@@ -143,7 +143,7 @@ public abstract class ParcelPointLoader {
             // This variant takes no lock and never checks any active flag.
             ReleaseAction releaseAction = (ReleaseAction) this;
             FrameMetadataParcel metadataParcel2 = new FrameMetadataParcel(0);
-            FrameMetadata2 metadata2 = frame.metadata;
+            DetectorFrameMetadata metadata2 = frame.metadata;
             metadataParcel2.width = metadata2.width;
             metadataParcel2.height = metadata2.height;
             metadataParcel2.timestamp = metadata2.timestamp;

@@ -1,7 +1,7 @@
 package app.media;
 
 /** What a frame handed to a detector is: its size, id, time stamp and rotation. */
-public final class FrameMetadata2 {
+public final class DetectorFrameMetadata {
     public int width;
     public int height;
     public int id;

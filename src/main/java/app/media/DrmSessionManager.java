@@ -112,7 +112,7 @@ public class DrmSessionManager {
      * Failed sessions are ignored. Teardown runs only when the reference count reaches exactly 0:
      * handler queues are cleared, the request thread is quit and the DRM session id is closed.
      */
-    public void releaseSession(SessionHandle2 handle) {
+    public void releaseSession(DrmSessionHandle handle) {
         if (!(handle instanceof FailedSession)) {
             ManagedSession session = (ManagedSession) handle;
             session.referenceCount--;

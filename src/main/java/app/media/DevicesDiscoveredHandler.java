@@ -70,7 +70,7 @@ public final class DevicesDiscoveredHandler extends Lambda implements Function1 
             // Every entry gets the same id from the session config, not a value taken from its
             // frame.
             Integer idObj = session.config.id;
-            ObjectStrings.putEntry(id, new DeviceEntry2(kind, idObj, name), builder);
+            ObjectStrings.putEntry(id, new DiscoveredDeviceEntry(kind, idObj, name), builder);
         }
         // The registry is updated even when no frame produced an entry.
         Map result = MapBuilder3.buildMap(builder);

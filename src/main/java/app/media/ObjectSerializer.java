@@ -38,8 +38,8 @@ public class ObjectSerializer {
             ObjectEncoder serializer = (ObjectEncoder) context.objectEncoders.get(type);
             if (null == serializer) {
                 StringBuilder describeType = StringBuilders.newBuilder();
-                // A class with no registered encoder fails here with EncodingException3.
-                throw new EncodingException3(StringBuilders.describeType(type, decode(0, 15, -8397), describeType));
+                // A class with no registered encoder fails here with UncheckedEncodingException.
+                throw new UncheckedEncodingException(StringBuilders.describeType(type, decode(0, 15, -8397), describeType));
             } else {
                 serializer.encode(value, context);
             }

@@ -16,7 +16,7 @@ public final class PreferenceTimestampRule implements Rule2 {
     Preconditions5.checkAll(state, 0, context);
     boolean wantDetails = StringUtils2.isEqual(context.tokenType, JsonToken2.DETAILED);
     AccountSettings settings = (AccountSettings) state;
-    Wrapper3 wrapper = null;
+    CooldownCheckDetails wrapper = null;
     Mappable details;
     // Excluded or suspended settings return before any preference is read, and their details show
     // those two flags.
@@ -29,7 +29,7 @@ public final class PreferenceTimestampRule implements Rule2 {
     // appear in the returned details. When details are not wanted, wrapper stays null.
     if (wantDetails) {
       Source source = new Source(context);
-      wrapper = new Wrapper3(source);
+      wrapper = new CooldownCheckDetails(source);
       details = wrapper;
     }
     RateLimitStore storage = context.storage;

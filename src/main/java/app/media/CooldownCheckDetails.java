@@ -6,12 +6,12 @@ import com.google.common.collect.ImmutableMap;
  * Details of a cool-down check: the time checked and the interval, and the last use and the next
  * allowed use once the rule has read them (millis).
  */
-public final class Wrapper3 implements Mappable {
+public final class CooldownCheckDetails implements Mappable {
     public final Source source;
     public long lastMillis;
     public long nextMillis;
 
-    public Wrapper3(Source source) {
+    public CooldownCheckDetails(Source source) {
         this.source = source;
     }
 

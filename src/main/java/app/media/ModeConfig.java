@@ -39,7 +39,7 @@ public final class ModeConfig extends ParcelableBase3 {
      * Operation 1 calls onOpened, 2 calls onClosed, 3 calls onInputClosed and 4 calls
      * onOutputClosed. Any other value only logs a warning, and no callback runs.
      */
-    public final void dispatch(ResultCallback4 dispatch) {
+    public final void dispatch(ConnectionEventListener dispatch) {
         int operation = this.operation;
         if (operation != 1) {
             if (operation != 2) {

@@ -1,7 +1,7 @@
 package app.media;
 
 /** Told of a connection's events: opened, closed, and its input or output side closed. */
-public interface ResultCallback4 {
+public interface ConnectionEventListener {
     void onOpened(AccountRef connection);
 
     void onClosed(AccountRef connection);

@@ -20,7 +20,7 @@ public final class DisappearingItemsState {
 		-2176, -2174, -2157, -2133, -2170, -2146, -2168, -2158, -2157, -2134, -2170, -2145, -2136, -2175, -2175,
 		-2156, -2174, -2157};
 	public final KeyMap appearingKeys;
-	public final KeySet2 disappearingKeys;
+	public final ScatterKeySet disappearingKeys;
 	public final List placedItems;
 	public final List removedItems;
 	public final List disappearingItems;
@@ -43,8 +43,8 @@ public final class DisappearingItemsState {
 		// Unused reads of the shared empty instances.
 		KeyMap emptyKeys = KeyMaps.EMPTY;
 		this.appearingKeys = new KeyMap(6);
-		KeySet2 emptySet = KeySets.EMPTY;
-		this.disappearingKeys = new KeySet2(6);
+		ScatterKeySet emptySet = KeySets.EMPTY;
+		this.disappearingKeys = new ScatterKeySet(6);
 		this.placedItems = StringBuilders.newList();
 		this.removedItems = StringBuilders.newList();
 		this.disappearingItems = StringBuilders.newList();

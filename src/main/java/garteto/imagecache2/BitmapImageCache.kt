@@ -7,7 +7,7 @@ import java.io.File
  * An image cache that keeps images in memory as decoded bitmaps with their files, and on disk by key (the
  * byte-pair [ImageCache] keeps their bytes instead).
  */
-interface ImageCache2 {
+interface BitmapImageCache {
     /** The bitmap and file kept in memory for the key, or null. */
     fun loadPair(key: String): Pair<Bitmap, File>?
 

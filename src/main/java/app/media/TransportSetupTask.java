@@ -49,9 +49,9 @@ public final class TransportSetupTask extends LambdaBase implements Callback7 {
         Device device = SessionHandler.DEVICE;
         EventCallback callback = handler.callback;
         Preconditions.checkNotNull(device, callback);
-        // Only LOCAL mode gets a StateListener4. Every other mode value gets an ActiveTransport.
+        // Only LOCAL mode gets a LocalTransport. Every other mode value gets an ActiveTransport.
         Transport2 transport = mode == TransportModes.LOCAL
-                ? new StateListener4(device)
+                ? new LocalTransport(device)
                 : new ActiveTransport(context, device, callback, loop);
         PlaybackStopper owner = $stopper;
         ChannelSession player = owner.player;
@@ -88,7 +88,7 @@ public final class TransportSetupTask extends LambdaBase implements Callback7 {
             }
         }
         // Only an ActiveTransport exposes a session to publish on the channel holder. A
-        // StateListener4 leaves the holder's session unchanged.
+        // LocalTransport leaves the holder's session unchanged.
         if (transport instanceof ActiveTransport) {
             ActiveTransport activeTransport = (ActiveTransport) transport;
             $stopper.handler.channelHolder.transportSession = activeTransport.session;

@@ -4,10 +4,10 @@ import java.util.UUID;
 
 /** A linked device's new state, for the device of its uuid. */
 public final class DeviceStateEvent {
-    public final DeviceState2 state;
+    public final LinkedDeviceState state;
     public final UUID deviceUuid;
 
-    public DeviceStateEvent(DeviceState2 state, UUID deviceUuid) {
+    public DeviceStateEvent(LinkedDeviceState state, UUID deviceUuid) {
         this.state = state;
         this.deviceUuid = deviceUuid;
     }

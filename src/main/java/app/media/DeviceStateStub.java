@@ -93,7 +93,7 @@ public final class DeviceStateStub extends Binder implements IAppLinkDeviceState
             UUID deviceUuid = UuidUtils.fromBytes(bytes);
             BinderHolder holder = this.owner;
             AppLinkDeviceHardwareState hardwareState = response.deviceHardwareState;
-            DeviceState2 state;
+            LinkedDeviceState state;
             // Each event carries exactly one state. The fields are tried in a fixed order:
             // hardware, then peak power, then mount, then connection status. A response with
             // several fields set uses the first non-null one.

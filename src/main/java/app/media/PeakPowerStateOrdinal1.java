@@ -3,7 +3,7 @@ package app.media;
 import com.facebook.wearable.applinks.AppLinkDevicePeakPowerState;
 
 /** A linked device's state: the app-links SDK's AppLinkDevicePeakPowerState of ordinal 1. */
-public final class PeakPowerStateOrdinal1 extends DeviceState2 {
+public final class PeakPowerStateOrdinal1 extends LinkedDeviceState {
     public static final PeakPowerStateOrdinal1 INSTANCE = new PeakPowerStateOrdinal1();
 
     private PeakPowerStateOrdinal1() {

@@ -59,7 +59,7 @@ public class ErrorLogger2 implements ErrorSink {
                 break;
             }
             default: {
-                if (((ViewBinder2) target).reporter.getListener() != null) {
+                if (((ReporterViewBinder) target).reporter.getListener() != null) {
                     stringBuilder = StringUtils2.newBuilder();
                     stringBuilder.append(decode(0, 26, 428));
                     TextAppender.append(stringBuilder, tag);

@@ -1,4 +1,4 @@
-// Stand-in for the camera SDK's basic thread pool: only the life status of a handler thread, under the shrunk constant names that the app's handler-thread tracker (ThreadUtils2) reads.
+// Stand-in for the camera SDK's basic thread pool: only the life status of a handler thread, under the shrunk constant names that the app's handler-thread tracker (HandlerThreadTracker) reads.
 package com.facebook.onecamera.corecomponents.threading.basic;
 
 public class ThreadPoolImpl {

@@ -15,7 +15,7 @@ import java.util.Map;
  * and handlerThreads maps each Handler back to its thread. threadStatuses is read and written only
  * inside synchronized(env).
  */
-public class ThreadUtils2 {
+public class HandlerThreadTracker {
     private static short[] ENCODED = {-8154, -8166, -8192, -8169, -8173, -8170, -8158, -8163, -8163, -8162, -4913, -4877,
             -4887, -4866, -4870, -4865, -4933, -4875, -4870, -4874, -4866, -4933, -4870, -4873, -4887, -4866, -4870,
             -4865, -4894, -4933, -4866, -4893, -4878, -4888, -4881, -4888, -4933, -4930, -4888, -9293, -9288, -9304,
@@ -50,11 +50,11 @@ public class ThreadUtils2 {
      * quitHandler always works on this shared instance, while newHandler registers into whichever
      * env it is given.
      */
-    public static final ThreadUtils2 instance = new ThreadUtils2();
+    public static final HandlerThreadTracker instance = new HandlerThreadTracker();
     public final Map threadStatuses;
     public final Map handlerThreads;
 
-    public ThreadUtils2()
+    public HandlerThreadTracker()
     {
         threadStatuses = MapFactory.newHashMap();
         handlerThreads = MapFactory.newHashMap();
@@ -74,7 +74,7 @@ public class ThreadUtils2 {
      * name throws. A name already used by a tracked thread only logs a warning, and a second
      * thread is still created.
      */
-    public static Handler newHandler(Handler.Callback callback, ThreadUtils2 env, String s, int i)
+    public static Handler newHandler(Handler.Callback callback, HandlerThreadTracker env, String s, int i)
     {
         if(s.isEmpty())
             throw Exceptions.illegalArgument(decode(162, 189, -637));
@@ -140,7 +140,7 @@ public class ThreadUtils2 {
      */
     public static void quitHandler(Handler handler, boolean join, boolean quitNow)
     {
-        ThreadUtils2 env = instance;
+        HandlerThreadTracker env = instance;
         if(handler == null)
             return;
         Map map = env.handlerThreads;

@@ -19,7 +19,7 @@ public final class TreeResponseHandler implements TreeRequestListener
 
     public final RequestInfo request;
     public final LinkResponseParser deserializer;
-    public final TreeResponseCallback2 callback;
+    public final TreeModelCallback callback;
 
     private static String decode(int offset, int length, int key)
     {
@@ -90,7 +90,7 @@ public final class TreeResponseHandler implements TreeRequestListener
     /**
      * Parameter order differs from field order: the parser is the third argument.
      */
-    public TreeResponseHandler(RequestInfo requestInfo, TreeResponseCallback2 responseHandler, LinkResponseParser callDeserializer) {
+    public TreeResponseHandler(RequestInfo requestInfo, TreeModelCallback responseHandler, LinkResponseParser callDeserializer) {
         this.request = requestInfo;
         this.deserializer = callDeserializer;
         this.callback = responseHandler;

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Hears how a tree request ended: its response context, an I/O failure or another error.
  */
 public interface TreeRequestListener {
-    void execute(TreeRequestContext2 context);
+    void execute(RawTreeRequestContext context);
 
     void onIoFailure(IOException error);
 

@@ -33,7 +33,7 @@ public final class TreeResponseHandler implements TreeRequestListener
      * Every Throwable, including the checked JSONException, is rethrown unchanged through
      * sneakyThrow.
      */
-    public void execute(TreeRequestContext2 context) {
+    public void execute(RawTreeRequestContext context) {
         try {
             Preconditions5.checkParameterNotNull(context, 0);
 

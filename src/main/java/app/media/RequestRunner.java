@@ -15,7 +15,7 @@ public class RequestRunner {
             -7282, -7289, -7226, -7212, -7289, -7229, -7230, -7231, -7226, -7214, -7221, -7213, -7287, -3038, -3010,
             -3009, -3024, -3037, -3026, -3038, -3020, -3022, -3035, -3016, -3010, -3009, -3038, -3026, -3019, -3020,
             -3021, -3036, -3018, -3026, -3016, -3009, -3017, -3010};
-    public final ConfigSource3 config;
+    public final LayoutConfigSource config;
     public final Transport3 transport;
 
     // Each char is the stored value XORed with the key.
@@ -27,7 +27,7 @@ public class RequestRunner {
         return new String(chars);
     }
 
-    public RequestRunner(Transport3 transport, ConfigSource3 config) {
+    public RequestRunner(Transport3 transport, LayoutConfigSource config) {
         this.transport = transport;
         this.config = config;
     }

@@ -16,7 +16,7 @@ public class RequestRunner {
             -3009, -3024, -3037, -3026, -3038, -3020, -3022, -3035, -3016, -3010, -3009, -3038, -3026, -3019, -3020,
             -3021, -3036, -3018, -3026, -3016, -3009, -3017, -3010};
     public final LayoutConfigSource config;
-    public final Transport3 transport;
+    public final ResultLoader transport;
 
     // Each char is the stored value XORed with the key.
     private static String decode(int start, int end, int key) {
@@ -27,7 +27,7 @@ public class RequestRunner {
         return new String(chars);
     }
 
-    public RequestRunner(Transport3 transport, LayoutConfigSource config) {
+    public RequestRunner(ResultLoader transport, LayoutConfigSource config) {
         this.transport = transport;
         this.config = config;
     }

@@ -29,7 +29,7 @@ public abstract class RequestParamsBuilder {
      * imageViewHolder is dereferenced without a check, so it must be non-null. inputStreamHolder,
      * completion and a missing image result only leave their fields null.
      */
-    public static final RequestParams3 buildParams(InputStreamHolder inputStreamHolder, Completion completion, ImageViewHolder imageViewHolder) {
+    public static final ImageRequestParams buildParams(InputStreamHolder inputStreamHolder, Completion completion, ImageViewHolder imageViewHolder) {
         Map defaults = defaultParams;
         Map overrides = overrideParams;
         Map providerParams = null;
@@ -45,7 +45,7 @@ public abstract class RequestParamsBuilder {
         }
         Object obj = imageViewHolder.payload;
         Assertions.notNull(overrides, 1);
-        RequestParams3 params = new RequestParams3(0);
+        ImageRequestParams params = new ImageRequestParams(0);
         if (rect != null) {
             rect.width();
             rect.height();

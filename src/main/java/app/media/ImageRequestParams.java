@@ -6,7 +6,7 @@ import java.util.Map;
  * The parameters gathered for an image request (RequestParamsBuilder): the image's metadata, the caller's
  * payload and four parameter maps; a source that is absent is null.
  */
-public final class RequestParams3 {
+public final class ImageRequestParams {
     public ImageMetadata metadata;
     public Object payload;
     public Map completionParams;
@@ -14,6 +14,6 @@ public final class RequestParams3 {
     public Map overrideParams;
     public Map defaultParams;
 
-    public RequestParams3(int i) {
+    public ImageRequestParams(int i) {
     }
 }

@@ -26,7 +26,7 @@ public abstract class CachedStateResolver {
             throw StringUtils2.newException(decode(329, 346, -2930));
         }
         boolean useAlternate = pathOrigin.useAlternateCache;
-        KeyPair2 cached = (KeyPair2) (useAlternate ? componentTree2.alternateCache : componentTree2.mainCache).entries.get(key);
+        StateCacheEntry cached = (StateCacheEntry) (useAlternate ? componentTree2.alternateCache : componentTree2.mainCache).entries.get(key);
         ContextProps contextProps;
         ContextHandle contextHandle;
         RenderNode node;
@@ -65,10 +65,10 @@ public abstract class CachedStateResolver {
                     locks.put(key, lock);
                 }
             }
-            KeyPair2 entry;
+            StateCacheEntry entry;
             synchronized (lock) {
                 Map entries = store.entries;
-                entry = (KeyPair2) entries.get(key);
+                entry = (StateCacheEntry) entries.get(key);
                 // Leaving this block early keeps the entry another thread already filled.
                 computeEntry: {
                     ValueList previousValues;
@@ -108,9 +108,9 @@ public abstract class CachedStateResolver {
                     // the values.
                     if (entry != null) {
                         PreviousEntry previousEntry = entry.previous;
-                        entry = new KeyPair2(previousEntry, valueList);
+                        entry = new StateCacheEntry(previousEntry, valueList);
                     } else {
-                        entry = new KeyPair2(null, valueList);
+                        entry = new StateCacheEntry(null, valueList);
                     }
                     entries.put(key, entry);
                 }

@@ -5,7 +5,7 @@ package app.media;
  */
 public final class TraceState {
     public final ComponentContext owner;
-    public KeyPair2 current;
+    public StateCacheEntry current;
 
     public TraceState(ComponentContext owner) {
         this.owner = owner;

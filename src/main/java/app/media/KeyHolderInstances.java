@@ -13,7 +13,7 @@ public abstract class KeyHolderInstances {
         // Optional implementation loaded by name; stays null when it cannot be created.
         KeyHolderImplementation instance;
         try {
-            // Any Exception from loading, constructing or casting to KeyHolder yields null, so
+            // Any Exception from loading, constructing or casting to KeyHolderImplementation yields null, so
             // callers must test lookedUp before use.
             instance = (KeyHolderImplementation) AndroidUtils.newInstanceByName(decodeString(0, 39, 89));
         } catch (Exception e) {

@@ -94,8 +94,8 @@ public class ActionDispatcher implements ActionCallback, SuspendStage {
                 break;
             }
         }
-        // Every branch returns Unit2.INSTANCE.
-        return Unit2.INSTANCE;
+        // Every branch returns kotlin.Unit.INSTANCE.
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

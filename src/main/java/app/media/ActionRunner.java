@@ -23,6 +23,6 @@ public final class ActionRunner extends AbstractTask implements Callback7 {
         // Logs two decoded strings, slices 0–9 and 9–23, each with its own key. Both are decoded
         // on every call.
         Logger3.log(decode(0, 9, 20117), decode(9, 23, 22270));
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,6 +32,6 @@ public final class AnchorDialogLauncher extends Lambda implements Function1 {
         // A fresh setting is built on every click. The clicked view argument is never used.
         DefaultSetting setting = new DefaultSetting(align, decode(0, 31, 17913), null, 2131900503, false, true, true);
         launcher.invoke(setting, this.anchorHandle);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -49,6 +49,6 @@ public final class AppLinkRegisterAction extends AbstractTask implements Callbac
         // The request is handed to a posted task, and this returns Unit right after posting
         // without waiting for the registration's outcome.
         BinderHolder.post(new AppLinkRegisterTask(registerRequest, binderHolder));
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

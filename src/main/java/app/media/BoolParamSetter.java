@@ -42,6 +42,6 @@ public final class BoolParamSetter extends Lambda implements Function1 {
             StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 35, 17597));
             throw SubFilterApplier.buildErrorMessage(this.outer, name, sb, e);
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -105,6 +105,6 @@ public final class CallStateLogger extends AbstractTask implements ErrorCallback
         }
 
         // Returns the same result whatever the state or sink.
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,6 +16,6 @@ public final class CancelRouter implements ErrorCallback2 {
         if (callback != null) {
             callback.invoke((MotionEvent) event);
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

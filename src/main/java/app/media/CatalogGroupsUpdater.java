@@ -96,6 +96,6 @@ public final class CatalogGroupsUpdater extends AbstractTask implements ErrorCal
                 throw null;
             }
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -115,7 +115,7 @@ public final class ChannelCipherSetupTask extends AbstractTask implements Callba
                 throw ArrayFactory2.illegalState(decode(62, 81, 17225));
             }
 
-            return Unit2.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Every throwable, checked ones included, is rethrown as the same object without a
             // wrapper.

@@ -36,6 +36,6 @@ public final class ChannelCloseTask extends LambdaBase implements Callback7 {
             listener.onCleared(null);
         }
         ChannelController.finish($controller);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -124,7 +124,7 @@ public final class ChannelConnectTask extends ActionFactory implements Action {
          }
 
          SessionStarter.proceed(this.owner);
-         return Unit2.INSTANCE;
+         return kotlin.Unit.INSTANCE;
       } catch (Throwable thrown) {
          // Rethrows checked throwables unchanged, since invoke declares none.
          throw sneakyThrow(thrown);

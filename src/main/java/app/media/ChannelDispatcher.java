@@ -83,18 +83,18 @@ public class ChannelDispatcher extends BaseRecordFactory implements BiFunction {
             // The cipher setup is queued on the channel rather than run inline, so it has not
             // happened yet when this returns.
             SecureChannel.enqueue(secureChannel, new ChannelCipherSetupTask(secureChannel, remoteChannel, directBufferPacket));
-            return Unit2.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         if (i == 2) {
             BaseNames baseNames = (BaseNames) obj;
             Request request = (Request) obj2;
             ((ChannelSession2) ReceiverLookup.find(baseNames, this)).handle(request, baseNames);
-            return Unit2.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         if (i == 3) {
             // Kind 3 only checks its arguments and has no other effect.
             Preconditions5.checkParameters(obj, obj2);
-            return Unit2.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         if (i == 4 || i == 5) {
             ByteBuffer buffer = (ByteBuffer) obj;
@@ -173,7 +173,7 @@ public class ChannelDispatcher extends BaseRecordFactory implements BiFunction {
                                 // skipped.
                                 remoteChannel2.send(new ErrorInfo(4096));
                                 FlagsHolder.runAction(flagsHolder, new SetOtherFlagTrueAction(flagsHolder));
-                                return Unit2.INSTANCE;
+                                return kotlin.Unit.INSTANCE;
                             }
                             Logger3.logWarning(decode(989, 1011, 19541), decode(1011, 1049, 26565), null);
                             status = StatusCode.INVALID_SIGNATURE;
@@ -192,7 +192,7 @@ public class ChannelDispatcher extends BaseRecordFactory implements BiFunction {
                     flagsHolder.errorCallback.invoke(new FailureException(ErrorInfo.INTERNAL_ERROR));
                 }
             }
-            return Unit2.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         // Every other kind reports a failure to the receiver's error handler
         Throwable throwable = (Throwable) obj2;
@@ -203,7 +203,7 @@ public class ChannelDispatcher extends BaseRecordFactory implements BiFunction {
         Logger3.logError(decode(847, 870, 24537), message, throwable);
         // The handler gets the original first argument after the error has been logged.
         deviceSession.errorHandler.invoke(obj, throwable);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     // XOR-decodes a slice of encodedChars

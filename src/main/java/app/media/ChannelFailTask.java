@@ -51,6 +51,6 @@ public final class ChannelFailTask extends ActionFactory implements Action {
       // This is the same error-state call ChannelStartTask makes when no device is registered;
       // only the reason string differs.
       connection.setState(new ErrorCode(reason), null, false);
-      return Unit2.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

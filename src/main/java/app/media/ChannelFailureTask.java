@@ -33,6 +33,6 @@ public final class ChannelFailureTask extends LambdaBase implements Callback7 {
         LogRegistry.logger.logError(decode(0, 29, 25683), decode(29, 92, 24273), null);
         // The handler receives ReadyEvent on this failure path as well.
         this.$starter.handler.dispatch(ReadyEvent.INSTANCE);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

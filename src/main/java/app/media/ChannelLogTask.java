@@ -31,6 +31,6 @@ public final class ChannelLogTask extends ActionFactory implements Action {
    public Object invoke() {
       // Tag and message are decoded again on every call; nothing is cached.
       LogRegistry.logger.logDebug(decodeString(0, 29, 17992), decodeString(29, 75, 16770));
-      return Unit2.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

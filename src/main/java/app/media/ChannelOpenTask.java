@@ -88,6 +88,6 @@ public final class ChannelOpenTask extends LambdaBase implements Callback7 {
             // The handler is failed with an error code and no cause.
             failHandler.fail(new ErrorCode(reason), null, true);
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

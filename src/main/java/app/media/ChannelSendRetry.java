@@ -51,7 +51,7 @@ public final class ChannelSendRetry extends AbstractTask implements ErrorCallbac
             LocalChannel localChannel = this.channel;
             DirectBufferPacket directBufferPacket = this.linkMessage;
             localChannel.send(directBufferPacket);
-            result = Unit2.INSTANCE;
+            result = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
             result = ArrayFactory.createFailure(th);
         }
@@ -87,7 +87,7 @@ public final class ChannelSendRetry extends AbstractTask implements ErrorCallbac
             }
         }
         if (Preconditions5.areEqual(errorInfo, ErrorInfo.SUCCESS)) {
-            this.callback.invoke(new Result(true, Unit2.INSTANCE));
+            this.callback.invoke(new Result(true, kotlin.Unit.INSTANCE));
         } else if (Preconditions5.areEqual(errorInfo, ErrorInfo.TRANSIENT_FAILURE) || Preconditions5.areEqual(errorInfo, ErrorInfo.TEMPORARILY_UNAVAILABLE)) {
             if (this.currentAttempt < this.maxAttempts) {
                 canRetry = true;

@@ -134,6 +134,6 @@ public final class ChannelStartTask extends ActionFactory implements Action {
          }
       }
 
-      return Unit2.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -46,6 +46,6 @@ public final class ChannelStopTask extends ActionFactory implements Action {
          pending.cancel(true);
       }
 
-      return Unit2.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

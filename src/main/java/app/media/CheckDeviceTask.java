@@ -97,6 +97,6 @@ public final class CheckDeviceTask extends AbstractTask implements Callback7 {
         // Validation is switched off after every normal return, whether or not it ran. A thrown
         // ValidationException leaves the flag as it was.
         ValidationConfig.setEnabled(false);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

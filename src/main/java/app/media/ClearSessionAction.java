@@ -23,7 +23,7 @@ public final class ClearSessionAction extends AbstractTask implements Callback7 
     _cs.eventSink.invoke(DisconnectEvent.INSTANCE);
     // Cleanup comes last, after the listener is cleared and the event is sent.
     SessionController.cleanup(this.owner);
-    return Unit2.INSTANCE;
+    return kotlin.Unit.INSTANCE;
   }
   // XOR-decodes the slice [start, end) of encodedChars with the given key.
   private static String decodeString(int start, int end, int key) {

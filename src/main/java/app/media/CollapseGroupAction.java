@@ -42,6 +42,6 @@ public final class CollapseGroupAction extends AbstractTask implements ErrorCall
                 throw null;
             }
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -43,6 +43,6 @@ public final class ComponentInfoFiller implements CallStateCallback {
         map.put(decode(13, 18, 24115), width);
         Integer height = layoutResolver.minHeight;
         map.put(decode(18, 24, 18303), height);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -54,6 +54,6 @@ public final class ComponentStateFiller implements CallStateCallback {
         map.put(decode(43, 46, 20640), enabled);
         ArrayAppender.putBoolean(decode(46, 88, 23995), map, isExpanded);
         ArrayAppender.putBoolean(decode(88, 129, 26406), map, isVisible);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

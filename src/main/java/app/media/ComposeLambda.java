@@ -49,6 +49,6 @@ public final class ComposeLambda extends AbstractTask implements ErrorCallback2 
         // The range is assigned after logging, so the logged values are the ones the holder
         // receives.
         holder.range = this.rollover;
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

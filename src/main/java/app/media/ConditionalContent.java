@@ -57,7 +57,7 @@ public final class ConditionalContent extends AbstractTask implements SuspendFun
         } else {
             $composer.skipToGroupEnd();
         }
-        return Unit2.instance;
+        return kotlin.Unit.INSTANCE;
     }
 
     private static short[] encoded = {18553, 18520, 18455, 18521, 18520, 18515, 18514, 18500, 18455, 18516, 18518, 18521, 18455, 18517, 18514, 18455, 18514, 18522, 18526, 18499, 18499, 18514, 18515, 18455, 18517, 18514, 18513, 18520, 18501, 18514, 18455, 18516, 18518, 18523, 18523, 18526, 18521, 18512, 18455, 18515, 18518, 18516, 18499, 18526, 18497, 18518, 18499, 18514, 18531, 18520, 18546, 18521, 18515, 18544, 18501, 18520, 18498, 18503};

@@ -138,7 +138,7 @@ public class ConflatingChannel extends ReflectionCache {
          }
       }
 
-      return Unit2.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 
    @Override

@@ -66,7 +66,7 @@ public final class ConnectServiceAction extends ActionFactory implements BiFunct
                 if (!(adapter.isEnabled())) {
                     Logger4.error(ConnectServiceAction.decode(166, 189, 17061), ConnectServiceAction.decode(189, 213, 21274), null);
                     reporter.invoke(LinkState.ADAPTER_DISABLED);
-                    return Unit2.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 StringBuilder attemptBuilder = StringBuilders.newBuilder().append(ConnectServiceAction.decode(213, 258, 18165));
                 // The device name passes through Truncator.truncate with a limit of 6 before being
@@ -78,7 +78,7 @@ public final class ConnectServiceAction extends ActionFactory implements BiFunct
                 session.executor.execute(new ConnectTask(adapter, reporter, session, targetUuid, p2, deviceName, 1));
             }
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
             /**
              * Returns entries n up to n2 - 1 of encoded, each XORed with n3.

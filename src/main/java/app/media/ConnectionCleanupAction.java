@@ -64,6 +64,6 @@ public final class ConnectionCleanupAction extends AbstractTask implements Error
             } else throw StringUtils2.illegalState(decode(76, 98, 25317));
         }
 
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -53,6 +53,6 @@ public final class ConnectionErrorHandler extends AbstractTask implements ErrorC
         // Handling is left to the posted task, which receives the link and error.
         PeerSession.post(this$0, new ConnectFailureTask($linkToSwitchTo, this$0, error));
 
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

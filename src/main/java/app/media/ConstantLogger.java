@@ -24,7 +24,7 @@ public final class ConstantLogger extends AbstractTask implements ErrorCallback2
     public Object invoke(final Object o) {
         // Both strings are constant, so every call produces an identical log line.
         Logger3.log(decode(0, 23, 21678), decode(23, 35, 22952));
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     static {

@@ -188,7 +188,7 @@ public class CountingStage implements SuspendStage {
                 return suspended;
             }
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -64,7 +64,7 @@ public class DebugInfoAction implements FunctionMarker, CallStateCallback {
                 CallStateCallback next = (CallStateCallback) this.source;
                 Preconditions5.checkArgument(obj, 2);
                 // The argument reaches next only when it matches condition. Either way the result
-                // is Unit2.INSTANCE.
+                // is kotlin.Unit.INSTANCE.
                 if (ArgIntAppender.matches(obj, condition)) {
                     next.invoke(obj);
                     break;
@@ -79,6 +79,6 @@ public class DebugInfoAction implements FunctionMarker, CallStateCallback {
                 ((ResultCallback) this.target).onResult(null);
                 break;
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Logs p1 together with the boolean p2 through DebugLogger and returns Unit2.INSTANCE.
+ * Logs p1 together with the boolean p2 through DebugLogger and returns kotlin.Unit.INSTANCE.
  */
 public final class DebugLogAction extends ActionFactory implements BiFunction {
 
@@ -17,7 +17,7 @@ public final class DebugLogAction extends ActionFactory implements BiFunction {
                         .append(p1),
                 isEnabled);
         DebugLogger.log(logMessage);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

@@ -28,7 +28,7 @@ public final class DebugLogFunction extends AbstractTask implements ErrorCallbac
         // array is empty. The format always gets exactly one argument.
         Logger3.logFormat(decode(0, 15, 24684), decode(15, 37, 16618), Arrays.copyOf(array, 1));
         // Runs only for its logging effect; callers receive the unit value.
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     static {

@@ -30,7 +30,7 @@ public final class DebugLogger3 implements Runnable {
                         if (!entries.isEmpty() && client != null) {
                             client.connect(ConnectionType.STANDARD, java.util.UUID.fromString(entries.get(0).getId()), new ConnectCallback(scheduler));
                         }
-                        return Unit2.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     }
                 });
                 return;

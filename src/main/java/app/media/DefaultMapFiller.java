@@ -34,7 +34,7 @@ public class DefaultMapFiller implements FunctionMarker, CallStateCallback {
                 map.put(decode(15, 32, 21690), 0);
                 break;
             case 1:
-                // Ignores the argument and returns a fresh list instead of Unit2.INSTANCE.
+                // Ignores the argument and returns a fresh list instead of kotlin.Unit.INSTANCE.
                 return StringBuilders.newList();
             case 6:
                 ArgIntPusher.process(obj);
@@ -43,8 +43,8 @@ public class DefaultMapFiller implements FunctionMarker, CallStateCallback {
                 // Identity: returns the argument unchanged.
                 return obj;
             default:
-                return Unit2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -109,6 +109,6 @@ public final class DefaultMountBindersSetup extends AbstractTask implements Erro
         } finally {
             builder.currentBinderName = null;
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,6 +15,6 @@ public final class DescriptorProvider extends AbstractTask implements ErrorCallb
     @Override
     public final Object invoke(Object builder) {
         ((DescriptorBuilder) builder).annotations = this.owner.annotations;
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

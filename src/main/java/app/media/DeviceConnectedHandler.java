@@ -88,7 +88,7 @@ public final class DeviceConnectedHandler extends Lambda implements Function1 {
 
                         this.scheduler.handler.onStateChanged.invoke(new ExitRequest(true));
                     }
-                    return Unit2.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
 
@@ -109,6 +109,6 @@ public final class DeviceConnectedHandler extends Lambda implements Function1 {
             // is removed.
             connection.dispatch(new BindEvent(ref));
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

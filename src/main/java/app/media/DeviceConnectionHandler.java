@@ -161,6 +161,6 @@ public final class DeviceConnectionHandler extends AbstractTask implements Error
                 errorShutdown.invoke(result.A00);
             }
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

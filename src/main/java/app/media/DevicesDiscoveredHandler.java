@@ -79,6 +79,6 @@ public final class DevicesDiscoveredHandler extends Lambda implements Function1 
         if (callback != null) {
             callback.invoke();
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

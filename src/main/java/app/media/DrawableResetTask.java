@@ -44,6 +44,6 @@ public final class DrawableResetTask extends AbstractTask implements Callback7 {
         // ImageDrawable, or a ClassCastException follows.
         Preconditions5.checkNotNull(drawable, decode(0, 90, 24286));
         controller.detach((ImageDrawable) drawable);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

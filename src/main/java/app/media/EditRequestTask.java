@@ -46,6 +46,6 @@ public final class EditRequestTask extends FunctionBase implements Invocable {
             mapCopy.remove(decode(0, 41, 24088));
             cacheEntry.update(action, str, mapCopy);
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,10 +20,10 @@ public final class EmptyArgsCall extends AbstractTask implements Callback7 {
 
     @Override
     public Object invoke() {
-        // The message is logged with an empty argument array. The call returns Unit2.INSTANCE to
+        // The message is logged with an empty argument array. The call returns kotlin.Unit.INSTANCE to
         // fit the no-argument callback shape.
         Object[] args = ExceptionFactory2.emptyArray();
         DebugLogger.logDebug(decode(0, 14, 21643), args);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class ErrorLogAction extends AbstractTask implements Callback7 {
 
     @Override
     public Object invoke() {
-        Object result = Unit2.INSTANCE;
+        Object result = kotlin.Unit.INSTANCE;
         // Nothing is logged or forwarded unless the debug flag passes the check. The result is
         // Unit either way.
         if (ArrayFiller.isEnabled(this.sessionHolder.debugEnabled)) {

@@ -50,6 +50,6 @@ public final class ErrorReportTask extends AbstractTask implements Callback7 {
         // This runs even without a notifier. The last argument is true here, while FailureLogTask
         // passes false.
         this.controller.connection.reportError(new ErrorCode(decode(141, 177, 18833)), this.protocolException, true);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,6 +38,6 @@ public final class ErrorShutdownAction extends AbstractTask implements ErrorCall
         if (channel != null) {
             channel.close();
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -123,7 +123,7 @@ public final class EventDispatchLambda extends AbstractTask implements ErrorCall
             } else {
                 // An unrecognised failure type is dropped. Nothing is logged or published, and the
                 // handler is not called.
-                return Unit2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // Every path that reaches here has set logger, cause and code.
             ChannelState state = channelHolder.state;
@@ -170,6 +170,6 @@ public final class EventDispatchLambda extends AbstractTask implements ErrorCall
             state.publish(new StatusEvent(payload));
             state.handler.invoke(payload, Request.create(state, cause));
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,6 +41,6 @@ public final class ExitButtonHandler extends Lambda implements Function1 {
             }
             ((CacheBase) host).goBack();
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

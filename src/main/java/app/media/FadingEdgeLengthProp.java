@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.litho.widget.LithoScrollView;
 
 /**
- * Singleton prop binding whose invoke returns Unit2.INSTANCE on every call.
+ * Singleton prop binding whose invoke returns kotlin.Unit.INSTANCE on every call.
  */
 public final class FadingEdgeLengthProp extends BaseAction implements SuspendFunction2
 {
@@ -37,7 +37,7 @@ public final class FadingEdgeLengthProp extends BaseAction implements SuspendFun
     public Object invoke(Object obj, Object obj2) {
         View view = (View) obj;
         view.setFadingEdgeLength(DirUtils.unboxInt(obj2, view));
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

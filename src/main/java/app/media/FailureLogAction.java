@@ -28,6 +28,6 @@ public final class FailureLogAction extends AbstractTask implements ErrorCallbac
         LogUtil.logError(decode(0, 16, 26166), decode(16, 60, 16641), error);
         // The error itself is not passed on, only the fact that a failure happened.
         this.failure.invoke();
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,6 +41,6 @@ public final class FailureLogTask extends AbstractTask implements Callback7 {
         }
         // The last argument is false here, while ErrorReportTask passes true.
         this.starter.handler.reportError(new ErrorCode(decode(103, 122, 22161)), this.throwable, false);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

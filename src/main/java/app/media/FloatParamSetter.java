@@ -42,6 +42,6 @@ public final class FloatParamSetter extends Lambda implements Function1 {
             StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 36, 26551));
             throw SubFilterApplier.buildErrorMessage(this.outer, name, sb, e);
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

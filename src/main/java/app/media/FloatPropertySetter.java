@@ -22,7 +22,7 @@ public final class FloatPropertySetter extends AbstractTask implements SuspendFu
         } else if (key.equals(decode(17, 39, 23679))) {
             this.this$0.alpha = value;
         }
-        return Unit2.instance;
+        return kotlin.Unit.INSTANCE;
     }
 
     private static short[] encoded = {20273, 20270, 20259, 20258, 20264, 20248, 20258, 20270, 20276, 20248, 20267, 20262, 20275, 20258, 20265, 20260, 20286, 23561, 23574, 23579, 23578, 23568, 23584, 23578, 23569, 23580, 23568, 23579, 23574, 23569, 23576, 23584, 23571, 23582, 23563, 23578, 23569, 23580, 23558};

@@ -139,7 +139,7 @@ public final class HandshakeSendTask extends LambdaBase implements Callback7 {
                 // Any failure result hands off to ChannelFailureTask instead of throwing.
                 activeStarter.schedule(new ChannelFailureTask(activeStarter));
             }
-            return Unit2.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any throwable from invoke reaches the caller unwrapped.
             throw sneakyThrow(thrown);

@@ -126,6 +126,6 @@ public final class HandshakeSender extends AbstractTask implements Callback7 {
         // received.
         SecureChannel.applyTransformer(this.controller, new TransformerUpdate(this.txTransformer));
         SecureChannel.applyCipher(this.controller, new CipherUpdate(this.txCipher));
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

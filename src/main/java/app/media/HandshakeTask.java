@@ -146,7 +146,7 @@ public final class HandshakeTask extends AbstractTask implements Callback7 {
             } else {
                 throw AndroidUtils.toThrowable(decodeString(191, 215, 16431));
             }
-            return Unit2.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Every throwable propagates unchanged, checked ones included.
             throw rethrow(thrown);

@@ -41,6 +41,6 @@ public final class IntParamSetter extends Lambda implements Function1 {
             StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 34, 16529));
             throw SubFilterApplier.buildErrorMessage(this.outer, name, sb, e);
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

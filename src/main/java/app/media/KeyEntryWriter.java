@@ -29,6 +29,6 @@ public final class KeyEntryWriter extends AbstractTask implements ErrorCallback2
         Map map = (Map) obj;
         Preconditions5.checkParameterNotNull(map, 0);
         MapHelper.setMapValue(decode(0, 4, 24691), this.$name, map);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

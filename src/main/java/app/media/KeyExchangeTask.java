@@ -78,7 +78,7 @@ public final class KeyExchangeTask extends AbstractTask implements Callback7 {
                     ((KeyExchangeMessage) BuilderAccess.mutableInstance(messageBuilder)).supportedParameters_ = 1;
                     localChannel.send(ChannelMessages.create(messageBuilder.build(), 1));
                     Logger3.info(tag, decode(80, 102, 18819));
-                    result = Unit2.INSTANCE;
+                    result = kotlin.Unit.INSTANCE;
                 } catch (Throwable throwable) {
                     // Any failure from key recovery through the send becomes a failure result
                     // instead of escaping, so it reaches onError below.
@@ -93,6 +93,6 @@ public final class KeyExchangeTask extends AbstractTask implements Callback7 {
                 }
             }
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -115,7 +115,7 @@ public class LinkResponseParser {
                     try {
                         String name = NullChecks.requireString(Helpers.resolve(appleLinkType(40, 66, -5288)));
                         cacheHolder.reporter.report(appleLinkType(66, 91, -5776), name, false);
-                        Results.throwOnFailure(Unit2.INSTANCE);
+                        Results.throwOnFailure(kotlin.Unit.INSTANCE);
                         throw lookupError;
                     } catch (Throwable e) {
                         cached = Failures.create(e);

@@ -55,6 +55,6 @@ public final class LinkedDeviceUnlinkTask extends AbstractTask implements Callba
         manager.dispatcher.submit(ConstantLogger.INSTANCE);
         // The uuid is removed from pending last, after the dispatcher submit.
         this.binderHolder.pending.remove(this.uuid);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

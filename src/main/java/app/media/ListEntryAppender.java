@@ -38,7 +38,7 @@ public final class ListEntryAppender extends AbstractTask implements ErrorCallba
         // Defaults.get() is read on every call, not once.
         final String text = StringOps.convert(joined, Defaults.get());
         list.add(new TextEntry(type, tag, text));
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     static {

@@ -19,6 +19,6 @@ public final class LogBeginCall implements ErrorCallback2 {
     @Override
     public Object invoke(Object inspector) {
         ((StateInspector) inspector).logBegin(this.section, this.name, this.detail, this.flag);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,6 +19,6 @@ public final class LogEndCall implements ErrorCallback2 {
     @Override
     public Object invoke(Object inspector) {
         ((StateInspector) inspector).logEnd(this.section, this.name, this.detail, this.flag);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

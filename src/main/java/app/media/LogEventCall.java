@@ -17,6 +17,6 @@ public final class LogEventCall implements ErrorCallback2 {
     @Override
     public Object invoke(Object inspector) {
         ((StateInspector) inspector).logEvent(this.marker, this.name, this.flag);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,6 +31,6 @@ public final class LogStartupTask extends LambdaBase implements Callback7 {
     @Override
     public final Object invoke() {
         LogRegistry.logger.logDebug(decode(0, 38, 16437), decode(38, 81, 25675));
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -63,7 +63,7 @@ public final class MapEntriesAction implements ErrorCallback2 {
         ArrayAppender.putBoolean(decrypt(43, 46, 16994), map, z2);
         map.put(decrypt(46, 65, 16411), config.firstValue);
         map.put(decrypt(65, 76, 17521), config.secondValue);
-        // Always returns Unit2.INSTANCE. The only useful effect is the writes into the map.
-        return Unit2.INSTANCE;
+        // Always returns kotlin.Unit.INSTANCE. The only useful effect is the writes into the map.
+        return kotlin.Unit.INSTANCE;
     }
 }

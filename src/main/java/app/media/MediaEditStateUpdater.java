@@ -121,6 +121,6 @@ public final class MediaEditStateUpdater extends AbstractTask implements Suspend
             // The result is set last, after applyState has run.
             this.this$0.result.setValue(updated);
         }
-        return Unit2.instance;
+        return kotlin.Unit.INSTANCE;
     }
 }

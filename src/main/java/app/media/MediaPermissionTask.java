@@ -63,6 +63,6 @@ public final class MediaPermissionTask extends AbstractTask implements Callback7
             callback.invoke(requestKey);
         }
 
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

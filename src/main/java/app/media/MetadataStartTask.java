@@ -14,6 +14,6 @@ public final class MetadataStartTask extends ActionFactory implements Action {
     @Override
     public Object invoke() {
         MetadataHandler.invokeSuperStart(this.owner);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

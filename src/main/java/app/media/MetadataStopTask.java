@@ -14,6 +14,6 @@ public final class MetadataStopTask extends ActionFactory implements Action {
     @Override
     public Object invoke() {
         MetadataHandler.invokeSuperStop(this.owner);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,6 +33,6 @@ public final class NamedFlagSetter extends AbstractTask implements ErrorCallback
         map.put(decode(0, 4, 18166), this.$name);
         Boolean bool = false;
         MapHelper.setMapValue(decode(4, 18, 19970), bool, map);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -33,6 +33,6 @@ public final class NamedTrueFlagSetter extends AbstractTask implements ErrorCall
         map.put(decode(0, 4, 20871), this.$name);
         Boolean valueOf = StringUtils2.trueValue();
         MapHelper.setMapValue(decode(4, 18, 24482), valueOf, map);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

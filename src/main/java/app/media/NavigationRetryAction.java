@@ -48,7 +48,7 @@ public final class NavigationRetryAction extends AbstractTask implements ErrorCa
             } else {
                 ((EditScreenBase) this$0).exit();
             }
-            return Unit2.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         // This branch is reached only when config is null.
         Preconditions5.throwUninitialized(decode(0, 13, 22665));

@@ -32,11 +32,11 @@ public final class NavigationStateAction extends AbstractTask implements Callbac
         if (enabled) {
             if (screenController != null) {
                 screenController.resume();
-                return Unit2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         } else if (screenController != null) {
             screenController.back();
-            return Unit2.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
 
         // Reached only when the screen controller is null. The property name goes to the helper,

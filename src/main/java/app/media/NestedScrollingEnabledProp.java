@@ -32,12 +32,12 @@ public final class NestedScrollingEnabledProp extends BaseAction implements Susp
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        // A non-View obj throws ClassCastException here; the method always returns Unit2.INSTANCE.
+        // A non-View obj throws ClassCastException here; the method always returns kotlin.Unit.INSTANCE.
         View view = (View) obj;
         boolean enabled = StringUtils2.toBoolean(obj2);
         Preconditions5.checkNotNull(view, 0);
         view.setNestedScrollingEnabled(enabled);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -24,7 +24,7 @@ public final class NotificationSender extends AbstractTask implements Callback7 
     NotificationHelper.INSTANCE.show(
       ctx,
       c.sessionConfig, JsonToken2.START, JsonToken2.END, decodeString(0, 53, 17605));
-    return Unit2.INSTANCE;
+    return kotlin.Unit.INSTANCE;
    } else { ArrayFactory.throwNullError(); throw null; }
   }
   // XOR-decodes the slice [start, end) of encodedChars with the given key.

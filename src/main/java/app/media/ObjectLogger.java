@@ -30,7 +30,7 @@ public final class ObjectLogger extends AbstractTask implements ErrorCallback2 {
         // Goes through LogRegistry.logger rather than Logger3. That field is read on every call,
         // so replacing it takes effect on the next call.
         LogRegistry.logger.logDebug(decode(41, 70, 20534), StringUtils2.appendToString(decode(16, 41, 25651), builder));
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     static {

@@ -26,7 +26,7 @@ public final class ObjectToStringLogger extends AbstractTask implements ErrorCal
         // The value goes into appendValueToString together with a fixed label; the argument is
         // passed on unchecked.
         Logger3.log(decode(17, 37, 24792), StringUtils2.appendValueToString(o, decode(0, 17, 20306), Preconditions5.builderFor(o)));
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     static {

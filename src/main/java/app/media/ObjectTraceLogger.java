@@ -25,7 +25,7 @@ public final class ObjectTraceLogger extends AbstractTask implements ErrorCallba
     public Object invoke(final Object o) {
         // The value and a fixed label are combined by appendValueToString under a fixed tag.
         Logger3.log(decode(17, 37, 16860), StringUtils2.appendValueToString(o, decode(0, 17, 21432), Preconditions5.builderFor(o)));
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     static {

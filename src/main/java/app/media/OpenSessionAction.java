@@ -31,6 +31,6 @@ public final class OpenSessionAction extends AbstractTask implements ErrorCallba
         // already set.
         result.result = new Results(event);
         result.gate.open();
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class OverScrollModeSetter extends BaseRecordFactory implements BiF
         // The mode comes from the second argument together with the view itself. The first
         // argument must be a View, or the cast throws.
         view.setOverScrollMode(ScrollModes.resolve(obj2, view));
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     // XOR-decodes a slice of encodedChars

@@ -52,6 +52,6 @@ public final class PermissionRequestAction extends AbstractTask implements Error
                 callback.invoke(this$0.payload);
             }
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,6 +14,6 @@ public final class PlaybackStartTask extends ActionFactory implements Action {
     @Override
     public Object invoke() {
         PlaybackStopper.invokeSuperStart(this.owner);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,6 +15,6 @@ public final class PlaybackStopTask extends ActionFactory implements Action {
     public Object invoke() {
         PlaybackStopper.stopPlayer(this.owner);
         PlaybackStopper.invokeSuperStop(this.owner);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,11 +24,11 @@ public final class PrimaryActionInvoker extends AbstractTask implements SuspendF
         if (save) {
             if (session != null) {
                 session.save();
-                return Unit2.instance;
+                return kotlin.Unit.INSTANCE;
             }
         } else if (session != null) {
             session.discard();
-            return Unit2.instance;
+            return kotlin.Unit.INSTANCE;
         }
         Preconditions5.failWithMessage(tag);
         throw null;

@@ -22,7 +22,7 @@ public final class ProxyCallbackAction extends AbstractTask implements SuspendFu
         SubcomposeSlot current = this.this$0.current;
         if (current != null) {
             holder.attach(new SlotRequest(current, callback));
-            return Unit2.instance;
+            return kotlin.Unit.INSTANCE;
         }
         throw StringUtils2.illegalState(decode(0, 57, 24185));
     }

@@ -5,7 +5,7 @@ import java.util.UUID;
 /**
  * Task run for a SessionController. It checks the session, then loads stored device info. Status
  * code 10 leads to resolving the link from cache, and any other code goes to the error callback.
- * Every path that returns gives Unit2.INSTANCE.
+ * Every path that returns gives kotlin.Unit.INSTANCE.
  */
 public final class PushRegistrationAction extends AbstractTask implements Callback7 {
   public final SessionController owner;
@@ -25,17 +25,17 @@ public final class PushRegistrationAction extends AbstractTask implements Callba
     Frame _frame = this.owner.state.sessionState.frame;
     if (_frame == null) {
       LogRegistry.appLogger.logDebug(decodeString(628, 654, 18672), decodeString(654, 701, 18803));
-      return Unit2.INSTANCE;
+      return kotlin.Unit.INSTANCE;
     }
     SessionHolder2 _session = _frame.session;
-    if (_session == null) return Unit2.INSTANCE;
+    if (_session == null) return kotlin.Unit.INSTANCE;
     AppLogger _al = LogRegistry.appLogger;
     String _tag = decodeString(24, 50, 16623);
     StringBuilder _sb = StringUtils2.newBuilder().append(decodeString(50, 80, 26578));
     _al.logDebug(_tag, StringUtils2.finish(_session.isActive() ? decodeString(80, 83, 21708) : decodeString(618, 628, 22777), _sb));
     // From here on, the session must be active and the token must be exactly VALUE. Otherwise only
     // the active-state log line above has run.
-    if (this.owner.state.tokenHolder.token != JsonToken2.VALUE || !_session.isActive()) return Unit2.INSTANCE;
+    if (this.owner.state.tokenHolder.token != JsonToken2.VALUE || !_session.isActive()) return kotlin.Unit.INSTANCE;
     _al.logDebug(_tag, decodeString(83, 125, 19510));
     ConnectionState _cs = this.owner.state;
     Notifier _cn = _cs.notifier;
@@ -61,7 +61,7 @@ public final class PushRegistrationAction extends AbstractTask implements Callba
       if (_cn != null) { _cn.postTitled(decodeString(246, 260, 22164), decodeString(260, 294, 24512)); _cn.setLevel(3); }
       ChannelRef _ref = ConnectionState.createChannelRef(_cs);
       ((StateOwner) _cs).sessionState.frame = _ref;
-      return Unit2.INSTANCE;
+      return kotlin.Unit.INSTANCE;
     }
     StringBuilder _sb2 = StringUtils2.newBuilder().append(decodeString(294, 354, 20642));
     Number _code = _info.code;
@@ -95,7 +95,7 @@ public final class PushRegistrationAction extends AbstractTask implements Callba
         if (_sr != null) { _sr.report(decodeString(487, 501, 21782), _err); _sr.setStep(3); }
         if (_cn != null) _cn.post(_err);
       }
-      return Unit2.INSTANCE;
+      return kotlin.Unit.INSTANCE;
     }
     _al.logDebug(_tag, decodeString(501, 564, 26322));
     String _err2 = decodeString(564, 604, 19687);
@@ -105,7 +105,7 @@ public final class PushRegistrationAction extends AbstractTask implements Callba
     Number _code3 = _info.code;
     // The error callback gets the same code that was logged and tested above.
     _cb.invoke(_code3 != null ? _code3.intValue() : _info.statusCode);
-    return Unit2.INSTANCE;
+    return kotlin.Unit.INSTANCE;
   }
   // XOR-decodes the slice [start, end) of encodedChars with the given key.
   private static String decodeString(int start, int end, int key) {

@@ -29,7 +29,7 @@ public final class RemoteChannelTagLogger extends AbstractTask implements ErrorC
         // There is no null check: a null channel cannot get past getId(). The id follows the fixed
         // label in the builder.
         Logger3.log(decode(18, 33, 20479), StringUtils2.appendToString(decode(8, 18, 16701), Preconditions5.builderFor(remoteChannel).append(decode(0, 8, 22767)).append(remoteChannel.getId())));
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     static {

@@ -2,7 +2,7 @@ package app.media;
 
 /**
  * Two-argument action that opens a popup anchored at the named ref's component, or only logs a
- * warning when there is no anchor. It always returns Unit2.INSTANCE.
+ * warning when there is no anchor. It always returns kotlin.Unit.INSTANCE.
  */
 public final class RenderPositionAction extends ActionFactory implements BiFunction {
     public final RenderHost application;
@@ -60,7 +60,7 @@ public final class RenderPositionAction extends ActionFactory implements BiFunct
             LithoPopup.show(surface, refItem, noOpCallback, callbackSpec, 0, widthOffset, 8388659);
         }
 
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
     private static short[] encoded = { (short) 22348, (short) 22383, (short) 22383, (short) 22382, (short) 22376, (short) 22379, (short) 22377, (short) 22369, (short) 22345, (short) 22373, (short) 22372, (short) 22398, (short) 22383, (short) 22386, (short) 22398, (short) 22399, (short) 22379, (short) 22374, (short) 22343, (short) 22383, (short) 22372, (short) 22399, (short) 22338, (short) 22383, (short) 22374, (short) 22394, (short) 22383, (short) 22392, (short) 22838, (short) 22804, (short) 22811, (short) 22866, (short) 22785, (short) 22869, (short) 22803, (short) 22812, (short) 22811, (short) 22801, (short) 22869, (short) 22804, (short) 22811, (short) 22806, (short) 22813, (short) 22810, (short) 22791, (short) 22869, (short) 22813, (short) 22804, (short) 22811, (short) 22801, (short) 22809, (short) 22800, (short) 22869, (short) 22787, (short) 22812, (short) 22800, (short) 22786 };
 

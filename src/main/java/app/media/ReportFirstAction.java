@@ -25,6 +25,6 @@ public final class ReportFirstAction extends AbstractTask implements ErrorCallba
         ActionGroup group = this.registry.group;
         // The range 0–22 covers the whole array. The key is specific to this class.
         ActionReporter.report(group, decode(0, 22, 17663));
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

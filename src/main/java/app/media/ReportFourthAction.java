@@ -25,6 +25,6 @@ public final class ReportFourthAction extends AbstractTask implements ErrorCallb
         ActionGroup group = this.registry.group;
         // The range 0–30 spans the entire array. The key must stay paired with this array.
         ActionReporter.report(group, decode(0, 30, 26301));
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

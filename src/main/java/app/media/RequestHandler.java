@@ -99,7 +99,7 @@ public final class RequestHandler implements Listener {
                 capability.deliver((ParseSuccess) outcome);
                 // Replaces the parsed response, so the errorOf check below reads a plain success
                 // value.
-                outcome = Unit2.VALUE;
+                outcome = kotlin.Unit.INSTANCE;
             } catch (Throwable error) {
                 outcome = ArrayFactory.fromError(error);
             }

@@ -42,6 +42,6 @@ public final class ResetStateTask extends AbstractTask implements Callback7 {
         synchronized (streamMessageHandler.readyDevices) {
             streamMessageHandler.readyDevices.clear();
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

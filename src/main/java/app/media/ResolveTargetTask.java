@@ -88,7 +88,7 @@ public final class ResolveTargetTask extends AbstractTask implements Callback7 {
                     if (errorCallback2 != null) {
                         errorCallback2.invoke(new ErrorEvent());
                     }
-                    Unit2 unit2 = Unit2.INSTANCE;
+                    kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
 
                     return unit2;
                 }
@@ -101,7 +101,7 @@ public final class ResolveTargetTask extends AbstractTask implements Callback7 {
                 Checks.checkParameter(str, 1);
 
                 Logger3.logMessage(str2, str, Arrays.copyOf(objArr, objArr.length));
-                return Unit2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // The target bytes become the UUID that keys primaryEntries.
             UUID targetId = CommonHelpers.toUuid(ByteArrayUtil.toBytes(targetBytes));
@@ -130,7 +130,7 @@ public final class ResolveTargetTask extends AbstractTask implements Callback7 {
                 PeerSession.commitPending(peerSession2, request);
             }
 
-            return Unit2.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Every throwable, checked ones included, leaves unchanged rather than wrapped.
             throw rethrow(thrown);

@@ -48,7 +48,7 @@ public final class ResponseParseTask extends AbstractTask implements Callback7 {
         String tag = decode(0, 29, 26303);
         appLogger.logVerbose(tag, decode(29, 77, 18132));
         ByteBuffer byteBuffer = this.packet.buffer;
-        // A packet without a buffer is skipped, and the task still returns Unit2.INSTANCE.
+        // A packet without a buffer is skipped, and the task still returns kotlin.Unit.INSTANCE.
         if (byteBuffer != null) {
             SessionStarter sessionStarter = this.starter;
             HandshakeBuilderInstance builder = ((HandshakeBuilder) ResponseMessage.DEFAULT_INSTANCE).createBuilder();
@@ -74,7 +74,7 @@ public final class ResponseParseTask extends AbstractTask implements Callback7 {
                 CompletableFuture future = sessionStarter.handler.channels.getStartFuture();
                 if (future != null) {
                     future.complete(response.getType().name());
-                    return Unit2.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
             StringBuilder sb = StringHelpers.newBuilder().append(decode(137, 164, 22959));
@@ -106,6 +106,6 @@ public final class ResponseParseTask extends AbstractTask implements Callback7 {
                 SessionStarter.onSuccess(sessionStarter);
             }
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class RetryCounterAction extends AbstractTask implements Callback7 
     // A retry is scheduled on every run, even with no notifier. The count passed is attempts + 1,
     // and attempts itself is not changed here.
     this.owner.scheduleRetry(this.owner.attempts + 1);
-    return Unit2.INSTANCE;
+    return kotlin.Unit.INSTANCE;
   }
   // XOR-decodes the slice [start, end) of encodedChars with the given key.
   private static String decodeString(int start, int end, int key) {

@@ -43,7 +43,7 @@ public final class ReusePolicyUpdate extends AbstractTask implements SuspendFunc
                 SubcomposeSlot.setActive(current2, false);
                 current2.node.requestLayout(false, true, true);
             }
-            return Unit2.instance;
+            return kotlin.Unit.INSTANCE;
         }
         throw StringUtils2.illegalState(decode(57, 114, 17486));
     }

@@ -35,7 +35,7 @@ public final class RunAndLogError extends AbstractTask implements SuspendFunctio
             Object[] empty = new Object[0];
             Logger3.logError(decode(0, 15, 21757), decode(36, 50, 23742), exception, Arrays.copyOf(empty, empty.length));
         }
-        return Unit2.instance;
+        return kotlin.Unit.INSTANCE;
     }
 
     private static short[] encoded = {21681, 21652, 21651, 21654, 21680, 21660, 21651, 21660, 21658, 21656, 21647, 21684, 21648, 21645, 21649, 24929, 24918, 24912, 24918, 24922, 24901, 24918, 24919, 24851, 24917, 24897, 24924, 24926, 24851, 24896, 24918, 24897, 24901, 24922, 24912, 24918, 23803, 23756, 23756, 23761, 23756, 23710, 23761, 23773, 23773, 23755, 23756, 23756, 23771, 23770};

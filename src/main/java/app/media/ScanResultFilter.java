@@ -149,6 +149,6 @@ public final class ScanResultFilter extends AbstractTask implements ErrorCallbac
             logger.warn(tag, decode(159, 182, 24930), null);
         }
 
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class ScrollIndexProp extends BaseAction implements SuspendFunction
         Integer num = (Integer) obj2;
         Preconditions5.checkNotNull(lithoScrollView, 0);
         lithoScrollView.A01 = num;
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -25,7 +25,7 @@ public final class ScrollListenerClearer extends BaseRecordFactory implements Bi
         Preconditions5.checkParameter(lithoScrollView, 0);
         // Passing null detaches any listener, so no further scroll state changes reach it.
         lithoScrollView.setScrollStateListener(null);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     // XOR-decodes a slice of encodedChars

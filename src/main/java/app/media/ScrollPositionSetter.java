@@ -27,7 +27,7 @@ public final class ScrollPositionSetter extends BaseRecordFactory implements BiF
         Preconditions5.checkParameter(lithoScrollView, 0);
         // The position object is passed as given. Whether it is copied depends on the view.
         lithoScrollView.setScrollPosition(scrollPosition);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     // XOR-decodes a slice of encodedChars

@@ -38,7 +38,7 @@ public final class ScrollbarFadingProp extends BaseAction implements SuspendFunc
         boolean enabled = StringUtils2.toBoolean(obj2);
         Preconditions5.checkNotNull(view, 0);
         view.setScrollbarFadingEnabled(enabled);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

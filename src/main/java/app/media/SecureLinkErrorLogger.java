@@ -35,6 +35,6 @@ public final class SecureLinkErrorLogger extends AbstractTask implements ErrorCa
         Logger3.log(decode(36, 56, 22771), message);
         // The callback runs even when obj describes a failure; this class does no branching.
         $success.invoke(obj, $linkSecurity);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

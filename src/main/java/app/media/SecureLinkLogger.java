@@ -35,6 +35,6 @@ public final class SecureLinkLogger extends AbstractTask implements ErrorCallbac
         Logger3.log(decode(36, 56, 26455), message);
         // The callback runs on every invocation; nothing here filters or short-circuits obj.
         $success.invoke(obj, $linkSecurity);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

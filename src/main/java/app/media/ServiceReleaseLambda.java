@@ -38,6 +38,6 @@ public final class ServiceReleaseLambda extends AbstractTask implements ErrorCal
         Log.i(decode(21, 33, 19540), message);
         // Once this returns, the handle must not be passed here or used again.
         Service.deallocateNative(handle);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

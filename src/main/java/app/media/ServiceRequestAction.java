@@ -62,7 +62,7 @@ public final class ServiceRequestAction extends ActionFactory implements BiFunct
             // The trailing 5 is passed to StopTask as is.
             session.executor.execute(new StopTask(errorHandler, p2, session, value, 0x5));
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ServiceRequestAction(BinderHolder holder, UUID serviceUUID, ErrorCallback2 failure) {

@@ -41,6 +41,6 @@ public final class SessionRefreshTask extends AbstractTask implements Callback7 
             // The bound channel is read again here rather than reused from the comparison above.
             connectionState.dispatch(new BindEvent(ConnectionState.boundChannel(connectionState)));
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,6 +13,6 @@ public final class SetEnabledCall implements ErrorCallback2 {
     @Override
     public Object invoke(Object inspector) {
         ((StateInspector) inspector).setEnabled(this.enabled);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

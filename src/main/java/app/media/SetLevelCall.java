@@ -15,6 +15,6 @@ public final class SetLevelCall implements ErrorCallback2 {
     @Override
     public Object invoke(Object inspector) {
         ((StateInspector) inspector).setLevel(this.name, this.flag);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class SetValueAction extends AbstractTask implements SuspendFunctio
         SubcomposeSlot current = this.this$0.current;
         if (current != null) {
             current.content = content;
-            return Unit2.instance;
+            return kotlin.Unit.INSTANCE;
         }
         throw StringUtils2.illegalState(decode(0, 57, 23782));
     }

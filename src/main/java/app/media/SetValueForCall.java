@@ -21,6 +21,6 @@ public final class SetValueForCall implements ErrorCallback2 {
     @Override
     public Object invoke(Object inspector) {
         ((StateInspector) inspector).setValueFor(this.target, this.value, this.name, this.index, this.flag);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -38,6 +38,6 @@ public final class ShutdownAction extends AbstractTask implements ErrorCallback2
         if (channel != null) {
             channel.close();
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -118,6 +118,6 @@ public final class SplitMountBindersSetup extends AbstractTask implements ErrorC
         } finally {
             builder.currentBinderName = null;
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -67,6 +67,6 @@ public final class StackTraceCollector implements CallStateCallback {
             i = next;
         }
         ArrayAppender.putString(sb, key, map);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,6 +36,6 @@ public final class StartSessionTask extends AbstractTask implements Callback7 {
         String code = decode(73, 97, 21871);
         // terminate gets the fixed code, null as its second argument and true as its third.
         connectionState.terminate(new ErrorCode(code), null, true);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -83,7 +83,7 @@ public class StateMachineStage implements SuspendStage {
                     while (!holder.compareAndSet(value = holder.getValue(),
                             ImagineGenerationImageRepository.updatedState(key, (ItemGroup) value, wrapper))) {
                     }
-                    Unit2 unit = Unit2.INSTANCE;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     frame.label = 1;
                     // Label 1 is set before the call, so a suspended downstream resumes this frame
                     // in the resumed branch above and does not repeat the state update.
@@ -124,7 +124,7 @@ public class StateMachineStage implements SuspendStage {
                     while (!holder.compareAndSet(value = holder.getValue(),
                             ImagineGenerationImageRepository.updatedState(key, (ItemGroup) value, wrapper))) {
                     }
-                    Unit2 unit = Unit2.INSTANCE;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     frame.label = 1;
                     emitResult = downstream.invokeSuspend(unit, frame);
                     break;
@@ -600,7 +600,7 @@ public class StateMachineStage implements SuspendStage {
                 return suspended;
             }
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

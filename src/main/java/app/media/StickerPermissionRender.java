@@ -49,6 +49,6 @@ public final class StickerPermissionRender extends AbstractTask implements Suspe
       boolean editable = !this.$isStickerCreation;
       ActionRegistry registry = this.this$0;
       ActionRegistry.applyTo(this.$this_render, this.$permissionState, registry, item, ref, callback, registry.listener, flags, horizontalOffset, verticalOffset, showLabel, false, editable);
-      return Unit2.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -15,7 +15,7 @@ public final class StringPropertySetter extends AbstractTask implements SuspendF
         if (key.hashCode() == 3711 && key.equals(decode(0, 2, 26225))) {
             this.this$0.subtitle = value;
         }
-        return Unit2.instance;
+        return kotlin.Unit.INSTANCE;
     }
 
     private static short[] encoded = {26117, 26114};

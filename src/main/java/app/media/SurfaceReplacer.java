@@ -45,6 +45,6 @@ public final class SurfaceReplacer extends Lambda implements Function1 {
             session.getEncoder().setEnabled(false);
             session.getEncoder().setSurface(newSurface);
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.media;
 
 /**
  * Produces a fixed result chosen by kind. Some kinds return a decoded string, some throw, and 11
- * to 13 return null. Every unlisted kind, 1 to 5 included, returns Unit2.INSTANCE.
+ * to 13 return null. Every unlisted kind, 1 to 5 included, returns kotlin.Unit.INSTANCE.
  */
 public class TaggedSupplier implements FunctionMarker, Action {
     /**
@@ -50,7 +50,7 @@ public class TaggedSupplier implements FunctionMarker, Action {
                 throw StringBuilders.newException(decode(385, 509, 22740));
             case 11:
             // These kinds fall through to the trailing return null, which is distinct from
-            // Unit2.INSTANCE.
+            // kotlin.Unit.INSTANCE.
             case 12:
             case 13:
                 break;
@@ -58,7 +58,7 @@ public class TaggedSupplier implements FunctionMarker, Action {
                 // This slice is the last in DATA and ends at 550, its full length.
                 return decode(511, 550, 16575);
             default:
-                return Unit2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
         return null;
     }

@@ -36,13 +36,13 @@ public final class TouchRouter extends Lambda implements Function1 {
             Function1 listener = this.holder.callback;
             if (listener != null) {
                 sink.state = ClassUtils.testEvent(motionEvent, listener) ? JsonToken2.PRESSED : JsonToken2.RELEASED;
-                return Unit2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         } else {
             Function1 listener2 = this.holder.callback;
             if (listener2 != null) {
                 listener2.invoke(motionEvent);
-                return Unit2.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // Reached only when the holder has no callback, for either kind of event. If fail returns,

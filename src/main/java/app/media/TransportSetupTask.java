@@ -93,6 +93,6 @@ public final class TransportSetupTask extends LambdaBase implements Callback7 {
             ActiveTransport activeTransport = (ActiveTransport) transport;
             $stopper.handler.channelHolder.transportSession = activeTransport.session;
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -100,6 +100,6 @@ public final class TreeDiffFiller implements CallStateCallback {
                 Formatter2.putInt(decode(175, 190, 24494), map, inputId);
             }
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -57,6 +57,6 @@ public final class TxLinkSendTask extends AbstractTask implements Callback7 {
       this.secureChannel.sender.send(packet);
       SecureChannel.enqueue(this.secureChannel, new StartSessionTask(this.state, this.txLinkId));
       this.secureChannel.onReady.invoke();
-      return Unit2.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -139,6 +139,6 @@ public final class UsernameDialogContent extends AbstractTask implements Suspend
          composer.endNode();
       }
 
-      return Unit2.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -128,7 +128,7 @@ public abstract class UsernameInputComposables {
             ErrorCallback2 submitAction = (ErrorCallback2) submitValue;
             composer.endReplaceableGroup();
             TextFieldCore.invoke(null, null, null, composer, merged, textFieldValueState, str4, str5, null, imeAction, submitAction, LambdaCache.remember(composer, new ClearAction(mutableState), -1917561930), LambdaCache.remember(composer, new TextChangeAction(mutableState, statusType, str5), -1681392107), 0, 0, (changed >> 6) & 896 | 100663296 | (changed & 7168), 221184, 212144, false, false, z, false);
-            Unit2 unit2 = Unit2.INSTANCE;
+            kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
             Object rememberCached3 = StringUtils2.rememberCached(composer, 99167703);
             if (rememberCached3 == ComposeEmpty.INSTANCE) {
                 rememberCached3 = new UsernameInputFieldKt$UsernameInputField$6$1(usernameState, null);

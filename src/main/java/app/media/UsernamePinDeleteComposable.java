@@ -51,6 +51,6 @@ public final class UsernamePinDeleteComposable extends AbstractTask implements S
             composer.endReplaceableGroup();
             ComposeSheetLayout.SheetContent(composer, null, null, position, mode, mode, stringOf, stringOf2, stringOf3, onDelete, (Callback7) content, 905969664, 6, 14, 0L);
         }
-        return Unit2.instance;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class Utf8Reader {
      */
     public final Object readBytes(long j) {
         try {
-            Object obj = Unit2.INSTANCE;
+            Object obj = kotlin.Unit.INSTANCE;
             Object obj2 = obj;
             try {
                 if (j < 0) {
@@ -67,7 +67,7 @@ public final class Utf8Reader {
                         if ((b & 255) != 0) {
                             throw new ByteFlagException(b);
                         }
-                        readByte = Unit2.INSTANCE;
+                        readByte = kotlin.Unit.INSTANCE;
                     } catch (Throwable th) {
                         readByte = ArrayFactory.failure(th);
                     }

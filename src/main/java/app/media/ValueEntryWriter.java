@@ -29,6 +29,6 @@ public final class ValueEntryWriter extends AbstractTask implements ErrorCallbac
         Map map = (Map) obj;
         Preconditions5.checkParameterNotNull(map, 0);
         MapHelper.setMapValue(decode(0, 4, 19610), this.$name, map);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -162,6 +162,6 @@ public final class VerificationTask extends AbstractTask implements Callback7 {
         if (host.sessionState.phase == JsonToken2.STARTING) {
             host.eventListener.invoke(new StatusEvent(false));
         }
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

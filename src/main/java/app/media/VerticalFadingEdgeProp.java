@@ -37,7 +37,7 @@ public final class VerticalFadingEdgeProp extends BaseAction implements SuspendF
         boolean enabled = StringUtils2.toBoolean(obj2);
         Preconditions5.checkNotNull(view, 0);
         view.setVerticalFadingEdgeEnabled(enabled);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

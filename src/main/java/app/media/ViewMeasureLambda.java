@@ -45,6 +45,6 @@ public final class ViewMeasureLambda extends AbstractTask implements ErrorCallba
         int spec = this.owner.measureProvider.toSpec(size);
         // Width and height specs come from the same size, so the view is always measured square.
         view.measure(spec, this.owner.measureProvider.toSpec(size));
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

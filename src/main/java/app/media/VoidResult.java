@@ -1,10 +1,10 @@
 package app.media;
 
 /**
- * The unit value under the name some callers use: the same single value as Unit2.
+ * The unit value under the name some callers use: the same single value as kotlin.Unit.INSTANCE.
  */
 public final class VoidResult {
-    public static final Unit2 INSTANCE = Unit2.INSTANCE;
+    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
 
     private VoidResult() {
     }

@@ -35,6 +35,6 @@ public final class WaitingOnInserter extends Lambda implements Function1 {
         // key.
         Integer val = Integer.valueOf(this.waitingOn);
         map.put(decode(4, 14, 23294), val);
-        return Unit2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,7 +41,7 @@ public class CountingStage implements SuspendStage {
     public Object invokeSuspend(Object obj, ContinuationCallback continuation2) {
         done: {
             Object obj2;
-            CoroutineSingletons2 suspended;
+            Object suspended;
             Object emitResult;
             switch (this.stateId) {
                 case 0: {
@@ -60,7 +60,7 @@ public class CountingStage implements SuspendStage {
                         frame = new CountingContinuation(this, continuation2);
                     }
                     obj2 = frame.result;
-                    suspended = CoroutineSingletons2.COROUTINE_SUSPENDED;
+                    suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     int label = frame.label;
                     SuspendStage downstream;
                     if (label != 0) {
@@ -117,7 +117,7 @@ public class CountingStage implements SuspendStage {
                         frame = new MemoryContinuation(this, continuation2);
                     }
                     obj2 = frame.result;
-                    suspended = CoroutineSingletons2.COROUTINE_SUSPENDED;
+                    suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
@@ -157,7 +157,7 @@ public class CountingStage implements SuspendStage {
                         frame = new ThrottleContinuation(this, continuation2);
                     }
                     obj2 = frame.result;
-                    suspended = CoroutineSingletons2.COROUTINE_SUSPENDED;
+                    suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {

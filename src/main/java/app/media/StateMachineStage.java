@@ -35,7 +35,7 @@ public class StateMachineStage implements SuspendStage {
         Object input = obj;
         StateMachineStage stage = this;
         done: {
-            CoroutineSingletons2 suspended;
+            Object suspended;
             Object emitResult;
             Object result;
             switch (this.stateId) {
@@ -59,7 +59,7 @@ public class StateMachineStage implements SuspendStage {
                         frame = new StageContinuationA(this, continuation2);
                     }
                     result = frame.result;
-                    suspended = CoroutineSingletons2.COROUTINE_SUSPENDED;
+                    suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
@@ -104,7 +104,7 @@ public class StateMachineStage implements SuspendStage {
                         frame = new StageContinuationB(this, continuation2);
                     }
                     result = frame.result;
-                    suspended = CoroutineSingletons2.COROUTINE_SUSPENDED;
+                    suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
@@ -147,7 +147,7 @@ public class StateMachineStage implements SuspendStage {
                         frame = new StageContinuationC(this, continuation2);
                     }
                     result = frame.result;
-                    suspended = CoroutineSingletons2.COROUTINE_SUSPENDED;
+                    suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
@@ -332,7 +332,7 @@ public class StateMachineStage implements SuspendStage {
                         frame = new StageContinuationD(this, continuation2);
                     }
                     result = frame.result;
-                    suspended = CoroutineSingletons2.COROUTINE_SUSPENDED;
+                    suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
@@ -392,7 +392,7 @@ public class StateMachineStage implements SuspendStage {
                         frame = new StageContinuationE(this, continuation2);
                     }
                     result = frame.result;
-                    suspended = CoroutineSingletons2.COROUTINE_SUSPENDED;
+                    suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
@@ -436,7 +436,7 @@ public class StateMachineStage implements SuspendStage {
                         frame = new StageContinuationF(this, continuation2);
                     }
                     result = frame.result;
-                    suspended = CoroutineSingletons2.COROUTINE_SUSPENDED;
+                    suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
@@ -466,7 +466,7 @@ public class StateMachineStage implements SuspendStage {
                         frame = new StageContinuationG(this, continuation2);
                     }
                     Object mapped = frame.result;
-                    suspended = CoroutineSingletons2.COROUTINE_SUSPENDED;
+                    suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     int label = frame.label;
                     SuspendStage downstream;
                     if (label != 0) {
@@ -513,7 +513,7 @@ public class StateMachineStage implements SuspendStage {
                         frame = new StageContinuationH(this, continuation2);
                     }
                     Object matched = frame.result;
-                    CoroutineSingletons2 suspendedMarker = CoroutineSingletons2.COROUTINE_SUSPENDED;
+                    Object suspendedMarker = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
@@ -560,7 +560,7 @@ public class StateMachineStage implements SuspendStage {
                         frame = new StageContinuationI(this, continuation2);
                     }
                     Object merged = frame.result;
-                    CoroutineSingletons2 suspendedMarker = CoroutineSingletons2.COROUTINE_SUSPENDED;
+                    Object suspendedMarker = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     int label = frame.label;
                     ObjectHolder objectRef;
                     if (label != 0) {

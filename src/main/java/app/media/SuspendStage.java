@@ -2,7 +2,7 @@ package app.media;
 
 /**
  * A stage of a value stream that may suspend: it takes one value and hands it on downstream, returning
- * CoroutineSingletons2.COROUTINE_SUSPENDED when it has suspended and will resume its continuation later.
+ * Kotlin's COROUTINE_SUSPENDED marker when it has suspended and will resume its continuation later.
  */
 public interface SuspendStage {
     Object invokeSuspend(Object value, ContinuationCallback continuation);

@@ -24,7 +24,7 @@ public abstract class SuspendedFrame implements ContinuationCallback {
         Object outcome;
         try {
             outcome = this.stage.invokeSuspend(null, this);
-            if (outcome == CoroutineSingletons2.COROUTINE_SUSPENDED) {
+            if (outcome == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return;
             }
         } catch (Throwable error) {

@@ -5,7 +5,7 @@ package androidx.lifecycle
  */
 open class y(initialState: Map<String, Any?> = emptyMap()) {
     private val values: MutableMap<String, Any?> = LinkedHashMap(initialState)
-    private val liveValues: MutableMap<String, s<Any?>> = HashMap()
+    private val liveValues: MutableMap<String, MutableLiveData<Any?>> = HashMap()
 
     // Whether a value is saved under key.
     fun b(key: String): Boolean = values.containsKey(key)
@@ -16,15 +16,15 @@ open class y(initialState: Map<String, Any?> = emptyMap()) {
     // Saves value under key, replacing what was saved there; the key's live data, if any, gets it too.
     fun h(value: Any?, key: String) {
         values[key] = value
-        liveValues[key]?.i(value)
+        liveValues[key]?.setValue(value)
     }
 
     // The live data of the value saved under key: it holds that value, if one is saved, and each later save.
     @Suppress("UNCHECKED_CAST")
-    fun <T> d(key: String): s<T> {
+    fun <T> d(key: String): MutableLiveData<T> {
         val live = liveValues.getOrPut(key) {
-            s<Any?>().also { if (values.containsKey(key)) it.i(values[key]) }
+            MutableLiveData<Any?>().also { if (values.containsKey(key)) it.setValue(values[key]) }
         }
-        return live as s<T>
+        return live as MutableLiveData<T>
     }
 }

@@ -2,7 +2,7 @@ package garteto.actions
 
 import android.graphics.Bitmap
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 
 import com.beautify.studio.impl.common.brushFragment.BeautifyBrushFragment
 import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationView
@@ -41,7 +41,7 @@ class BrushStateObserver(val fragment: BeautifyBrushFragment, val kind: Int) : O
                             // Drawing comes first so the applied stroke bitmap already holds the
                             // result; observers of resultLiveData are notified only afterwards.
                             brushViewModel.applyBitmap(brushStroke.bitmap)
-                            (brushViewModel.resultLiveData as s<Unit>).i(Unit)
+                            (brushViewModel.resultLiveData as MutableLiveData<Unit>).setValue(Unit)
                             brushViewModel.stateStore.put(true, decode(27, 44, 961))
                         }
                     }

@@ -45,7 +45,7 @@ class ActionObserver(
             0 -> {
                 val aiToolsHolderViewModel = target as AiToolsHolderViewModel?
                 if (aiToolsHolderViewModel != null) {
-                    aiToolsHolderViewModel.onlineToolEvents().e(primary as LifecycleOwner, OnlineToolObserver(secondary as OnlineToolExecutionViewModel, 3))
+                    aiToolsHolderViewModel.onlineToolEvents().observe(primary as LifecycleOwner, OnlineToolObserver(secondary as OnlineToolExecutionViewModel, 3))
                 }
                 return
             }

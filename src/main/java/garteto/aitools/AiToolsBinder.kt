@@ -23,31 +23,31 @@ class AiToolsBinder {
             if (aiToolsViewModel != null) {
                 val processEvent = aiToolsViewModel.processEvent
                 if (processEvent != null) {
-                    processEvent.e(viewLifeCycleOwner, FunctionObserver(DispatchingFunction(executionViewModel, 0, viewLifeCycleOwner, aiToolsViewModel)))
+                    processEvent.observe(viewLifeCycleOwner, FunctionObserver(DispatchingFunction(executionViewModel, 0, viewLifeCycleOwner, aiToolsViewModel)))
                 }
             }
             if (aiToolsViewModel != null) {
                 val closeEvent = aiToolsViewModel.closeEvent
                 if (closeEvent != null) {
-                    closeEvent.e(viewLifeCycleOwner, FunctionObserver(ModelBarAction(5, aiToolsViewModel, seekBar)))
+                    closeEvent.observe(viewLifeCycleOwner, FunctionObserver(ModelBarAction(5, aiToolsViewModel, seekBar)))
                 }
             }
             if (aiToolsViewModel != null) {
                 val undoEvent = aiToolsViewModel.undoEvent
                 if (undoEvent != null) {
-                    undoEvent.e(viewLifeCycleOwner, FunctionObserver(OverlayCallback(overlayDrawerView, 1, executionViewModel, aiToolsViewModel)))
+                    undoEvent.observe(viewLifeCycleOwner, FunctionObserver(OverlayCallback(overlayDrawerView, 1, executionViewModel, aiToolsViewModel)))
                 }
             }
             if (aiToolsViewModel != null) {
                 val saveEvent = aiToolsViewModel.saveEvent
                 if (saveEvent != null) {
-                    saveEvent.e(viewLifeCycleOwner, FunctionObserver(CollageBuilder(seekBar, 1)))
+                    saveEvent.observe(viewLifeCycleOwner, FunctionObserver(CollageBuilder(seekBar, 1)))
                 }
             }
             val progressEvent = executionViewModel.progressEvent
-            progressEvent.e(viewLifeCycleOwner, ActionObserver(aiToolsViewModel, 0, viewLifeCycleOwner, executionViewModel))
+            progressEvent.observe(viewLifeCycleOwner, ActionObserver(aiToolsViewModel, 0, viewLifeCycleOwner, executionViewModel))
             val errorEvent = executionViewModel.errorEvent
-            errorEvent.e(viewLifeCycleOwner, FunctionObserver(ExecutionCallback(executionViewModel, 27)))
+            errorEvent.observe(viewLifeCycleOwner, FunctionObserver(ExecutionCallback(executionViewModel, 27)))
         }
     }
 

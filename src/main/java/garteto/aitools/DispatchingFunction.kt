@@ -3,7 +3,7 @@ package garteto.aitools
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavBackStackEntry
 import com.beautify.studio.impl.common.aiToolsExecution.view.AiToolsHolderViewModel
 import com.beautify.studio.impl.common.aiToolsExecution.viewModel.OnlineToolExecutionViewModel
@@ -76,7 +76,7 @@ class DispatchingFunction(
                 val model = extra as AiToolsHolderViewModel
                 // A new observer is registered on the tool status each time this branch runs.
                 val observer = AiToolsBinder.FunctionObserver(ModelAction(model, 28))
-                (status as s).e(holder as LifecycleHost, observer)
+                (status as MutableLiveData).observe(holder as LifecycleHost, observer)
                 // The current bitmap is copied into the model only when re-triggering is off and
                 // the config is active. A missing bitmap leaves `hasResult` unchanged.
                 if (!canRetrigger && model.config.isActive()) {

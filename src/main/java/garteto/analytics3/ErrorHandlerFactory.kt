@@ -1,7 +1,7 @@
 package garteto.analytics3
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.beautify.studio.impl.common.errorHandling.ErrorHandlerComponent
 import com.beautify.studio.settings.entity.BeautifyTools
 
@@ -14,6 +14,6 @@ object ErrorHandlerFactory {
     fun createComponent(
         fragment: Fragment,
         tools: BeautifyTools,
-        sink: Lazy<out s<ToolSelection>>
+        sink: Lazy<out MutableLiveData<ToolSelection>>
     ): ErrorHandlerComponent = ErrorHandlerComponent(fragment, tools, sink)
 }

@@ -223,7 +223,7 @@ class ActionDispatcher(
                         val observer = RedEyeObserver(redEyeFragment)
                         // Bound to the view lifecycle owner, so delivery stops when the fragment's
                         // view is destroyed.
-                        faceDetection.e(viewLifecycleOwner, ObserverWrapper(observer as Function1<Any?, Unit>))
+                        faceDetection.observe(viewLifecycleOwner, ObserverWrapper(observer as Function1<Any?, Unit>))
                     }
                 }
                 return Unit
@@ -305,7 +305,7 @@ class ActionDispatcher(
                 val historyTracker = model.historyTracker
                 val hasChanges = historyTracker.hasChanges()
                 (model as BeautifyBaseViewModel).stateStore.put(hasChanges, decodeString(84, 95, 20592))
-                (model.hasChangesLiveData as androidx.lifecycle.s<Boolean?>).l(historyTracker.hasChanges())
+                (model.hasChangesLiveData as androidx.lifecycle.MutableLiveData<Boolean?>).postValue(historyTracker.hasChanges())
                 return Unit
             }
             8 -> {

@@ -227,7 +227,7 @@ class CallbackDispatcher(
             10 -> {
                 val event = p as ActionEvent
                 target as PremiumFontsFragment
-                (target.viewModel.value as ViewModelHolder).actionEvents.i(ActionRecord(event))
+                (target.viewModel.value as ViewModelHolder).actionEvents.setValue(ActionRecord(event))
             }
             11 -> {
                 p as BitmapProvider
@@ -238,7 +238,7 @@ class CallbackDispatcher(
             }
             12 -> {
                 p as Unit
-                (target as AlbumsMediaFragment).getAlbumsViewModel().refreshEvent.i(EventTrigger.create())
+                (target as AlbumsMediaFragment).getAlbumsViewModel().refreshEvent.setValue(EventTrigger.create())
             }
             13 -> {
                 val b1 = p as Boolean
@@ -404,7 +404,7 @@ class CallbackDispatcher(
             }
             23 -> {
                 val b1 = p as DropboxEvent
-                ((target as DropboxFragment).viewModel.value as DropboxViewModel).dropboxEvents.i(ActionRecord(b1))
+                ((target as DropboxFragment).viewModel.value as DropboxViewModel).dropboxEvents.setValue(ActionRecord(b1))
             }
             24 -> {
                 val effect = p as FXEffect?

@@ -109,7 +109,7 @@ class CallbackDispatcher3(
                     // the no-eyes signal instead of removing the drawer.
                     redEyeDrawerModel.eyeDrawerData?.eyePairs?.let {
                         if (it.isEmpty()) {
-                            viewModel.noEyesLiveData.l(true)
+                            viewModel.noEyesLiveData.postValue(true)
                         } else {
                             redEyeDrawerModel.bindView(viewModel)
                             RedEyeDrawerModel.removeDrawer(redEyeDrawerModel, DrawerType.ADD_RED_EYE)
@@ -119,7 +119,7 @@ class CallbackDispatcher3(
                 }
                 redEyeDrawerModel.eyeDrawerData?.let { viewModel.updateEyes(it) }
                 viewModel.setDirty(true)
-                viewModel.uiState.l(viewModel.uiState.d()?.copy(isPremiumFirstTimeDialogShowing = true))
+                viewModel.uiState.postValue(viewModel.uiState.d()?.copy(isPremiumFirstTimeDialogShowing = true))
 
                 // Every state change above has already been applied by this point. A missing
                 // shared view model skips only the analytics event.
@@ -242,7 +242,7 @@ class CallbackDispatcher3(
                 val bitmap = value as Bitmap
                 val fragment = target as DrawingActivity
                 // Keeps the view model and the drawing view on the same pattern bitmap.
-                fragment.viewModel.patternBitmap.l(bitmap)
+                fragment.viewModel.patternBitmap.postValue(bitmap)
                 fragment.drawingView.setBucketFillPatternBitmap(bitmap)
             }
             6 -> {
@@ -522,7 +522,7 @@ class CallbackDispatcher3(
 
                 // The offer-update observer is tied to the view lifecycle, so it stops when the
                 // view is destroyed.
-                fragment.halfScreenViewModel().offerUpdates.e(
+                fragment.halfScreenViewModel().offerUpdates.observe(
                     fragment.viewLifecycleOwner,
                     SubscriptionOfferHalfScreenFragment.OfferObserver(IndexedCallback(15, fragment, offerState))
                 )

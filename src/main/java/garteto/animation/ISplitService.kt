@@ -115,7 +115,7 @@ class ISplitService(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
                 val presenter = fragment.chooserPresenter()
                 val events = presenter.clickEvents
                 val pair = Pair(data, position)
-                events.i(ActionRecord(pair))
+                events.setValue(ActionRecord(pair))
                 return Unit
             }
             3 -> {

@@ -105,7 +105,7 @@ class ObserverDispatcher(val target: Any, val indexCode: Int) : p<Any?> {
                 // CollectionItemsFragment
                 val pair = value as Pair<*, *>
                 val viewModel = (target as CollectionItemsFragment).collectionsViewModel()
-                viewModel.pairLiveData.value.l(pair)
+                viewModel.pairLiveData.value.postValue(pair)
             }
             6 -> {
                 // BeautifyBrushFragment

@@ -36,7 +36,7 @@ class RedEyeViewModel(val matrixData: MatrixData) {
             val eyeKey = ResourceKey(presenter, it)
             drawers[DrawerType.RED_EYE] = eyeKey
             // The same mutable map instance is published every time, not a copy.
-            drawersLiveData.i(drawers)
+            drawersLiveData.setValue(drawers)
         }
 
     }
@@ -66,8 +66,8 @@ class RedEyeViewModel(val matrixData: MatrixData) {
             val drawers = viewModel.drawers
             // The map is published again even when the type had no entry.
             drawers.remove(type)
-            viewModel.drawersLiveData.i(drawers)
-            viewModel.unitEvent?.i(Unit)
+            viewModel.drawersLiveData.setValue(drawers)
+            viewModel.unitEvent?.setValue(Unit)
 
         }
     }

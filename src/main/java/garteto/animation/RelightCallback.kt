@@ -141,9 +141,9 @@ class RelightCallback(@JvmField val target: Any, @JvmField val kind: Int) : () -
                     }
         17   -> EditorCopilotModal.Content(target as EditorCopilotModal)
         18   -> (target as OfflineToolViewModelImpl).let {
-                                (it.inputSource as androidx.lifecycle.s<Any?>).i(ToolSource.PlaceholderSource)
+                                (it.inputSource as androidx.lifecycle.MutableLiveData<Any?>).setValue(ToolSource.PlaceholderSource)
                                 val source = it.graphManager.createSourceWithError(GraphStatusException(), null)
-                                (it.outputSource as androidx.lifecycle.s<Any?>).i(source)
+                                (it.outputSource as androidx.lifecycle.MutableLiveData<Any?>).setValue(source)
                                 Unit
                             }
         // The view model is resolved against the parent fragment, not this dialog.

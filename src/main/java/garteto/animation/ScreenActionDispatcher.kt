@@ -314,7 +314,7 @@ class ScreenActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int
                 // The tab is selected before the tab-changed event is posted.
                 val fragment = this.target as AlbumChooserFragment
                 (fragment.albumViewModel() as TabbedChooserViewModel).selectTab(tabType)
-                (fragment.albumViewModel().tabChangedEvent as androidx.lifecycle.s<Any?>).i(ChooserEvents.tabChanged())
+                (fragment.albumViewModel().tabChangedEvent as androidx.lifecycle.MutableLiveData<Any?>).setValue(ChooserEvents.tabChanged())
             }
             15 -> { // CfAlbumChooserFragment
                 val wrapper = p1 as ItemWrapper
@@ -330,8 +330,8 @@ class ScreenActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int
                 // The selected item is posted before the close event, and the chooser is closed
                 // last.
                 val createFlowViewModel = fragment.createFlowViewModel()
-                (createFlowViewModel.selectedItemEvent as androidx.lifecycle.s<Any?>).i(ConsumableEvent(wrapper))
-                (fragment.createFlowViewModel().closeEvent as androidx.lifecycle.s<Any?>).i(ConsumableEvent(true))
+                (createFlowViewModel.selectedItemEvent as androidx.lifecycle.MutableLiveData<Any?>).setValue(ConsumableEvent(wrapper))
+                (fragment.createFlowViewModel().closeEvent as androidx.lifecycle.MutableLiveData<Any?>).setValue(ConsumableEvent(true))
                 fragment.closeChooser()
             }
             16 -> { // CreateFlowAlbumContainerFragment

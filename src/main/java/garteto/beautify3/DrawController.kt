@@ -2,7 +2,7 @@ package garteto.beautify3
 
 import android.graphics.Bitmap
 import android.util.Size
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.beautify.studio.impl.common.drawServices.DrawType
 import com.beautify.studio.impl.common.drawers.DrawerType
 import com.beautify.studio.impl.common.entity.MatrixData
@@ -12,7 +12,6 @@ import garteto.imaging.ImageScaler
 import garteto.layerdraw.BrushStroke2
 import garteto.layerdraw.CircleState
 import garteto.layerdraw.StrokeListener
-import garteto.state.MutableLiveData
 
 /**
  * Tracks the active drawers by type. The whole map is republished to drawersLiveData after every
@@ -60,9 +59,9 @@ internal class DrawController(
             // Each call replaces the entry, so the same drawer is republished with priority 2.
             drawersByType[DrawerType.BRUSH_PREVIEW] = resourceKey
 
-            (drawersLiveData as s<Map<DrawerType, ResourceKey>>).i(drawersByType)
+            (drawersLiveData as MutableLiveData<Map<DrawerType, ResourceKey>>).setValue(drawersByType)
             // The refresh event follows the map update, so the redraw sees the current drawers.
-            stateLiveData?.i(ActionEnum.ViewEventRefresh)
+            stateLiveData?.setValue(ActionEnum.ViewEventRefresh)
         }
     }
 
@@ -119,11 +118,11 @@ internal class DrawController(
             )
             drawersByType[DrawerType.PATH_DRAWER] = resourceKey
 
-            (drawersLiveData as s<Map<DrawerType, ResourceKey>>).i(drawersByType)
+            (drawersLiveData as MutableLiveData<Map<DrawerType, ResourceKey>>).setValue(drawersByType)
 
             // With notifyState false the map is still published, but no refresh event is sent.
             if (notifyState) {
-                stateLiveData?.i(ActionEnum.ViewEventRefresh)
+                stateLiveData?.setValue(ActionEnum.ViewEventRefresh)
             }
         }
     }
@@ -131,10 +130,10 @@ internal class DrawController(
     fun removeDrawer(drawerType: DrawerType, notifyState: Boolean) {
         // Removing a type that is absent still republishes the map.
         drawersByType.remove(drawerType)
-        (drawersLiveData as s<Map<DrawerType, ResourceKey>>).i(drawersByType)
+        (drawersLiveData as MutableLiveData<Map<DrawerType, ResourceKey>>).setValue(drawersByType)
 
         if (notifyState) {
-            stateLiveData?.i(ActionEnum.ViewEventRefresh)
+            stateLiveData?.setValue(ActionEnum.ViewEventRefresh)
         }
     }
 

@@ -5,7 +5,7 @@ import com.picsart.logger.PALog
 import java.util.concurrent.atomic.AtomicBoolean
 
 import garteto.state.LifecycleOwner
-import garteto.state.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import garteto.state.Observer
 
 class SingleEventLiveData<T> : MutableLiveData<T>() {
@@ -13,8 +13,8 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
     val tag = decode(0, 15, 1002)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        // When c is above zero a message is logged, but the observer is still registered.
-        if (c > 0) {
+        // When observers are active a message is logged, but the observer is still registered.
+        if (hasActiveObservers()) {
             PALog.l(tag, decode(28, 99, 4868))
         }
         // The observer is never registered directly. It is always wrapped together with this

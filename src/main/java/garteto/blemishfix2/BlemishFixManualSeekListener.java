@@ -67,7 +67,7 @@ public final class BlemishFixManualSeekListener implements SettingsSeekBar.OnSee
                 brushStroke2.scale = scale;
             }
             // Sent after both scales are set, so handlers see the updated values.
-            drawViewModel.actionEvents.l(ActionEnum.BrushChanged.INSTANCE);
+            drawViewModel.actionEvents.postValue(ActionEnum.BrushChanged.INSTANCE);
             BlemishFixManualViewModel trackViewModel = this.fragment.getViewModel();
             Integer boxedProgress2 = Integer.valueOf(progress);
             ((BeautifyBaseViewModel) trackViewModel).stateHandle.h(boxedProgress2, key);

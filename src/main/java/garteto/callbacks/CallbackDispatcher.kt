@@ -537,18 +537,18 @@ class CallbackDispatcher(val target: Any, val callbackId: Int) : (Any?) -> Any? 
             p1 as StretchResult
             val stretchViewModel = target as StretchViewModel
             // Loading is cleared before the result is published, whatever the outcome.
-            stretchViewModel.isLoading.l(false)
+            stretchViewModel.isLoading.postValue(false)
 
             val progressEvents = stretchViewModel.resultImage
             when (p1) {
                 is StretchResult.Success -> {
                     val data = p1.data as ImageOutput
-                    progressEvents.l(data.image)
+                    progressEvents.postValue(data.image)
                 }
 
                 else -> {
                     // Any non-success result publishes null, so observers drop the previous image.
-                    progressEvents.l(null)
+                    progressEvents.postValue(null)
                 }
             }
             Unit
@@ -680,7 +680,7 @@ class CallbackDispatcher(val target: Any, val callbackId: Int) : (Any?) -> Any? 
 
                 rundownFragment.bindHeader(p1)
 
-                rundownFragment.subscriptionViewModel().buttonState.e(
+                rundownFragment.subscriptionViewModel().buttonState.observe(
                     rundownFragment.viewLifecycleOwner,
                     TrialStateCallbacks(rundownFragment, 2, p1, subscriptionTrialRundownPathBinding)
                 )
@@ -746,7 +746,7 @@ class CallbackDispatcher(val target: Any, val callbackId: Int) : (Any?) -> Any? 
 
                         val gradientOverlayVModel =
                             rundownFragment.overlayViewModel.value as GradientOverlayViewModel
-                        gradientOverlayVModel.overlayConfig.i(gradientOverlayConfig)
+                        gradientOverlayVModel.overlayConfig.setValue(gradientOverlayConfig)
 
                         trialOfferSubText.setOnClickListener(
                             ClickDispatcher(rundownFragment, 14)

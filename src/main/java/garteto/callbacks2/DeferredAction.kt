@@ -161,7 +161,7 @@ class DeferredAction(
             val viewModel = bodyViewModel()
             // The start time is stamped before the effect info is set.
             viewModel.timing.startedAt = System.currentTimeMillis()
-            viewModel.effectInfo.l(
+            viewModel.effectInfo.postValue(
                 EffectInfo(
                     decode(130, 146, 18359),
                     decode(146, 162, 18996),

@@ -120,7 +120,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val routeId: Int) : 
     target as CanvasSizeDialogFragment
     // Both request flags are cleared before the unchanged canvasSize is emitted with false. The
     // dismiss request goes out last, after the size update.
-    target.viewModel().apply { isProVersionRequested = false; isCancelButtonRequested = false; sizeUpdates.l(CanvasSizeUpdate(canvasSize, false)); dismissRequests.l(true) }
+    target.viewModel().apply { isProVersionRequested = false; isCancelButtonRequested = false; sizeUpdates.postValue(CanvasSizeUpdate(canvasSize, false)); dismissRequests.postValue(true) }
 }
             // The tag is read once per listener. A tag that is not a Bundle reaches each listener
             // as null.

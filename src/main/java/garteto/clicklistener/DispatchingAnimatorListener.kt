@@ -1,7 +1,7 @@
 package garteto.clicklistener
 
 import android.animation.ValueAnimator
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.airbnb.lottie.AsyncUpdates
 import com.airbnb.lottie.LottieDrawable
 import com.picsart.editor.tools.ui.crop.CropViewModel
@@ -43,8 +43,8 @@ class DispatchingAnimatorListener(
                 val floatValue = animator.animatedValue as? Float
                 if (floatValue != null) {
                     val cropViewModel = target as CropViewModel
-                    (cropViewModel.sliderValue as s<Float>).l(floatValue)
-                    (cropViewModel.displayValue as s<Any?>).l(CropViewModel.toDisplayValue(floatValue))
+                    (cropViewModel.sliderValue as MutableLiveData<Float>).postValue(floatValue)
+                    (cropViewModel.displayValue as MutableLiveData<Any?>).postValue(CropViewModel.toDisplayValue(floatValue))
                 }
             }
             4 -> {

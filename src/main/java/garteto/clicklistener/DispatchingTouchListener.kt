@@ -3,7 +3,7 @@ package garteto.clicklistener
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.braze.ui.BrazeFeedFragment
 import com.google.android.material.search.SearchView
 import com.inmobi.media.w3
@@ -40,7 +40,7 @@ class DispatchingTouchListener(
                     val viewModel = ((target as SubscriptionOfferHalfScreenActivity).viewModelLazy as Lazy<*>)
                         .value as SubscriptionHalfOfferScreenViewModel
                     val y = event.y
-                    (viewModel.touchDownY as s<Float>).i(y)
+                    (viewModel.touchDownY as MutableLiveData<Float>).setValue(y)
                 }
                 true
             }

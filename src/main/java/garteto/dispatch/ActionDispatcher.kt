@@ -256,7 +256,7 @@ class ActionDispatcher(
             val actionFlow = (receiver as SearchResultBaseFragment).actionFlow
             val item = payload as SearchResultItem
             // Forwards the item's inner item, title and id as one OpenItem action.
-            actionFlow.i(SearchAction.OpenItem(item.item, true, item.title, itemId = item.itemId))
+            actionFlow.setValue(SearchAction.OpenItem(item.item, true, item.title, itemId = item.itemId))
             Unit
         }
         else -> {

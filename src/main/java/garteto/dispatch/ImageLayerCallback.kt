@@ -2,7 +2,7 @@ package garteto.dispatch
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.y
 import com.beautify.studio.impl.common.offlineToolsExecution.OfflineToolExecutor
 import com.beautify.studio.impl.facetransformation.presentation.FaceTransformationViewModel
@@ -151,8 +151,8 @@ public class ImageLayerCallback(
                 (extra as y).h(p0, key)
                 // The two toggle states are set only after h has been called, first p0 then p1.
                 val model = payload as FaceTransformationViewModel
-                (model.firstToggleState as s<Boolean>).l(p0)
-                (model.secondToggleState as s<Boolean>).l(p1)
+                (model.firstToggleState as MutableLiveData<Boolean>).postValue(p0)
+                (model.secondToggleState as MutableLiveData<Boolean>).postValue(p1)
                 return Unit
             }
             else -> {

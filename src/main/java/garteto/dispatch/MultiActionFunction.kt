@@ -339,7 +339,7 @@ class MultiActionFunction(val receiver: Any?, val kind: Int, val payload: Any?, 
 					data.putExtra(decodeString(111, 122, 16412), true)
 					opener.targetFragment!!.onActivityResult(opener.targetRequestCode, Activity.RESULT_OK, data)
 				}
-				(ResourceHub.latest as androidx.lifecycle.s<Any?>).l(Resource.of(ResourceData("", 4)))
+				(ResourceHub.latest as androidx.lifecycle.MutableLiveData<Any?>).postValue(Resource.of(ResourceData("", 4)))
 				return Unit
 			}
 			6 -> {

@@ -414,7 +414,7 @@ class CallbackDispatcher(val target: Any?, val caseId: Int) : Function1<Any?, An
                     selectAllButton.visibility = buttonVisibility
                     // The navigation handler and the done item are updated only for editable
                     // collections.
-                    collectionActivity.getCollectionViewModel().navigationHandler.l(homeEnabled)
+                    collectionActivity.getCollectionViewModel().navigationHandler.postValue(homeEnabled)
                     collectionActivity.doneMenuItem?.isVisible = selectionMode
                 }
                 
@@ -491,7 +491,7 @@ class CallbackDispatcher(val target: Any?, val caseId: Int) : Function1<Any?, An
                     val viewModel = brushFragment.getBrushViewModel()
                     val errorState = viewModel.components.errorMapper.map(throwable, null)
                     @Suppress("UNCHECKED_CAST")
-                    (viewModel.errorLiveData as androidx.lifecycle.s<Any?>).i(errorState)
+                    (viewModel.errorLiveData as androidx.lifecycle.MutableLiveData<Any?>).setValue(errorState)
                     
                     val binding = brushFragment.brushBinding
                     if (binding != null) {

@@ -2,7 +2,7 @@ package garteto.editor
 
 import android.graphics.Path
 import android.os.Handler
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.appsflyer.internal.j
 import com.beautify.studio.impl.reshape.presentation.ReshapeFragment
 import com.beautify.studio.impl.reshape.presentation.ReshapeViewModel
@@ -61,34 +61,34 @@ class DispatchFunction(val target: EditorTarget, val resetMode: Boolean, val var
                 if (viewModel.skipNextPath) {
                     viewModel.skipNextPath = false
                 } else {
-                    viewModel.processingLiveData.l(false)
+                    viewModel.processingLiveData.postValue(false)
                     // A null path means nothing was selected. It clears the selection instead of
                     // applying a path.
                     if (path == null) {
                         viewModel.emptyPathCallback?.invoke()
-                        (viewModel.hasSelectionLiveData as s<Boolean>).l(false)
+                        (viewModel.hasSelectionLiveData as MutableLiveData<Boolean>).postValue(false)
                         viewModel.selectionState().active = false
                     } else {
                         viewModel.applyPath(ParcelablePath(path), true)
                         val properties = MotionViewModel.delegatedProperties
                         viewModel.dragModeDelegate.setValue(viewModel, properties[2], true)
-                        viewModel.dragModeLiveData.l(viewModel.dragModeDelegate.getValue(viewModel, properties[2]))
+                        viewModel.dragModeLiveData.postValue(viewModel.dragModeDelegate.getValue(viewModel, properties[2]))
                         viewModel.showOptionPanel(MotionViewModel.OptionPanelTag.SHOW_DRAG_MODE)
-                        viewModel.optionPanelLiveData.l(viewModel.optionPanelState())
+                        viewModel.optionPanelLiveData.postValue(viewModel.optionPanelState())
                         // In reset mode the stored path and path list are emptied and reset is
                         // published. Otherwise the full option panel replaces the drag-mode panel.
                         if (this.resetMode) {
                             viewModel.replacePath(ParcelablePath())
-                            (viewModel.pathListLiveData as s<List<Any?>>).l(emptyList())
+                            (viewModel.pathListLiveData as MutableLiveData<List<Any?>>).postValue(emptyList())
                             viewModel.setPathReset(true)
-                            (viewModel.resetLiveData as s<Any?>).l(viewModel.resetState())
+                            (viewModel.resetLiveData as MutableLiveData<Any?>).postValue(viewModel.resetState())
                         } else {
                             viewModel.showOptionPanel(MotionViewModel.OptionPanelTag.SHOW_ALL)
-                            viewModel.optionPanelLiveData.l(viewModel.optionPanelState())
+                            viewModel.optionPanelLiveData.postValue(viewModel.optionPanelState())
                         }
                         // Controls are enabled only when not in reset mode.
                         viewModel.updateControls(!this.resetMode)
-                        (viewModel.controlsLiveData as s<Any?>).l(viewModel.controlsState())
+                        (viewModel.controlsLiveData as MutableLiveData<Any?>).postValue(viewModel.controlsState())
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.beautify.studio.impl.common.DrawType
 import com.beautify.studio.impl.common.TouchType
 import com.beautify.studio.impl.common.component.drawerBar.ToolMode
@@ -195,7 +195,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 }
             }
             11 -> {
-                ((target as StateOwner.ViewStateHolder).state as s<Any?>).l(p1)
+                ((target as StateOwner.ViewStateHolder).state as MutableLiveData<Any?>).postValue(p1)
                 return Unit
             }
             12 -> {
@@ -319,7 +319,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                         transaction.w(false)
                     }
                     val viewState = fragment.subscriptionViewModel
-                    (viewState.overlayConfig as s<OverlayConfig>).i(config)
+                    (viewState.overlayConfig as MutableLiveData<OverlayConfig>).setValue(config)
                 }
                 return Unit
             }

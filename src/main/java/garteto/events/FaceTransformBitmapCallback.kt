@@ -45,7 +45,7 @@ class FaceTransformBitmapCallback(
             fragment.currentMatrix.set(m1)
         }
         // Nothing is observed when there is no detection data for this tool.
-        viewModel.getFaceDetectionData(FaceDetectionToolKey.FaceTransformation)?.e(fragment.viewLifecycleOwner,
+        viewModel.getFaceDetectionData(FaceDetectionToolKey.FaceTransformation)?.observe(fragment.viewLifecycleOwner,
             LiveDataObserver(
                 com.beautify.studio.impl.facetransformation.presentation.FaceDetectionResultHandler(
                     fragment, params, historyData, icicle, bitmap

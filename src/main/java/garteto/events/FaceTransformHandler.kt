@@ -1,6 +1,6 @@
 package garteto.events
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.beautify.studio.impl.common.DrawType
 import com.beautify.studio.impl.facetransformation.presentation.FaceTransformationFragment
 import com.beautify.studio.impl.facetransformation.presentation.FaceTransformationHistoryData
@@ -94,7 +94,7 @@ class FaceTransformHandler(
                                 faceList,
                                 applyHistory(history, false)
                             )
-                            (historyChanged as s<Unit>).i(Unit)
+                            (historyChanged as MutableLiveData<Unit>).setValue(Unit)
                         }
                         // Runs even when detectedFaces is null, so the history is applied whether
                         // or not reordering took place.

@@ -1,7 +1,7 @@
 package garteto.events
 
 import android.graphics.Matrix
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.beautify.studio.impl.facetransformation.presentation.FaceTransformationFragment
 import garteto.imagefx.FaceLandmarksEngine
 import garteto.matrix.extractMatrixValues
@@ -34,7 +34,7 @@ class FaceTransformMatrixHandler(val fragment: FaceTransformationFragment, val m
                         val currentFaces = faces
                         if (currentFaces != null) {
                             FaceLandmarksEngine.updateFaces(landmarksEngine, currentFaceIndex(), currentFaces, facePoints)
-                            (refreshEvent as s<Unit>).l(Unit)
+                            (refreshEvent as MutableLiveData<Unit>).postValue(Unit)
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import garteto.bitmapholder.BitmapHolder
 import garteto.layerdraw.AlphaListener
 import garteto.layerdraw.BitmapLayerState
 import garteto.layerdraw.ShapeGroupState
-import garteto.state.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 class FadeLayerController(
         @JvmField val layerStates: MutableLiveData<Map<DrawerType, ResourceKey>>?,
@@ -45,9 +45,9 @@ class FadeLayerController(
         // way.
         drawers[DrawerType.FACE_CONTOUR]?.let {
             (it.descriptor as? ShapeGroupState)?.index = alpha
-            alphaEvent?.i(alpha)
+            alphaEvent?.setValue(alpha)
         }
-        visibilityEvent?.i(Unit)
+        visibilityEvent?.setValue(Unit)
     }
 
     /**
@@ -63,15 +63,15 @@ class FadeLayerController(
             (it.descriptor as? BitmapLayerState)?.overlayBitmap = layer.overlayBitmap
         } ?: run { drawers[DrawerType.FADE] = ResourceKey(this, layer) }
         // Publishes the drawers map itself.
-        layerStates?.l(drawers)
-        visibilityEvent?.l(Unit)
+        layerStates?.postValue(drawers)
+        visibilityEvent?.postValue(Unit)
     }
 
     fun setFadeAlpha(alpha: Int) {
         // Does nothing when no fade layer has been set yet.
         drawers[DrawerType.FADE]?.let {
             (it.descriptor as? BitmapLayerState)?.alpha = alpha
-            visibilityEvent?.i(Unit)
+            visibilityEvent?.setValue(Unit)
         }
     }
 }

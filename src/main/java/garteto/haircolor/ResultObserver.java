@@ -2,7 +2,7 @@ package garteto.haircolor;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.beautify.studio.impl.common.presentation.BeautifyBaseViewModel;
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel;
@@ -48,7 +48,7 @@ public final class ResultObserver implements Function1 {
         }
         SingleEventLiveData liveData = this.observer;
         LifecycleOwner viewLifecycleOwner = hairColorFragment.getViewLifecycleOwner();
-        ((s) liveData).k(viewLifecycleOwner);
+        ((MutableLiveData) liveData).removeObservers(viewLifecycleOwner);
         // Only Success and Failure are handled. Any other state leaves the screen as it is after
         // the reset above.
         boolean subscriber = brushResultState instanceof BrushResultState.Success;

@@ -1,6 +1,6 @@
 package garteto.hdportrait
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.beautify.studio.impl.auto.HdPortraitFragment
 import com.beautify.studio.impl.auto.OnlineToolViewModel
 import com.beautify.studio.impl.common.errorHandling.NetworkErrorType
@@ -77,7 +77,7 @@ class HdPortraitResultHandler(val fragment: HdPortraitFragment, val mode: Int) :
                         if (exception is OnlineToolException && exception.exceptionType == OnlineToolExceptionType.NETWORK_ERROR) NetworkErrorType.NO_INTERNET_CONNECTION else NetworkErrorType.REQUEST_ERROR
                     val intent = ErrorIntent.NetworkFailure(type, null)
                     val state = viewModel.errorStateMapper.map(intent)
-                    (viewModel.errorStateLiveData as s).i(state)
+                    (viewModel.errorStateLiveData as MutableLiveData).setValue(state)
                 }
             }
         }

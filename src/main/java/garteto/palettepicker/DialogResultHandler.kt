@@ -48,7 +48,7 @@ class DialogResultHandler : Function1<Any, kotlin.Unit> {
             else -> {
                 val presenter = target as DialogPresenter
                 val colorModel = payload as DialogModel
-                presenter.selectedModel.l(colorModel)
+                presenter.selectedModel.postValue(colorModel)
                 presenter.currentModel = colorModel
                 presenter.selectedPosition = position
                 // Values of 0 or less fall back to a value taken from primaryRange.

@@ -2,7 +2,7 @@ package garteto.profile
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 
 /** The user's profile screen. */
 class ProfileFragment : Fragment() {
@@ -10,10 +10,10 @@ class ProfileFragment : Fragment() {
 
     /** The profile screen's state: whether it is refreshing its content. */
     class ProfileViewModel : ViewModel() {
-        val refreshing = s<Boolean>()
+        val refreshing = MutableLiveData<Boolean>()
 
         fun setRefreshing(refreshing: Boolean) {
-            this.refreshing.i(refreshing)
+            this.refreshing.setValue(refreshing)
         }
     }
 }

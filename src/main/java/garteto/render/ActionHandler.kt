@@ -9,7 +9,7 @@ import android.util.SizeF
 import android.view.View
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -345,7 +345,7 @@ class ActionHandler(val ownerRef: Any?, val capturedA: Any?,
                         // fragment's view is destroyed.
                         val callback = FragmentCallbacks(2, fragment, bitmap)
                         fragment.relightViewModel().toolHost.drawerStates()
-                        .e(fragment.viewLifecycleOwner) { value -> callback.invoke(value) }
+                        .observe(fragment.viewLifecycleOwner) { value -> callback.invoke(value) }
                         val renderVm = fragment.relightViewModel()
                         val unscaledBitmap = fragment.renderer
                         val faceBoundList = renderVm.faces
@@ -373,7 +373,7 @@ class ActionHandler(val ownerRef: Any?, val capturedA: Any?,
                             if (ellipseDrawer != null) {
                                 val drawers = drawerController.drawers
                                 drawers.put(DrawerType.ELLIPSE, DrawerAction(renderVm, ellipseDrawer, 4, 0))
-                                drawerController.drawersLiveData.l(drawers)
+                                drawerController.drawersLiveData.postValue(drawers)
                             }
                             val width = bitmap.width
                             val height = bitmap.height
@@ -395,8 +395,8 @@ class ActionHandler(val ownerRef: Any?, val capturedA: Any?,
                             val contourDrawer = contourController.contourDrawer
                             if (contourDrawer != null) {
                                 contourController.drawers.put(DrawerType.FACE_CONTOUR, DrawerAction(renderVm, contourDrawer, 4, 0))
-                                contourController.drawersLiveData?.i(contourController.drawers)
-                                contourController.stateLiveData?.i(DrawerState.Shown)
+                                contourController.drawersLiveData?.setValue(contourController.drawers)
+                                contourController.stateLiveData?.setValue(DrawerState.Shown)
                             }
                         }
                     }
@@ -491,9 +491,9 @@ class ActionHandler(val ownerRef: Any?, val capturedA: Any?,
                     intent.putExtra(decodeString(8, 19, 23110), true)
                     fragment.targetFragment?.onActivityResult(fragment.targetRequestCode, Activity.RESULT_OK, intent)
                 }
-                val updates = UserStateHolder.updates as s<Any?>
+                val updates = UserStateHolder.updates as MutableLiveData<Any?>
                 // The update carries the captured String and the fixed code 4.
-                updates.l(Resource.create(UserUpdate(capturedC as String, 4)))
+                updates.postValue(Resource.create(UserUpdate(capturedC as String, 4)))
                 return Unit
 
             }

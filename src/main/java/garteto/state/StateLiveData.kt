@@ -1,8 +1,8 @@
 package garteto.state
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Live data that holds a screen's current state.
  */
-class StateLiveData<T> : s<T>()
+class StateLiveData<T> : MutableLiveData<T>()

@@ -1,7 +1,7 @@
 package garteto.sticker
 
 import android.content.Context
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.y
 import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.container.KoinContainer
@@ -28,7 +28,7 @@ abstract class BeautifyViewModel<T>(
     /**
      * Returns the store's observable for this key rather than a snapshot value.
      */
-    fun observeFlagSecondary(): s<Boolean> {
+    fun observeFlagSecondary(): MutableLiveData<Boolean> {
         return store.d(decode(77, 98, 367))
     }
 
@@ -42,7 +42,7 @@ abstract class BeautifyViewModel<T>(
         return value ?: false
     }
 
-    fun observeFlagPrimary(): s<Boolean> {
+    fun observeFlagPrimary(): MutableLiveData<Boolean> {
         return store.d(decode(35, 56, 1595))
     }
 

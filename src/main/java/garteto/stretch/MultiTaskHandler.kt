@@ -172,7 +172,7 @@ class MultiTaskHandler(inner: Any?, val kind: Int) : SyncStatusListener, Callbac
             Resource(Resource.Status.NO_CONNECTION, e)
         } else if (e is SocialinApiException && encodedStringsReason == e.reason
         ) {
-            (target as ResourceData).i(Resource(Resource.Status.IMAGE_DELETED, e))
+            (target as ResourceData).setValue(Resource(Resource.Status.IMAGE_DELETED, e))
             // This branch has already posted its resource, so it returns before the shared post
             // below.
             return
@@ -180,7 +180,7 @@ class MultiTaskHandler(inner: Any?, val kind: Int) : SyncStatusListener, Callbac
             Resource(Resource.Status.ERROR, e)
         }
 
-        (target as ResourceData).i(resource)
+        (target as ResourceData).setValue(resource)
     }
 
     private val encodedStringsMessage: String
@@ -197,7 +197,7 @@ class MultiTaskHandler(inner: Any?, val kind: Int) : SyncStatusListener, Callbac
         try {
             val responseBody = response.body()
             if (responseBody == null) {
-                liveData.i(
+                liveData.setValue(
                     Resource(
                         Resource.Status.IMAGE_DELETED,
                         NullPointerException(
@@ -212,12 +212,12 @@ class MultiTaskHandler(inner: Any?, val kind: Int) : SyncStatusListener, Callbac
             // A missing item or a null or empty url counts as a deleted image, not a success.
             if (imageItem == null || imageItem.url == null || imageItem.url!!.isEmpty()
             ) {
-                liveData.i(Resource(Resource.Status.IMAGE_DELETED, imageItem))
+                liveData.setValue(Resource(Resource.Status.IMAGE_DELETED, imageItem))
             } else {
-                liveData.i(Resource.success(imageItem))
+                liveData.setValue(Resource.success(imageItem))
             }
         } catch (e: Exception) {
-            liveData.i(Resource(Resource.Status.ERROR, e))
+            liveData.setValue(Resource(Resource.Status.ERROR, e))
         }
     }
 

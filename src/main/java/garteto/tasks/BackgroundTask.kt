@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.picsart.shopNew.lib_shop.utils.ShopCursorLoader
 import com.picsart.studio.ads.lib.AdLoader
 import com.picsart.studio.editor.tool.motion.MotionViewModel
@@ -134,8 +134,8 @@ class BackgroundTask(val target: Any?, val kind: Int) : Callable<Any?> {
                 val labelStart = decode(0x3f, 0x43, 0x7619)
                 val labelEnd = decode(0x43, 0x53, 0x7013)
                 val motionRenderState = MotionRenderState(lastEventName, maskTouchCount, selectedIndex, state.clipPath, state.drawPath, modeLabel, com.facebook.appevents.v.r(locale, labelStart, toolLabel, locale, labelEnd), target)
-                ((fragment as MotionStateHolder).previewState as s<Any?>).i(MotionPreviewState(target, motionRenderState, null))
-                (fragment.loading as s<Boolean>).i(false)
+                ((fragment as MotionStateHolder).previewState as MutableLiveData<Any?>).setValue(MotionPreviewState(target, motionRenderState, null))
+                (fragment.loading as MutableLiveData<Boolean>).setValue(false)
                 // Unit is returned here rather than null.
                 Unit
             }

@@ -156,7 +156,7 @@ public final class MultiTaskCallable implements Callable {
                 ProfileViewModel vm = (ProfileViewModel) payload;
                 // The same extra is both the owner passed to observe and the one handed to the
                 // observer along with the view model.
-                vm.liveData.observe((androidx.lifecycle.s) extra, (Observer) new ProfileObserver(4, (androidx.lifecycle.s) extra, vm));
+                vm.liveData.observe((androidx.lifecycle.MutableLiveData) extra, (Observer) new ProfileObserver(4, (androidx.lifecycle.MutableLiveData) extra, vm));
                 return null;
 
             case 5: // Queries the media store and keeps a changed value in the preferences

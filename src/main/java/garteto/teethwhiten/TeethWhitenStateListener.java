@@ -2,7 +2,7 @@ package garteto.teethwhiten;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.beautify.studio.impl.common.component.drawerBar.ToolMode;
 import com.beautify.studio.impl.common.presentation.BeautifyBaseFragment;
@@ -50,7 +50,7 @@ public final class TeethWhitenStateListener implements Function1 {
                 loadingIndicator.hide();
             }
         }
-        ((s) this.sharedViewModel.brushResultData).k(teethWhitenFragment.getViewLifecycleOwner());
+        ((MutableLiveData) this.sharedViewModel.brushResultData).removeObservers(teethWhitenFragment.getViewLifecycleOwner());
         ToolMode currentMode = teethWhitenFragment.getViewModel().rightDrawer.getToolMode();
         ToolMode toolMode = ToolMode.AUTO;
         Object result;

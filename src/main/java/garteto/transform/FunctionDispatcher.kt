@@ -172,7 +172,7 @@ class FunctionDispatcher(val target: Any?, val kind: Int) : (Any?) -> Any? {
             }
             10 -> {
                 val b = value as Boolean
-                (target as SearchFragment).searchEvents.i(SearchEvent2.Toggle(b))
+                (target as SearchFragment).searchEvents.setValue(SearchEvent2.Toggle(b))
                 Unit
             }
             11 -> {

@@ -1,9 +1,9 @@
 package garteto.userstate
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 
 /** The signed-in user's changes, as they are posted. */
 object UserStateHolder {
     @JvmField
-    val updates = s<Any?>()
+    val updates = MutableLiveData<Any?>()
 }

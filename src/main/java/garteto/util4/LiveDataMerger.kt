@@ -1,6 +1,6 @@
 package garteto.util4
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 
 import garteto.a2.n
 import garteto.beautify6.MediatorSourceCallback
@@ -12,7 +12,7 @@ object LiveDataMerger {
      * nothing added.
      */
     @JvmStatic
-    fun mergeSources(vararg sources: s<*>): n<Any> {
+    fun mergeSources(vararg sources: MutableLiveData<*>): n<Any> {
         val result: n<Any> = n()
         sources.forEach {
             val callback = MediatorSourceCallback(result, 1)

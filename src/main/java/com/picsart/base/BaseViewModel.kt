@@ -2,7 +2,7 @@ package com.picsart.base
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.picsart.localnotification.NotifierActions
 
 /**
@@ -15,11 +15,11 @@ open class BaseViewModel : ViewModel() {
 
     /** Sends local notifications: the last one sent is in [sent], its action under [ACTION_KEY] of its extras. */
     class Notifier {
-        val sent = s<Bundle>()
+        val sent = MutableLiveData<Bundle>()
 
         fun send(action: NotifierActions, extras: Bundle) {
             extras.putSerializable(ACTION_KEY, action)
-            sent.l(extras)
+            sent.postValue(extras)
         }
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import android.graphics.PointF
 import android.graphics.Rect
 import android.widget.ImageView
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.beautify.studio.impl.common.drawers.DrawerType
 import com.beautify.studio.impl.common.presentation.BeautifyBaseViewModel
 import com.beautify.studio.impl.relight.history.RelightCommandData
@@ -72,10 +72,10 @@ class RelightViewModel(stateStore: KeyValueStore) : BeautifyBaseViewModel(stateS
 
     /** What the tool's host gives it: the texts of its messages and the state of its drawers. */
     class ToolHost {
-        private val drawerStates = s<DrawerState>()
+        private val drawerStates = MutableLiveData<DrawerState>()
         private val messageFactory = MessageFactory()
 
-        fun drawerStates(): s<DrawerState> = drawerStates
+        fun drawerStates(): MutableLiveData<DrawerState> = drawerStates
 
         fun messageFactory(): MessageFactory = messageFactory
 
@@ -101,15 +101,15 @@ class RelightViewModel(stateStore: KeyValueStore) : BeautifyBaseViewModel(stateS
         var ellipseDrawer: EllipseDrawer? = null
         val matrixData = Matrix()
         val drawers = HashMap<DrawerType, DrawerAction>()
-        val drawersLiveData = s<Map<DrawerType, DrawerAction>>()
+        val drawersLiveData = MutableLiveData<Map<DrawerType, DrawerAction>>()
         val faceContourController = FaceContourController()
 
         class FaceContourController {
             var contourDrawer: FaceContourDrawer? = null
             val matrixData = Matrix()
             val drawers = HashMap<DrawerType, DrawerAction>()
-            val drawersLiveData: s<Map<DrawerType, DrawerAction>>? = s()
-            val stateLiveData: s<DrawerState>? = s()
+            val drawersLiveData: MutableLiveData<Map<DrawerType, DrawerAction>>? = MutableLiveData()
+            val stateLiveData: MutableLiveData<DrawerState>? = MutableLiveData()
         }
     }
 
@@ -133,7 +133,7 @@ class RelightViewModel(stateStore: KeyValueStore) : BeautifyBaseViewModel(stateS
     val toolRepository = ToolRepository()
     val toolHost = ToolHost()
     val onboarding = Onboarding()
-    val messages = s<String>()
+    val messages = MutableLiveData<String>()
     var faces: List<CurveSource>? = null
     private val relightData = RelightData()
     private var currentFaceIndex = 0
@@ -208,7 +208,7 @@ class RelightViewModel(stateStore: KeyValueStore) : BeautifyBaseViewModel(stateS
     }
 
     fun showMessage(message: String) {
-        messages.l(message)
+        messages.postValue(message)
     }
 
     /** Renders the photo lit at each face's light into [target]. */

@@ -1,7 +1,7 @@
 package com.picsart.search.ui.fragment
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import garteto.search.SearchAction
 
 /**
@@ -10,5 +10,5 @@ import garteto.search.SearchAction
  */
 open class SearchResultBaseFragment : Fragment() {
     @JvmField
-    val actionFlow = s<SearchAction>()
+    val actionFlow = MutableLiveData<SearchAction>()
 }

@@ -1,9 +1,9 @@
 package com.beautify.studio.impl.blemishFix.presentation
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 
 /** The automatic blemish fix's state, as its screen observes it. */
 class BlemishFixAutoViewModel {
     @JvmField
-    val state = s<Any?>()
+    val state = MutableLiveData<Any?>()
 }

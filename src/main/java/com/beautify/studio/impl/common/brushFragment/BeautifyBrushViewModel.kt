@@ -1,7 +1,7 @@
 package com.beautify.studio.impl.common.brushFragment
 
 import android.graphics.Bitmap
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.beautify.studio.impl.common.presentation.BeautifyBaseViewModel
 import garteto.layerdraw.BrushStroke2
 import garteto.storage.KeyValueStore
@@ -15,7 +15,7 @@ open class BeautifyBrushViewModel(stateHandle: KeyValueStore) : BeautifyBaseView
 
     var appliedBitmap: Bitmap? = null
 
-    val resultLiveData: s<Unit> = s()
+    val resultLiveData: MutableLiveData<Unit> = MutableLiveData()
 
     /** Takes bitmap as the tool's result; the photo now differs from the one opened. */
     fun applyBitmap(bitmap: Bitmap) {

@@ -1,7 +1,7 @@
 package com.beautify.studio.impl.common.errorHandling
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.beautify.studio.impl.common.presentation.BeautifyBaseFragment
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.settings.entity.BeautifyTools
@@ -17,7 +17,7 @@ import garteto.analytics3.ToolSelection
 class ErrorHandlerComponent(
     val fragment: Fragment,
     val tools: BeautifyTools,
-    val sink: Lazy<out s<ToolSelection>>
+    val sink: Lazy<out MutableLiveData<ToolSelection>>
 ) : FragmentLifecyclePlugin<Fragment>(fragment) {
 
     var onApply: ((ApplyType) -> Unit)? = null

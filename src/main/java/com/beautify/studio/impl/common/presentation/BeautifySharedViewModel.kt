@@ -3,7 +3,7 @@ package com.beautify.studio.impl.common.presentation
 import garteto.beautify3.AssetRepository
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.beautify.studio.impl.analytics.AnalyticsBaseParams
 import com.beautify.studio.impl.analytics.ChooserAnalyticsParams
 import com.beautify.studio.settings.entity.BeautifyTools
@@ -39,7 +39,7 @@ open class BeautifySharedViewModel(
     var loadingIndicator: LoadingIndicator? = null
 
     @JvmField
-    val brushResultData = s<BrushResultState>()
+    val brushResultData = MutableLiveData<BrushResultState>()
 
     /** Maps the photo onto the screen, once a tool shows it. */
     var imageMatrix: Matrix? = null

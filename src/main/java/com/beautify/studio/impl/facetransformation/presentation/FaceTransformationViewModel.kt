@@ -1,7 +1,7 @@
 package com.beautify.studio.impl.facetransformation.presentation
 
 import android.graphics.PointF
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import garteto.history.FaceTransformHistoryAction
 
 /** The face transformation's state: the face's points as the user moved them, and the steps of its history. */
@@ -10,8 +10,8 @@ class FaceTransformationViewModel {
     val history = mutableListOf<Pair<FaceTransformHistoryAction, List<PointF>>>()
 
     /** The screen's two toggles, as last set. */
-    val firstToggleState = s<Boolean>()
-    val secondToggleState = s<Boolean>()
+    val firstToggleState = MutableLiveData<Boolean>()
+    val secondToggleState = MutableLiveData<Boolean>()
 
     /** A copy of [points], as a history step keeps them. */
     fun createHistoryData(points: List<PointF>): List<PointF> = points.map { PointF(it.x, it.y) }

@@ -1,7 +1,7 @@
 package com.beautify.studio.impl.skinTone.presentation
 
 import android.graphics.Bitmap
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.beautify.studio.impl.common.component.drawerBar.ToolMode
 import com.beautify.studio.impl.common.errorHandling.ToolErrorMapper
 import garteto.analytics3.ToolSelection
@@ -13,15 +13,15 @@ import garteto.analytics3.ToolSelection
 class SkinToneViewModel(errorMapper: ToolErrorMapper) {
     val toolState = ToolState()
     val errorHandling = ErrorHandling(errorMapper)
-    val errors = s<ToolSelection>()
-    val result = s<Bitmap>()
+    val errors = MutableLiveData<ToolSelection>()
+    val result = MutableLiveData<Bitmap>()
 
     fun showError(error: ToolSelection) {
-        errors.l(error)
+        errors.postValue(error)
     }
 
     fun applyBitmap(bitmap: Bitmap) {
-        result.l(bitmap)
+        result.postValue(bitmap)
     }
 
     /** The mode the tool is in: automatic until the user takes the brush. */

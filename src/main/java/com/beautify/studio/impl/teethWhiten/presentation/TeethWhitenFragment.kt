@@ -134,7 +134,7 @@ class TeethWhitenFragment : BeautifyBaseFragment() {
         val shared = sharedViewModel ?: return
         setLoading(this, true)
         // The result is set first: an observer added after it gets the latest value, this stroke's, once.
-        shared.brushResultData.i(toolViewModel.brush(stroke, radius, isEraserMode))
+        shared.brushResultData.setValue(toolViewModel.brush(stroke, radius, isEraserMode))
         val listener = TeethWhitenStateListener(this, shared, true)
         shared.brushResultData.observe(viewLifecycleOwner, Observer<BrushResultState> { listener.invoke(it) })
     }

@@ -1,7 +1,7 @@
 package com.picsart.studio.editor.tool.motion
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.picsart.studio.editor.core.ParcelablePath
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -17,13 +17,13 @@ class MotionViewModel {
     /** Run when a path result is empty, if set. */
     var emptyPathCallback: (() -> Unit)? = null
 
-    val processingLiveData = s<Boolean>()
-    val hasSelectionLiveData: LiveData<Boolean> = s()
-    val dragModeLiveData = s<Boolean>()
-    val optionPanelLiveData = s<OptionPanelTag?>()
-    val pathListLiveData: LiveData<List<ParcelablePath>> = s()
-    val resetLiveData: LiveData<Boolean> = s()
-    val controlsLiveData: LiveData<Boolean> = s()
+    val processingLiveData = MutableLiveData<Boolean>()
+    val hasSelectionLiveData: LiveData<Boolean> = MutableLiveData()
+    val dragModeLiveData = MutableLiveData<Boolean>()
+    val optionPanelLiveData = MutableLiveData<OptionPanelTag?>()
+    val pathListLiveData: LiveData<List<ParcelablePath>> = MutableLiveData()
+    val resetLiveData: LiveData<Boolean> = MutableLiveData()
+    val controlsLiveData: LiveData<Boolean> = MutableLiveData()
 
     val dragModeDelegate: ReadWriteProperty<Any?, Boolean> = BooleanValue(false)
     private val pathResetDelegate: ReadWriteProperty<Any?, Boolean> = BooleanValue(false)
@@ -52,7 +52,7 @@ class MotionViewModel {
         this.path = path
         if (select) {
             selection.active = true
-            (hasSelectionLiveData as s<Boolean>).l(true)
+            (hasSelectionLiveData as MutableLiveData<Boolean>).postValue(true)
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.picsart.base.BaseViewModel
 import com.picsart.social.ResponseStatus
 import com.picsart.studio.reusableviews.alertview.AlertView
@@ -40,10 +40,10 @@ class EditProfileFragment : Fragment() {
     /** Holds the edited user and tells [userChanges] when it changes. */
     class Presenter {
         var user: User = User()
-        val userChanges = s<User>()
+        val userChanges = MutableLiveData<User>()
 
         fun notifyUserChanged() {
-            userChanges.l(user)
+            userChanges.postValue(user)
         }
     }
 

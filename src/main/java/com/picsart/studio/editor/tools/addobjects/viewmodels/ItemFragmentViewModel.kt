@@ -1,15 +1,15 @@
 package com.picsart.studio.editor.tools.addobjects.viewmodels
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 
 /** The state of an added item's screen: each request to draw the item again goes to [invalidations]. */
 open class ItemFragmentViewModel : ViewModel() {
     /** Tells the item's view to draw it again; true asks for its whole layer. */
-    val invalidations = s<Boolean>()
+    val invalidations = MutableLiveData<Boolean>()
 
     fun invalidateItem(wholeLayer: Boolean) {
-        invalidations.i(wholeLayer)
+        invalidations.setValue(wholeLayer)
     }
 
     companion object {

@@ -3,7 +3,9 @@ package app.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ParcelableState extends SavedStateBase {
+import androidx.customview.view.AbsSavedState;
+
+public class ParcelableState extends AbsSavedState {
     private static short[] encodedChars = {23871, 23819, 23832, 23838, 23828, 23836, 23831, 23821, 23849, 23832, 23838, 23836,
             23819, 23895, 23850, 23832, 23823, 23836, 23837, 23850, 23821, 23832, 23821, 23836, 23810, 30371, 30451,
             30444, 30448, 30442, 30455, 30442, 30444, 30445, 30398};

@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
 import android.os.Build;
 
+import androidx.core.util.Pools;
+
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
@@ -85,7 +87,7 @@ public abstract class BitmapUtils {
 
     // A pooled buffer is reused as decode scratch space. A new 16 KiB one is made only when the
     // pool has none.
-    ByteBuffer buffer = (ByteBuffer) ((PoolStore) bufferPool.getValue()).acquire();
+    ByteBuffer buffer = (ByteBuffer) ((Pools.SimplePool) bufferPool.getValue()).acquire();
     if (buffer == null) {
       buffer = ByteBuffer.allocate(16 * 1024);
       Preconditions5.requireNonNull(buffer);
@@ -104,7 +106,7 @@ public abstract class BitmapUtils {
       }
       return new ImageSize(colorSpace, options.outWidth, options.outHeight);
     } finally {
-      ((PoolStore) bufferPool.getValue()).release(buffer);
+      ((Pools.SimplePool) bufferPool.getValue()).release(buffer);
     }
   }
 

@@ -1,5 +1,7 @@
 package app.media;
 
+import androidx.core.util.Pools;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -27,10 +29,10 @@ public class CountingPool implements ObjectPool {
 
     @Override
     public Object acquire(AcquireHint hint) {
-        PoolStore store = (PoolStore) this.pool;
-        Object obj = store.poll();
+        Pools.SimplePool store = (Pools.SimplePool) this.pool;
+        Object obj = store.acquire();
         if (obj != null) {
-            // Only a non-null poll takes an object out, so acquiring from an empty pool leaves the
+            // Only a non-null acquire takes an object out, so acquiring from an empty pool leaves the
             // count unchanged.
             this.activeCount.decrementAndGet();
         }
@@ -40,7 +42,7 @@ public class CountingPool implements ObjectPool {
     @Override
     public boolean release(Object obj) {
         try {
-            PoolStore store = (PoolStore) this.pool;
+            Pools.SimplePool store = (Pools.SimplePool) this.pool;
             boolean released = store.release(obj);
             if (released) {
                 this.activeCount.incrementAndGet();
@@ -68,7 +70,7 @@ public class CountingPool implements ObjectPool {
         }
         // Drain the pool, handing every pooled object to the listener
         while (true) {
-            Object obj = ((PoolStore) this.pool).poll();
+            Object obj = ((Pools.SimplePool) this.pool).acquire();
             if (obj == null) {
                 return;
             }

@@ -1,5 +1,7 @@
 package app.media;
 
+import androidx.core.util.Pools;
+
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -13,6 +15,6 @@ public final class PoolFactory implements Function0 {
 
     @Override
     public Object invoke() {
-        return new PoolStore(12);
+        return new Pools.SynchronizedPool(12);
     }
 }

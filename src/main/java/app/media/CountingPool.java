@@ -12,7 +12,7 @@ public class CountingPool implements ObjectPool {
 
     public ReleaseHook listener;
     public final String name;
-    public final BoundedPool pool;
+    public final Pools.SynchronizedPool pool;
     public final AtomicInteger activeCount;
 
     /**
@@ -21,7 +21,7 @@ public class CountingPool implements ObjectPool {
      */
     public CountingPool(Object owner, int maxSize) {
         Preconditions5.checkNotNullParam(owner, 1);
-        this.pool = new BoundedPool(maxSize);
+        this.pool = new Pools.SynchronizedPool(maxSize);
         String resolvedName = owner instanceof Class ? ((Class) owner).getName() : null;
         this.name = resolvedName == null ? owner.toString() : resolvedName;
         this.activeCount = ArrayUtil.newCounter();

@@ -1,5 +1,7 @@
 package app.media;
 
+import com.google.common.primitives.UnsignedBytes;
+
 import java.util.Arrays;
 
 /**
@@ -48,7 +50,7 @@ public final class BytesValue extends CborValue {
     if (sizeComp != 0) {
       return sizeComp;
     }
-    return Byte2.LEXICOGRAPHICAL_COMPARATOR.compare(value.getBytes(), thatBytes.getBytes());
+    return UnsignedBytes.lexicographicalComparator().compare(value.getBytes(), thatBytes.getBytes());
   }
 
   @Override

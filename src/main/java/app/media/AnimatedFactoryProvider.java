@@ -1,5 +1,7 @@
 package app.media;
 
+import android.os.Trace;
+
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
 
 import java.lang.reflect.Constructor;
@@ -41,14 +43,14 @@ public class AnimatedFactoryProvider {
      * getters.
      */
     public AnimatedFactoryProvider(PipelineConfig config) {
-        if(TraceUtil.isTracing()) {
-            TraceUtil.beginSection(AnimatedFactoryProvider.decode(0, 21, 8834));
+        if(Trace.isEnabled()) {
+            Trace.beginSection(AnimatedFactoryProvider.decode(0, 21, 8834));
         }
 
         this.config = config;
         this.serialExecutor = new WorkQueue(((ExecutorProvider)config.executorSupplier).backgroundExecutor);
         this.ioExecutor = new FrameLogger(config.frameSampler);
-        TraceUtil.endSection();
+        Trace.endSection();
         this.platformBitmapFactory = config.platformParams;
     }
 

@@ -1,5 +1,7 @@
 package app.media;
 
+import android.os.Trace;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -29,7 +31,7 @@ public abstract class CallExecutor {
                     compiledVar.initialize();
                 } finally {
                     // Runs even when initialize throws.
-                    TraceUtil.endSection();
+                    Trace.endSection();
                 }
                 resolvable = compiledVar.resolve();
             }

@@ -1,5 +1,7 @@
 package app.media;
 
+import android.os.Trace;
+
 /**
  * Task that wraps the source's unwrapped base scheduler in a new SchedulerWrapper, optionally
  * inside a trace section.
@@ -29,18 +31,18 @@ public final class ConfigWrapperTask extends AbstractTask implements Callback7 {
     @Override
     public final Object invoke() {
         TranscoderSchedulerSource source = this.outer;
-        if (!Tracing.isTracing()) {
+        if (!Trace.isEnabled()) {
             // Untraced path; it must build the same wrapper as the traced branch below, so edit
             // both together.
             return new SchedulerWrapper((ImageTranscoderScheduler) StringBuilders.unwrap(source.baseScheduler));
         }
         // Each call makes a new wrapper; the finally ends the section even when unwrap or the cast
         // throws.
-        Tracing.beginSection(decode(0, 70, 17861));
+        Trace.beginSection(decode(0, 70, 17861));
         try {
             return new SchedulerWrapper((ImageTranscoderScheduler) StringBuilders.unwrap(source.baseScheduler));
         } finally {
-            Tracing.endSection();
+            Trace.endSection();
         }
     }
 }

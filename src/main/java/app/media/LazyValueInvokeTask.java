@@ -1,5 +1,7 @@
 package app.media;
 
+import android.os.Trace;
+
 /**
  * Task that builds the transcoder from the source's scheduler value; the traced and untraced
  * branches do the same work, so change both together.
@@ -28,16 +30,16 @@ public final class LazyValueInvokeTask extends AbstractTask implements Callback7
     @Override
     public final Object invoke() {
         TranscoderSchedulerSource source = this.outer;
-        if (!Tracing.isTracing()) {
+        if (!Trace.isEnabled()) {
             return source.create((ImageTranscoderScheduler) source.scheduler.getValue());
         }
         // The section is opened only when tracing is on, and the finally closes it even if create
         // throws, keeping begin and end paired.
-        Tracing.beginSection(decode(0, 52, 18843));
+        Trace.beginSection(decode(0, 52, 18843));
         try {
             return source.create((ImageTranscoderScheduler) source.scheduler.getValue());
         } finally {
-            Tracing.endSection();
+            Trace.endSection();
         }
     }
 }

@@ -2,6 +2,7 @@ package app.media;
 
 import android.content.ContentResolver;
 import android.net.Uri;
+import android.os.Trace;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -131,15 +132,15 @@ public final class MediaLoader {
         ImageTranscoderScheduler tracedFlow;
         if (mediaLoader.tracingEnabled) {
             // Both branches build the same wrapper. Tracing only brackets its construction.
-            if (Tracing.isEnabled()) {
-                Tracing.begin(decodeString(0, 44, -2828));
+            if (Trace.isEnabled()) {
+                Trace.beginSection(decodeString(0, 44, -2828));
                 try {
                     LoaderComponents loaderComponents = mediaLoader.components;
                     Tracer tracer = loaderComponents.tracer;
                     Scheduler2 scheduler2 = loaderComponents.scheduler;
                     tracedFlow = new TracedFlow(tracer, scheduler2, new Fetcher(tracer, scheduler2, imageTranscoderScheduler));
                 } finally {
-                    Tracing.end();
+                    Trace.endSection();
                 }
             } else {
                 LoaderComponents loaderComponents2 = mediaLoader.components;
@@ -190,8 +191,8 @@ public final class MediaLoader {
      * caller of a scheme.
      */
     public static ImageTranscoderScheduler getFlowForSource(MediaLoader mediaLoader, ImageSource2 imageSource2) {
-        if (Tracing.isEnabled()) {
-            Tracing.begin(decodeString(134, 186, -10094));
+        if (Trace.isEnabled()) {
+            Trace.beginSection(decodeString(134, 186, -10094));
             try {
                 Uri uri = imageSource2.uri;
                 // Checked before the switch, so even scheme 0 requires a non-null uri.
@@ -247,7 +248,7 @@ public final class MediaLoader {
                 }
                 return (ImageTranscoderScheduler) mediaLoader.defaultFlow.getValue();
             } finally {
-                Tracing.end();
+                Trace.endSection();
             }
         } else {
             // Same routing as the traced branch. The prefix and exception texts are read from
@@ -303,12 +304,12 @@ public final class MediaLoader {
      */
     public final ImageTranscoderScheduler wrapFlow(ImageTranscoderScheduler imageTranscoderScheduler) {
         Preconditions5.checkArg(imageTranscoderScheduler, 0);
-        if (Tracing.isEnabled()) {
-            Tracing.begin(decodeString(224, 281, -3470));
+        if (Trace.isEnabled()) {
+            Trace.beginSection(decodeString(224, 281, -3470));
             try {
                 return buildReadFlow(this, this.components.decorate(imageTranscoderScheduler));
             } finally {
-                Tracing.end();
+                Trace.endSection();
             }
         } else {
             return buildReadFlow(this, this.components.decorate(imageTranscoderScheduler));
@@ -322,8 +323,8 @@ public final class MediaLoader {
     public final FlowHandle createFlow(UrlFetcher urlFetcher) {
         boolean z = false;
         synchronized (this) {
-            if (Tracing.isEnabled()) {
-                Tracing.begin(decodeString(281, 352, -548));
+            if (Trace.isEnabled()) {
+                Trace.beginSection(decodeString(281, 352, -548));
                 try {
                     LoaderComponents loaderComponents = this.components;
                     CachedFlow cachedFlow = buildCachedFlow(this, new TranscodeScheduler(loaderComponents.byteArrayPool, loaderComponents.executorContext, urlFetcher));
@@ -334,7 +335,7 @@ public final class MediaLoader {
                     FlowHandle createFlowHandle = loaderComponents.createFlowHandle(loader2, this.scope, (!z2 || loadMode == LoadMode.NO_CACHE) ? false : true);
                     return createFlowHandle;
                 } finally {
-                    Tracing.end();
+                    Trace.endSection();
                 }
             } else {
                 LoaderComponents loaderComponents2 = this.components;

@@ -63,10 +63,10 @@ public final class ByteWriter {
     }
 
     /** The next count bytes as a key; they stay in the buffer. */
-    public KeyedItem snapshotOf(int count) {
+    public ByteString snapshotOf(int count) {
         byte[] result = new byte[count];
         copyOut(result, false);
-        return new KeyedItem(result);
+        return ByteString.of(result);
     }
 
     /** Moves all unread bytes to the end of sink and returns how many, or -1 when there were none. */

@@ -5,6 +5,8 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import okio.ByteString;
+
 public final class StringEncoder {
     private static short[] encodedChars = {-6415, -6440, -6497, -6499, -6497, -6507, -1539, -1580, -1645, -1647, -1645, -1640,
             -8252, -8235, -8240, -8244, -8247, -8253, -8255, -8236, -8251, -8320, -8241, -8240, -8236, -8247, -8241,
@@ -46,7 +48,7 @@ public final class StringEncoder {
         try {
             try {
                 int length = strArr.length;
-                KeyedItem[] items = new KeyedItem[length];
+                ByteString[] items = new ByteString[length];
                 ByteWriter writer = new ByteWriter(0);
                 for (int i = 0; i < length; i++) {
                     String str2 = strArr[i];
@@ -100,7 +102,7 @@ public final class StringEncoder {
                     if (j < j) {
                         throw MapFactory.endOfInput();
                     }
-                    KeyedItem item;
+                    ByteString item;
                     // Keys of 4096 bytes or more are snapshotted and smaller ones are copied. Both
                     // paths consume j bytes, so the writer is empty for the next string.
                     if (j >= 4096L) {
@@ -108,7 +110,7 @@ public final class StringEncoder {
                         writer.skip(j);
                     } else {
                         byte[] bytes = writer.readByteArray(j);
-                        item = new KeyedItem(bytes);
+                        item = ByteString.of(bytes);
                     }
                     items[i] = item;
                 }
@@ -130,18 +132,18 @@ public final class StringEncoder {
                 }
                 // An empty first key after sorting is rejected below. An empty input list fails
                 // here with IndexOutOfBoundsException.
-                if (((KeyedItem) list.get(0)).size() > 0) {
+                if (((ByteString) list.get(0)).size() > 0) {
                     // After sorting, all keys that start with list[i7] follow it directly. Take a
                     // prefix from source index 0 and a longer key from index 2: the longer one is
                     // dropped, since the prefix matches first. With the indexes swapped, both keys
                     // stay.
                     for (int i7 = 0; i7 < list.size(); i7++) {
-                        KeyedItem prefix = (KeyedItem) list.get(i7);
+                        ByteString prefix = (ByteString) list.get(i7);
                         int i8 = i7 + 1;
                         while (i8 < list.size()) {
-                            KeyedItem candidate = (KeyedItem) list.get(i8);
+                            ByteString candidate = (ByteString) list.get(i8);
                             Preconditions5.checkParameterNotNull(prefix, 0);
-                            if (!candidate.startsWith(prefix, prefix.size())) {
+                            if (!candidate.rangeEquals(0, prefix, 0, prefix.size())) {
                                 break;
                             }
                             // Same length plus a shared prefix means two strings encode
@@ -201,7 +203,7 @@ public final class StringEncoder {
                     // source position.
                     Object[] copyOf = Arrays.copyOf(items, length);
                     Preconditions5.checkResultNotNull(copyOf);
-                    PrefixTable prefixTable = new PrefixTable(trie, (KeyedItem[]) copyOf);
+                    PrefixTable prefixTable = new PrefixTable(trie, (ByteString[]) copyOf);
                     return new StringEncoder(prefixTable, copiedStrings);
                 }
                 throw StringBuilders.illegalArgument(decryptString(30, 77, -1439));

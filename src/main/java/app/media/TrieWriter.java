@@ -2,6 +2,8 @@ package app.media;
 
 import java.util.List;
 
+import okio.ByteString;
+
 public final class TrieWriter {
     private static short[] encodedStrings = {(short)-2378, (short)-2415, (short)-2407, (short)-2404, (short)-2411, (short)-2412, (short)-2352, (short)-2430, (short)-2411, (short)-2431, (short)-2427, (short)-2407, (short)-2430, (short)-2411, (short)-2403, (short)-2411, (short)-2402, (short)-2428, (short)-2338};
 
@@ -18,7 +20,7 @@ public final class TrieWriter {
 
     /**
      * Items in [start, end) must be grouped so equal bytes at depth are adjacent, and each item's
-     * depth() must be at least depth. Violations throw.
+     * size() must be at least depth. Violations throw.
      */
     public static final void writeTrie(List items, List values, ByteWriter byteWriter, TrieWriter prefix, int depth, int start, int end, long offset) {
         String message = decode(0, 19, -2320);
@@ -26,26 +28,26 @@ public final class TrieWriter {
             throw StringUtils2.illegalArgument(message);
         }
         for (int k = start; k < end; k++) {
-            if (((KeyedItem) items.get(k)).depth() < depth) {
+            if (((ByteString) items.get(k)).size() < depth) {
                 throw StringUtils2.illegalArgument(message);
             }
         }
-        KeyedItem firstItem = (KeyedItem) items.get(start);
-        KeyedItem lastItem = (KeyedItem) items.get(end - 1);
+        ByteString firstItem = (ByteString) items.get(start);
+        ByteString lastItem = (ByteString) items.get(end - 1);
         int valueIndex = -1;
         // An item whose key ends exactly at depth becomes this node's value, and the remaining
         // range starts after it.
-        if (depth == firstItem.depth()) {
+        if (depth == firstItem.size()) {
             valueIndex = StringUtils2.indexOf(values, start);
             start++;
-            firstItem = (KeyedItem) items.get(start);
+            firstItem = (ByteString) items.get(start);
         }
-        if (firstItem.byteAt(depth) != lastItem.byteAt(depth)) {
+        if (firstItem.getByte(depth) != lastItem.getByte(depth)) {
             // Groups are counted by comparing neighbours, so the count is only right when equal
             // bytes are contiguous.
             int branchCount = 1;
             for (int k = start + 1; k < end; k++) {
-                if (((KeyedItem) items.get(k - 1)).byteAt(depth) != ((KeyedItem) items.get(k)).byteAt(depth)) {
+                if (((ByteString) items.get(k - 1)).getByte(depth) != ((ByteString) items.get(k)).getByte(depth)) {
                     branchCount++;
                 }
             }
@@ -56,8 +58,8 @@ public final class TrieWriter {
             byteWriter.writeByte(branchCount);
             byteWriter.writeByte(valueIndex);
             for (int k = start; k < end; k++) {
-                byte b = ((KeyedItem) items.get(k)).byteAt(depth);
-                if (k == start || b != ((KeyedItem) items.get(k - 1)).byteAt(depth)) {
+                byte b = ((ByteString) items.get(k)).getByte(depth);
+                if (k == start || b != ((ByteString) items.get(k - 1)).getByte(depth)) {
                     // Only the first byte of each group is written, which gives exactly
                     // branchCount bytes.
                     byteWriter.writeByte(b & 255);
@@ -66,10 +68,10 @@ public final class TrieWriter {
             ByteWriter children = new ByteWriter(0);
             int groupStart = start;
             while (groupStart < end) {
-                byte b = ((KeyedItem) items.get(groupStart)).byteAt(depth);
+                byte b = ((ByteString) items.get(groupStart)).getByte(depth);
                 int groupEnd = groupStart + 1;
                 while (groupEnd < end) {
-                    if (b != ((KeyedItem) items.get(groupEnd)).byteAt(depth)) {
+                    if (b != ((ByteString) items.get(groupEnd)).getByte(depth)) {
                         break;
                     }
                     groupEnd++;
@@ -77,7 +79,7 @@ public final class TrieWriter {
                 // A group of one item ending at the next byte stores its value index inline. Every
                 // other group gets a negated child offset, which keeps pointers apart from value
                 // indices.
-                if (groupStart + 1 == groupEnd && depth + 1 == ((KeyedItem) items.get(groupStart)).depth()) {
+                if (groupStart + 1 == groupEnd && depth + 1 == ((ByteString) items.get(groupStart)).size()) {
                     byteWriter.writeByte(StringUtils2.indexOf(values, groupStart));
                     groupStart = groupEnd;
                 } else {
@@ -92,9 +94,9 @@ public final class TrieWriter {
             }
             return;
         }
-        int limit = Math.min(firstItem.depth(), lastItem.depth());
+        int limit = Math.min(firstItem.size(), lastItem.size());
         int commonLength = 0;
-        for (int k = depth; k < limit && firstItem.byteAt(k) == lastItem.byteAt(k); k++) {
+        for (int k = depth; k < limit && firstItem.getByte(k) == lastItem.getByte(k); k++) {
             commonLength++;
         }
         // A prefix node takes 2 header entries, commonLength bytes and one trailing entry. A
@@ -106,7 +108,7 @@ public final class TrieWriter {
         byteWriter.writeByte(valueIndex);
         int prefixEnd = depth + commonLength;
         while (depth < prefixEnd) {
-            byteWriter.writeByte(firstItem.byteAt(depth) & 255);
+            byteWriter.writeByte(firstItem.getByte(depth) & 255);
             depth++;
         }
         if (start + 1 != end) {
@@ -119,7 +121,7 @@ public final class TrieWriter {
         }
         // A lone remaining item must end exactly where the shared prefix ends. Otherwise the
         // layout cannot hold it and an overflow is thrown.
-        if (prefixEnd != ((KeyedItem) items.get(start)).depth()) {
+        if (prefixEnd != ((ByteString) items.get(start)).size()) {
             throw MiscUtils.overflow();
         }
         byteWriter.writeByte(StringUtils2.indexOf(values, start));

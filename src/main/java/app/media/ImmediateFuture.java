@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 public class ImmediateFuture implements ListenableFuture {
 
 	public final Object value;
-	public static final FGk LOGGER;
+	public static final LazyLogger LOGGER;
 	public static final ListenableFuture NULL_FUTURE;
 
 	private static short[] encoded;
@@ -21,7 +21,7 @@ public class ImmediateFuture implements ListenableFuture {
 		// Shared completed future whose value is null.
 		final ImmediateFuture immediateFuture = new ImmediateFuture((Object) null);
 		NULL_FUTURE = immediateFuture;
-		LOGGER = new FGk(ImmediateFuture.class);
+		LOGGER = new LazyLogger(ImmediateFuture.class);
 	}
 
 	// XOR-decodes the slice [start, end) of the encoded table with the given key.

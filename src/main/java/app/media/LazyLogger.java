@@ -5,11 +5,11 @@ import java.util.logging.Logger;
 /**
  * A logger named after a class, made the first time it is asked for.
  */
-public final class FGk {
+public final class LazyLogger {
     private final String loggerName;
     private volatile Logger logger;
 
-    public FGk(Class owner) {
+    public LazyLogger(Class owner) {
         this.loggerName = owner.getName();
     }
 

@@ -33,7 +33,7 @@ public final class ContentCaptureSessionProvider extends _1Bt implements _0mz {
 
   @Override
   public Object invoke() {
-    FaZ sessionCompat;
+    ContentCaptureSessionCompat sessionCompat;
     View view = (View) ((_1Bq) this).receiver;
     // Eo2.A00 runs on the view before the session lookup, only on API 30 and later.
     if (Build.VERSION.SDK_INT >= 30)
@@ -42,7 +42,7 @@ public final class ContentCaptureSessionProvider extends _1Bt implements _0mz {
     if (Build.VERSION.SDK_INT >= 29) {
       ContentCaptureSession contentCaptureSession = Eo1.A00(view);
       if (contentCaptureSession != null) {
-        sessionCompat = FaZ.A00(view, contentCaptureSession);
+        sessionCompat = ContentCaptureSessionCompat.A00(view, contentCaptureSession);
       } else {
         sessionCompat = null;
       }

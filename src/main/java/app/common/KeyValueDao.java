@@ -21,7 +21,7 @@ public final class KeyValueDao implements KeyValueStore {
             6628, 6633, 6654, 6633, 6540, 6620, 6622, 6601, 6622, 6601, 6621, 6617, 6597, 6623, 6597, 6616, 6601, 6643,
             6597, 6600, 6545, 6547};
     private final f60 database;
-    private final di insertionAdapter;
+    private final EntityInsertionAdapter insertionAdapter;
 
     public static List emptyList() {
         return Collections.emptyList();
@@ -29,7 +29,7 @@ public final class KeyValueDao implements KeyValueStore {
 
     public KeyValueDao(f60 roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new di(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
             private static short[] encoded = {5018, 5021, 4992, 5014, 4993, 4999, 5107, 5020, 4993, 5107, 5018, 5012, 5021, 5020, 4993, 5014, 5107, 5018, 5021, 4999, 5020, 5107, 5043, 5015, 5046, 5027, 5046, 5053, 5047, 5046, 5053, 5040, 5034, 5043, 5107, 5115, 5043, 5028, 5052, 5025, 5048, 5004, 5024, 5027, 5046, 5040, 5004, 5050, 5047, 5043, 5119, 5043, 5027, 5025, 5046, 5025, 5046, 5026, 5030, 5050, 5024, 5050, 5031, 5046, 5004, 5050, 5047, 5043, 5114, 5107, 4997, 5010, 5023, 4998, 5014, 4992, 5107, 5115, 5100, 5119, 5100, 5114};
 
             @Override

@@ -6,10 +6,10 @@ import android.database.sqlite.SQLiteStatement;
  * Inserts entities into a table: e gives the INSERT statement, i binds one entity to it, j runs
  * it for an entity.
  */
-public abstract class di {
+public abstract class EntityInsertionAdapter {
     private final f60 database;
 
-    public di(f60 database) {
+    public EntityInsertionAdapter(f60 database) {
         this.database = database;
     }
 

@@ -100,7 +100,7 @@ public final class KeyValueDao implements KeyValueStore {
             acquire.w(1, key);
         }
         this.database.d();
-        Cursor query = se.b(this.database, acquire, false, null);
+        Cursor query = DBUtil.b(this.database, acquire, false, null);
         try {
             boolean result;
             // The result is true only when a first row exists and its first column is non-zero. An
@@ -130,7 +130,7 @@ public final class KeyValueDao implements KeyValueStore {
             acquire.w(1, key);
         }
         this.database.d();
-        Cursor query = se.b(this.database, acquire, false, null);
+        Cursor query = DBUtil.b(this.database, acquire, false, null);
         try {
             // The list is sized to the row count up front. Columns that are NULL are added as null
             // entries rather than dropped, and no rows gives an empty mutable list.
@@ -155,7 +155,7 @@ public final class KeyValueDao implements KeyValueStore {
             acquire.w(1, key);
         }
         this.database.d();
-        Cursor query = se.b(this.database, acquire, false, null);
+        Cursor query = DBUtil.b(this.database, acquire, false, null);
         try {
             boolean result;
             if (query.moveToFirst()) {

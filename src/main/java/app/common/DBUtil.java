@@ -7,8 +7,8 @@ import android.os.CancellationSignal;
 /**
  * Runs queries on the app's database.
  */
-public final class se {
-    private se() {}
+public final class DBUtil {
+    private DBUtil() {}
 
     /**
      * Runs the query with its bound parameters, NULL ones included, and returns the cursor. copy

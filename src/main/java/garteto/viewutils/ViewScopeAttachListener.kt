@@ -2,14 +2,14 @@ package garteto.viewutils
 
 import android.view.View
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.l
 import garteto.fe0.s0
 import garteto.fe0.y
-import garteto.ke0.n
 
 class ViewScopeAttachListener : y, View.OnAttachStateChangeListener {
 
-    private val scope: CoroutineContext = s0.a() + n.a
+    private val scope: CoroutineContext = s0.a() + Dispatchers.Main
 
     override val coroutineContext: CoroutineContext get() = scope
 

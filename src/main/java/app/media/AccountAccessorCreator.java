@@ -32,7 +32,7 @@ public final class AccountAccessorCreator implements Parcelable.Creator {
                     binder = ParcelReader.readBinder(parcel, header);
                     break;
                 case 3:
-                    connectionInfo = (ConnectionError) ParcelReader.createParcelable(parcel, ConnectionError.CREATOR, header);
+                    connectionInfo = ParcelReader.createParcelable(parcel, ConnectionError.CREATOR, header);
                     break;
                 case 4:
                     debug = SafeParcelReader.readBoolean(parcel, header);

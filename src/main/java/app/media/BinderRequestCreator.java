@@ -48,7 +48,7 @@ public final class BinderRequestCreator implements Parcelable.Creator {
                     j = ParcelReader.readLong(parcel, readInt);
                     break;
                 case 5:
-                    serviceLink = (ServiceLink) ParcelReader.createParcelable(parcel, ServiceLink.CREATOR, readInt);
+                    serviceLink = ParcelReader.createParcelable(parcel, ServiceLink.CREATOR, readInt);
                     break;
                 case 6:
                     iBinder3 = ParcelReader.readBinder(parcel, readInt);

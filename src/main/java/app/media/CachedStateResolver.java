@@ -34,7 +34,7 @@ public abstract class CachedStateResolver {
         List list;
         // Fast path: the tree's cache already holds a value at this index, so the callback is not
         // run.
-        if (cached != null && (list = ((ValueList) cached.values).items).size() > index) {
+        if (cached != null && (list = cached.values.items).size() > index) {
             TraceState traceState = pathOrigin.traceState;
             NullChecks.checkNotNull(traceState);
             traceState.current = cached;
@@ -73,7 +73,7 @@ public abstract class CachedStateResolver {
                 computeEntry: {
                     ValueList previousValues;
                     if (entry != null) {
-                        previousValues = (ValueList) entry.values;
+                        previousValues = entry.values;
                         // An existing entry that already holds this index is reused as is.
                         if (previousValues != null && previousValues.items.size() > index) {
                             break computeEntry;
@@ -129,7 +129,7 @@ public abstract class CachedStateResolver {
             contextHandle = contextInfo.handle;
             node = pathOrigin.node;
             // Read from the entry, which on the early-exit path is the one another thread stored.
-            value = ((ValueList) entry.values).items.get(index);
+            value = entry.values.items.get(index);
         }
         return new ResolvedValue(node, contextHandle, contextProps, value, key, index, useAlternate);
     }

@@ -15,34 +15,34 @@ public abstract class CategoryMap {
       // put would replace the earlier category.
       String key = decode(0, 4, 4607);
       Category category = Category.FIRST;
-      ((Map)categories).put(key, category);
+      categories.put(key, category);
       key = decode(4, 12, 4552);
       category = Category.TENTH;
-      ((Map)categories).put(key, category);
+      categories.put(key, category);
       key = decode(12, 20, 5374);
       category = Category.SEVENTH;
-      ((Map)categories).put(key, category);
+      categories.put(key, category);
       key = decode(20, 28, 10357);
       category = Category.FOURTH;
-      ((Map)categories).put(key, category);
+      categories.put(key, category);
       key = decode(28, 36, 6114);
       category = Category.NINTH;
-      ((Map)categories).put(key, category);
+      categories.put(key, category);
       key = decode(36, 44, 11781);
       category = Category.SIXTH;
-      ((Map)categories).put(key, category);
+      categories.put(key, category);
       key = decode(44, 52, 8085);
       category = Category.THIRD;
-      ((Map)categories).put(key, category);
+      categories.put(key, category);
       key = decode(52, 60, 2164);
       category = Category.EIGHTH;
-      ((Map)categories).put(key, category);
+      categories.put(key, category);
       key = decode(60, 68, 4943);
       category = Category.FIFTH;
-      ((Map)categories).put(key, category);
+      categories.put(key, category);
       key = decode(68, 76, 7857);
       category = Category.SECOND;
-      ((Map)categories).put(key, category);
+      categories.put(key, category);
    }
 
    private static String decode(int start, int end, int key) {

@@ -209,7 +209,7 @@ public final class ChunkedMuxer implements Muxer {
      */
     public static final SourceKind findSourceKind(String source) {
         Object candidate;
-        Iterator it = ((List) SourceKind.entries).iterator();
+        Iterator it = SourceKind.entries.iterator();
         while (true) {
             if (!it.hasNext()) {
                 candidate = null;

@@ -83,7 +83,7 @@ public abstract class CodecCatalog {
     public static final ArrayList getCodecList() {
         ArrayList newArrayList = StringUtils2.newArrayList();
         AbstractCollection newArrayList2 = StringUtils2.newArrayList();
-        for (CodecName value : (CodecName[]) ((List) CodecName.ENTRIES).toArray(new CodecName[0])) {
+        for (CodecName value : (CodecName[]) CodecName.ENTRIES.toArray(new CodecName[0])) {
             CacheKey cacheKey;
             String charSequence = value.toString();
             if (decode(0, 4, -3151).equalsIgnoreCase(charSequence)) {

@@ -35,7 +35,7 @@ public final class ContextBlock {
         ContextHolder holder = this.context;
         // The name comes from the context's element under NameElement.KEY; when it is absent, str
         // stays null and no bracketed name is shown.
-        NameElement coroutineName = (NameElement) holder.getContext().get(NameElement.KEY);
+        NameElement coroutineName = holder.getContext().get(NameElement.KEY);
         if (coroutineName != null) {
             str = coroutineName.getName();
         } else {
@@ -60,6 +60,6 @@ public final class ContextBlock {
         }
         // Calling toString invokes the block, so its side effects run on every log or debug print.
         return FormatUtils.appendAndClose(holder,
-                builder1.append(str2).append(decode(11, 27, 28943)).append((Object) this.block.invoke()).append(decode(27, 42, 24555)));
+                builder1.append(str2).append(decode(11, 27, 28943)).append(this.block.invoke()).append(decode(27, 42, 24555)));
     }
 }

@@ -260,7 +260,7 @@ public final class CropAccessibilityHelper extends VirtualViewAccessibilityHelpe
                 // Throws ClassCastException if the callback is not a CropImageView.
                 CropImageView cropView = (CropImageView) listener;
                 Preconditions5.checkParameter(str, 3);
-                for (CropHighlight highlight : (ArrayList<CropHighlight>) cropView.highlights) {
+                for (CropHighlight highlight : cropView.highlights) {
                     // Iteration stops at the first highlight without bounds, so later highlights
                     // are not moved.
                     if (highlight.getBounds() == null) {

@@ -78,7 +78,7 @@ public final class DescriptorCreator implements Parcelable.Creator {
                break;
             case 2:
                // The nested Request is read with its own CREATOR, inside this field's extent.
-               request = (Request)ParcelReader.readParcelableField(parcel, Request.CREATOR, header);
+               request = ParcelReader.readParcelableField(parcel, Request.CREATOR, header);
                fieldId = 2;
                break;
             case 3:

@@ -103,7 +103,7 @@ public final class DeviceIdentityStub extends Binder implements IAppLinkDeviceId
                     return true;
                 }
                 // Only the last response in the list is used; earlier entries are ignored.
-                AppLinkDeviceIdentityResponse response = (AppLinkDeviceIdentityResponse) responses.get(CollectionUtils.lastIndex(responses));
+                AppLinkDeviceIdentityResponse response = responses.get(CollectionUtils.lastIndex(responses));
                 byte[] bytes = response.serviceUUID;
                 Checks.checkNotNull(bytes);
                 UUID uuid = CommonHelpers.toUuid(bytes);

@@ -87,7 +87,7 @@ public final class FileBackedBytesCreator implements Parcelable.Creator {
          if ((char)header != 1) {
             ParcelReader.skipField(parcel, header);
          } else {
-            descriptor = (ParcelFileDescriptor)ParcelReader.readParcelableField(parcel, ParcelFileDescriptor.CREATOR, header);
+            descriptor = ParcelReader.readParcelableField(parcel, ParcelFileDescriptor.CREATOR, header);
          }
       }
 

@@ -29,7 +29,7 @@ public final class FilterCreator implements Parcelable.Creator {
                     binder = ParcelReader.readBinder(parcel, header);
                     break;
                 case 3:
-                    filters = (IntentFilter[]) SafeParcelReader.createTypedArray(parcel, header, IntentFilter.CREATOR);
+                    filters = SafeParcelReader.createTypedArray(parcel, header, IntentFilter.CREATOR);
                     break;
                 case 4:
                     action = ParcelReader.readString(parcel, header);

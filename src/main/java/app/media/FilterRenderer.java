@@ -69,7 +69,7 @@ public class FilterRenderer implements Stage, FrameQueueSource, SinkSurfaceSink 
                 texture = wrapped;
                 renderState.texture = texture;
                 // The source is given the inner texture's id, not the wrapper's.
-                glFilter.onTextureCreated(((GlTexture) wrapped.inner).textureId);
+                glFilter.onTextureCreated(wrapped.inner.textureId);
             } else {
                 // External OES texture (GL_TEXTURE_EXTERNAL_OES)
                 TextureSpec spec = new TextureSpec(name);

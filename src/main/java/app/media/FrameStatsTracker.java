@@ -82,7 +82,7 @@ public class FrameStatsTracker implements WindowFrameListener {
                 }
                 if (callback.owner.markersEnabled && !Double.isNaN(upperSum) && timestamp > 0L) {
                     MarkerWriter markers = callback.owner.markers;
-                    markers.markerAnnotate(689639794, decodeString(0, 9, 3863), (long) timestamp);
+                    markers.markerAnnotate(689639794, decodeString(0, 9, 3863), timestamp);
                     // The rate is scaled per 60000 ms. For example, a lowerSum of 3 over 12000 ms
                     // gives 15.
                     markers.markerAnnotate(689639794, decodeString(9, 20, 9115), ((double) 60000.0f * lowerSum) / ((double) timestamp));
@@ -111,7 +111,7 @@ public class FrameStatsTracker implements WindowFrameListener {
                 Map.Entry entry = CollectionUtils.nextEntry(iterator);
                 SamplingRecord record = new SamplingRecord();
                 FrameStatsBucket value = (FrameStatsBucket) entry.getValue();
-                record.timestamp = (long) value.timestamp;
+                record.timestamp = value.timestamp;
                 record.count = (Integer) entry.getKey();
                 // With zero accumulated time the bounds are left unset, which avoids dividing by
                 // zero.

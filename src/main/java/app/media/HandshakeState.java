@@ -417,7 +417,7 @@ public abstract class HandshakeState {
                 // Precondition: kp.certificates already holds the entries produced by the
                 // certificate-list branch. Each entry's raw bytes become one Certificate. A single
                 // entry that fails to parse aborts the step with an SSLException cause.
-                for (CertificateEntry entry : (List<CertificateEntry>) kp.certificates) {
+                for (CertificateEntry entry : kp.certificates) {
                     try {
                         CertificateFactory factory = CertificateFactory.getInstance(decode(259, 264, -2181));
                         certificates.add(factory.generateCertificate(ArrayFactory2.toInputStream(entry.certData)));

@@ -29,7 +29,7 @@ public abstract class HandshakeVerifier {
         short tlsVersion = buffer.getShort();
         // The 32 random bytes are read only to advance the buffer past them.
         buffer.get(new byte[32]);
-        byte[] sessionIdFromServer = new byte[(short) (short) ExceptionFactory2.readLength(buffer)];
+        byte[] sessionIdFromServer = new byte[(short) ExceptionFactory2.readLength(buffer)];
         buffer.get(sessionIdFromServer);
         short cipherSuite = buffer.getShort();
         byte compressionMethod = buffer.get();

@@ -127,7 +127,7 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
     @Override
     public V remove(Object key) {
         AbstractMap<Object, Number> keyIndex = (AbstractMap<Object, Number>) this.keyIndex;
-        Number index = (Number) keyIndex.remove(key);
+        Number index = keyIndex.remove(key);
         if (index == null) {
             return null;
         } else {

@@ -34,7 +34,7 @@ public final class IntegrityProviderCallback extends BaseLambda implements Error
         // The provider is stored before the listener resumes, so resumed code can already use
         // client.tokenProvider.
         client.tokenProvider = (StandardIntegrityManager.StandardIntegrityTokenProvider) obj;
-        ((PerfLogger) client.perfLogger.get()).endTimer(this.$perfTimerName, decode(0, 8, 22986));
+        client.perfLogger.get().endTimer(this.$perfTimerName, decode(0, 8, 22986));
         ProviderListener listener = this.$listener;
         // The listener is optional; with none, only the provider is stored and the timer ended.
         if (listener != null) {

@@ -75,13 +75,13 @@ public final class KeyBundle extends FactoryProvider {
         byte[] bytes = this.key;
         int header = ParcelWriter.beginObject(parcel);
         // Each array is cloned before being written. A null array is passed on as null.
-        bytes = bytes == null?null: (byte[])bytes.clone();
+        bytes = bytes == null?null: bytes.clone();
         ParcelWriter.writeByteArray(parcel, bytes, 1, false);
         bytes = this.iv;
-        bytes = bytes == null?null: (byte[])bytes.clone();
+        bytes = bytes == null?null: bytes.clone();
         ParcelWriter.writeByteArray(parcel, bytes, 2, false);
         bytes = this.mac;
-        bytes = bytes == null?null: (byte[])bytes.clone();
+        bytes = bytes == null?null: bytes.clone();
         ParcelWriter.writeByteArray(parcel, bytes, 3, false);
         ParcelWriter.finishObject(parcel, header);
     }

@@ -53,8 +53,8 @@ public abstract class LinkInfoStub extends Binder implements IAppLinkLinkInfoRes
          data.enforceInterface(descriptor);
          if (code == 2) {
             // A zero presence flag passes null to Bay, so implementations must accept null.
-            this.onSuccess((AppLinkLinkInfoResponse)
-                    (data.readInt() != 0 ? AppLinkLinkInfoResponse.CREATOR.createFromParcel(data) : null));
+            this.onSuccess(
+                    data.readInt() != 0 ? AppLinkLinkInfoResponse.CREATOR.createFromParcel(data) : null);
             return true;
          } else if (code == 3) {
             // Java evaluates arguments left to right, so the int is read before the string, which

@@ -73,7 +73,7 @@ public abstract class ListenerDispatcher {
         // size is read once, so listeners added during dispatch are not reached in this pass.
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            MessageCallbacks callbacks = (MessageCallbacks) list.get(i);
+            MessageCallbacks callbacks = list.get(i);
             Handler handler = callbacks.getHandler();
             TimeSource timeSource = callbacks.getTimeSource();
             long timestamp = timeSource != null ? timeSource.clock.now() : SystemClock.elapsedRealtime();

@@ -16,33 +16,33 @@ public abstract class MetricMap {
       // Low-range values rise with each entry: 0.694, 0.833, 10, 12, 14.4, 17.3, 20.7.
       Threshold threshold = new Threshold(unit, 0.694F);
       String key = decode(0, 8, 361);
-      ((Map)metrics).put(key, threshold);
+      metrics.put(key, threshold);
       threshold = new Threshold(unit, 0.833F);
       key = decode(8, 15, 2481);
-      ((Map)metrics).put(key, threshold);
+      metrics.put(key, threshold);
       threshold = new Threshold(unit, 10.0F);
       key = decode(15, 20, 3947);
-      ((Map)metrics).put(key, threshold);
+      metrics.put(key, threshold);
       threshold = new Threshold(unit, 12.0F);
       key = decode(20, 26, 12171);
-      ((Map)metrics).put(key, threshold);
+      metrics.put(key, threshold);
       threshold = new Threshold(unit, 14.4F);
       key = decode(26, 31, 1897);
-      ((Map)metrics).put(key, threshold);
+      metrics.put(key, threshold);
       threshold = new Threshold(unit, 17.3F);
       key = decode(31, 38, 6619);
-      ((Map)metrics).put(key, threshold);
+      metrics.put(key, threshold);
       threshold = new Threshold(unit, 20.7F);
       key = decode(38, 46, 6140);
-      ((Map)metrics).put(key, threshold);
+      metrics.put(key, threshold);
       // From here on, entries use HIGH_RANGE; the two values are 83.33 and 120.
       unit = JsonToken2.HIGH_RANGE;
       threshold = new Threshold(unit, 83.33F);
       key = decode(46, 53, 4174);
-      ((Map)metrics).put(key, threshold);
+      metrics.put(key, threshold);
       threshold = new Threshold(unit, 120.0F);
       key = decode(53, 59, 2857);
-      ((Map)metrics).put(key, threshold);
+      metrics.put(key, threshold);
    }
 
    private static String decode(int start, int end, int key) {

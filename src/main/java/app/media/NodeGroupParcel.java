@@ -39,7 +39,7 @@ public final class NodeGroupParcel extends ParcelableBase3 {
         int groupCount = entryGroups.size();
 
         for(int groupIndex = 0; groupIndex < groupCount; ++groupIndex) {
-            EntryGroup group = (EntryGroup)entryGroups.get(groupIndex);
+            EntryGroup group = entryGroups.get(groupIndex);
             String groupKey = group.key;
             AbstractMap entryMap = CollectionUtils.newHashMap();
             AbstractCollection entries = group.entries;
@@ -49,7 +49,7 @@ public final class NodeGroupParcel extends ParcelableBase3 {
             int entryCount = entries.size();
 
             for(int entryIndex = 0; entryIndex < entryCount; ++entryIndex) {
-                EntryPair pair = (EntryPair)group.entries.get(entryIndex);
+                EntryPair pair = group.entries.get(entryIndex);
                 // If two pairs share a key, the later pair's value replaces the earlier one.
                 entryMap.put(pair.key, pair.value);
             }

@@ -44,7 +44,7 @@ public class ObjectList {
 	 */
 	public static ComponentNode2[] copyOf(ComponentNode2[] original) {
 		int length = original.length;
-        return length < 1 ? EMPTY : (ComponentNode2[])original.clone();
+        return length < 1 ? EMPTY : original.clone();
     }
 	
 	public ComponentNode2 get(int index) {

@@ -60,7 +60,7 @@ public abstract class ParcelPointLoader {
                         ArrayBuilder.writeFlag(obtain);
                         metadataParcel.writeToParcel(obtain, 0);
                         Parcel reply = remoteCall.transact(obtain);
-                        DetectionParcel[] results = (DetectionParcel[]) reply.createTypedArray(DetectionParcel.CREATOR);
+                        DetectionParcel[] results = reply.createTypedArray(DetectionParcel.CREATOR);
                         // The reply is recycled only after the typed array has been built from it.
                         reply.recycle();
                         int length = results.length;
@@ -167,7 +167,7 @@ public abstract class ParcelPointLoader {
                     obtain2.writeInt(1);
                     metadataParcel2.writeToParcel(obtain2, 0);
                     Parcel reply2 = remoteCall2.transact(obtain2);
-                    resultParcels = (ResultParcel[]) reply2.createTypedArray(ResultParcel.CREATOR);
+                    resultParcels = reply2.createTypedArray(ResultParcel.CREATOR);
                     reply2.recycle();
                 } catch (RemoteException e2) {
                     Log.e(decode(86, 105, -3749), decode(105, 142, -5384), e2);

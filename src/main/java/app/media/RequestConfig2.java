@@ -88,13 +88,13 @@ public class RequestConfig2 {
     @Override
     public String toString() {
         StringBuilder sb = StringUtils2.newStringBuilder();
-        ArrayFiller.appendStart(this,decode(0, 23, (int)0x700C), sb);
+        ArrayFiller.appendStart(this,decode(0, 23, 0x700C), sb);
         // After the leading part, only region, zone, version, note and suffix are appended. Since
         // suffix is mutable, the output can change between calls.
-        return StringUtils.builderToString(sb.append(decode(23, 33, (int)0x44C3)).append(this.region).append(
-                       decode(33, 51, (int)0x4AA9)).append(this.zone).append(
-                       decode(51, 63, (int)0x499E)).append(this.version).append(
-                       decode(63, 80, (int)0x5BA0)).append(this.note).append(
-                       decode(80, 101, (int)0x51D4)).append(this.suffix));
+        return StringUtils.builderToString(sb.append(decode(23, 33, 0x44C3)).append(this.region).append(
+                       decode(33, 51, 0x4AA9)).append(this.zone).append(
+                       decode(51, 63, 0x499E)).append(this.version).append(
+                       decode(63, 80, 0x5BA0)).append(this.note).append(
+                       decode(80, 101, 0x51D4)).append(this.suffix));
     }
 }

@@ -23,7 +23,7 @@ public class SizedBytes {
      * offset and length are stored unchecked against the array.
      */
     public SizedBytes(byte[] data, int offset, int length) {
-        this.data = data == null ? null : (byte[])data.clone();
+        this.data = data == null ? null : data.clone();
         this.offset = offset;
         this.length = length;
     }

@@ -257,7 +257,7 @@ public class StateMachineHandler extends Handler {
                      String exitMessage = decrypt(137, 155, 19894);
                      String name = listenerState.name;
                      Logger3.logNamed(name, tag, exitMessage);
-                     RingBuffer buffer = ((ListenerInfo)listenerState.info).secondaryBuffer;
+                     RingBuffer buffer = listenerState.info.secondaryBuffer;
                      if(buffer != null) {
                         Object[] args = Arrays.copyOf(new Object[]{name}, 1);
                         String text = String.format(decrypt(155, 170, 27761), args);

@@ -291,7 +291,7 @@ public final class StreamRecordCreator implements Parcelable.Creator {
                timestamp = ParcelReader.readLongField(parcel, header);
                break;
             case 6:
-               state = (StreamState)ParcelReader.readParcelableField(parcel, StreamState.CREATOR, header);
+               state = ParcelReader.readParcelableField(parcel, StreamState.CREATOR, header);
                break;
             case 7:
                thirdBinder = ParcelReader.readBinderField(parcel, header);

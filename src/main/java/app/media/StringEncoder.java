@@ -115,7 +115,7 @@ public final class StringEncoder {
                     items[i] = item;
                 }
                 // Cloned so that later changes to the caller's array do not reach the encoder.
-                String[] copiedStrings = (String[]) strArr.clone();
+                String[] copiedStrings = strArr.clone();
                 TrieWriter trieWriter = PrefixTable.TRIE_WRITER;
                 ArrayList list = CollectionUtils3.newArrayList(new ArrayListView(items, false));
                 ListSorting.sortInPlace(list);

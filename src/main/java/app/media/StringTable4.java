@@ -11,7 +11,7 @@ public abstract class StringTable4 {
       values[1] = decode(0, 1, 392);
       values[2] = decode(1, 2, 11275);
       values[3] = decode(2, 4, 802);
-      strings = StringEncoder.withValueAt((String)decode(4, 5, 7488), (String[])values, 4);
+      strings = StringEncoder.withValueAt(decode(4, 5, 7488), values, 4);
    }
 
    private static String decode(int start, int end, int key) {

@@ -11,7 +11,7 @@ public abstract class StringTable5 {
       values[0] = decode(0, 7, 4468);
       values[1] = decode(7, 12, 3988);
       values[2] = decode(12, 18, 3499);
-      strings = StringEncoder.withValueAt((String)decode(18, 24, 2552), (String[])values, 3);
+      strings = StringEncoder.withValueAt(decode(18, 24, 2552), values, 3);
    }
 
    private static String decode(int start, int end, int key) {

@@ -9,7 +9,7 @@ public abstract class StringTable6 {
       // with index 2.
       String[] values = ArrayBuilder.newStringArray(3);
       values[1] = decode(0, 2, 3256);
-      strings = StringEncoder.withValueAt((String)decode(2, 4, 1645), (String[])values, 2);
+      strings = StringEncoder.withValueAt(decode(2, 4, 1645), values, 2);
    }
 
    private static String decode(int start, int end, int key) {

@@ -17,7 +17,7 @@ public abstract class StringTable7 {
       values[7] = decode(10, 12, 4723);
       values[8] = decode(12, 14, 1209);
       values[9] = decode(14, 16, 6866);
-      strings = StringEncoder.withValueAt((String)decode(16, 17, 7999), (String[])values, 10);
+      strings = StringEncoder.withValueAt(decode(16, 17, 7999), values, 10);
    }
 
    private static String decode(int start, int end, int key) {

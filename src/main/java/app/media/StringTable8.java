@@ -11,7 +11,7 @@ public abstract class StringTable8 {
       values[1] = decode(0, 1, 1346);
       values[2] = decode(1, 2, 6528);
       values[3] = decode(2, 3, 7114);
-      strings = StringEncoder.withValueAt((String)decode(3, 5, 6003), (String[])values, 4);
+      strings = StringEncoder.withValueAt(decode(3, 5, 6003), values, 4);
    }
 
    private static String decode(int start, int end, int key) {

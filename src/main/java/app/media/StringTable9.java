@@ -11,7 +11,7 @@ public abstract class StringTable9 {
       values[1] = decode(0, 1, 10437);
       values[2] = decode(1, 2, 5818);
       values[3] = decode(2, 4, 11186);
-      strings = StringEncoder.withValueAt((String)decode(4, 6, 11165), (String[])values, 4);
+      strings = StringEncoder.withValueAt(decode(4, 6, 11165), values, 4);
    }
 
    private static String decode(int start, int end, int key) {

@@ -9,7 +9,7 @@ public abstract class StringTableA {
       // with index 2.
       String[] values = ArrayBuilder.newStringArray(3);
       values[1] = decode(0, 1, 3253);
-      strings = StringEncoder.withValueAt((String)decode(1, 3, 11976), (String[])values, 2);
+      strings = StringEncoder.withValueAt(decode(1, 3, 11976), values, 2);
    }
 
    private static String decode(int start, int end, int key) {

@@ -12,7 +12,7 @@ public abstract class StringTableB {
       values[2] = decode(1, 2, 11087);
       values[3] = decode(2, 13, 679);
       values[4] = decode(13, 14, 5812);
-      strings = StringEncoder.withValueAt((String)decode(14, 16, 2463), (String[])values, 5);
+      strings = StringEncoder.withValueAt(decode(14, 16, 2463), values, 5);
    }
 
    private static String decode(int start, int end, int key) {

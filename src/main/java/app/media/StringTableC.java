@@ -9,7 +9,7 @@ public abstract class StringTableC {
       // with index 2.
       String[] values = ArrayBuilder.newStringArray(3);
       values[1] = decode(0, 2, 379);
-      strings = StringEncoder.withValueAt((String)decode(2, 4, 1503), (String[])values, 2);
+      strings = StringEncoder.withValueAt(decode(2, 4, 1503), values, 2);
    }
 
    private static String decode(int start, int end, int key) {

@@ -13,7 +13,7 @@ public abstract class StringTableD {
       String[] values = ArrayBuilder.newStringArray(4);
       values[1] = decode(0, 3, 5404);
       values[2] = decode(3, 5, 7879);
-      strings = StringEncoder.withValueAt((String)decode(5, 7, 5207), (String[])values, 3);
+      strings = StringEncoder.withValueAt(decode(5, 7, 5207), values, 3);
    }
 
    private static String decode(int start, int end, int key) {

@@ -13,7 +13,7 @@ public abstract class StringTableE {
       values[2] = decode(2, 3, 10840);
       values[3] = decode(3, 5, 6093);
       values[4] = decode(5, 6, 2794);
-      strings = StringEncoder.withValueAt((String)decode(6, 8, 12184), (String[])values, 5);
+      strings = StringEncoder.withValueAt(decode(6, 8, 12184), values, 5);
    }
 
    private static String decode(int start, int end, int key) {

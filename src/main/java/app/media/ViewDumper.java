@@ -63,7 +63,7 @@ public final class ViewDumper {
             builder.append(arr1 != null ? arr1[1] : 0.0F);
         }
         builder.append('}');
-        for (ViewNode child : (List<ViewNode>) node.getChildren()) {
+        for (ViewNode child : node.getChildren()) {
             builder.append(decode(14,15,-5833));
             // One indent marker per nesting level
             if (depth >= 0)

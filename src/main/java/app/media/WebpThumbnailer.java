@@ -421,7 +421,7 @@ public final class WebpThumbnailer {
                                     // Sticker storage must already be set. requireValue fails
                                     // otherwise, which turns into a logged failure and a null
                                     // sticker.
-                                    NullChecks.checkNotNullParameter((StickerStorage)NullChecks.requireValue(((StickerFactory)this.mediaStore.get()).storage), 0);
+                                    NullChecks.checkNotNullParameter(NullChecks.requireValue(((StickerFactory)this.mediaStore.get()).storage), 0);
                                     String hash = FileHashes.hashOf(encoded);
                                     NullChecks.checkNotNullExpression(hash);
                                     gifResult = StickerFactory.create(encoded, hash, null, canvasSize, canvasSize);
@@ -820,7 +820,7 @@ public final class WebpThumbnailer {
                               if (isInvalidSticker(encoded)) {
                                  encoded.delete();
                               } else {
-                                 NullChecks.checkNotNullParameter((StickerStorage)NullChecks.requireValue(((StickerFactory)this.mediaStore.get()).storage), 0);
+                                 NullChecks.checkNotNullParameter(NullChecks.requireValue(((StickerFactory)this.mediaStore.get()).storage), 0);
                                  String hash = FileHashes.hashOf(encoded);
                                  NullChecks.checkNotNullExpression(hash);
                                  videoResult = StickerFactory.create(encoded, hash, null, stickerSize, stickerSize);

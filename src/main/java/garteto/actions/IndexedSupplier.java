@@ -99,7 +99,7 @@ public final class IndexedSupplier implements Function0 {
                 TextArtUtils textArtUtils = TextArtUtils.INSTANCE;
                 return 0;
             case 16:
-                return (GetUserApiService) UserSocialActionsKt.createService(GetUserApiService.class);
+                return UserSocialActionsKt.createService(GetUserApiService.class);
             // Any index outside 0 to 16, including negatives, lands here.
             default:
                 return ArgsFactory.of(new Object[]{Boolean.FALSE});

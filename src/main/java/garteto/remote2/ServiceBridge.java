@@ -75,7 +75,7 @@ public final class ServiceBridge {
                 handlerThread.start();
                 map.put(serviceName, new Handler(handlerThread.getLooper()));
             }
-            Handler handler = (Handler) map.get(serviceName);
+            Handler handler = map.get(serviceName);
             return handler;
         }
     }

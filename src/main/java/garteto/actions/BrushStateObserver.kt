@@ -2,8 +2,6 @@ package garteto.actions
 
 import android.graphics.Bitmap
 
-import androidx.lifecycle.MutableLiveData
-
 import com.beautify.studio.impl.common.brushFragment.BeautifyBrushFragment
 import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationView
 import com.beautify.studio.impl.common.presentation.BrushResultState
@@ -41,7 +39,7 @@ class BrushStateObserver(val fragment: BeautifyBrushFragment, val kind: Int) : O
                             // Drawing comes first so the applied stroke bitmap already holds the
                             // result; observers of resultLiveData are notified only afterwards.
                             brushViewModel.applyBitmap(brushStroke.bitmap)
-                            (brushViewModel.resultLiveData as MutableLiveData<Unit>).setValue(Unit)
+                            brushViewModel.resultLiveData.setValue(Unit)
                             brushViewModel.stateStore.put(true, decode(27, 44, 961))
                         }
                     }

@@ -30,7 +30,7 @@ class SessionKey(val sid: String, val origin: String, val source: String) {
         if (!instanceOf) {
             return false
         }
-        val key = nullable as SessionKey
+        val key = nullable
         val length = sid
         val length2 = key.sid
         val sidDiffers = length != length2

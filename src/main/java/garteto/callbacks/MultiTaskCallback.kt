@@ -90,7 +90,7 @@ class MultiTaskCallback(
 
   override fun onReset(editorSession: EditorSession) {
     (target as BeautifySharedViewModel).setEditorResult(null)
-    (((source as ViewModelHolder).navigatorLazy as Lazy<*>).value as ScreenNavigator).closeScreen()
+    ((source as ViewModelHolder).navigatorLazy.value as ScreenNavigator).closeScreen()
   }
 
   override fun onApplyEffect(
@@ -107,7 +107,7 @@ class MultiTaskCallback(
       this.source = BitmapEffectSource(bitmap)
     }
     (target as BeautifySharedViewModel).applyEffect(request, null)
-    (((source as ViewModelHolder).navigatorLazy as Lazy<*>).value as ScreenNavigator).closeScreen()
+    ((source as ViewModelHolder).navigatorLazy.value as ScreenNavigator).closeScreen()
   }
 
   override fun onActionRecorded(

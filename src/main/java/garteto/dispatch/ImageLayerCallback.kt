@@ -2,7 +2,6 @@ package garteto.dispatch
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.y
 import com.beautify.studio.impl.common.offlineToolsExecution.OfflineToolExecutor
 import com.beautify.studio.impl.facetransformation.presentation.FaceTransformationViewModel
@@ -151,8 +150,8 @@ public class ImageLayerCallback(
                 (extra as y).h(p0, key)
                 // The two toggle states are set only after h has been called, first p0 then p1.
                 val model = payload as FaceTransformationViewModel
-                (model.firstToggleState as MutableLiveData<Boolean>).postValue(p0)
-                (model.secondToggleState as MutableLiveData<Boolean>).postValue(p1)
+                model.firstToggleState.postValue(p0)
+                model.secondToggleState.postValue(p1)
                 return Unit
             }
             else -> {

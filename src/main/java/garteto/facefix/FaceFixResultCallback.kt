@@ -34,7 +34,6 @@ class FaceFixResultCallback(val fragment: FaceFixFragment, val mode: Int): Funct
             }
             else -> {
                 value as FaceFix
-                fragment as FaceFixFragment
                 // When there is no binding, the slider update is skipped.
                 fragment.binding?.also { binding ->
                     binding.firstSlider.progress = value.firstLevel

@@ -57,7 +57,7 @@ class RatioItem {
             if (other !is RatioItem) {
                 return false
             } else {
-                val item = other as RatioItem
+                val item = other
                 if (id != item.id) {
                     return false
                 } else if (image != item.image) {

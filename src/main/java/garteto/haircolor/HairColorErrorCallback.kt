@@ -3,7 +3,6 @@ package garteto.haircolor
 import com.beautify.studio.impl.common.component.drawerBar.ToolMode
 import com.beautify.studio.impl.common.errorHandling.AiToolMode
 import com.beautify.studio.impl.hairColor.presentor.HairColorFragment
-import garteto.itemlist.ItemAdapter
 import garteto.itemlist.ListItem
 import garteto.itemlist.SelectableAdapter
 
@@ -26,7 +25,7 @@ class HairColorErrorCallback(
             }
             else -> {
                 val item = it as ListItem<*>?
-                (fragment.itemAdapter as? ItemAdapter)?.apply {
+                fragment.itemAdapter?.apply {
                     val newItem = item!!
                     // Inserts only when the list already holds at least two items; position 1 is
                     // selected either way.

@@ -155,8 +155,7 @@ class RenderFunction(
         )
         val input = ImageBufferFactory.createFromVirtual(masked)
 
-        // BlendFunction receives ctx as its outputContext. The result is cast to the nullable
-        // return type.
+        // BlendFunction receives ctx as its outputContext.
         return ImageProcessor.process(
             masked,
             output,
@@ -167,7 +166,7 @@ class RenderFunction(
                 options = renderOptions,
                 outputContext = ctx,
             )
-        ) as CheckerBoardEffect?
+        )
     }
 
     private companion object {

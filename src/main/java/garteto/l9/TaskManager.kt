@@ -19,7 +19,7 @@ class TaskManager {
     constructor() {
         // Only the no-argument constructor sets requestId. After the other constructor it stays
         // null.
-        requestId = HashFunction(4).invoke(System.currentTimeMillis().toString()) as String
+        requestId = HashFunction(4).invoke(System.currentTimeMillis().toString())
         config = null
     }
 

@@ -4,7 +4,6 @@ import android.view.View
 import com.ds.cascade.molecules.spinner.LoadingStyle
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import garteto.textfield.StyledTextView
 
 /**
  * Custom delegate that automatically updates the loading view when the style changes.
@@ -25,7 +24,7 @@ class LoadingStyleBinder(
             // Spinner style and label text color are set together, so the label color always
             // follows the current style.
             host.binding.spinner.loadingStyle = style
-            (host.binding.label as StyledTextView).setTextColor(style.textColor)
+            host.binding.label.setTextColor(style.textColor)
         }
     }
 }

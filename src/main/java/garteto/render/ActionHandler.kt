@@ -9,7 +9,6 @@ import android.util.SizeF
 import android.view.View
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -58,10 +57,8 @@ import garteto.player.PreviewPlayer
 import garteto.preview.PreviewState
 import garteto.profile.ProfileActions
 import garteto.relight.FaceRenderParams
-import garteto.relight.RelightHistoryStateProviderImpl
 import garteto.relight.RelightRenderData
 import garteto.relighthistory.RelightCommand
-import garteto.settings.ToolItem.ItemInfoHolder
 import garteto.shapes.EllipseDrawer
 import garteto.shapes.FaceContourDrawer
 import garteto.showcase.ShowcaseCardBinder
@@ -143,8 +140,7 @@ class ActionHandler(val ownerRef: Any?, val capturedA: Any?,
                     else {
                         val sharedModel = capturedA as BeautifySharedViewModel
                         val relightItem = sharedModel.toolSettings()?.items?.get(
-                        BeautifyTools.RELIGHT) as
-                        ItemInfoHolder?
+                        BeautifyTools.RELIGHT)
                         val vm = fragment.relightViewModel()
                         val relightOriginalPath = relightItem?.origin
                         val isSub = fragment.sharedViewModel()?.isSubscribed() ?: false
@@ -192,7 +188,7 @@ class ActionHandler(val ownerRef: Any?, val capturedA: Any?,
                         val hasCommands = vm2.savedState.b(KEY_RELIGHT_COMMANDS)
                         val historyProvider = vm2.historyStateProvider
                         if (hasCommands) {
-                            val commandsCache = (historyProvider as RelightHistoryStateProviderImpl).savedState
+                            val commandsCache = historyProvider.savedState
                             val commandsForFacesList = (commandsCache.c(KEY_RELIGHT_COMMANDS) as ArrayList<RelightCommandData>?)
                             ?: ArrayList<RelightCommandData>()
                             val redoListCommand = (commandsCache.c(decodeString(52, 60, 24318)) as ArrayList<RelightCommandData>?)
@@ -491,7 +487,7 @@ class ActionHandler(val ownerRef: Any?, val capturedA: Any?,
                     intent.putExtra(decodeString(8, 19, 23110), true)
                     fragment.targetFragment?.onActivityResult(fragment.targetRequestCode, Activity.RESULT_OK, intent)
                 }
-                val updates = UserStateHolder.updates as MutableLiveData<Any?>
+                val updates = UserStateHolder.updates
                 // The update carries the captured String and the fixed code 4.
                 updates.postValue(Resource.create(UserUpdate(capturedC as String, 4)))
                 return Unit

@@ -35,7 +35,6 @@ import com.picsart.studio.editor.video.main.VideoMainViewModel
 import com.picsart.studio.editor.video.navigationCordinator.VideoAdjustToolNavCoordinator
 import com.picsart.studio.editor.video.view.timeline.touches.TimelineViewTouchHandler
 import com.picsart.userProjects.internal.shareLink.shareWith.store.ShareWithAction
-import com.picsart.userProjects.internal.shareLink.shareWith.store.ShareWithStore
 import com.picsart.userProjects.internal.shareLink.shareWith.ui.InvitedUsersViewController
 import garteto.aiavatar.AiAvatarDependencies
 import garteto.centeredview.CenteredView
@@ -151,9 +150,9 @@ class DeferredInvoker(val target: Any?, val caseId: Int) : () -> Any? {
                 val controller = target as InvitedUsersViewController
                 // The next page is requested only when the end is not reached and no page load is
                 // running. Repeated calls during a load therefore add no duplicate requests.
-                if (!(controller.store.state.value as ShareWithStore.State).isEndReached) {
+                if (!controller.store.state.value.isEndReached) {
                     val store = controller.store
-                    if ((store.state.value as ShareWithStore.State).loadState !is PagingLoading) {
+                    if (store.state.value.loadState !is PagingLoading) {
                         store.accept(ShareWithAction.LoadNextPage)
                     }
                 }

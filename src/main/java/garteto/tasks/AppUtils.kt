@@ -47,7 +47,7 @@ object AppUtils {
         }
         val it = hashSet.iterator()
         while (it.hasNext()) {
-            if (str.equals(it.next() as String, ignoreCase = true)) {
+            if (str.equals(it.next(), ignoreCase = true)) {
                 return true
             }
         }
@@ -207,7 +207,7 @@ object AppUtils {
                 if (applicationLogo == null) {
                     throw Exception(decode(243, 255, 7483))
                 }
-                val appLogoBitmap = drawableToBitmap(applicationLogo as Drawable)
+                val appLogoBitmap = drawableToBitmap(applicationLogo)
                 downloadedBitmap = DownloadedBitmap(
                     appLogoBitmap,
                     DownloadedBitmap.Status.SUCCESS,

@@ -38,11 +38,11 @@ public final class AndroidFeatureList {
         int sdkVersion = Build.VERSION.SDK_INT;
         // Only levels 29 through 10000 get an entry from this branch. Any other level adds nothing
         // here and is only logged.
-        if (29 <= sdkVersion && sdkVersion < 10001) {
+        if (Build.VERSION_CODES.Q <= sdkVersion && sdkVersion < 10001) {
             String feature;
             // Levels 29 and 30 take the first entry, and 31 and above take the second, so exactly
             // one is added.
-            if (sdkVersion < 31) {
+            if (sdkVersion < Build.VERSION_CODES.S) {
                 feature = decodeString(0, 28, -4964);
             } else {
                 feature = decodeString(82, 118, -4609);
@@ -58,7 +58,7 @@ public final class AndroidFeatureList {
         }
         // This test is separate from the range test, but 34 lies inside that range. So this entry
         // always follows the level-31 one, and outside the range the returned array is empty.
-        if (sdkVersion == 34 && AppSettings.flavor != 4) {
+        if (sdkVersion == Build.VERSION_CODES.UPSIDE_DOWN_CAKE && AppSettings.flavor != 4) {
             featureList.add(decodeString(28, 82, -2437));
         }
         return ValueUtil.toStringArray(featureList, 0);

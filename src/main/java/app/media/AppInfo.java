@@ -14,7 +14,7 @@ public final class AppInfo {
 
     /** Records the process that application runs in. */
     public static synchronized AppInfo init(Application application) {
-        String fullName = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
+        String fullName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : null;
         instance = new AppInfo(ProcessName.of(application.getPackageName(), fullName));
         return instance;
     }

@@ -3,6 +3,7 @@ package app.media;
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
+import android.os.Build;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicLong;
@@ -41,7 +42,7 @@ public final class AudioTrackSink implements AudioSink {
         AudioTrack audioTrack;
         // SDK 29 and above use the builder. Older versions pass attributes with usage 1 (media),
         // transfer mode 1 (stream) and session 0.
-        if (Assertions2.sdkVersion >= 29) {
+        if (Assertions2.sdkVersion >= Build.VERSION_CODES.Q) {
             audioTrack = this.createAudioTrack();
         } else {
             AudioAttributes attributes = (new AudioAttributes.Builder()).setContentType(0).setFlags(0).setUsage(1).build();

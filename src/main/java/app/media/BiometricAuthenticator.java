@@ -84,7 +84,7 @@ public class BiometricAuthenticator {
         Context context = ((DefaultBiometricDependencies) this.provider).context;
         String model = Build.MODEL;
         // Models listed in this resource keep the framework's result as is
-        if (Build.VERSION.SDK_INT < 30 && model != null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && model != null) {
             String[] models = context.getResources().getStringArray(R.attr.actionBarSplitStyle);
             for (String listedModel : models) {
                 if (model.equals(listedModel)) {
@@ -107,8 +107,8 @@ public class BiometricAuthenticator {
     public BiometricAuthenticator(BiometricDependencies dependencies) {
         this.provider = dependencies;
         // On API 29 both the manager and the helper are created, so either path can run there.
-        this.biometricManager = Build.VERSION.SDK_INT >= 29 ? dependencies.getBiometricManager() : null;
-        this.biometricHelper = Build.VERSION.SDK_INT <= 29 ? dependencies.getLegacyHelper() : null;
+        this.biometricManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? dependencies.getBiometricManager() : null;
+        this.biometricHelper = Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q ? dependencies.getLegacyHelper() : null;
     }
 
     /**
@@ -116,7 +116,7 @@ public class BiometricAuthenticator {
      * everything; on earlier levels, unsupported combinations get -2 before any device check.
      */
     public int canAuthenticate(int i) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             BiometricManager manager = this.biometricManager;
             if (manager != null) {
                 return BiometricManagerApi30.canAuthenticate(manager, i);
@@ -135,14 +135,14 @@ public class BiometricAuthenticator {
             if ((32768 & i) != 0) {
                 return !DeviceCredentialUtils.isDeviceSecure(context) ? 11 : 0;
             }
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 // With all low eight bits set, the plain manager result is returned, skipping the
                 // crypto query and the helper recheck.
                 if ((i & 255) == 255) {
                     return getManagerStatus();
                 }
                 return queryAuthStatus();
-            } else if (Build.VERSION.SDK_INT != 28) {
+            } else if (Build.VERSION.SDK_INT != Build.VERSION_CODES.P) {
                 return getLegacyStatus();
             } else {
                 // API 28 needs the feature check first. After that, as on the API 29 path, a

@@ -75,7 +75,7 @@ public final class BitmapJpegTranscoder implements Transcoder {
     final BitmapFactory.Options options = new BitmapFactory.Options();
     options.inSampleSize = sampleSize;
     // inPreferredColorSpace exists only from API 26.
-    if (colorSpace != null && Build.VERSION.SDK_INT >= 26) {
+    if (colorSpace != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       options.inPreferredColorSpace = colorSpace;
     }
     final Bitmap source;

@@ -21,7 +21,7 @@ public class BundleChecks {
     }
 
     public static Bundle copyBundle(Bundle bundle) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Older platforms lack deepCopy, so round-trip the bundle through a parcel.
             Parcel parcel = Parcel.obtain();
             try {

@@ -36,7 +36,7 @@ public class CamcorderProfileQuery {
      * returned, so callers must handle null.
      */
     public EncoderProfiles getProfiles() {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             Log.w(decode(0, 19, -7064), decode(19, 107, -6936));
             return null;
         }

@@ -41,7 +41,7 @@ public abstract class CodecCatalog {
         } else {
             // The extra supported value 7 is passed only on API 24 or later; earlier releases pass
             // an empty array.
-            if (CodecSupport.isSupported(mediaData, cacheConfig, Build.VERSION.SDK_INT >= 24 ? new int[]{7} : new int[0])) {
+            if (CodecSupport.isSupported(mediaData, cacheConfig, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? new int[]{7} : new int[0])) {
                 if (!CodecSupport.isDisabled(TrackType.VIDEO, cacheConfig)) {
                     ArrayList newArrayList2 = StringUtils2.newArrayList();
                     Iterator it = StringUtils2.newArrayList().iterator();
@@ -51,7 +51,7 @@ public abstract class CodecCatalog {
                     newArrayList.addAll(newArrayList2);
                 }
             }
-            if (Build.VERSION.SDK_INT >= 29 && CodecSupport.isSupported(mediaData, cacheConfig, new int[]{6})) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && CodecSupport.isSupported(mediaData, cacheConfig, new int[]{6})) {
                 CodecSupport.isDisabled(TrackType.VIDEO, cacheConfig);
             }
         }

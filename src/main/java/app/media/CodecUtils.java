@@ -102,7 +102,7 @@ public abstract class CodecUtils {
         );
 
         // The color keys need API 24 and are written only when buffer2 carries color info.
-        if (buffer2.hasColorInfo && Build.VERSION.SDK_INT >= 24) {
+        if (buffer2.hasColorInfo && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             createVideoFormat.setInteger(
                     decode(158, 169, -7287),
                     2
@@ -124,7 +124,7 @@ public abstract class CodecUtils {
         if (equals) {
             // This mime type needs API 29. On older releases the build fails, and the message
             // includes the running SDK_INT.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                 createVideoFormat.setInteger(
                         modeKey,
@@ -168,7 +168,7 @@ public abstract class CodecUtils {
                 );
                 // The feature toggle needs API 33 and is set only together with the overriding
                 // values.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     String featureKey = decode(229, 240, -2538);
                     createVideoFormat.setFeatureEnabled(
                             featureKey,
@@ -189,10 +189,10 @@ public abstract class CodecUtils {
             // and none below 25, where the format is returned unchanged.
             if (extraOption) {
                 String optionKey;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                     optionKey = decode(240, 251, -4002);
-                } else if (Build.VERSION.SDK_INT < 25) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                     return createVideoFormat;
                 } else {
 
@@ -257,7 +257,7 @@ public abstract class CodecUtils {
 
             // These three keys are read only on API 24 and up, the same level at which
             // buildEncoderFormat writes its color keys.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String key3 = decode(331, 342, -10212);
                 Integer value1 = null;
                 try {
@@ -325,7 +325,7 @@ public abstract class CodecUtils {
                 map.put(makeKey2, String.valueOf(mediaFormat.getInteger(key7)));
             }
 
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String key8 = decode(382, 392, -6034);
                 Boolean featureEnabled = null;
                 try {
@@ -348,7 +348,7 @@ public abstract class CodecUtils {
 
             // The API ranges match the option-key choice in buildEncoderFormat: 29 and up, or 25
             // to 28, with nothing read below 25.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String key9 = decode(403, 414, -2359);
                 Integer value6 = null;
                 try {
@@ -362,7 +362,7 @@ public abstract class CodecUtils {
                             map
                     );
                 }
-            } else if (Build.VERSION.SDK_INT >= 25) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
 
                 String key10 = decode(414, 421, -2743);
                 Integer value7 = null;

@@ -213,7 +213,7 @@ public class CodecUtils2 {
         String codecName = decodeString(175, 193, -7004);
         // This applies only to the one codec whose name matches, and only on API 31 or higher. The
         // caller's format is changed in place, so the key is gone for the caller too.
-        if (codec.getName().equals(codecName) && Build.VERSION.SDK_INT >= 31) {
+        if (codec.getName().equals(codecName) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             String removedKey = decodeString(193, 204, -4221);
             format.removeKey(removedKey);
         }
@@ -231,7 +231,7 @@ public class CodecUtils2 {
         // The second test implies the first, so in effect this needs API 30 or higher plus the
         // experiment flag. That flag is false unless callback is a CodecOptions with a non-null
         // config.
-        if (sdkInt >= 25 && sdkInt >= 30 && flagEnabled) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && sdkInt >= Build.VERSION_CODES.R && flagEnabled) {
             format.setInteger(decodeString(204, 215, -6507), 1);
         }
 
@@ -415,7 +415,7 @@ public class CodecUtils2 {
                 String name = info.getName();
                 // A null or empty exclusion list excludes nothing. isSoftwareOnly exists only from
                 // API 29, so below that softwareOnly filters nothing.
-                if ((excludedCodecs == null || excludedCodecs.isEmpty() || !excludedCodecs.contains(name)) && (!softwareOnly || Build.VERSION.SDK_INT < 29 || info.isSoftwareOnly())) {
+                if ((excludedCodecs == null || excludedCodecs.isEmpty() || !excludedCodecs.contains(name)) && (!softwareOnly || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || info.isSoftwareOnly())) {
                     return new CodecInfoHolder(name);
                 }
             }
@@ -439,7 +439,7 @@ public class CodecUtils2 {
         ArrayText.appendAll(line, info.getSupportedTypes());
         BuilderHelpers.appendInto(line, builder);
         // isVendor, isAlias and isSoftwareOnly exist only from API 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             BuilderHelpers.appendInto(ChainHelpers.flushInto(ChainHelpers.flushInto(BuilderHelpers.newBuilder()
                     .append(decodeString(572, 583, -8627)).append(info.isVendor()), builder)
                     .append(decodeString(583, 593, -3422)).append(info.isAlias()), builder)
@@ -468,7 +468,7 @@ public class CodecUtils2 {
         int level;
         // The level key is read only on API 23 and up. Below that, level stays -1, so the
         // profile-level search never runs.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             level = getIntegerOrDefault(format, decodeString(658, 663, -2331));
         } else {
             level = -1;
@@ -554,7 +554,7 @@ public class CodecUtils2 {
      * arrived in API 21.
      */
     public static boolean isUnsupported() {
-        return Build.VERSION.SDK_INT < 21;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**

@@ -56,7 +56,7 @@ public final class ColdStartTracker {
         // Looper.getQueue needs API 23. There, with requireSeenState, the detector waits for the
         // main queue to go idle, and timeout goes unused. Otherwise a delayed message fires after
         // timeout milliseconds.
-        if (requireSeenState && Build.VERSION.SDK_INT >= 23) {
+        if (requireSeenState && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             IdleHandler _tmp2 = new IdleHandler(_tmp, 0);
             _tmp.handler.getLooper().getQueue().addIdleHandler(_tmp2);
         } else {

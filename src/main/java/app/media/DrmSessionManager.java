@@ -1,5 +1,6 @@
 package app.media;
 
+import android.os.Build;
 import android.os.Looper;
 import android.util.LruCache;
 
@@ -85,7 +86,7 @@ public class DrmSessionManager {
             }
             // Widevine on API 23 and above prefers a version 1 PSSH box, and below 23 a version 0
             // box. The first candidate is the fallback.
-            if (Util.SDK_INT >= 23) {
+            if (Util.SDK_INT >= Build.VERSION_CODES.M) {
                 if (version == 1) {
                     return candidate;
                 }

@@ -42,7 +42,7 @@ public abstract class EncoderSupport {
             String tag = decode(0, 21, -2473);
             // isHardwareAccelerated exists only from API 29. Below that, software encoders are
             // never filtered out.
-            if (!allowSoftware && Build.VERSION.SDK_INT >= 29 && !codecInfo.isHardwareAccelerated()) {
+            if (!allowSoftware && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !codecInfo.isHardwareAccelerated()) {
                 skipReason = decode(21, 47, -8154);
             } else {
                 // With skipByName set, a codec is skipped when its lowercased name contains the

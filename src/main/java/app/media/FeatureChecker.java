@@ -31,10 +31,10 @@ public abstract class FeatureChecker {
       if (result == null) {
          // Above API 29 support is always reported and below 24 never, both without touching
          // context.
-         if (Build.VERSION.SDK_INT > 29) {
+         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             result = true;
             cachedSupport = result;
-         } else if (Build.VERSION.SDK_INT < 24) {
+         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             cachedSupport = unsupported;
             result = unsupported;
          } else {

@@ -42,9 +42,9 @@ public final class FoldingFeatureExtractor {
      */
     public final ItemList3 computeFoldingFeatures(Context context, WindowLayoutInfo windowLayoutInfo) {
         WindowBoundsProvider windowBoundsProvider;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowBoundsProvider = WindowMetricsCalculator.INSTANCE.forContext(context);
-        } else if (Build.VERSION.SDK_INT < 29 || !(context instanceof Activity)) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !(context instanceof Activity)) {
             throw Errors.unsupported(decode(0, 141, -3154));
         } else {
             windowBoundsProvider = WindowMetricsCalculator.INSTANCE.forActivity((Activity) context);

@@ -12,7 +12,7 @@ public class MediaButtonHandler extends ComponentBase implements FeatureFlags2 {
     public String getSdkLabel() {
         // API 24 and above decodes slice [0, 8) with key 592. Older releases decode [8, 12) with
         // key 2263, giving a 4-char result.
-        return Build.VERSION.SDK_INT >= 24 ? decodeString(0, 8, 592) : decodeString(8, 12, 2263);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? decodeString(0, 8, 592) : decodeString(8, 12, 2263);
     }
 
     @Override // app.media.FeatureFlags2

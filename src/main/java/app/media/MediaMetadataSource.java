@@ -89,7 +89,7 @@ public class MediaMetadataSource implements DataSourceInfo {
         int colorStandard;
         // The color keys 35 and 36 exist only from API 30. Older devices always get standard 1
         // (BT.709) and SDR transfer.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             int transfer = extractIntMetadata(mediaMetadataRetriever, 36, 3);
             if (transfer == 6) {
                 colorTransfer = 6;

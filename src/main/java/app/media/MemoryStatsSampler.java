@@ -65,7 +65,7 @@ public class MemoryStatsSampler {
         this.lastAllocSize = globalAllocSize;
         // Debug.getRuntimeStat exists from API 23 onward. Older devices skip these four stats and
         // keep zero baselines.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String runtimeStat = Debug.getRuntimeStat(decodeString(0, 15, -3637));
             if (runtimeStat != null) {
                 // A non-numeric stat makes Long.parseLong throw, which ends sample with the

@@ -30,7 +30,7 @@ public final class PackageVersionUtil {
             PackageInfo packageInfo;
             // API 33 adds the PackageInfoFlags overload. Older releases take int flags, and 128 is
             // GET_META_DATA.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageInfo = pm.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0L));
             } else {
                 packageInfo = pm.getPackageInfo(packageName, 128);

@@ -36,7 +36,7 @@ public abstract class PackageVersions {
         try {
             // API 33 added the PackageInfoFlags overload. Older releases use the int flags, where
             // 128 is GET_META_DATA.
-            PackageInfo packageInfo = Build.VERSION.SDK_INT >= 33 ? context.getPackageManager().getPackageInfo(str, PackageManager.PackageInfoFlags.of(0)) : context.getPackageManager().getPackageInfo(str, 128);
+            PackageInfo packageInfo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? context.getPackageManager().getPackageInfo(str, PackageManager.PackageInfoFlags.of(0)) : context.getPackageManager().getPackageInfo(str, 128);
             String tag = $(0, 20, -6542);
             StringBuilder builder = StringUtils2.newBuilder();
             builder.append($(20, 32, -1828));

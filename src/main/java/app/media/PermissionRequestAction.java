@@ -33,7 +33,7 @@ public final class PermissionRequestAction extends AbstractTask implements Error
         ScopedComponent scopedComponent;
         // The cast runs only below API 33, and the state must then be a ScopedComponent. From API
         // 33 on, the else branch runs whatever the status.
-        if (Build.VERSION.SDK_INT < 33
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                 && (scopedComponent = (ScopedComponent) $permissionState).status != 0) {
             ScopedStateHolder scopedStateHolder = scopedComponent.holder;
             // Nothing is launched while no requests are pending.

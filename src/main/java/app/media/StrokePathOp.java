@@ -210,7 +210,7 @@ public final class StrokePathOp extends PaintOp implements LayerAware {
 		ShadowParams shadow = this.shadow;
 		int alpha = this.alpha;
 		EmptyLists layers = EmptyLists.INSTANCE;
-		if (Build.VERSION.SDK_INT < 28) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
 			if (alpha != 16 && alpha != 17 && alpha != 15 && shadow == null) {
 				if (!((Collection) layers).isEmpty()) {
 					Iterator iterator = layers.iterator();

@@ -32,10 +32,10 @@ public final class SurfaceFeatureChecker {
      */
     public final boolean hasSurfaceMethod() {
         Method method;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return true;
         }
-        if (Build.VERSION.SDK_INT == 22) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             synchronized (this) {
                 try {
                     method = surfaceMethod;

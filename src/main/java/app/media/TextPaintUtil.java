@@ -22,7 +22,7 @@ public abstract class TextPaintUtil {
      * through PaintXfermodeApi29.
      */
     public static void setXfermodeByMode(Paint paint, Integer mode) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PaintXfermodeApi29.apply(paint, mode != null ? XfermodeFactory.toXfermode(mode) : null);
         } else {
             android.graphics.Xfermode xfermode;
@@ -41,7 +41,7 @@ public abstract class TextPaintUtil {
      * with zero width does not.
      */
     public static boolean isSingleGlyph(Paint paint, String text) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return SingleGlyphApi23.isSingleGlyph(paint, text);
         }
 

@@ -30,12 +30,12 @@ public abstract class VideoFormatFactory {
         }
         // Only whether colorTransfer is null matters, since its contents are never read. The three
         // keys always get 7, 6 and 2, and only on API 24 and above.
-        if (colorTransfer != null && Build.VERSION.SDK_INT >= 24) {
+        if (colorTransfer != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             format.setInteger(decodeString(57, 71, -7773), 7);
             format.setInteger(decodeString(71, 85, -4809), 6);
             format.setInteger(decodeString(85, 96, -6023), 2);
             // The feature flag is set only on API 33 and above.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 format.setFeatureEnabled(decodeString(96, 107, -7282), true);
             }
         }

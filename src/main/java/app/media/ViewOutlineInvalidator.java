@@ -33,7 +33,7 @@ public final class ViewOutlineInvalidator {
      */
     public final boolean invalidateOutline(View view) {
         Method method;
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             view.invalidateOutline();
             return true;
         }

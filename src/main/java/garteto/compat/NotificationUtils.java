@@ -111,11 +111,11 @@ public final class NotificationUtils {
         }
         int i = Build.VERSION.SDK_INT;
         // The SDK check must come before ApiHelper, which touches API 26 classes.
-        if (i < 26 || ApiHelper.getChannel(notificationManager) == null) {
+        if (i < Build.VERSION_CODES.O || ApiHelper.getChannel(notificationManager) == null) {
             return;
         }
         NotificationChannel channel = ApiHelper.getChannel(notificationManager);
-        if (i < 26 || channel == null || g.a(channel) == 0) {
+        if (i < Build.VERSION_CODES.O || channel == null || g.a(channel) == 0) {
             return;
         }
         g.k(notificationManager);

@@ -140,7 +140,7 @@ object AppUtils {
             context.getSystemService(decode(46, 51, 2355)) as TelephonyManager?
                 ?: return decode(51, 62, 4211)
         val networkType: Int
-        networkType = if (Build.VERSION.SDK_INT >= 30) {
+        networkType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val permission = decode(62, 97, 9071)
             val hasPermission = try {
                 ColorResources.checkSelfPermission(

@@ -42,7 +42,7 @@ open class ExpandedTemplateView (
 
         if (bodyText != null && bodyText.length > 0) {
 
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 
                 views.setTextViewText(R.id.mtext, io.sentry.android.replay.util.f.d(bodyText))
 

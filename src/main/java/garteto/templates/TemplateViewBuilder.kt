@@ -48,7 +48,7 @@ open class TemplateViewBuilder(
 
             // On API 24 and higher the text goes through a separate helper. Older releases use the
             // one-argument Html.fromHtml, which is deprecated from API 24.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                 r.setTextViewText(R.id.caricatura, io.sentry.android.replay.util.f.d(subtitle));
 
@@ -184,7 +184,7 @@ open class TemplateViewBuilder(
         // Unlike the subtitle, an empty body leaves mtext as it is and does not hide it.
         if (bodyText != null && bodyText.length > 0) {
 
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 
                 views.setTextViewText(R.id.mtext, io.sentry.android.replay.util.f.d(bodyText))
 
@@ -242,7 +242,7 @@ open class TemplateViewBuilder(
 
         if (titleText != null && titleText.length > 0) {
 
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 
                 views.setTextViewText(R.id.title, io.sentry.android.replay.util.f.d(titleText))
 

@@ -24,7 +24,7 @@ class CallStateActivity : Activity() {
                 return null
             }
         }
-        monitor = if (Build.VERSION.SDK_INT >= 31) CallStateMonitor(this, callback) else LegacyCallStateMonitor(this, callback)
+        monitor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) CallStateMonitor(this, callback) else LegacyCallStateMonitor(this, callback)
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(this@CallStateActivity).apply { text = "Watch the call state" })

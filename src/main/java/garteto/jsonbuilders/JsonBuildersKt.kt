@@ -1,7 +1,7 @@
 package garteto.jsonbuilders
 
 import com.facebook.appevents.p
-import garteto.Hg.e_2
+import com.google.gson.JsonArray
 import garteto.Hg.h
 import garteto.Hg.j
 import garteto.Hg.l
@@ -26,11 +26,11 @@ fun fromPairs(vararg pairs: Pair<String, Any?>): j {
 }
 
 /**
- * Sizes e_2 from list.size. Booleans and chars are wrapped in l and added directly, and a null
+ * Sizes the JsonArray from list.size. Booleans and chars are wrapped in l and added directly, and a null
  * element falls to the throwing branch.
  */
-fun fromList(list: ArrayList<*>): e_2 {
-    return e_2(list.size).also {
+fun fromList(list: ArrayList<*>): JsonArray {
+    return JsonArray(list.size).also {
         for (element in list) {
             when (element) {
                 is String -> it.p(element)

@@ -1,6 +1,6 @@
 package garteto.jsonbuilders
 
-import garteto.Hg.e_2
+import com.google.gson.JsonArray
 import garteto.Hg.h
 import garteto.Hg.j
 
@@ -22,14 +22,14 @@ internal fun j.r(name: String, value: String) = addProperty(name, value)
 internal fun j.o(name: String, value: h?) = add(name, value)
 
 /** Appends a string (JsonArray.add). */
-internal fun e_2.p(value: String) = add(value)
+internal fun JsonArray.p(value: String) = add(value)
 
 /** Appends a number (JsonArray.add). */
-internal fun e_2.o(value: Number) = add(value)
+internal fun JsonArray.o(value: Number) = add(value)
 
 /** Appends an element (JsonArray.add). */
-internal fun e_2.q(value: h?) = add(value)
+internal fun JsonArray.q(value: h?) = add(value)
 
 /** The array's elements, a live list (JsonArray.asList). */
-internal val e_2.a: MutableList<h>
+internal val JsonArray.a: MutableList<h>
     get() = asList()

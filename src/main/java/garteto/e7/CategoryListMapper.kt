@@ -1,7 +1,7 @@
 package garteto.e7
 
 import com.google.gson.Gson
-import garteto.Hg.h
+import com.google.gson.JsonElement
 import garteto.Hg.j
 import garteto.looks.LookFaces
 import garteto.looks.ToolList
@@ -11,7 +11,7 @@ class CategoryListMapper : Mapper<j, LookFaces> {
 
     override fun map(input: j): LookFaces {
         val faces: List<ToolList>? =
-            Gson().fromJson(input.t(decode(1, 6, -31591)) as h, ToolListTypeToken().type)
+            Gson().fromJson(input.t(decode(1, 6, -31591)) as JsonElement, ToolListTypeToken().type)
         return LookFaces(faces)
     }
 

@@ -1,7 +1,7 @@
 package garteto.e7
 
-import garteto.Hg.h
+import com.google.gson.JsonElement
 import garteto.Hg.j
 
 /** The named member of the object (Gson's JsonObject.get), or null when it has none. */
-internal fun j.t(name: String): h? = get(name)
+internal fun j.t(name: String): JsonElement? = get(name)

@@ -1,7 +1,7 @@
 package garteto.e7
 
 import com.google.gson.Gson
-import garteto.Hg.h
+import com.google.gson.JsonElement
 import garteto.Hg.j
 import garteto.looks.CategoryList
 import garteto.looks.EffectInfo2
@@ -10,12 +10,12 @@ import garteto.mappers.Mapper
 class MakeListParser : Mapper<j, CategoryList> {
 
     override fun map(input: j): CategoryList {
-        // The named member is cast to h, so any other type throws ClassCastException. If Gson
+        // The named member is cast to JsonElement, so any other type throws ClassCastException. If Gson
         // returns null, the !! throws NullPointerException rather than building an empty
         // CategoryList.
         return CategoryList(
             Gson().fromJson<List<EffectInfo2>>(
-                input.t(decode(1, 11, -21975)) as h,
+                input.t(decode(1, 11, -21975)) as JsonElement,
                 EffectInfo2ListTypeToken().type
             )!!
         )

@@ -2,7 +2,7 @@ package garteto.jsonbuilders
 
 import com.facebook.appevents.p
 import com.google.gson.JsonArray
-import garteto.Hg.h
+import com.google.gson.JsonElement
 import garteto.Hg.j
 import garteto.Hg.l
 
@@ -37,7 +37,7 @@ fun fromList(list: ArrayList<*>): JsonArray {
                 is Boolean -> it.a.add(l(element))
                 is Number -> it.o(element)
                 is Char -> it.a.add(l(element))
-                is h -> it.q(element)
+                is JsonElement -> it.q(element)
                 else -> throw IllegalArgumentException(p.x(element, decode(41, 60, 6940)))
             }
         }

@@ -1,13 +1,13 @@
 package garteto.jsonbuilders
 
 import com.google.gson.JsonArray
-import garteto.Hg.h
+import com.google.gson.JsonElement
 import garteto.Hg.j
 
 // Gson's JsonObject and JsonArray members under the shrunk names that JsonBuildersKt calls.
 
 /** Drops the named member (JsonObject.remove). */
-internal fun j.x(name: String): h? = remove(name)
+internal fun j.x(name: String): JsonElement? = remove(name)
 
 /** Adds a number member (JsonObject.addProperty). */
 internal fun j.q(name: String, value: Number) = addProperty(name, value)
@@ -19,7 +19,7 @@ internal fun j.p(value: Boolean, name: String) = addProperty(name, value)
 internal fun j.r(name: String, value: String) = addProperty(name, value)
 
 /** Adds an element member (JsonObject.add). */
-internal fun j.o(name: String, value: h?) = add(name, value)
+internal fun j.o(name: String, value: JsonElement?) = add(name, value)
 
 /** Appends a string (JsonArray.add). */
 internal fun JsonArray.p(value: String) = add(value)
@@ -28,8 +28,8 @@ internal fun JsonArray.p(value: String) = add(value)
 internal fun JsonArray.o(value: Number) = add(value)
 
 /** Appends an element (JsonArray.add). */
-internal fun JsonArray.q(value: h?) = add(value)
+internal fun JsonArray.q(value: JsonElement?) = add(value)
 
 /** The array's elements, a live list (JsonArray.asList). */
-internal val JsonArray.a: MutableList<h>
+internal val JsonArray.a: MutableList<JsonElement>
     get() = asList()

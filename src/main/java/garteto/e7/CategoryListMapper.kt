@@ -2,14 +2,14 @@ package garteto.e7
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import garteto.Hg.j
+import com.google.gson.JsonObject
 import garteto.looks.LookFaces
 import garteto.looks.ToolList
 import garteto.mappers.Mapper
 
-class CategoryListMapper : Mapper<j, LookFaces> {
+class CategoryListMapper : Mapper<JsonObject, LookFaces> {
 
-    override fun map(input: j): LookFaces {
+    override fun map(input: JsonObject): LookFaces {
         val faces: List<ToolList>? =
             Gson().fromJson(input.t(decode(1, 6, -31591)) as JsonElement, ToolListTypeToken().type)
         return LookFaces(faces)

@@ -1,7 +1,7 @@
 package garteto.e7
 
 import com.google.gson.JsonElement
-import garteto.Hg.j
+import com.google.gson.JsonObject
 
 /** The named member of the object (Gson's JsonObject.get), or null when it has none. */
-internal fun j.t(name: String): JsonElement? = get(name)
+internal fun JsonObject.t(name: String): JsonElement? = get(name)

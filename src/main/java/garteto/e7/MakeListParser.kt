@@ -2,14 +2,14 @@ package garteto.e7
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import garteto.Hg.j
+import com.google.gson.JsonObject
 import garteto.looks.CategoryList
 import garteto.looks.EffectInfo2
 import garteto.mappers.Mapper
 
-class MakeListParser : Mapper<j, CategoryList> {
+class MakeListParser : Mapper<JsonObject, CategoryList> {
 
-    override fun map(input: j): CategoryList {
+    override fun map(input: JsonObject): CategoryList {
         // The named member is cast to JsonElement, so any other type throws ClassCastException. If Gson
         // returns null, the !! throws NullPointerException rather than building an empty
         // CategoryList.

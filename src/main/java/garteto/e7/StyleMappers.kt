@@ -4,7 +4,7 @@ import com.beautify.studio.impl.styles.items.FaceSubToolHolderItem
 import com.beautify.studio.impl.styles.items.FaceToolHolderItem
 import com.beautify.studio.impl.styles.items.ToolItem
 import com.google.gson.Gson
-import garteto.Hg.j
+import com.google.gson.JsonObject
 import garteto.mappers.Mapper
 import garteto.looks.FadeConfig
 import garteto.looks.LookFaces
@@ -15,12 +15,12 @@ import garteto.looks.LookFaces
 object StyleMappers {
 
     /**
-     * Mapper that maps a [j] object to a [FadeConfig] object.
+     * Mapper that maps a [JsonObject] object to a [FadeConfig] object.
      */
     @JvmField
-    val configMapper = object : Mapper<j, FadeConfig> {
+    val configMapper = object : Mapper<JsonObject, FadeConfig> {
         // Creates a new Gson on every call and passes the input straight to fromJson.
-        override fun map(input: j): FadeConfig {
+        override fun map(input: JsonObject): FadeConfig {
             return Gson().fromJson(input, FadeConfig::class.java)
         }
     }

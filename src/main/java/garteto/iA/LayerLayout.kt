@@ -1,7 +1,7 @@
 package garteto.iA
 
 import kotlin.math.pow
-import garteto.Hg.j
+import com.google.gson.JsonObject
 
 object LayerLayout {
     private val encoded = shortArrayOf(6022, 6047, 6019, 6018, 6051, 6030, 6022, 6025, 6031, 6040, 7418, 7412,
@@ -27,7 +27,7 @@ object LayerLayout {
      * NaN.
      */
     @JvmStatic
-    fun scaleElement(params: j, property: String, firstScale: Float, secondScale: Float) {
+    fun scaleElement(params: JsonObject, property: String, firstScale: Float, secondScale: Float) {
         if (params.a.containsKey(property)) {
             val element = params.t(property)!!.j()
             val firstKey = decode(13, 14, 9024)
@@ -45,7 +45,7 @@ object LayerLayout {
      */
     @JvmStatic
     fun centerElement(
-            layout: j,
+            layout: JsonObject,
             width: Float,
             height: Float
     ) {
@@ -74,7 +74,7 @@ object LayerLayout {
             val canvasDiag = Math.sqrt((width.pow(2) + height.pow(2)).toDouble()).toFloat()
 
             // Compute new ratios
-            val newLayout = j()
+            val newLayout = JsonObject()
             // Stores the element center as a canvas fraction: position 100, size 300, width 1000
             // gives (150 + 100) / 1000 = 0.25. A zero width or height gives infinity or NaN.
             newLayout.q(firstPositionKey, (firstSize / 2 + firstPosition) / width)
@@ -105,7 +105,7 @@ object LayerLayout {
      * merged.
      */
     @JvmStatic
-    fun renameLayer(layout: j, oldName: String, newName: String) {
+    fun renameLayer(layout: JsonObject, oldName: String, newName: String) {
 
         val sublayout = layout.a
 

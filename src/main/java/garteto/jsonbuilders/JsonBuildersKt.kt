@@ -3,15 +3,15 @@ package garteto.jsonbuilders
 import com.facebook.appevents.p
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
-import garteto.Hg.j
+import com.google.gson.JsonObject
 import garteto.Hg.l
 
 /**
- * Builds a j from the pairs in order; a null value goes through x, and any other type outside
+ * Builds a JsonObject from the pairs in order; a null value goes through x, and any other type outside
  * number, boolean, string and char throws IllegalArgumentException naming the value and key.
  */
-fun fromPairs(vararg pairs: Pair<String, Any?>): j {
-    val params = j()
+fun fromPairs(vararg pairs: Pair<String, Any?>): JsonObject {
+    val params = JsonObject()
     for ((key, value) in pairs) {
         when (value) {
             null -> params.x(key)

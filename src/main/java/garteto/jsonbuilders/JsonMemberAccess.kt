@@ -2,24 +2,24 @@ package garteto.jsonbuilders
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
-import garteto.Hg.j
+import com.google.gson.JsonObject
 
 // Gson's JsonObject and JsonArray members under the shrunk names that JsonBuildersKt calls.
 
 /** Drops the named member (JsonObject.remove). */
-internal fun j.x(name: String): JsonElement? = remove(name)
+internal fun JsonObject.x(name: String): JsonElement? = remove(name)
 
 /** Adds a number member (JsonObject.addProperty). */
-internal fun j.q(name: String, value: Number) = addProperty(name, value)
+internal fun JsonObject.q(name: String, value: Number) = addProperty(name, value)
 
 /** Adds a boolean member (JsonObject.addProperty), the value given first. */
-internal fun j.p(value: Boolean, name: String) = addProperty(name, value)
+internal fun JsonObject.p(value: Boolean, name: String) = addProperty(name, value)
 
 /** Adds a string member (JsonObject.addProperty). */
-internal fun j.r(name: String, value: String) = addProperty(name, value)
+internal fun JsonObject.r(name: String, value: String) = addProperty(name, value)
 
 /** Adds an element member (JsonObject.add). */
-internal fun j.o(name: String, value: JsonElement?) = add(name, value)
+internal fun JsonObject.o(name: String, value: JsonElement?) = add(name, value)
 
 /** Appends a string (JsonArray.add). */
 internal fun JsonArray.p(value: String) = add(value)

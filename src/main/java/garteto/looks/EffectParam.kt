@@ -1,9 +1,9 @@
 package garteto.looks
 
-import garteto.Hg.j
+import com.google.gson.JsonObject
 import garteto.Ig.c
 
-data class EffectParam(@c("type") val type: String? = null, @c("params") val params: j? = null) {
+data class EffectParam(@c("type") val type: String? = null, @c("params") val params: JsonObject? = null) {
 
     override fun toString(): String {
         // Null type or params prints as "null". Each decoded slice has its own key, so a key and

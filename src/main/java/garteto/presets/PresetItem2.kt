@@ -2,7 +2,7 @@ package garteto.presets
 
 import com.facebook.appevents.t
 import com.facebook.appevents.y
-import garteto.Hg.j
+import com.google.gson.JsonObject
 import garteto.Ig.c
 
 /**
@@ -22,11 +22,11 @@ class PresetItem2(
     val license: String?,
 
     @c("params")
-    val params: j?,
+    val params: JsonObject?,
 ) {
 
     /**
-     * Compares all five fields, so params equality depends on j's own equals.
+     * Compares all five fields, so params equality depends on JsonObject's own equals.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -7,7 +7,7 @@ sealed class ToolItem {
     data class MakeToolItem(val categories: List<MakeupLookCategoryParam>) : ToolItem()
 
     /** A look's effect: its name, its fade and its params (none when the look names the effect alone). */
-    data class EffectToolItem(val name: String?, val fade: Int?, val params: garteto.Hg.j?) : ToolItem()
+    data class EffectToolItem(val name: String?, val fade: Int?, val params: com.google.gson.JsonObject?) : ToolItem()
 
     /** An online tool's look: its fade, and the hash of the item that it came from. */
     data class OnlineToolItem(val fade: Int?, val itemHash: String) : ToolItem()

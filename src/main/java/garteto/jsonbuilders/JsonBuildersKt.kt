@@ -4,7 +4,7 @@ import com.facebook.appevents.p
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import garteto.Hg.l
+import com.google.gson.JsonPrimitive
 
 /**
  * Builds a JsonObject from the pairs in order; a null value goes through x, and any other type outside
@@ -18,7 +18,7 @@ fun fromPairs(vararg pairs: Pair<String, Any?>): JsonObject {
             is Number -> params.q(key, value)
             is Boolean -> params.p(value, key)
             is String -> params.r(key, value)
-            is Char -> params.o(key, l(value))
+            is Char -> params.o(key, JsonPrimitive(value))
             else -> throw IllegalArgumentException("${decode(5, 24, 9158)}$value${decode(24, 34, 7195)}$key${decode(34, 35, 9623)}")
         }
     }
@@ -26,7 +26,7 @@ fun fromPairs(vararg pairs: Pair<String, Any?>): JsonObject {
 }
 
 /**
- * Sizes the JsonArray from list.size. Booleans and chars are wrapped in l and added directly, and a null
+ * Sizes the JsonArray from list.size. Booleans and chars are wrapped in JsonPrimitive and added directly, and a null
  * element falls to the throwing branch.
  */
 fun fromList(list: ArrayList<*>): JsonArray {
@@ -34,9 +34,9 @@ fun fromList(list: ArrayList<*>): JsonArray {
         for (element in list) {
             when (element) {
                 is String -> it.p(element)
-                is Boolean -> it.a.add(l(element))
+                is Boolean -> it.a.add(JsonPrimitive(element))
                 is Number -> it.o(element)
-                is Char -> it.a.add(l(element))
+                is Char -> it.a.add(JsonPrimitive(element))
                 is JsonElement -> it.q(element)
                 else -> throw IllegalArgumentException(p.x(element, decode(41, 60, 6940)))
             }

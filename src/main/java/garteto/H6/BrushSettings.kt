@@ -1,13 +1,13 @@
 package garteto.H6
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 class BrushSettings {
 
-    @c("categories")
+    @SerializedName("categories")
     val categories: List<EffectInfo2>? = null
 
-    @c("brush")
+    @SerializedName("brush")
     val brush: MaskSettings? = null
 
     /**

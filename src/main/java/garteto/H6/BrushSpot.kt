@@ -1,13 +1,13 @@
 package garteto.H6
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 class BrushSpot {
 
-    @c("position")
+    @SerializedName("position")
     val position: Point2? = null
 
-    @c("radius")
+    @SerializedName("radius")
     val radius: Int? = null
 
     /**

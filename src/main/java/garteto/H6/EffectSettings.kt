@@ -1,22 +1,22 @@
 package garteto.H6
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 class EffectSettings {
 
-    @c("brush")
+    @SerializedName("brush")
     val brush: MaskSettings? = null
 
-    @c("color")
+    @SerializedName("color")
     val color: String? = null
 
-    @c("effect_value")
+    @SerializedName("effect_value")
     val effectValue: Int? = null
 
     /**
      * Private, so it is read only by equals, hashCode and toString here.
      */
-    @c("type")
+    @SerializedName("type")
     private val type: String? = null
 
     /**

@@ -1,22 +1,22 @@
 package garteto.H6
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 class ExportSettings {
 
-    @c("result_path")
+    @SerializedName("result_path")
     val resultPath: String? = null
 
-    @c("fade")
+    @SerializedName("fade")
     val fade: Int? = null
 
-    @c("auto_mode")
+    @SerializedName("auto_mode")
     val autoMode: Boolean? = null
 
     /**
      * Private, so it is read only by equals, hashCode and toString here.
      */
-    @c("type")
+    @SerializedName("type")
     private val type: String? = null
 
     /**

@@ -1,6 +1,6 @@
 package garteto.H6
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 class EyeSettings {
 
@@ -8,13 +8,13 @@ class EyeSettings {
      * Defaults to an empty list rather than null, so equals and hashCode use it with no null
      * check.
      */
-    @c("eyes")
+    @SerializedName("eyes")
     val eyes: List<FaceSpot> = emptyList()
 
     /**
      * Private, so it is read only by equals, hashCode and toString here.
      */
-    @c("type")
+    @SerializedName("type")
     private val type: String? = null
 
     override fun equals(other: Any?): Boolean {

@@ -1,10 +1,10 @@
 package garteto.H6
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 class FaceSettings {
 
-    @c("faces")
+    @SerializedName("faces")
     val faces: List<LightSource>? = null
 
     /**

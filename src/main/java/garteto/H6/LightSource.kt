@@ -1,23 +1,23 @@
 package garteto.H6
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 class LightSource {
 
     /**
      * Non-null with default 0, so hashCode adds it with no null check.
      */
-    @c("size")
+    @SerializedName("size")
     val size: Int = 0
 
-    @c("light")
+    @SerializedName("light")
     val light: Int = 0
 
     /**
      * Defaults to a Point2 whose coordinates are null, which hashes to 0; the field itself is
      * never null.
      */
-    @c("relative_light_position")
+    @SerializedName("relative_light_position")
     val relativeLightPosition: Point2 = Point2()
 
     override fun equals(other: Any?): Boolean {

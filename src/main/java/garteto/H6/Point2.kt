@@ -1,13 +1,13 @@
 package garteto.H6
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 class Point2 {
 
-    @c("x")
+    @SerializedName("x")
     val x: Float? = null
 
-    @c("y")
+    @SerializedName("y")
     val y: Float? = null
 
     /**

@@ -1,6 +1,6 @@
 package garteto.beauty
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All thirteen fields start as null, and the private setters keep outside code from assigning
@@ -9,28 +9,28 @@ import garteto.Ig.c
  */
 class AppConfig {
 
-    @c("types")
+    @SerializedName("types")
     var types: String? = null; private set
 
-    @c("version")
+    @SerializedName("version")
     var version: String? = null; private set
 
-    @c("model")
+    @SerializedName("model")
     var model: String? = null; private set
 
-    @c("restore_colors")
+    @SerializedName("restore_colors")
     var restoreColors: String? = null; private set
 
-    @c("getCollectionEndpoint")
+    @SerializedName("getCollectionEndpoint")
     var collectionEndpoint: String? = null; private set
 
-    @c("getCollectionResultsEndpoint")
+    @SerializedName("getCollectionResultsEndpoint")
     var collectionResultsEndpoint: String? = null; private set
 
-    @c("collectionCreationEndpoint")
+    @SerializedName("collectionCreationEndpoint")
     var collectionCreationEndpoint: String? = null; private set
 
-    @c("getPaymentInfoEndpoint")
+    @SerializedName("getPaymentInfoEndpoint")
     var paymentInfoEndpoint: String? = null; private set
 
     /**
@@ -38,19 +38,19 @@ class AppConfig {
      * PromptCategories and Prompt. The equality of the whole config therefore depends on those
      * classes. The map hash is the sum of its entry hashes, so entry order does not matter.
      */
-    @c("promptPackages")
+    @SerializedName("promptPackages")
     var promptPackages: Map<String, PromptPackage>? = null; private set
 
-    @c("onboardingPopupImageUrl")
+    @SerializedName("onboardingPopupImageUrl")
     var onboardingPopupImageUrl: String? = null; private set
 
-    @c("avatarReadyPopupImageUrl")
+    @SerializedName("avatarReadyPopupImageUrl")
     var avatarReadyPopupImageUrl: String? = null; private set
 
-    @c("termsOfConditionUrl")
+    @SerializedName("termsOfConditionUrl")
     var termsOfConditionUrl: String? = null; private set
 
-    @c("privacy_policy_url")
+    @SerializedName("privacy_policy_url")
     var privacyPolicyUrl: String? = null; private set
 
     override fun equals(other: Any?): Boolean {

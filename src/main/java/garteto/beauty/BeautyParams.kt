@@ -1,25 +1,25 @@
 package garteto.beauty
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Four optional ModelVersion slots with private setters. equals and hashCode walk them in the same
  * order.
  */
 class BeautyParams {
-    @c("blemishFix")
+    @SerializedName("blemishFix")
     var blemishFix: ModelVersion? = null
         private set
 
-    @c("eyeBagRemoval")
+    @SerializedName("eyeBagRemoval")
     var eyeBagRemoval: ModelVersion? = null
         private set
 
-    @c("wrinkleRemoval")
+    @SerializedName("wrinkleRemoval")
     var wrinkleRemoval: ModelVersion? = null
         private set
 
-    @c("smooth")
+    @SerializedName("smooth")
     var smooth: ModelVersion? = null
         private set
 

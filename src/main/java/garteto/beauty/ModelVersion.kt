@@ -1,21 +1,21 @@
 package garteto.beauty
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The setters are private, so only this class changes these properties. Equality covers version,
  * newModelEnabled and params.
  */
 class ModelVersion {
-    @c("version")
+    @SerializedName("version")
     var version: String? = null
         private set
 
-    @c("newModelEnabled")
+    @SerializedName("newModelEnabled")
     var newModelEnabled: Boolean = false
         private set
 
-    @c("params")
+    @SerializedName("params")
     var params: AppConfig? = null
         private set
 

@@ -1,22 +1,22 @@
 package garteto.beauty
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields start as null, and the private setters keep outside code from assigning them.
  * equals, hashCode and toString each cover all four.
  */
 class Prompt {
-    @c("category_name")
+    @SerializedName("category_name")
     var categoryName: String? = null; private set
 
-    @c("prompt")
+    @SerializedName("prompt")
     var prompt: String? = null; private set
 
-    @c("negativePrompt")
+    @SerializedName("negativePrompt")
     var negativePrompt: String? = null; private set
 
-    @c("count")
+    @SerializedName("count")
     var count: Int? = null; private set
 
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package garteto.beauty
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each list is compared and hashed element by element through Prompt.equals and Prompt.hashCode.
@@ -8,22 +8,22 @@ import garteto.Ig.c
  */
 class PromptCategories {
 
-    @c("male")
+    @SerializedName("male")
     var males: List<Prompt>? = null; private set
 
-    @c("female")
+    @SerializedName("female")
     var females: List<Prompt>? = null; private set
 
-    @c("dog")
+    @SerializedName("dog")
     var dogs: List<Prompt>? = null; private set
 
-    @c("cat")
+    @SerializedName("cat")
     var cats: List<Prompt>? = null; private set
 
-    @c("other")
+    @SerializedName("other")
     private var others: List<Prompt>? = null
 
-    @c("couple")
+    @SerializedName("couple")
     var couples: List<Prompt>? = null; private set
 
     override fun equals(other: Any?): Boolean {

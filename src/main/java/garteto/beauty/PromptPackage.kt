@@ -1,15 +1,15 @@
 package garteto.beauty
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality, hash and text form all use both fields. A null field hashes as 0 and prints as "null".
  */
 class PromptPackage {
-   @c("packageIds")
+   @SerializedName("packageIds")
    var packageIds: List<String>? = null; private set
 
-   @c("prompts")
+   @SerializedName("prompts")
    var prompts: PromptCategories? = null; private set
 
    override fun equals(other: Any?): Boolean{

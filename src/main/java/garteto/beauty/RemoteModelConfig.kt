@@ -1,21 +1,21 @@
 package garteto.beauty
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The setters are private, so other code can only read these properties. equals and hashCode use
  * all three, in the order endpoint, newModelEnabled, params.
  */
 class RemoteModelConfig {
-    @c("endpoint")
+    @SerializedName("endpoint")
     var endpoint: String? = null
         private set
 
-    @c("newModelEnabled")
+    @SerializedName("newModelEnabled")
     var newModelEnabled: Boolean = false
         private set
 
-    @c("params")
+    @SerializedName("params")
     var params: AppConfig? = null
         private set
 

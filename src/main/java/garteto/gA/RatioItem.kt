@@ -3,34 +3,34 @@ package garteto.gA
 import com.facebook.appevents.t
 import com.facebook.appevents.u
 import com.facebook.appevents.y
+import com.google.gson.annotations.SerializedName
 import garteto.Db.AlertViewFactory
-import garteto.Ig.c
 
 class RatioItem {
 
-    @c("id")
+    @SerializedName("id")
     lateinit var id: String
         private set
 
-    @c("image")
+    @SerializedName("image")
     lateinit var image: String
 
-    @c("title")
+    @SerializedName("title")
     lateinit var title: String
         private set
 
-    @c("source")
+    @SerializedName("source")
     lateinit var source: String
         private set
 
-    @c("ratio")
+    @SerializedName("ratio")
     var ratio = 0f
 
-    @c("reversible")
+    @SerializedName("reversible")
     var reversible = false
         private set
 
-    @c("reverse_title")
+    @SerializedName("reverse_title")
     var reverseTitle: String? = null
         private set
 

@@ -1,12 +1,12 @@
 package garteto.looks
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so the no-argument constructor leaves all five
  * null.
  */
-data class EffectInfo2(@c("name") val name: String? = null, @c("effectName") val effectName: String? = null, @c("json") val json: String? = null, @c("fade") val fade: Int? = null, @c("color") val color: String? = null) {
+data class EffectInfo2(@SerializedName("name") val name: String? = null, @SerializedName("effectName") val effectName: String? = null, @SerializedName("json") val json: String? = null, @SerializedName("fade") val fade: Int? = null, @SerializedName("color") val color: String? = null) {
 
     override fun toString(): String {
         // The six decoded slices together cover all 69 entries in order. Each slice has its own

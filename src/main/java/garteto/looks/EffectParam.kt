@@ -1,9 +1,9 @@
 package garteto.looks
 
 import com.google.gson.JsonObject
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
-data class EffectParam(@c("type") val type: String? = null, @c("params") val params: JsonObject? = null) {
+data class EffectParam(@SerializedName("type") val type: String? = null, @SerializedName("params") val params: JsonObject? = null) {
 
     override fun toString(): String {
         // Null type or params prints as "null". Each decoded slice has its own key, so a key and

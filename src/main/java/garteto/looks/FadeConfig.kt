@@ -1,8 +1,8 @@
 package garteto.looks
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
-data class FadeConfig(@c("fade") val fade: Int? = null) {
+data class FadeConfig(@SerializedName("fade") val fade: Int? = null) {
 
     override fun toString(): String {
         // A null fade prints as "null". The two slices use different keys, so a key and its range

@@ -1,15 +1,15 @@
 package garteto.presets
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Compared and hashed on all four fields, including the private animationUrl, so instances
  * differing only in it are unequal.
  */
-class CreativeContent(@c("primary_texts") val primaryTexts: List<String>,
-                      @c("secondary_text") val secondaryText: String,
-                      @c("animation_url") private val animationUrl: String,
-                      @c("steps") val steps: List<CreativeStep>) {
+class CreativeContent(@SerializedName("primary_texts") val primaryTexts: List<String>,
+                      @SerializedName("secondary_text") val secondaryText: String,
+                      @SerializedName("animation_url") private val animationUrl: String,
+                      @SerializedName("steps") val steps: List<CreativeStep>) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

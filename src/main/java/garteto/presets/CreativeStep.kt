@@ -1,11 +1,11 @@
 package garteto.presets
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashing rest only on animationUrl.
  */
-class CreativeStep(@c("animation_url") val animationUrl: String) {
+class CreativeStep(@SerializedName("animation_url") val animationUrl: String) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CreativeStep) return false

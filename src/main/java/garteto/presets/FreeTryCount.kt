@@ -1,10 +1,10 @@
 package garteto.presets
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 class FreeTryCount {
 
-    @c("free_try_count")
+    @SerializedName("free_try_count")
     val freeTryCount: Int? = null
 
     override fun equals(other: Any?): Boolean {

@@ -2,16 +2,16 @@ package garteto.presets
 
 import com.facebook.appevents.t
 import com.facebook.appevents.x
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 class PresetCategory(
-    @c("category_id")
+    @SerializedName("category_id")
     val categoryId: String?,
 
-    @c("category_localized_name")
+    @SerializedName("category_localized_name")
     val categoryLocalizedName: String?,
 
-    @c("presets")
+    @SerializedName("presets")
     val presets: List<PresetItem2>,
 ) {
 

@@ -3,25 +3,25 @@ package garteto.presets
 import com.facebook.appevents.t
 import com.facebook.appevents.y
 import com.google.gson.JsonObject
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only presetId is non-null; the other fields may be null.
  */
 class PresetItem2(
-    @c("id")
+    @SerializedName("id")
     val presetId: String,
 
-    @c("localizedKey")
+    @SerializedName("localizedKey")
     val localizedKey: String?,
 
-    @c("icon")
+    @SerializedName("icon")
     val icon: String?,
 
-    @c("license")
+    @SerializedName("license")
     val license: String?,
 
-    @c("params")
+    @SerializedName("params")
     val params: JsonObject?,
 ) {
 

@@ -1,6 +1,6 @@
 package garteto.presets
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Presets, categories, offerScreen and selectedCategory may be null, while service and loading are
@@ -8,22 +8,22 @@ import garteto.Ig.c
  */
 class PresetsResponse(
 
-    @c("presets")
+    @SerializedName("presets")
     val presets: List<PresetItem2>?,
 
-    @c("categories")
+    @SerializedName("categories")
     val categories: List<PresetCategory>?,
 
-    @c("service")
+    @SerializedName("service")
     val service: ServiceConfig,
 
-    @c("loading")
+    @SerializedName("loading")
     val loading: CreativeContent,
 
-    @c("offer_screen")
+    @SerializedName("offer_screen")
     val offerScreen: FreeTryCount?,
 
-    @c("selected_category")
+    @SerializedName("selected_category")
     val selectedCategory: String?,
 ) {
 

@@ -1,13 +1,13 @@
 package garteto.presets
 
 import com.facebook.appevents.s
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the endpoint, so equality and hashing depend on it alone.
  */
 class ServiceConfig(
-    @c("endpoint")
+    @SerializedName("endpoint")
     val endpoint: String,
 ) {
 

@@ -1,17 +1,19 @@
 package garteto.subscription2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All three fields are read-only and start as null. Equality and hash cover every field.
  */
 class IconSet {
 
-    @garteto.Ig.c("pro")
+    @SerializedName("pro")
     val pro: String? = null
 
-    @garteto.Ig.c("plus")
+    @SerializedName("plus")
     val plus: String? = null
 
-    @garteto.Ig.c("gold")
+    @SerializedName("gold")
     val gold: String? = null
 
     override fun equals(other: Any?): Boolean {

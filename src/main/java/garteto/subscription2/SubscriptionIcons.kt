@@ -1,9 +1,11 @@
 package garteto.subscription2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The icons value defaults to null, and equality, hash and text all derive from it alone.
  */
-class SubscriptionIcons(@garteto.Ig.c("icons")
+class SubscriptionIcons(@SerializedName("icons")
                         val icons: IconSet? = null) {
 
 

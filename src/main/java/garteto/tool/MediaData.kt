@@ -1,6 +1,7 @@
 package garteto.tool
 
 import com.facebook.appevents.t
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are nullable with private setters; a missing aspect ratio stays null rather than
@@ -8,19 +9,19 @@ import com.facebook.appevents.t
  */
 class MediaData {
 
-    @garteto.Ig.c("url")
+    @SerializedName("url")
     var url: String? = null
         private set
 
-    @garteto.Ig.c("placeholder_url")
+    @SerializedName("placeholder_url")
     var placeholderUrl: String? = null
         private set
 
-    @garteto.Ig.c("type")
+    @SerializedName("type")
     var type: String? = null
         private set
 
-    @garteto.Ig.c("aspect_ratio")
+    @SerializedName("aspect_ratio")
     var aspectRatio: Float? = null
         private set
 

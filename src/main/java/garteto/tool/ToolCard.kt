@@ -1,41 +1,42 @@
 package garteto.tool
 
 import com.facebook.appevents.y
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field starts null and has a private setter, so outside code only reads them; any field may
  * still be null when read.
  */
 class ToolCard {
-    @garteto.Ig.c("tool_analytics_id")
+    @SerializedName("tool_analytics_id")
     var analyticsId: String? = null
         private set
 
-    @garteto.Ig.c("media_data")
+    @SerializedName("media_data")
     var mediaData: MediaData? = null
         private set
 
-    @garteto.Ig.c("title")
+    @SerializedName("title")
     var title: String? = null
         private set
 
-    @garteto.Ig.c("limit")
+    @SerializedName("limit")
     var limit: Int? = null
         private set
 
-    @garteto.Ig.c("tool_type")
+    @SerializedName("tool_type")
     var toolType: String? = null
         private set
 
-    @garteto.Ig.c("subtitle")
+    @SerializedName("subtitle")
     var subtitle: String? = null
         private set
 
-    @garteto.Ig.c("action_button_data")
+    @SerializedName("action_button_data")
     var actionButtonData: ActionItem? = null
         private set
 
-    @garteto.Ig.c("secondary_button_title")
+    @SerializedName("secondary_button_title")
     var secondaryButtonTitle: String? = null
         private set
 

@@ -1,5 +1,6 @@
 package garteto.tool
 
+import com.google.gson.annotations.SerializedName
 import unnamed.Appenders
 
 class ToolComponents {
@@ -7,7 +8,7 @@ class ToolComponents {
     /**
      * Null and empty differ: a null list hashes to 0, an empty list to 1, and the two are unequal.
      */
-    @garteto.Ig.c("components")
+    @SerializedName("components")
     var components: List<ToolCard>? = null
         private set
 

@@ -1,6 +1,6 @@
 package garteto.x4
 
-import garteto.Ig.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Settings to enhance final result.

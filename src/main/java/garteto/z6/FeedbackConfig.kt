@@ -1,11 +1,11 @@
 package garteto.z6
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 data class FeedbackConfig(
-    @c("base_feedback")
+    @SerializedName("base_feedback")
     val baseFeedback: SurveyQuestion?,
-    @c("tools")
+    @SerializedName("tools")
     val tools: List<FeedbackTool>
 ) {
     /**

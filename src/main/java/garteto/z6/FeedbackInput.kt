@@ -1,15 +1,15 @@
 package garteto.z6
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 data class FeedbackInput(
-    @c("requires_text_field")
+    @SerializedName("requires_text_field")
     val requiresTextField: Boolean?,
-    @c("text")
+    @SerializedName("text")
     val text: String?,
-    @c("analytics_id")
+    @SerializedName("analytics_id")
     val analyticsId: String?,
-    @c("placeholder_text")
+    @SerializedName("placeholder_text")
     val placeholderText: String?
 ) {
     /**

@@ -1,11 +1,11 @@
 package garteto.z6
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 data class FeedbackTool(
-    @c("name")
+    @SerializedName("name")
     val name: String?,
-    @c("feedback")
+    @SerializedName("feedback")
     val feedback: SurveyQuestion?
 ) {
     /**

@@ -1,25 +1,25 @@
 package garteto.z6
 
-import garteto.Ig.c
+import com.google.gson.annotations.SerializedName
 
 data class SurveyQuestion(
-    @c("title")
+    @SerializedName("title")
     val title: String?,
-    @c("should_shuffle_answers")
+    @SerializedName("should_shuffle_answers")
     val shouldShuffleAnswers: Boolean?,
-    @c("button_inactive_title")
+    @SerializedName("button_inactive_title")
     val buttonInactiveTitle: String?,
-    @c("button_active_title")
+    @SerializedName("button_active_title")
     val buttonActiveTitle: String?,
-    @c("is_multi_choice")
+    @SerializedName("is_multi_choice")
     val isMultiChoice: Boolean?,
-    @c("show_after_session")
+    @SerializedName("show_after_session")
     val showAfterSession: Int?,
-    @c("tooltip_limit")
+    @SerializedName("tooltip_limit")
     val tooltipLimit: Int?,
-    @c("version")
+    @SerializedName("version")
     val version: Int?,
-    @c("answers")
+    @SerializedName("answers")
     val answers: List<FeedbackInput>?
 ) {
     /**

@@ -1,6 +1,6 @@
 package garteto.H6
 
-import garteto.gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the same brush and effectValue fields as EffectLayer but without type. The two classes

@@ -1,7 +1,7 @@
 package garteto.H6
 
 import com.facebook.appevents.t
-import garteto.gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class EffectInfo2 {
     companion object {

@@ -1,6 +1,6 @@
 package garteto.H6
 
-import garteto.gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import garteto.util.FieldFormatter
 
 /**

@@ -1,7 +1,7 @@
 package garteto.H6
 
 import com.facebook.appevents.s
-import garteto.gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class StyleRef {
     companion object {

@@ -1,7 +1,7 @@
 package garteto.analytics6
 
 import com.facebook.appevents.x
-import garteto.json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class EventConfig(
     @SerializedName("full_data_services")

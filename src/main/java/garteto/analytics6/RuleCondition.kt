@@ -1,7 +1,7 @@
 package garteto.analytics6
 
 import com.facebook.appevents.u
-import garteto.json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class RuleCondition(
     @SerializedName("key") val key: String,

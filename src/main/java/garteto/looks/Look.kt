@@ -3,7 +3,7 @@ package garteto.looks
 import com.facebook.appevents.t
 import com.facebook.appevents.x
 import com.facebook.appevents.y
-import garteto.json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class Look {
 

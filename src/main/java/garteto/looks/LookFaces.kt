@@ -1,6 +1,6 @@
 package garteto.looks
 
-import garteto.json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Compares by value over faces. A null list equals only another null list and hashes to 0.

@@ -1,6 +1,6 @@
 package garteto.looks
 
-import garteto.json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ToolList {
 

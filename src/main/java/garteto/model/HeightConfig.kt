@@ -1,6 +1,6 @@
 package garteto.model
 
-import garteto.json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two properties are nullable and four are lateinit. Reading a lateinit property before its JSON
@@ -9,34 +9,34 @@ import garteto.json.JsonKey
  */
 class HeightConfig : ConfigEntry {
 
-    @JsonKey("parameters")
+    @SerializedName("parameters")
     lateinit var parameters: List<ParameterItem>
         private set
 
-    @JsonKey("height_parameter_config")
+    @SerializedName("height_parameter_config")
     lateinit var heightParameterConfig: HeightRange
         private set
 
-    @JsonKey("effects_configuration")
+    @SerializedName("effects_configuration")
     var effectsConfiguration: EffectsConfig? = null
         private set
 
-    @JsonKey("detection")
+    @SerializedName("detection")
     var detection: DetectionConfig? = null
         private set
 
-    @JsonKey("localized_keys")
+    @SerializedName("localized_keys")
     lateinit var localizedKeys: LocalizedStrings
         private set
 
-    @JsonKey("premium_icon")
+    @SerializedName("premium_icon")
     lateinit var premiumIcon: String
         private set
 
     class EffectsConfig(
-        @field:JsonKey("person_detection_effect") val personDetectionEffect: EffectRef,
-        @field:JsonKey("body_landmarks_detection_effect") val bodyLandmarksDetectionEffect: EffectRef,
-        @field:JsonKey("body_enhancement_effect") val bodyEnhancementEffect: EffectRef
+        @field:SerializedName("person_detection_effect") val personDetectionEffect: EffectRef,
+        @field:SerializedName("body_landmarks_detection_effect") val bodyLandmarksDetectionEffect: EffectRef,
+        @field:SerializedName("body_enhancement_effect") val bodyEnhancementEffect: EffectRef
     ) {
 
         /**
@@ -104,15 +104,15 @@ class HeightConfig : ConfigEntry {
     }
 
     class EffectRef(
-        @field:JsonKey("effect_id") val effectId: String,
-        @field:JsonKey("json_name") val jsonName: String
+        @field:SerializedName("effect_id") val effectId: String,
+        @field:SerializedName("json_name") val jsonName: String
     ) {
         /**
          * This property is outside the constructor, so it stays null unless it is written after
          * construction. Refs with the same effectId and jsonName but different versions compare
          * unequal.
          */
-        @JsonKey("version")
+        @SerializedName("version")
         val version: Int? = null
 
         override fun equals(other: Any?): Boolean {
@@ -162,41 +162,41 @@ class HeightConfig : ConfigEntry {
      * Each model name is optional, and a key missing from the JSON leaves it null.
      */
     class DetectionConfig {
-        @JsonKey("person_detection_model")
+        @SerializedName("person_detection_model")
         var personDetectionModel: String? = null
             private set
 
-        @JsonKey("pose_detection_model")
+        @SerializedName("pose_detection_model")
         var poseDetectionModel: String? = null
             private set
 
-        @JsonKey("pose_landmark_model")
+        @SerializedName("pose_landmark_model")
         var poseLandmarkModel: String? = null
             private set
     }
 
     class LocalizedStrings {
-        @JsonKey("person_title")
+        @SerializedName("person_title")
         lateinit var personTitle: String
             private set
 
-        @JsonKey("persons_detecting_error")
+        @SerializedName("persons_detecting_error")
         lateinit var personsDetectingError: String
             private set
 
-        @JsonKey("models_loading")
+        @SerializedName("models_loading")
         lateinit var modelsLoading: String
             private set
 
-        @JsonKey("height_max_reduction")
+        @SerializedName("height_max_reduction")
         lateinit var heightMaxReduction: String
             private set
 
-        @JsonKey("height_max_stretch")
+        @SerializedName("height_max_stretch")
         lateinit var heightMaxStretch: String
             private set
 
-        @JsonKey("height_disclaimer")
+        @SerializedName("height_disclaimer")
         lateinit var heightDisclaimer: String
             private set
     }
@@ -205,45 +205,45 @@ class HeightConfig : ConfigEntry {
      * Missing keys leave 0f. Nothing here enforces min <= max.
      */
     class HeightRange {
-        @JsonKey("min_preview_image_height")
+        @SerializedName("min_preview_image_height")
         var minPreviewImageHeight: Float = 0f
             private set
 
-        @JsonKey("max_preview_image_height")
+        @SerializedName("max_preview_image_height")
         var maxPreviewImageHeight: Float = 0f
             private set
 
-        @JsonKey("inner_maximum_height_power_parameter")
+        @SerializedName("inner_maximum_height_power_parameter")
         var innerMaxHeightPowerParameter: Float = 0f
             private set
     }
 
     class ParameterItem {
-        @JsonKey("id")
+        @SerializedName("id")
         lateinit var itemId: String
             private set
 
-        @JsonKey("id_for_analytic")
+        @SerializedName("id_for_analytic")
         lateinit var analyticId: String
             private set
 
-        @JsonKey("name_localized_key")
+        @SerializedName("name_localized_key")
         lateinit var nameLocalizedKey: String
             private set
 
-        @JsonKey("icon")
+        @SerializedName("icon")
         lateinit var icon: String
             private set
 
-        @JsonKey("license")
+        @SerializedName("license")
         lateinit var license: String
             private set
 
-        @JsonKey("slider_title_localized_key")
+        @SerializedName("slider_title_localized_key")
         lateinit var sliderTitleLocalizedKey: String
             private set
 
-        @JsonKey("detection_error_localized_key")
+        @SerializedName("detection_error_localized_key")
         lateinit var detectionErrorLocalizedKey: String
             private set
 
@@ -251,7 +251,7 @@ class HeightConfig : ConfigEntry {
          * Typed Any?, this holds whatever JSON type was read, so callers must check its type
          * before use.
          */
-        @JsonKey("defaultValue")
+        @SerializedName("defaultValue")
         var defaultValue: Any? = null
             private set
     }

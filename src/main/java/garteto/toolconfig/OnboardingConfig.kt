@@ -1,6 +1,6 @@
 package garteto.toolconfig
 
-import garteto.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only onboardingBadgeUrl is nullable, so only that key may be absent.

@@ -1,10 +1,10 @@
 package garteto.tutorial
 
-import garteto.json.JsonName
+import com.google.gson.annotations.SerializedName
 
 class HeaderText(
-    @field:JsonName("title") val title: TextStyle,
-    @field:JsonName("subtitle") val subtitle: TextStyle
+    @field:SerializedName("title") val title: TextStyle,
+    @field:SerializedName("subtitle") val subtitle: TextStyle
 ) {
     /**
      * Equality compares both fields by value, consistent with hashCode.

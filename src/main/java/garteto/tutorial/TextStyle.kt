@@ -1,16 +1,16 @@
 package garteto.tutorial
 
 import com.facebook.appevents.t
-import garteto.json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; equals and hashCode treat null as an ordinary value.
  */
 class TextStyle(
-    @field:JsonName("text") val text: String?,
-    @field:JsonName("color") val color: String?,
-    @field:JsonName("font_size") val fontSize: Float?,
-    @field:JsonName("font_style") val fontStyle: String?
+    @field:SerializedName("text") val text: String?,
+    @field:SerializedName("color") val color: String?,
+    @field:SerializedName("font_size") val fontSize: Float?,
+    @field:SerializedName("font_style") val fontStyle: String?
 ) {
 
     override fun equals(other: Any?): Boolean {

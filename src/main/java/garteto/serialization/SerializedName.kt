@@ -1,6 +1,0 @@
-package garteto.serialization
-
-/**
- * Gson's field-name annotation under the name that the models of this package import.
- */
-typealias SerializedName = com.google.gson.annotations.SerializedName

@@ -2,6 +2,7 @@ package garteto.splitinstall
 
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.facebook.common.memory.PooledByteBuffer
+import com.google.gson.JsonObject
 import com.picsart.editor.strokedetection.StrokeDetection
 import com.picsart.editor.strokedetection.StrokeDetectionVectorizerImpl
 import com.picsart.jedi.api.portal.MiniAppEntity
@@ -12,7 +13,6 @@ import java.util.Formatter
 import java.util.Locale
 import garteto.items.IconBadgeItem
 import garteto.items.ImageSource
-import garteto.json.EventParams
 import garteto.json.JsonPrimitive
 import garteto.logging.LogWriter
 import garteto.memory.Cache
@@ -155,12 +155,12 @@ class ImageUtils : StrokeDetectionFactory, SizeCalculator, Registrable {
         fun putShareEvent(builder: MutableMap<String, Any?>, value: String?, firstValue: String?, secondValue: String?) {
             // value goes into the inner object twice. The outer object holds both other values
             // plus the inner one, and replaces any earlier entry under that key.
-            val eventParams = EventParams()
+            val eventParams = JsonObject()
             val jsonPrimitive = JsonPrimitive(firstValue)
             eventParams.add(decode(92, 99, 9136), jsonPrimitive)
             val jsonPrimitive2 = JsonPrimitive(secondValue)
             eventParams.add(decode(99, 104, 7965), jsonPrimitive2)
-            val eventParams2 = EventParams()
+            val eventParams2 = JsonObject()
             val jsonPrimitive3 = JsonPrimitive(value)
             eventParams2.add(decode(104, 106, 2965), jsonPrimitive3)
             val jsonPrimitive4 = JsonPrimitive(decode(106, 112, 5490))

@@ -3,6 +3,7 @@ package garteto.splitinstall
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.facebook.common.memory.PooledByteBuffer
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.picsart.editor.strokedetection.StrokeDetection
 import com.picsart.editor.strokedetection.StrokeDetectionVectorizerImpl
 import com.picsart.jedi.api.portal.MiniAppEntity
@@ -13,7 +14,6 @@ import java.util.Formatter
 import java.util.Locale
 import garteto.items.IconBadgeItem
 import garteto.items.ImageSource
-import garteto.json.JsonPrimitive
 import garteto.logging.LogWriter
 import garteto.memory.Cache
 import garteto.registry.Registrable

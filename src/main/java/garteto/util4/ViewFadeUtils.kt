@@ -7,11 +7,11 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewTreeLifecycleOwner
 
 import com.picsart.extensions.android.show
 
-import garteto.a2.h
 import garteto.actions.FadeEndAction
 import garteto.functions.BackgroundFunction
 import garteto.observers.LifecycleObserverWrapper
@@ -23,16 +23,16 @@ object ViewFadeUtils {
 
     /**
      * Outside a fragment, findFragment throws IllegalStateException, and the context is tried
-     * instead. Yields null if the context is not an h either.
+     * instead. Yields null if the context is not a LifecycleOwner either.
      */
     @JvmStatic
-    val ViewGroup.lifecycleOwner: h?
+    val ViewGroup.lifecycleOwner: LifecycleOwner?
         get() = try {
             // Attempts to get the appropriate fragment for the child view, which is where the appropriate lifecycle is provided.
             FragmentManager.findFragment<Fragment>(this)
         } catch (ex: IllegalStateException) {
             null
-        } ?: context as? h
+        } ?: context as? LifecycleOwner
 
     @JvmStatic
     fun View.fadeIn(onSuccess: () -> Unit = {}) {

@@ -2,9 +2,9 @@ package garteto.beautify3
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import kotlin.reflect.KProperty
 import kotlin.properties.ReadWriteProperty
-import garteto.state.LifecycleOwner
 
 /**
  * Delegate whose value lasts until the fragment's view lifecycle is destroyed. Reading it before

@@ -3,6 +3,7 @@ package garteto.beautify3
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
 import com.beautify.studio.impl.R
 import com.beautify.studio.impl.common.OverlayDrawerView
 import com.beautify.studio.impl.common.TouchType
@@ -17,7 +18,6 @@ import garteto.functional.LazyValue
 import garteto.layerdraw.StrokeListener
 import garteto.sticker.Analytics
 import garteto.sticker.RetouchModel
-import garteto.state.LifecycleOwner
 import unnamed.MatrixChangeHandler
 
 class RetouchEffectPlugin(

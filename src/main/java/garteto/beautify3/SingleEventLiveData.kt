@@ -1,10 +1,10 @@
 package garteto.beautify3
 
+import androidx.lifecycle.LifecycleOwner
 import com.picsart.logger.PALog
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import garteto.state.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import garteto.state.Observer
 

@@ -2,6 +2,7 @@ package garteto.haircolor;
 
 import android.graphics.Bitmap;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import com.beautify.studio.impl.common.presentation.BeautifyBaseViewModel;
@@ -21,7 +22,6 @@ import garteto.beautify3.SingleEventLiveData;
 import garteto.imaging.ImageProcessor;
 import garteto.analytics3.MessageResult;
 import garteto.setup.SetupDependencies;
-import garteto.state.LifecycleOwner;
 import garteto.util.BooleanUtils;
 
 public final class ResultObserver implements Function1 {

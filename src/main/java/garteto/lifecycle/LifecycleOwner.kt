@@ -1,6 +1,0 @@
-package garteto.lifecycle
-
-/**
- * androidx's LifecycleOwner under the name that this package's users import.
- */
-typealias LifecycleOwner = androidx.lifecycle.LifecycleOwner

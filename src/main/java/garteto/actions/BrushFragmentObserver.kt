@@ -1,10 +1,9 @@
 package garteto.actions
 
+import androidx.lifecycle.Observer
 import com.beautify.studio.impl.common.brushFragment.BeautifyBrushFragment
 import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationView
 import com.picsart.extensions.android.ViewExtensions
-
-import garteto.state.Observer
 
 // kind 0 updates the top navigation bar, any other kind toggles the view's visibility
 class BrushFragmentObserver(val fragment: BeautifyBrushFragment, val kind: Int) : Observer<Any?> {

@@ -2,12 +2,13 @@ package garteto.actions
 
 import android.graphics.Bitmap
 
+import androidx.lifecycle.Observer
+
 import com.beautify.studio.impl.common.brushFragment.BeautifyBrushFragment
 import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationView
 import com.beautify.studio.impl.common.presentation.BrushResultState
 
 import garteto.beautify6.BeautifyUtilsKt
-import garteto.state.Observer
 
 // kind 0 updates the top navigation bar, any other kind handles a brush result
 class BrushStateObserver(val fragment: BeautifyBrushFragment, val kind: Int) : Observer<Any?> {

@@ -5,6 +5,7 @@ import android.graphics.Matrix
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.appsflyer.d_2
 import com.beautify.studio.impl.blemishFix.presentation.BlemishFixManualFragment
 import com.beautify.studio.impl.common.aiToolsExecution.view.AiToolsHolderViewModel
@@ -19,7 +20,6 @@ import com.picsart.studio.reusableviews.alertview.AlertView
 import com.picsart.studio.share.fragment.ShareFragment
 import com.picsart.user.model.ViewerUser
 import garteto.dialog.DialogBuilder
-import garteto.lifecycle.Observer
 import garteto.onlinetool.OnlineToolObserver
 import garteto.response.ResponseResult
 import garteto.save.SaveResult

@@ -1,12 +1,12 @@
 package garteto.aitools
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.beautify.studio.impl.common.OverlayDrawerView
 import com.beautify.studio.impl.common.aiToolsExecution.view.AiToolsHolderViewModel
 import com.beautify.studio.impl.common.aiToolsExecution.viewModel.OnlineToolExecutionViewModel
 import com.picsart.studio.view.SettingsSeekBar
 import garteto.collage.CollageBuilder
-import garteto.lifecycle.Observer
 import garteto.overlay.OverlayCallback
 import garteto.seekbar.ModelBarAction
 import kotlin.jvm.internal.FunctionAdapter

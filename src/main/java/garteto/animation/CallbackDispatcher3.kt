@@ -10,6 +10,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.lifecycle.Observer
 import com.beautify.studio.impl.common.drawers.DrawerType
 import com.beautify.studio.impl.redEye.presentation.RedEyeFragment
 import com.beautify.studio.impl.blemishFix.presentation.BlemishFixAutoFragment
@@ -59,7 +60,6 @@ import garteto.profilescreen.ProfileFragment
 import garteto.redeyeengine.RedEyeEngineTask
 import garteto.ruler.RulerScale
 import garteto.shapechooser.Bus
-import garteto.state.Observer
 import garteto.tasks.IndexedRunnable
 import garteto.time.TimeConverter
 import garteto.time.TimeValue

@@ -1,7 +1,7 @@
 package garteto.beautify2
 
+import androidx.lifecycle.Observer
 import garteto.core.Callback2
-import garteto.state.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverAdapter<T>(

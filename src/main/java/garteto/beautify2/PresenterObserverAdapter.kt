@@ -1,7 +1,7 @@
 package garteto.beautify2
 
+import androidx.lifecycle.Observer
 import com.beautify.studio.impl.common.presentation.PresentationCallback
-import garteto.state.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class PresenterObserverAdapter<T>(

@@ -1,6 +1,6 @@
 package garteto.beautify3
 
-import garteto.state.Observer
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class CallbackObserver<T>(val callback: Function1<T, Unit>) : Observer<T>, FunctionAdapter {

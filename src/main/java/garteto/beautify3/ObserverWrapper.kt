@@ -1,6 +1,6 @@
 package garteto.beautify3
 
-import garteto.state.Observer
+import androidx.lifecycle.Observer
 
 /**
  * Wraps an observer of a SingleEventLiveData. Kind 0 (the one the files use) hands each value set on

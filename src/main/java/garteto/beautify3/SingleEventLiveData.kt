@@ -1,12 +1,12 @@
 package garteto.beautify3
 
-import androidx.lifecycle.LifecycleOwner
 import com.picsart.logger.PALog
 
 import java.util.concurrent.atomic.AtomicBoolean
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import garteto.state.Observer
+import androidx.lifecycle.Observer
 
 class SingleEventLiveData<T> : MutableLiveData<T>() {
     val pending = AtomicBoolean(false)

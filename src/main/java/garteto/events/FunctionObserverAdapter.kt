@@ -1,10 +1,10 @@
 package garteto.events
 
-import garteto.lifecycle.ChangeObserver
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserverAdapter(val listener: (Any?) -> Unit) :
-    ChangeObserver<Any?>,
+    Observer<Any?>,
     FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> =
@@ -19,7 +19,7 @@ class FunctionObserverAdapter(val listener: (Any?) -> Unit) :
      * the same observer. The listener must be a kotlin.Function.
      */
     override fun equals(other: Any?): Boolean {
-        return other is ChangeObserver<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
     }
 
     override fun hashCode(): Int {

@@ -1,8 +1,8 @@
 package garteto.facefix
 
+import androidx.lifecycle.Observer
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
-import garteto.state.Observer
 
 // A wrapper class for functions, implementing the Observer interface and FunctionAdapter.
 class FunctionWrapper(val delegate: Function1<Any?, Any?>) : Observer<Any?>, FunctionAdapter {

@@ -1,6 +1,6 @@
 package garteto.styleselect
 
-import garteto.state.Observer
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class CallbackWrapper(val callback: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {

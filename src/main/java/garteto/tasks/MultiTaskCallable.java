@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
+import androidx.lifecycle.Observer;
 
 import com.clevertap.android.sdk.CleverTapInstanceConfig;
 import com.picsart.image.ImageItem;
@@ -32,7 +33,6 @@ import garteto.prefs.PrefsNameProvider;
 import garteto.requests.PendingCallback;
 import garteto.serialization.EncodingConstants;
 import garteto.serialization.ReportSerializer;
-import garteto.state.Observer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package garteto.teethwhiten
 
-import garteto.state.Observer
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class CallbackAdapter(callback: Function1<Any?, *>) : Observer<Any?>, FunctionAdapter {

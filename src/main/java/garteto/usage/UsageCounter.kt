@@ -1,14 +1,14 @@
 package garteto.usage
 
 import garteto.settings.IntStore
-import garteto.state.Collector
+import kotlinx.coroutines.flow.FlowCollector
 
 class UsageCounter(private val store: IntStore) : PreferenceStore {
     /**
      * The key is feature plus a suffix decoded from ENCODED. The count rises by one per call until
      * it equals 3, after which nothing is written or emitted.
      */
-    override suspend fun incrementAndEmitSecond(collector: Collector, feature: String) {
+    override suspend fun incrementAndEmitSecond(collector: FlowCollector<Unit>, feature: String) {
         val suffix = decode(27, 32, 7555)
 
         val value: Int = store.countSecond(com.appsflyer.d_2.s(feature, suffix))
@@ -18,7 +18,7 @@ class UsageCounter(private val store: IntStore) : PreferenceStore {
         }
     }
 
-    override suspend fun incrementAndEmit(collector: Collector, feature: String) {
+    override suspend fun incrementAndEmit(collector: FlowCollector<Unit>, feature: String) {
         val suffix = decode(32, 37, 1028)
 
         val value: Int = store.count(com.appsflyer.d_2.s(feature, suffix))

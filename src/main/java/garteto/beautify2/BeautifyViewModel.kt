@@ -1,6 +1,7 @@
 package garteto.beautify2
 
 import android.content.Context
+import androidx.lifecycle.ViewModel
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.facebook.appevents.y
 import garteto.beautify3.SingleEventLiveData
@@ -10,11 +11,10 @@ import garteto.appcontext.AppContextHolder
 import garteto.di.EditorTarget
 import garteto.di.KoinAccess
 import garteto.mapper.ApiMapper
-import garteto.viewmodel.BaseViewModel2
 
 class BeautifyViewModel(val stateHandle: CardAnalytics,
                         val analytics: ApiMapper,
-                        ) : BaseViewModel2(), EditorTarget{
+                        ) : ViewModel(), EditorTarget{
     /**
      * toolLiveData and events are the same instances as mutableTool and mutableEvents. A post to
      * either name reaches observers of both.

@@ -4,6 +4,7 @@ import CropActionCallback
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Paint
+import androidx.lifecycle.ViewModel
 import com.beautify.studio.common.exception.BeautifyFailedException
 import com.beautify.studio.common.exception.ExceptionTypes
 import com.beautify.studio.impl.common.DrawType
@@ -57,7 +58,6 @@ import garteto.listeners.ActionListener
 import garteto.mapping.ConfigMapper
 import garteto.media.ImageSize
 import garteto.shapes.ShapeGroupDrawer
-import garteto.viewmodel.BaseViewModel2
 import garteto.state.LiveValue
 import garteto.touch.GestureListener
 import garteto.touch.MoveListener
@@ -87,7 +87,7 @@ class BeautifyCanvasController(
     drawerList: DrawerList,
     drawerCache: DrawerCache,
     animationHolder: AnimationHolder
-) : BaseViewModel2(), EditorTarget {
+) : ViewModel(), EditorTarget {
 
     // ── State ───────────────────────────────────────────────
     val matrix: Matrix = matrix

@@ -1,14 +1,14 @@
 package garteto.feedback
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.y
-import garteto.viewmodel.BaseViewModel2
 
 /**
  * The handle is accepted here; only enabled holds state.
  */
 class ToggleViewModel(
         handle: y
-) : BaseViewModel2() {
+) : ViewModel() {
 
     /**
      * Mutable flag, initially false, exposed as a plain field.

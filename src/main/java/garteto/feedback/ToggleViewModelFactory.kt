@@ -1,14 +1,14 @@
 package garteto.feedback
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.y
-import garteto.viewmodel.BaseViewModel2
 
 /**
  * Factory that creates the [ToggleViewModel] and passes the [y]  to it
  */
 class ToggleViewModelFactory : androidx.lifecycle.a() {
 
-    override fun <T : BaseViewModel2?> e(
+    override fun <T : ViewModel?> e(
             key: String,
             modelClass: Class<T>,
             handle: y

@@ -7,12 +7,12 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.PointF
 import android.graphics.RectF
 import com.beautify.studio.impl.common.drawers.AddEyeDrawerData
 import com.beautify.studio.impl.common.drawers.EyeData
 import garteto.beautify3.MatrixUtils
 import garteto.display.DisplayUtils
-import garteto.geometry2.TouchPoint
 import garteto.gesture.GestureListener
 import garteto.gesture.MoveListener
 import garteto.gesture.ScaleListener
@@ -42,7 +42,7 @@ class AddEyeDrawer(data: AddEyeDrawerData, val callback: ToolPanel?) : LayerBase
      * The remove target is only armed when a second eye exists, so the last remaining eye can
      * never be removed.
      */
-    override fun onDown(touch: TouchPoint): Boolean {
+    override fun onDown(touch: PointF): Boolean {
         val drawer = state
         selectEyeAt(drawer, touch)
 
@@ -54,8 +54,8 @@ class AddEyeDrawer(data: AddEyeDrawerData, val callback: ToolPanel?) : LayerBase
     }
 
     override fun onScroll(
-        leftTouch: TouchPoint,
-        rightTouch: TouchPoint,
+        leftTouch: PointF,
+        rightTouch: PointF,
         dx: Float,
         dy: Float,
         direction: Float
@@ -119,18 +119,18 @@ class AddEyeDrawer(data: AddEyeDrawerData, val callback: ToolPanel?) : LayerBase
         return true
     }
 
-    override fun onDragStart(leftTouch: TouchPoint, rightTouch: TouchPoint) {
+    override fun onDragStart(leftTouch: PointF, rightTouch: PointF) {
     }
 
-    override fun onDragEnd(leftTouch: TouchPoint, rightTouch: TouchPoint) {
+    override fun onDragEnd(leftTouch: PointF, rightTouch: PointF) {
     }
 
-    override fun onRelease(touch: TouchPoint) {
+    override fun onRelease(touch: PointF) {
         val drawer = state
         selectEyeAt(drawer, touch)
     }
 
-    override fun onScale(leftTouch: TouchPoint, rightTouch: TouchPoint, scale: Float): Boolean {
+    override fun onScale(leftTouch: PointF, rightTouch: PointF, scale: Float): Boolean {
         val drawer = state
         if (!drawer.isEditable) {
             return false
@@ -159,7 +159,7 @@ class AddEyeDrawer(data: AddEyeDrawerData, val callback: ToolPanel?) : LayerBase
      * This only acts when onDown armed the remove target. Release inside the target removes the
      * selected eye.
      */
-    override fun onTouchEnd(touch: TouchPoint): Boolean {
+    override fun onTouchEnd(touch: PointF): Boolean {
         if (hasPendingTouch) {
             if (touchArea.contains(touch.x, touch.y) && state.isEyeSelected) {
                 val drawer = state
@@ -239,7 +239,7 @@ class AddEyeDrawer(data: AddEyeDrawerData, val callback: ToolPanel?) : LayerBase
      * Hit tests use each circle's bounding square, so touches just outside the circle near its
      * corners still select it. The first eye wins when both overlap.
      */
-    fun selectEyeAt(drawer: AddEyeDrawerData, touch: TouchPoint) {
+    fun selectEyeAt(drawer: AddEyeDrawerData, touch: PointF) {
         MatrixUtils.normalizePoint(touch, drawer.matrixData)
         val pair = drawer.eyePair
         val eventX = touch.x

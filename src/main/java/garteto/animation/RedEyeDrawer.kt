@@ -6,11 +6,11 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.PointF
 import android.graphics.RectF
 import com.beautify.studio.impl.common.drawers.EyeData
 import com.beautify.studio.impl.common.drawers.EyeDrawerData
 import garteto.beautify3.MatrixUtils
-import garteto.geometry2.TouchPoint
 import garteto.layerdraw.LayerBase
 import garteto.layerdraw.ToolPanel
 import garteto.v5.GestureListener
@@ -37,7 +37,7 @@ class RedEyeDrawer(
 
     var animating: Boolean = false
 
-    override fun onDown(startPoint: TouchPoint): Boolean {
+    override fun onDown(startPoint: PointF): Boolean {
         val state = state
         selectEyeAt(state, startPoint)
         return true
@@ -55,7 +55,7 @@ class RedEyeDrawer(
         selectedPaint.color = Color.parseColor(decode(10, 17, 4242))
     }
 
-    override fun onScroll(startPoint: TouchPoint, endPoint: TouchPoint, distanceX: Float, distanceY: Float, distanceFactor: Float): Boolean {
+    override fun onScroll(startPoint: PointF, endPoint: PointF, distanceX: Float, distanceY: Float, distanceFactor: Float): Boolean {
         val state = state
 
         if (!state.touchEnabled) {
@@ -80,20 +80,20 @@ class RedEyeDrawer(
         return true
     }
 
-    override fun onDragStart(p2: TouchPoint, p1: TouchPoint) {
+    override fun onDragStart(p2: PointF, p1: PointF) {
 
     }
 
-    override fun onDragEnd(p2: TouchPoint, p1: TouchPoint) {
+    override fun onDragEnd(p2: PointF, p1: PointF) {
 
     }
 
-    override fun onUp(endPoint: TouchPoint) {
+    override fun onUp(endPoint: PointF) {
         val state = state
         selectEyeAt(state, endPoint)
     }
 
-    override fun onScale(startPoint: TouchPoint, endPoint: TouchPoint, scalingFactor: Float): Boolean {
+    override fun onScale(startPoint: PointF, endPoint: PointF, scalingFactor: Float): Boolean {
         val state = state
 
         if (!state.touchEnabled) {
@@ -132,7 +132,7 @@ class RedEyeDrawer(
         return true
     }
 
-    override fun onSingleTap(point: TouchPoint): Boolean {
+    override fun onSingleTap(point: PointF): Boolean {
 
         return true
     }
@@ -174,7 +174,7 @@ class RedEyeDrawer(
 
     }
 
-    fun selectEyeAt(stateHolder: EyeDrawerData, startPoint: TouchPoint) {
+    fun selectEyeAt(stateHolder: EyeDrawerData, startPoint: PointF) {
 
         // The hit tests below read startPoint after this call and compare it with image
         // coordinates.

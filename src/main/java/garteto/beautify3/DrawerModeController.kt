@@ -1,8 +1,8 @@
 package garteto.beautify3
 
+import android.graphics.PointF
 import com.beautify.studio.impl.common.DrawType
 import com.beautify.studio.impl.common.OverlayDrawerView
-import garteto.geometry2.TouchPoint
 import garteto.gesture.ReleaseListener
 
 class DrawerModeController(
@@ -13,7 +13,7 @@ class DrawerModeController(
      * Always returns true. Each selection sets the draw type first, then invalidates so the redraw
      * uses it.
      */
-    override fun onOriginalDrawSelected(point: TouchPoint): Boolean {
+    override fun onOriginalDrawSelected(point: PointF): Boolean {
         drawerView.setDrawType(DrawType.ORIGINAL)
         drawerView.invalidate()
         return true

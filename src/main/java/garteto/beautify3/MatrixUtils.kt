@@ -5,7 +5,6 @@ import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
 import com.beautify.studio.impl.common.entity.MatrixData
-import garteto.geometry2.TouchPoint
 import kotlin.math.sqrt
 
 object MatrixUtils {
@@ -68,7 +67,7 @@ object MatrixUtils {
         )
     }
 
-    fun normalizePoint(touchPoint: TouchPoint, data: MatrixData) {
+    fun normalizePoint(touchPoint: PointF, data: MatrixData) {
         // Inverts the scale-then-translate mapping in place, turning view coordinates into content
         // coordinates.
         touchPoint.x = (touchPoint.x - data.translateX) / data.scale

@@ -1,8 +1,8 @@
 package garteto.gesture
 
+import android.graphics.PointF
 import android.view.MotionEvent
 import garteto.actions.ActionQueue
-import garteto.geometry2.TouchPoint
 import garteto.gesturelisteners.GestureListener
 import garteto.gestures.DragGesture
 
@@ -13,15 +13,15 @@ import garteto.gestures.DragGesture
 class GestureController {
     val gestureListeners: MutableList<GestureListener> = ArrayList()
     private var handler: ActionQueue? = null
-    private val previous = TouchPoint()
-    private val current = TouchPoint()
+    private val previous = PointF()
+    private val current = PointF()
 
     private val drag = DragGesture(object : DragGesture.Listener {
         override fun onDragBegin(x: Float, y: Float): Boolean {
             current.set(x, y)
             previous.set(x, y)
             var used = false
-            for (listener in gestureListeners.toList()) used = listener.onDragStart(TouchPoint(x, y)) || used
+            for (listener in gestureListeners.toList()) used = listener.onDragStart(PointF(x, y)) || used
             return used
         }
 
@@ -32,13 +32,13 @@ class GestureController {
             val dy = previous.y - y
             var used = false
             for (listener in gestureListeners.toList()) {
-                used = listener.onTransform(TouchPoint(x, y), TouchPoint(previous.x, previous.y), dx, dy, Math.hypot(dx.toDouble(), dy.toDouble()).toFloat()) || used
+                used = listener.onTransform(PointF(x, y), PointF(previous.x, previous.y), dx, dy, Math.hypot(dx.toDouble(), dy.toDouble()).toFloat()) || used
             }
             return used
         }
 
         override fun onDragEnd(x: Float, y: Float) {
-            for (listener in gestureListeners.toList()) listener.onDragEnd(TouchPoint(x, y))
+            for (listener in gestureListeners.toList()) listener.onDragEnd(PointF(x, y))
         }
     })
 

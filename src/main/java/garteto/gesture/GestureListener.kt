@@ -1,6 +1,6 @@
 package garteto.gesture
 
-import garteto.geometry2.TouchPoint
+import android.graphics.PointF
 
 /**
  * A canvas layer that takes one-finger touches: the finger down, each move (from the previous
@@ -8,9 +8,9 @@ import garteto.geometry2.TouchPoint
  * Each returns true when the layer used the touch.
  */
 interface GestureListener {
-    fun onDown(point: TouchPoint): Boolean
+    fun onDown(point: PointF): Boolean
 
-    fun onMove(from: TouchPoint, to: TouchPoint, velX: Float, velY: Float, kFactor: Float): Boolean
+    fun onMove(from: PointF, to: PointF, velX: Float, velY: Float, kFactor: Float): Boolean
 
-    fun onUp(point: TouchPoint): Boolean
+    fun onUp(point: PointF): Boolean
 }

@@ -1,6 +1,6 @@
 package garteto.gesturelisteners
 
-import garteto.geometry2.TouchPoint
+import android.graphics.PointF
 
 /**
  * Listens to a one-finger drag over a canvas: its start, each step and its end. A step gives the
@@ -8,9 +8,9 @@ import garteto.geometry2.TouchPoint
  * and the length of the step.
  */
 interface GestureListener {
-    fun onDragStart(touch: TouchPoint): Boolean
+    fun onDragStart(touch: PointF): Boolean
 
-    fun onTransform(current: TouchPoint, previous: TouchPoint, dx: Float, dy: Float, distance: Float): Boolean
+    fun onTransform(current: PointF, previous: PointF, dx: Float, dy: Float, distance: Float): Boolean
 
-    fun onDragEnd(touch: TouchPoint): Boolean
+    fun onDragEnd(touch: PointF): Boolean
 }

@@ -1,6 +1,6 @@
 package garteto.gestures
 
-import garteto.geometry2.TouchPoint
+import android.graphics.PointF
 
 /**
  * A canvas layer that takes one-finger gestures: a finger down, each scroll step (the point now,
@@ -9,15 +9,15 @@ import garteto.geometry2.TouchPoint
  * when the layer used the touch.
  */
 interface GestureListener {
-    fun onDown(point: TouchPoint): Boolean
+    fun onDown(point: PointF): Boolean
 
-    fun onScroll(point: TouchPoint, initial: TouchPoint, deltaX: Float, deltaY: Float, multiplier: Float): Boolean
+    fun onScroll(point: PointF, initial: PointF, deltaX: Float, deltaY: Float, multiplier: Float): Boolean
 
-    fun onFlingStart(initial: TouchPoint, effective: TouchPoint)
+    fun onFlingStart(initial: PointF, effective: PointF)
 
-    fun onFlingEnd(initial: TouchPoint, effective: TouchPoint)
+    fun onFlingEnd(initial: PointF, effective: PointF)
 
-    fun onMove(focusX: TouchPoint, focusY: TouchPoint, scaleFactor: Float): Boolean
+    fun onMove(focusX: PointF, focusY: PointF, scaleFactor: Float): Boolean
 
-    fun onUp(point: TouchPoint): Boolean
+    fun onUp(point: PointF): Boolean
 }

@@ -11,7 +11,6 @@ import android.graphics.Rect
 
 import garteto.animation6.SwitchingAnimatorListener
 import garteto.beautify3.MatrixUtils
-import garteto.geometry2.TouchPoint
 import garteto.touch.MoveListener
 
 class BrushLayer(state: BrushState,
@@ -35,7 +34,7 @@ class BrushLayer(state: BrushState,
 
     val dirtyRect = Rect()
 
-    override fun handleTouch(point: TouchPoint) {
+    override fun handleTouch(point: PointF) {
         state.center.set(point.x, point.y)
         val rect = MatrixUtils.getScaledRect(state.transform,
                                              state.bitmap.width,

@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PointF
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
@@ -16,7 +17,6 @@ import com.beautify.studio.impl.common.entity.MatrixData
 import kotlin.math.min
 import kotlin.math.round
 import garteto.beautify3.MatrixUtils
-import garteto.geometry2.TouchPoint
 import garteto.math.lerp
 import garteto.gesture.GestureListener
 
@@ -86,7 +86,7 @@ class BrushStroke(state: BrushStroke2, val listener: StrokeListener?) :
     }
 
     var inBounds = false
-    override fun onDown(point: TouchPoint): Boolean {
+    override fun onDown(point: PointF): Boolean {
         if (state.pressed) {
             return false
         }
@@ -153,7 +153,7 @@ class BrushStroke(state: BrushStroke2, val listener: StrokeListener?) :
         return true
     }
 
-    override fun onMove(from: TouchPoint, to: TouchPoint, velX: Float, velY: Float, kFactor: Float): Boolean {
+    override fun onMove(from: PointF, to: PointF, velX: Float, velY: Float, kFactor: Float): Boolean {
         if (state.pressed || !inBounds) {
             return false
         }
@@ -174,7 +174,7 @@ class BrushStroke(state: BrushStroke2, val listener: StrokeListener?) :
         return true
     }
 
-    override fun onUp(point: TouchPoint): Boolean {
+    override fun onUp(point: PointF): Boolean {
         // Called even when the gesture was rejected.
         listener?.onStrokeEnd()
         if (state.pressed || !inBounds) {

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Shader
@@ -17,7 +18,6 @@ import kotlin.math.max
 import kotlin.math.min
 import garteto.beautify3.applyMatrixData
 import garteto.di.KoinContainer
-import garteto.geometry2.TouchPoint
 import garteto.gestures.GestureListener
 import garteto.gestures.ScaleListener
 import garteto.appcontext.AppContextHolder
@@ -116,7 +116,7 @@ class CompareSliderView(
         updateLabels()
     }
 
-    override fun onDown(point: TouchPoint): Boolean {
+    override fun onDown(point: PointF): Boolean {
         // The hit zone is c.m(32) wide and centred on the slider position index * opacity. The
         // test is strict, so a touch exactly on an edge misses.
         val left = state.index * state.opacity - c.m(32) / 2
@@ -126,8 +126,8 @@ class CompareSliderView(
     }
 
     override fun onScroll(
-        point: TouchPoint,
-        initial: TouchPoint,
+        point: PointF,
+        initial: PointF,
         deltaX: Float,
         deltaY: Float,
         multiplier: Float
@@ -142,22 +142,22 @@ class CompareSliderView(
     }
 
     override fun onFlingStart(
-        initial: TouchPoint,
-        effective: TouchPoint,
+        initial: PointF,
+        effective: PointF,
     ) {
 
     }
 
     override fun onFlingEnd(
-        initial: TouchPoint,
-        effective: TouchPoint,
+        initial: PointF,
+        effective: PointF,
     ) {
 
     }
 
     override fun onMove(
-        focusX: TouchPoint,
-        focusY: TouchPoint,
+        focusX: PointF,
+        focusY: PointF,
         scaleFactor: Float,
     ): Boolean {
         // Always returns true, so every scale or move gesture counts as consumed.
@@ -165,7 +165,7 @@ class CompareSliderView(
         return true
     }
 
-    override fun onUp(point: TouchPoint): Boolean {
+    override fun onUp(point: PointF): Boolean {
         touching = false
         return true
     }

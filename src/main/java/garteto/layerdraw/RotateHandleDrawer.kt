@@ -5,12 +5,12 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Point
+import android.graphics.PointF
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import garteto.beautify3.MatrixUtils
 import garteto.display.DisplayUtils
-import garteto.geometry2.TouchPoint
 import garteto.gesture.GestureListener
 
 /**
@@ -59,12 +59,12 @@ class RotateHandleDrawer(state: RotateHandleState, val listener: RotateListener?
         strokePaint.color = -9240598
     }
 
-    override fun onDown(event: TouchPoint): Boolean {
+    override fun onDown(event: PointF): Boolean {
         listener?.onRotateStart()
         return true
     }
 
-    override fun onMove(start: TouchPoint, current: TouchPoint, dx: Float, dy: Float, speed: Float): Boolean {
+    override fun onMove(start: PointF, current: PointF, dx: Float, dy: Float, speed: Float): Boolean {
         // point is state.center itself, so set() moves the state's center in place before
         // moveHandle runs.
         val point = state.center
@@ -76,7 +76,7 @@ class RotateHandleDrawer(state: RotateHandleState, val listener: RotateListener?
         return true
     }
 
-    override fun onUp(event: TouchPoint): Boolean {
+    override fun onUp(event: PointF): Boolean {
         val point = state.center
         MatrixUtils.normalizePoint(event, state.matrix)
         point.set(event.x.toInt(), event.y.toInt())

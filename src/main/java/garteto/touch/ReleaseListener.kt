@@ -1,6 +1,6 @@
 package garteto.touch
 
-import garteto.geometry2.TouchPoint
+import android.graphics.PointF
 
 /**
  * A canvas layer that switches what the canvas draws while the user holds it: the original photo
@@ -8,7 +8,7 @@ import garteto.geometry2.TouchPoint
  * is lifted.
  */
 interface ReleaseListener {
-    fun onOriginalDrawSelected(point: TouchPoint): Boolean
+    fun onOriginalDrawSelected(point: PointF): Boolean
 
     fun onDrawersDrawSelected()
 }

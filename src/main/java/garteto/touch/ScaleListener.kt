@@ -1,6 +1,6 @@
 package garteto.touch
 
-import garteto.geometry2.TouchPoint
+import android.graphics.PointF
 
 /**
  * A canvas layer that takes two-finger scale gestures. The canvas controller keeps the layers
@@ -8,5 +8,5 @@ import garteto.geometry2.TouchPoint
  */
 interface ScaleListener {
     /** One scale step between the two touches; true when the layer used it. */
-    fun onScale(first: TouchPoint, second: TouchPoint, scale: Float): Boolean = false
+    fun onScale(first: PointF, second: PointF, scale: Float): Boolean = false
 }

@@ -1,7 +1,7 @@
 package garteto.transform
 
 import android.graphics.Matrix
-import garteto.geometry2.TouchPoint
+import android.graphics.PointF
 import garteto.gesture.GestureDispatcher
 import garteto.listener.ActionListener
 import garteto.matrix.copyMatrixValues
@@ -34,16 +34,16 @@ class MatrixGestureListener(
         }
     }
 
-    override fun onStart(end: TouchPoint, start: TouchPoint) {
+    override fun onStart(end: PointF, start: PointF) {
     }
 
-    override fun onEnd(end: TouchPoint, start: TouchPoint) {
+    override fun onEnd(end: PointF, start: PointF) {
     }
 
     /**
      * The same state object is mutated on every call, so callbacks must copy any field they keep.
      */
-    override fun onTransform(end: TouchPoint, start: TouchPoint, pinchScaleDelta: Float): Boolean {
+    override fun onTransform(end: PointF, start: PointF, pinchScaleDelta: Float): Boolean {
         // The matrix values are copied into tempMatrix before the callback runs.
         matrix.copyMatrixValues(tempMatrix)
         state.start = start

@@ -1,9 +1,9 @@
 package garteto.transform
 
 import android.graphics.Matrix
+import android.graphics.PointF
 import garteto.actions.ActionQueue
 import garteto.beautify3.copyMatrixValues
-import garteto.geometry2.TouchPoint
 import garteto.gesture.GestureController
 import garteto.gesturelisteners.GestureListener
 
@@ -28,11 +28,11 @@ class MatrixTransformListener(
      */
     val event = TransformState()
 
-    override fun onDragStart(touch: TouchPoint): Boolean = true
+    override fun onDragStart(touch: PointF): Boolean = true
 
     override fun onTransform(
-        dragMotion: TouchPoint,
-        dragEvent: TouchPoint,
+        dragMotion: PointF,
+        dragEvent: PointF,
         rotationDelta: Float,
         startDistance: Float,
         endDistance: Float
@@ -48,5 +48,5 @@ class MatrixTransformListener(
         return true
     }
 
-    override fun onDragEnd(touch: TouchPoint): Boolean = true
+    override fun onDragEnd(touch: PointF): Boolean = true
 }

@@ -1,7 +1,7 @@
 package garteto.transform
 
+import android.graphics.PointF
 import android.view.MotionEvent
-import garteto.geometry2.TouchPoint
 
 /**
  * Follows the fingers on the canvas. The focus is the midpoint of the fingers down (the finger
@@ -11,8 +11,8 @@ import garteto.geometry2.TouchPoint
  * from the fingers left, so the focus does not jump.
  */
 class ScaleTracker {
-    val start: TouchPoint = TouchPoint()
-    val end: TouchPoint = TouchPoint()
+    val start: PointF = PointF()
+    val end: PointF = PointF()
     var scaleDelta: Float = 1f
     private var span = 0f
 
@@ -60,7 +60,7 @@ class ScaleTracker {
     }
 
     // The midpoint of the fingers down, leaving out the one at index skip (being lifted).
-    private fun focus(event: MotionEvent, skip: Int, out: TouchPoint) {
+    private fun focus(event: MotionEvent, skip: Int, out: PointF) {
         var x = 0f
         var y = 0f
         var count = 0

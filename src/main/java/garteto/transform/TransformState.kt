@@ -1,6 +1,6 @@
 package garteto.transform
 
-import garteto.geometry2.TouchPoint
+import android.graphics.PointF
 
 /**
  * One instance is reused and overwritten for every transform event.
@@ -8,7 +8,7 @@ import garteto.geometry2.TouchPoint
 data class TransformState(
     var dx: Float = 0.0f,
     var dy: Float = 0.0f,
-    var start: TouchPoint = TouchPoint(0.0f, 0.0f),
-    var end: TouchPoint = TouchPoint(0.0f, 0.0f),
+    var start: PointF = PointF(0.0f, 0.0f),
+    var end: PointF = PointF(0.0f, 0.0f),
     var scale: Float = 0.0f
 )

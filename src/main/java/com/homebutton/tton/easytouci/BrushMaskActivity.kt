@@ -3,6 +3,7 @@ package com.homebutton.tton.easytouci
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.PointF
 import android.os.Bundle
 import android.view.MotionEvent
 import android.widget.Button
@@ -13,7 +14,6 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.beautify.studio.impl.common.drawServices.DrawType
 import com.beautify.studio.impl.common.entity.MatrixData
-import garteto.geometry2.TouchPoint
 import garteto.layerdraw.BitmapLayerDrawer
 import garteto.layerdraw.BitmapLayerState
 import garteto.layerdraw.BrushStroke
@@ -48,10 +48,10 @@ class BrushMaskActivity : Activity() {
         result = ImageView(this).apply { scaleType = ImageView.ScaleType.MATRIX }
         result.setOnTouchListener { _, event ->
             val layer = stroke ?: return@setOnTouchListener false
-            val point = TouchPoint(event.x, event.y)
+            val point = PointF(event.x, event.y)
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> layer.onDown(point)
-                MotionEvent.ACTION_MOVE -> layer.onMove(TouchPoint(lastX, lastY), point, 0f, 0f, 1f)
+                MotionEvent.ACTION_MOVE -> layer.onMove(PointF(lastX, lastY), point, 0f, 0f, 1f)
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> layer.onUp(point)
             }
             lastX = event.x

@@ -3,6 +3,7 @@ package com.homebutton.tton.easytouci
 import android.app.Activity
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.PointF
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.MotionEvent
@@ -12,7 +13,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import garteto.geometry2.RectKey
-import garteto.geometry2.TouchPoint
 import garteto.layerdraw.CompareListener
 import garteto.layerdraw.CompareSliderView
 import garteto.layerdraw.CompareSource
@@ -79,7 +79,7 @@ class CompareActivity : Activity() {
 
     /** Draws the compare layer and hands it the finger: down, each step of the drag, up. */
     private inner class CompareCanvas(context: Context) : View(context) {
-        private val initial = TouchPoint()
+        private val initial = PointF()
         private var lastX = 0f
 
         override fun onDraw(canvas: Canvas) {
@@ -88,7 +88,7 @@ class CompareActivity : Activity() {
 
         override fun onTouchEvent(event: MotionEvent): Boolean {
             val layer = slider ?: return false
-            val point = TouchPoint(event.x, event.y)
+            val point = PointF(event.x, event.y)
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
                     initial.set(point)

@@ -1,6 +1,7 @@
 package com.homebutton.tton.easytouci
 
 import android.app.Activity
+import android.graphics.PointF
 import android.os.Bundle
 import android.view.MotionEvent
 import android.widget.Button
@@ -14,7 +15,6 @@ import com.beautify.studio.impl.common.drawers.DrawerType
 import com.beautify.studio.impl.common.entity.MatrixData
 import garteto.beautify3.DrawerModeController
 import garteto.fadelayer.FadeLayerController
-import garteto.geometry2.TouchPoint
 import garteto.layerdraw.BitmapLayerDrawer
 import garteto.layerdraw.BitmapLayerState
 
@@ -40,7 +40,7 @@ class HoldCompareActivity : Activity() {
         val modes = DrawerModeController(canvas)
         canvas.setOnTouchListener { _, event ->
             when (event.actionMasked) {
-                MotionEvent.ACTION_DOWN -> modes.onOriginalDrawSelected(TouchPoint(event.x, event.y))
+                MotionEvent.ACTION_DOWN -> modes.onOriginalDrawSelected(PointF(event.x, event.y))
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> modes.onDrawersDrawSelected()
             }
             show()

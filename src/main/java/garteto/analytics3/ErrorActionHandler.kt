@@ -1,6 +1,7 @@
 package garteto.analytics3
 
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import com.beautify.studio.impl.common.errorHandling.ApplyType
 import com.beautify.studio.impl.common.errorHandling.ErrorHandlerComponent
 import com.beautify.studio.impl.common.presentation.BeautifyBaseFragment
@@ -8,7 +9,6 @@ import com.picsart.chooser.ChooserAnalyticsData
 import com.picsart.chooser.MediaChooserTouchPoint
 import com.picsart.chooser.media.MediaChooserConfig
 import com.picsart.effect.common.lifecycle.FragmentLifecyclePlugin
-import garteto.activity.ActivityRef
 import garteto.chooser.ChooserDefaults
 import garteto.beautify4.BeautifyLauncher
 import garteto.errordisplay.PopupResult
@@ -45,7 +45,7 @@ class ErrorActionHandler(
                         if (l != null) {
                             val b = sp.analyticsParams()
                             l.tools = beautifyTools
-                            val p: ActivityRef<Intent>? = l.resultLauncher
+                            val p: ActivityResultLauncher<Intent>? = l.resultLauncher
                             // The chooser opens only when tools, the shared view model, the
                             // launcher and its result launcher are all present.
                             if (p != null) {

@@ -2,9 +2,9 @@ package garteto.beautify4
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.picsart.editor.domain.bitmap.interactor.BitmapInteractorRequest
-import garteto.activity.ActivityRef
 import garteto.bitmap.BitmapRequest
 import garteto.presenter.Presenter
 
@@ -23,6 +23,6 @@ class BeautifyLauncher(
      * Must be assigned before it is first read; an earlier read throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var resultLauncher: ActivityRef<Intent>
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
 }

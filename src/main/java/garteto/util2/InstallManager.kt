@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 
 import com.google.android.gms.tasks.Task
@@ -15,7 +16,6 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.install.InstallException
 
 import garteto.callbacks.TaggedLogger
-import garteto.launch.ActivityRef
 import garteto.registration.RegistrationListener
 
 /**
@@ -44,7 +44,7 @@ class InstallManager : InstallApi {
             val sender = updateType.intentFor(key).intentSender
             // No fill-in intent and zero flags.
             val request = IntentSenderRequest.Builder(sender).build()
-            (activityRef.b as ActivityRef).launch(request)
+            (activityRef.b as ActivityResultLauncher<IntentSenderRequest>).launch(request)
             return true
         }
         return false

@@ -1,8 +1,8 @@
 package garteto.fetch
 
 import android.net.Uri
-import garteto.http.HttpCall
 import garteto.pipeline.FetchProducer
+import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -30,7 +30,7 @@ class HttpFetcher(private val client: OkHttpClient) {
     companion object {
         /** Tells [callback] that the fetch of [call] ended: cancelled, if the call was, else failed with [throwable]. */
         @JvmStatic
-        fun handleFailure(fetcher: HttpFetcher, call: HttpCall, throwable: Throwable, callback: FetchProducer.Callback) {
+        fun handleFailure(fetcher: HttpFetcher, call: Call, throwable: Throwable, callback: FetchProducer.Callback) {
             if (call.isCanceled()) callback.onCancellation() else callback.onFailure(throwable)
         }
     }

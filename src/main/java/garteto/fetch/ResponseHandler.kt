@@ -2,10 +2,10 @@ package garteto.fetch
 
 import android.os.SystemClock
 import java.io.IOException
-import garteto.http.HttpCall
 import garteto.http.HttpCallback
 import garteto.pipeline.FetchProducer
 import garteto.range.ByteRange
+import okhttp3.Call
 import okhttp3.Response
 
 class ResponseHandler(
@@ -14,12 +14,12 @@ class ResponseHandler(
     @JvmField val callback: FetchProducer.Callback
 ) : HttpCallback {
 
-    override fun onFailure(call: HttpCall, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         HttpFetcher.handleFailure(loader, call, e, callback)
     }
 
     @Throws(IOException::class)
-    override fun onResponse(call: HttpCall, response: Response) {
+    override fun onResponse(call: Call, response: Response) {
         // Built before the body check, but used only in the message for a non-success status.
         val prefix = decode(0, 21, 9925)
         // Recorded before any failure branch, so the time is set even when the response is then

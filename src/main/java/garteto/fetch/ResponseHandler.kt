@@ -2,17 +2,17 @@ package garteto.fetch
 
 import android.os.SystemClock
 import java.io.IOException
-import garteto.http.HttpCallback
 import garteto.pipeline.FetchProducer
 import garteto.range.ByteRange
 import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.Response
 
 class ResponseHandler(
     @JvmField val loader: HttpFetcher,
     @JvmField val state: HttpFetcher.FetchState,
     @JvmField val callback: FetchProducer.Callback
-) : HttpCallback {
+) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
         HttpFetcher.handleFailure(loader, call, e, callback)

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.facebook.appevents.y
 import garteto.beautify3.SingleEventLiveData
-import garteto.container.KoinContainer
 import garteto.core.CardAnalytics
 import garteto.appcontext.AppContextHolder
 import garteto.di.EditorTarget
 import garteto.di.KoinAccess
 import garteto.mapper.ApiMapper
+import org.koin.core.Koin
 
 class BeautifyViewModel(val stateHandle: CardAnalytics,
                         val analytics: ApiMapper,
@@ -27,7 +27,7 @@ class BeautifyViewModel(val stateHandle: CardAnalytics,
     /**
      * Resolved on every access, not stored.
      */
-    override fun getKoin(): KoinContainer = KoinAccess.resolve(this)
+    override fun getKoin(): Koin = KoinAccess.resolve(this)
 
     override fun provideContext(): Context = AppContextHolder.context()
 

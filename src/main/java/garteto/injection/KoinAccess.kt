@@ -1,11 +1,11 @@
 package garteto.injection
 
-import garteto.di.KoinContainer
+import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 
 /** Finds the Koin container of an editor part. */
 object KoinAccess {
     /** The application's Koin container, which every editor part shares; throws while Koin is not started. */
-    fun koinOf(target: KoinComponent): KoinContainer = GlobalContext.get()
+    fun koinOf(target: KoinComponent): Koin = GlobalContext.get()
 }

@@ -17,13 +17,13 @@ import io.sentry.util.c
 import kotlin.math.max
 import kotlin.math.min
 import garteto.beautify3.applyMatrixData
-import garteto.di.KoinContainer
 import garteto.gestures.GestureListener
 import garteto.gestures.ScaleListener
 import garteto.appcontext.AppContextHolder
 import garteto.injection.EditorTarget
 import garteto.injection.KoinAccess
 import garteto.paints.PaintFactory
+import org.koin.core.Koin
 
 class CompareSliderView(
     layer: ImageLayer,
@@ -501,7 +501,7 @@ class CompareSliderView(
         return AppContextHolder.context()
     }
 
-    override fun getKoin(): KoinContainer {
+    override fun getKoin(): Koin {
         return KoinAccess.koinOf(this)
     }
 

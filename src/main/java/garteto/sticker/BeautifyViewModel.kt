@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.y
 import com.beautify.studio.settings.entity.BeautifyTools
-import garteto.container.KoinContainer
 import garteto.appcontext.AppContextHolder
 import garteto.di.EditorTarget
 import garteto.di.KoinAccess
 import garteto.history4.NavigationHistory
+import org.koin.core.Koin
 
 /**
  * Flags live in store under keys rebuilt by decode. The getter, the setter and the two observers
@@ -49,7 +49,7 @@ abstract class BeautifyViewModel<T>(
     /**
      * Final so every subclass resolves dependencies through the same KoinAccess lookup.
      */
-    final override fun getKoin(): KoinContainer {
+    final override fun getKoin(): Koin {
         return KoinAccess.koinFor(this)
     }
 

@@ -7,10 +7,10 @@ import com.picsart.subscription.SubscriptionAnalyticsParam
 import com.picsart.subscription.TeaserScreenParams
 import com.picsart.subscription.gold.TransformableScreenParams
 import garteto.paywall.SubscriptionParamsWrapper
-import garteto.koin.KoinContainer
 import garteto.appcontext.AppContextHolder
 import garteto.di.EditorTarget
 import garteto.di.KoinAccess
+import org.koin.core.Koin
 
 class SubscriptionScreenRouter : ScreenRouter, EditorTarget {
 
@@ -64,7 +64,7 @@ class SubscriptionScreenRouter : ScreenRouter, EditorTarget {
         }
     }
 
-    override fun getKoin(): KoinContainer {
+    override fun getKoin(): Koin {
         return KoinAccess.resolve(this)
     }
 

@@ -1,4 +1,0 @@
-package garteto.di
-
-/** The Koin container that editor parts take their dependencies from: Koin's Koin. */
-typealias KoinContainer = org.koin.core.Koin

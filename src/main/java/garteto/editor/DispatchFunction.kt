@@ -8,14 +8,14 @@ import com.beautify.studio.impl.reshape.presentation.ReshapeFragment
 import com.beautify.studio.impl.reshape.presentation.ReshapeViewModel
 import com.picsart.studio.editor.core.ParcelablePath
 import com.picsart.studio.editor.tool.motion.MotionViewModel
-import garteto.targets.EditorTarget
 import garteto.toast.ToastUtils
+import org.koin.core.component.KoinComponent
 
 /**
  * The variant picks the behaviour. The target's type must match the variant, or the cast in invoke
  * throws.
  */
-class DispatchFunction(val target: EditorTarget, val resetMode: Boolean, val variant: Int) : Function1<Any?, Unit> {
+class DispatchFunction(val target: KoinComponent, val resetMode: Boolean, val variant: Int) : Function1<Any?, Unit> {
     // Variant 0 shows the hint of the selected reshape tool; any other value handles a motion path result.
     override fun invoke(param: Any?) {
         val str: String?

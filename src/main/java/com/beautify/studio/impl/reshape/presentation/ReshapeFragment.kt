@@ -1,10 +1,10 @@
 package com.beautify.studio.impl.reshape.presentation
 
 import com.beautify.studio.impl.common.presentation.BeautifyBaseFragment
-import garteto.targets.EditorTarget
+import org.koin.core.component.KoinComponent
 
 /** The reshape tool's screen. */
-class ReshapeFragment : BeautifyBaseFragment(), EditorTarget {
+class ReshapeFragment : BeautifyBaseFragment(), KoinComponent {
     private val viewModel = ReshapeViewModel()
 
     fun provideViewModel(): ReshapeViewModel = viewModel

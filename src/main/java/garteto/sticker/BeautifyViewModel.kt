@@ -8,6 +8,7 @@ import garteto.appcontext.AppContextHolder
 import garteto.di.EditorTarget
 import garteto.di.KoinAccess
 import garteto.history4.NavigationHistory
+import kotlinx.coroutines.CoroutineScope
 import org.koin.core.Koin
 
 /**
@@ -20,7 +21,7 @@ abstract class BeautifyViewModel<T>(
     tools: BeautifyTools
 ) : EditorTarget {
 
-    var provider: garteto.fe0.y? = null
+    var provider: CoroutineScope? = null
 
     private val store: y = store
     private val settings: NavigationHistory = settings

@@ -2,12 +2,12 @@ package garteto.viewutils
 
 import android.view.View
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.l
 import garteto.fe0.s0
-import garteto.fe0.y
 
-class ViewScopeAttachListener : y, View.OnAttachStateChangeListener {
+class ViewScopeAttachListener : CoroutineScope, View.OnAttachStateChangeListener {
 
     private val scope: CoroutineContext = s0.a() + Dispatchers.Main
 

@@ -3,6 +3,7 @@ package garteto.aitools
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavBackStackEntry
 import com.beautify.studio.impl.common.aiToolsExecution.view.AiToolsHolderViewModel
@@ -151,7 +152,7 @@ class DispatchingFunction(
                 // When the exception has no localized message, the text is the decoded prefix
                 // followed by the viewer's display name.
                 val message = e.localizedMessage ?: (messagePrefix + (holder as ViewerUser).displayName())
-                val activity = extra as androidx.fragment.app.e_2
+                val activity = extra as FragmentActivity
                 FragmentUtils.showMessage(0, activity as Activity, message)
                 // The extra error handling runs only when the message contains the decoded marker
                 // text.
@@ -179,7 +180,7 @@ class DispatchingFunction(
                 val activity = (holder as WeakReference<*>).get() as Activity?
                 FragmentUtils.showMessage(0, activity, message)
                 if (message.contains(messageMarker) && activity != null) {
-                    handleActionError((activity as androidx.fragment.app.e_2) as LifecycleHost)
+                    handleActionError((activity as FragmentActivity) as LifecycleHost)
                 }
                 (extra as CollectionsCallback.Completion).run()
                 Unit

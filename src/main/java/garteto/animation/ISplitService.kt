@@ -3,7 +3,6 @@ package garteto.animation
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.e_2
 import com.beautify.studio.impl.common.presentation.BeautifyBaseFragment
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
@@ -50,6 +49,7 @@ import garteto.text.TextSticker
 import garteto.tracking.AnalyticsTracker
 import org.koin.core.scope.Scope
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Two-argument callback whose behaviour is chosen by [kind]; [target] is the captured receiver.
@@ -138,7 +138,7 @@ class ISplitService(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
                 return Unit
             }
             6 -> {
-                val layout = first as e_2
+                val layout = first as FragmentActivity
                 val model = second as BeautifySharedViewModel
                 val params = model.analyticsParams()
                 (target as MakeupFragment).makeupAnalytics.track(layout, params.origin)

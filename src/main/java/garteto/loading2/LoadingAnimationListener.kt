@@ -2,7 +2,7 @@ package garteto.loading2
 
 import android.animation.Animator
 import android.widget.TextView
-import androidx.fragment.app.e_2
+import androidx.fragment.app.FragmentActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.beautify.studio.impl.hairstyles.presentor.loading.StyleLoadingView
 import kotlin.jvm.internal.Ref
@@ -23,7 +23,7 @@ class LoadingAnimationListener(
     val loadingView: StyleLoadingView,
     val names: List<String>,
     val imageOptions: ScopeHolder,
-    val fragment: e_2,
+    val fragment: FragmentActivity,
     val animationView: LottieAnimationView
 ) : Animator.AnimatorListener {
     override fun onAnimationRepeat(animator: Animator) {}

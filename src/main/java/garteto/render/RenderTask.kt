@@ -1,6 +1,7 @@
 package garteto.render
 
 import android.graphics.Bitmap
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.picsart.chooser.root.tab.ItemTabBaseController
 import com.picsart.picore.jninative.imageing.buffer.BufferPoint2f
@@ -81,7 +82,7 @@ override fun invoke(): Any? =
            val recyclerView = first as RecyclerView
            ItemTabBaseController.RecyclerBinder(recyclerView, second as ItemCallback, third as ItemTabBaseController)
        }
-       3 -> ArgsFactory.of(arrayOf(first as androidx.fragment.app.e_2, second as ShareCallback, third as ShareTargetData))
+       3 -> ArgsFactory.of(arrayOf(first as FragmentActivity, second as ShareCallback, third as ShareTargetData))
        else -> {
             // Any mode other than 0 to 3 falls here and builds this map.
             val hashMap = HashMap<String, Any> ()

@@ -1,7 +1,7 @@
 package garteto.subscription
 
 import android.content.Context
-import androidx.fragment.app.e_2
+import androidx.fragment.app.FragmentActivity
 import com.picsart.subscription.TeaserScreenParams
 import com.picsart.subscription.gold.TransformableScreenParams
 import garteto.paywall.SubscriptionParamsWrapper
@@ -9,7 +9,7 @@ import garteto.paywall.SubscriptionParamsWrapper
 /** Routes to the paywall: picks the subscription screen for a request and hands its parameters to one callback. */
 interface ScreenRouter {
     fun openSubscription(
-        activity: e_2,
+        activity: FragmentActivity,
         source: String,
         subSource: String,
         isGold: Boolean,

@@ -1,7 +1,7 @@
 package garteto.subscription
 
 import android.content.Context
-import androidx.fragment.app.e_2
+import androidx.fragment.app.FragmentActivity
 import com.picsart.studio.common.constants.SourceParam
 import com.picsart.subscription.SubscriptionAnalyticsParam
 import com.picsart.subscription.TeaserScreenParams
@@ -15,7 +15,7 @@ import org.koin.core.Koin
 class SubscriptionScreenRouter : ScreenRouter, EditorTarget {
 
     override fun openSubscription(
-        activity: e_2,
+        activity: FragmentActivity,
         source: String,
         subSource: String,
         isGold: Boolean,

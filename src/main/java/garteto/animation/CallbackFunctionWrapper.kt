@@ -7,7 +7,7 @@ package garteto.animation
  * @param callback The function invoked with each observed value
  */
 class CallbackFunctionWrapper<T>(val callback: (T) -> Unit) :
-    garteto.a2.p<T>,
+    androidx.lifecycle.Observer<T>,
     kotlin.jvm.internal.FunctionAdapter {
 
     // The wrapped function, used for equality and hashing
@@ -18,7 +18,7 @@ class CallbackFunctionWrapper<T>(val callback: (T) -> Unit) :
     override fun equals(other: Any?): Boolean {
         // Two wrappers around the same function compare equal, matching hashCode, which also uses
         // only the delegate.
-        return (other is garteto.a2.p<*> && other is kotlin.jvm.internal.FunctionAdapter) &&
+        return (other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter) &&
             functionDelegate == other.functionDelegate
     }
     
@@ -26,7 +26,7 @@ class CallbackFunctionWrapper<T>(val callback: (T) -> Unit) :
     override fun hashCode(): Int = functionDelegate.hashCode()
     
     // Forwards the observed value to the callback
-    override fun i1(value: T) {
+    override fun onChanged(value: T) {
         callback(value)
     }
 }

@@ -28,7 +28,7 @@ import com.picsart.studio.views.PicsartProgressBar
 import com.picsart.user.model.ViewerUser
 import io.sentry.android.core.internal.util.z
 import java.util.concurrent.ThreadPoolExecutor
-import garteto.a2.p
+import androidx.lifecycle.Observer
 import garteto.collectionhost.CollectionsHost
 import garteto.dialogs.DialogClickListener
 import garteto.dimens.DimenUtils
@@ -50,13 +50,13 @@ import garteto.resource.ResourceData
  * One observer type serves several screens: indexCode picks the branch, and target must be the
  * type that branch casts to, or a ClassCastException is thrown on the first update.
  */
-class ObserverDispatcher(val target: Any, val indexCode: Int) : p<Any?> {
+class ObserverDispatcher(val target: Any, val indexCode: Int) : Observer<Any?> {
 
     /**
      * Each branch casts value to the type it expects. A value of another type throws rather than
      * being ignored.
      */
-    override fun i1(value: Any?) {
+    override fun onChanged(value: Any?) {
         when (indexCode) {
             0 -> {
                 // RedEyeFragment

@@ -1,15 +1,15 @@
 package garteto.editor
 
-import garteto.a2.p
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class DelegateFunctionWrapper(val function: Function1<Any?, Unit>) : p<Any?>, FunctionAdapter {
+class DelegateFunctionWrapper(val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
     /**
-     * Equal only to another p that also holds a delegate, and only when the two delegates are
+     * Equal only to another Observer that also holds a delegate, and only when the two delegates are
      * equal.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is p<*> && other is FunctionAdapter) {
+        if (other is Observer<*> && other is FunctionAdapter) {
             return functionDelegate == other.functionDelegate
         } else {
             return false
@@ -23,7 +23,7 @@ class DelegateFunctionWrapper(val function: Function1<Any?, Unit>) : p<Any?>, Fu
      */
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override fun i1(t: Any?) {
+    override fun onChanged(t: Any?) {
         this.function(t)
     }
 }

@@ -1,14 +1,14 @@
 package garteto.functions
 
-import garteto.a2.p
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionWrapper(val function: Function1<Any?, Unit>) : p<Any?>, FunctionAdapter {
+class FunctionWrapper(val function: Function1<Any?, Unit>) : Observer<Any?>, FunctionAdapter {
     /**
      * Equality depends only on the wrapped function delegate, so two wrappers around the same
      * delegate match.
      */
-    override fun equals(o: Any?): Boolean = (o is p<*> && o is FunctionAdapter) && functionDelegate == (o as FunctionAdapter).functionDelegate
+    override fun equals(o: Any?): Boolean = (o is Observer<*> && o is FunctionAdapter) && functionDelegate == (o as FunctionAdapter).functionDelegate
 
     /**
      * Throws ClassCastException unless the wrapped function is a kotlin.Function.
@@ -20,7 +20,7 @@ class FunctionWrapper(val function: Function1<Any?, Unit>) : p<Any?>, FunctionAd
      */
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override fun i1(t: Any?) {
+    override fun onChanged(t: Any?) {
         function(t)
     }
 }

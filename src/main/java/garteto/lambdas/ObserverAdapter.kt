@@ -1,14 +1,14 @@
 package garteto.lambdas
 
-import garteto.a2.p
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 // Wraps a function so it can be registered as an observer
-class ObserverAdapter(val function: Function1<Any?, Any?>) : p<Any?>, FunctionAdapter {
+class ObserverAdapter(val function: Function1<Any?, Any?>) : Observer<Any?>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = function as Function<*>
 
-    override fun i1(t: Any?) {
+    override fun onChanged(t: Any?) {
         function.invoke(t)
     }
 
@@ -16,7 +16,7 @@ class ObserverAdapter(val function: Function1<Any?, Any?>) : p<Any?>, FunctionAd
      * Equality and hash both go by the wrapped function, so two wrappers around one function
      * compare equal.
      */
-    override fun equals(other: Any?) = other is p<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
 
     override fun hashCode() = functionDelegate.hashCode()
 }

@@ -1,14 +1,14 @@
 package garteto.observers
 
-import garteto.a2.p
+import androidx.lifecycle.Observer
 
 /**
  * Observers made from plain functions.
  */
 object ObserverAdapters {
     /** Hands each value that it observes to [function]. */
-    class FunctionObserverAdapter(val function: (Any?) -> Unit) : p<Any?> {
-        override fun i1(value: Any?) {
+    class FunctionObserverAdapter(val function: (Any?) -> Unit) : Observer<Any?> {
+        override fun onChanged(value: Any?) {
             function(value)
         }
     }

@@ -1,13 +1,13 @@
 package garteto.util4
 
-import garteto.a2.p
+import androidx.lifecycle.Observer
 import garteto.beautify6.MediatorSourceCallback
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Wraps a MediatorSourceCallback so it can be registered as an observer.
  */
-class ObserverWrapper(val callback: MediatorSourceCallback) : p<Any>, FunctionAdapter {
+class ObserverWrapper(val callback: MediatorSourceCallback) : Observer<Any>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = callback
 
@@ -16,7 +16,7 @@ class ObserverWrapper(val callback: MediatorSourceCallback) : p<Any>, FunctionAd
      * as the same observer.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is p<*> && other is FunctionAdapter) {
+        if (other is Observer<*> && other is FunctionAdapter) {
             return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
@@ -26,7 +26,7 @@ class ObserverWrapper(val callback: MediatorSourceCallback) : p<Any>, FunctionAd
         return getFunctionDelegate().hashCode()
     }
 
-    override fun i1(value: Any?) {
+    override fun onChanged(value: Any?) {
         callback(value)
     }
 }

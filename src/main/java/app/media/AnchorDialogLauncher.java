@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Click handler that opens a dialog through the host's invoker, anchored to the stored handle.
  */

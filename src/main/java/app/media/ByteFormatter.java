@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function1;
+
 /** Writes one byte as two lower-case hex digits (a key's bytes joined into one hex string). */
 public final class ByteFormatter extends AbstractTask implements Function1 {
     public static final ByteFormatter INSTANCE = new ByteFormatter();

@@ -1,6 +1,7 @@
 package app.media;
 
 import java.util.UUID;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles a connection result for one attempt. Results for other devices are ignored. Otherwise it

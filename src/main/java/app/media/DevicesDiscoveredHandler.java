@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds device entries keyed by correlation id from the discovered frames, stores them in the

@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Click handler: the exit variant closes everything, and the other variant goes back.
  */

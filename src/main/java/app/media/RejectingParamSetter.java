@@ -1,6 +1,7 @@
 package app.media;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Setter that refuses every entry. Each call ends in an exception that names the parameter, and

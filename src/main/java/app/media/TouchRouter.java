@@ -1,12 +1,13 @@
 package app.media;
 
 import android.view.MotionEvent;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes touch events to the holder's callback and records the outcome of press tests on the
  * dispatcher.
  */
-public final class TouchRouter extends Lambda implements Function1 {
+public final class TouchRouter extends Lambda implements ErrorCallback2 {
     private static short[] ENCODED = {22999, 22998, 23020, 22999, 22989, 23003, 22992, 23037, 22990, 23005, 22998, 22988};
     public final MotionEventDispatcher dispatcher;
     public final ListenerHolder holder;

@@ -1,6 +1,7 @@
 package app.media;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes the stored name and waitingOn count into the supplied map under two fixed keys.

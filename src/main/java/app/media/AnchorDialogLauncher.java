@@ -1,6 +1,7 @@
 package app.media;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Click handler that opens a dialog through the host's invoker, anchored to the stored handle.
@@ -29,7 +30,7 @@ public final class AnchorDialogLauncher extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object viewObj) {
-        SuspendFunction2 launcher = this.host.invoker;
+        Function2 launcher = this.host.invoker;
         TextAlignment align = TextAlignment.CENTER;
         // A fresh setting is built on every click. The clicked view argument is never used.
         DefaultSetting setting = new DefaultSetting(align, decode(0, 31, 17913), null, 2131900503, false, true, true);

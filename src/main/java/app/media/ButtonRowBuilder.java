@@ -3,10 +3,11 @@ package app.media;
 import android.graphics.drawable.GradientDrawable;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 public final class ButtonRowBuilder extends BaseLayout {
     public final List<app.media.Item> items;
-    public final app.media.SuspendFunction2 theme;
+    public final Function2 theme;
     public final boolean compact;
     public final boolean rounded;
 
@@ -29,7 +30,7 @@ public final class ButtonRowBuilder extends BaseLayout {
 /**
  * Only items is null-checked. Theme may be null here.
  */
-public ButtonRowBuilder(java.util.List<app.media.Item> items, app.media.SuspendFunction2 theme, boolean compact, boolean rounded) { super(0);
+public ButtonRowBuilder(java.util.List<app.media.Item> items, Function2 theme, boolean compact, boolean rounded) { super(0);
 Preconditions5.checkNotNull(items, 1);
 this.items = items; this.theme = theme; this.compact = compact; this.rounded = rounded; }
 
@@ -94,10 +95,10 @@ private final ButtonSpec buildItem(ViewContext c, app.media.Item item, app.media
         Preconditions5.checkNotNull(context, 0);
         GroupSource themeSource = new GroupSource(this);
         // The theme is resolved through the cache and re-dispatched on the same source. The cast
-        // below throws ClassCastException if the cached value is not a SuspendFunction2.
+        // below throws ClassCastException if the cached value is not a Function2.
         ResolvedValue resolvedTheme = CachedStateResolver.resolveCached(context, new SourceWrapper(themeSource));
         ActionDispatcher.dispatch(context, new ResolvedBinder(resolvedTheme, themeSource), new Object[]{themeSource});
-        app.media.SuspendFunction2 themeObj = (app.media.SuspendFunction2) resolvedTheme.value;
+        Function2 themeObj = (Function2) resolvedTheme.value;
 
         StateSource stateTok = new StateSource(context);
         // This spacing is handed to buildItem as its color argument for every item.

@@ -1,12 +1,14 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Composes $content while the node state is true. When it is false, the composer either flushes
  * pending work or, if the condition just changed, disables the layer and records the composer's
  * window range.
  */
-public final class ConditionalContent extends AbstractTask implements SuspendFunction2 {
-    public final SuspendFunction2 $content;
+public final class ConditionalContent extends AbstractTask implements Function2 {
+    public final Function2 $content;
     public final StateHolder $nodeState;
 
     @Override
@@ -15,7 +17,7 @@ public final class ConditionalContent extends AbstractTask implements SuspendFun
         if (ComposeHelpers.flagsOf(o2) != 2 || !$composer.getSkipping()) {
             Boolean value = (Boolean) this.$nodeState.state.getValue();
             boolean condition = value;
-            SuspendFunction2 trueContent = this.$content;
+            Function2 trueContent = this.$content;
             $composer.updateValue(value);
             // This reports whether the condition differs from the previous composition. Only the
             // false branch uses the result.
@@ -72,7 +74,7 @@ public final class ConditionalContent extends AbstractTask implements SuspendFun
         return new String(data);
     }
 
-    public ConditionalContent(StateHolder stateHolder, SuspendFunction2 content) {
+    public ConditionalContent(StateHolder stateHolder, Function2 content) {
         super(2);
         this.$nodeState = stateHolder;
         this.$content = content;

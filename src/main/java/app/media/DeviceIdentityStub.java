@@ -10,6 +10,7 @@ import com.facebook.wearable.applinks.IAppLinkDeviceIdentityResponseCallback;
 
 import java.util.ArrayList;
 import java.util.UUID;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Receives device identity results or errors over Binder and forwards them to identityHandler or
@@ -18,7 +19,7 @@ import java.util.UUID;
  */
 public final class DeviceIdentityStub extends Binder implements IAppLinkDeviceIdentityResponseCallback {
     public BinderHolder owner;
-    public SuspendFunction2 identityHandler;
+    public Function2 identityHandler;
     public ErrorCallback2 stateHandler;
     private static short[] encodedChars = {2111, 2099, 2097, 2162, 2106, 2109, 2111, 2105, 2110, 2099, 2099, 2103, 2162, 2091,
             2105, 2109, 2094, 2109, 2110, 2096, 2105, 2162, 2109, 2092, 2092, 2096, 2101, 2098, 2103, 2095, 2162, 2069,
@@ -60,7 +61,7 @@ public final class DeviceIdentityStub extends Binder implements IAppLinkDeviceId
         this.attachInterface(this, decode(0, 69, 2140));
     }
 
-    public DeviceIdentityStub(BinderHolder owner, ErrorCallback2 errorCallback, SuspendFunction2 suspendFunction) {
+    public DeviceIdentityStub(BinderHolder owner, ErrorCallback2 errorCallback, Function2 suspendFunction) {
         this();
         this.owner = owner;
         this.identityHandler = suspendFunction;

@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Sets either scale or alpha on EditFields, depending on which of two keys is given. Any other key
  * changes nothing.
  */
-public final class FloatPropertySetter extends AbstractTask implements SuspendFunction2 {
+public final class FloatPropertySetter extends AbstractTask implements Function2 {
     public final EditFields this$0;
 
     @Override

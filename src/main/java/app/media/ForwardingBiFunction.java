@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two-argument counterpart of ForwardingFunction. equals and hashCode depend only on target, so
  * wrappers of equal delegates compare equal.
  */
-public final class ForwardingBiFunction implements SuspendFunction2 {
+public final class ForwardingBiFunction implements Function2 {
     private static short[] encodedStrings = {21968, 22008, 22000, 22002, 22004, 21991, 22008, 22009, 21982, 22012, 22001, 22001, 22015, 22012, 22014, 22006, 21935, 21941, 22014, 22012, 22001, 22001, 22015, 22012, 22014, 22006, 21973, 22002, 22001, 22009, 22008, 21999, 21920};
     public final Delegate target;
     private static String decrypt(int i, int i2, int i3) {
@@ -34,9 +36,9 @@ public final class ForwardingBiFunction implements SuspendFunction2 {
     public Object invoke(Object obj, Object obj2) {
         Delegate delegate = this.target;
         // The integrity check runs before every forwarded call. delegate.function must be a
-        // SuspendFunction2, or the cast throws.
+        // Function2, or the cast throws.
         IntegrityCheck.verifyIntegrity();
-        return ((SuspendFunction2) delegate.function).invoke(obj, obj2);
+        return ((Function2) delegate.function).invoke(obj, obj2);
     }
 
     @Override

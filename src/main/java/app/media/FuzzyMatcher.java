@@ -5,8 +5,9 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
-public final class FuzzyMatcher implements SuspendFunction2 {
+public final class FuzzyMatcher implements Function2 {
     private static short[] encodedStrings = {26440};
     public final MatcherContext context;
     public final int insertCost;

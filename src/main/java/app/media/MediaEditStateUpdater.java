@@ -2,12 +2,13 @@ package app.media;
 
 import java.util.AbstractCollection;
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Rebuilds RenderOptions from the page and the session state and publishes them to session.result.
  * An empty page leaves the result untouched.
  */
-public final class MediaEditStateUpdater extends AbstractTask implements SuspendFunction2 {
+public final class MediaEditStateUpdater extends AbstractTask implements Function2 {
     public final ConfigRecord3 $mediaEditParams;
     public final MediaEditSession this$0;
 

@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Attaches a request to the holder that pairs the store's current slot with the given callback.
  */
-public final class ProxyCallbackAction extends AbstractTask implements SuspendFunction2 {
+public final class ProxyCallbackAction extends AbstractTask implements Function2 {
     public final SlotStore this$0;
 
     public ProxyCallbackAction(SlotStore store) {
@@ -13,10 +15,10 @@ public final class ProxyCallbackAction extends AbstractTask implements SuspendFu
 
     @Override
     public Object invoke(Object o, Object o1) {
-        // The casts require a ViewHolder and a SuspendFunction2; any other argument types throw
+        // The casts require a ViewHolder and a Function2; any other argument types throw
         // ClassCastException.
         ViewHolder holder = (ViewHolder) o;
-        SuspendFunction2 callback = (SuspendFunction2) o1;
+        Function2 callback = (Function2) o1;
         // If no slot is current yet, the call throws instead of attaching a request that holds a
         // null slot.
         SubcomposeSlot current = this.this$0.current;

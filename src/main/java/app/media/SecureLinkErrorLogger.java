@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Same flow as SecureLinkLogger, with its own encoded tag and prefix. Logging always comes before
  * $success, which receives obj and the session.
@@ -10,7 +12,7 @@ public final class SecureLinkErrorLogger extends AbstractTask implements ErrorCa
             17654, 17648, 17622, 17658, 17659, 17651, 17660, 17650, 17576, 22687, 22674, 22686, 22729, 22719, 22682,
             22685, 22680, 22678, 22679, 22706, 22659, 22659, 22718, 22674, 22685, 22674, 22676, 22678, 22657};
     public final Session2 $linkSecurity;
-    public final SuspendFunction2 $success;
+    public final Function2 $success;
 
     // XOR-decodes the slice [start, end) of ENCODED with the given key.
     private static String decode(int start, int end, int key) {
@@ -21,7 +23,7 @@ public final class SecureLinkErrorLogger extends AbstractTask implements ErrorCa
         return new String(chars);
     }
 
-    public SecureLinkErrorLogger(Session2 session, SuspendFunction2 success) {
+    public SecureLinkErrorLogger(Session2 session, Function2 success) {
         super(1);
         this.$success = success;
         this.$linkSecurity = session;

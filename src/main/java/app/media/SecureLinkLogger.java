@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Logs the received value, then passes the raw value (not the log message) and the session to
  * $success. The log always comes before the callback.
@@ -10,7 +12,7 @@ public final class SecureLinkLogger extends AbstractTask implements ErrorCallbac
             23812, 23810, 23844, 23816, 23817, 23809, 23822, 23808, 23898, 26427, 26422, 26426, 26477, 26395, 26430,
             26425, 26428, 26418, 26419, 26390, 26407, 26407, 26394, 26422, 26425, 26422, 26416, 26418, 26405};
     public final Session2 $linkSecurity;
-    public final SuspendFunction2 $success;
+    public final Function2 $success;
 
     // XOR-decodes the slice [start, end) of ENCODED with the given key.
     private static String decode(int start, int end, int key) {
@@ -21,7 +23,7 @@ public final class SecureLinkLogger extends AbstractTask implements ErrorCallbac
         return new String(chars);
     }
 
-    public SecureLinkLogger(Session2 session, SuspendFunction2 success) {
+    public SecureLinkLogger(Session2 session, Function2 success) {
         super(1);
         this.$success = success;
         this.$linkSecurity = session;

@@ -1,14 +1,16 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * How a node measures its children: through the slot that composes them and the measuring block
  * that it was given (ProxyCallbackAction.java).
  */
 public final class SlotRequest {
     public final SubcomposeSlot slot;
-    public final SuspendFunction2 block;
+    public final Function2 block;
 
-    public SlotRequest(SubcomposeSlot slot, SuspendFunction2 block) {
+    public SlotRequest(SubcomposeSlot slot, Function2 block) {
         this.slot = slot;
         this.block = block;
     }

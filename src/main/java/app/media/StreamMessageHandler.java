@@ -6,6 +6,7 @@ import com.facebook.wearable.mediastream.client.state.DiscoveredStateDelegate$ha
 import com.facebook.wearable.mediastream.client.state.DiscoveredStateDelegate$readyDevicesWithRetry$1;
 
 import java.util.Set;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles events for one connection state. handleMessage returns true when this state took the
@@ -55,7 +56,7 @@ public final class StreamMessageHandler extends HandlerBase {
                 // error and ends the connect, so neither discovery nor the session starts.
                 if (this.host.session.context.checkSelfPermission(permission) == -1) {
                     logger.logDebug(tag, decode(94, 135, -432));
-                    SuspendFunction2 errorHandler = this.host.onError;
+                    Function2 errorHandler = this.host.onError;
                     ErrorCode error = new ErrorCode(decode(135, 161, -2829));
                     errorHandler.invoke(error, null);
                     return true;

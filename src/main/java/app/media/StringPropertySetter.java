@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Sets subtitle for one specific two-character key. Every other key leaves the fields unchanged.
  */
-public final class StringPropertySetter extends AbstractTask implements SuspendFunction2 {
+public final class StringPropertySetter extends AbstractTask implements Function2 {
     public final EditFields this$0;
 
     @Override

@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Immutable value holding a text with its alignment, two dimensions, two modes, a label, a flag
  * and an action.
@@ -21,14 +23,14 @@ public final class TextLayoutSpec {
     public final TextAlignment alignment;
     public final Dimension secondaryDimension;
     public final Dimension primaryDimension;
-    public final SuspendFunction2 action;
+    public final Function2 action;
     public final Integer secondaryMode;
     public final Integer primaryMode;
     public final String label;
     public final CharSequence text;
     public final boolean flag;
 
-    public TextLayoutSpec(TextAlignment textAlignment, Dimension dimension, Dimension dimension2, CharSequence charSequence, Integer num, Integer num2, String str, SuspendFunction2 action, boolean z) {
+    public TextLayoutSpec(TextAlignment textAlignment, Dimension dimension, Dimension dimension2, CharSequence charSequence, Integer num, Integer num2, String str, Function2 action, boolean z) {
         this.primaryMode = num;
         this.label = str;
         this.alignment = textAlignment;

@@ -7,6 +7,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.OnSizeChangedModifier;
 
 import com.homebutton.tton.easytouci.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body with a scope, composer and changed bits. It draws a box holding a scrollable
@@ -77,16 +78,16 @@ public final class UsernameDialogContent extends AbstractTask implements Suspend
          ModifierChain resolvedBox = ModifierResolver.resolve(composer, boxModifier);
          Callback7 createNode = NodeOps.CREATE;
          AndroidUtils.writeIfFlagged(composer, state, createNode);
-         SuspendFunction2 setPolicy = NodeOps.SET_POLICY;
-         SuspendFunction2 setLocals = ArrayBuilder.applyPolicy(composer, boxPolicy, boxLocals, setPolicy);
-         SuspendFunction2 setKey = NodeOps.SET_KEY;
+         Function2 setPolicy = NodeOps.SET_POLICY;
+         Function2 setLocals = ArrayBuilder.applyPolicy(composer, boxPolicy, boxLocals, setPolicy);
+         Function2 setKey = NodeOps.SET_KEY;
          // The node key is written only on insert or when the stored key differs. This avoids a
          // redundant update on every recomposition.
          if (state.inserting || !ArrayFiller.keyMatches(composer, boxKey)) {
             ArrayFiller.applyKey(composer, setKey, boxKey);
          }
 
-         SuspendFunction2 setModifier = NodeOps.SET_MODIFIER;
+         Function2 setModifier = NodeOps.SET_MODIFIER;
          NodeUpdater.set(composer, resolvedBox, setModifier);
          composer.startGroup(50296996);
          // Only draw the sized content once a size has been measured.

@@ -1,6 +1,7 @@
 package app.media;
 
 import com.gbwhatsapp.profile.compose.UsernameInputFieldKt$UsernameInputField$6$1;
+import kotlin.jvm.functions.Function2;
 
 public abstract class UsernameInputComposables {
     public static final void UsernameInputField(ComposeComposer composer, ModifierChain modifierChain, StatusType state, String str, String str2, String str3, ErrorCallback2 errorCallback2, int i, int i2) {
@@ -134,7 +135,7 @@ public abstract class UsernameInputComposables {
                 rememberCached3 = new UsernameInputFieldKt$UsernameInputField$6$1(usernameState, null);
                 composer.updateValue(rememberCached3);
             }
-            SuspendFunction2 block = (SuspendFunction2) rememberCached3;
+            Function2 block = (Function2) rememberCached3;
             composer.endReplaceableGroup();
             // The Unit key means the effect starts once when the field enters composition and is
             // not relaunched on recomposition.

@@ -1,6 +1,7 @@
 package app.media;
 
 import android.app.ActivityManager;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Stream stage selected by stateId. Step 0 passes a running index to an action, step 1 forwards
@@ -20,10 +21,10 @@ public class CountingStage implements SuspendStage {
     /**
      * Creates the indexing step. The counter starts at 0, so the first value gets index 0.
      */
-    public CountingStage(SuspendFunction3 suspendFunction3, SuspendStage suspendStage) {
+    public CountingStage(Function3 action, SuspendStage suspendStage) {
         this.stateId = 0;
         this.continuation = suspendStage;
-        this.function = suspendFunction3;
+        this.function = action;
     }
 
     /**
@@ -85,7 +86,7 @@ public class CountingStage implements SuspendStage {
                             throw new ArithmeticException(message);
                         }
                         downstream = (SuspendStage) this.continuation;
-                        SuspendFunction3 action = (SuspendFunction3) this.function;
+                        Function3 action = (Function3) this.function;
                         Integer num = new Integer(index);
                         // The downstream stage is saved because a suspended action resumes at
                         // label 1, which reads it back from the frame.

@@ -7,6 +7,7 @@ import com.meta.metaai.imagine.creation.impl.data.ImagineGenerationImageReposito
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Runs one of several stream steps, picked by stateId. The roles of `function` and `continuation`
@@ -578,7 +579,7 @@ public class StateMachineStage implements SuspendStage {
                         Object element = objectRef.element;
                         // the first value is stored as is, later ones are combined with the accumulator
                         if (element != SentinelValues.NO_VALUE) {
-                            SuspendFunction3 accumulator = (SuspendFunction3) this.function;
+                            Function3 accumulator = (Function3) this.function;
                             frame.savedState = objectRef;
                             frame.label = 1;
                             merged = accumulator.invoke(element, obj, frame);

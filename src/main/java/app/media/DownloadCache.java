@@ -5,15 +5,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The files of downloaded animations, in the directory that its provider gives, one a URL and format. A download
  * is written under a temporary name first, which the ".temp" marker tells from the final one.
  */
 public final class DownloadCache {
-    public final Invocable directoryProvider;
+    public final Function0 directoryProvider;
 
-    public DownloadCache(Invocable directoryProvider) {
+    public DownloadCache(Function0 directoryProvider) {
         this.directoryProvider = directoryProvider;
     }
 

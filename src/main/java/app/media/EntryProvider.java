@@ -1,6 +1,8 @@
 package app.media;
 
-public final class EntryProvider extends FunctionBase implements Invocable {
+import kotlin.jvm.functions.Function0;
+
+public final class EntryProvider extends FunctionBase implements Function0 {
     private static short[] encodedChars = {859, 892, 870};
     public final String key;
 

@@ -1,6 +1,8 @@
 package app.media;
 
-public final class MediaStateProvider extends FunctionBase implements Invocable {
+import kotlin.jvm.functions.Function0;
+
+public final class MediaStateProvider extends FunctionBase implements Function0 {
     public final StatePair states;
 
     public MediaStateProvider(StatePair statePair) {

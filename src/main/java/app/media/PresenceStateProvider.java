@@ -1,6 +1,8 @@
 package app.media;
 
-public final class PresenceStateProvider extends FunctionBase implements Invocable {
+import kotlin.jvm.functions.Function0;
+
+public final class PresenceStateProvider extends FunctionBase implements Function0 {
     public final StatePair states;
 
     public PresenceStateProvider(StatePair statePair) {

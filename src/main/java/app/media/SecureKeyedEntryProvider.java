@@ -1,6 +1,8 @@
 package app.media;
 
-public final class SecureKeyedEntryProvider extends FunctionBase implements Invocable {
+import kotlin.jvm.functions.Function0;
+
+public final class SecureKeyedEntryProvider extends FunctionBase implements Function0 {
     private static short[] encodedChars = {3463, 3488, 3494, 3517, 3514, 3507};
     public final String key;
 

@@ -1,6 +1,7 @@
 package app.media;
 
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The app-link service's state: one device session for each linked device's uuid, and the uuids
@@ -14,5 +15,5 @@ public final class BinderHolder {
     /** Told of each linked device's state change (a DeviceStateEvent), when set. */
     public volatile ErrorCallback2 stateListener;
     /** Run once, at the next state change that says a device is connected, then cleared. */
-    public volatile NoArgCallback connectedCallback;
+    public volatile Function0 connectedCallback;
 }

@@ -15,6 +15,7 @@ import com.facebook.wearable.applinks.IAppLinkDeviceStateCallback;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.UUID;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Turns each device state response into one DeviceStateEvent, logs it, and hands it to the owner's
@@ -202,7 +203,7 @@ public final class DeviceStateStub extends Binder implements IAppLinkDeviceState
             // This reads the raw field, so it fires even when the event's state came from a field
             // earlier in the order.
             if (response.deviceConnectionStatus == AppLinkDeviceConnectionStatus.CONNECTED) {
-               NoArgCallback callback = holder.connectedCallback;
+               Function0 callback = holder.connectedCallback;
                if (callback != null) {
                   StringBuilder sb1 = StringHelpers.newStringBuilder();
                   Logger.info(logTag, StringHelpers.appendLabeledToString(callback, decode(164, 188, -15546), sb1));

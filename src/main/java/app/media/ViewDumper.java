@@ -45,8 +45,8 @@ public final class ViewDumper {
         } else {
             isComponent = false;
         }
-        // Visible means a view exists and its visibility is 0, which is View.VISIBLE.
-        builder.append((view != null && view.getVisibility() == 0) ? decode(0,1,-5115) : decode(17,18,-5204));
+        // Visible means a view exists and its visibility is View.VISIBLE.
+        builder.append((view != null && view.getVisibility() == View.VISIBLE) ? decode(0,1,-5115) : decode(17,18,-5204));
 
         if (isComponent) {
             StyleInfo style = layout.style;

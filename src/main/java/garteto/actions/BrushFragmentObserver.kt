@@ -1,5 +1,6 @@
 package garteto.actions
 
+import android.view.View
 import androidx.lifecycle.Observer
 import com.beautify.studio.impl.common.brushFragment.BeautifyBrushFragment
 import com.beautify.studio.impl.common.component.topNavigationBar.TopNavigationView
@@ -23,9 +24,8 @@ class BrushFragmentObserver(val fragment: BeautifyBrushFragment, val kind: Int) 
                 obj as Unit?
                 val binding = this.fragment.binding
                 if (binding != null) {
-                    // 8 is View.GONE, so only a gone view is shown; a visible or invisible (4)
-                    // view is hidden.
-                    if (binding.view.getVisibility() == 8) {
+                    // Only a gone view is shown; a visible or invisible view is hidden.
+                    if (binding.view.getVisibility() == View.GONE) {
                         ViewExtensions.setVisible(binding.view, true)
                     } else {
                         ViewExtensions.setVisible(binding.view, false)

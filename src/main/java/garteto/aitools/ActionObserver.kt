@@ -52,8 +52,8 @@ class ActionObserver(
             1 -> {
                 val saveResult = obj as SaveResult
                 val shareFragment = target as ShareFragment
-                (primary as View).visibility = 8
-                (secondary as View).visibility = 8
+                (primary as View).visibility = View.GONE
+                (secondary as View).visibility = View.GONE
                 shareFragment.info.x = saveResult.data
                 return
             }

@@ -26,9 +26,8 @@ class ProgressErrorHandler(@JvmField val fragment: SkinToneFragment, @JvmField v
             Unit
         } else {
             val drawableContent = fragment.drawerBinding?.overlayView
-            // 8 is View.GONE: a gone overlay becomes visible, while visible or invisible becomes
-            // gone.
-            if (drawableContent?.visibility == 8) {
+            // A gone overlay becomes visible, while visible or invisible becomes gone.
+            if (drawableContent?.visibility == View.GONE) {
                 drawableContent.visibility = View.VISIBLE
             } else {
                 drawableContent?.visibility = View.GONE

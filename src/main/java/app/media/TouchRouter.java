@@ -30,9 +30,9 @@ public final class TouchRouter extends Lambda implements ErrorCallback2 {
     @Override
     public Object invoke(Object motionEventObj) {
         MotionEvent motionEvent = (MotionEvent) motionEventObj;
-        // Action 0 is MotionEvent.ACTION_DOWN. A down event sets the dispatcher state from the
+        // A down event sets the dispatcher state from the
         // listener test, and every other action is passed to the listener unchanged.
-        if (motionEvent.getActionMasked() == 0) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             MotionEventDispatcher sink = this.dispatcher;
             Function1 listener = this.holder.callback;
             if (listener != null) {

@@ -87,7 +87,7 @@ public final class ConnectClient extends RemoteServiceClient {
     @Override
     public final void onPostInit(Bundle bundle, IBinder binder, int statusCode, int generation) {
         String tag = decode(0, 14, -9199);
-        if (Log.isLoggable(tag, 2)) {
+        if (Log.isLoggable(tag, Log.VERBOSE)) {
             StringBuilder builder = Builders.newStringBuilder(41);
             Log.v(tag, CommonUtil.appendAndBuild(decode(14, 44, -6531), builder, statusCode));
         }

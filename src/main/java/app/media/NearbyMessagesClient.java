@@ -84,9 +84,9 @@ public final class NearbyMessagesClient extends RemoteServiceClient {
         String tag = decode(33, 53, -7624);
         if (connected) {
             LifecycleEventRequest request = new LifecycleEventRequest(null, 1, event);
-            // Level 3 is Log.DEBUG. The check keeps formatting work off the path when debug
+            // The check keeps formatting work off the path when debug
             // logging is off.
-            if (Log.isLoggable(tag, 3)) {
+            if (Log.isLoggable(tag, Log.DEBUG)) {
                 Object[] args = {eventName};
                 LogUtil.debugFormat(decode(53, 87, -5093), tag, args);
             }
@@ -100,7 +100,7 @@ public final class NearbyMessagesClient extends RemoteServiceClient {
                 // The parcel is recycled even when transact throws.
                 parcel.recycle();
             }
-        } else if (Log.isLoggable(tag, 3)) {
+        } else if (Log.isLoggable(tag, Log.DEBUG)) {
             Object[] args = {eventName};
             LogUtil.debugFormat(decode(103, 179, -842), tag, args);
             return;
@@ -115,7 +115,7 @@ public final class NearbyMessagesClient extends RemoteServiceClient {
             notifyLifecycleEvent(2);
         } catch (RemoteException e) {
             String tag = decode(179, 199, 6259);
-            if (Log.isLoggable(tag, 2)) {
+            if (Log.isLoggable(tag, Log.VERBOSE)) {
                 Object[] args = ArrayUtil.wrap(e);
                 Log.v(tag, String.format(decode(199, 277, 6645), args));
             }

@@ -46,7 +46,7 @@ public final class ServiceBindingHandler extends Handler {
       synchronized(handler) {
          if(handler.bound) {
             String tag = decrypt(0, 10, -2452);
-            if(Log.isLoggable(tag, 2)) {
+            if(Log.isLoggable(tag, Log.VERBOSE)) {
                String id = String.valueOf(handler.context.id);
                StringBuilder builder = ArrayUtil.newBuilderWithCapacity(reason.length() + 17, StringUtils.lengthOf(id)).append(decrypt(10, 25, -9390)).append(reason);
                Log.v(tag, StringUtils2.appendAndToString(decrypt(25, 27, -9337), id, builder));
@@ -72,7 +72,7 @@ public final class ServiceBindingHandler extends Handler {
          // Binds at most once per bound period, however many messages arrive.
          if(!this.bound) {
             String tag = decrypt(78, 88, 10870);
-            if(Log.isLoggable(tag, 2)) {
+            if(Log.isLoggable(tag, Log.VERBOSE)) {
                String id = String.valueOf(this.context.id);
                StringBuilder builder = ExceptionFactory2.newBuilder(StringUtils.lengthOf(id) + 13);
                Log.v(tag, StringUtils2.appendAndToString(decrypt(88, 101, 9067), id, builder));

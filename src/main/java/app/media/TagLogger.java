@@ -61,16 +61,16 @@ public final class TagLogger {
 
   public final void logInfo(String message, Object... args) {
     String tag = decode(49, 57, -2940);
-    // The level check comes first so nothing is formatted when INFO (4) is disabled. logWarning
-    // does the same with WARN (5).
-    if (Log.isLoggable(tag, 4))
+    // The level check comes first so nothing is formatted when INFO is disabled. logWarning
+    // does the same with WARN.
+    if (Log.isLoggable(tag, Log.INFO))
       Log.i(tag, format(this.prefix, message, args));
 
   }
 
   public final void logWarning(String message, Object... args) {
     String tag = decode(57, 65, -2359);
-    if (Log.isLoggable(tag, 5))
+    if (Log.isLoggable(tag, Log.WARN))
       Log.w(tag, format(this.prefix, message, args));
 
   }

@@ -65,25 +65,23 @@ public final class TaggedLogger2 {
 
   public final void error(String message, Throwable throwable, Object... args) {
     String logTag = decodeString(49, 57, -6943);
-    // Priority 6 is Log.ERROR, and formatting runs only when that level is loggable. Log gets the
+    // Formatting runs only when the ERROR level is loggable. Log gets the
     // fixed tag, while this.tag goes into the message.
-    if (Log.isLoggable(logTag, 6)) {
+    if (Log.isLoggable(logTag, Log.ERROR)) {
       Log.e(logTag, format(this.tag, message, args), throwable);
     }
   }
 
   public final void info(String message, Object... args) {
     String logTag = decodeString(57, 65, -7179);
-    // Priority 4 is Log.INFO.
-    if (Log.isLoggable(logTag, 4)) {
+    if (Log.isLoggable(logTag, Log.INFO)) {
       Log.i(logTag, format(this.tag, message, args));
     }
   }
 
   public final void warn(String message, Object... args) {
     String logTag = decodeString(65, 73, -3263);
-    // Priority 5 is Log.WARN.
-    if (Log.isLoggable(logTag, 5)) {
+    if (Log.isLoggable(logTag, Log.WARN)) {
       Log.w(logTag, format(this.tag, message, args));
     }
   }

@@ -50,9 +50,9 @@ public final class TaggedLogger {
 
     public final void logDebug(String str, Object... objArr) {
         String loggerTag = decode(50, 58, 8495);
-        // Each method checks its own level (3 DEBUG, 4 INFO, 6 ERROR) before formatting, so no
+        // Each method checks its own level (DEBUG, INFO, ERROR) before formatting, so no
         // formatting cost is paid when that level is off.
-        if (Log.isLoggable(loggerTag, 3)) {
+        if (Log.isLoggable(loggerTag, Log.DEBUG)) {
             Log.d(loggerTag, formatMessage(tag, str, objArr));
         }
     }
@@ -62,14 +62,14 @@ public final class TaggedLogger {
      */
     public final void logError(RemoteException remoteException, String str, Object... objArr) {
         String loggerTag = decode(58, 66, 4754);
-        if (Log.isLoggable(loggerTag, 6)) {
+        if (Log.isLoggable(loggerTag, Log.ERROR)) {
             Log.e(loggerTag, formatMessage(tag, str, objArr), remoteException);
         }
     }
 
     public final void logInfo(String str, Object... objArr) {
         String loggerTag = decode(66, 74, 2717);
-        if (Log.isLoggable(loggerTag, 4)) {
+        if (Log.isLoggable(loggerTag, Log.INFO)) {
             Log.i(loggerTag, formatMessage(tag, str, objArr));
         }
     }

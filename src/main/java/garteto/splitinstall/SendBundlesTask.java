@@ -82,8 +82,7 @@ public final class SendBundlesTask extends BaseTask {
             Logger2 logger = RemoteSyncClient.logger;
             Object[] args = new Object[]{this.keys, this.extraKeys};
             String tag = decode(19, 27, 9005);
-            // Level 6 is Log.ERROR.
-            if (Log.isLoggable(tag, 6)) {
+            if (Log.isLoggable(tag, Log.ERROR)) {
                 Log.e(tag, Logger2.format(logger.tag, decode(27, 46, 3866), args), e);
             }
             // Reports to this.completion, not to the source given to the superclass. If the source

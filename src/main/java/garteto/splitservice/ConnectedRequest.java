@@ -71,7 +71,7 @@ public final class ConnectedRequest extends BaseTask
             final Object[] args = new Object[0];
             final Logger2 logger = manager3.logger;
             final String logTag = decode(82, 90, 7124);
-            if (Log.isLoggable(logTag, 6)) {
+            if (Log.isLoggable(logTag, Log.ERROR)) {
                 Log.e(logTag, Logger2.format(logger.tag, decode(90, 108, 7581), args), ex);
             }
         }

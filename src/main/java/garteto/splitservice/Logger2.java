@@ -62,29 +62,28 @@ public final class Logger2 {
 
     public final void logDebug(final String s, final Object... array) {
         final String logTag = decode(50, 58, 1150);
-        // The levels 3, 4, 5 and 6 passed here are Log.DEBUG, INFO, WARN and ERROR.
-        if (Log.isLoggable(logTag, 3)) {
+        if (Log.isLoggable(logTag, Log.DEBUG)) {
             Log.d(logTag, format(this.tag, s, array));
         }
     }
 
     public final void logError(final String s, final Object... array) {
         final String logTag = decode(58, 66, 1800);
-        if (Log.isLoggable(logTag, 6)) {
+        if (Log.isLoggable(logTag, Log.ERROR)) {
             Log.e(logTag, format(this.tag, s, array));
         }
     }
 
     public final void logInfo(final String s, final Object... array) {
         final String logTag = decode(66, 74, 5437);
-        if (Log.isLoggable(logTag, 4)) {
+        if (Log.isLoggable(logTag, Log.INFO)) {
             Log.i(logTag, format(this.tag, s, array));
         }
     }
 
     public final void logWarn(final String s, final Object... array) {
         final String logTag = decode(74, 82, 463);
-        if (Log.isLoggable(logTag, 5)) {
+        if (Log.isLoggable(logTag, Log.WARN)) {
             Log.w(logTag, format(this.tag, s, array));
         }
     }

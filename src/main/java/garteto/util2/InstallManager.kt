@@ -61,7 +61,7 @@ class InstallManager : InstallApi {
             val args = arrayOf<Any?>(-9)
             val logger = ProviderClient.logger
             val tag = decode(18, 26, 7540)
-            if (Log.isLoggable(tag, 6)) {
+            if (Log.isLoggable(tag, Log.ERROR)) {
                 Log.e(tag, TaggedLogger.formatMessage(logger.tag, decode(26, 37, 6449), args))
             }
             return Tasks.forException(InstallException(-9))
@@ -106,7 +106,7 @@ class InstallManager : InstallApi {
             val args = arrayOf<Any?>(-9)
             val logger = ProviderClient.logger
             val tag = decode(58, 66, 1123)
-            if (Log.isLoggable(tag, 6)) {
+            if (Log.isLoggable(tag, Log.ERROR)) {
                 Log.e(tag, TaggedLogger.formatMessage(logger.tag, decode(66, 77, 3794), args))
             }
             return Tasks.forException(InstallException(-9))

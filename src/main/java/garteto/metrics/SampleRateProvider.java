@@ -69,7 +69,7 @@ public final class SampleRateProvider implements Callback, TimeIndexed, Listener
      */
     public SampleRateProvider(Context context) {
         this.kind = 0;
-        this.source = context.getSharedPreferences(decodeString(0, 11, 620), 0);
+        this.source = context.getSharedPreferences(decodeString(0, 11, 620), Context.MODE_PRIVATE);
         this.data = new PreferenceStore();
     }
 

@@ -1,5 +1,6 @@
 package garteto.spinner
 
+import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.beautify.studio.impl.blemishFix.presentation.BlemishFixAutoFragment
@@ -182,8 +183,7 @@ class DeferredInvoker(val target: Any?, val caseId: Int) : () -> Any? {
             }
             14 -> {
                 val storage = target as PreferencesStorage
-                // Mode 0 is Context.MODE_PRIVATE.
-                storage.context.getSharedPreferences((storage as PreferencesConfig).preferencesName, 0)
+                storage.context.getSharedPreferences((storage as PreferencesConfig).preferencesName, Context.MODE_PRIVATE)
             }
             15 -> {
                 ((target as CollectionsPresenter) as DiscoverPresenter).loadedItems.clear()

@@ -37,7 +37,7 @@ public final class SharedStringSetStore {
         synchronized (SharedStringSetStore.class) {
             try {
                 // A missing key yields the empty default set.
-                stringSet = this.context.getSharedPreferences(decode(0, 31, 2875), 0).getStringSet(decode(31, 63, 1745), new HashSet<>());
+                stringSet = this.context.getSharedPreferences(decode(0, 31, 2875), Context.MODE_PRIVATE).getStringSet(decode(31, 63, 1745), new HashSet<>());
                 // Callers always receive a non-null set.
                 if (stringSet == null) {
                     stringSet = new HashSet<>();

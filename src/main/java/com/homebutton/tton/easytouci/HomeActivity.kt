@@ -502,7 +502,7 @@ class HomeActivity : Activity() {
                 "Encrypted: $encrypted\nDecrypted: " + encrypted?.let { cipher.decrypt(it) }
             },
             ViewJobActivity.textEntry("Keep a record in local storage", "Name, then its JSON") { activity, text ->
-                val store = JsonPrefsStore(activity.getSharedPreferences("records", 0), "1")
+                val store = JsonPrefsStore(activity.getSharedPreferences("records", Context.MODE_PRIVATE), "1")
                 store.save(text.substringBefore(' '), JSONObject(text.substringAfter(' ')))
                 java.util.TreeMap(store.loadAll()).toString()
             },
@@ -687,7 +687,7 @@ class HomeActivity : Activity() {
             ViewJobActivity.textEntry("Use a feature within its hit limits", "Limits: in total, a minute, an hour, a day") { activity, text ->
                 val (total, minute, hour, day) = text.trim().split(Regex("\\s+")).map { it.toInt() }
                 val settings = AccountSettings("feature", total, 0, ProfileExtras(ImageInfo(minute), ImageInfo(hour), ImageInfo(day)), 0, 0, 0, false, false, false, setOf<Any>())
-                val storage = RateLimitStore(activity.getSharedPreferences("gates", 0))
+                val storage = RateLimitStore(activity.getSharedPreferences("gates", Context.MODE_PRIVATE))
                 val result = HitCountRule().evaluate(RuleContext(JsonToken2.DETAILED, System.currentTimeMillis(), 0, ImmutableSet.of<Any>(), Cache(), storage), settings)
                 if (result.passed) storage.recordHit(settings.key)
                 (if (result.passed) "Used" else "Stopped: " + result.reason) + "\nCounts before: " + (result.details as Mappable).toMap()

@@ -1,5 +1,6 @@
 package com.beautify.studio.impl.relight
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Rect
@@ -33,7 +34,7 @@ class RelightFragment : Fragment() {
     private var status: TextView? = null
 
     val viewModel: RelightViewModel by lazy {
-        RelightViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("relight", 0)))
+        RelightViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("relight", Context.MODE_PRIVATE)))
     }
 
     /** The editor's shared state, when the editor hosts this tool. */

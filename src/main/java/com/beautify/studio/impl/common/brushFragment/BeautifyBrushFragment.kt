@@ -1,5 +1,6 @@
 package com.beautify.studio.impl.common.brushFragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ open class BeautifyBrushFragment : Fragment() {
 
     /** The screen's view model, made on first call; its state is kept in the app's preferences. */
     fun obtainViewModel(): BeautifyBrushViewModel =
-        viewModel ?: BeautifyBrushViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("brush", 0)))
+        viewModel ?: BeautifyBrushViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("brush", Context.MODE_PRIVATE)))
             .also { viewModel = it }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,5 +1,6 @@
 package com.beautify.studio.impl.glow.presentation
 
+import android.content.Context
 import android.graphics.Matrix
 import android.graphics.RectF
 import android.os.Bundle
@@ -25,7 +26,7 @@ class RetouchEffectFragment : BeautifyBaseFragment() {
     var controls: RetouchControls? = null
 
     val viewModel: RetouchEffectViewModel by lazy {
-        RetouchEffectViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("retouch", 0)))
+        RetouchEffectViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("retouch", Context.MODE_PRIVATE)))
     }
 
     /** The canvas that shows the photo, with the preview of the retouch while a slider is dragged. */

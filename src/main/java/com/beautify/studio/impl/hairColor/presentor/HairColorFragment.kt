@@ -70,7 +70,7 @@ class HairColorFragment : BeautifyBaseFragment() {
     private var progress: ProgressBar? = null
 
     private val toolViewModel: HairColorViewModel by lazy {
-        HairColorViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("hair_color", 0)))
+        HairColorViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("hair_color", Context.MODE_PRIVATE)))
     }
 
     fun getViewModel(): HairColorViewModel = toolViewModel

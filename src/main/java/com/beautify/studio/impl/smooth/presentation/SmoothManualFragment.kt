@@ -1,5 +1,6 @@
 package com.beautify.studio.impl.smooth.presentation
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +28,7 @@ class SmoothManualFragment : Fragment() {
     var controls: SmoothControls? = null
 
     val viewModel: SmoothBeautifyViewModel by lazy {
-        SmoothBeautifyViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("smooth", 0)))
+        SmoothBeautifyViewModel(PreferencesKeyValueStore(requireContext().getSharedPreferences("smooth", Context.MODE_PRIVATE)))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

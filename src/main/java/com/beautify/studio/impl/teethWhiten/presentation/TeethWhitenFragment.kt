@@ -1,5 +1,6 @@
 package com.beautify.studio.impl.teethWhiten.presentation
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.os.Bundle
@@ -71,7 +72,7 @@ class TeethWhitenFragment : BeautifyBaseFragment() {
                 Log.i(TAG, event.toString())
             }
         }
-        TeethWhitenViewModel(PreferencesKeyValueStore(context.getSharedPreferences("teeth_whiten", 0)), dependencies, tracker)
+        TeethWhitenViewModel(PreferencesKeyValueStore(context.getSharedPreferences("teeth_whiten", Context.MODE_PRIVATE)), dependencies, tracker)
     }
 
     fun getViewModel(): TeethWhitenViewModel = toolViewModel

@@ -2,7 +2,7 @@ package garteto.actions
 
 import android.graphics.Bitmap
 import android.os.Parcelable
-import androidx.lifecycle.F
+import androidx.lifecycle.Transformations
 import com.beautify.studio.impl.common.brushFragment.BeautifyBrushFragment
 import com.beautify.studio.impl.facetransformation.presentation.FaceTransformationFragment
 import com.beautify.studio.impl.glow.presentation.RetouchEffectErrorMapper
@@ -127,7 +127,7 @@ class ActionFunction(val target: Any, val kind: Int) : () -> Any? {
                 val fragment = target as RetouchEffectFragment
                 // Errors from the retouch model are mapped with this fragment before they are
                 // observed.
-                val errors = F.b(fragment.retouchViewModel().effectState.errors, RetouchEffectErrorMapper(fragment))
+                val errors = Transformations.map(fragment.retouchViewModel().effectState.errors, RetouchEffectErrorMapper(fragment))
                 val errorEvent = fragment.sharedViewModel().errorEvent
                 // Both error streams feed one returned object, and each callback holds that
                 // object.

@@ -17,7 +17,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.F
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.MutableLiveData
 
 import com.beautify.studio.impl.auto.AutoToolFragment
@@ -371,7 +371,7 @@ fun lerp(fraction: Float, start: Float, end: Float): Float {
 
 fun bindOverlay(view: OverlayDrawerView, owner: StateOwner, events: SingleEventLiveData<*>?) {
     // With no events, null is passed instead of an observer.
-    view.observeState(owner, events?.let { F.b(it, ViewFunction(view, 3)) as MutableLiveData<*> })
+    view.observeState(owner, events?.let { Transformations.map(it, ViewFunction(view, 3)) as MutableLiveData<*> })
 }
 
 fun showToast(context: Context, duration: Int, message: String) {

@@ -4,7 +4,7 @@ import android.view.View
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.l
+import kotlinx.coroutines.cancel
 import garteto.fe0.s0
 
 class ViewScopeAttachListener : CoroutineScope, View.OnAttachStateChangeListener {
@@ -20,7 +20,7 @@ class ViewScopeAttachListener : CoroutineScope, View.OnAttachStateChangeListener
      * scope afterwards.
      */
     override fun onViewDetachedFromWindow(v: View) {
-        l.b(scope, null)
+        scope.cancel(null)
         v.setTag(R.id.view_scope, null)
         v.removeOnAttachStateChangeListener(this)
     }

@@ -63,6 +63,7 @@ import garteto.scopes.KoinScopeRegistry
 import garteto.stickers.StickerTabAdapterFactory
 import garteto.tasks.CacheHelper
 import garteto.window.WindowStyleController
+import kotlinx.coroutines.flow.asStateFlow
 import org.koin.core.scope.Scope
 
 /**
@@ -260,7 +261,7 @@ class ActionFunction(val target: Any, val kind: Int) : () -> Any? {
                 config.extras.putBoolean(decode(24, 47, 21180), true)
                 // Reads the origin from the state as it is at call time; later state changes are
                 // not picked up.
-                val origin = kotlinx.coroutines.flow.a.b(fragment.viewModel().state).value.origin
+                val origin = fragment.viewModel().state.asStateFlow().value.origin
                 val param = SourceParam.SEGMENTED_ONBOARDING
                 val value = param.value
                 val sourceKey = decode(47, 60, 17451)

@@ -15,10 +15,10 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import garteto.controls.ControlHost;
 import garteto.controls.ControlViewHolder;
-import garteto.coroutines.CoroutineContinuation;
 import garteto.egl.EglState;
 import garteto.splitinstall.SessionState;
 import garteto.toolhelper.ToolHelperState;
@@ -128,7 +128,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 3:
                 Unit unit = Unit.INSTANCE;
-                ((kotlinx.coroutines.d_2) argument).D((CoroutineContinuation) target, unit);
+                ((kotlinx.coroutines.CancellableContinuation) argument).resumeUndispatched((CoroutineDispatcher) target, unit);
                 return;
             case 4:
                 EGL10 egl10 = (EGL10) EGLContext.getEGL();

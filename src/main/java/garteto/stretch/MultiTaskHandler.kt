@@ -162,7 +162,7 @@ class MultiTaskHandler(inner: Any?, val kind: Int) : SyncStatusListener, Callbac
         val booleanValue = value as Boolean?
         val result = Result.success(booleanValue ?: false)
 
-        (target as kotlinx.coroutines.d_2<Boolean>).resumeWith(result)
+        (target as kotlinx.coroutines.CancellableContinuation<Boolean>).resumeWith(result)
     }
 
     override fun onFailure(call: Call<ResponseJson>, e: Throwable) {

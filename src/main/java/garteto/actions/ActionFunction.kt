@@ -42,7 +42,7 @@ import com.picsart.studio.editor.tools.addobjects.viewmodels.ItemFragmentViewMod
 import com.picsart.studio.editor.video.music.AiMusicFragment
 import com.picsart.upload.work.UploadWorker
 import com.picsart.userProjects.api.analytics.AnalyticParams
-import garteto.a2.n
+import androidx.lifecycle.MediatorLiveData
 import garteto.aiavatar.AiAvatarDependencies
 import garteto.appcontext.AppContextHolder
 import garteto.bundles.BundleFactory
@@ -132,9 +132,9 @@ class ActionFunction(val target: Any, val kind: Int) : () -> Any? {
                 val errorEvent = fragment.sharedViewModel().errorEvent
                 // Both error streams feed one returned object, and each callback holds that
                 // object.
-                n<Any?>().apply {
-                    m(errors, ObserverAdapters.FunctionObserverAdapter(LiveDataMapper(this, 11)))
-                    m(errorEvent, ObserverAdapters.FunctionObserverAdapter(MediatorSourceCallback(this, 0)))
+                MediatorLiveData<Any?>().apply {
+                    addSource(errors, ObserverAdapters.FunctionObserverAdapter(LiveDataMapper(this, 11)))
+                    addSource(errorEvent, ObserverAdapters.FunctionObserverAdapter(MediatorSourceCallback(this, 0)))
                 }
             }
             12 -> (target as SmoothManualFragment).let { fragment ->

@@ -1,8 +1,8 @@
 package garteto.util4
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 
-import garteto.a2.n
 import garteto.beautify6.MediatorSourceCallback
 
 object LiveDataMerger {
@@ -12,11 +12,11 @@ object LiveDataMerger {
      * nothing added.
      */
     @JvmStatic
-    fun mergeSources(vararg sources: MutableLiveData<*>): n<Any> {
-        val result: n<Any> = n()
+    fun mergeSources(vararg sources: MutableLiveData<*>): MediatorLiveData<Any> {
+        val result: MediatorLiveData<Any> = MediatorLiveData()
         sources.forEach {
             val callback = MediatorSourceCallback(result, 1)
-            result.m(it, ObserverWrapper(callback))
+            result.addSource(it, ObserverWrapper(callback))
         }
         return result
     }

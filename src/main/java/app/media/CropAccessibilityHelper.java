@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+
 import com.gbwhatsapp.crop.CropImageView;
 
 import java.util.ArrayList;
@@ -155,7 +157,7 @@ public final class CropAccessibilityHelper extends VirtualViewAccessibilityHelpe
         if (hasValidBounds()) {
             // A node gets a class name and the click action only when the bounds are valid.
             node.setClassName(decodeChars(49, 62, -2686));
-            node.addAction(NodeAction.CLICK);
+            node.addAction(AccessibilityActionCompat.ACTION_CLICK);
             // Uses the same rect-to-region pairing as hitTestRegion, so focus bounds match touch
             // targets.
             if (virtualViewId == CropRegion.TOP_LEFT.value) {

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 
 import com.gbwhatsapp.crop.CropImageView;
@@ -151,7 +152,7 @@ public final class CropAccessibilityHelper extends VirtualViewAccessibilityHelpe
         return this.hasBounds && !this.innerBounds.isEmpty() && !this.edgeBounds.isEmpty() && !this.topLeftBounds.isEmpty() && !this.topRightBounds.isEmpty() && !this.centerBounds.isEmpty() && !this.cornerBounds.isEmpty() && !this.bottomRightBounds.isEmpty() && !this.bottomLeftBounds.isEmpty();
     }
 
-    public void populateNodeForRegion(AccessibilityNode node, int virtualViewId) {
+    public void populateNodeForRegion(AccessibilityNodeInfoCompat node, int virtualViewId) {
         Rect rect;
         Preconditions5.checkParameter(node, 1);
         if (hasValidBounds()) {

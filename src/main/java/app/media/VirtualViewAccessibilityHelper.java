@@ -22,7 +22,7 @@ public abstract class VirtualViewAccessibilityHelper extends ExploreByTouchHelpe
 
     public abstract void populateVisibleRegions(List list);
 
-    public abstract void populateNodeForRegion(AccessibilityNode node, int virtualViewId);
+    public abstract void populateNodeForRegion(AccessibilityNodeInfoCompat node, int virtualViewId);
 
     public abstract boolean performRegionAction(int virtualViewId, int action, Bundle arguments);
 
@@ -39,7 +39,7 @@ public abstract class VirtualViewAccessibilityHelper extends ExploreByTouchHelpe
 
     @Override
     protected void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
-        populateNodeForRegion(new AccessibilityNode(node), virtualViewId);
+        populateNodeForRegion(node, virtualViewId);
     }
 
     @Override

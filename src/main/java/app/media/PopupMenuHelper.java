@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.homebutton.tton.easytouci.R;
 
@@ -25,7 +26,7 @@ public class PopupMenuHelper {
 	@NonNull
 	public final Context context;
 
-	public final MenuData adapter;
+	public final MenuBuilder adapter;
 
 	public View anchorView;
 
@@ -58,12 +59,12 @@ public class PopupMenuHelper {
 		return new String(chars);
 	}
 
-	public PopupMenuHelper(@NonNull Context context, View anchor, @Nullable MenuData adapter, boolean isRtl) {
+	public PopupMenuHelper(@NonNull Context context, View anchor, @Nullable MenuBuilder adapter, boolean isRtl) {
 		// Uses a fixed style attribute and style resource 0.
 		this(context, anchor, adapter, 2130968621, 0, isRtl);
 	}
 
-	public PopupMenuHelper(@NonNull Context context, View anchor, @Nullable MenuData adapter, int styleAttr, int styleRes, boolean isRtl) {
+	public PopupMenuHelper(@NonNull Context context, View anchor, @Nullable MenuBuilder adapter, int styleAttr, int styleRes, boolean isRtl) {
 		this.context = context;
 		this.adapter = adapter;
 		this.anchorView = anchor;

@@ -47,7 +47,7 @@ public abstract class PopupPresenter implements AdapterView.OnItemClickListener,
     /** Opens a submenu of this popup's menu. */
     public abstract void openSubMenu(SubMenuBuilder subMenu);
 
-    public void setAdapter(MenuData menu) {
+    public void setAdapter(MenuBuilder menu) {
         this.menu = menu;
     }
 

@@ -3,11 +3,12 @@ package app.media;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 
 /** A popup menu for small screens: a submenu takes the place of the menu, under the same anchor. */
 public final class StandardPopup extends PopupPresenter {
-    public StandardPopup(Context context, View anchorView, MenuData menu, int styleAttr, int styleRes, boolean isRtl) {
+    public StandardPopup(Context context, View anchorView, MenuBuilder menu, int styleAttr, int styleRes, boolean isRtl) {
         super(context, anchorView, menu, styleAttr, styleRes, isRtl);
     }
 

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import com.homebutton.tton.easytouci.R;
 
@@ -32,7 +33,7 @@ public class PopupMenuHelper {
 
 	public final boolean isRtl;
 
-	public PopupCallback callback;
+	public MenuPresenter.Callback callback;
 
 	public final int styleAttr;
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuAdapter;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.widget.MenuPopupWindow;
 
@@ -28,7 +29,7 @@ public abstract class PopupPresenter implements AdapterView.OnItemClickListener,
     public final boolean isRtl;
     public MenuBuilder menu;
     public View anchorView;
-    public PopupCallback callback;
+    public MenuPresenter.Callback callback;
     public PopupWindow.OnDismissListener dismissListener;
     public boolean overlapAnchor;
     public boolean showTitle;
@@ -59,7 +60,7 @@ public abstract class PopupPresenter implements AdapterView.OnItemClickListener,
         this.anchorView = anchorView;
     }
 
-    public void setCallback(PopupCallback callback) {
+    public void setCallback(MenuPresenter.Callback callback) {
         this.callback = callback;
     }
 

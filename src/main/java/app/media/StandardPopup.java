@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 
 /** A popup menu for small screens: a submenu takes the place of the menu, under the same anchor. */
@@ -18,7 +19,7 @@ public final class StandardPopup extends PopupPresenter {
         popup.menu = subMenu;
         popup.setGravity(this.gravity);
         popup.setShowTitle(true);
-        PopupCallback callback = this.callback;
+        MenuPresenter.Callback callback = this.callback;
         if (callback != null) {
             callback.onOpenSubMenu(subMenu);
         }

@@ -1,5 +1,7 @@
 package app.media;
 
+import com.google.common.primitives.Bytes;
+
 import java.nio.ByteBuffer;
 import java.util.Map;
 
@@ -49,7 +51,7 @@ public abstract class MetadataHandler extends BaseController {
             if (metadataEntry != null) {
                 byte[] metadataBytes = ByteArrayUtil.toByteArray(esm.metadata_);
                 byte[] bArr = metadataEntry.metadata;
-                metadataEntry.metadata = ByteSequences.concat(bArr, metadataBytes);
+                metadataEntry.metadata = Bytes.concat(bArr, metadataBytes);
             }
         } else {
             long j = esm.presentationTimeUs_;

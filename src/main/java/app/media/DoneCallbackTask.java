@@ -1,17 +1,18 @@
 package app.media;
 
 import androidx.car.app.IOnDoneCallback;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Runnable that reports a request's outcome to an IOnDoneCallback on whatever thread runs it.
  */
 public final class DoneCallbackTask implements Runnable {
-    public final Request4 result;
+    public final Lifecycle result;
     public final IOnDoneCallback callback;
     public final String message;
     public final Session3 owner;
 
-    public DoneCallbackTask(IOnDoneCallback iOnDoneCallback, Session3 session3, Request4 statusResult, String message) {
+    public DoneCallbackTask(IOnDoneCallback iOnDoneCallback, Session3 session3, Lifecycle statusResult, String message) {
         this.result = statusResult;
         this.callback = iOnDoneCallback;
         this.message = message;
@@ -21,10 +22,10 @@ public final class DoneCallbackTask implements Runnable {
     /**
      * Each call invokes exactly one of onFailure or onSuccess.
      */
-    public static void dispatchDone(IOnDoneCallback iOnDoneCallback, Session3 session3, Request4 statusResult, String message) {
+    public static void dispatchDone(IOnDoneCallback iOnDoneCallback, Session3 session3, Lifecycle statusResult, String message) {
         // A null result counts as failure, the same as a state below READY. The failure carries an
         // exception whose message names the session.
-        if  (statusResult == null || !statusResult.getState().isAtLeast(RequestFlag.READY)) {
+        if  (statusResult == null || !statusResult.getCurrentState().isAtLeast(RequestFlag.READY)) {
             DoneCallbacks.onFailure(iOnDoneCallback, message, StringBuilders.newException(StringBuilders.concatObject(session3, decodeString(0, 51, -5384), StringBuilders.newBuilder())));
         } else {
             DoneCallbacks.onSuccess(iOnDoneCallback, session3, message);
@@ -49,7 +50,7 @@ public final class DoneCallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        Request4 result = this.result;
+        Lifecycle result = this.result;
         IOnDoneCallback iOnDoneCallback = this.callback;
         String message = this.message;
         Session3 session3 = this.owner;

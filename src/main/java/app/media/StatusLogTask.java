@@ -2,15 +2,17 @@ package app.media;
 
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+
 /**
  * Runnable that defers logOutcome with the session, result and message captured at construction.
  */
 public final class StatusLogTask implements Runnable {
-    public final Request4 result;
+    public final Lifecycle result;
     public final Session3 owner;
     public final String message;
 
-    public StatusLogTask(Session3 session3, Request4 result, String message) {
+    public StatusLogTask(Session3 session3, Lifecycle result, String message) {
         this.result = result;
         this.owner = session3;
         this.message = message;
@@ -21,10 +23,10 @@ public final class StatusLogTask implements Runnable {
      * naming the session. A SessionException is logged as an error together with the caller's
      * message.
      */
-    public static void logOutcome(Session3 session3, Request4 statusResult, String message) {
+    public static void logOutcome(Session3 session3, Lifecycle statusResult, String message) {
         String TAG= decodeString(0, 15, -3874);
         try {
-            if (statusResult != null && statusResult.getState().isAtLeast(RequestFlag.READY)) {
+            if (statusResult != null && statusResult.getCurrentState().isAtLeast(RequestFlag.READY)) {
                 session3.perform();
                 throw null;
             }
@@ -56,7 +58,7 @@ public final class StatusLogTask implements Runnable {
     @Override
     public final void run() {
         Session3 session3 = this.owner;
-        Request4 result= this.result;
+        Lifecycle result= this.result;
         String message= this.message;
 
         logOutcome(session3, result, message);

@@ -1,5 +1,7 @@
 package app.media;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.gbwhatsapp.catalogcategory.view.fragment.CatalogCategoryExpandableGroupsListFragment;
 import com.gbwhatsapp.catalogcategory.view.viewmodel.CatalogCategoryGroupsViewModel;
 import com.whatsapp.jid.UserJid;
@@ -65,7 +67,7 @@ public final class CatalogGroupsUpdater extends AbstractTask implements ErrorCal
                 adapter.notifyDataSetChanged();
                 // Group loading is requested only once the fragment is at least STARTED. Before
                 // that, only the adapter changes.
-                if (this.owner.getLifecycle().getCurrentState().isAtLeast(RequestFlag.STARTED)) {
+                if (this.owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     CatalogCategoryGroupsViewModel viewModel = (CatalogCategoryGroupsViewModel) this.owner.viewModel.getValue();
                     UserJid jid = this.owner.jid;
                     if (jid != null) {

@@ -23,9 +23,9 @@ public final class DoneCallbackTask implements Runnable {
      * Each call invokes exactly one of onFailure or onSuccess.
      */
     public static void dispatchDone(IOnDoneCallback iOnDoneCallback, Session3 session3, Lifecycle statusResult, String message) {
-        // A null result counts as failure, the same as a state below READY. The failure carries an
+        // A null result counts as failure, the same as a state below CREATED. The failure carries an
         // exception whose message names the session.
-        if  (statusResult == null || !statusResult.getCurrentState().isAtLeast(RequestFlag.READY)) {
+        if  (statusResult == null || !statusResult.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             DoneCallbacks.onFailure(iOnDoneCallback, message, StringBuilders.newException(StringBuilders.concatObject(session3, decodeString(0, 51, -5384), StringBuilders.newBuilder())));
         } else {
             DoneCallbacks.onSuccess(iOnDoneCallback, session3, message);

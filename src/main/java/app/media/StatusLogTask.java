@@ -19,14 +19,14 @@ public final class StatusLogTask implements Runnable {
     }
 
     /**
-     * Acts only on a non-null result whose state is at least READY; otherwise it logs a warning
+     * Acts only on a non-null result whose state is at least CREATED; otherwise it logs a warning
      * naming the session. A SessionException is logged as an error together with the caller's
      * message.
      */
     public static void logOutcome(Session3 session3, Lifecycle statusResult, String message) {
         String TAG= decodeString(0, 15, -3874);
         try {
-            if (statusResult != null && statusResult.getCurrentState().isAtLeast(RequestFlag.READY)) {
+            if (statusResult != null && statusResult.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                 session3.perform();
                 throw null;
             }

@@ -7,6 +7,8 @@ import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 import android.util.Log;
 
+import androidx.collection.SimpleArrayMap;
+
 import com.google.android.gms.common.api.Status;
 
 import java.io.Closeable;
@@ -216,7 +218,7 @@ public final class CacheClient extends BaseServiceClient {
                 registry.executor.shutdownNow();
                 int i = 0;
                 while (true) {
-                    KeyValueStore kVS = registry.primaryCloseables;
+                    SimpleArrayMap kVS = registry.primaryCloseables;
                     if (i < kVS.size()) {
                         Closeable closeable = (Closeable) kVS.valueAt(i);
                         // Null slots are skipped and close failures are ignored, so one bad entry
@@ -236,7 +238,7 @@ public final class CacheClient extends BaseServiceClient {
                 }
                 int i2 = 0;
                 while (true) {
-                    KeyValueStore kVS2 = registry.secondaryCloseables;
+                    SimpleArrayMap kVS2 = registry.secondaryCloseables;
                     if (i2 < kVS2.size()) {
                         Closeable closeable2 = (Closeable) kVS2.valueAt(i2);
                         if (closeable2 != null) {
@@ -253,7 +255,7 @@ public final class CacheClient extends BaseServiceClient {
                 }
                 int i3 = 0;
                 while (true) {
-                    KeyValueStore kVS3 = registry.transfers;
+                    SimpleArrayMap kVS3 = registry.transfers;
                     if (i3 < kVS3.size()) {
                         TransferEntry entry = (TransferEntry) kVS3.valueAt(i3);
                         ParcelFileDescriptor parcelFileDescriptor = entry.primaryDescriptor;

@@ -1,5 +1,7 @@
 package app.media;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.Collections;
 
 /**
@@ -434,7 +436,7 @@ public abstract class NameTables {
      * The argument order is value, then key: o becomes the sole element of the list stored under
      * o2.
      */
-    public static void putSingleton(final KeyValueStore keyValueStore, final Object o, final Object o2) {
+    public static void putSingleton(final SimpleArrayMap keyValueStore, final Object o, final Object o2) {
         keyValueStore.put(o2, Collections.singletonList(o));
     }
 }

@@ -1,5 +1,7 @@
 package app.media;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -10,7 +12,7 @@ import java.util.concurrent.Executors;
 public final class StreamRegistry {
     public boolean shutDown;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final KeyValueStore primaryCloseables = new ClientMap(0);
-    public final KeyValueStore secondaryCloseables = new ClientMap(0);
-    public final KeyValueStore transfers = new ClientMap(0);
+    public final SimpleArrayMap primaryCloseables = new ClientMap(0);
+    public final SimpleArrayMap secondaryCloseables = new ClientMap(0);
+    public final SimpleArrayMap transfers = new ClientMap(0);
 }

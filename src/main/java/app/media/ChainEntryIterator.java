@@ -1,21 +1,23 @@
 package app.media;
 
+import androidx.collection.ArrayMap;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
 /**
- * Index-based iterator over a ClientMap that returns itself as the Map.Entry. Every next() moves
+ * Index-based iterator over an ArrayMap that returns itself as the Map.Entry. Every next() moves
  * the same object, so an entry must not be kept past the following call.
  */
 public final class ChainEntryIterator implements Iterator, Map.Entry {
-    public final ClientMap collection;
+    public final ArrayMap collection;
     public int end;
     public int index;
     // True while the current entry may be read or changed.
     public boolean valid;
 
-    public ChainEntryIterator(ClientMap clientMap) {
+    public ChainEntryIterator(ArrayMap clientMap) {
         this.collection = clientMap;
         // Iteration starts before the first entry. For an empty map end is -1, so hasNext() is
         // false at once.
@@ -93,7 +95,7 @@ public final class ChainEntryIterator implements Iterator, Map.Entry {
         if (!this.valid) {
             throw StringBuilders.newException(decodeString(177, 236, -30192));
         }
-        ClientMap clientMap = this.collection;
+        ArrayMap clientMap = this.collection;
         int i = this.index;
         Object key = clientMap.keyAt(i);
         Object value = clientMap.valueAt(i);

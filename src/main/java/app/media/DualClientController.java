@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.collection.ArrayMap;
+
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.Status;
 
@@ -82,7 +84,7 @@ public final class DualClientController implements ConnectionDelegate {
         this.primaryController = new SingleClientController(context, looper, availability, clientBuilder, this.callbacks,
                 primaryCallbacks, clientCallbacks, primaryAdapters, primaryClients, primaryRequestSettings, lock);
 
-        ClientMap clienterHashMap = new ClientMap<>(0);
+        ArrayMap clienterHashMap = new ArrayMap<>(0);
 
         // Secondary keys go in first, so a key present in both maps ends up owned by
         // primaryController.

@@ -3,6 +3,8 @@ package app.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.collection.ArrayMap;
+
 import java.util.List;
 
 /**
@@ -15,7 +17,7 @@ public final class ListHolder extends ParcelableBase {
     public List listThree;
     public List listFour;
     public List listFive;
-    public static final ClientMap descriptors;
+    public static final ArrayMap descriptors;
     private static short[] encoded;
     public static final Parcelable.Creator CREATOR;
 
@@ -68,7 +70,7 @@ public final class ListHolder extends ParcelableBase {
         ListHolder.encoded = new short[]{6954, 6973, 6975, 6961, 6955, 6956, 6973, 6954, 6973, 6972, 5322, 5325, 5372, 5331, 5329, 5324, 5316, 5329, 5318, 5328, 5328, 4838, 4832, 4854, 4854, 4848, 4838, 4838, 10693, 10690, 10698, 10703, 10694, 10695, 11574, 11552, 11568, 11553, 11580, 11556, 11574, 11575};
         CREATOR = new ListHolderCreator(0);
         // Maps five field names to ids 2 to 6, the same ids writeToParcel uses for the lists.
-        descriptors = new ClientMap<>(0);
+        descriptors = new ArrayMap<>(0);
         // Names come from slices 0–10, 10–21, 21–28, 28–34 and 34–42, each decoded with its own
         // key. Moving entries breaks every later name.
         String key = ListHolder.broadcast(0, 10, 7000);

@@ -1,5 +1,6 @@
 package app.media;
 
+import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 
 import java.util.Collections;
@@ -42,11 +43,11 @@ public abstract class NameTables {
     /**
      * Filled only in the static block below and never reassigned.
      */
-    public static final ClientMap lookup;
+    public static final ArrayMap lookup;
 
     static {
         final Boolean z = BoolHolder.value;
-        lookup = new ClientMap(59);
+        lookup = new ArrayMap(59);
 
         // Entries follow one pattern: a key slice, a first value, an array whose live entries end
         // in one trailing null, then a count. The count always equals the non-null entries in the

@@ -1,5 +1,7 @@
 package app.media;
 
+import androidx.collection.ArrayMap;
+
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.zzw;
@@ -13,12 +15,12 @@ import java.util.Set;
  * is reentrant, so awaitKey can call cancelRequest.
  */
 public final class PendingTaskRegistry {
-    public static final Map EMPTY_MAP = new ClientMap<>(0);
+    public static final Map EMPTY_MAP = new ArrayMap<>(0);
 
-    public final Map pendingKeys = new ClientMap<>(0);
+    public final Map pendingKeys = new ArrayMap<>(0);
     public final Set pendingRequests = new CompactSet<>(0);
 
-    public final Map keyToRequests = new ClientMap<>(0);
+    public final Map keyToRequests = new ArrayMap<>(0);
 
     /**
      * The holder key must be non-null. It is grouped under str, and the set is created on first

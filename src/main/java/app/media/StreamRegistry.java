@@ -1,5 +1,6 @@
 package app.media;
 
+import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 
 import java.util.concurrent.ExecutorService;
@@ -12,7 +13,7 @@ import java.util.concurrent.Executors;
 public final class StreamRegistry {
     public boolean shutDown;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final SimpleArrayMap primaryCloseables = new ClientMap(0);
-    public final SimpleArrayMap secondaryCloseables = new ClientMap(0);
-    public final SimpleArrayMap transfers = new ClientMap(0);
+    public final SimpleArrayMap primaryCloseables = new ArrayMap(0);
+    public final SimpleArrayMap secondaryCloseables = new ArrayMap(0);
+    public final SimpleArrayMap transfers = new ArrayMap(0);
 }

@@ -8,6 +8,8 @@ import android.os.Parcel;
 import android.util.Base64;
 import android.util.Log;
 
+import com.google.common.io.BaseEncoding;
+
 import java.io.File;
 import java.nio.Buffer;
 import java.util.Arrays;
@@ -126,8 +128,8 @@ public final class ArrayBuilder {
     }
 
     /** The byte string's bytes as text in the given encoding. */
-    public static String encode(ByteEncoding encoding, ByteString2 bytes) {
-        return encoding.encoding.encode(bytes.toByteArray());
+    public static String encode(BaseEncoding encoding, ByteString2 bytes) {
+        return encoding.encode(bytes.toByteArray());
     }
 
     public static void logWarning(String tag, String message, String context) {

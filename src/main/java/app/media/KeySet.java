@@ -3,6 +3,8 @@ package app.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.common.io.BaseEncoding;
+
 import java.util.Arrays;
 
 /**
@@ -81,7 +83,7 @@ public class KeySet extends AbstractParcelable {
             throw null;
         }
         // Keys are rendered as base-16 text.
-        ByteEncoding encoding = ByteEncoding.BASE16;
+        BaseEncoding encoding = BaseEncoding.base16();
         // The nested addField calls append the four required keys in order. Their names come from
         // slices 0–9, 9–23, 23–40 and 40–49, each with its own key. `last` is the fourth entry, so
         // the optional fifth chains after it.

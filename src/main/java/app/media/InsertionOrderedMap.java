@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Map that keeps insertion order. The entries list holds KeyValueEntry pairs in order, and
+ * Map that keeps insertion order. The entries list holds AbstractMap.SimpleEntry pairs in order, and
  * keyIndex maps each key to its position in that list. Both must always cover the same keys at
  * matching positions.
  */
@@ -43,7 +43,7 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
     public boolean containsValue(Object value) {
         // Linear scan over all entries.
         boolean containsValue = false;
-        for (KeyValueEntry entry : (ArrayList<KeyValueEntry>) entries) {
+        for (AbstractMap.SimpleEntry entry : (ArrayList<AbstractMap.SimpleEntry>) entries) {
             boolean equalityCheck = Preconditions5.areEqual(entry.getValue(), value);
             if (equalityCheck) {
                 containsValue = true;
@@ -56,10 +56,10 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
     @Override
     public final Set entrySet() {
         // Returns a fresh set on each call, so adding or removing elements has no effect on the
-        // map. The KeyValueEntry objects themselves are shared, though.
-        Set<KeyValueEntry> linkedHashSet = ArrayFactory.newLinkedHashSet();
-        ArrayList<KeyValueEntry> entriesList = entries;
-        for (KeyValueEntry entry : entriesList) {
+        // map. The AbstractMap.SimpleEntry objects themselves are shared, though.
+        Set<AbstractMap.SimpleEntry> linkedHashSet = ArrayFactory.newLinkedHashSet();
+        ArrayList<AbstractMap.SimpleEntry> entriesList = entries;
+        for (AbstractMap.SimpleEntry entry : entriesList) {
             Preconditions5.checkNotNull(entry);
             linkedHashSet.add(entry);
         }
@@ -72,7 +72,7 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
         if (lookupIndex == null) {
             return null;
         } else {
-            return (V) ((KeyValueEntry) entries.get(lookupIndex.intValue())).getValue();
+            return (V) ((AbstractMap.SimpleEntry) entries.get(lookupIndex.intValue())).getValue();
         }
     }
 
@@ -83,8 +83,8 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
     @Override
     public final Set keySet() {
         Set<Object> linkedHashSet = ArrayFactory.newLinkedHashSet();
-        ArrayList<KeyValueEntry> entriesList = entries;
-        for (KeyValueEntry entry : entriesList) {
+        ArrayList<AbstractMap.SimpleEntry> entriesList = entries;
+        for (AbstractMap.SimpleEntry entry : entriesList) {
             Preconditions5.checkNotNull(entry);
             linkedHashSet.add(entry.getKey());
         }
@@ -100,12 +100,12 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
             // the index matches the slot the entry lands in: with 3 entries the new one is indexed
             // 3.
             CollectionFactory.putIndex(key, keyIndex, entrySet().size());
-            entries.add(new KeyValueEntry(key, value));
+            entries.add(new AbstractMap.SimpleEntry(key, value));
             return null;
         } else {
             // An existing key keeps its position; only its value is replaced, and the old value is
             // returned.
-            KeyValueEntry entry = (KeyValueEntry) entries.get(lookupResult.intValue());
+            AbstractMap.SimpleEntry entry = (AbstractMap.SimpleEntry) entries.get(lookupResult.intValue());
             Object oldValue = entry.getValue();
             entry.setValue(value);
             return oldValue;
@@ -131,18 +131,18 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
         if (index == null) {
             return null;
         } else {
-            ArrayList<KeyValueEntry> entries = this.entries;
+            ArrayList<AbstractMap.SimpleEntry> entries = this.entries;
             // ArrayList.remove shifts every later entry left by one, so the loop below renumbers
             // them. Removing b from [a,b,c,d] moves c to 1 and d to 2, making removal linear in
             // size.
             Object removedEntry = entries.remove(index.intValue());
             Preconditions5.checkValueNotNull(removedEntry);
-            KeyValueEntry kvEntry = (KeyValueEntry) removedEntry;
+            AbstractMap.SimpleEntry kvEntry = (AbstractMap.SimpleEntry) removedEntry;
             // Shift the stored positions of all entries after the removed one.
             while (index.intValue() < entries.size()) {
                 int indexValue = index.intValue();
                 Object entry = Booleans.getAt(entries, indexValue);
-                KeyValueEntry kvEntry2 = (KeyValueEntry) entry;
+                AbstractMap.SimpleEntry kvEntry2 = (AbstractMap.SimpleEntry) entry;
                 Object entryKey = kvEntry2.getKey();
                 Number newIndex = Integer.valueOf(indexValue);
                 keyIndex.put(entryKey, newIndex);
@@ -185,8 +185,8 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
     @Override
     public final Collection values() {
         Collection<Object> valuesList = StringUtils2.newArrayList();
-        ArrayList<KeyValueEntry> entriesList = this.entries;
-        for (KeyValueEntry entry : entriesList) {
+        ArrayList<AbstractMap.SimpleEntry> entriesList = this.entries;
+        for (AbstractMap.SimpleEntry entry : entriesList) {
             Preconditions5.checkNotNull(entry);
             Object valueObj = entry.getValue();
             valuesList.add(valueObj);

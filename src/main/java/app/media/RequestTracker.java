@@ -1,6 +1,7 @@
 package app.media;
 
 import java.util.Comparator;
+import java.util.TreeSet;
 
 public final class RequestTracker {
     private static short[] ENCODED = {-1873, -1906, -1893, -1889, -1917, -1864, -1916, -1895, -1889, -1906, -1905, -1864, -1906, -1889, -1851, -1895, -1906, -1914, -1916, -1891, -1906, -1845, -1912, -1910, -1913, -1913, -1906, -1905, -1845, -1916, -1915, -1845, -1910, -1915, -1845, -1890, -1915, -1910, -1889, -1889, -1910, -1912, -1917, -1906, -1905, -1845, -1915, -1916, -1905, -1906};
@@ -16,7 +17,7 @@ public final class RequestTracker {
 
     public final LazyValue2 config;
     public final Comparator comparator;
-    public final SortedQueue queue;
+    public final TreeSet queue;
 
     /**
      * Removes the holder from the queue only when its node is present. Otherwise it reports
@@ -45,6 +46,6 @@ public final class RequestTracker {
         this.config = lazy;
         ItemComparator itemComparator = new ItemComparator(0);
         this.comparator = itemComparator;
-        this.queue = new SortedQueue(itemComparator);
+        this.queue = new TreeSet(itemComparator);
     }
 }

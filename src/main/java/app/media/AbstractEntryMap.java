@@ -4,12 +4,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only map base. Every instance must be a CountedEntryMap, because size and all views cast
  * this to it; put, putAll, remove and clear always throw.
  */
-public abstract class AbstractEntryMap<K, V> implements Map<K, V>, Indexed {
+public abstract class AbstractEntryMap<K, V> implements Map<K, V>, KMappedMarker {
   private static short[] encoded = {23550, 23538, 21805, 20360};
 
   // Rebuilds a string from a slice of the encoded table.

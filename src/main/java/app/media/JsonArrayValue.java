@@ -4,6 +4,7 @@ import com.whatsapp.infra.graphql.mex.argo.JsonValue$Array$iterator$1;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Wraps a JSONArray. Equality and hash both delegate to the wrapped array, so two wrappers of the
  * same array compare equal.
  */
-public final class JsonArrayValue extends WriterEntry implements Iterable, Indexed {
+public final class JsonArrayValue extends WriterEntry implements Iterable, KMappedMarker {
     public final JSONArray array;
 
     public JsonArrayValue() {

@@ -4,12 +4,13 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Follows a chain through the map. Each key's Node2 value names the next key, and the iterator
  * yields keys, not values.
  */
-public class MapValueIterator implements Iterator, Indexed {
+public class MapValueIterator implements Iterator, KMappedMarker {
     public final Map map;
     public int count;
     public Object nextKey;

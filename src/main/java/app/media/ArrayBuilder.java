@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Triple;
 
 /**
  * Shared helpers: text building, argument slots, threads and handlers, byte encoding, hashes and
@@ -294,8 +295,8 @@ public final class ArrayBuilder {
     }
 
     /** The same value three times: a grey colour's three channels. */
-    public static Point2 triple(float value) {
-        return new Point2(Float.valueOf(value), Float.valueOf(value), Float.valueOf(value));
+    public static Triple triple(float value) {
+        return new Triple(Float.valueOf(value), Float.valueOf(value), Float.valueOf(value));
     }
 
     /** Two values together: a range's two ends. */

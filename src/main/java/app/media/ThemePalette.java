@@ -1,18 +1,20 @@
 package app.media;
 
+import kotlin.Triple;
+
 /**
  * Immutable set of eight colour triples and six value pairs. Instances come from the constructors
  * below, and equals, hashCode and toString cover all fourteen fields.
  */
 public final class ThemePalette {
-    public final Point2 colorPrimary;
-    public final Point2 colorSecondary;
-    public final Point2 colorTertiary;
-    public final Point2 colorQuaternary;
-    public final Point2 colorQuinary;
-    public final Point2 colorSenary;
-    public final Point2 colorSeptenary;
-    public final Point2 colorOctonary;
+    public final Triple colorPrimary;
+    public final Triple colorSecondary;
+    public final Triple colorTertiary;
+    public final Triple colorQuaternary;
+    public final Triple colorQuinary;
+    public final Triple colorSenary;
+    public final Triple colorSeptenary;
+    public final Triple colorOctonary;
     public final Pair4 rangeOne;
     public final Pair4 rangeTwo;
     public final Pair4 rangeThree;
@@ -52,14 +54,14 @@ public final class ThemePalette {
      * secondary (0.592 vs 0.546), quaternary, senary and octonary (0.67 vs 0.618).
      */
     public static final PaletteCompanion Companion = new PaletteCompanion(0);
-    public static final Point2 PRESET_COLOR_PRIMARY = ArrayBuilder.triple(0.8F);
-    public static final Point2 PRESET_COLOR_SECONDARY = ArrayBuilder.triple(0.546F);
-    public static final Point2 PRESET_COLOR_TERTIARY = ArrayBuilder.triple(0.92F);
-    public static final Point2 PRESET_COLOR_QUATERNARY = new Point2(Float.valueOf(0.674F), Float.valueOf(0.701F), Float.valueOf(0.738F));
-    public static final Point2 PRESET_COLOR_QUINARY = ArrayBuilder.triple(0.9F);
-    public static final Point2 PRESET_COLOR_SENARY = new Point2(Float.valueOf(0.618F), Float.valueOf(0.618F), Float.valueOf(0.618F));
-    public static final Point2 PRESET_COLOR_SEPTENARY = ArrayBuilder.triple(0.82F);
-    public static final Point2 PRESET_COLOR_OCTONARY = new Point2(Float.valueOf(0.618F), Float.valueOf(0.618F), Float.valueOf(0.618F));
+    public static final Triple PRESET_COLOR_PRIMARY = ArrayBuilder.triple(0.8F);
+    public static final Triple PRESET_COLOR_SECONDARY = ArrayBuilder.triple(0.546F);
+    public static final Triple PRESET_COLOR_TERTIARY = ArrayBuilder.triple(0.92F);
+    public static final Triple PRESET_COLOR_QUATERNARY = new Triple(Float.valueOf(0.674F), Float.valueOf(0.701F), Float.valueOf(0.738F));
+    public static final Triple PRESET_COLOR_QUINARY = ArrayBuilder.triple(0.9F);
+    public static final Triple PRESET_COLOR_SENARY = new Triple(Float.valueOf(0.618F), Float.valueOf(0.618F), Float.valueOf(0.618F));
+    public static final Triple PRESET_COLOR_SEPTENARY = ArrayBuilder.triple(0.82F);
+    public static final Triple PRESET_COLOR_OCTONARY = new Triple(Float.valueOf(0.618F), Float.valueOf(0.618F), Float.valueOf(0.618F));
     public static final Pair4 PRESET_RANGE_ONE = ArrayBuilder.pair(1.5F, 3.9F);
     public static final Pair4 PRESET_RANGE_TWO = ArrayBuilder.pair(2.5F, 4.5F);
     public static final Pair4 PRESET_RANGE_THREE = ArrayBuilder.pair(Float.valueOf(8.0F), 12.0F);
@@ -94,7 +96,7 @@ public final class ThemePalette {
      * Positional callers must follow this order, not the declaration order. Every argument goes
      * through a checks helper before assignment.
      */
-    public ThemePalette(Pair4 rangeOne, Pair4 rangeTwo, Pair4 rangeThree, Pair4 rangeFour, Pair4 rangeFive, Pair4 rangeSix, Point2 colorPrimary, Point2 colorSecondary, Point2 colorTertiary, Point2 colorQuaternary, Point2 colorQuinary, Point2 colorSenary, Point2 colorSeptenary, Point2 colorOctonary) {
+    public ThemePalette(Pair4 rangeOne, Pair4 rangeTwo, Pair4 rangeThree, Pair4 rangeFour, Pair4 rangeFive, Pair4 rangeSix, Triple colorPrimary, Triple colorSecondary, Triple colorTertiary, Triple colorQuaternary, Triple colorQuinary, Triple colorSenary, Triple colorSeptenary, Triple colorOctonary) {
         ArgumentChecks.checkNotNull(colorPrimary, colorSecondary, colorTertiary, colorQuaternary, colorQuinary);
         MiscUtil.checkNotNullPair(colorSenary, colorSeptenary);
         Preconditions5.checkParameters(colorOctonary, rangeOne, rangeTwo, rangeThree, rangeFour);
@@ -119,8 +121,8 @@ public final class ThemePalette {
     }
 
     // Always builds the palette from its default values.
-    public ThemePalette(Pair4 rangeOne, Pair4 rangeTwo, Pair4 rangeThree, Pair4 rangeFour, Pair4 rangeFive, Pair4 rangeSix, Point2 colorPrimary, Point2 colorSecondary, Point2 colorTertiary, Point2 colorQuaternary, Point2 colorQuinary, Point2 colorSenary, Point2 colorSeptenary, Point2 colorOctonary, RecordSchema marker, int mask) {
-        // The marker and mask are never read. Each call creates new Point2 and Pair4 instances, so
+    public ThemePalette(Pair4 rangeOne, Pair4 rangeTwo, Pair4 rangeThree, Pair4 rangeFour, Pair4 rangeFive, Pair4 rangeSix, Triple colorPrimary, Triple colorSecondary, Triple colorTertiary, Triple colorQuaternary, Triple colorQuinary, Triple colorSenary, Triple colorSeptenary, Triple colorOctonary, RecordSchema marker, int mask) {
+        // The marker and mask are never read. Each call creates new Triple and Pair4 instances, so
         // two default palettes share no objects but are still expected to compare equal.
         this(ArrayBuilder.pair(1.5F, 3.9F),
                 ArrayBuilder.pair(2.5F, 4.5F),
@@ -128,14 +130,14 @@ public final class ThemePalette {
                 ArrayBuilder.pair(Float.valueOf(8.0F), 12.5F),
                 ArrayBuilder.pair(Float.valueOf(0.79F), 0.85F),
                 ArrayBuilder.pair(Float.valueOf(0.72F), 0.7F),
-                new Point2(Float.valueOf(0.8F), Float.valueOf(0.8F), Float.valueOf(0.8F)),
+                new Triple(Float.valueOf(0.8F), Float.valueOf(0.8F), Float.valueOf(0.8F)),
                 ArrayBuilder.triple(0.592F),
                 ArrayBuilder.triple(0.92F),
-                new Point2(Float.valueOf(0.73F), Float.valueOf(0.76F), Float.valueOf(0.8F)),
+                new Triple(Float.valueOf(0.73F), Float.valueOf(0.76F), Float.valueOf(0.8F)),
                 ArrayBuilder.triple(0.9F),
-                new Point2(Float.valueOf(0.67F), Float.valueOf(0.67F), Float.valueOf(0.67F)),
+                new Triple(Float.valueOf(0.67F), Float.valueOf(0.67F), Float.valueOf(0.67F)),
                 ArrayBuilder.triple(0.82F),
-                new Point2(Float.valueOf(0.67F), Float.valueOf(0.67F), Float.valueOf(0.67F)));
+                new Triple(Float.valueOf(0.67F), Float.valueOf(0.67F), Float.valueOf(0.67F)));
     }
 
     @Override

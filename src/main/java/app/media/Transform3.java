@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.Triple;
+
 /**
  * Every field is public and mutable, so writing one changes equals and hashCode. An instance
  * changed while held in a hash-based collection can no longer be found there.
@@ -38,17 +40,17 @@ public final class Transform3 {
 
     public float height;
 
-    public Point2 endPoint;
+    public Triple endPoint;
 
-    public Point2 controlPoint;
+    public Triple controlPoint;
 
-    public Point2 startPoint;
+    public Triple startPoint;
 
     /**
      * Insets are passed as top, right, bottom, left, which is not the field order. All six
      * trailing parameters are plain floats, so a swap compiles silently.
      */
-    public Transform3(Point2 startPoint, Point2 controlPoint, Point2 endPoint, float top, float right, float bottom,
+    public Transform3(Triple startPoint, Triple controlPoint, Triple endPoint, float top, float right, float bottom,
             float left, float width, float height) {
         // Only controlPoint and endPoint go through ArgChecks.check; startPoint is stored without
         // it.

@@ -4,6 +4,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
@@ -15,16 +16,16 @@ import kotlinx.coroutines.flow.StateFlow;
  * MutableSharedFlow, which it hands every call to.
  */
 public final class BufferedFlow implements MutableSharedFlow<Object> {
-    public final OverflowMode mode;
+    public final BufferOverflow mode;
     public final int replay;
     public final int capacity;
     private final MutableSharedFlow<Object> flow;
 
-    public BufferedFlow(OverflowMode mode, int replay, int capacity) {
+    public BufferedFlow(BufferOverflow mode, int replay, int capacity) {
         this.mode = mode;
         this.replay = replay;
         this.capacity = capacity;
-        this.flow = SharedFlowKt.MutableSharedFlow(replay, capacity - replay, mode.overflow);
+        this.flow = SharedFlowKt.MutableSharedFlow(replay, capacity - replay, mode);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
 /**
  * Channel that never accepts SUSPEND overflow. An element is either dropped or written over older
  * ones.
@@ -14,7 +16,7 @@ public class ConflatingChannel extends ReflectionCache {
            6923, 6942, 6933, 6920, 6930, 6932, 6933, 7003, 6941, 6932, 6921, 7003, 6920, 6942, 6933, 6943, 6942, 6921,
            6920, 6999, 7003, 6926, 6920, 6942, 7003, 1228, 1157, 1154, 1183, 1176, 1161, 1165, 1160, -9518, -9527,
            -9534, -9505, -9513, -9534, -9532, -9517, -9534, -9533};
-   public final OverflowMode bufferOverflow;
+   public final BufferOverflow bufferOverflow;
 
    // Decodes an XOR-masked slice of encodedStrings.
    private static String decodeString(int start, int end, int key) {
@@ -27,12 +29,12 @@ public class ConflatingChannel extends ReflectionCache {
       return new String(chars);
    }
 
-   public ConflatingChannel(OverflowMode overflow, int capacity) {
+   public ConflatingChannel(BufferOverflow overflow, int capacity) {
       super(capacity);
       this.bufferOverflow = overflow;
       // SUSPEND is rejected first. After that, any capacity below 1, for example 0, also throws an
       // argument error.
-      if (overflow == OverflowMode.SUSPEND) {
+      if (overflow == BufferOverflow.SUSPEND) {
          StringBuilder message = StringUtils2.newBuilder().append(decodeString(64, 129, 7035)).append(ArrayFactory.classOf(ReflectionCache.class).getSimpleName());
          throw ComposeChanges.argumentError(decodeString(129, 137, 1260), message);
       } else if (capacity < 1) {
@@ -43,7 +45,7 @@ public class ConflatingChannel extends ReflectionCache {
 
    public static final Object receiveSuspend$kotlinx_coroutines_core(Object element, ConflatingChannel channel) {
       // DROP_LATEST uses the base path. Every other mode reserves a cell here directly.
-      if (channel.bufferOverflow != OverflowMode.DROP_LATEST) {
+      if (channel.bufferOverflow != BufferOverflow.DROP_LATEST) {
          // No waiter is passed, so the caller is never parked.
          WaiterRef waiter = ChannelDefaults.NO_WAITER;
          SendSegment segment = ExceptionFactory2.readSegment(channel, ReflectionCache.SEND_SEGMENT);

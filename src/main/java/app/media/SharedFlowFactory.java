@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public abstract class SharedFlowFactory {
     private static short[] encryptedStrings = {4307, 4306, 4290, 4299, 4316, 4305, 4296, 4312, -7919, -7930, -7917, -7921, -7934,
             -7910, -7869, -7924, -7919, -7869, -7930, -7909, -7913, -7919, -7934, -7903, -7914, -7931, -7931, -7930,
@@ -30,9 +32,9 @@ public abstract class SharedFlowFactory {
     }
 
     /**
-     * Both counts must be non-negative. Zero total room is allowed only with OverflowMode.DEFAULT.
+     * Both counts must be non-negative. Zero total room is allowed only with BufferOverflow.SUSPEND, the default.
      */
-    public static final BufferedFlow create(OverflowMode mode, int retainedCount, int extraCount) {
+    public static final BufferedFlow create(BufferOverflow mode, int retainedCount, int extraCount) {
         if (retainedCount < 0) {
             StringBuilder builder = CommonCalls.newBuilder();
             throw CountErrors.withCount(decodeString(146, 181, -2766), builder, retainedCount);
@@ -41,7 +43,7 @@ public abstract class SharedFlowFactory {
             StringBuilder builder = CommonCalls.newBuilder();
             throw CountErrors.withCount(decodeString(98, 146, -7157), builder, extraCount);
         }
-        if (retainedCount <= 0 && extraCount <= 0 && mode != OverflowMode.DEFAULT) {
+        if (retainedCount <= 0 && extraCount <= 0 && mode != BufferOverflow.SUSPEND) {
             StringBuilder builder = CommonCalls.newBuilder();
             throw FailureCalls.withMode(mode, decodeString(8, 98, -7837), builder);
         }
@@ -52,11 +54,11 @@ public abstract class SharedFlowFactory {
     }
 
     // Bits of defaultsMask select the defaults: 1 for retainedCount, 2 for extraCount, 4 for mode.
-    public static BufferedFlow createWithDefaults(OverflowMode mode, int retainedCount, int extraCount, int defaultsMask) {
+    public static BufferedFlow createWithDefaults(BufferOverflow mode, int retainedCount, int extraCount, int defaultsMask) {
         int retained = (defaultsMask & 1) != 0 ? 0 : retainedCount;
         int extra = (defaultsMask & 2) != 0 ? 0 : extraCount;
-        // A mask of 5 zeroes retainedCount and uses OverflowMode.DEFAULT, keeping the given
+        // A mask of 5 zeroes retainedCount and uses BufferOverflow.SUSPEND, keeping the given
         // extraCount.
-        return create((defaultsMask & 4) != 0 ? OverflowMode.DEFAULT : mode, retained, extra);
+        return create((defaultsMask & 4) != 0 ? BufferOverflow.SUSPEND : mode, retained, extra);
     }
 }

@@ -18,13 +18,12 @@ class ViewBindingObserver(
         newValue: BadgeConfig
     ) {
         if (oldValue != newValue && view.viewTreeObserver.isAlive) {
-            val config = newValue
             // The user view comes from view's binding; view also decides whether the
             // update runs.
             val eyeEditState = view.binding.userView
-            eyeEditState.setUserName(config.tooltip)
-            eyeEditState.setAvatarBadgeType(config.badgeType)
-            eyeEditState.setUri(config.label)
+            eyeEditState.setUserName(newValue.tooltip)
+            eyeEditState.setAvatarBadgeType(newValue.badgeType)
+            eyeEditState.setUri(newValue.label)
         }
     }
 }

@@ -30,26 +30,25 @@ class BeautyParams {
         if (other !is garteto.beauty.BeautyParams) {
             return false
         }
-        val obj = other
         val modelVersion1 = this.blemishFix
-        val modelVersion2 = obj.blemishFix
+        val modelVersion2 = other.blemishFix
         // Once nulls are handled, this defers to ModelVersion.equals, which compares version,
         // newModelEnabled and params.
         if (if (modelVersion1 == null) modelVersion2 != null else modelVersion1 != modelVersion2) {
             return false
         }
         val modelVersion3 = this.eyeBagRemoval
-        val modelVersion4 = obj.eyeBagRemoval
+        val modelVersion4 = other.eyeBagRemoval
         if (if (modelVersion3 == null) modelVersion4 != null else modelVersion3 != modelVersion4) {
             return false
         }
         val modelVersion5 = this.wrinkleRemoval
-        val modelVersion6 = obj.wrinkleRemoval
+        val modelVersion6 = other.wrinkleRemoval
         if (if (modelVersion5 == null) modelVersion6 != null else modelVersion5 != modelVersion6) {
             return false
         }
         val modelVersion7 = this.smooth
-        val modelVersion8 = obj.smooth
+        val modelVersion8 = other.smooth
         return if (modelVersion7 == null) modelVersion8 == null else modelVersion7 == modelVersion8
     }
 

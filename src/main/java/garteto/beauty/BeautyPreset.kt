@@ -15,15 +15,14 @@ class BeautyPreset(
         if (other !is garteto.beauty.BeautyPreset) {
             return false
         }
-        val obj = other
         val str1 = this.name
-        val str2 = obj.name
+        val str2 = other.name
         // Two null names count as equal, and a null and a set name never do.
         if (if (str1 != null) str1 != str2 else str2 != null) {
             return false
         }
         val facePartParams1 = this.parts
-        val facePartParams2 = obj.parts
+        val facePartParams2 = other.parts
         return if (facePartParams1 == null) facePartParams2 == null else facePartParams1 == facePartParams2
     }
 

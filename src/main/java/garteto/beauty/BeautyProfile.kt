@@ -24,45 +24,44 @@ class BeautyProfile(
         if (other !is garteto.beauty.BeautyProfile) {
             return false
         }
-        val obj = other
         val str1 = this.name
-        val str2 = obj.name
+        val str2 = other.name
         // Both names null counts as equal, while one null and one set means unequal.
         if (if (str1 != null) str1 != str2 else str2 != null) {
             return false
         }
         val str3 = this.url
-        val str4 = obj.url
+        val str4 = other.url
         if (if (str3 != null) str3 != str4 else str4 != null) {
             return false
         }
         val str5 = this.md5
-        val str6 = obj.md5
+        val str6 = other.md5
         if (if (str5 != null) str5 != str6 else str6 != null) {
             return false
         }
         val str7 = this.path
-        val str8 = obj.path
+        val str8 = other.path
         if (if (str7 != null) str7 != str8 else str8 != null) {
             return false
         }
         // The three ints are checked together, and any one differing ends the comparison.
-        if (this.size != obj.size || this.width != obj.width || this.height != obj.height) {
+        if (this.size != other.size || this.width != other.width || this.height != other.height) {
             return false
         }
         val beautyPreset1 = this.preset
-        val beautyPreset2 = obj.preset
+        val beautyPreset2 = other.preset
         // After the null case is handled, preset, primary and secondary defer to their own equals.
         if (if (beautyPreset1 == null) beautyPreset2 != null else beautyPreset1 != beautyPreset2) {
             return false
         }
         val faceToggle1 = this.primary
-        val faceToggle2 = obj.primary
+        val faceToggle2 = other.primary
         if (if (faceToggle1 == null) faceToggle2 != null else faceToggle1 != faceToggle2) {
             return false
         }
         val faceToggle3 = this.secondary
-        val faceToggle4 = obj.secondary
+        val faceToggle4 = other.secondary
         return if (faceToggle3 == null) faceToggle4 == null else faceToggle3 == faceToggle4
     }
 

@@ -18,26 +18,25 @@ class FacePartParams(
         if (other !is garteto.beauty.FacePartParams) {
             return false
         }
-        val obj = other
         val skinOption1 = this.eyes
-        val skinOption2 = obj.eyes
+        val skinOption2 = other.eyes
         // Once nulls are handled, this defers to SkinOption.equals, which compares title, enabled
         // and value.
         if (if (skinOption1 == null) skinOption2 != null else skinOption1 != skinOption2) {
             return false
         }
         val skinOption3 = this.lips
-        val skinOption4 = obj.lips
+        val skinOption4 = other.lips
         if (if (skinOption3 == null) skinOption4 != null else skinOption3 != skinOption4) {
             return false
         }
         val skinOption5 = this.skin
-        val skinOption6 = obj.skin
+        val skinOption6 = other.skin
         if (if (skinOption5 == null) skinOption6 != null else skinOption5 != skinOption6) {
             return false
         }
         val skinOption7 = this.nose
-        val skinOption8 = obj.nose
+        val skinOption8 = other.nose
         return if (skinOption7 == null) skinOption8 == null else skinOption7 == skinOption8
     }
 

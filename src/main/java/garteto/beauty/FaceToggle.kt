@@ -17,19 +17,18 @@ class FaceToggle(
         if (other !is garteto.beauty.FaceToggle) {
             return false
         }
-        val obj = other
         val str1 = this.title
-        val str2 = obj.title
+        val str2 = other.title
         // Null-safe comparison: two null titles count as equal, and a null title never equals a
         // non-null one.
         if (if (str1 != null) str1 != str2 else str2 != null) {
             return false
         }
-        if (this.enabled != obj.enabled) {
+        if (this.enabled != other.enabled) {
             return false
         }
         val shareParams1 = this.value
-        val shareParams2 = obj.value
+        val shareParams2 = other.value
         return if (shareParams1 == null) shareParams2 == null else shareParams1 == shareParams2
     }
 

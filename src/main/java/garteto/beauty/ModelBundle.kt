@@ -20,29 +20,28 @@ class ModelBundle(
         if (other !is garteto.beauty.ModelBundle) {
             return false
         }
-        val obj = other
         val str1 = this.id
-        val str2 = obj.id
+        val str2 = other.id
         if (if (str1 != null) str1 != str2 else str2 != null) {
             return false
         }
         val str3 = this.label
-        val str4 = obj.label
+        val str4 = other.label
         if (if (str3 != null) str3 != str4 else str4 != null) {
             return false
         }
         val str5 = this.icon
-        val str6 = obj.icon
+        val str6 = other.icon
         if (if (str5 != null) str5 != str6 else str6 != null) {
             return false
         }
         val str7 = this.description
-        val str8 = obj.description
+        val str8 = other.description
         if (if (str7 != null) str7 != str8 else str8 != null) {
             return false
         }
         val map1 = this.items
-        val map2 = obj.items
+        val map2 = other.items
         // Map equality means the same key-value pairs regardless of iteration order. A null value
         // matches only a null value under the same key.
         return if (map1 == null) map2 == null else map1 == map2

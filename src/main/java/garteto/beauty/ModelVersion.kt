@@ -28,13 +28,12 @@ class ModelVersion {
         if (other !is garteto.beauty.ModelVersion) {
             return false
         }
-        val obj = other
         // Kotlin == on version handles nulls, and the Boolean must match exactly.
-        if (this.version != obj.version || this.newModelEnabled != obj.newModelEnabled) {
+        if (this.version != other.version || this.newModelEnabled != other.newModelEnabled) {
             return false
         }
         val appConfig1 = this.params
-        val appConfig2 = obj.params
+        val appConfig2 = other.params
         return if (appConfig1 == null) appConfig2 == null else appConfig1 == appConfig2
     }
 

@@ -26,14 +26,13 @@ class RemoteModelConfig {
         if (other !is garteto.beauty.RemoteModelConfig) {
             return false
         }
-        val obj = other
         // Kotlin == on endpoint already treats two nulls as equal, so no separate null branch is
         // needed here.
-        if (this.endpoint != obj.endpoint || this.newModelEnabled != obj.newModelEnabled) {
+        if (this.endpoint != other.endpoint || this.newModelEnabled != other.newModelEnabled) {
             return false
         }
         val appConfig1 = this.params
-        val appConfig2 = obj.params
+        val appConfig2 = other.params
         return if (appConfig1 == null) appConfig2 == null else appConfig1 == appConfig2
     }
 

@@ -18,13 +18,10 @@ class LoadingStyleBinder(
         // Reapplies only on a real style change, and only while the view's tree observer is alive,
         // so a detached view is left untouched.
         if (oldValue != newValue && (view as View).getViewTreeObserver().isAlive()) {
-            val host = owner
-            val style = newValue
-
             // Spinner style and label text color are set together, so the label color always
             // follows the current style.
-            host.binding.spinner.loadingStyle = style
-            host.binding.label.setTextColor(style.textColor)
+            owner.binding.spinner.loadingStyle = newValue
+            owner.binding.label.setTextColor(newValue.textColor)
         }
     }
 }

@@ -15,12 +15,11 @@ internal class ControlsGuideObserver(
         // Equal guides or a dead tree observer skip the rebuild.
         if (oldValue == newValue || view.viewTreeObserver.isAlive.not()) return
 
-        val newGuides = newValue
         val oldModel = textField.controlsModel
 
         // The new model is derived from the field's current model plus the new guide, then set
         // back.
-        val newModel = ControlModelFactory.withGuide(oldModel, newGuides)
+        val newModel = ControlModelFactory.withGuide(oldModel, newValue)
         textField.setControlModel(newModel)
     }
 

@@ -18,13 +18,12 @@ internal class TypographyObserver(
     override fun afterChange(property: KProperty<*>, oldValue: TypographyToken, newValue: TypographyToken) {
         if (oldValue == newValue || view.viewTreeObserver.isAlive.not()) return
 
-        val newStyles = newValue
         // The reset comes first; the typeface, size and line height below are then set from the
         // new token.
         textField.resetTypography()
 
-        val type = newStyles.typography
-        val weight = newStyles.fontWeight
+        val type = newValue.typography
+        val weight = newValue.fontWeight
         val newModel = TypographyModel(type, weight)
 
         val context = textField.context

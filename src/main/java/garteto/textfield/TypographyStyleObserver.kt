@@ -18,13 +18,12 @@ internal class TypographyStyleObserver(
     override fun afterChange(property: KProperty<*>, oldValue: TypographyToken, newValue: TypographyToken) {
         if (oldValue == newValue || view.viewTreeObserver.isAlive.not()) return
 
-        val newStyles = newValue
         // The reset runs first; after it, the typeface, size and line height below are set from
         // the new token.
         textField.resetTypography()
 
-        val type = newStyles.typography
-        val weight = newStyles.fontWeight
+        val type = newValue.typography
+        val weight = newValue.fontWeight
         val newModel = TypographyModel(type, weight)
 
         val context = textField.context

@@ -17,11 +17,9 @@ class ControlsObserver(
         // Unchanged guides, by ControlsGuide equals, or a dead view tree leave buttons with their
         // previous control.
         if (oldValue != newValue && view.viewTreeObserver.isAlive) {
-            val controls = newValue
-
             with(group) {
                 for (button in buttons) {
-                    button.setControl(controls)
+                    button.setControl(newValue)
                 }
             }
         }

@@ -51,9 +51,7 @@ public final class EventDispatcher2 {
 
         ImmutableSet set = this.listeners;
 
-        Iterator iterator = set.iterator();
-
-        Iterator it = iterator;
+        Iterator it = set.iterator();
 
         while ( it.hasNext() )
         {
@@ -81,9 +79,7 @@ public final class EventDispatcher2 {
 
         ImmutableSet set = this.listeners;
 
-        Iterator iterator = set.iterator();
-
-        Iterator it = iterator;
+        Iterator it = set.iterator();
 
         while ( it.hasNext() )
         {
@@ -109,9 +105,7 @@ public final class EventDispatcher2 {
     public void notifyPause(FlagBundle event) {
         ImmutableSet set = this.listeners;
 
-        Iterator iterator = set.iterator();
-
-        Iterator it = iterator;
+        Iterator it = set.iterator();
 
         while ( it.hasNext() )
         {
@@ -138,9 +132,7 @@ public final class EventDispatcher2 {
     public void notifyResume(RequiredSettingsBundle event) {
         ImmutableSet set = this.listeners;
 
-        Iterator iterator = set.iterator();
-
-        Iterator it = iterator;
+        Iterator it = set.iterator();
 
         while ( it.hasNext() )
         {
@@ -167,9 +159,7 @@ public final class EventDispatcher2 {
     public void notifyProgress(BundleWithNestedAndFlag event) {
         ImmutableSet set = this.listeners;
 
-        Iterator iterator = set.iterator();
-
-        Iterator it = iterator;
+        Iterator it = set.iterator();
 
         while ( it.hasNext() )
         {
@@ -196,9 +186,7 @@ public final class EventDispatcher2 {
     public void notifyComplete(RequiredPayloadBundle event) {
         ImmutableSet set = this.listeners;
 
-        Iterator iterator = set.iterator();
-
-        Iterator it = iterator;
+        Iterator it = set.iterator();
 
         while ( it.hasNext() )
         {
@@ -225,9 +213,7 @@ public final class EventDispatcher2 {
     public void notifyCancel(ByteArrayBundle event) {
         ImmutableSet set = this.listeners;
 
-        Iterator iterator = set.iterator();
-
-        Iterator it = iterator;
+        Iterator it = set.iterator();
 
         while ( it.hasNext() )
         {
@@ -254,9 +240,7 @@ public final class EventDispatcher2 {
     public void notifyUpdate(RequiredStateBundle event) {
         ImmutableSet set = this.listeners;
 
-        Iterator iterator = set.iterator();
-
-        Iterator it = iterator;
+        Iterator it = set.iterator();
 
         while ( it.hasNext() )
         {
@@ -284,9 +268,7 @@ public final class EventDispatcher2 {
     public void notifyError(Throwable event) {
         ImmutableSet set = this.listeners;
 
-        Iterator iterator = set.iterator();
-
-        Iterator it = iterator;
+        Iterator it = set.iterator();
 
         while ( it.hasNext() )
         {
@@ -313,9 +295,7 @@ public final class EventDispatcher2 {
     public void notifyWarning(Throwable event) {
         ImmutableSet set = this.listeners;
 
-        Iterator iterator = set.iterator();
-
-        Iterator it = iterator;
+        Iterator it = set.iterator();
 
         while ( it.hasNext() )
         {
@@ -343,9 +323,7 @@ public final class EventDispatcher2 {
     public void notifyFatal(Throwable event) {
         ImmutableSet set = this.listeners;
 
-        Iterator iterator = set.iterator();
-
-        Iterator it = iterator;
+        Iterator it = set.iterator();
 
         while ( it.hasNext() )
         {
@@ -372,9 +350,7 @@ public final class EventDispatcher2 {
     public void notifyRecovered(Throwable event) {
         ImmutableSet set = this.listeners;
 
-        Iterator iterator = set.iterator();
-
-        Iterator it = iterator;
+        Iterator it = set.iterator();
 
         while ( it.hasNext() )
         {

@@ -36,13 +36,12 @@ public class HttpFetchHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        Message message2 = message;
         Object result = null;
         try {
-            switch (message2.what) {
+            switch (message.what) {
                 case 0: {
                     RequestConfig requestConfig = this.session.config;
-                    RequestData requestData = (RequestData) message2.obj;
+                    RequestData requestData = (RequestData) message.obj;
                     boolean queryEnabled = requestConfig.queryEnabled;
                     String tag = decodeString(0, 23, 32488);
                     StringBuilder builder = StringUtils2.newBuilder().append(requestData.baseUrl).append(decodeString(23, 38, 25086));
@@ -99,7 +98,7 @@ public class HttpFetchHandler extends Handler {
                 // exception or a retried message.
                 case 1: {
                     RequestConfig requestConfig2 = this.session.config;
-                    ResponseData responseData = (ResponseData) message2.obj;
+                    ResponseData responseData = (ResponseData) message.obj;
                     Base64.encodeToString(responseData.data, 0);
                     String str2 = requestConfig2.url;
                     if (requestConfig2.prefixEnabled && str2.startsWith(decodeString(103, 107, 30452))) {
@@ -115,13 +114,13 @@ public class HttpFetchHandler extends Handler {
         } catch (Exception e) {
             result = e;
             // Retries up to three times with a growing delay when arg1 asks for it
-            if (message2.arg1 == 1) {
-                int i = message2.arg2 + 1;
+            if (message.arg1 == 1) {
+                int i = message.arg2 + 1;
                 if (i <= 3) {
                     // The copy keeps what, arg1, obj and the target, so the retry re-runs the same
                     // request. arg2 starts at 0 and counts attempts. Retries wait 0, 1000 and 2000
                     // ms, so the 5000 ms cap is never reached.
-                    Message obtain = Message.obtain(message2);
+                    Message obtain = Message.obtain(message);
                     obtain.arg2 = i;
                     sendMessageDelayed(obtain, (long) Math.min((i - 1) * 1000, 5000));
                     return;
@@ -130,6 +129,6 @@ public class HttpFetchHandler extends Handler {
         }
         // The listener receives the bytes on success, null when the query check only logged, or
         // the last exception.
-        ArrayUtil.dispatch(this.session.listener, result, message2.what);
+        ArrayUtil.dispatch(this.session.listener, result, message.what);
     }
 }

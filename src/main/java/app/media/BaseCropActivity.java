@@ -34,9 +34,9 @@ public abstract class BaseCropActivity extends BaseActivity implements CropFlowH
         super.onActivityResult(requestCode, resultCode, data);
         ResultHandler handler = this.resultHandler;
         Preconditions5.checkNotNull(handler);
-        // A result code of 0 is RESULT_CANCELED. Clearing started lets the next onResume log the
+        // Clearing started on RESULT_CANCELED lets the next onResume log the
         // flow again.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             handler.started = false;
         }
     }
@@ -94,7 +94,7 @@ public abstract class BaseCropActivity extends BaseActivity implements CropFlowH
         parts[0] = decodeChars(33, 46, -9917);
         parts[1] = decodeChars(46, 64, -11551);
         FlowLogger.log(parts);
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

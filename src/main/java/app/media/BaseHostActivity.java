@@ -96,7 +96,7 @@ public abstract class BaseHostActivity extends BaseActivity implements BindingsP
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             resultPending = false;
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -104,8 +104,8 @@ public abstract class BaseHostActivity extends BaseActivity implements BindingsP
 
     @Override
     public void onBackPressed() {
-        // A result of 0 is sent and the activity finishes without calling super.
-        setResult(0);
+        // RESULT_CANCELED is sent and the activity finishes without calling super.
+        setResult(RESULT_CANCELED);
         finish();
     }
 

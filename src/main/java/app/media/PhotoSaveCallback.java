@@ -181,8 +181,7 @@ public final class PhotoSaveCallback implements CaptureCallback {
                                 }
                                 intent.putExtra(decodeString(17, 34, 1777), extraPath);
                             }
-                            // -1 is Activity.RESULT_OK.
-                            activity.setResult(-1, intent);
+                            activity.setResult(Activity.RESULT_OK, intent);
                             activity.finish();
                         }
                         return;

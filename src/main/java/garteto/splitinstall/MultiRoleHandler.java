@@ -1,5 +1,6 @@
 package garteto.splitinstall;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -97,10 +98,10 @@ public final class MultiRoleHandler implements Provider2, EditorListener, Resour
         intent.putExtra(decode(23, 34, 16915), str);
         PresenterHost presenterHost = (PresenterHost) this.third;
         intent.putExtra(decode(34, 42, 23267), presenterHost.resultOption.value);
-        // -1 is Activity.RESULT_OK. As in showError, no result is set once the activity is gone.
+        // As in showError, no result is set once the activity is gone.
         FragmentActivity activity = presenterHost.getActivity();
         if (activity != null) {
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package garteto.smooth;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 import com.beautify.studio.impl.smooth.presentation.SmoothBeautifyViewModel;
@@ -55,15 +56,15 @@ public final class SmoothLayerListener implements SettingsSeekBar.SeekBarChangeL
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        // The preview uses a software layer (View.LAYER_TYPE_SOFTWARE) for the whole drag.
-        this.controls.previewView.setLayerType(1, null);
+        // The preview uses a software layer for the whole drag.
+        this.controls.previewView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         SmoothManualFragment.handleTrackingStart(this.fragment);
     }
 
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        // Stopping always switches to a hardware layer (View.LAYER_TYPE_HARDWARE), whatever the
+        // Stopping always switches to a hardware layer, whatever the
         // layer type was before the drag. This happens before the adjustment is committed.
-        this.controls.previewView.setLayerType(2, null);
+        this.controls.previewView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // reading the static field triggers the fragment class's initialization
         int classInit = SmoothManualFragment.y;
         SmoothManualFragment smoothManualFragment = this.fragment;

@@ -33,8 +33,7 @@ public final class ShadowEffect extends DrawingEffect {
         this.blurRadius = i4;
         this.shadowSpread = f;
         this.shadowColor = i5;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         String string = CoreUtils.newBuilder().append(decodeString(0, 14, 2468)).append(this.shadowColor)
                 .append(decodeString(14, 22, 9015)).append(this.blurRadius)
                 .append(decodeString(22, 33, 9029)).append(this.shadowSpread).toString();

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 
 import com.appsflyer.d_2;
 import com.facebook.appevents.o;
@@ -65,8 +66,8 @@ public final class DebugOverlayDrawable extends Drawable {
     }
 
     public DebugOverlayDrawable() {
-        this.gravity = 80;
-        this.textPaint = new Paint(1);
+        this.gravity = Gravity.BOTTOM;
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.matrix = new Matrix();
         this.statusColor = -1;
         resetState();
@@ -217,13 +218,13 @@ public final class DebugOverlayDrawable extends Drawable {
         min += 8;
         this.lineHeight = min;
         // bottom gravity stacks rows upwards
-        if (this.gravity == 80) {
+        if (this.gravity == Gravity.BOTTOM) {
             this.lineHeight = min * -1;
         }
         // Rows start 10px in from the left. Bottom gravity starts them 10px above the bottom edge,
         // otherwise 20px below the top.
         this.baseX = rect.left + 10;
-        this.baseY = this.gravity == 80 ? rect.bottom - 10 : rect.top + 20;
+        this.baseY = this.gravity == Gravity.BOTTOM ? rect.bottom - 10 : rect.top + 20;
     }
 
     @Override

@@ -99,7 +99,7 @@ class RXImageViewHolder : BindingsManager {
     override fun attachTo(id: Int, view: View) {
         (view.findViewById(id) as FrameLayout).apply {
             imageView = RXImageView(view.context).also {
-                addView(it, FrameLayout.LayoutParams(-1, -1))
+                addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             }
         }
 

@@ -1,6 +1,7 @@
 package garteto.itemlist
 
 import android.net.Uri
+import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -67,7 +68,7 @@ abstract class BaseViewHolder<T : ListItem<*>, L : ItemConfig>(rootView: View) :
             } ?: Assertions.getInstance().createTooltip(null, itemView.context, itemView, text, null).apply {
 
                 cancelable = false
-                gravity = 48
+                gravity = Gravity.TOP
                 tooltip = this
             }
             // onShow is deferred to a later main-thread pass instead of running during binding.

@@ -9,9 +9,9 @@ import garteto.appcontext.AppContextHolder as AppContext
 class ScaledBitmapOverlay(val radius: Float) {
     val icon: Bitmap = BitmapFactory.decodeResource(AppContext.get().resources, 2131232978)
     /**
-     * Flag 2 is Paint.FILTER_BITMAP_FLAG, for smoother scaled drawing.
+     * Bitmap filtering, for smoother scaled drawing.
      */
-    val paint = Paint(2)
+    val paint = Paint(Paint.FILTER_BITMAP_FLAG)
 
     /**
      * Centres the icon and scales both sides to radius / 0.75. Radius 30 gives a 40 by 40 icon

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
+import android.os.Process;
 import android.os.RemoteException;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -52,8 +53,7 @@ public final class Connection2 {
     public Handler getHandler() {
         synchronized (Connection2.class) {
             if (sharedHandler == null) {
-                // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND.
-                HandlerThread thread = new HandlerThread(Connection2.class.getSimpleName(), 10);
+                HandlerThread thread = new HandlerThread(Connection2.class.getSimpleName(), Process.THREAD_PRIORITY_BACKGROUND);
                 thread.start();
                 sharedHandler = new Handler(thread.getLooper());
             }

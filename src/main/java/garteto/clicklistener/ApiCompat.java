@@ -1,6 +1,7 @@
 package garteto.clicklistener;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
 import android.media.AudioFocusRequest;
+import android.media.AudioManager;
 import android.os.StrictMode;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.autofill.AutofillManager;
@@ -39,20 +41,19 @@ public final class ApiCompat
     }
 
     public static NotificationChannel createLowChannel(final String s) {
-        // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. The channel ID is fixed, so
+        // The channel ID is fixed, so
         // every channel built here shares it. Only the name varies.
-        return new NotificationChannel(decode(35, 61, 6161), (CharSequence)s, 3);
+        return new NotificationChannel(decode(35, 61, 6161), (CharSequence)s, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createDefaultChannel(final String s) {
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH.
-        return new NotificationChannel(decode(0, 35, 20), (CharSequence)s, 4);
+        return new NotificationChannel(decode(0, 35, 20), (CharSequence)s, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static Intent registerReceiver(final Context context, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter) {
-        // Flag 2 is Context.RECEIVER_EXPORTED, so this receiver also gets broadcasts from other
+        // RECEIVER_EXPORTED: this receiver also gets broadcasts from other
         // apps.
-        return context.registerReceiver(broadcastReceiver, intentFilter, 2);
+        return context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     /**
@@ -80,9 +81,9 @@ public final class ApiCompat
     }
 
     public static AudioFocusRequest.Builder newAudioFocusRequestBuilder() {
-        // Focus gain type 1 is AudioManager.AUDIOFOCUS_GAIN, which requests focus for an unknown
+        // AUDIOFOCUS_GAIN requests focus for an unknown
         // length of time.
-        return new AudioFocusRequest.Builder(1);
+        return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN);
     }
 
     public static StrictMode.ThreadPolicy.Builder permitUnbufferedIo(final StrictMode.ThreadPolicy.Builder builder) {

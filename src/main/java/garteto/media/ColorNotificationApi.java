@@ -42,9 +42,9 @@ public final class ColorNotificationApi {
     }
 
     public static android.content.Intent registerReceiver2(android.content.Context context, garteto.receiver.ReceiverCallback receiver, android.content.IntentFilter filter) {
-        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so only broadcasts from this app reach the
+        // Only broadcasts from this app reach the
         // receiver.
-        return context.registerReceiver(receiver, filter, 4);
+        return context.registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static android.graphics.ColorSpace.Named getAcesCgColorSpace() {
@@ -86,11 +86,11 @@ public final class ColorNotificationApi {
     }
 
     /**
-     * Flag 2 is Context.RECEIVER_EXPORTED. Unlike the flag-4 registrations, other apps can also
+     * Unlike the RECEIVER_NOT_EXPORTED registrations, other apps can also
      * deliver to this receiver.
      */
     public static void registerDrawingReceiver(com.socialin.android.photo.draw.DrawingActivityNew activity, com.socialin.android.photo.draw.DrawingActivityNew.DrawingReceiver receiver, android.content.IntentFilter filter) {
-        ((android.app.Activity) activity).registerReceiver(receiver, filter, 2);
+        ((android.app.Activity) activity).registerReceiver(receiver, filter, android.content.Context.RECEIVER_EXPORTED);
     }
 
     public static boolean clipOutRect(android.graphics.Canvas canvas, android.graphics.RectF rect) {

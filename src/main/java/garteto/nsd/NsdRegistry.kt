@@ -63,8 +63,7 @@ class NsdRegistry {
             // Stored before registerService so that a failure callback calling unregisterQuietly
             // finds this entry.
             registrations[key] = callback
-            // Protocol 1 is NsdManager.PROTOCOL_DNS_SD.
-            nsdManager.registerService(nsdServiceInfo, 1, callback)
+            nsdManager.registerService(nsdServiceInfo, NsdManager.PROTOCOL_DNS_SD, callback)
             true
         } catch (e: Throwable) {
             CrashGuard.reportCrash(this, e)

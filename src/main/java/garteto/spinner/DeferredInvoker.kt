@@ -169,9 +169,9 @@ class DeferredInvoker(val target: Any?, val caseId: Int) : () -> Any? {
             }
             11 -> {
                 val spanCount = (target as CustomTemplatesFragment).viewModel.spanCount
-                // Orientation 1 is StaggeredGridLayoutManager.VERTICAL. The column count comes
+                // The column count comes
                 // from the view model.
-                StaggeredGridLayoutManager(spanCount, 1)
+                StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
             }
             12 -> {
                 (target as Function0<*>?)?.invoke()

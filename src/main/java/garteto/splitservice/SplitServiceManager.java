@@ -3,6 +3,7 @@ package garteto.splitservice;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 import android.os.RemoteException;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -101,9 +102,9 @@ public final class SplitServiceManager
             // Set before bindService, so a runOrBind arriving meanwhile queues instead of starting
             // a second bind.
             splitServiceManager.bound = true;
-            // Flag 1 is Context.BIND_AUTO_CREATE. On false every queued request fails with zzag,
+            // On false every queued request fails with zzag,
             // and the connection field remains set.
-            if (!splitServiceManager.context.bindService(RemoteSyncClient.serviceIntent, splitServiceManager.connection, 1)) {
+            if (!splitServiceManager.context.bindService(RemoteSyncClient.serviceIntent, splitServiceManager.connection, Context.BIND_AUTO_CREATE)) {
                 splitServiceManager.logger.logInfo(decode(51, 81, 5320), new Object[0]);
                 splitServiceManager.bound = false;
                 for (final BaseTask request : (ArrayList<BaseTask>) splitServiceManager.pendingRequests) {
@@ -140,9 +141,9 @@ public final class SplitServiceManager
     public final Handler getHandler() {
         synchronized (SplitServiceManager.handlers) {
             if (!SplitServiceManager.handlers.containsKey(this.packageName)) {
-                // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND. The thread is named after the
+                // The thread is named after the
                 // package.
-                final HandlerThread handlerThread = new HandlerThread(this.packageName, 10);
+                final HandlerThread handlerThread = new HandlerThread(this.packageName, Process.THREAD_PRIORITY_BACKGROUND);
                 handlerThread.start();
                 SplitServiceManager.handlers.put(this.packageName, new Handler(handlerThread.getLooper()));
             }

@@ -47,10 +47,10 @@ public class AnrWatchdog extends WorkerThreadBase {
                     int myPid = android.os.Process.myPid();
                     errorState = null;
                     for (ActivityManager.ProcessErrorStateInfo processErrorStateInfo : processesInErrorState) {
-                        // Condition 2 is ProcessErrorStateInfo.NOT_RESPONDING. Only an entry for
+                        // Only an entry for
                         // this exact uid and pid counts, and a later match overwrites an earlier
                         // one.
-                        if (processErrorStateInfo.condition == 2 && processErrorStateInfo.uid == myUid && processErrorStateInfo.pid == myPid) {
+                        if (processErrorStateInfo.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING && processErrorStateInfo.uid == myUid && processErrorStateInfo.pid == myPid) {
                             errorState = new ProcessErrorState(0);
                             errorState.shortMsg = processErrorStateInfo.shortMsg;
                             errorState.tag = processErrorStateInfo.tag;

@@ -36,8 +36,7 @@ public abstract class CodecUtils {
             String mimeType
     ){
         boolean isEncoder;
-        // The argument 1 is MediaCodecList.ALL_CODECS.
-        for (MediaCodecInfo mediaCodecInfo : new MediaCodecList(1).getCodecInfos()) {
+        for (MediaCodecInfo mediaCodecInfo : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
             if (!mediaCodecInfo.isEncoder()) {
                 isEncoder = false;
             } else {

@@ -353,8 +353,7 @@ public class CodecUtils2 {
                         MediaLog.debug(CodecUtils2.class, StringFormatUtil.formatStrLocaleSafe(message, name, format));
                     }
 
-                    // Flag 1 is MediaCodec.CONFIGURE_FLAG_ENCODE.
-                    codec.configure(format, (Surface) null, null, 1);
+                    codec.configure(format, (Surface) null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                     String description = "";
 
                     try {

@@ -118,9 +118,9 @@ public final class ConnectClient extends RemoteServiceClient {
             if (!requiresPlayServices()) {
                 try {
                     Context context = clientContext;
-                    // Flag 128 is PackageManager.GET_META_DATA, without which metaData would be
+                    // Without GET_META_DATA metaData would be
                     // null.
-                    BaseBundle metaData = context.getPackageManager().getApplicationInfo(packageName, 128).metaData;
+                    BaseBundle metaData = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData;
                     int version;
                     if (metaData != null) {
                         version = metaData.getInt(decode(78, 117, 9029), 0);
@@ -139,9 +139,9 @@ public final class ConnectClient extends RemoteServiceClient {
                     Log.w(decode(188, 202, 3643), builder.toString());
                     String action = decode(202, 256, 3362);
                     Intent intent = new Intent(action).setPackage(packageName);
-                    // Flag 65536 is PackageManager.MATCH_DEFAULT_ONLY. If no activity handles the
+                    // If no activity handles the
                     // update action, the intent becomes a view intent whose URI names the package.
-                    if (context.getPackageManager().resolveActivity(intent, 65536) == null) {
+                    if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) == null) {
                         Uri uri = Uri.parse(decode(256, 272, 1627)).buildUpon()
                                 .appendQueryParameter(decode(272, 274, 6539), packageName).build();
                         String viewAction = decode(274, 300, 7605);

@@ -197,9 +197,9 @@ public final class CropAccessibilityHelper extends VirtualViewAccessibilityHelpe
     public boolean performRegionAction(int virtualViewId, int action, Bundle arguments) {
         String str;
         CropCallback listener = this.callback;
-        // The value 16 is AccessibilityNodeInfo.ACTION_CLICK. Any other action, a missing callback
+        // Any action other than ACTION_CLICK, a missing callback
         // or invalid bounds returns false without moving anything.
-        if (listener == null || !hasValidBounds() || action != 16) {
+        if (listener == null || !hasValidBounds() || action != AccessibilityNodeInfoCompat.ACTION_CLICK) {
             return false;
         }
         for (CropRegion region : CropRegion.values()) {

@@ -29,9 +29,9 @@ public abstract class EncoderFactory {
                     if (callback != null) {
                         candidate.setCallback(callback);
                     }
-                    // Flag 1 is MediaCodec.CONFIGURE_FLAG_ENCODE. Without it the codec would be
+                    // Without CONFIGURE_FLAG_ENCODE the codec would be
                     // configured as a decoder.
-                    candidate.configure(mediaFormat, null, null, 1);
+                    candidate.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                     codec = candidate;
                     break;
                 }

@@ -88,8 +88,7 @@ public final class FileBackedBytes extends ParcelableBase3 {
                 ParcelFileDescriptor fileDescriptor;
                 try {
                     output = ArrayFactory2.newFileStream(file);
-                    // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY
-                    fileDescriptor = ParcelFileDescriptor.open(file, 268435456);
+                    fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
                 } catch (FileNotFoundException e) {
                     throw new IllegalStateException(decode(66, 107, 21947), e);
                 }

@@ -56,8 +56,7 @@ public final class HwEncoderProbe {
                     currentState = 2;
                 } else {
                     try {
-                        // 0 is MediaCodecList.REGULAR_CODECS.
-                        MediaCodecList codecList = new MediaCodecList(0);
+                        MediaCodecList codecList = new MediaCodecList(MediaCodecList.REGULAR_CODECS);
                         MediaCodecInfo[] codecInfos = codecList.getCodecInfos();
                         ArrayList hwEncoders = StringUtils2.newList();
                         for (MediaCodecInfo codecInfo : codecInfos) {

@@ -1,6 +1,7 @@
 package app.media;
 
 import android.content.Context;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 /**
@@ -56,17 +57,16 @@ public final class LegacyCallStateMonitor implements TelephonyStateSource {
 
     @Override
     public void start() {
-        // 32 = PhoneStateListener.LISTEN_CALL_STATE
-        telephonyManager.listen(phoneStateListener, 32);
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     /**
-     * Passing 0 (PhoneStateListener.LISTEN_NONE) stops every event for this listener; start can
+     * Passing LISTEN_NONE stops every event for this listener; start can
      * register it again afterwards.
      */
     @Override
     public void stop() {
-        telephonyManager.listen(phoneStateListener, 0);
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
 }

@@ -93,9 +93,9 @@ public final class NearbyMessagesClient extends RemoteServiceClient {
             MessagesServiceProxy proxy = (MessagesServiceProxy) getService();
             Parcel parcel = MessagesServiceProxy.obtainRequestParcel(request, proxy);
             try {
-                // Flag 1 is IBinder.FLAG_ONEWAY, so the call does not wait for the service and no
+                // FLAG_ONEWAY: the call does not wait for the service and no
                 // reply parcel is needed.
-                proxy.remote.transact(9, parcel, null, 1);
+                proxy.remote.transact(9, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // The parcel is recycled even when transact throws.
                 parcel.recycle();

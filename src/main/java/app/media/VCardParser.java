@@ -82,10 +82,7 @@ public abstract class VCardParser {
             -5213, -5181, -5180, -5178, -5176, -5169, -5189, -5161, -5182, -5184, -5165, -5179, -5213, -5215, -5147,
             -5144, -5147, -5215, -5137, -5138, -5131, -5215, -5150, -5138, -5140, -5148, -5215, -5207, -5176, -5137,
             -5134, -5131, -5148, -5152, -5147, -5203, -5215, -5213, -8314, -8316, -8249, -8251, -8247, -8255, -8307};
-    /**
-     * Flag 2 is Pattern.CASE_INSENSITIVE.
-     */
-    public static final Pattern linePattern = Pattern.compile(decode(0, 21, 8166), 2);
+    public static final Pattern linePattern = Pattern.compile(decode(0, 21, 8166), Pattern.CASE_INSENSITIVE);
     public static final Pattern delimiterPattern = Pattern.compile(decode(21, 24, 4309));
 
     /**

@@ -20,13 +20,13 @@ public abstract class VideoCodecUtil {
     }
 
     /**
-     * Scans every codec rather than only the regular set, since 1 is MediaCodecList.ALL_CODECS.
+     * Scans every codec rather than only the regular set.
      * Returns the capabilities of the first encoder whose type matches ignoring case, or null if
      * none matches. The scan repeats on every call.
      */
     public static final MediaCodecInfo.CodecCapabilities findEncoderCapabilities() {
         String targetType = decode(0, 9, -673);
-        MediaCodecInfo[] codecInfos = new MediaCodecList(1).getCodecInfos();
+        MediaCodecInfo[] codecInfos = new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos();
         Preconditions5.checkNotNull(codecInfos);
         for (MediaCodecInfo mediaCodecInfo : codecInfos) {
             if (mediaCodecInfo.isEncoder()) {

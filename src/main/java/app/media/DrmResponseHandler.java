@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.media3.common.C;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -59,7 +61,7 @@ public class DrmResponseHandler extends Handler {
                         byte[] bArr = (byte[]) obj;
                         // Only the ClearKey scheme needs its response unwrapped before it is
                         // passed to MediaDrm.
-                        if (Uuids.clearKey.equals(drmSession.uuid)) {
+                        if (C.CLEARKEY_UUID.equals(drmSession.uuid)) {
                             bArr = KeyUnwrapper.unwrap(bArr);
                         }
                         byte[] provideKeyResponse = drmSession.mediaDrm.provideKeyResponse(drmSession.sessionId, bArr);

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.os.Looper;
 import android.util.LruCache;
 
+import androidx.media3.common.C;
+
 import com.facebook.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ public class DrmSessionManager {
         Checks.checkNotNull(host);
         // The common PSSH UUID cannot be the manager's own scheme, because selectDrmInit treats it
         // only as a fallback for ClearKey.
-        boolean allowed = !Uuids.COMMON_PSSH_UUID.equals(uuid);
+        boolean allowed = !C.COMMON_PSSH_UUID.equals(uuid);
         String message = decode(0, 27, 5027);
         if (!allowed) {
             throw StringUtils2.throwIllegalArgumentException(String.valueOf(message));
@@ -56,10 +58,10 @@ public class DrmSessionManager {
         ArrayList candidates = ArrayFactory.newArrayListWithCapacity(initData.schemeCount);
         for (int i = 0; i < initData.schemeCount; i++) {
             SchemeEntry entry = initData.schemes[i];
-            UUID nilUuid = Uuids.NIL_UUID;
+            UUID nilUuid = C.UUID_NIL;
             UUID entryUuid = entry.uuid;
-            if (nilUuid.equals(entryUuid) || uuid.equals(entryUuid) || (Uuids.CLEARKEY_UUID.equals(uuid)
-                    && (nilUuid.equals(entryUuid) || Uuids.COMMON_PSSH_UUID.equals(entryUuid)))) {
+            if (nilUuid.equals(entryUuid) || uuid.equals(entryUuid) || (C.CLEARKEY_UUID.equals(uuid)
+                    && (nilUuid.equals(entryUuid) || C.COMMON_PSSH_UUID.equals(entryUuid)))) {
                 if (entry.data != null) {
                     candidates.add(entry);
                 }
@@ -68,7 +70,7 @@ public class DrmSessionManager {
         if (candidates.isEmpty()) {
             return null;
         }
-        if (!Uuids.WIDEVINE_UUID.equals(uuid)) {
+        if (!C.WIDEVINE_UUID.equals(uuid)) {
             return (SchemeEntry) candidates.get(0);
         }
         for (int i2 = 0; i2 < candidates.size(); i2++) {

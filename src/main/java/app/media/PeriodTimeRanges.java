@@ -2,6 +2,8 @@ package app.media;
 
 import android.util.Log;
 
+import androidx.media3.common.C;
+
 import com.facebook.android.exoplayer2.util.Util;
 
 import java.util.List;
@@ -42,7 +44,7 @@ public abstract class PeriodTimeRanges {
                     } else {
                         durationUs = list.get(size).startUs - list.get(size - 1).startUs;
                     }
-                    UUID main = Uuids.DEFAULT_UUID;
+                    UUID main = C.UUID_NIL;
                     long durationMs = Util.A04(durationUs);
                     MediaSegmentIndex lastSegmentIndex = lastIndexRepresentation.segmentIndex;
                     int lastSegmentNum;

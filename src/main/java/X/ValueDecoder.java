@@ -201,7 +201,7 @@ public final class ValueDecoder {
                                                         String firstKey = ValueDecoder.decodeString(46, 50, -706);
                                                         if (fieldCount > 0) {
                                                             String fieldName = LongResultMapper.getStringValue(longResultMapper);
-                                                            if (Preconditions5.areEqual(fieldName, firstKey)) {
+                                                            if (ValueChecks.areEqual(fieldName, firstKey)) {
                                                                 if (first != null) {
                                                                     throw new DuplicateFieldException(firstKey);
                                                                 }
@@ -213,7 +213,7 @@ public final class ValueDecoder {
                                                                 Requires.throwOnFailure(queryValue);
                                                                 first = (Long) queryValue;
                                                             } else {
-                                                                if (!Preconditions5.areEqual(fieldName, secondKey)) {
+                                                                if (!ValueChecks.areEqual(fieldName, secondKey)) {
                                                                     throw new UnknownFieldException(fieldName);
                                                                 }
                                                                 if (second != null) {
@@ -899,7 +899,7 @@ public final class ValueDecoder {
                             } else {
                                 // A required field must decode to a non-null value, unlike the
                                 // optional branch above.
-                                Preconditions5.checkNotNull(decodedValue, 1);
+                                ValueChecks.checkNotNull(decodedValue, 1);
                                 fieldValue = new InstanceValueB(new TaggedValue(namedFlag2, decodedValue));
                             }
                             fieldValues.put(stringValue, fieldValue);
@@ -962,7 +962,7 @@ public final class ValueDecoder {
                             if (!(fieldResult instanceof Failure2)) {
                                 try {
                                     DecodedValue decodedValue2 = (DecodedValue) fieldResult;
-                                    Preconditions5.checkNotNull(decodedValue2, 1);
+                                    ValueChecks.checkNotNull(decodedValue2, 1);
                                     fieldResult = new InstanceValueB(new TaggedValue(namedFlag4, decodedValue2));
                                 } catch (Throwable th9) {
                                     fieldResult = ArrayFactory.wrapFailure(th9);
@@ -1016,7 +1016,7 @@ public final class ValueDecoder {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof ValueDecoder) {
-                if (Preconditions5.areEqual(this.mapper, ((ValueDecoder) obj).mapper)) {
+                if (ValueChecks.areEqual(this.mapper, ((ValueDecoder) obj).mapper)) {
                     return true;
                 }
             }

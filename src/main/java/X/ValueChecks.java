@@ -3,8 +3,8 @@ package X;
 /**
  * Equality and null checks.
  */
-public final class Preconditions5 {
-    private Preconditions5() {
+public final class ValueChecks {
+    private ValueChecks() {
     }
 
     public static boolean areEqual(Object first, Object second) {

@@ -181,7 +181,7 @@ public final class ValueDecoder {
                                     long listType = ValueDecoder.readLong(byteReader);
                                     if (listType == 3) {
                                         long pairCount = ReaderContext.readLength(readerContext);
-                                        arrayList = StringUtils2.newArrayList();
+                                        arrayList = DecoderHelpers.newArrayList();
                                         while (pairCount > 0) {
                                             Object pair = byteReader.readVarint();
                                             if (!(pair instanceof Failure2)) {
@@ -314,7 +314,7 @@ public final class ValueDecoder {
                     // Each range is two integers in a row, first then second, with no per-pair
                     // header.
                     long pairCount = ReaderContext.readLength(longResultMapper.cursor);
-                    ranges = StringUtils2.newArrayList();
+                    ranges = DecoderHelpers.newArrayList();
                     while (pairCount > 0) {
                         Object pair = longResultMapper.queryValue();
                         if (!(pair instanceof Failure2)) {
@@ -435,7 +435,7 @@ public final class ValueDecoder {
             long count = CollectionFactory.toLong(sizeResult);
             // All indices are read before the walk starts, so the whole index list is consumed
             // even when the path later proves invalid.
-            ArrayList indices = StringUtils2.newArrayList();
+            ArrayList indices = DecoderHelpers.newArrayList();
             while (count > 0) {
                 Object queryValue = longResultMapper.queryValue();
                 Requires.throwOnFailure(queryValue);
@@ -638,7 +638,7 @@ public final class ValueDecoder {
                 LongResultMapper longResultMapper = this.mapper;
                 result = ExtensionRegistry.lookup(longResultMapper.dbProvider, ValueDecoder.decodeString(54, 61, -7470), new DefaultGepSupplier()).readBoolean(longResultMapper.cursor);
                 if (!(result instanceof Failure2)) {
-                    result = new BooleanPrimitive(StringUtils2.toBoolean(result));
+                    result = new BooleanPrimitive(DecoderHelpers.toBoolean(result));
                 }
             } else if (fieldDescriptor2 instanceof IntegerKind) {
                 result = this.mapper.queryValue();
@@ -707,7 +707,7 @@ public final class ValueDecoder {
                         if (fieldDescriptor22 instanceof BooleanKind) {
                             Object booleanResult = fieldCodec.readBoolean(readerContext);
                             Requires.throwOnFailure(booleanResult);
-                            result = new BooleanPrimitive(StringUtils2.toBoolean(booleanResult));
+                            result = new BooleanPrimitive(DecoderHelpers.toBoolean(booleanResult));
                         } else if (fieldDescriptor22 instanceof BytesKind) {
                             Object bytesResult = fieldCodec.readBytes(readerContext);
                             Requires.throwOnFailure(bytesResult);
@@ -812,7 +812,7 @@ public final class ValueDecoder {
                             Requires.throwOnFailure(resolve4);
                             result = new PairValue(optionalType, (DecodedValue) resolve4);
                         } else if (optionalKind2 instanceof ListKind) {
-                            GeoListValue geoListValue = new GeoListValue(optionalType, StringUtils2.newArrayList());
+                            GeoListValue geoListValue = new GeoListValue(optionalType, DecoderHelpers.newArrayList());
                             result = geoListValue;
                             // With skipEntries set, no length or entries are read and the result
                             // is an empty list.
@@ -851,7 +851,7 @@ public final class ValueDecoder {
                 // A count of zero or less gives an empty list. Each element is decoded against the
                 // element type.
                 long count = ReaderContext.readLength(longResultMapper7.cursor);
-                Context3 context3 = new Context3(listType, StringUtils2.newArrayList());
+                Context3 context3 = new Context3(listType, DecoderHelpers.newArrayList());
                 result = context3;
                 while (count > 0) {
                     Object resolve5 = resolve(listType.elementType);
@@ -1032,7 +1032,7 @@ public final class ValueDecoder {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder builder = StringUtils2.newStringBuilder();
+        StringBuilder builder = DecoderHelpers.newStringBuilder();
         builder.append(ValueDecoder.decodeString(71, 103, 23786));
         return ComposeChanges.finishToString(this.mapper, builder);
     }

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 /**
  * Small helpers for lists, booleans and builders.
  */
-public final class StringUtils2 {
-    private StringUtils2() {
+public final class DecoderHelpers {
+    private DecoderHelpers() {
     }
 
     public static ArrayList newArrayList() {

@@ -1,4 +1,4 @@
 package garteto.geometry
 
 /** A point with double coordinates. */
-data class Point2(val x: Double, val y: Double)
+data class BoundsPoint(val x: Double, val y: Double)

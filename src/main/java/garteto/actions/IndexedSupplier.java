@@ -20,7 +20,7 @@ import garteto.config.AppConfig;
 import garteto.dimens.DimenUtils;
 import garteto.geometry.BoundsRect;
 import garteto.geometry.BoundsPoint;
-import garteto.geometry.Size2;
+import garteto.geometry.BoundsSize;
 import garteto.nux.SettingsModel;
 import garteto.state.StateHolder;
 
@@ -88,7 +88,7 @@ public final class IndexedSupplier implements Function0 {
                 return Unit.INSTANCE;
             case 11:
                 // Unit bounds: origin (0, 0) with width and height 1.
-                return new BoundsRect(new BoundsPoint(0.0d, 0.0d), new Size2(1.0d, 1.0d));
+                return new BoundsRect(new BoundsPoint(0.0d, 0.0d), new BoundsSize(1.0d, 1.0d));
             case 12:
                 return ChallengeTypeMapperKt.challengeTypes();
             case 13:

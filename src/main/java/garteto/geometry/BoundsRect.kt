@@ -1,4 +1,4 @@
 package garteto.geometry
 
 /** A rectangle given by its origin and its size. */
-data class BoundsRect(val origin: BoundsPoint, val size: Size2)
+data class BoundsRect(val origin: BoundsPoint, val size: BoundsSize)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 class BrushSpot {
 
     @SerializedName("position")
-    val position: Point2? = null
+    val position: NullablePoint? = null
 
     @SerializedName("radius")
     val radius: Int? = null

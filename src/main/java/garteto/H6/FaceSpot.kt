@@ -17,7 +17,7 @@ class FaceSpot {
     }
 
     @SerializedName("position")
-    var position: Point2? = null
+    var position: NullablePoint? = null
         private set
 
     @SerializedName("radius")

@@ -14,11 +14,11 @@ class LightSource {
     val light: Int = 0
 
     /**
-     * Defaults to a Point2 whose coordinates are null, which hashes to 0; the field itself is
+     * Defaults to a NullablePoint whose coordinates are null, which hashes to 0; the field itself is
      * never null.
      */
     @SerializedName("relative_light_position")
-    val relativeLightPosition: Point2 = Point2()
+    val relativeLightPosition: NullablePoint = NullablePoint()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

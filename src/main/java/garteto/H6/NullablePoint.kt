@@ -2,7 +2,7 @@ package garteto.H6
 
 import com.google.gson.annotations.SerializedName
 
-class Point2 {
+class NullablePoint {
 
     @SerializedName("x")
     val x: Float? = null
@@ -15,7 +15,7 @@ class Point2 {
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Point2) return false
+        if (other !is NullablePoint) return false
         if (x != other.x) return false
         if (y != other.y) return false
         return true

@@ -28,7 +28,7 @@ public class ByteStringRecord extends AbstractValue {
      * Android finds the reader through this public static field named CREATOR, so it must keep
      * that name.
      */
-    public static final Parcelable.Creator CREATOR = new ParcelerClass2(0);
+    public static final Parcelable.Creator CREATOR = new ByteStringRecordCreator(0);
     public final ByteString2 primary;
     public final ByteString2 secondary;
     public final ByteString2 tertiary;

@@ -11,8 +11,8 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * Reads a ByteStringRecord as its writeToParcel writes it: the three byte strings as fields 2 to 4,
  * the labels as field 5.
  */
-public final class ParcelerClass2 implements Parcelable.Creator {
-    public ParcelerClass2(int i) {}
+public final class ByteStringRecordCreator implements Parcelable.Creator {
+    public ByteStringRecordCreator(int i) {}
 
     @Override
     public final Object createFromParcel(Parcel parcel) {

@@ -29,10 +29,10 @@ public final class JsonValueConverter {
     }
 
     /**
-     * Uses a ValueDecoder2 built on Defaults.INSTANCE as the backend for scalar values.
+     * Uses a JsonValueBackend built on Defaults.INSTANCE as the backend for scalar values.
      */
     public JsonValueConverter() {
-        this(new ValueDecoder2(Defaults.INSTANCE));
+        this(new JsonValueBackend(Defaults.INSTANCE));
     }
 
     public JsonValueConverter(ValueBackend backend) {
@@ -274,7 +274,7 @@ public final class JsonValueConverter {
     public static final void processCall(LongPair pair) {
         Preconditions5.checkArg(pair, 0);
         Defaults defaults = Defaults.INSTANCE;
-        new ValueDecoder2(defaults);
+        new JsonValueBackend(defaults);
         processCall(pair);
         throw null;
     }

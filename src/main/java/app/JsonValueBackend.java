@@ -28,10 +28,10 @@ import java.util.Collection;
 /**
  * Reads the scalars of a decoded response as JSON values, writing bytes as its defaults say.
  */
-public final class ValueDecoder2 implements ValueBackend {
+public final class JsonValueBackend implements ValueBackend {
     public final Defaults defaults;
 
-    public ValueDecoder2(Defaults defaults) {
+    public JsonValueBackend(Defaults defaults) {
         this.defaults = defaults;
     }
 
@@ -104,7 +104,7 @@ public final class ValueDecoder2 implements ValueBackend {
 
     @Override
     public boolean equals(Object other) {
-        return this == other || (other instanceof ValueDecoder2 && this.defaults.equals(((ValueDecoder2) other).defaults));
+        return this == other || (other instanceof JsonValueBackend && this.defaults.equals(((JsonValueBackend) other).defaults));
     }
 
     @Override
@@ -114,6 +114,6 @@ public final class ValueDecoder2 implements ValueBackend {
 
     @Override
     public String toString() {
-        return "ValueDecoder2(defaults=" + this.defaults + ")";
+        return "JsonValueBackend(defaults=" + this.defaults + ")";
     }
 }

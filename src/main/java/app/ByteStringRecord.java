@@ -215,7 +215,7 @@ public class ByteStringRecord extends AbstractValue {
                                         // duplicate and abort with both entries in the message.
                                         if (comparator.compare(previousKey, key2) == 0) {
                                             String previousText = String.valueOf(previousEntry);
-                                            throw ParcelWriter2.buildError(String.valueOf(entry), StringBuilders.newBuilder().append(decodeString(282, 314, -4077)).append(previousText).append(decodeString(314, 319, -2458)));
+                                            throw ImmutableBuildErrors.buildError(String.valueOf(entry), StringBuilders.newBuilder().append(decodeString(282, 314, -4077)).append(previousText).append(decodeString(314, 319, -2458)));
                                         }
                                         i6++;
                                         previousKey = key2;

@@ -3,8 +3,8 @@ package app.media;
 /**
  * Failures of building immutable values.
  */
-public final class ParcelWriter2 {
-    private ParcelWriter2() {
+public final class ImmutableBuildErrors {
+    private ImmutableBuildErrors() {
     }
 
     /** The failure of two entries that may not stand together: the message, then the second entry. */

@@ -3,17 +3,17 @@ package app.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Reads a ParcelableString2 from the parcel that its writeToParcel writes: the text alone. */
+/** Reads a StringParcel from the parcel that its writeToParcel writes: the text alone. */
 public final class StringParcelCreator implements Parcelable.Creator {
     public StringParcelCreator(int i) {}
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        return new ParcelableString2(parcel.readString());
+        return new StringParcel(parcel.readString());
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
-        return new ParcelableString2[i];
+        return new StringParcel[i];
     }
 }

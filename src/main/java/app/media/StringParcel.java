@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Parcelable carrying one string. Equality and hash are those of the text.
  */
-public final class ParcelableString2 extends BaseParcelable {
+public final class StringParcel extends BaseParcelable {
     private static short[] encodedChars = {17476, 17506, 17524, 17524, 17522, 17508, 17508, 17471, 17508, 17506, 17520, 17520, 17522, 17508, 17507, 17534, 17528, 17529, 17479, 17509, 17528, 17530, 17511, 17507, 17450};
     public static final Parcelable.Creator CREATOR = new StringParcelCreator(0);
     public final String text;
@@ -27,7 +27,7 @@ public final class ParcelableString2 extends BaseParcelable {
     @Override // java.lang.Object
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof ParcelableString2) && Preconditions5.areEqual(this.text, ((ParcelableString2) other).text);
+            return (other instanceof StringParcel) && Preconditions5.areEqual(this.text, ((StringParcel) other).text);
         }
         return true;
     }
@@ -51,7 +51,7 @@ public final class ParcelableString2 extends BaseParcelable {
         dest.writeString(this.text);
     }
 
-    public ParcelableString2(String text) {
+    public StringParcel(String text) {
         // Checked before assignment, which keeps text non-null for hashCode and writeToParcel.
         Preconditions5.checkNotNull(text, 1);
         super();

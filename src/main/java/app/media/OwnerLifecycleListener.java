@@ -3,7 +3,7 @@ package app.media;
 /**
  * Told of the lifecycle of an owner, known by its identity: created, started, stopped, destroyed.
  */
-public interface ResultCallback2 {
+public interface OwnerLifecycleListener {
     void onCreated(Identity identity);
 
     void onDestroyed(Identity identity);

@@ -8,11 +8,11 @@ import java.util.List;
  * the shared Counters.
  */
 public final class IndexedProgressListener implements AudioFormat3 {
-    public final ResultCallback3 callback;
+    public final ExportProgressCallback callback;
     public final Counters counters;
     public final MediaType3 mediaType;
 
-    public IndexedProgressListener(MediaType3 mediaType, ResultCallback3 resultCallback3, Counters counters) {
+    public IndexedProgressListener(MediaType3 mediaType, ExportProgressCallback resultCallback3, Counters counters) {
         this.counters = counters;
         this.mediaType = mediaType;
         this.callback = resultCallback3;

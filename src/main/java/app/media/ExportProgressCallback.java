@@ -3,7 +3,7 @@ package app.media;
 import java.io.File;
 
 /** Told of an export's progress for one media type: its start, progress, files, items, errors and end. */
-public interface ResultCallback3 {
+public interface ExportProgressCallback {
     void onStart(MediaTrackInfo trackInfo);
 
     void onProgress(MediaType3 type, float progress);

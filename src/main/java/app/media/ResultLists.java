@@ -7,7 +7,7 @@ import java.util.Map;
  * Holds the current result lists. Each swap installs new lists and hands the replaced one back to
  * the caller.
  */
-public class ResultLists implements ResultHolder2 {
+public class ResultLists implements ResultListHolder {
     private static short[] strings = {6457, 6450, 6461, 6462, 6448,
             6457, 6456, 6425, 6458, 6458, 6457, 6463, 6440, 6421,
             6456, 6447, 6524, 6463, 6461, 6450, 6450, 6451, 6440,
@@ -44,7 +44,7 @@ public class ResultLists implements ResultHolder2 {
     }
 
     @Override
-    // X.ResultHolder2
+    // X.ResultListHolder
     public List swapItems(List newItems, List srcs, List exts) {
         if (newItems == null) {
             throw StringUtils2.nullPointer(decode(0, 31, 6492));
@@ -58,7 +58,7 @@ public class ResultLists implements ResultHolder2 {
     }
 
     @Override
-    // X.ResultHolder2
+    // X.ResultListHolder
     public List swapPrevious(List newPrev) {
         List old = this.previousItems;
         this.previousItems = newPrev;

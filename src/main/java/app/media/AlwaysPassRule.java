@@ -3,7 +3,7 @@ package app.media;
 /**
  * Returns pass without reading context or state, and no input checks run.
  */
-public final class AlwaysPassRule implements Rule2 {
+public final class AlwaysPassRule implements GateRule {
   public AlwaysPassRule() {}
 
   public AlwaysPassRule(int ignored) {}

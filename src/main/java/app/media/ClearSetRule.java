@@ -6,7 +6,7 @@ import com.google.common.collect.ImmutableSet;
  * Validates the inputs, then returns pass. The empty ImmutableSet is built and checked but never
  * reaches the result.
  */
-public final class ClearSetRule implements Rule2 {
+public final class ClearSetRule implements GateRule {
   public ClearSetRule() {}
 
   public ClearSetRule(int ignored) {}

@@ -4,7 +4,7 @@ package app.media;
  * Checks the context with a count argument of one, then returns the pass result. The settings are
  * never read.
  */
-public final class ClearStateRule implements Rule2 {
+public final class ClearStateRule implements GateRule {
   public ClearStateRule() {}
 
   public ClearStateRule(int ignored) {}

@@ -3,7 +3,7 @@ package app.media;
 /**
  * Turns the settings' disabled flag into a result with a fixed reason.
  */
-public final class DisabledFlagRule implements Rule2 {
+public final class DisabledFlagRule implements GateRule {
   public DisabledFlagRule() {}
 
   public DisabledFlagRule(int ignored) {}

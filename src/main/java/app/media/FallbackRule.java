@@ -6,7 +6,7 @@ import com.google.common.collect.ImmutableList;
  * Resolves the settings' label chain and reports either the first matched item or the resolved
  * owner.
  */
-public final class FallbackRule implements Rule2 {
+public final class FallbackRule implements GateRule {
   /**
    * One resolver per rule instance, shared by every evaluate call on that instance.
    */

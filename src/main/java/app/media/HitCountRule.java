@@ -5,7 +5,7 @@ package app.media;
  * per-hour and daily limits, in that order. The first scope whose count reaches its limit decides
  * the result.
  */
-public final class HitCountRule implements Rule2 {
+public final class HitCountRule implements GateRule {
   public HitCountRule() {}
 
   public HitCountRule(int ignored) {}

@@ -3,7 +3,7 @@ package app.media;
 /**
  * Checks inputs and returns pass; nothing from state or context reaches the result.
  */
-public final class PassThroughRule implements Rule2 {
+public final class PassThroughRule implements GateRule {
   public PassThroughRule() {}
 
   public PassThroughRule(int ignored) {}

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * Compares now with a stored timestamp plus the context interval. The key stored as last may be
  * let through within its own window.
  */
-public final class PreferenceTimestampRule implements Rule2 {
+public final class PreferenceTimestampRule implements GateRule {
   public PreferenceTimestampRule() {}
 
   public PreferenceTimestampRule(int ignored) {}

@@ -5,7 +5,7 @@ import com.google.common.collect.ImmutableSet;
 /**
  * Requires at least one of the settings' tags to be in the context's required set.
  */
-public final class RequiredSetRule implements Rule2 {
+public final class RequiredSetRule implements GateRule {
   public RequiredSetRule() {}
 
   public RequiredSetRule(int ignored) {}

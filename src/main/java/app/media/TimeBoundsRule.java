@@ -5,7 +5,7 @@ import java.util.HashSet;
 /**
  * Compares now with an optional from/until window taken from the settings.
  */
-public final class TimeBoundsRule implements Rule2 {
+public final class TimeBoundsRule implements GateRule {
   public TimeBoundsRule() {}
 
   public TimeBoundsRule(int ignored) {}

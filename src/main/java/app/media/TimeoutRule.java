@@ -5,7 +5,7 @@ import java.util.HashSet;
 /**
  * Always returns RuleResults.fail; only the attached details depend on the token type.
  */
-public final class TimeoutRule implements Rule2 {
+public final class TimeoutRule implements GateRule {
   public TimeoutRule() {}
 
   public TimeoutRule(int ignored) {}

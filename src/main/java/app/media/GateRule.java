@@ -1,7 +1,7 @@
 package app.media;
 
 /** A gating rule: decides from the context and the account's state whether the gate passes. */
-public interface Rule2 {
+public interface GateRule {
     RuleResult evaluate(RuleContext context, JsonModel state);
 
     /** The rule's name, for logs. */

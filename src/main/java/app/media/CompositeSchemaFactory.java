@@ -29,7 +29,7 @@ public final class CompositeSchemaFactory implements SchemaFactory {
     }
 
     @Override // app.media.SchemaFactory
-    public final Schema2 schemaFor(Class cls) {
+    public final MessageClassSchema schemaFor(Class cls) {
         SchemaFactory[] schemaFactoryArr = this.factories;
         // Only the first two entries are tried, in order. The first supporting one wins and later
         // entries are ignored.

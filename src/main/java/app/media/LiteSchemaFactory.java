@@ -28,7 +28,7 @@ public final class LiteSchemaFactory implements SchemaFactory {
     }
 
     @Override // app.media.SchemaFactory
-    public final Schema2 schemaFor(Class cls) {
+    public final MessageClassSchema schemaFor(Class cls) {
         if (LiteMessage.class.isAssignableFrom(cls)) {
             try {
                 Class asSubclass = cls.asSubclass(LiteMessage.class);
@@ -46,7 +46,7 @@ public final class LiteSchemaFactory implements SchemaFactory {
                 }
                 LiteMessage loadedMessage = liteMessage != null ? liteMessage : (LiteMessage) LiteMessage.defaultInstances.get(asSubclass);
                 if (loadedMessage != null) {
-                    return (Schema2) loadedMessage.dynamicMethod(3);
+                    return (MessageClassSchema) loadedMessage.dynamicMethod(3);
                 }
                 String className = String.valueOf(asSubclass.getName());
                 // An empty class name gives the message alone; otherwise the name is appended.

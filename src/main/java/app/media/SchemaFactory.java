@@ -6,5 +6,5 @@ package app.media;
 public interface SchemaFactory {
     boolean isSupported(Class cls);
 
-    Schema2 schemaFor(Class cls);
+    MessageClassSchema schemaFor(Class cls);
 }

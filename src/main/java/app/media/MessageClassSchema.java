@@ -3,5 +3,5 @@ package app.media;
 /**
  * The schema of a message class that a SchemaFactory gives.
  */
-public interface Schema2 {
+public interface MessageClassSchema {
 }

@@ -5,7 +5,7 @@ import app.media.ProgramNode;
 import app.media.Query;
 import app.media.QueryContext;
 import app.media.Resolvable;
-import app.media.Scope2;
+import app.media.QuerySchema;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class GBv implements Query {
    }
 
    @Override
-   public Scope2 getSchema() {
+   public QuerySchema getSchema() {
       // With no context there is no schema, and null is returned.
       QueryContext context = this.extensionsHolder;
       if (context == null) {
@@ -82,7 +82,7 @@ public class GBv implements Query {
    }
 
    @Override
-   public Resolvable resolve(Scope2 scope, List path) {
+   public Resolvable resolve(QuerySchema scope, List path) {
       QueryContext context = this.extensionsHolder;
       if (context != null) {
          // When rebinding gives back the same context, this query is returned unchanged instead of

@@ -53,7 +53,7 @@ public abstract class CallExecutor {
                     QueryContext queryContextVar = interpretedVar.queryContext;
                     if (queryContextVar != null) {
                         List list2 = queryContextVar.entries;
-                        Scope2 scope = queryContextVar.scope;
+                        QuerySchema scope = queryContextVar.scope;
                         // A QueryContext requires context to be a BasicContext, or this cast
                         // throws ClassCastException.
                         BasicContext basicContext = (BasicContext) context;
@@ -151,7 +151,7 @@ public abstract class CallExecutor {
                 }
             } catch (QueryException queryException) {
                 // Uses the resolved form's scope when the input was a CompiledQuery.
-                Scope2 scope = resolvable.scope();
+                QuerySchema scope = resolvable.scope();
                 throw new QueryException(scope, queryException);
             }
         } catch (Throwable throwable) {

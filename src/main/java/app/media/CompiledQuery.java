@@ -39,7 +39,7 @@ public class CompiledQuery implements Query {
         return programHolder;
     }
 
-    public CompiledQuery(Scope2 scope, String text, List list, int flags) {
+    public CompiledQuery(QuerySchema scope, String text, List list, int flags) {
         // The context is null only when both scope and list are null.
         this(holderFor(text), list == null && scope == null ? null : new QueryContext(scope, list), flags);
     }
@@ -54,7 +54,7 @@ public class CompiledQuery implements Query {
      * Returns this when nothing would change, so callers can compare by identity. With no existing
      * context and a null list, the scope argument is dropped and this is returned.
      */
-    public CompiledQuery withScope(Scope2 scope, List list) {
+    public CompiledQuery withScope(QuerySchema scope, List list) {
         QueryContext queryContext = this.scope;
         if (queryContext != null) {
             queryContext = queryContext.withScope(scope, list);
@@ -92,7 +92,7 @@ public class CompiledQuery implements Query {
     }
 
     @Override
-    public Resolvable resolve(Scope2 scope, List list) {
+    public Resolvable resolve(QuerySchema scope, List list) {
         return withScope(scope, null);
     }
 
@@ -233,7 +233,7 @@ public class CompiledQuery implements Query {
     }
 
     @Override
-    public Scope2 getSchema() {
+    public QuerySchema getSchema() {
         QueryContext queryContext = this.scope;
         if (queryContext == null) {
             return null;

@@ -16,14 +16,14 @@ public final class IndexedRef2 {
     
     public final Owner owner;
     
-    public final Scope2 entry;
+    public final QuerySchema entry;
     
     public final int slot;
     
     /**
      * Parameter order (entry, owner, slot) differs from field and comparison order.
      */
-    public IndexedRef2(Scope2 entry, Owner owner, int slot) {
+    public IndexedRef2(QuerySchema entry, Owner owner, int slot) {
         this.owner = owner;
         this.entry = entry;
         this.slot = slot;

@@ -6,7 +6,7 @@ import java.util.List;
 
 /** A query that a script runs: its schema, its arguments, its compiled form and a copy bound to another scope. */
 public interface Query extends Resolvable {
-    Scope2 getSchema();
+    QuerySchema getSchema();
 
     Resolvable withArguments(List args);
 
@@ -16,5 +16,5 @@ public interface Query extends Resolvable {
     /** The query's interpreted form. */
     GBv unwrap();
 
-    Resolvable resolve(Scope2 scope, List path);
+    Resolvable resolve(QuerySchema scope, List path);
 }

@@ -1,5 +1,5 @@
 package app.media;
 
 /** The schema that a query's names resolve against. */
-public class Scope2 {
+public class QuerySchema {
 }

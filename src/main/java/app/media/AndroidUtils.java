@@ -846,7 +846,7 @@ public abstract class AndroidUtils {
         return ((Boolean) value).booleanValue();
     }
 
-    public static boolean evaluateBooleanWith(Scope4 scope4, BooleanEvaluator booleanEvaluator) {
+    public static boolean evaluateBooleanWith(EvaluatorKey scope4, BooleanEvaluator booleanEvaluator) {
         Object value = booleanEvaluator.evaluate(scope4);
         NullChecks.checkNotNull(value);
         return ((Boolean) value).booleanValue();

@@ -4,5 +4,5 @@ package app.media;
  * Gives the current value for a key, or null when it has none.
  */
 public interface BooleanEvaluator {
-    Object evaluate(Scope4 key);
+    Object evaluate(EvaluatorKey key);
 }

@@ -423,7 +423,7 @@ public class CameraPreview {
 
    public void takePicture(CaptureListener listener, BooleanEvaluator scope)
    {
-      final Scope4 scopeType = BooleanEvaluator.DEFAULT_SCOPE;
+      final EvaluatorKey scopeType = BooleanEvaluator.DEFAULT_SCOPE;
       final PreviewView view = this.frameBuffer;
       // The capture area always covers the whole view, starting at 0,0.
       final Rect cameraRegion = new Rect(0, 0, view.getWidth(), view.getHeight());

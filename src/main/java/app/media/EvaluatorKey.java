@@ -3,10 +3,10 @@ package app.media;
 /**
  * A key that a BooleanEvaluator gives a value for.
  */
-public final class Scope4 {
+public final class EvaluatorKey {
     public final String name;
 
-    public Scope4(String name) {
+    public EvaluatorKey(String name) {
         this.name = name;
     }
 

@@ -81,7 +81,7 @@ public abstract class ComposeHelpers {
         return handle;
     }
 
-    public static final ValueNode rememberEventNode(Scope5 scope5, StateTreeNode parent, ValueConverter converter, ComposerScope composerScope, Object obj, Object obj2, int i) {
+    public static final ValueNode rememberEventNode(CompositionScope scope5, StateTreeNode parent, ValueConverter converter, ComposerScope composerScope, Object obj, Object obj2, int i) {
         // For example, i = 2 gives 4, so neither the parent query nor the (i & 6) == 4 test forces
         // recreation.
         int changedBits = i & 0xe ^ 6;

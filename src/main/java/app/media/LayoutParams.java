@@ -21,12 +21,12 @@ public final class LayoutParams {
 
     public final ErrorCallback2 action;
 
-    public final Scope5 scope;
+    public final CompositionScope scope;
 
     /**
      * The parameter order (scope, alignment, action) differs from the field order.
      */
-    public LayoutParams(Scope5 scope, Alignment alignment, ErrorCallback2 action) {
+    public LayoutParams(CompositionScope scope, Alignment alignment, ErrorCallback2 action) {
         this.alignment = alignment;
         this.action = action;
         this.scope = scope;

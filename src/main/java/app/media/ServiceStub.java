@@ -199,7 +199,7 @@ public abstract class ServiceStub extends Binder implements IInterface {
                     if (callbackStub instanceof IntResultCallback) {
                         ResultCallbackStub resultCallback = (ResultCallbackStub) callbackStub;
                         IntResult intResult = new IntResult(StatusCodes.statusFromCode(intResultParcel.statusCode), intResultParcel.value);
-                        Service2 service2 = resultCallback.resultHolder;
+                        StubResultSink service2 = resultCallback.resultHolder;
                         // The holder is cleared after delivery, so only the first result reaches
                         // it. Later deliveries find null and are dropped.
                         if (service2 != null) {
@@ -228,7 +228,7 @@ public abstract class ServiceStub extends Binder implements IInterface {
                             items.addAll(list);
                         }
                         ListResult listResult = new ListResult(StatusCodes.statusFromCode(listResultParcel.statusCode), items);
-                        Service2 service22 = listCallback.resultHolder;
+                        StubResultSink service22 = listCallback.resultHolder;
                         if (service22 != null) {
                             service22.setResult(listResult);
                             listCallback.resultHolder = null;

@@ -41,7 +41,7 @@ public abstract class StatusCallbackStub extends Binder implements IInterface {
             // ArrayFillNeg.isSuccessCode instead.
             Status status2 = CacheClient.statusForCode(request.statusCode);
             if (status2.A00 <= 0) {
-                Service2 service = delegate.delegate;
+                StubResultSink service = delegate.delegate;
                 StatusResultWrapper statusResultWrapper = new StatusResultWrapper(status2);
                 service.onSuccess(statusResultWrapper);
             } else {

@@ -3,6 +3,6 @@ package app.media;
 /**
  * Takes the result that a callback stub delivers.
  */
-public interface Service2 {
+public interface StubResultSink {
     void setResult(Object result);
 }

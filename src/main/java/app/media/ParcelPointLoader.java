@@ -53,7 +53,7 @@ public abstract class ParcelPointLoader {
                         Object service = client.getService();
                         Preconditions6.checkNotNull(service);
                         // Throws ClassCastException if the bound service is not of this type.
-                        RemoteCall remoteCall = (RemoteCallProxy) ((ServiceCallback2) service);
+                        RemoteCall remoteCall = (RemoteCallProxy) ((DetectorService) service);
                         Parcel obtain = Parcel.obtain();
                         ParcelWriter.writeHeader(byteArrayBinder, obtain, remoteCall.descriptor);
                         // Request flag written ahead of the frame metadata.

@@ -95,9 +95,9 @@ public final class ServiceConnector extends BaseServiceClient {
         if (readStrongBinder != null) {
             String secondaryOrder = decode(307, 377, -1080);
             serviceCallback = readStrongBinder.queryLocalInterface(secondaryOrder);
-            // Anything other than an in-process ServiceCallback2, including null, is replaced by a
+            // Anything other than an in-process DetectorService, including null, is replaced by a
             // proxy over the reply's binder.
-            if (!(serviceCallback instanceof ServiceCallback2)) {
+            if (!(serviceCallback instanceof DetectorService)) {
                 serviceCallback = new RemoteCallProxy(readStrongBinder, secondaryOrder);
             }
         }
@@ -111,9 +111,9 @@ public final class ServiceConnector extends BaseServiceClient {
     public final void notifyRemote() {
         Object service = getService();
         Checks.checkNotNull(service);
-        // Requires a connected service that is both a ServiceCallback2 and a RemoteCall. The call
+        // Requires a connected service that is both a DetectorService and a RemoteCall. The call
         // is one-way, so this does not wait for the remote side.
-        RemoteCall remoteCall = (RemoteCall) (ServiceCallback2) service;
+        RemoteCall remoteCall = (RemoteCall) (DetectorService) service;
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(remoteCall.descriptor);
         remoteCall.sendOneway(parcel);

@@ -3,5 +3,5 @@ package app.media;
 import android.os.IInterface;
 
 /** The service interface that a module's creator hands a detecting client: it finds the detections in a frame. */
-public interface ServiceCallback2 extends IInterface {
+public interface DetectorService extends IInterface {
 }

@@ -20,7 +20,7 @@ public final class LinkInfo {
     public final String detail;
     public final String metadata;
     public final Map<String, String> attributes;
-    public final Session2 session;
+    public final PeerSessionState session;
     public final String primaryAddress;
     public final String firmwareVersion;
     public final String serial;
@@ -55,7 +55,7 @@ public final class LinkInfo {
     }
 
     /** A linked device's details; its name is the label. */
-    public LinkInfo(Session2 session, String primaryAddress, String firmwareVersion, String serial,
+    public LinkInfo(PeerSessionState session, String primaryAddress, String firmwareVersion, String serial,
             String secondaryAddress, String imageAssetUri, String deviceModel, String buildFlavor, String deviceName,
             String hardwareType, String macAddress, UUID uuid) {
         this.uuid = uuid;

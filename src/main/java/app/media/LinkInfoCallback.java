@@ -25,9 +25,9 @@ public final class LinkInfoCallback extends LinkInfoStub {
     public final BinderHolder holder;
     public final ErrorCallback2 callback;
     public final UUID deviceUuid;
-    public final Session2 session;
+    public final PeerSessionState session;
 
-    public LinkInfoCallback(Session2 session, BinderHolder holder, UUID deviceUuid, ErrorCallback2 callback) {
+    public LinkInfoCallback(PeerSessionState session, BinderHolder holder, UUID deviceUuid, ErrorCallback2 callback) {
         this.deviceUuid = deviceUuid;
         this.session = session;
         this.callback = callback;

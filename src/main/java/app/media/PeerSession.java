@@ -72,7 +72,7 @@ public final class PeerSession {
 
     public final Connection connection;
     public final Service service;
-    public final Session2 sessionState;
+    public final PeerSessionState sessionState;
     public final SessionState2 store;
 
     public LocalChannel channel;
@@ -111,9 +111,9 @@ public final class PeerSession {
         UUID primaryUuid = getPrimaryUuid(entry);
         UUID secondaryUuid = getSecondaryUuid(entry);
         CacheKind kind = entry.getKind();
-        // Session2 receives the secondary (device) UUID before the primary (session) UUID. Keep
+        // PeerSessionState receives the secondary (device) UUID before the primary (session) UUID. Keep
         // this argument order when changing either side.
-        this.sessionState = new Session2(entry, kind, kind, secondaryUuid, primaryUuid);
+        this.sessionState = new PeerSessionState(entry, kind, kind, secondaryUuid, primaryUuid);
         this.primaryEntries = ArrayFactory2.newConcurrentHashMap();
         this.secondaryEntries = ArrayFactory2.newConcurrentHashMap();
         // All three handlers are set before register, so no event can reach a half-wired Service.
@@ -281,9 +281,9 @@ public final class PeerSession {
 
     public static final void commitPending(PeerSession session, ErrorCallback2 update) {
         try {
-            Session2 state = session.sessionState;
+            PeerSessionState state = session.sessionState;
             // The callback, the log and the swap all run while holding the lock on the shared
-            // Session2. Every read and write of its ids and context stays in one critical section.
+            // PeerSessionState. Every read and write of its ids and context stays in one critical section.
             synchronized (state) {
                 update.invoke(state);
                 String tag = decodeString(123, 138, -1031);
@@ -366,7 +366,7 @@ public final class PeerSession {
             StringBuilder withKind = AndroidUtils.flushAndReset(kind,
                     CommonUtils.newStringBuilder().append(decodeString(439, 473, -9131)), builder, delimiter)
                     .append(decodeString(473, 497, -176));
-            Session2 state = this.sessionState;
+            PeerSessionState state = this.sessionState;
             StringBuilder withPrimaryKind = AndroidUtils.flushAndReset(state.primaryKind, withKind, builder, delimiter)
                     .append(decodeString(497, 521, -5953));
             String message = LogFormatter.finish(StringConcat.appendAndToString(state.secondaryKind, withPrimaryKind), builder, delimiter);

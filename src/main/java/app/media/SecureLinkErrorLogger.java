@@ -11,7 +11,7 @@ public final class SecureLinkErrorLogger extends AbstractTask implements ErrorCa
             17651, 17660, 17650, 17583, 17589, 17657, 17660, 17659, 17662, 17648, 17649, 17617, 17648, 17635, 17660,
             17654, 17648, 17622, 17658, 17659, 17651, 17660, 17650, 17576, 22687, 22674, 22686, 22729, 22719, 22682,
             22685, 22680, 22678, 22679, 22706, 22659, 22659, 22718, 22674, 22685, 22674, 22676, 22678, 22657};
-    public final Session2 $linkSecurity;
+    public final PeerSessionState $linkSecurity;
     public final Function2 $success;
 
     // XOR-decodes the slice [start, end) of ENCODED with the given key.
@@ -23,7 +23,7 @@ public final class SecureLinkErrorLogger extends AbstractTask implements ErrorCa
         return new String(chars);
     }
 
-    public SecureLinkErrorLogger(Session2 session, Function2 success) {
+    public SecureLinkErrorLogger(PeerSessionState session, Function2 success) {
         super(1);
         this.$success = success;
         this.$linkSecurity = session;

@@ -11,7 +11,7 @@ public final class SecureLinkLogger extends AbstractTask implements ErrorCallbac
             23809, 23822, 23808, 23901, 23879, 23819, 23822, 23817, 23820, 23810, 23811, 23843, 23810, 23825, 23822,
             23812, 23810, 23844, 23816, 23817, 23809, 23822, 23808, 23898, 26427, 26422, 26426, 26477, 26395, 26430,
             26425, 26428, 26418, 26419, 26390, 26407, 26407, 26394, 26422, 26425, 26422, 26416, 26418, 26405};
-    public final Session2 $linkSecurity;
+    public final PeerSessionState $linkSecurity;
     public final Function2 $success;
 
     // XOR-decodes the slice [start, end) of ENCODED with the given key.
@@ -23,7 +23,7 @@ public final class SecureLinkLogger extends AbstractTask implements ErrorCallbac
         return new String(chars);
     }
 
-    public SecureLinkLogger(Session2 session, Function2 success) {
+    public SecureLinkLogger(PeerSessionState session, Function2 success) {
         super(1);
         this.$success = success;
         this.$linkSecurity = session;

@@ -77,7 +77,7 @@ import android.os.Bundle
 import android.os.Parcel
 import com.facebook.wearable.applinks.AppLinkLinkInfoResponse
 import com.facebook.wearable.applinks.AppLinkLinkAddress
-import app.media.Session2
+import app.media.PeerSessionState
 import app.media.LinkInfoCallback
 import app.media.AddressType
 import android.os.IBinder
@@ -1524,7 +1524,7 @@ class HomeActivity : Activity() {
                     addressList = listOf(AppLinkLinkAddress().apply { address = parts[5]; addressType = AddressType.valueOf(parts[6].uppercase()).value })
                 }
                 var info: LinkInfo? = null
-                val callback = LinkInfoCallback(Session2(), BinderHolder(), UUID.randomUUID(), object : ErrorCallback2 {
+                val callback = LinkInfoCallback(PeerSessionState(), BinderHolder(), UUID.randomUUID(), object : ErrorCallback2 {
                     override fun invoke(p1: Any?): Any? { info = p1 as LinkInfo; return null }
                 })
                 val descriptor = Parcel.obtain().let { reply -> callback.transact(IBinder.INTERFACE_TRANSACTION, Parcel.obtain(), reply, 0); reply.setDataPosition(0); reply.readString() }

@@ -1,5 +1,5 @@
 package app.media;
 
 /** The state of a secure peer session, which the link-security callbacks hand on with their result. */
-public final class Session2 {
+public final class PeerSessionState {
 }

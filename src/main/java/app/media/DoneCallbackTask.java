@@ -10,9 +10,9 @@ public final class DoneCallbackTask implements Runnable {
     public final Lifecycle result;
     public final IOnDoneCallback callback;
     public final String message;
-    public final Session3 owner;
+    public final CarHostCall owner;
 
-    public DoneCallbackTask(IOnDoneCallback iOnDoneCallback, Session3 session3, Lifecycle statusResult, String message) {
+    public DoneCallbackTask(IOnDoneCallback iOnDoneCallback, CarHostCall session3, Lifecycle statusResult, String message) {
         this.result = statusResult;
         this.callback = iOnDoneCallback;
         this.message = message;
@@ -22,7 +22,7 @@ public final class DoneCallbackTask implements Runnable {
     /**
      * Each call invokes exactly one of onFailure or onSuccess.
      */
-    public static void dispatchDone(IOnDoneCallback iOnDoneCallback, Session3 session3, Lifecycle statusResult, String message) {
+    public static void dispatchDone(IOnDoneCallback iOnDoneCallback, CarHostCall session3, Lifecycle statusResult, String message) {
         // A null result counts as failure, the same as a state below CREATED. The failure carries an
         // exception whose message names the session.
         if  (statusResult == null || !statusResult.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
@@ -53,7 +53,7 @@ public final class DoneCallbackTask implements Runnable {
         Lifecycle result = this.result;
         IOnDoneCallback iOnDoneCallback = this.callback;
         String message = this.message;
-        Session3 session3 = this.owner;
+        CarHostCall session3 = this.owner;
 
         dispatchDone(iOnDoneCallback, session3, result, message);
 

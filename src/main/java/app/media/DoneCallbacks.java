@@ -18,7 +18,7 @@ public final class DoneCallbacks {
     }
 
     /** Performs the call and sends its result; a failure in the call is sent as a failure. */
-    public static void onSuccess(IOnDoneCallback callback, Session3 session, String callName) {
+    public static void onSuccess(IOnDoneCallback callback, CarHostCall session, String callName) {
         Object result;
         try {
             result = session.perform();

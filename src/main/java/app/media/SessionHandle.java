@@ -7,7 +7,7 @@ public final class SessionHandle {
      */
     private static short[] encodedChars = { 22983, 23025, 23010, 23028, 22995, 23010, 23025, 23010, 23022, 23024, 22955, 23015, 23014, 23021, 23024, 23018, 23031, 23034, 22974, 21437, 21425, 21501, 21488, 21480, 21502, 21476, 21477, 21461, 21496, 21475, 21492, 21490, 21477, 21496, 21502, 21503, 21420, 24002, 24014, 23949, 23951, 23936, 23960, 23951, 23965, 24019, 29750, 29754, 29801, 29811, 29792, 29823, 29735 };
     public long timestamp;
-    public Session3 session;
+    public CarHostCall session;
     public Context2 context;
     public State2 state;
 
@@ -28,7 +28,7 @@ public final class SessionHandle {
      */
     public static void releaseSession(SessionHandle handle, Scheduler sessionPool, long sessionId) {
 
-        Session3 session = handle.session;
+        CarHostCall session = handle.session;
 
         session.release();
 
@@ -39,7 +39,7 @@ public final class SessionHandle {
         return this.timestamp;
     }
 
-    public final Session3 getSession() {
+    public final CarHostCall getSession() {
         return this.session;
     }
 
@@ -55,7 +55,7 @@ public final class SessionHandle {
         this.timestamp = timestamp;
     }
 
-    public final void setSession(Session3 session) {
+    public final void setSession(CarHostCall session) {
         this.session = session;
     }
 

@@ -9,10 +9,10 @@ import androidx.lifecycle.Lifecycle;
  */
 public final class StatusLogTask implements Runnable {
     public final Lifecycle result;
-    public final Session3 owner;
+    public final CarHostCall owner;
     public final String message;
 
-    public StatusLogTask(Session3 session3, Lifecycle result, String message) {
+    public StatusLogTask(CarHostCall session3, Lifecycle result, String message) {
         this.result = result;
         this.owner = session3;
         this.message = message;
@@ -23,7 +23,7 @@ public final class StatusLogTask implements Runnable {
      * naming the session. A SessionException is logged as an error together with the caller's
      * message.
      */
-    public static void logOutcome(Session3 session3, Lifecycle statusResult, String message) {
+    public static void logOutcome(CarHostCall session3, Lifecycle statusResult, String message) {
         String TAG= decodeString(0, 15, -3874);
         try {
             if (statusResult != null && statusResult.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
@@ -57,7 +57,7 @@ public final class StatusLogTask implements Runnable {
 
     @Override
     public final void run() {
-        Session3 session3 = this.owner;
+        CarHostCall session3 = this.owner;
         Lifecycle result= this.result;
         String message= this.message;
 

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class PendingRequestQueue {
     public final ConcurrentLinkedQueue queue;
-    public final ResourcePool2 owner;
+    public final NamedResourcePools owner;
     public boolean started;
     private static short[] encodedChars = {-2728, -2747, -2734, -2739, -2735, -2724, -2748, -2728, -2737, -2801, -2797, -2724,
             -2741, -2804, -2797, -2738, -2737, -2722, -2797, -2695, -2724, -2741, -2804, -2727, -2704, -2728, -2727,
@@ -30,7 +30,7 @@ public class PendingRequestQueue {
     /**
      * The queue is lock-free, so producers need no shared lock.
      */
-    public PendingRequestQueue(ResourcePool2 resourcePool2) {
+    public PendingRequestQueue(NamedResourcePools resourcePool2) {
         this.owner = resourcePool2;
         this.started = false;
         this.queue = new ConcurrentLinkedQueue<>();
@@ -61,7 +61,7 @@ public class PendingRequestQueue {
      * together.
      */
     public static void release(PooledResource resource, PendingRequestQueue requestQueue, String str) {
-        ResourcePool2 resourcePool2 = requestQueue.owner;
+        NamedResourcePools resourcePool2 = requestQueue.owner;
         Set set;
         synchronized (resourcePool2.pools) {
             set = MapFactory.lookupSet(str, resourcePool2.pools);

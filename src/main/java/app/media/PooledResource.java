@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * A resource that a ResourcePool2 keeps in its per-name sets.
+ * A resource that a NamedResourcePools keeps in its per-name sets.
  */
 public interface PooledResource {
 }

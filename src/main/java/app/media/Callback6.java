@@ -4,7 +4,7 @@ package app.media;
  * Receives a request's result, then its completion.
  */
 public interface Callback6 {
-    void onResult(Result2 result);
+    void onResult(StatusResult result);
 
     void onComplete();
 }

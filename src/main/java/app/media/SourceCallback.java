@@ -21,7 +21,7 @@ public final class SourceCallback extends CallbackBase {
   }
 
   @Override
-  public final void onResult(Result2 result) {
+  public final void onResult(StatusResult result) {
     Status status = result.status;
 
     // A missing status fails the task with status code 8 and a fixed message.

@@ -22,7 +22,7 @@ public final class TaskCallback extends CallbackBase {
   }
 
   @Override
-  public final void onResult(Result2 result) {
+  public final void onResult(StatusResult result) {
     // The status is handed on with a null third argument.
     Responses.handle(result.status, completionSource, null);
   }

@@ -5,10 +5,10 @@ import com.google.android.gms.common.api.Status;
 /**
  * A request's result as its callback receives it: the status it ended with, null when none came.
  */
-public final class Result2 {
+public final class StatusResult {
     public final Status status;
 
-    public Result2(Status status) {
+    public StatusResult(Status status) {
         this.status = status;
     }
 }

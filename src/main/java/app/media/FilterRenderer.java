@@ -58,7 +58,7 @@ public class FilterRenderer implements Stage, FrameQueueSource, SinkSurfaceSink 
     }
     
     @Override
-    public void attach(RenderConfig2 surface) {
+    public void attach(RenderSurface surface) {
         // init does nothing while a texture exists. A second texture is created only after
         // releaseResources has cleared it.
         if (renderState.texture == null) {

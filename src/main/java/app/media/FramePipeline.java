@@ -61,7 +61,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
     }
 
     @Override
-    public void configure(RenderConfig2 cfg) {
+    public void configure(RenderSurface cfg) {
         Preconditions5.checkNotNullParameter(cfg, 0);
         Iterator it = CollectionFactory.valuesIterator(this.stages);
         while (it.hasNext()) {
@@ -167,7 +167,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
             if (ctx == null) {
                 throw ErrorFactory.illegalState();
             }
-            RenderConfig2 config = ctx.renderConfig;
+            RenderSurface config = ctx.renderConfig;
             // Sequential mode runs each stage synchronously on the frame. The other path wires
             // stages through ping-pong surfaces instead.
             boolean interceptMode = config != null && config.getPipelineMode().isSequential();

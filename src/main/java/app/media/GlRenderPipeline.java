@@ -592,7 +592,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
 
                         try {
                             LayerEntry resolvedEntry = (LayerEntry) entryObj;
-                            RenderConfig2 config = ctx.acquireConfig();
+                            RenderSurface config = ctx.acquireConfig();
                             TextureSurface2 surface = LayerManager.surfaceOf(layerMgr);
                             boolean rendered = false;
                             if (config != null) {
@@ -835,7 +835,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
                 entry.layer = layer;
                 entry.resizable = layer instanceof ResizableLayer;
                 if (layer != null) {
-                    RenderConfig2 config = entry.config;
+                    RenderSurface config = entry.config;
                     // The new layer is attached only when the slot already has a config. Otherwise
                     // it stays unattached.
                     if (config != null) {

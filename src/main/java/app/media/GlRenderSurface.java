@@ -13,7 +13,7 @@ import java.util.Map;
  * Owns the main EGL context, an 8x8 pbuffer surface that is made current during construction, and
  * an optional offscreen context shared with the main one.
  */
-public final class GlRenderSurface implements RenderConfig2 {
+public final class GlRenderSurface implements RenderSurface {
     private static short[] ENCODED = {10042, 10040, 10035, 10012, 10029, 10042, 10046, 10027, 10042, 9999, 10045, 10026,
             10041, 10041, 10042, 10029, 9996, 10026, 10029, 10041, 10046, 10044, 10042, 6475, 6480, 6473, 6473, 6405,
             6470, 6468, 6475, 6475, 6474, 6481, 6405, 6471, 6464, 6405, 6470, 6468, 6486, 6481, 6405, 6481, 6474, 6405,
@@ -40,7 +40,7 @@ public final class GlRenderSurface implements RenderConfig2 {
         return new String(chars);
     }
 
-    @Override // RenderConfig2
+    @Override // RenderSurface
     public void release() {
         // The flag makes release run only once. makeCurrent also checks it, so the surface is
         // never made current after release.
@@ -85,12 +85,12 @@ public final class GlRenderSurface implements RenderConfig2 {
         }
     }
 
-    @Override // RenderConfig2
+    @Override // RenderSurface
     public EglCore getContext() {
         return this.context;
     }
 
-    @Override // RenderConfig2
+    @Override // RenderSurface
     public EglCore getOffscreenContext() {
         EglCore eglContext = this.context;
         // Without bit 32 in the main context's flags, the main context serves as the offscreen one
@@ -122,39 +122,39 @@ public final class GlRenderSurface implements RenderConfig2 {
         return eglContext2;
     }
 
-    @Override // RenderConfig2
+    @Override // RenderSurface
     public RawResourceReader getResourceCache() {
         return this.resourceCache;
     }
 
-    @Override // RenderConfig2
+    @Override // RenderSurface
     public GlResourceManager getResourceManager() {
         return this.resourceManager;
     }
 
-    @Override // RenderConfig2
+    @Override // RenderSurface
     public DisplayHolder getSurfaceProvider() {
         return this.surfaceProvider;
     }
 
-    @Override // RenderConfig2
+    @Override // RenderSurface
     public RenderState getRenderState() {
         return this.renderState;
     }
 
-    @Override // RenderConfig2
+    @Override // RenderSurface
     public void makeCurrent() {
         if (!this.released) {
             this.pbufferSurface.makeCurrent();
         }
     }
 
-    @Override // RenderConfig2
+    @Override // RenderSurface
     public void finish() {
         GLES20.glFinish();
     }
 
-    @Override // RenderConfig2
+    @Override // RenderSurface
     public void flush() {
         GLES20.glFlush();
     }

@@ -7,9 +7,9 @@ package app.media;
  * on to the full ones.
  */
 public interface Stage {
-    void attach(RenderConfig2 surface);
+    void attach(RenderSurface surface);
 
-    default void init(RenderConfig2 surface) {
+    default void init(RenderSurface surface) {
         attach(surface);
     }
 

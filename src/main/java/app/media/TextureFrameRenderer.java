@@ -46,7 +46,7 @@ public class TextureFrameRenderer implements Stage, FrameQueueSource, SinkSurfac
     public boolean flipped;
     
     /** Surface passed to init */
-    public RenderConfig2 surface;
+    public RenderSurface surface;
     
     /** Optional cropping rectangle in normalized coordinates */
     public RectF cropRect;
@@ -183,7 +183,7 @@ public class TextureFrameRenderer implements Stage, FrameQueueSource, SinkSurfac
     }
 
     @Override
-    public void attach(final RenderConfig2 surface) {
+    public void attach(final RenderSurface surface) {
         this.surface = surface;
         SurfaceTextureSource source = this.textureProvider;
         FrameAvailableBridge bridge = this.frameListener;

@@ -199,7 +199,7 @@ public class TextureRenderer2 implements Stage {
      * The surface passed to the last attach, or null after detach. draw only logs when it is
      * handed a different surface.
      */
-    public RenderConfig2 currentSurface;
+    public RenderSurface currentSurface;
     /**
      * Null while detached. It also stays null when the debug flag was set at attach; draw then
      * uses the frame state's fallback cache instead.
@@ -217,10 +217,10 @@ public class TextureRenderer2 implements Stage {
     }
 
     @Override
-    public void attach(final RenderConfig2 surface) {
+    public void attach(final RenderSurface surface) {
         // Attaching a different surface is logged but not refused, and the new surface replaces
         // the old one. Reattaching the same surface is silent.
-        RenderConfig2 previousSurface = currentSurface;
+        RenderSurface previousSurface = currentSurface;
         if (previousSurface != null && previousSurface != surface) {
             errorReporter.log(ErrorKind.SURFACE_ALREADY_ATTACHED);
         }
@@ -275,7 +275,7 @@ public class TextureRenderer2 implements Stage {
      * size, or a frame that is not visible, is logged and ends the draw with no GL calls. Only a
      * fully valid frame reaches listener.finish.
      */
-    public void draw(final RenderConfig2 surface, Frame2 frame, FrameListener3 listener) {
+    public void draw(final RenderSurface surface, Frame2 frame, FrameListener3 listener) {
         Trace.beginSection(decodeString(0, 28, -4869));
         // Every listener query below and the finish call run under this lock, so they all see one
         // consistent state.

@@ -693,7 +693,7 @@ public abstract class AndroidUtils {
     /**
      * begin is always called first, then exactly one of apply or skip.
      */
-    public static void writeIfFlagged(ComposeComposer composeComposer, RenderOptions2 renderOptions2, Callback7 callback7) {
+    public static void writeIfFlagged(ComposeComposer composeComposer, ComposerOptions renderOptions2, Callback7 callback7) {
         composeComposer.begin();
         if (renderOptions2.enabled) {
             composeComposer.apply(callback7);

@@ -93,7 +93,7 @@ public abstract class FocusComposeHelper {
       if (content4Default != 0) {
         finalContent4 = defaultModifier;
       }
-      RenderOptions2 options = (RenderOptions2) composer;
+      ComposerOptions options = (ComposerOptions) composer;
       int renderFlags = options.renderFlags;
       ModifierChain groupModifier = finalModifier.then(FocusGroupPropertiesElement.A00);
       FocusTargetNode.FocusTargetElement element = FocusTargetNode.FocusTargetElement.A00;
@@ -127,7 +127,7 @@ public abstract class FocusComposeHelper {
       } else {
         composer.startMovableGroup(608726777);
         Action action = rememberFocusHandler(composer, content, dirty & 14);
-        RenderOptions2.startGroup(options, null, null, 125, 1);
+        ComposerOptions.startGroup(options, null, null, 125, 1);
         options.nodeExpected = true;
         // The node is created from the remembered factory only while inserting. On recomposition
         // the existing node is reused.
@@ -226,7 +226,7 @@ public abstract class FocusComposeHelper {
       ComposeComposer composer,
       ErrorCallback2 content,
       int i) {
-    int renderFlags = ((RenderOptions2) composer).renderFlags;
+    int renderFlags = ((ComposerOptions) composer).renderFlags;
     Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.A01);
     Context2 compositionContext = composer.getCompositionContext();
     ViewContext viewContext = (ViewContext) composer.consume(ComposeLocals.localViewContext);

@@ -56,7 +56,7 @@ public abstract class UsernameUpsellComposables {
             ModifierChain clickable = Preconditions5.clickable(filled, null, rememberedClick, true);
             Callback rowAlignment = Alignments.ROW;
             LayoutPolicy rowPolicy = RowLayouts.measurePolicy(Arrangements.ROW_DEFAULT, composeComposer, rowAlignment, 48);
-            RenderOptions2 renderOptions = (RenderOptions2) composeComposer;
+            ComposerOptions renderOptions = (ComposerOptions) composeComposer;
             int rowKey = renderOptions.compositeKey;
             ComposeSlot rowLocals = composeComposer.getCurrentLocals();
             ModifierChain rowModifier = ModifierMaterializer.materialize(composeComposer, clickable);
@@ -127,7 +127,7 @@ public abstract class UsernameUpsellComposables {
             ModifierChain padded = Paddings.symmetric(fill, 16.0f, 8.0f);
             Callback rowAlignment = Alignments.ROW;
             LayoutPolicy rowPolicy = RowLayouts.measurePolicy(Arrangements.ROW_DEFAULT, composeComposer, rowAlignment, 48);
-            RenderOptions2 renderOptions = (RenderOptions2) composeComposer;
+            ComposerOptions renderOptions = (ComposerOptions) composeComposer;
             int rowKey = renderOptions.compositeKey;
             ComposeSlot rowLocals = composeComposer.getCurrentLocals();
             ModifierChain rowModifier = ModifierMaterializer.materialize(composeComposer, padded);
@@ -250,7 +250,7 @@ public abstract class UsernameUpsellComposables {
             ModifierCompanion companion = ModifierChain.DEFAULT;
             FillElement fill = TextSizeUtil.FILL;
             LayoutPolicy columnPolicy = ColumnLayouts.measurePolicy(Arrangements.COLUMN_DEFAULT, composeComposer, Alignments.COLUMN, 0);
-            RenderOptions2 renderOptions = (RenderOptions2) composeComposer;
+            ComposerOptions renderOptions = (ComposerOptions) composeComposer;
             int columnKey = renderOptions.compositeKey;
             ComposeSlot columnLocals = composeComposer.getCurrentLocals();
             ModifierChain columnModifier = ModifierMaterializer.materialize(composeComposer, fill);

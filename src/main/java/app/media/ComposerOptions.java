@@ -4,7 +4,7 @@ package app.media;
  * The composer implementation's options: whether the flagged content is written (enabled) and the
  * flags of the current render.
  */
-public abstract class RenderOptions2 implements ComposeComposer {
+public abstract class ComposerOptions implements ComposeComposer {
     public boolean enabled;
     public int renderFlags;
 }

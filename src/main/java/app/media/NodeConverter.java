@@ -8,8 +8,8 @@ public final class NodeConverter {
     }
 
     /** Throws IllegalStateException for an item that is not attached. */
-    public static Request2 nodeOf(PathItem item) {
-        Request2 node = item.node;
+    public static LayoutTreeNode nodeOf(PathItem item) {
+        LayoutTreeNode node = item.node;
         if (node == null) {
             throw new IllegalStateException("item is not attached to a node");
         }

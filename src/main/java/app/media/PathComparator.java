@@ -25,10 +25,10 @@ public final class PathComparator implements Comparator {
     public PathComparator(int i) {}
 
     // Collects the node and its ancestors, root first.
-    public static final NodeStack toStack(Request2 request2) {
-        Request2[] elements = new Request2[16];
+    public static final NodeStack toStack(LayoutTreeNode request2) {
+        LayoutTreeNode[] elements = new LayoutTreeNode[16];
         NodeStack nodeStack = new NodeStack(elements);
-        for (Request2 temp = request2; temp != null; temp = temp.getParent()) {
+        for (LayoutTreeNode temp = request2; temp != null; temp = temp.getParent()) {
             nodeStack.insert(0, temp);
         }
         return nodeStack;
@@ -50,8 +50,8 @@ public final class PathComparator implements Comparator {
             return -1;
         }
 
-        Request2 modPath1 = NodeConverter.nodeOf(path1);
-        Request2 modPath2 = NodeConverter.nodeOf(path2);
+        LayoutTreeNode modPath1 = NodeConverter.nodeOf(path1);
+        LayoutTreeNode modPath2 = NodeConverter.nodeOf(path2);
 
         // Equal nodes return 0 before any ancestor chains are built.
         if (Preconditions5.areEqual(modPath1, modPath2)) {
@@ -71,8 +71,8 @@ public final class PathComparator implements Comparator {
                 // values of the two nodes there.
                 if (!Preconditions5.areEqual(path1Stack.items[i], path2Stack.items[i])) {
                     return Preconditions5.compare(
-                            ((Request2) path1Stack.items[i]).getOrder(),
-                            ((Request2) path2Stack.items[i]).getOrder()
+                            ((LayoutTreeNode) path1Stack.items[i]).getOrder(),
+                            ((LayoutTreeNode) path2Stack.items[i]).getOrder()
                     );
                 }
             }

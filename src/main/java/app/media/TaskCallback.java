@@ -14,9 +14,9 @@ public final class TaskCallback extends CallbackBase {
 	}
 
   public final TaskCompletionSource completionSource;
-  public final Request2 request;
+  public final LayoutTreeNode request;
 
-  public TaskCallback(Request2 request, TaskCompletionSource completionSource) {
+  public TaskCallback(LayoutTreeNode request, TaskCompletionSource completionSource) {
     this.completionSource = completionSource;
     this.request = request;
   }

@@ -3,8 +3,8 @@ package app.media;
 /**
  * A node of a layout tree: its parent (null for the root) and its place among its parent's children.
  */
-public interface Request2 {
-    Request2 getParent();
+public interface LayoutTreeNode {
+    LayoutTreeNode getParent();
 
     int getOrder();
 }

@@ -310,7 +310,7 @@ public abstract class AndroidUtils {
         if (queryLocalInterface instanceof RemoteHandle) {
             return (RemoteHandle) queryLocalInterface;
         }
-        return new RemoteProxy2(iBinder, decodeString);
+        return new RemoteHandleProxy(iBinder, decodeString);
     }
 
     /** The remote handle that the binder stands for, as asRemoteInterface gives it. */

@@ -6,11 +6,11 @@ import android.os.IBinder;
  * The client side of a RemoteHandle in another process: its binder and the interface descriptor
  * that requests to it carry.
  */
-public class RemoteProxy2 implements RemoteHandle {
+public class RemoteHandleProxy implements RemoteHandle {
     public final IBinder remote;
     public final String descriptor;
 
-    public RemoteProxy2(IBinder remote, String descriptor) {
+    public RemoteHandleProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }

@@ -6,10 +6,10 @@ import com.google.common.collect.ImmutableMap;
  * Details of a hit-count check: the count against the limit of each scope checked.
  */
 public final class Details implements Mappable {
-    public Range2 global;
-    public Range2 minute;
-    public Range2 hour;
-    public Range2 daily;
+    public HitCountLimit global;
+    public HitCountLimit minute;
+    public HitCountLimit hour;
+    public HitCountLimit daily;
 
     /** The argument is ignored. */
     public Details(int ignored) {
@@ -18,7 +18,7 @@ public final class Details implements Mappable {
     @Override
     public ImmutableMap toMap() {
         ImmutableMap.Builder builder = ImmutableMap.builder();
-        Range2[] ranges = {global, minute, hour, daily};
+        HitCountLimit[] ranges = {global, minute, hour, daily};
         for (int i = 0; i < ranges.length; i++) {
             if (ranges[i] != null) {
                 builder.put(GateScope.values()[i].readableName, ranges[i].toString());

@@ -28,7 +28,7 @@ public final class HitCountRule implements GateRule {
       failedScope = GateScope.GLOBAL;
       int count = storage.getCount(failedScope, key);
       if (details != null) {
-        details.global = new Range2(count, limit);
+        details.global = new HitCountLimit(count, limit);
       }
       if (count >= limit) {
         // Past the total limit: only a stored timestamp inside the window lets the checks go on.
@@ -65,7 +65,7 @@ public final class HitCountRule implements GateRule {
       scope = GateScope.MINUTE;
       observedCount = storage.getCount(scope, key);
       if (details != null) {
-        details.minute = new Range2(observedCount, limitAmount);
+        details.minute = new HitCountLimit(observedCount, limitAmount);
       }
       if (observedCount >= limitAmount) {
         return buildFailResult(scope, details);
@@ -76,7 +76,7 @@ public final class HitCountRule implements GateRule {
       scope = GateScope.HOUR;
       observedCount = storage.getCount(scope, key);
       if (details != null) {
-        details.hour = new Range2(observedCount, limitAmount);
+        details.hour = new HitCountLimit(observedCount, limitAmount);
       }
       if (observedCount >= limitAmount) {
         return buildFailResult(scope, details);
@@ -87,7 +87,7 @@ public final class HitCountRule implements GateRule {
       scope = GateScope.DAILY;
       observedCount = storage.getCount(scope, key);
       if (details != null) {
-        details.daily = new Range2(observedCount, limitAmount);
+        details.daily = new HitCountLimit(observedCount, limitAmount);
       }
       if (observedCount >= limitAmount) {
         return buildFailResult(scope, details);

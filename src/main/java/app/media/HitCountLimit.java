@@ -3,11 +3,11 @@ package app.media;
 /**
  * A hit count against its limit.
  */
-public final class Range2 {
+public final class HitCountLimit {
     public final int count;
     public final int limit;
 
-    public Range2(int count, int limit) {
+    public HitCountLimit(int count, int limit) {
         this.count = count;
         this.limit = limit;
     }

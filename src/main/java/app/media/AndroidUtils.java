@@ -333,7 +333,7 @@ public abstract class AndroidUtils {
 
     public static TypedService getTypedService(Object obj) {
         Preconditions5.checkNotNullParameter(obj, 1);
-        return (TypedService) ServiceLocator2.getInstance(33293);
+        return (TypedService) SharedServiceRegistry.getInstance(33293);
     }
 
     public static TlsAlertException newTlsAlertException(String str) {

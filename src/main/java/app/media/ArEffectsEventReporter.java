@@ -23,9 +23,9 @@ public final class ArEffectsEventReporter {
     Preconditions5.checkNotNullBoth(effectConfig, effectRequest);
     this.effectConfig = effectConfig;
     this.effectRequest = effectRequest;
-    this.classManager = (ArClassManager) ServiceLocator2.getById(65627);
+    this.classManager = (ArClassManager) SharedServiceRegistry.getById(65627);
     this.gatingUtil = (ArEffectsGatingUtil) ServiceLookupKt.lookup(98380);
-    this.eventSink = (MetricsSink) ServiceLocator2.getById(32859);
+    this.eventSink = (MetricsSink) SharedServiceRegistry.getById(32859);
     this.gatekeeper = ValueUtil.getAccountState();
     this.clock = ValueUtil.getClock();
 

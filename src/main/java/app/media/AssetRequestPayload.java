@@ -19,7 +19,7 @@ public final class AssetRequestPayload extends BasePayload {
         // clock is checked before the base constructor runs.
         Preconditions5.checkNotNull(clock, 1);
         AccountState accountState = App4.defaultAccountState();
-        ConfigStore configStore = (ConfigStore) ServiceLocator2.get(33574);
+        ConfigStore configStore = (ConfigStore) SharedServiceRegistry.get(33574);
         CacheContext context = CamelCaseHelper.defaultContext();
         super(null, configStore, context, accountState, null, clock, null, null, StringKeys.get(14), StringKeys.get(15), 5094142160706930L);
         this.group = group2;

@@ -230,7 +230,7 @@ public final class CallStatsMigrator implements CallStatsSource {
     }
 
     /** Central stats store coordinating the preferences and the pending stats rows. */
-    public final CallStatsStore store = (CallStatsStore) ServiceLocator2.getInstance(49659);
+    public final CallStatsStore store = (CallStatsStore) SharedServiceRegistry.getInstance(49659);
 
     /**
      * Intentionally empty.

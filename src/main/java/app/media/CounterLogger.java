@@ -3,7 +3,7 @@ package app.media;
 public class CounterLogger implements RequestObserver {
     private static short[] encodedStrings = {8183, 8174, 8169, 8106, 8174, 8169, 8106, 8164, 8175, 8166, 8179, 8106, 8169, 8168, 8179, 8106, 8180, 8178, 8183, 8183, 8168, 8181, 8179, 8162, 8163, 8106, 8181, 8162, 8169, 8163, 8162, 8181, 8174, 8169, 8160};
 
-    public final ValueLogger logger = (ValueLogger) ServiceLocator2.getInstance(32786);
+    public final ValueLogger logger = (ValueLogger) SharedServiceRegistry.getInstance(32786);
 
     /**
      * This always returns false, as do shouldLogEvent and shouldSkipEvent, whatever the request.

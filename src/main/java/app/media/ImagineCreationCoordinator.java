@@ -241,11 +241,11 @@ public final class ImagineCreationCoordinator extends AppViewModel {
         boolean featureEnabled = false;
         // The feature is on only when the arguments allow it and the flag from service 66535 is
         // enabled. The repository receives the same value.
-        if (creationArgs.featureAllowed && ((FeatureConfig) ServiceLocator2.get(66535)).flags.isEnabled()) {
+        if (creationArgs.featureAllowed && ((FeatureConfig) SharedServiceRegistry.get(66535)).flags.isEnabled()) {
             featureEnabled = true;
         }
         this.isFeatureEnabled = featureEnabled;
-        this.isFlagEnabled = ((FeatureConfig) ServiceLocator2.get(66535)).flags.hasFeature(FeatureKey.CREATION_FLAG);
+        this.isFlagEnabled = ((FeatureConfig) SharedServiceRegistry.get(66535)).flags.hasFeature(FeatureKey.CREATION_FLAG);
         this.imagineSource = creationArgs.imagineSource;
         boolean remix = this.isRemix = creationArgs.remix;
         this.maxImages = creationArgs.maxImages;
@@ -557,8 +557,8 @@ public final class ImagineCreationCoordinator extends AppViewModel {
         ParcelableKind referenceKind = ParcelableKind.REFERENCE;
         boolean reusable = parcelableStateBundle.reusable;
         CreationLogger.logEvent(imagineCreationCoordinator.eventLogger, decode(462, 485, -7785));
-        CreationStats.of((CreationStats) ServiceLocator2.get(33298)).record(1, -1, -1, false);
-        CreationStats.of((CreationStats) ServiceLocator2.get(33298)).record(25, -1, -1, true);
+        CreationStats.of((CreationStats) SharedServiceRegistry.get(33298)).record(1, -1, -1, false);
+        CreationStats.of((CreationStats) SharedServiceRegistry.get(33298)).record(25, -1, -1, true);
         boolean isStyle = parcelableKind == ParcelableKind.STYLE;
         boolean isReference = !isStyle && parcelableKind == referenceKind;
         boolean isRemixKind = parcelableKind == ParcelableKind.REMIX;
@@ -1216,7 +1216,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                 boolean animate = flaggedTargetKey.animate;
                 int index = flaggedTargetKey.index;
                 CreationSession.ensure();
-                ((CreationStats) ServiceLocator2.get(33298)).selectedIndex = index;
+                ((CreationStats) SharedServiceRegistry.get(33298)).selectedIndex = index;
                 this.loadState = LoadPhase.SELECTED;
                 Scope scope = ScopeProvider.of(this);
                 Dispatcher dispatcher = DispatcherProvider.DEFAULT;
@@ -1328,7 +1328,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                     String nuxKey = decode(1173, 1207, -1787);
                     // The NUX flag is persisted first. Then only a LabeledListEntry is rebuilt
                     // with the banner off, and any other state is written back unchanged.
-                    CollectionFactory.putBooleanAndApply(ValueUtil.edit(((NuxPrefs) ServiceLocator2.get(66542)).prefs), nuxKey, true);
+                    CollectionFactory.putBooleanAndApply(ValueUtil.edit(((NuxPrefs) SharedServiceRegistry.get(66542)).prefs), nuxKey, true);
                     MutableValueFlow currentState = this.currentState;
                     Object previous;
                     BaseValue updated;

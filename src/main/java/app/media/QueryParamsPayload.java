@@ -13,7 +13,7 @@ public final class QueryParamsPayload extends BasePayload {
         // Both arguments are checked before the base constructor runs.
         Preconditions5.checkPair(queryParamsHolder, clock);
         AccountState accountState = App4.defaultAccountState();
-        ConfigStore configFile = (ConfigStore) ServiceLocator2.get(33574);
+        ConfigStore configFile = (ConfigStore) SharedServiceRegistry.get(33574);
         CacheContext cacheContext = CamelCaseHelper.defaultContext();
         OriginSupplier originSupplier = new OriginSupplier(queryParamsHolder);
         ParamsSupplier paramsSupplier = new ParamsSupplier(queryParamsHolder);

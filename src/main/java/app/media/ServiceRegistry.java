@@ -37,9 +37,9 @@ public class ServiceRegistry {
     }
 
     /** Removes and returns the tasks waiting on progress; the caller holds lock. */
-    /** The shared service registered under the id (ServiceLocator2), or null when none is. */
+    /** The shared service registered under the id (SharedServiceRegistry), or null when none is. */
     public static Object resolve(int id) {
-        return ServiceLocator2.getInstance(id);
+        return SharedServiceRegistry.getInstance(id);
     }
 
     public static List takeTasks(ServiceRegistry registry, ProgressState progress) {

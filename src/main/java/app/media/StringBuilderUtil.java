@@ -18,15 +18,15 @@ public final class StringBuilderUtil {
     /** Tag of the log lines written here. */
     private static final String TAG = "media";
 
-    /** The id under which the app's metrics sink is registered with ServiceLocator2. */
+    /** The id under which the app's metrics sink is registered with SharedServiceRegistry. */
     public static final int METRICS_SINK = 32859;
 
     private StringBuilderUtil() {
     }
 
-    /** The app's metrics sink (registered with ServiceLocator2), or null when none is. */
+    /** The app's metrics sink (registered with SharedServiceRegistry), or null when none is. */
     public static MetricsSink getMetricsSink() {
-        return (MetricsSink) ServiceLocator2.getInstance(METRICS_SINK);
+        return (MetricsSink) SharedServiceRegistry.getInstance(METRICS_SINK);
     }
 
     public static String getString(AppContextHolder holder, int resId) {

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Suppliers of the app's shared objects (those registered with ServiceLocator2 under their ids),
+ * Suppliers of the app's shared objects (those registered with SharedServiceRegistry under their ids),
  * which look them up when they are asked for (so a class may name what it needs before it is registered).
  */
 public final class SubjectFactory {
@@ -12,12 +12,12 @@ public final class SubjectFactory {
     public static final int CONFIG = 0;
 
     public static void register(int id, Object value) {
-        ServiceLocator2.register(id, value);
+        SharedServiceRegistry.register(id, value);
     }
 
     /** A supplier of the object registered under the id. */
     public static Clock4 createWithId(int id) {
-        return () -> ServiceLocator2.getInstance(id);
+        return () -> SharedServiceRegistry.getInstance(id);
     }
 
     /** A supplier of the app's configuration. */

@@ -325,6 +325,6 @@ public final class ValueUtil {
 
     /** The app's context holder, as registered with SubjectFactory under its id (0x104CA). */
     public static AppContext appContext() {
-        return (AppContext) ServiceLocator2.getInstance(0x104CA);
+        return (AppContext) SharedServiceRegistry.getInstance(0x104CA);
     }
 }

@@ -5,10 +5,10 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The app's registry of shared services, each under a numeric id.
  */
-public final class ServiceLocator2 {
+public final class SharedServiceRegistry {
     private static final ConcurrentHashMap<Integer, Object> services = new ConcurrentHashMap<>();
 
-    private ServiceLocator2() {
+    private SharedServiceRegistry() {
     }
 
     public static void register(int id, Object service) {

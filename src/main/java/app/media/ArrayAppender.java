@@ -73,7 +73,7 @@ public final class ArrayAppender {
      * named threads.
      */
     public static HandlerFactory getHandlerFactory(ComponentContext2 host) {
-        ServiceRegistry2 registry = (ServiceRegistry2) host.getProvider(ServiceRegistry2.KEY);
+        HandlerThreadService registry = (HandlerThreadService) host.getProvider(HandlerThreadService.KEY);
         return registry::getHandler;
     }
 

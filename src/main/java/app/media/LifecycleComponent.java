@@ -277,11 +277,11 @@ public abstract class LifecycleComponent implements Lifecycle2 {
                 configWriter.mode = 12;
             } else if (this instanceof RecorderComponent) {
                 RecorderComponent recorderComponent = (RecorderComponent) this;
-                OptionalServiceKey registryKey = ServiceRegistry2.KEY;
+                OptionalServiceKey registryKey = HandlerThreadService.KEY;
                 ComponentContext2 context = ((ManagedComponent) recorderComponent).context;
                 // The registry comes from getOptionalService but is dereferenced directly, so
                 // initialization needs it present.
-                Handler videoPlayerHandler = ((ServiceRegistry2) context.getOptionalService(registryKey)).getHandler(decode(179,201,-4560));
+                Handler videoPlayerHandler = ((HandlerThreadService) context.getOptionalService(registryKey)).getHandler(decode(179,201,-4560));
                 Preconditions5.checkNotNull(videoPlayerHandler);
                 FrameSourceProvider frameSource = (FrameSourceProvider) context.getOptionalService(FrameSourceProvider.KEY);
                 Service targetService = recorderComponent.requireService(SurfaceTargetService.KEY);
@@ -290,7 +290,7 @@ public abstract class LifecycleComponent implements Lifecycle2 {
                 Service surfaceService = recorderComponent.requireService(VideoSurfaceCallbacks.KEY);
                 Preconditions5.checkNotNull(surfaceService);
                 VideoSurfaceCallbacks surfaceCallbacks = (VideoSurfaceCallbacks) surfaceService;
-                Handler handler1 = ((ThreadHandlerRegistry) (ServiceRegistry2) context.getOptionalService(registryKey)).handler;
+                Handler handler1 = ((ThreadHandlerRegistry) (HandlerThreadService) context.getOptionalService(registryKey)).handler;
                 Preconditions5.checkNotNull(handler1);
                 PlayerHost playerHost = new PlayerHost(handler1, surfaceTarget, frameSource, surfaceCallbacks);
                 // The player host is registered with the surface callbacks before the
@@ -425,7 +425,7 @@ public abstract class LifecycleComponent implements Lifecycle2 {
                     // Falls back to a no-op frame source, so frameSource is never null below.
                     FrameSourceProvider frameSource = (FrameSourceProvider) (context.hasOptionalService(frameSourceKey) ? context.getOptionalService(frameSourceKey) : new NoOpFrameSource());
                     Preconditions5.requireNotNull(frameSource);
-                    ServiceRegistry2 registry = ArrayUtil.serviceRegistry(context);
+                    HandlerThreadService registry = ArrayUtil.serviceRegistry(context);
                     videoOutput.frameHandler = new FrameHandler(videoOutput, frameSource, registry);
                     videoOutput.frameMode = FrameMode.DEFAULT;
                     ParamKey hybridKey = OutputParams.HYBRID_RENDERING;

@@ -23,7 +23,7 @@ public class MainThreadDispatcher extends RequestBinder implements DispatcherKin
     public MainThreadDispatcher(ComponentContext2 componentContext) {
         super(componentContext);
         // The handler is looked up once, and the engine keeps it for this component's lifetime.
-        Handler handler = ((ServiceRegistry2) super.dispatcher.require(ServiceRegistry2.SERVICE_KEY)).getHandler(decode(0, 23, 7634));
+        Handler handler = ((HandlerThreadService) super.dispatcher.require(HandlerThreadService.SERVICE_KEY)).getHandler(decode(0, 23, 7634));
         dispatcher2 = new HandlerRenderEngine(handler);
     }
 

@@ -545,7 +545,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
                     eglContext2.release();
                 }
                 ComponentContext2 componentContext22 = ((PlayerLifecycle) sessionClient).host;
-                ServiceRegistry2 registry = ArrayUtil.getRegistry(componentContext22);
+                HandlerThreadService registry = ArrayUtil.getRegistry(componentContext22);
                 // The option falls back to true, so the service is removed unless the flag is
                 // explicitly false.
                 if (ConfigHelper.booleanOr(componentContext22.getOption(SurfaceFeatureFlags.FLAG), true)) {

@@ -35,7 +35,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
     public final FacingMode cameraMode;
 
     public SizeSelector sizeSelector;
-    public final ServiceRegistry2 threadFactory;
+    public final HandlerThreadService threadFactory;
     public final CameraService cameraDevice;
     public FrameListenerImpl frameListener;
     public MessageCallbacks messageHandler;
@@ -413,7 +413,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
             // pipeline.
             if (controller.textureView != null &&
                     !getPipeline(controller).isIdentity()) {
-                ServiceRegistry2 registry = controller.threadFactory;
+                HandlerThreadService registry = controller.threadFactory;
                 TaskRunnable3 task = new TaskRunnable3(controller, matrix, 8);
                 ((ThreadHandlerRegistry) registry).handler.post(task);
             }
@@ -456,7 +456,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
 
     public static void ensureFrameListener(PreviewController controller) {
         if (controller.frameListener == null) {
-            ServiceRegistry2 threadFactory = controller.threadFactory;
+            HandlerThreadService threadFactory = controller.threadFactory;
             controller.frameListener = new FrameListenerImpl(threadFactory);
         }
     }
@@ -472,7 +472,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
         }
 
         if (controller.host.hasService(FrameSourceProvider.KEY)) {
-            if (controller.host.hasService(ServiceRegistry2.KEY)) {
+            if (controller.host.hasService(HandlerThreadService.KEY)) {
 
                 // Created once, on the main looper, only when both the reporter and registry
                 // services exist.

@@ -113,7 +113,7 @@ public final class SessionClient extends PlayerLifecycle implements SessionHost,
 
         if (useServiceRegistry) {
 
-            ServiceRegistry2 cameraThread =
+            HandlerThreadService cameraThread =
                     RecordableExtensionsKt.getServiceRegistry(host);
             // Register the thread name before requesting its handler.
             String poolId = decodeString(23, 59, 4082);

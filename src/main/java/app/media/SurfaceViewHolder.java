@@ -132,7 +132,7 @@ public class SurfaceViewHolder extends RequestBinder implements VideoOutputServi
                 try {
                     Bitmap bitmap = JsonFactory.createBitmap(w, h);
                     PixelCopyCallback copyHolder = new PixelCopyCallback(bitmap, callback);
-                    PixelCopy.request(target, bitmap, copyHolder, ((HandlerServiceRegistry) super.dispatcher.require(ServiceRegistry2.SERVICE_KEY)).handler);
+                    PixelCopy.request(target, bitmap, copyHolder, ((HandlerServiceRegistry) super.dispatcher.require(HandlerThreadService.SERVICE_KEY)).handler);
                     return;
                 } catch (Throwable error) {
                     String message = decode(24, 48, 7184);

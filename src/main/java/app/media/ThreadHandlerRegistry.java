@@ -9,13 +9,13 @@ import java.util.AbstractMap;
 /**
  * Looks up and stops named handler threads held in one shared HandlerThreadPool.
  */
-public class ThreadHandlerRegistry extends ComponentBase implements ServiceRegistry2 {
+public class ThreadHandlerRegistry extends ComponentBase implements HandlerThreadService {
     public static volatile HandlerThreadPool instance;
     public final Handler handler;
 
-    @Override // app.media.ServiceRegistry2
+    @Override // app.media.HandlerThreadService
     public ServiceKeyHolder getServiceKey() {
-        return ServiceRegistry2.KEY;
+        return HandlerThreadService.KEY;
     }
 
     /**
@@ -34,7 +34,7 @@ public class ThreadHandlerRegistry extends ComponentBase implements ServiceRegis
         }
     }
 
-    @Override // app.media.ServiceRegistry2
+    @Override // app.media.HandlerThreadService
     public Handler getHandler(String str) {
         AbstractMap abstractMap = getInstance().threads;
         Pair pair;
@@ -49,12 +49,12 @@ public class ThreadHandlerRegistry extends ComponentBase implements ServiceRegis
         throw RouterMessageHandler.buildException(str, StringUtils2.newBuilder().append(decodeString(0, 19, 808)));
     }
 
-    @Override // app.media.ServiceRegistry2
+    @Override // app.media.HandlerThreadService
     public boolean isOnHandlerThread() {
         return StringUtils2.isSame(Thread.currentThread(), ArrayBuilder.getMainThread());
     }
 
-    @Override // app.media.ServiceRegistry2
+    @Override // app.media.HandlerThreadService
     public void quitHandlerThread(String str) {
         HandlerThreadPool handlerThreadPool = getInstance();
         // Lock order is pool, then map. The entry is removed before the thread is quit, so no

@@ -53,7 +53,7 @@ public class VideoSurfaceRenderer extends RequestBinder implements VideoSurfaceC
 	public FrameListener sinkStateListener;
 	public RenderEngineListener renderEngineListener;
 	public FeatureFlags2 options;
-	public ServiceRegistry2 optionsHolder;
+	public HandlerThreadService optionsHolder;
 
 	public SinkSurfaceSink sink;
 
@@ -102,8 +102,8 @@ public class VideoSurfaceRenderer extends RequestBinder implements VideoSurfaceC
 
 		this.mainHandler = HandlerResolver.resolveHandler(componentContext);
 		// Null when no registry service is registered.
-		this.eventHandler = dispatcher.hasService(ServiceRegistry2.KEY)
-				? ((ServiceRegistry2) dispatcher.getService(ServiceRegistry2.KEY)).getHandler(decode(0, 22, 2947))
+		this.eventHandler = dispatcher.hasService(HandlerThreadService.KEY)
+				? ((HandlerThreadService) dispatcher.getService(HandlerThreadService.KEY)).getHandler(decode(0, 22, 2947))
 				: null;
 
 		// Null when no provider is registered; commands built later then receive a null source.

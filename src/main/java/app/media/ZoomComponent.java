@@ -29,7 +29,7 @@ public class ZoomComponent extends RequestBinder implements ZoomKindSource {
         if(pipeline == null) {
             Handler handler = MainHandlers.of(componentContext);
             Context context = super.dispatcher.getContext();
-            ServiceRegistry2 registry = ContextExtensions.serviceRegistry(super.dispatcher);
+            HandlerThreadService registry = ContextExtensions.serviceRegistry(super.dispatcher);
             FrameSourceProvider frameSource = (FrameSourceProvider) super.dispatcher.require(FrameSourceProvider.KEY);
             // ENABLED falls back to FlagDefaults when it is not set.
             boolean enabled = StringUtils2.toBoolean(ContextExtensions.getOrDefault(ZoomKindSource.ENABLED, super.dispatcher, FlagDefaults.defaultValue()));

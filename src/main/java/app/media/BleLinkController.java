@@ -126,7 +126,7 @@ public final class BleLinkController {
             StringBuilder builder = Util.newStringBuilder();
             String message = Util.concatObject(cacheKind, decode(200, 225, -2372), builder);
             Logger.d(decode(225, 248, -8268), message);
-            SessionHolder2 store = peerSession.store;
+            WearableSessionHolder store = peerSession.store;
             if (store != null) {
                 DeviceSuccessHandler deviceSuccessHandler = new DeviceSuccessHandler(store, peerSession, successHandler);
                 FailureForwarder failureForwarder = new FailureForwarder(onFailure);
@@ -212,7 +212,7 @@ public final class BleLinkController {
                 if (entry != null) {
                     // A1 true means A0 holds the loaded value. False means A0 holds the error.
                     // Exactly one of the two handlers runs.
-                    Result result = SessionHolder2.load(entry, null, cache, store, LoadMode.FROM_CACHE);
+                    Result result = WearableSessionHolder.load(entry, null, cache, store, LoadMode.FROM_CACHE);
                     SuccessResultHandler onSuccess = new SuccessResultHandler(deviceSuccessHandler);
                     boolean success = result.A01;
                     if (success) {

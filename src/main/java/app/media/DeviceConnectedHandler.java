@@ -42,7 +42,7 @@ public final class DeviceConnectedHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object holderObj) {
-        SessionHolder2 holder = (SessionHolder2) holderObj;
+        WearableSessionHolder holder = (WearableSessionHolder) holderObj;
         Preconditions5.checkNotNull(holder, 0);
         Notifier notifier = this.scheduler.handler.notifier;
         if (notifier != null) {
@@ -59,11 +59,11 @@ public final class DeviceConnectedHandler extends Lambda implements Function1 {
             Frame existingFrame = this.scheduler.handler.frameHolder.frame;
             // With no existing frame, control goes straight to creating one below.
             if (existingFrame != null) {
-                SessionHolder2 existingPayload = existingFrame.payload;
+                WearableSessionHolder existingPayload = existingFrame.payload;
                 // An existing frame whose payload is ready gets replaced below. Otherwise this
                 // attempt ends here without binding.
                 if (existingPayload == null || !existingPayload.isReady()) {
-                    SessionHolder2 existingPayload2 = existingFrame.payload;
+                    WearableSessionHolder existingPayload2 = existingFrame.payload;
                     // Exit is requested only when a payload exists, is not ready, and the state is
                     // CONNECTED. A null payload just returns.
                     if (existingPayload2 != null && !existingPayload2.isReady()

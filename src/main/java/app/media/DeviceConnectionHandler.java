@@ -29,7 +29,7 @@ public final class DeviceConnectionHandler extends AbstractTask implements Error
             23553, 23572, 23553, 23568, 23624};
     public final PeerEntry $ioLink;
 
-    public final SessionHolder2 this$0;
+    public final WearableSessionHolder this$0;
 
     // XOR-decodes the slice [start, end) of ENCODED with the given key.
     private static String decode(int start, int end, int key) {
@@ -40,7 +40,7 @@ public final class DeviceConnectionHandler extends AbstractTask implements Error
         return new String(chars);
     }
 
-    public DeviceConnectionHandler(PeerEntry entry, SessionHolder2 sessionHolder) {
+    public DeviceConnectionHandler(PeerEntry entry, WearableSessionHolder sessionHolder) {
         super(1);
         this.this$0 = sessionHolder;
         this.$ioLink = entry;
@@ -52,7 +52,7 @@ public final class DeviceConnectionHandler extends AbstractTask implements Error
         // The handshake result must be non-null before any of its fields are read.
         Preconditions5.checkNotNull(handshakeResult, 0);
 
-        SessionHolder2 g = this$0;
+        WearableSessionHolder g = this$0;
         PeerEntry en = $ioLink;
 
         StringBuilder builder = StringUtils2.newStringBuilder().append(decode(0, 22, 22127)).append(handshakeResult)
@@ -150,7 +150,7 @@ public final class DeviceConnectionHandler extends AbstractTask implements Error
             Logger3.log(tag, StringUtils2.appendValue(channelInfo, separator, stringBuilder7));
             // Exactly one of the two shutdown actions runs, chosen by result.A01, and it receives
             // result.A00.
-            Result result = SessionHolder2.openSession(link, handshakeResult.options, peerSession, g, kind);
+            Result result = WearableSessionHolder.openSession(link, handshakeResult.options, peerSession, g, kind);
             final ShutdownAction shutdown = new ShutdownAction(g);
             boolean succeeded = result.A01;
             if (succeeded) {

@@ -2,7 +2,7 @@ package app.media;
 
 public final class ErrorLogAction extends AbstractTask implements Callback7 {
     public final Throwable cause;
-    public final SessionHolder2 sessionHolder;
+    public final WearableSessionHolder sessionHolder;
 
     private static String decodeChars(int start, int end, short s) {
         char[] out = new char[end - start];
@@ -18,7 +18,7 @@ public final class ErrorLogAction extends AbstractTask implements Callback7 {
             18549, 18553, 18478, 18520, 18557, 18554, 18559, 18545, 18544, 18512,
             18545, 18530, 18557, 18551, 18545};
 
-    public ErrorLogAction(SessionHolder2 sessionHolder, Throwable cause) {
+    public ErrorLogAction(WearableSessionHolder sessionHolder, Throwable cause) {
         super(0);
         this.sessionHolder = sessionHolder;
         this.cause = cause;

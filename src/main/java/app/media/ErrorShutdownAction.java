@@ -14,9 +14,9 @@ public final class ErrorShutdownAction extends AbstractTask implements ErrorCall
         }
         return new String(chars);
     }
-    public final SessionHolder2 holder;
+    public final WearableSessionHolder holder;
 
-    public ErrorShutdownAction(SessionHolder2 holder) {
+    public ErrorShutdownAction(WearableSessionHolder holder) {
         super(1);
         this.holder = holder;
     }
@@ -28,7 +28,7 @@ public final class ErrorShutdownAction extends AbstractTask implements ErrorCall
         Throwable error = (Throwable) event;
         Preconditions5.checkNotNull(error, 0);
         LogUtil.logError(decode(0, 16, 18654), decode(16, 37, 25221), error);
-        SessionHolder2 holder = this.holder;
+        WearableSessionHolder holder = this.holder;
         FlagsHolder flags = holder.flags;
         // Either field may be null, and each is skipped independently.
         if (flags != null) {

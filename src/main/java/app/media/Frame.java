@@ -7,11 +7,11 @@ import java.util.UUID;
  * scan found it with, and the device's correlation id (its UUID).
  */
 public final class Frame {
-    public final SessionHolder2 payload;
+    public final WearableSessionHolder payload;
     public final LinkInfo routing;
     public final UUID correlationId;
 
-    public Frame(SessionHolder2 payload, LinkInfo routing, UUID correlationId) {
+    public Frame(WearableSessionHolder payload, LinkInfo routing, UUID correlationId) {
         this.payload = payload;
         this.routing = routing;
         this.correlationId = correlationId;

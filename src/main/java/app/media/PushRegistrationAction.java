@@ -27,7 +27,7 @@ public final class PushRegistrationAction extends AbstractTask implements Callba
       LogRegistry.appLogger.logDebug(decodeString(628, 654, 18672), decodeString(654, 701, 18803));
       return kotlin.Unit.INSTANCE;
     }
-    SessionHolder2 _session = _frame.session;
+    WearableSessionHolder _session = _frame.session;
     if (_session == null) return kotlin.Unit.INSTANCE;
     AppLogger _al = LogRegistry.appLogger;
     String _tag = decodeString(24, 50, 16623);

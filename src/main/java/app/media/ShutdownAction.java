@@ -13,9 +13,9 @@ public final class ShutdownAction extends AbstractTask implements ErrorCallback2
         }
         return new String(chars);
     }
-    public final SessionHolder2 holder;
+    public final WearableSessionHolder holder;
 
-    public ShutdownAction(SessionHolder2 holder) {
+    public ShutdownAction(WearableSessionHolder holder) {
         super(1);
         this.holder = holder;
     }
@@ -25,7 +25,7 @@ public final class ShutdownAction extends AbstractTask implements ErrorCallback2
         StringBuilder sb = Preconditions5.newStringBuilder(event);
         String descString = StringUtils2.describe(event, decode(0, 17, 20084), sb);
         LogUtil.logMessage(decode(17, 33, 19290), descString);
-        SessionHolder2 holder = this.holder;
+        WearableSessionHolder holder = this.holder;
         // onClose runs before teardown, so it still sees flags and channel. If it throws, nothing
         // below runs.
         holder.onClose.invoke(holder);

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * One wearable device session: the device, its connection and secure channel, the link its last handshake bound, the
  * main and auxiliary session states, and the callbacks told when it is ready and when it closes.
  */
-public final class SessionHolder2 {
+public final class WearableSessionHolder {
     public final UUID deviceUuid;
     public final Connection connection;
     public final SessionState2 mainState;
@@ -24,7 +24,7 @@ public final class SessionHolder2 {
     /** The link of the last handshake; null until one is bound. */
     public PeerEntry currentLink;
 
-    public SessionHolder2(UUID deviceUuid, Connection connection, SessionState2 mainState, SessionState2 auxState,
+    public WearableSessionHolder(UUID deviceUuid, Connection connection, SessionState2 mainState, SessionState2 auxState,
             ErrorCallback2 readyCallback, ErrorCallback2 onClose) {
         this.deviceUuid = deviceUuid;
         this.connection = connection;

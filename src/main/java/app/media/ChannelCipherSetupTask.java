@@ -99,7 +99,7 @@ public final class ChannelCipherSetupTask extends AbstractTask implements Callba
                 FramePacker key = new FramePacker(encryptionFraming);
 
                 SecureChannel channel = this.secureChannel;
-                SessionState2 sessionState = channel.sessionState;
+                SessionSideState sessionState = channel.sessionState;
                 RemoteChannel channel2 = this.channel;
                 // Setup is posted to the session state rather than run inline on this task.
                 sessionState.post(new CipherSetupAction(builder, key, channel, channel2, random, compressed));

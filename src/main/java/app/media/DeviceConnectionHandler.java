@@ -64,7 +64,7 @@ public final class DeviceConnectionHandler extends AbstractTask implements Error
         Logger3.log(tag, message);
         // The auxiliary state is reset and its taken output is dropped before the new link is
         // built. Only the main state's output is flushed, further down.
-        SessionState2 h = g.auxState;
+        SessionSideState h = g.auxState;
         h.reset();
         h.takeOutput();
         g.tracker.reset();
@@ -79,7 +79,7 @@ public final class DeviceConnectionHandler extends AbstractTask implements Error
         SessionKind kind = handshakeResult.kind;
         if (kind == SessionKind.PRIMARY) {
             Logger3.log(tag, decode(46, 94, 22203));
-            SessionState2 h2 = g.mainState;
+            SessionSideState h2 = g.mainState;
 
             // Output pending on the main state is flushed before rebinding. A flush failure is
             // only reported and does not stop the switch.
@@ -118,7 +118,7 @@ public final class DeviceConnectionHandler extends AbstractTask implements Error
         // state it was created with.
         if (peerSession == null) {
             Connection connection = g.connection;
-            SessionState2 h8 = g.mainState;
+            SessionSideState h8 = g.mainState;
             peerSession = new PeerSession(link, h8, connection);
             Logger3.log(tag, decode(157, 193, 24484));
             g.peerSession = peerSession;

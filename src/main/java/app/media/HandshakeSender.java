@@ -112,7 +112,7 @@ public final class HandshakeSender extends AbstractTask implements Callback7 {
         // The handshake goes out before the controller's transformer and cipher are replaced
         // below. Moving this line changes which state is installed when the send happens.
         remoteChannel.send(PacketFactory.create(builder.build(), 2));
-        SessionState2 sessionState = this.controller.sessionState;
+        SessionSideState sessionState = this.controller.sessionState;
         FramePacker framePacker = this.txTransformer;
         // The holder swap happens under the session lock. A null holder skips the assignment, but
         // applyTransformer below still runs.

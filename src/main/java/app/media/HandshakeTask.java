@@ -130,7 +130,7 @@ public final class HandshakeTask extends AbstractTask implements Callback7 {
                 // The interrupt state is signalled with HANDSHAKE_COMPLETE before the unpacker is
                 // stored and announced.
                 this.secureChannel.interruptState.interruptWithError(InterruptReason.HANDSHAKE_COMPLETE);
-                SessionState2 sessionState = this.secureChannel.session;
+                SessionSideState sessionState = this.secureChannel.session;
                 // The slot is updated under the session lock. Without a slot the unpacker is not
                 // stored, but it is still dispatched below.
                 synchronized (sessionState.lock) {

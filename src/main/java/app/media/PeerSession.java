@@ -73,7 +73,7 @@ public final class PeerSession {
     public final Connection connection;
     public final Service service;
     public final PeerSessionState sessionState;
-    public final SessionState2 store;
+    public final SessionSideState store;
 
     public LocalChannel channel;
 
@@ -102,7 +102,7 @@ public final class PeerSession {
         return new String(chars);
     }
 
-    public PeerSession(PeerEntry entry, SessionState2 store, Connection connection) {
+    public PeerSession(PeerEntry entry, SessionSideState store, Connection connection) {
         // Only connection and store are checked here. A missing session or device UUID on entry
         // fails below through getPrimaryUuid or getSecondaryUuid.
         Preconditions5.requireNonNulls(connection, store);
@@ -150,7 +150,7 @@ public final class PeerSession {
         StringBuilder builder = CommonUtils.newStringBuilder().append(decodeString(36, 56, -6133));
         String message = StringConcat.appendAndToString(entry.getKind(), builder);
         Logger3.logInfo(decodeString(56, 71, -1985), message);
-        SessionState2 store = session.store;
+        SessionSideState store = session.store;
         BufferQueue firstItems = new BufferQueue();
         // Range items come first, then snapshot items. Either source may be null, and with both
         // null an empty pair is published.
@@ -178,7 +178,7 @@ public final class PeerSession {
     }
 
     public static final void finishTeardown(PeerEntry entry, PeerSession session) {
-        SessionState2 store = session.store;
+        SessionSideState store = session.store;
         OutputHolder output = store.getOutput();
         if (output != null) {
             // A flush failure goes to ignoreOrRethrow. If it is ignored, the peer is still removed

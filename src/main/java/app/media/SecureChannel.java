@@ -22,7 +22,7 @@ public final class SecureChannel {
     public final ErrorCallback2 onError;
     public final Callback7 onReady;
     /** The session that the channel's handshake and cipher setup run in. */
-    public final SessionState2 sessionState = new SessionState2("SecureChannel");
+    public final SessionSideState sessionState = new SessionSideState("SecureChannel");
     /** The cipher builder of the key exchange in progress. */
     public volatile com.facebook.wearable.airshield.stream.CipherBuilder cipherBuilder;
     /** The framing and the cipher that sends use once the handshake went out. */

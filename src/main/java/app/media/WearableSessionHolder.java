@@ -13,8 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class WearableSessionHolder {
     public final UUID deviceUuid;
     public final Connection connection;
-    public final SessionState2 mainState;
-    public final SessionState2 auxState;
+    public final SessionSideState mainState;
+    public final SessionSideState auxState;
     public final ErrorCallback2 readyCallback;
     public final ErrorCallback2 onClose;
     public final List listeners = new CopyOnWriteArrayList();
@@ -24,7 +24,7 @@ public final class WearableSessionHolder {
     /** The link of the last handshake; null until one is bound. */
     public PeerEntry currentLink;
 
-    public WearableSessionHolder(UUID deviceUuid, Connection connection, SessionState2 mainState, SessionState2 auxState,
+    public WearableSessionHolder(UUID deviceUuid, Connection connection, SessionSideState mainState, SessionSideState auxState,
             ErrorCallback2 readyCallback, ErrorCallback2 onClose) {
         this.deviceUuid = deviceUuid;
         this.connection = connection;

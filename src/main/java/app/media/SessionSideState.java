@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * The state of one side of a wearable session: the item pairs published for each peer link (taken in by flushPending,
  * so a reader never sees half an update), and the thread its sends and cipher setup run on, one at a time.
  */
-public final class SessionState2 {
+public final class SessionSideState {
     public final Object lock = new Object();
     public final String logTag;
 
@@ -27,7 +27,7 @@ public final class SessionState2 {
     private final Map<PeerEntry, RangePair> pending = new LinkedHashMap<>();
     private final Map<PeerEntry, RangePair> published = new LinkedHashMap<>();
 
-    public SessionState2(String logTag) {
+    public SessionSideState(String logTag) {
         this.logTag = logTag;
     }
 
@@ -43,7 +43,7 @@ public final class SessionState2 {
         this.thread.execute(new Runnable() {
             @Override
             public void run() {
-                task.invoke(SessionState2.this);
+                task.invoke(SessionSideState.this);
             }
         });
     }

@@ -53,7 +53,7 @@ public final class ConnectClient extends RemoteServiceClient {
     public final BinderListenerMap callbackHolder7 = new BinderListenerMap();
     public final BinderListenerMap callbackHolder8 = new BinderListenerMap();
     public final BinderListenerMap callbackHolder9 = new BinderListenerMap();
-    public final SignatureChecker3 serviceManager;
+    public final ServicesAppChecker serviceManager;
 
     // Decodes the characters of ENCODED from start (inclusive) to end (exclusive) with the given key.
     private static String decode(int start, int end, int key) {
@@ -73,12 +73,12 @@ public final class ConnectClient extends RemoteServiceClient {
         Checks.checkNotNull(context);
         // The checker is a process-wide singleton created under the class lock. The first client's
         // context builds it, and the contexts of later clients are not used for it.
-        synchronized (SignatureChecker3.class) {
-            if (SignatureChecker3.instance == null) {
-                SignatureChecker3.instance = new SignatureChecker3(context);
+        synchronized (ServicesAppChecker.class) {
+            if (ServicesAppChecker.instance == null) {
+                ServicesAppChecker.instance = new ServicesAppChecker(context);
             }
         }
-        SignatureChecker3 checker = SignatureChecker3.instance;
+        ServicesAppChecker checker = ServicesAppChecker.instance;
         Checks.checkNotNull(service);
         executor = service;
         serviceManager = checker;

@@ -9,12 +9,12 @@ import com.google.android.gms.common.GooglePlayServicesUtilLight;
  * Checks once a process whether the platform's services app is installed, so that a client that needs it
  * can go through it (ConnectClient.requiresPlayServices); made from the first client's context.
  */
-public final class SignatureChecker3 {
-    public static SignatureChecker3 instance;
+public final class ServicesAppChecker {
+    public static ServicesAppChecker instance;
     public final Context context;
     private Boolean satisfied;
 
-    public SignatureChecker3(Context context) {
+    public ServicesAppChecker(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 

@@ -20,7 +20,7 @@ public final class NodeController {
 
     public Tracker tracker;
 
-    public Sink2 callback;
+    public NodeChangeCallback callback;
 
     public NodeController(Listener3 bridge) {
         this.listener = bridge;
@@ -39,8 +39,8 @@ public final class NodeController {
         return t;
     }
 
-    public final Sink2 getCallback() {
-        Sink2 cb = callback;
+    public final NodeChangeCallback getCallback() {
+        NodeChangeCallback cb = callback;
 
         if (cb == null) {
             Preconditions5.throwNull(decodeString(15, 27, -325));

@@ -6,7 +6,7 @@ package app.media;
 public interface ListenerRegistry2 {
     Integer getState();
 
-    void addListener(StateListener3 listener);
+    void addListener(RegistryStateListener listener);
 
-    void removeListener(StateListener3 listener);
+    void removeListener(RegistryStateListener listener);
 }

@@ -15,7 +15,7 @@ public final class ListenerStateHolder implements ListenerRegistry2 {
       -4354, -4380, -4354, -4363, -4357, -4366};
 
   public Integer state;
-  public final Set<StateListener3> listeners;
+  public final Set<RegistryStateListener> listeners;
 
   // XOR-decodes the slice [start, end) of the string table.
   private static String decode(int start, int end, int key) {
@@ -69,7 +69,7 @@ public final class ListenerStateHolder implements ListenerRegistry2 {
     if (allowed) {
       // Written before notifying, so a listener calling getState sees the new value.
       state = state1;
-      AbstractCollection<StateListener3> snapshot;
+      AbstractCollection<RegistryStateListener> snapshot;
       switch (state1.intValue()) {
         case 0:
           // The set is copied under the lock and listeners run outside it. A listener may then add
@@ -78,7 +78,7 @@ public final class ListenerStateHolder implements ListenerRegistry2 {
           synchronized (this) {
             snapshot = ArrayFactory.copyOf(listeners);
           }
-          for (StateListener3 l : snapshot) {
+          for (RegistryStateListener l : snapshot) {
             l.onStateChanged(JsonToken2.NONE);
           }
           break;
@@ -86,7 +86,7 @@ public final class ListenerStateHolder implements ListenerRegistry2 {
           synchronized (this) {
             snapshot = ArrayFactory.copyOf(listeners);
           }
-          for (StateListener3 l : snapshot) {
+          for (RegistryStateListener l : snapshot) {
             l.onStateChanged(JsonToken2.ACTIVE);
           }
           break;
@@ -94,7 +94,7 @@ public final class ListenerStateHolder implements ListenerRegistry2 {
           synchronized (this) {
             snapshot = ArrayFactory.copyOf(listeners);
           }
-          for (StateListener3 l : snapshot) {
+          for (RegistryStateListener l : snapshot) {
             l.onStateChanged(JsonToken2.DONE);
           }
           break;
@@ -142,7 +142,7 @@ public final class ListenerStateHolder implements ListenerRegistry2 {
   }
 
   @Override
-  public void addListener(StateListener3 listener) {
+  public void addListener(RegistryStateListener listener) {
     // Uses the same monitor as the snapshot copies in setState.
     synchronized (this) {
       listeners.add(listener);
@@ -150,7 +150,7 @@ public final class ListenerStateHolder implements ListenerRegistry2 {
   }
 
   @Override
-  public void removeListener(StateListener3 listener) {
+  public void removeListener(RegistryStateListener listener) {
     synchronized (this) {
       listeners.remove(listener);
     }

@@ -3,6 +3,6 @@ package app.media;
 /**
  * Told of each new state of a ListenerRegistry2.
  */
-public interface StateListener3 {
+public interface RegistryStateListener {
     void onStateChanged(Integer state);
 }

@@ -6,5 +6,5 @@ package app.media;
 public class ChannelSession extends DiscoverySession {
     public ServiceClient client;
     /** The transport that the session streams over, while it has one. */
-    public Transport2 transport;
+    public SessionTransport transport;
 }

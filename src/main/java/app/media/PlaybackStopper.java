@@ -25,7 +25,7 @@ public final class PlaybackStopper extends BaseController {
         ChannelSession channelSession = playbackStopper.player;
         if (channelSession != null) {
             appLogger.logVerbose(decodeString(67, 94, -7895), decodeString(94, 119, -1906));
-            Transport2 transport2 = channelSession.transport;
+            SessionTransport transport2 = channelSession.transport;
             if (transport2 != null) {
                 transport2.stop();
             }

@@ -50,7 +50,7 @@ public final class TransportSetupTask extends LambdaBase implements Callback7 {
         EventCallback callback = handler.callback;
         Preconditions.checkNotNull(device, callback);
         // Only LOCAL mode gets a LocalTransport. Every other mode value gets an ActiveTransport.
-        Transport2 transport = mode == TransportModes.LOCAL
+        SessionTransport transport = mode == TransportModes.LOCAL
                 ? new LocalTransport(device)
                 : new ActiveTransport(context, device, callback, loop);
         PlaybackStopper owner = $stopper;
@@ -79,7 +79,7 @@ public final class TransportSetupTask extends LambdaBase implements Callback7 {
             logger.logInfo(decode(109, 136, 19856), decode(136, 161, 25948));
             // Listeners see the starting state before the transport's start is called.
             activePlayer.stateListener.invoke(StartingState.INSTANCE);
-            Transport2 activeTransport = activePlayer.transport;
+            SessionTransport activeTransport = activePlayer.transport;
             // The transport was assigned just above, but it is checked again before start.
             if (activeTransport != null) {
                 DevicesDiscoveredHandler devicesDiscoveredHandler = new DevicesDiscoveredHandler(activePlayer, stopCallback);

@@ -3,6 +3,6 @@ package app.media;
 /**
  * The transport that a device link's session streams over; stopped when the session's playback stops.
  */
-public interface Transport2 {
+public interface SessionTransport {
     void stop();
 }

@@ -1,6 +1,6 @@
 package app.media;
 
-public final class StateListener2 implements SessionTransport {
+public final class StateLoggingTransport implements SessionTransport {
     private static short[] $ = {2842, 2844, 2841, 2899, 2863, 2828, 2824, 2845, 2844, 2843, 2828, 2858, 2821, 2816,
             2828, 2823, 2845, 2861, 2828, 2847, 2816, 2826, 2828, 2861, 2816, 2842, 2826, 2822, 2847, 2828, 2843, 2832,
             2852, 2824, 2823, 2824, 2830, 2828, 2843, 6237, 6270, 6266, 6255, 6254, 6249, 6270, 6232, 6263, 6258, 6270,
@@ -16,7 +16,7 @@ public final class StateListener2 implements SessionTransport {
         return new String(cArr);
     }
 
-    public StateListener2(DeviceRef deviceRef) {
+    public StateLoggingTransport(DeviceRef deviceRef) {
         this.owner = deviceRef;
         // Initial state is StateDefaults.NONE.
         this.state = StateDefaults.NONE;

@@ -44,7 +44,7 @@ public class MenuItem2 implements Described {
             } else {
                 return decryptString(24, 37, 5761);
             }
-        } else if (this instanceof ShareItem2) {
+        } else if (this instanceof ShareMenuItem) {
             return decryptString(37, 65, 4914);
         } else if (this instanceof RateItem) {
             return decryptString(65, 92, 4755);
@@ -73,7 +73,7 @@ public class MenuItem2 implements Described {
             if (((ToggleItem) this) instanceof ToggleSwitchItem) {
                 return decryptString(247, 260, 983);
             }
-        } else if (this instanceof ShareItem2 || this instanceof RateItem || this instanceof FeedbackItem || this instanceof ClearItem || this instanceof LogoutItem) {
+        } else if (this instanceof ShareMenuItem || this instanceof RateItem || this instanceof FeedbackItem || this instanceof ClearItem || this instanceof LogoutItem) {
         } else if (this instanceof HelpItem || this instanceof AboutItem || this instanceof TermsItem) {
             // HelpItem, AboutItem and TermsItem share one description. Unmatched types get an
             // empty string.
@@ -95,7 +95,7 @@ public class MenuItem2 implements Described {
             return StringBuilderUtil.getString(this.context, 2131895713);
         } else if (this instanceof ToggleItem) {
             return ((ToggleItem) this) instanceof ToggleSwitchItem ? StringBuilderUtil.getString(this.context, 2131893131) : StringBuilderUtil.getString(this.context, 2131896863);
-        } else if (this instanceof ShareItem2) {
+        } else if (this instanceof ShareMenuItem) {
             return StringBuilderUtil.getString(this.context, 2131896875);
         } else if (this instanceof RateItem) {
             return StringBuilderUtil.getString(this.context, 2131896715);
@@ -135,7 +135,7 @@ public class MenuItem2 implements Described {
                 StringBuilderUtil.checkNotNull(view, 0);
                 return view.findViewById(2131436007);
             }
-        } else if (this instanceof ShareItem2) {
+        } else if (this instanceof ShareMenuItem) {
             StringBuilderUtil.checkNotNull(view, 0);
             return view.findViewById(2131436010);
         } else if (this instanceof RateItem) {
@@ -167,7 +167,7 @@ public class MenuItem2 implements Described {
 
     @Override
     public boolean isExpandable() {
-        return this instanceof ShareItem2 || this instanceof RateItem || this instanceof FeedbackItem;
+        return this instanceof ShareMenuItem || this instanceof RateItem || this instanceof FeedbackItem;
     }
 
     @Override
@@ -212,7 +212,7 @@ public class MenuItem2 implements Described {
 
     @Override
     public List getSubItems() {
-        if (this instanceof ShareItem2) {
+        if (this instanceof ShareMenuItem) {
             // Only Share and Feedback items build a list, each from two string resources. Every
             // other type returns the shared empty list.
             String[] rest = ArrayUtil.newStringArray();

@@ -3,8 +3,8 @@ package app.media;
 /**
  * The settings menu's share entry, with its share choices.
  */
-public final class ShareItem2 extends MenuItem2 {
-    public ShareItem2(AppContext appContext) {
+public final class ShareMenuItem extends MenuItem2 {
+    public ShareMenuItem(AppContext appContext) {
         super(appContext);
     }
 }

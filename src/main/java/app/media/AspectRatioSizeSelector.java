@@ -26,12 +26,12 @@ public final class AspectRatioSizeSelector implements SizeSelector {
 
         int bestMatchArea = 0;
         // Element 0 is the default, so aspectRatioSizes must be non-empty.
-        Size4 size = (Size4) aspectRatioSizes.get(0);
-        Size4 bestMatch = null;
+        CameraSize size = (CameraSize) aspectRatioSizes.get(0);
+        CameraSize bestMatch = null;
         int largestArea = 0;
 
         // Prefer the largest 4:3 size, else the largest size overall
-        for (Size4 candidate : (List<Size4>) aspectRatioSizes) {
+        for (CameraSize candidate : (List<CameraSize>) aspectRatioSizes) {
             int width = candidate.width;
             int height = candidate.height;
             int area = width * height;
@@ -57,10 +57,10 @@ public final class AspectRatioSizeSelector implements SizeSelector {
 
         // Pick the secondary size closest in area to the target with the chosen aspect ratio
         int targetArea = targetWidth * targetHeight;
-        Size4 s3 = null;
+        CameraSize s3 = null;
         int smallestDifference = Integer.MAX_VALUE;
 
-        for (Size4 candidate : (List<Size4>) secondarySizes) {
+        for (CameraSize candidate : (List<CameraSize>) secondarySizes) {
             int width = candidate.width;
             int height = candidate.height;
             int difference = Errors.absoluteDifference(targetArea, width * height);

@@ -19,7 +19,7 @@ public abstract class BitmapTransforms {
         return new String(chars);
     }
 
-    public static Bitmap cropAndRotate(Bitmap bitmap, Size4 targetSize, int rotation, boolean mirror) {
+    public static Bitmap cropAndRotate(Bitmap bitmap, CameraSize targetSize, int rotation, boolean mirror) {
         // Rejects calls made on the main thread, since cropping, rotating and copying a bitmap is
         // too heavy to run there.
         if (StringUtils2.isSameThread(ArrayBuilder.mainThread(), Thread.currentThread())) {
@@ -27,9 +27,9 @@ public abstract class BitmapTransforms {
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        Size4 cropSize = null;
+        CameraSize cropSize = null;
         if (targetSize != null) {
-            cropSize = SizeUtils.fitSize(new Size4(width, height), targetSize);
+            cropSize = SizeUtils.fitSize(new CameraSize(width, height), targetSize);
         }
         // With no mirror, no crop and no rotation, the input is returned as is and is not
         // recycled.

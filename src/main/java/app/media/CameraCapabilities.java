@@ -49,7 +49,7 @@ public final class CameraCapabilities extends CapabilitiesBase {
     public final Float maxZoomRatio;
     public final Boolean faceDetectionSupported;
     public final Boolean flashSupported;
-    public final Size4 largestPictureSize;
+    public final CameraSize largestPictureSize;
     public final CameraSetting focusDistance;
     public final List fieldOfView;
     public final Float minZoomRatio;
@@ -258,7 +258,7 @@ public final class CameraCapabilities extends CapabilitiesBase {
             this.whiteBalanceModes = ListUtils.orEmpty(whiteBalanceCodes);
         }
         List<Camera.Size> supportedJpegThumbnailSizes = cameraParameters.getSupportedJpegThumbnailSizes();
-        // A null thumbnail list becomes an empty list. Otherwise each entry is wrapped as Size4 in
+        // A null thumbnail list becomes an empty list. Otherwise each entry is wrapped as CameraSize in
         // an unmodifiable list.
         if (supportedJpegThumbnailSizes == null) {
             this.jpegThumbnailSizes = Collections.emptyList();
@@ -266,7 +266,7 @@ public final class CameraCapabilities extends CapabilitiesBase {
             int thumbnailCount = supportedJpegThumbnailSizes.size();
             ArrayList thumbnailList = ArrayFactory.newArrayList(thumbnailCount);
             for (int i = 0; i < thumbnailCount; i++) {
-                Size4.addSizeAt(thumbnailList, supportedJpegThumbnailSizes, i);
+                CameraSize.addSizeAt(thumbnailList, supportedJpegThumbnailSizes, i);
             }
             this.jpegThumbnailSizes = Collections.unmodifiableList(thumbnailList);
         }
@@ -276,7 +276,7 @@ public final class CameraCapabilities extends CapabilitiesBase {
         int i_sizeInt = supportedPictureSizes.size();
         ArrayList newList = ArrayFactory.newArrayList(i_sizeInt);
         for (int i = 0; i < i_sizeInt; i++) {
-            Size4.addSizeAt(newList, supportedPictureSizes, i);
+            CameraSize.addSizeAt(newList, supportedPictureSizes, i);
         }
         this.pictureSizes = Collections.unmodifiableList(RuleTable.excludeListed(RuleTable.secondaryMap, newList));
         List<Camera.Size> supportedPreviewSizes = cameraParameters.getSupportedPreviewSizes();
@@ -286,7 +286,7 @@ public final class CameraCapabilities extends CapabilitiesBase {
             int previewCount = supportedPreviewSizes.size();
             ArrayList previewList = ArrayFactory.newArrayList(previewCount);
             for (int i = 0; i < previewCount; i++) {
-                Size4.addSizeAt(previewList, supportedPreviewSizes, i);
+                CameraSize.addSizeAt(previewList, supportedPreviewSizes, i);
             }
             this.previewSizes = Collections.unmodifiableList(previewList);
         }
@@ -297,7 +297,7 @@ public final class CameraCapabilities extends CapabilitiesBase {
             int videoCount = supportedVideoSizes.size();
             ArrayList videoList = ArrayFactory.newArrayList(videoCount);
             for (int i = 0; i < videoCount; i++) {
-                Size4.addSizeAt(videoList, supportedVideoSizes, i);
+                CameraSize.addSizeAt(videoList, supportedVideoSizes, i);
             }
             // Only the video sizes pass through primaryMap, while picture sizes use secondaryMap.
             // Preview and thumbnail sizes are kept unfiltered.
@@ -366,9 +366,9 @@ public final class CameraCapabilities extends CapabilitiesBase {
         this.focusDistance = _minMax;
         // Starting from 0x0 means an empty picture list yields a 0x0 size rather than null. A
         // strict greater-than keeps the earlier of two sizes with equal pix.
-        Size4 maxSize = new Size4(0, 0);
+        CameraSize maxSize = new CameraSize(0, 0);
         for (int i = 0; i < pictureSizes.size(); ++i) {
-            Size4 targetSize = (Size4) pictureSizes.get(i);
+            CameraSize targetSize = (CameraSize) pictureSizes.get(i);
             if (targetSize.pix > maxSize.pix) {
                 maxSize = targetSize;
             }

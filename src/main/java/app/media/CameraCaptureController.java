@@ -135,7 +135,7 @@ public class CameraCaptureController implements CaptureController {
                     sizeValue = null;
             }
 
-            Size4 size = (Size4) sizeValue;
+            CameraSize size = (CameraSize) sizeValue;
             if (size == null) {
                 throw new CameraErrorInfo(decodeString(986, 1006, 5792));
             }

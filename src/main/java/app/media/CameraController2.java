@@ -290,7 +290,7 @@ public class CameraController2 implements CameraService {
 
   public CapabilitiesBase capabilitiesBase;
 
-  public Size4 previewSize;
+  public CameraSize previewSize;
 
   public SizeSpec sizeSpec;
 
@@ -304,7 +304,7 @@ public class CameraController2 implements CameraService {
 
   public boolean lastListenerSet;
 
-  public Size4 pictureSize;
+  public CameraSize pictureSize;
 
   public boolean orientationLocked;
 
@@ -698,15 +698,15 @@ public class CameraController2 implements CameraService {
     controller.cameraIdManager.getFacing(cameraId);
     int cameraFacing = controller.cameraFacing;
     SizeSpec sizeSpec = controller.sizeSpec;
-    controller.pictureSize = new Size4(sizeSpec.width, sizeSpec.height);
-    Size4 exposureBaseline = controller.previewSize;
+    controller.pictureSize = new CameraSize(sizeSpec.width, sizeSpec.height);
+    CameraSize exposureBaseline = controller.previewSize;
     // A missing preview size configures the frame clock with 0x0. computePreviewTransform below
     // still needs a real preview size.
-    Size4 configuredSize = exposureBaseline == null ? new Size4(0, 0) : exposureBaseline;
+    CameraSize configuredSize = exposureBaseline == null ? new CameraSize(0, 0) : exposureBaseline;
     frameClock.configure(controller.cameraFeatures, controller.capabilitiesBase, controller.cameraSettings, configuredSize, dispatcher);
     // Needs previewSize, the pictureSize set just above, and activeArraySize, or it throws.
     controller.computePreviewTransform();
-    Size4 prewarm = controller.previewSize;
+    CameraSize prewarm = controller.previewSize;
     if (prewarm == null) {
       throw StringUtils2.newIllegalStateException(settingsMessage);
     }
@@ -723,7 +723,7 @@ public class CameraController2 implements CameraService {
     // surface factories.
     boolean stabilization = !controller.fastMode && SettingsLookup.getBoolean(CaptureSettings.VIDEO_STABILIZATION, controller.cameraSettings);
     TransformerAccess textureFactory = controller.transformer;
-    Size4 size = controller.previewSize;
+    CameraSize size = controller.previewSize;
     int width = size.width;
     int height = size.height;
     int previewMode = SettingsLookup.getInt(CaptureSettings.PREVIEW_MODE, controller.cameraSettings);
@@ -765,7 +765,7 @@ public class CameraController2 implements CameraService {
       Checks.notNull(recorder.settings);
       CameraKey videoKey = CaptureSettings.VIDEO_SIZE;
       Object recordSize = recorder.settings.get(videoKey);
-      Size4 outputSize = (Size4) ValueHelpers.getValue(recordSize == null ? CaptureSettings.PREVIEW_SIZE : videoKey, recorder.settings);
+      CameraSize outputSize = (CameraSize) ValueHelpers.getValue(recordSize == null ? CaptureSettings.PREVIEW_SIZE : videoKey, recorder.settings);
       videoSurface = controller.transformer.createSurface(outputSize.width, outputSize.height, controller.sensorOrientation, cameraFacing, stabilization ? 7 : 0);
     } else {
       videoSurface = null;
@@ -780,7 +780,7 @@ public class CameraController2 implements CameraService {
     // A preview texture gets the selected preview size as its buffer size. Without one, the
     // transformer must provide a fallback surface or the start fails.
     if (texture != null) {
-      Size4 bufferSize = controller.previewSize;
+      CameraSize bufferSize = controller.previewSize;
       texture.setDefaultBufferSize(bufferSize.width, bufferSize.height);
       Checks.notNull(controller.optionValue);
       session.startSession(new Surface(texture), videoSurface, controller.frameListener, true);
@@ -1163,7 +1163,7 @@ public class CameraController2 implements CameraService {
   }
 
   public void computePreviewTransform() {
-    Size4 previewSize = this.previewSize;
+    CameraSize previewSize = this.previewSize;
     if (previewSize != null && pictureSize != null) {
       Rect sensor = activeArraySize;
       if (sensor != null) {
@@ -1172,8 +1172,8 @@ public class CameraController2 implements CameraService {
         int displayWidth = sensor.width();
         int displayHeight = activeArraySize.height();
         int rotation = getJpegOrientation();
-        Size4 previewOrientation = this.previewSize;
-        Size4 pictureSize = this.pictureSize;
+        CameraSize previewOrientation = this.previewSize;
+        CameraSize pictureSize = this.pictureSize;
         int previewWidthSizeLandscape = previewOrientation.width;
         int previewHeightSizeLandscape = previewOrientation.height;
         int pictureWidthSizeLandscape = pictureSize.width;
@@ -1183,7 +1183,7 @@ public class CameraController2 implements CameraService {
         // are compared in the same orientation. Preview 1920x1080 with picture 3000x4000 gives 840
         // * -1000 < 0, so the picture is treated as 4000x3000.
         if ((previewWidthSizeLandscape - previewHeightSizeLandscape) * (pictureWidthSizeLandscape - pictureHeightSizeLandscape) < 0) {
-          pictureSize = new Size4(pictureHeightSizeLandscape, pictureWidthSizeLandscape);
+          pictureSize = new CameraSize(pictureHeightSizeLandscape, pictureWidthSizeLandscape);
         }
         float pictureWidth = pictureSize.width;
         float pictureHeight = pictureSize.height;
@@ -1192,9 +1192,9 @@ public class CameraController2 implements CameraService {
         // height. With 1920x1080 and 4000x3000, 1920 * 0.75 = 1440 > 1080, so the crop is
         // 1440x1080.
         int intWidth = (int) (previewWidthSizeLandscape * (pictureHeight / pictureWidth));
-        Size4 crop = intWidth <= previewHeightSizeLandscape
-            ? new Size4(previewWidthSizeLandscape, intWidth)
-            : new Size4((int) (previewHeightSizeLandscape * (pictureWidth / pictureHeight)), previewHeightSizeLandscape);
+        CameraSize crop = intWidth <= previewHeightSizeLandscape
+            ? new CameraSize(previewWidthSizeLandscape, intWidth)
+            : new CameraSize((int) (previewHeightSizeLandscape * (pictureWidth / pictureHeight)), previewHeightSizeLandscape);
         // These offsets centre the crop in the preview. A 1440-wide crop in a 1920-wide preview
         // gives x0 = 240 and y0 = 0.
         int x0 = (cameraWidth - crop.width) / 2;
@@ -1329,7 +1329,7 @@ public class CameraController2 implements CameraService {
     // Fast mode caps preview and video sizes to the preview maximum and picture sizes to the
     // picture maximum before selection.
     if (fastMode) {
-      Size4 maxPreviewSize = SizeFilter.MAX_PREVIEW_SIZE;
+      CameraSize maxPreviewSize = SizeFilter.MAX_PREVIEW_SIZE;
       previewSizes = SizeFilter.limit(maxPreviewSize, previewSizes);
       pictureSizes = SizeFilter.limit(SizeFilter.MAX_PICTURE_SIZE, pictureSizes);
       videoSizes = SizeFilter.limit(maxPreviewSize, videoSizes);
@@ -1341,18 +1341,18 @@ public class CameraController2 implements CameraService {
     int targetHeight = spec.height;
     getJpegOrientation();
     SizeSelection selection = selector.select(previewPreference, picturePreference, pictureSizes, videoSizes, previewSizes, targetWidth, targetHeight);
-    Size4 selectedPreview = selection.previewSize;
+    CameraSize selectedPreview = selection.previewSize;
     if (selectedPreview == null) {
       throw ErrorFactory.create(decodeString(1834, 1862, -5530));
     }
-    Size4 selectedPicture = selection.pictureSize;
+    CameraSize selectedPicture = selection.pictureSize;
     if (selectedPicture == null) {
       throw ErrorFactory.create(decodeString(1806, 1834, -9106));
     }
     SettingsWriter writer = cameraSettingsWriter;
     SettingsBuilder.set(CaptureSettings.PREVIEW_SIZE, writer, selectedPreview);
     SettingsBuilder.set(CaptureSettings.PHOTO_SIZE, writer, selectedPicture);
-    Size4 selectedVideo = selection.videoSize;
+    CameraSize selectedVideo = selection.videoSize;
     // Without a selected video size, VIDEO_SIZE falls back to the preview size, which
     // startPreviewSession also expects.
     SettingsBuilder.set(CaptureSettings.VIDEO_SIZE, writer, selectedVideo == null ? selectedPreview : selectedVideo);

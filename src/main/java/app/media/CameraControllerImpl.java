@@ -393,7 +393,7 @@ public class CameraControllerImpl implements CameraApi {
                             targetHeight = videoView.getHeight();
                         }
                     }
-                    Size4 targetResolution = new Size4(targetWidth, targetHeight);
+                    CameraSize targetResolution = new CameraSize(targetWidth, targetHeight);
                     // Every NEW outcome returns from this block, so the status dispatch below runs
                     // only for throttled, PENDING or EXPIRED requests.
                     if (isRequestActive) {

@@ -454,7 +454,7 @@ public class CameraParameterApplier {
             case 33: { // PREVIEW_SIZE
                 // The cast comes before any null check. isInSupportedList returns false for null,
                 // so a null size returns false here instead of reaching checkNotNull.
-                Size4 previewSize = (Size4)value;
+                CameraSize previewSize = (CameraSize)value;
                 if (isInSupportedList(CapabilityStore.SUPPORTED_PREVIEW_SIZES, capabilities, previewSize)) {
                     NullChecks.checkNotNull(previewSize);
                     // The size must equal a supported entry by equals, so both width and height
@@ -466,7 +466,7 @@ public class CameraParameterApplier {
                 return false;
             }
             case 34: { // PICTURE_SIZE
-                Size4 pictureSize = (Size4)value;
+                CameraSize pictureSize = (CameraSize)value;
                 if (isInSupportedList(CapabilityStore.SUPPORTED_PICTURE_SIZES, capabilities, pictureSize)) {
                     NullChecks.checkNotNull(pictureSize);
                     parameters.setPictureSize(pictureSize.width, pictureSize.height);
@@ -497,7 +497,7 @@ public class CameraParameterApplier {
             }
             case 36: { // JPEG_THUMB_SIZE
                 NullChecks.checkNotNull(value);
-                Size4 thumbSize = (Size4)value;
+                CameraSize thumbSize = (CameraSize)value;
                 // There is no supported-size check. Any width and height are passed to the setter.
                 parameters.setJpegThumbnailSize(thumbSize.width, thumbSize.height);
                 settings.set(SettingKeys.JPEG_THUMBNAIL_SIZE, value);

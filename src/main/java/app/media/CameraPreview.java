@@ -168,7 +168,7 @@ public class CameraPreview {
                                      int viewHeight)
    {
       final CameraKeys params = capture.params;
-      final Size4 cameraSize = (Size4) params.get(CameraKeys.PREVIEW_SIZE);
+      final CameraSize cameraSize = (CameraSize) params.get(CameraKeys.PREVIEW_SIZE);
       // With no preview size there is nothing to map against, so this throws instead of building a
       // matrix from missing dimensions.
       if (null == cameraSize) {

@@ -70,9 +70,9 @@ public final class CameraRecordStartCallable implements Callable {
       CameraHelper cameraHelper = controller.cameraHelper;
       CamcorderProfile profile = CamcorderProfile.get(CameraHelper.findCameraId(cameraHelper, controller.cameraId), quality);
       // With no video size set, the preview size is used; one of them must be present.
-      Size4 videoSize = (Size4)videoParams.get(CameraKeys.VIDEO_SIZE);
+      CameraSize videoSize = (CameraSize)videoParams.get(CameraKeys.VIDEO_SIZE);
       if (videoSize == null) {
-         videoSize = (Size4)videoParams.get(CameraKeys.PREVIEW_SIZE);
+         videoSize = (CameraSize)videoParams.get(CameraKeys.PREVIEW_SIZE);
       }
 
       NullChecks.requireNonNull(videoSize);

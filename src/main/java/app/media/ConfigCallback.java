@@ -14,7 +14,7 @@ public final class ConfigCallback {
         Collections.sort(sizes, new Comparator() {
             @Override
             public int compare(Object first, Object second) {
-                return Integer.compare(Size4.area((Size4) first), Size4.area((Size4) second));
+                return Integer.compare(CameraSize.area((CameraSize) first), CameraSize.area((CameraSize) second));
             }
         });
     }

@@ -86,20 +86,20 @@ public class ConfigSnapshot
     public final List list01;
     public final int number06;
     public final int number07;
-    public final Size4 handler01;
+    public final CameraSize handler01;
     public final List list02;
     public final int number08;
-    public final Size4 handler02;
-    public final Size4 handler03;
+    public final CameraSize handler02;
+    public final CameraSize handler03;
     public final int number09;
     public final int number10;
     public final int[] ints01;
-    public final Size4 handler04;
+    public final CameraSize handler04;
     public final int number11;
     public final boolean flag60;
     public final boolean flag61;
     public final boolean flag62;
-    public final Size4 handler05;
+    public final CameraSize handler05;
     public final Integer boxed01;
     public final int number12;
     public final int number13;
@@ -136,7 +136,7 @@ public class ConfigSnapshot
 
     /**
      * A null builder throws NullPointerException on the first field read. Lists, arrays, the map
-     * and the Size4 values are reference copies. Later changes to their contents through the
+     * and the CameraSize values are reference copies. Later changes to their contents through the
      * builder show up here too, although the fields themselves are final.
      */
     public ConfigSnapshot(final CameraRequestBuilder builder) {
@@ -312,13 +312,13 @@ public class ConfigSnapshot
             sb.append(decode(133, 155, -8163));
             sb.append(this.number07);
         }
-        // Size4 values are written with Size4.appendTo straight into the same builder, not through
+        // CameraSize values are written with CameraSize.appendTo straight into the same builder, not through
         // toString.
         if (this.flag11) {
             sb.append(decode(155, 174, -7330));
-            final Size4 handler = this.handler01;
+            final CameraSize handler = this.handler01;
             NullChecks.checkNotNull(handler);
-            Size4.appendTo(handler, sb);
+            CameraSize.appendTo(handler, sb);
         }
         if (this.flag12) {
             sb.append(decode(174, 189, -7240));
@@ -332,15 +332,15 @@ public class ConfigSnapshot
         }
         if (this.flag14) {
             sb.append(decode(204, 217, -36));
-            final Size4 handler = this.handler02;
+            final CameraSize handler = this.handler02;
             NullChecks.checkNotNull(handler);
-            Size4.appendTo(handler, sb);
+            CameraSize.appendTo(handler, sb);
         }
         if (this.flag15) {
             sb.append(decode(217, 233, -9814));
-            final Size4 handler = this.handler03;
+            final CameraSize handler = this.handler03;
             NullChecks.checkNotNull(handler);
-            Size4.appendTo(handler, sb);
+            CameraSize.appendTo(handler, sb);
         }
         if (this.flag16) {
             sb.append(decode(233, 248, -6802));
@@ -362,9 +362,9 @@ public class ConfigSnapshot
         }
         if (this.flag19) {
             sb.append(decode(289, 302, -5170));
-            final Size4 handler = this.handler04;
+            final CameraSize handler = this.handler04;
             NullChecks.checkNotNull(handler);
-            Size4.appendTo(handler, sb);
+            CameraSize.appendTo(handler, sb);
         }
         if (this.flag20) {
             sb.append(decode(302, 313, -8080));
@@ -385,9 +385,9 @@ public class ConfigSnapshot
         }
         if (this.flag24) {
             sb.append(decode(398, 409, -673));
-            final Size4 handler = this.handler05;
+            final CameraSize handler = this.handler05;
             NullChecks.checkNotNull(handler);
-            Size4.appendTo(handler, sb);
+            CameraSize.appendTo(handler, sb);
         }
         // boxed01 is checked before the append, because it is the only boxed number and may be
         // null when flag25 is clear.

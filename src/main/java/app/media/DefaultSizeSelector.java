@@ -35,26 +35,26 @@ public class DefaultSizeSelector implements SizeSelector {
 
         List listCopy = RuleTable.excludeListed(RuleTable.primaryMap, list);
         ConfigCallback.sortSizes(this, listCopy, 5);
-        Size4 s1 = null;
-        Size4 s2 = null;
-        Size4 s3 = null;
+        CameraSize s1 = null;
+        CameraSize s2 = null;
+        CameraSize s3 = null;
 
         // This value survives only when secondaryQuality matches none of the branches below.
         if (listCopy.size() == 1)
-            s1 = (Size4) StringBuilders.singleElement(listCopy);
+            s1 = (CameraSize) StringBuilders.singleElement(listCopy);
 
         if (secondaryQuality.equals(BitrateQuality.MAX))
-            s1 = (Size4) listCopy.get(ColorValues.safeIndex(listCopy, 1));
+            s1 = (CameraSize) listCopy.get(ColorValues.safeIndex(listCopy, 1));
         else if (secondaryQuality.equals(BitrateQuality.MEDIUM)) {
             // Scans backward from the last element and stops at the first size with area at most
             // half of the reference. For example, a 1920x1080 reference gives 2073600 / 2 =
             // 1036800. If none qualifies, the loop ends on element 0.
-            int i = Size4.area((Size4) listCopy.get(ColorValues.safeIndex(listCopy, 1))) / 2;
+            int i = CameraSize.area((CameraSize) listCopy.get(ColorValues.safeIndex(listCopy, 1))) / 2;
             int j = listCopy.size();
 
             while(--j >= 0) {
-                s1 = (Size4) listCopy.get(j);
-                if (Size4.area(s1) <= i) {
+                s1 = (CameraSize) listCopy.get(j);
+                if (CameraSize.area(s1) <= i) {
                     break;
                 }
             } 
@@ -62,7 +62,7 @@ public class DefaultSizeSelector implements SizeSelector {
         else if (secondaryQuality.equals(BitrateQuality.LOW)) {
             // Same backward scan with a third of the reference area. If no size is small enough,
             // s1 ends as element 0.
-            int i = Size4.area((Size4) listCopy.get(ColorValues.safeIndex(listCopy, 1))) / 3;
+            int i = CameraSize.area((CameraSize) listCopy.get(ColorValues.safeIndex(listCopy, 1))) / 3;
             int j = listCopy.size();
 
             do {
@@ -72,8 +72,8 @@ public class DefaultSizeSelector implements SizeSelector {
                     break;
                 }
 
-                s1 = (Size4) listCopy.get(j);
-            } while (Size4.area(s1) > i);
+                s1 = (CameraSize) listCopy.get(j);
+            } while (CameraSize.area(s1) > i);
         }
 
         NullChecks.checkNotNull(s1);
@@ -88,7 +88,7 @@ public class DefaultSizeSelector implements SizeSelector {
         ConfigCallback.sortSizes(this, listCopy2, 6);
 
         if (primaryQuality.equals(BitrateQuality.MAX)) {
-            s2 = (Size4) listCopy2.get(JsonFactory.safeIndex(listCopy2, 1));
+            s2 = (CameraSize) listCopy2.get(JsonFactory.safeIndex(listCopy2, 1));
         } else if (primaryQuality.equals(BitrateQuality.MEDIUM)) {
             int j = listCopy2.size();
             // 2097152 = 2048 x 1024. This is the first size from the end within that area, or
@@ -102,8 +102,8 @@ public class DefaultSizeSelector implements SizeSelector {
                     break;
                 }
 
-                s2 = (Size4) listCopy2.get(j);
-            } while (Size4.area(s2) > i);
+                s2 = (CameraSize) listCopy2.get(j);
+            } while (CameraSize.area(s2) > i);
         } else if (primaryQuality.equals(BitrateQuality.LOW)) {
             int j = listCopy2.size();
             // 1048576 = 1024 x 1024.
@@ -116,8 +116,8 @@ public class DefaultSizeSelector implements SizeSelector {
                     break;
                 }
 
-                s2 = (Size4) listCopy2.get(j);
-            } while (Size4.area(s2) > i);
+                s2 = (CameraSize) listCopy2.get(j);
+            } while (CameraSize.area(s2) > i);
         }
 
         // The third result always equals the first.
@@ -134,10 +134,10 @@ public class DefaultSizeSelector implements SizeSelector {
         float f = AndroidUtils.aspectRatio(targetWidth, targetHeight);
         int i = 0;
 
-        Size4 s2 = null;
+        CameraSize s2 = null;
 
         // Pick the size whose area, cropped to the target aspect ratio, is largest
-        for (Size4 size : (List<Size4>) sizes) {
+        for (CameraSize size : (List<CameraSize>) sizes) {
             int k = size.width;
             int m = size.height;
 

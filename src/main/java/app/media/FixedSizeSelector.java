@@ -27,39 +27,39 @@ public final class FixedSizeSelector implements SizeSelector {
 
     @Override
     public SizeResult selectSizesFromList(List primarySizes, List secondarySizes, int targetWidth, int targetHeight) {
-        Size4 size, size2;
+        CameraSize size, size2;
         RangePair2 sizeConfig = this.sizeConfig;
         Dimensions2 secondary = sizeConfig.second;
         int secondaryWidth = secondary.width;
         int secondaryHeight = secondary.height;
         // The config's second entry goes in the first result slot and its first entry in the
         // second. The third slot is always null.
-        size = new Size4(secondaryWidth, secondaryHeight);
+        size = new CameraSize(secondaryWidth, secondaryHeight);
         
         Dimensions2 primary = sizeConfig.first;
         int primaryWidth = primary.width;
         int primaryHeight = primary.height;
-        size2 = new Size4(primaryWidth, primaryHeight);
+        size2 = new CameraSize(primaryWidth, primaryHeight);
 
-        return new SizeResult(size, size2, (Size4) null);
+        return new SizeResult(size, size2, (CameraSize) null);
     }
 
     @Override
     public SizeResult selectSizes(BitrateQuality primaryQuality, BitrateQuality secondaryQuality, List bothOutputSizes, List primarySizes, List secondarySizes, int targetWidth, int targetHeight) {
-        Size4 pair3, pair;
+        CameraSize pair3, pair;
 
         RangePair2 sizeConfig = this.sizeConfig;
         Dimensions2 secondary = sizeConfig.second;
         int secondaryWidth = secondary.width;
         int secondaryHeight = secondary.height;
-        pair3 = new Size4(secondaryWidth, secondaryHeight);
+        pair3 = new CameraSize(secondaryWidth, secondaryHeight);
 
         Dimensions2 primary = sizeConfig.first;
         int primaryWidth = primary.width;
         int primaryHeight = primary.height;
-        pair = new Size4(primaryWidth, primaryHeight);
+        pair = new CameraSize(primaryWidth, primaryHeight);
 
-        return new SizeResult(pair3, pair, (Size4) null);
+        return new SizeResult(pair3, pair, (CameraSize) null);
     }
     
     @Override

@@ -185,12 +185,12 @@ public class FrameOutput implements FrameClock {
     }
 
     @Override
-    public void configure(CameraCapabilities2 config, CapabilitiesBase caps, CameraKeys params, Size4 targetSize, CameraManager2 session) {
+    public void configure(CameraCapabilities2 config, CapabilitiesBase caps, CameraKeys params, CameraSize targetSize, CameraManager2 session) {
         this.sessionConfig = session;
         this.mirror = ArrayFiller.getFlag(CapabilitiesBase.MIRROR_FLAG, caps);
         this.captureConfig = params;
         int requestFormat = AndroidUtils.evaluateInt(CameraKeys.FORMAT_KEY, params);
-        Size4 bestPreviewSize = targetSize;
+        CameraSize bestPreviewSize = targetSize;
 
         // Candidates larger than targetSize are never picked, because bestArea starts at its area.
         // Example: for a 1920x1080 target with 1280x720 (921,600 px), 640x360 (230,400 px) and
@@ -202,11 +202,11 @@ public class FrameOutput implements FrameClock {
             int bestArea = fullArea;
             // Pick the smallest size with the same aspect ratio, but not below 180000 pixels
             for (int si = 0; si < stream.size(); si++) {
-                Size4 size4 = (Size4) stream.get(si);
+                CameraSize size4 = (CameraSize) stream.get(si);
                 float candidateAspect = AndroidUtils.aspectRatio(size4.width, size4.height);
                 // Aspect ratios within 0.0001 count as equal.
                 if (JsonFactory.difference(candidateAspect, fullAspect) <= 0.0001f) {
-                    int candidateArea = Size4.area(size4);
+                    int candidateArea = CameraSize.area(size4);
                     // 0x2bf20 is 180000.
                     if (candidateArea < bestArea && candidateArea >= 0x2bf20) {
                         bestPreviewSize = size4;

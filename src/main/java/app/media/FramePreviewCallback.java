@@ -22,7 +22,7 @@ public final class FramePreviewCallback implements Camera.PreviewCallback {
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
         List listeners;
-        Size4 size;
+        CameraSize size;
         int format;
         synchronized (this.owner) {
             listeners = new ArrayList(this.owner.lock.items);

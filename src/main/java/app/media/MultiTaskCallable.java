@@ -119,7 +119,7 @@ public class MultiTaskCallable implements Callable {
          // The preview size is read from the parameters and applied before the session snapshot is
          // built from the same parameters.
          CameraKeys params = cameraController1.getParameters();
-         Size4 previewSize = (Size4)ArrayUtil.getParam(CameraKeys.PREVIEW_SIZE, params);
+         CameraSize previewSize = (CameraSize)ArrayUtil.getParam(CameraKeys.PREVIEW_SIZE, params);
          CameraController.setPreviewSize(cameraController1, previewSize.width, previewSize.height);
          int activeCameraId = cameraController1.cameraId;
          CapabilitiesBase previewCapabilities = cameraController1.getCapabilities();

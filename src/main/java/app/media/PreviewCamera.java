@@ -29,7 +29,7 @@ public class PreviewCamera {
     public final HashMap callbacks = StringFog.newHashMap();
     public final Camera.PreviewCallback callback = new FramePreviewCallback(this, 0);
     public final Camera.PreviewCallback bufferCallback = new FramePreviewCallback(this, 1);
-    public Size4 previewSize = new Size4(0, 0);
+    public CameraSize previewSize = new CameraSize(0, 0);
     public boolean previewing;
     public int format = 0;
 
@@ -62,7 +62,7 @@ public class PreviewCamera {
      * does nothing, so a new format or size takes effect only after stopPreview. A null
      * requestedSize becomes 0x0.
      */
-    public void startPreview(Camera camera, Size4 requestedSize, int format) {
+    public void startPreview(Camera camera, CameraSize requestedSize, int format) {
         synchronized (this) {
             if (StringUtils2.isSame(ArrayBuilder.mainThread(), Thread.currentThread())) {
                 throw ArrayFactory2.illegalState(decode(87, 127, -5210));
@@ -70,7 +70,7 @@ public class PreviewCamera {
             if (!this.previewing) {
                 this.format = format;
                 if (requestedSize == null) {
-                    requestedSize = new Size4(0, 0);
+                    requestedSize = new CameraSize(0, 0);
                 }
                 this.previewSize = requestedSize;
                 CameraChecks.check(camera);
@@ -79,7 +79,7 @@ public class PreviewCamera {
                 // delivery path is active.
                 if (!hashMap.isEmpty()) {
                     camera.setPreviewCallback(null);
-                    Size4 frameSize = this.previewSize;
+                    CameraSize frameSize = this.previewSize;
                     Iterator it = ValueUtil.iterator(hashMap);
                     int index = 0;
                     int maxBuffers = 0;

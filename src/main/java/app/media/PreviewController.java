@@ -403,7 +403,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
      */
     public static void applyTransform(PreviewController controller, Payload result, int width, int height) {
         if (width <= 0 || height <= 0) return;
-        Size4 sensorSize = (Size4) result.metadata.get(CameraKeys.SENSOR_SIZE);
+        CameraSize sensorSize = (CameraSize) result.metadata.get(CameraKeys.SENSOR_SIZE);
         if (sensorSize == null) return;
         Matrix matrix = JsonFactory.newMatrix();
         CameraService device = controller.cameraDevice;

@@ -11,7 +11,7 @@ public final class ResultDispatcher implements CaptureListener {
             870, 858, 856, 841, 845, 844, 843, 860, 870, 863, 848, 855, 848, 842, 849, 860, 861};
     public final boolean trackState;
     public final boolean reportState;
-    public final Size4 size;
+    public final CameraSize size;
     public final boolean isPreview;
     public final boolean lowLatency;
     public final CaptureSession pipeline;
@@ -33,7 +33,7 @@ public final class ResultDispatcher implements CaptureListener {
      * trackState is set, while error and file-result paths set it again only when reportState is
      * set too.
      */
-    public ResultDispatcher(ImageTarget target, CaptureSession pipeline, Size4 size, boolean trackState, boolean isPreview, boolean reportState, boolean lowLatency) {
+    public ResultDispatcher(ImageTarget target, CaptureSession pipeline, CameraSize size, boolean trackState, boolean isPreview, boolean reportState, boolean lowLatency) {
         this.pipeline = pipeline;
         this.trackState = trackState;
         this.target = target;

@@ -13,11 +13,11 @@ public final class SizeUtils {
      * The largest centred part of size that has target's aspect ratio, or null when size already
      * has that ratio (nothing to crop).
      */
-    public static Size4 fitSize(Size4 size, Size4 target) {
+    public static CameraSize fitSize(CameraSize size, CameraSize target) {
         return fitTo(size, target);
     }
 
-    public static Size4 fitTo(Size4 size, Size4 target) {
+    public static CameraSize fitTo(CameraSize size, CameraSize target) {
         long widthByTarget = (long) size.width * target.height;
         long heightByTarget = (long) size.height * target.width;
         if (widthByTarget == heightByTarget) {
@@ -25,8 +25,8 @@ public final class SizeUtils {
         }
         if (widthByTarget > heightByTarget) {
             // Wider than the target: keep the height, narrow the width.
-            return new Size4((int) (heightByTarget / target.height), size.height);
+            return new CameraSize((int) (heightByTarget / target.height), size.height);
         }
-        return new Size4(size.width, (int) (widthByTarget / target.width));
+        return new CameraSize(size.width, (int) (widthByTarget / target.width));
     }
 }

@@ -288,7 +288,7 @@ public class TaskDispatcher extends CameraCallback2 {
                 // size setting and a DocAuthManager are both present. It is built from the session
                 // size, then the preview size, in that order.
                 if (cameraSession != null) {
-                    Size4 size4 = (Size4) CameraFragment.getSetting(CameraKeys.PREVIEW_SIZE, cameraFragment);
+                    CameraSize size4 = (CameraSize) CameraFragment.getSetting(CameraKeys.PREVIEW_SIZE, cameraFragment);
                     if (size4 != null) {
                         DocAuthManager docAuthManager = (DocAuthManager) cameraFragment.docAuthManagerDelegate.getValue(CameraFragment.delegatedProperties[0]);
                         if (docAuthManager != null) {

@@ -24,9 +24,9 @@ public class WeightedSizeSelector implements SizeSelector {
      * Hold the last successful result. Each computeSizes call overwrites them, and a call that
      * throws leaves them unchanged.
      */
-    public Size4 primarySize;
-    public Size4 secondarySize;
-    public Size4 tertiarySize;
+    public CameraSize primarySize;
+    public CameraSize secondarySize;
+    public CameraSize tertiarySize;
 
     private static String decode(int start, int end, int key) {
         char[] chars = new char[end - start];
@@ -61,7 +61,7 @@ public class WeightedSizeSelector implements SizeSelector {
         int maxDim = Math.max(targetWidth, targetHeight);
         int minDim = Math.min(targetWidth, targetHeight);
         // The target is normalized to landscape, so 1080x1920 becomes 1920x1080.
-        Size4 targetSize = new Size4(maxDim, minDim);
+        CameraSize targetSize = new CameraSize(maxDim, minDim);
 
 
         // Default area limit for the available sizes when no target area is set
@@ -101,17 +101,17 @@ public class WeightedSizeSelector implements SizeSelector {
                 referenceArea = maxArea;
             } else {
                 // Without a configured maximum, use the target size's area
-                referenceArea = Size4.area(targetSize);
+                referenceArea = CameraSize.area(targetSize);
             }
 
             if (referenceArea > 0) {
-                for (Size4 size : (List<Size4>) calculatedSizes) {
+                for (CameraSize size : (List<CameraSize>) calculatedSizes) {
                     // If fitTo yields null, the unfitted size is measured.
-                    Size4 fittedSize = SizeUtils.fitTo(size, targetSize);
+                    CameraSize fittedSize = SizeUtils.fitTo(size, targetSize);
                     if (fittedSize == null) {
                         fittedSize = size;
                     }
-                    int fittedArea = Size4.area(fittedSize);
+                    int fittedArea = CameraSize.area(fittedSize);
 
                     // Track the largest fitted area
                     if (fittedArea > calculatedArea) {
@@ -135,7 +135,7 @@ public class WeightedSizeSelector implements SizeSelector {
             int newWidth = (int) (aspect * weightedDim);
             int newHeight = (int) weightedDim;
 
-            targetSize = new Size4(newWidth, newHeight);
+            targetSize = new CameraSize(newWidth, newHeight);
         }
 
         // Find ALL aspect ratios that have sizes available in calculatedSizes at 85% of the calculated area or more
@@ -149,12 +149,12 @@ public class WeightedSizeSelector implements SizeSelector {
 
 
             allowedAspectRatios = CollectionFactory.newHashSet();
-            for (Size4 size : (List<Size4>) calculatedSizes) {
-                Size4 fittedSize = SizeUtils.fitTo(size, targetSize);
+            for (CameraSize size : (List<CameraSize>) calculatedSizes) {
+                CameraSize fittedSize = SizeUtils.fitTo(size, targetSize);
                 if (fittedSize == null) {
                     fittedSize = size;
                 }
-                int fittedArea = Size4.area(fittedSize);
+                int fittedArea = CameraSize.area(fittedSize);
 
                 if (fittedArea >= areaThreshold) {
                     double aspectRatio = SizeUtils.ratio(size.width, size.height);
@@ -166,7 +166,7 @@ public class WeightedSizeSelector implements SizeSelector {
         }
 
         // PRIMARY SIZE: Find closest size to the target, restricted to the allowed aspect ratios
-        Size4 primary = findClosestSize(targetSize, primarySizes, allowedAspectRatios, 0.0);
+        CameraSize primary = findClosestSize(targetSize, primarySizes, allowedAspectRatios, 0.0);
 
         // If primary is null due to aspect ratio restriction, try again without restriction
         if (primary == null) {
@@ -181,9 +181,9 @@ public class WeightedSizeSelector implements SizeSelector {
         double primaryRatio = SizeUtils.ratio(primary.width, primary.height);
 
         // SECONDARY SIZE: Calculate from the threshold area and findClosest with aspect ratio from primary
-        Size4 secondary = null;
+        CameraSize secondary = null;
         if (calculatedSizes != null) {
-            Size4 secondaryTarget = targetSize;
+            CameraSize secondaryTarget = targetSize;
 
             if (calculatedArea > 0) {
                 // Use the threshold area as reference for secondary size estimation
@@ -195,14 +195,14 @@ public class WeightedSizeSelector implements SizeSelector {
                 int newWidth = (int) (primaryRatio * scaledDim);
                 int newHeight = (int) scaledDim;
 
-                secondaryTarget = new Size4(newWidth, newHeight);
+                secondaryTarget = new CameraSize(newWidth, newHeight);
             }
 
             secondary = findClosestSize(secondaryTarget, calculatedSizes, null, primaryRatio);
         }
 
         // TERTIARY SIZE: Match the primary size, or score candidates against the weight area
-        Size4 tertiary = null;
+        CameraSize tertiary = null;
         if (videoSizes != null) {
             if (weight == 0) {
                 tertiary = findClosestSize(primary, videoSizes, null, primaryRatio);
@@ -213,7 +213,7 @@ public class WeightedSizeSelector implements SizeSelector {
                 if (primaryRatio != 0.0) {
                     int bestDiff = 0;
                     for (int i = 0; i < videoSizes.size(); i++) {
-                        Size4 candidate = (Size4) videoSizes.get(i);
+                        CameraSize candidate = (CameraSize) videoSizes.get(i);
                         int candidateArea = candidate.width * candidate.height;
                         double candidateRatio = SizeUtils.ratio(candidate.width, candidate.height);
                         int diff = Errors.absoluteDifference(weight, candidateArea);
@@ -253,8 +253,8 @@ public class WeightedSizeSelector implements SizeSelector {
      * @param ratioMatch    Aspect ratio to match (not positive = use preferred ratio)
      * @return Best matching size or null if none found
      */
-    public static Size4 findClosestSize(Size4 pref, List available, Set allowedRatios, double ratioMatch) {
-        Size4 closest = null;
+    public static CameraSize findClosestSize(CameraSize pref, List available, Set allowedRatios, double ratioMatch) {
+        CameraSize closest = null;
 
         int preferredMax = Math.max(pref.width, pref.height);
         int preferredMin = Math.min(pref.width, pref.height);
@@ -263,7 +263,7 @@ public class WeightedSizeSelector implements SizeSelector {
         double bestRatioDiff = Double.MAX_VALUE;
         int foundLarger = 0;
 
-        for (Size4 size : (List<Size4>) available) {
+        for (CameraSize size : (List<CameraSize>) available) {
             // Fix orientation for available size
             int sizeMax = Math.max(size.width, size.height);
             int sizeMin = Math.min(size.width, size.height);
@@ -333,18 +333,18 @@ public class WeightedSizeSelector implements SizeSelector {
     public static ArrayList filterByMaxArea(List sizes, int maxArea) {
         // Starts from an empty list and appends each size within maxArea.
         ArrayList filtered = new ArrayList();
-        Size4 closestSmaller = null;
+        CameraSize closestSmaller = null;
 
         // Filter by maxArea
         for (int i = 0; i < sizes.size(); i++) {
-            Size4 size = (Size4) sizes.get(i);
-            int area = Size4.area(size);
+            CameraSize size = (CameraSize) sizes.get(i);
+            int area = CameraSize.area(size);
             if (area <= maxArea) {
                 filtered.add(size);
             }
 
             // Track the smallest size in case all are above maxArea
-            if (closestSmaller == null || area < Size4.area(closestSmaller)) {
+            if (closestSmaller == null || area < CameraSize.area(closestSmaller)) {
                 closestSmaller = size;
             }
         }

@@ -208,7 +208,7 @@ import app.media.ScopeHandle
 import app.media.SerializedPayload
 import app.media.ServiceRegistry
 import app.media.SettingsChecker
-import app.media.Size4
+import app.media.CameraSize
 import app.media.SplitApkSource
 import app.media.Status4
 import app.media.StickerFactory
@@ -1379,7 +1379,7 @@ class HomeActivity : Activity() {
                 val camera = Camera.open(0)
                 var failure: Throwable? = null
                 try {
-                    thread { try { preview.startPreview(camera, Size4(width, height), format) } catch (e: RuntimeException) { failure = e } }.join()
+                    thread { try { preview.startPreview(camera, CameraSize(width, height), format) } catch (e: RuntimeException) { failure = e } }.join()
                     failure?.let { "Not previewing: ${it.message}" } ?: run {
                         val buffers = preview.buffers.map { (it as ByteArray).size }
                         "Previewing ${preview.previewSize.width}x${preview.previewSize.height}: ${preview.previewing}, " +

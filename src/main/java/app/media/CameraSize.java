@@ -7,32 +7,32 @@ import java.util.List;
 /**
  * A camera size in pixels, width by height.
  */
-public final class Size4 {
+public final class CameraSize {
     public final int width;
     public final int height;
     /** Width times height, the size's pixel count. */
     public final int pix;
 
-    public Size4(int width, int height) {
+    public CameraSize(int width, int height) {
         this.width = width;
         this.height = height;
         this.pix = width * height;
     }
 
     /** Width times height. */
-    public static int area(Size4 size) {
+    public static int area(CameraSize size) {
         return size.width * size.height;
     }
 
     /** Appends the size as width, 'x', height. */
-    public static void appendTo(Size4 size, StringBuilder builder) {
+    public static void appendTo(CameraSize size, StringBuilder builder) {
         builder.append(size.width).append('x').append(size.height);
     }
 
-    /** Adds the camera size at the index of the given list to the target list as a Size4. */
+    /** Adds the camera size at the index of the given list to the target list as a CameraSize. */
     public static void addSizeAt(List target, List<Camera.Size> sizes, int index) {
         Camera.Size size = sizes.get(index);
-        target.add(new Size4(size.width, size.height));
+        target.add(new CameraSize(size.width, size.height));
     }
 
     @Override
@@ -40,10 +40,10 @@ public final class Size4 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Size4)) {
+        if (!(obj instanceof CameraSize)) {
             return false;
         }
-        Size4 other = (Size4) obj;
+        CameraSize other = (CameraSize) obj;
         return this.width == other.width && this.height == other.height;
     }
 

@@ -1,6 +1,7 @@
 package app.media;
 
 import android.content.SharedPreferences;
+import kotlin.Lazy;
 
 /**
  * Reports the seven stored counters as one metrics event and clears them afterwards.

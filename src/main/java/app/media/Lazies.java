@@ -1,5 +1,6 @@
 package app.media;
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /**

@@ -6,7 +6,7 @@ import kotlin.Lazy;
  * A value made on first use by its initializer and kept after that: Kotlin's Lazy, under the name
  * the holders use. LazyFactory makes them.
  */
-public final class LazyValue2 implements app.media.Lazy {
+public final class LazyValue2 implements Lazy {
     private final Lazy delegate;
 
     LazyValue2(Lazy delegate) {

@@ -7,6 +7,7 @@ import android.os.Trace;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Lazy;
 
 /**
  * Builds and hands out image-loading flows for one content resolver. Each Lazy flow field is built

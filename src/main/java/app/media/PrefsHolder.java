@@ -2,6 +2,7 @@ package app.media;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.Lazy;
 
 /**
  * The shared preferences that a store keeps its values in, opened on first use.

@@ -3,6 +3,7 @@ package app.media;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import kotlin.Lazy;
 
 // Dispatcher that routes actions to EffectHandler methods
 public class ActionDispatcher implements ActionCallback, SuspendStage {
@@ -73,7 +74,7 @@ public class ActionDispatcher implements ActionCallback, SuspendStage {
                 // then skipped by the check below.
                 Header2 header = (Header2) message;
                 EffectHandler effectHandler = (EffectHandler) target;
-                LazyValue2 lazyValue = effectHandler.stateLazy;
+                Lazy lazyValue = effectHandler.stateLazy;
                 // lazyValue is read twice. Both reads must see a present value for the fragment
                 // lookup to make sense.
                 if (ValueUtil.isPresent(((ViewState) lazyValue.getValue()).value) && message != null) {

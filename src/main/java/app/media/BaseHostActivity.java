@@ -7,6 +7,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 import java.util.Map;
+import kotlin.Lazy;
 
 public abstract class BaseHostActivity extends BaseActivity implements BindingsProvider, ScopeProvider {
     // Encoded strings
@@ -31,7 +32,7 @@ public abstract class BaseHostActivity extends BaseActivity implements BindingsP
     public Resources resources;
     public CaptureStatus pendingState;
     public CaptureStatus currentState = CaptureStatus.DEFAULT;
-    public final LazyValue2 lazyScope = LazyFactory.of(new ActivityLambda(this, 5));
+    public final Lazy lazyScope = LazyFactory.of(new ActivityLambda(this, 5));
     public boolean resultPending;
 
     // XOR-decodes encodedStrings[start, end) with the given key

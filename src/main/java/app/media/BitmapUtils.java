@@ -9,10 +9,11 @@ import androidx.core.util.Pools;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import kotlin.Lazy;
 
 public abstract class BitmapUtils {
 
-  public static final LazyValue2 bufferPool =
+  public static final Lazy bufferPool =
       LazyFactory.of(PoolFactory.INSTANCE);
 
   /**

@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.Lazy;
+
 /**
  * Rebuilds pathOrigin with the given layout, a wrapper around the host's handle, and request
  * options copied with three positions changed.
@@ -11,7 +13,7 @@ public final class ComponentStateUpdater extends AbstractTask implements Callbac
             17115, 17110, 17043, 17120, 17104, 17089, 17110, 17110, 17117, 17044, 17088, 17043, 17104, 17116, 17117,
             17095, 17110, 17117, 17095, 17043, 17104, 17106, 17119, 17119, 17105, 17106, 17104, 17112};
     public final BaseLayout component;
-    public final LazyValue2 componentContextDelegate;
+    public final Lazy componentContextDelegate;
     public final ComponentReceiver receiver;
 
     // Decodes an XOR-masked slice of the encoded table
@@ -23,7 +25,7 @@ public final class ComponentStateUpdater extends AbstractTask implements Callbac
         return new String(chars);
     }
 
-    public ComponentStateUpdater(BaseLayout component, ComponentReceiver receiver, LazyValue2 lazyValue) {
+    public ComponentStateUpdater(BaseLayout component, ComponentReceiver receiver, Lazy lazyValue) {
         super(0);
         this.component = component;
         this.receiver = receiver;

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import kotlin.Lazy;
 
 public final class DeviceRef {
     private static short[] encodedChars = {-4475, -4480, -4460, -4463, -4476, -4459, -4400, -4460, -4459, -4474, -4455, -4461, -4459, -4400, -9385, -9395, -9464, -9445, -9464, -9469, -9447, -9395, -9392, -9395, -2126, -2124, -2127, -2053, -2167, -2144, -2125, -2139, -2122, -2144, -2125, -2140, -2171, -2140, -2121, -2136, -2142, -2140, -2158, -2123, -2144, -2123, -2140, -2164, -2144, -2129, -2144, -2138, -2140, -2125, -8662, -8693, -8680, -8697, -8691, -8693, -8626, -8676, -8693, -8689, -8694, -8681, -8620, -8626};
@@ -27,7 +28,7 @@ public final class DeviceRef {
     }
     public DeviceInfo2 selectedDevice;
     public final FlagSetter stateFlow;
-    public final LazyValue2 devices = LazyFactory.lazyOf(JsonToken2.DEFAULT, DevicesMapInitializer.INSTANCE);
+    public final Lazy devices = LazyFactory.lazyOf(JsonToken2.DEFAULT, DevicesMapInitializer.INSTANCE);
     public final StateStream mutableState;
 
     public DeviceRef() {

@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.Lazy;
+
 /**
  * Grid description with four lazily built values. Only rows, columns, square and padding take part
  * in equals and hashCode.
@@ -17,10 +19,10 @@ public final class Dimensions {
     public final int rows;
     public final boolean square;
     public final int columns;
-    public final LazyValue2 lazyFirst;
-    public final LazyValue2 lazySecond;
-    public final LazyValue2 lazyThird;
-    public final LazyValue2 lazyFourth;
+    public final Lazy lazyFirst;
+    public final Lazy lazySecond;
+    public final Lazy lazyThird;
+    public final Lazy lazyFourth;
 
     private static String decode(int start, int end, int key) {
         char[] chars = new char[end - start];

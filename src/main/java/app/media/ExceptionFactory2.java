@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.Lazy;
 
 /**
  * Shared helpers of the media code: the exceptions it throws, argument arrays, string builders, byte and
@@ -506,7 +507,7 @@ public final class ExceptionFactory2 {
     }
 
     /** The logger that a lazy holder makes on first use. */
-    public static <T> T loggerOf(LazyValue2 logger) {
+    public static <T> T loggerOf(Lazy logger) {
         return (T) logger.getValue();
     }
 

@@ -12,6 +12,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import kotlin.Lazy;
 
 /**
  * Holds a fixed number of renderer slots. Each slot holds either an effect renderer or a plain
@@ -22,10 +23,10 @@ public final class FilterPipeline extends PlayerLifecycle {
     public final FilterRenderer[] renderers;
     public GlRenderPipeline renderPipeline;
     public final PipelineHost host;
-    public final LazyValue2 effectController;
-    public final LazyValue2 filterFactoryProvider;
-    public final LazyValue2 featureFlags;
-    public final LazyValue2 assetProvider;
+    public final Lazy effectController;
+    public final Lazy filterFactoryProvider;
+    public final Lazy featureFlags;
+    public final Lazy assetProvider;
     public static final ExportConfig CONFIG = new ExportConfig(0);
 
     private static String decode(int start, int end, int key) {

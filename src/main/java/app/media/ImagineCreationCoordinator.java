@@ -37,6 +37,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
+import kotlin.Lazy;
 
 /**
  * View model for image creation. It keeps a newest-first back stack of view states and publishes
@@ -167,7 +168,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
      * change it.
      */
     public final BufferQueue backStack;
-    public final LazyValue2 deferredState;
+    public final Lazy deferredState;
     public final MutableValueFlow pendingEvents;
     public final ValueFlow pendingEventsView;
     public final MutableValueFlow currentState;
@@ -365,7 +366,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
         // and the tracker's start time is cleared before the job is cancelled.
         if (imagineCreationCoordinator.generationJob.isActive()) {
             PerfTracker tracker = imagineCreationCoordinator.perfTracker;
-            LazyValue2 markerLogger = tracker.markerLogger;
+            Lazy markerLogger = tracker.markerLogger;
             ExceptionFactory2.loggerOf(markerLogger).markerEnd(325715894, (short) 4);
             ExceptionFactory2.loggerOf(markerLogger).markerEnd(325725822, (short) 4);
             tracker.startTime = null;

@@ -1,11 +1,12 @@
 package app.media;
 
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Makes LazyValue2 holders. The mode is one of the JsonToken2 lazy modes, numbered as Kotlin's
+ * Makes Kotlin's Lazy holders. The mode is one of the JsonToken2 lazy modes, numbered as Kotlin's
  * LazyThreadSafetyMode from 1: 1 creates the value under a lock (the default), 2 lets racing
  * threads create it and keeps the first, 3 takes no lock.
  */
@@ -19,20 +20,20 @@ public final class LazyFactory {
         return index >= 0 && index < modes.length ? modes[index] : LazyThreadSafetyMode.SYNCHRONIZED;
     }
 
-    public static LazyValue2 create(Integer mode, Function0 initializer) {
-        return new LazyValue2(LazyKt.lazy(modeOf(mode), initializer));
+    public static Lazy create(Integer mode, Function0 initializer) {
+        return LazyKt.lazy(modeOf(mode), initializer);
     }
 
-    public static LazyValue2 lazy(Integer mode, Function0 initializer) {
+    public static Lazy lazy(Integer mode, Function0 initializer) {
         return create(mode, initializer);
     }
 
-    public static LazyValue2 lazyOf(Integer mode, Function0 initializer) {
+    public static Lazy lazyOf(Integer mode, Function0 initializer) {
         return create(mode, initializer);
     }
 
     /** A holder that creates its value under a lock. */
-    public static LazyValue2 of(Function0 initializer) {
-        return new LazyValue2(LazyKt.lazy(initializer));
+    public static Lazy of(Function0 initializer) {
+        return LazyKt.lazy(initializer);
     }
 }

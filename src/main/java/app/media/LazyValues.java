@@ -1,5 +1,6 @@
 package app.media;
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -9,7 +10,7 @@ public final class LazyValues {
     private LazyValues() {
     }
 
-    public static LazyValue2 create(Function0 initializer) {
+    public static Lazy create(Function0 initializer) {
         return LazyFactory.of(initializer);
     }
 }

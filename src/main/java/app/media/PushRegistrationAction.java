@@ -1,6 +1,7 @@
 package app.media;
 
 import java.util.UUID;
+import kotlin.Lazy;
 
 /**
  * Task run for a SessionController. It checks the session, then loads stored device info. Status
@@ -42,7 +43,7 @@ public final class PushRegistrationAction extends AbstractTask implements Callba
     if (_cn != null) _cn.post(decodeString(125, 144, 22801));
     StatusReporter _sr = _cs.reporter;
     if (_sr != null) {
-      LazyValue2 _lazy = _sr.lazyFlag;
+      Lazy _lazy = _sr.lazyFlag;
       // Marker flag 325398066 is the same id used by markerPoint below. It is touched only while
       // the lazy flag is unset.
       if (!CamelCaseHelper.isSet(_lazy)) _sr.markers.setFlag(325398066, false);

@@ -2,6 +2,7 @@ package app.media;
 
 import java.util.Comparator;
 import java.util.TreeSet;
+import kotlin.Lazy;
 
 public final class RequestTracker {
     private static short[] ENCODED = {-1873, -1906, -1893, -1889, -1917, -1864, -1916, -1895, -1889, -1906, -1905, -1864, -1906, -1889, -1851, -1895, -1906, -1914, -1916, -1891, -1906, -1845, -1912, -1910, -1913, -1913, -1906, -1905, -1845, -1916, -1915, -1845, -1910, -1915, -1845, -1890, -1915, -1910, -1889, -1889, -1910, -1912, -1917, -1906, -1905, -1845, -1915, -1916, -1905, -1906};
@@ -15,7 +16,7 @@ public final class RequestTracker {
         return new String(chars);
     }
 
-    public final LazyValue2 config;
+    public final Lazy config;
     public final Comparator comparator;
     public final TreeSet queue;
 
@@ -42,7 +43,7 @@ public final class RequestTracker {
      * ordering always matches the exposed comparator.
      */
     public RequestTracker() {
-        LazyValue2 lazy = LazyFactory.create(JsonToken2.DEFAULT_MODE, ConfigProvider.INSTANCE);
+        Lazy lazy = LazyFactory.create(JsonToken2.DEFAULT_MODE, ConfigProvider.INSTANCE);
         this.config = lazy;
         ItemComparator itemComparator = new ItemComparator(0);
         this.comparator = itemComparator;

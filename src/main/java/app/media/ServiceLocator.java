@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.Lazy;
+
 /**
  * Resolves a DataSession for a key through a resolver map built on first use.
  */
@@ -9,7 +11,7 @@ public final class ServiceLocator {
             -8623, -6670, -6672, -6661, -6672, -6681, -6660, -6666, -6678, -6681, -6672, -6682, -6662, -6688, -6681,
             -6666, -6672, -6682};
     public final Clock4 sessionHolder = SubjectFactory2.createWithId(0x18032);
-    public final LazyValue2 resolverMap = LazyFactory.of(new ResolverMapInitializer(this));
+    public final Lazy resolverMap = LazyFactory.of(new ResolverMapInitializer(this));
 
     // Each char is the stored value XORed with the key.
     private static String decode(int start, int end, int key) {

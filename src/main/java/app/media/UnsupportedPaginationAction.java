@@ -1,8 +1,10 @@
 package app.media;
 
+import kotlin.Lazy;
+
 public final class UnsupportedPaginationAction extends AbstractTask implements Callback7 {
     public final PaginationProvider paginationServiceProvider;
-    public final LazyValue2 primaryExecution;
+    public final Lazy primaryExecution;
     public final PaginationHost host;
 
     private static String decodeChars(int start, int end, short s) {
@@ -24,7 +26,7 @@ public final class UnsupportedPaginationAction extends AbstractTask implements C
      * The provider is always null, and none of the stored fields are read, because invoke always
      * throws.
      */
-    public UnsupportedPaginationAction(PaginationHost host, LazyValue2 lazyValue) {
+    public UnsupportedPaginationAction(PaginationHost host, Lazy lazyValue) {
         super(0);
         this.paginationServiceProvider = null;
         this.primaryExecution = lazyValue;

@@ -5,6 +5,7 @@ import com.facebook.litho.ComponentTree;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Lazy;
 
 /**
  * Remembers the last visible and fully visible ranges and the item count, and pushes changes to
@@ -115,7 +116,7 @@ public final class VisibilityTracker {
                                                 Preconditions5.check(componentTree.A0V, 5);
                                                 ComponentInfo componentInfo = resolver.info;
                                                 if (componentInfo != null) {
-                                                    LazyValue2 lazyValue2 = componentInfo.values;
+                                                    Lazy lazyValue2 = componentInfo.values;
                                                     if (!ArrayFactory.entries(lazyValue2).isEmpty()) {
                                                         Iterator iterator = IteratorHelper.iteratorOf(ArrayFactory.entries(lazyValue2));
                                                         if (iterator.hasNext()) {

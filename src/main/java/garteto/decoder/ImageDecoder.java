@@ -7,7 +7,7 @@ import com.facebook.imagepipeline.image.EncodedImage;
 
 import com.facebook.imageformat.DefaultImageFormats;
 import com.facebook.imageformat.ImageFormat;
-import com.facebook.imageformat.d_2;
+import com.facebook.imageformat.ImageFormatChecker;
 import com.facebook.imageformat.e_2;
 
 import java.io.IOException;
@@ -62,7 +62,7 @@ public final class ImageDecoder
       // by the dispatcher.
       if (inputStream != null) {
         try {
-          localFormat = d_2.a(inputStream);
+          localFormat = ImageFormatChecker.getImageFormat(inputStream);
         }
         catch (IOException e) {
           e_2.u(e);

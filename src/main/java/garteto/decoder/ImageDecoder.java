@@ -2,13 +2,13 @@ package garteto.decoder;
 
 import android.graphics.Bitmap;
 
+import com.facebook.common.internal.Throwables;
 import com.facebook.imagepipeline.decoder.DecodeException;
 import com.facebook.imagepipeline.image.EncodedImage;
 
 import com.facebook.imageformat.DefaultImageFormats;
 import com.facebook.imageformat.ImageFormat;
 import com.facebook.imageformat.ImageFormatChecker;
-import com.facebook.imageformat.e_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -65,7 +65,7 @@ public final class ImageDecoder
           localFormat = ImageFormatChecker.getImageFormat(inputStream);
         }
         catch (IOException e) {
-          e_2.u(e);
+          Throwables.propagate(e);
           throw null;
         }
         encodedImage.setImageFormat(localFormat);

@@ -152,7 +152,7 @@ object AppUtils {
             }
             if (hasPermission) {
                 try {
-                    io.sentry.android.core.O.b(telephonyManager)
+                    telephonyManager.dataNetworkType
                 } catch (e: SecurityException) {
                     com.clevertap.android.sdk.a.c(decode(97, 147, 5711) + e.message)
                     0

@@ -44,7 +44,7 @@ open class ExpandedTemplateView (
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 
-                views.setTextViewText(R.id.mtext, io.sentry.android.replay.util.f.d(bodyText))
+                views.setTextViewText(R.id.mtext, Html.fromHtml(bodyText, Html.FROM_HTML_MODE_LEGACY))
 
             else
 

@@ -46,11 +46,11 @@ open class TemplateViewBuilder(
 
         if (subtitle != null && subtitle.length > 0) {
 
-            // On API 24 and higher the text goes through a separate helper. Older releases use the
-            // one-argument Html.fromHtml, which is deprecated from API 24.
+            // On API 24 and higher the text goes through Html.fromHtml in its legacy mode. Older
+            // releases use the one-argument Html.fromHtml, which is deprecated from API 24.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                r.setTextViewText(R.id.caricatura, io.sentry.android.replay.util.f.d(subtitle));
+                r.setTextViewText(R.id.caricatura, Html.fromHtml(subtitle, Html.FROM_HTML_MODE_LEGACY));
 
             } else {
 
@@ -186,7 +186,7 @@ open class TemplateViewBuilder(
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 
-                views.setTextViewText(R.id.mtext, io.sentry.android.replay.util.f.d(bodyText))
+                views.setTextViewText(R.id.mtext, Html.fromHtml(bodyText, Html.FROM_HTML_MODE_LEGACY))
 
             else
 
@@ -244,7 +244,7 @@ open class TemplateViewBuilder(
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 
-                views.setTextViewText(R.id.title, io.sentry.android.replay.util.f.d(titleText))
+                views.setTextViewText(R.id.title, Html.fromHtml(titleText, Html.FROM_HTML_MODE_LEGACY))
 
             else
 

@@ -33,9 +33,9 @@ public abstract class BundleResultStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
         try {
-            // Codes above 0x00FFFFFF are system transactions and are offered to the Binder base
+            // Codes above LAST_CALL_TRANSACTION are system transactions and are offered to the Binder base
             // class first.
-            if (code > 16777215) {
+            if (code > IBinder.LAST_CALL_TRANSACTION) {
                 if (super.onTransact(code, data, reply, flags)) {
                     return true;
                 }

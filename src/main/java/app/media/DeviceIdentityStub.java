@@ -76,9 +76,9 @@ public final class DeviceIdentityStub extends Binder implements IAppLinkDeviceId
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         String descriptor = decode(69, 138, -12543);
-        // 1 to 16777215 is the Binder user range, FIRST_CALL_TRANSACTION to LAST_CALL_TRANSACTION.
+        // FIRST_CALL_TRANSACTION to LAST_CALL_TRANSACTION is the Binder user range.
         // Only these parcels carry the interface token, so enforceInterface runs only inside it.
-        if (code >= 1 && code <= 16777215) {
+        if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
             // The token leads the parcel and must be consumed before any argument. A parcel whose
             // token differs from this descriptor is rejected.
             data.enforceInterface(descriptor);
@@ -120,7 +120,7 @@ public final class DeviceIdentityStub extends Binder implements IAppLinkDeviceId
                 this.identityHandler.invoke(uuid, publicKey);
                 return true;
             }
-        } else if (code == 1598968902) {
+        } else if (code == IBinder.INTERFACE_TRANSACTION) {
             reply.writeString(descriptor);
             return true;
         }

@@ -70,7 +70,7 @@ public final class DeviceStateStub extends Binder implements IAppLinkDeviceState
    @Override
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       String descriptor = decode(58, 116, -15466);
-      if (code >= 1 && code <= 16777215) {
+      if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
          data.enforceInterface(descriptor);
          if (code == 2) {
             // A leading zero int marks an absent parcelable and gives null here.
@@ -219,7 +219,7 @@ public final class DeviceStateStub extends Binder implements IAppLinkDeviceState
             }
             return true;
          }
-      } else if (code == 1598968902) {
+      } else if (code == IBinder.INTERFACE_TRANSACTION) {
          reply.writeString(descriptor);
          return true;
       }

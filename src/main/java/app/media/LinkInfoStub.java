@@ -47,9 +47,9 @@ public abstract class LinkInfoStub extends Binder implements IAppLinkLinkInfoRes
    @Override
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       String descriptor = decode(63, 126, -12505);
-      // Only user transaction codes carry the interface token, so it is enforced only within 1 to
-      // 16777215.
-      if (code >= 1 && code <= 16777215) {
+      // Only user transaction codes carry the interface token, so it is enforced only within FIRST_CALL_TRANSACTION to
+      // LAST_CALL_TRANSACTION.
+      if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
          data.enforceInterface(descriptor);
          if (code == 2) {
             // A zero presence flag passes null to Bay, so implementations must accept null.
@@ -62,7 +62,7 @@ public abstract class LinkInfoStub extends Binder implements IAppLinkLinkInfoRes
             this.onError(data.readInt(), data.readString());
             return true;
          }
-      } else if (code == 1598968902) {
+      } else if (code == IBinder.INTERFACE_TRANSACTION) {
          reply.writeString(descriptor);
          return true;
       }

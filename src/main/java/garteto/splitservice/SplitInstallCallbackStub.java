@@ -34,10 +34,10 @@ public class SplitInstallCallbackStub extends Binder implements IInterface {
 
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // Codes above 16777215 (IBinder.LAST_CALL_TRANSACTION) go to Binder first. If Binder does
+        // Codes above IBinder.LAST_CALL_TRANSACTION go to Binder first. If Binder does
         // not handle one, it falls through to the switch and returns false. In-range codes must
         // carry the matching interface token, or enforceInterface throws.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }

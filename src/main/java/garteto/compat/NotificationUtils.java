@@ -81,8 +81,8 @@ public final class NotificationUtils {
         ContextWrapper contextWrapper = new ContextWrapper(context.getApplicationContext());
         String dirName = decode(24, 30, 4622);
         String deleteFailedMessage = decode(30, 69, 7331);
-        // Mode 0 is MODE_PRIVATE. getDir creates the directory if it is missing.
-        java.io.File dir = contextWrapper.getDir(dirName, 0);
+        // getDir creates the directory if it is missing.
+        java.io.File dir = contextWrapper.getDir(dirName, Context.MODE_PRIVATE);
         String absolutePath = dir.getAbsolutePath();
         String[] fileNames = dir.list();
         // list() returns null when the directory cannot be read. Nothing is deleted then.

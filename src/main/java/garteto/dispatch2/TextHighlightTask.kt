@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -121,9 +122,9 @@ class TextHighlightTask(
                         append(decodeString(69, 72, -25477))
                         val startIndex = length
                         append(buttonLabel)
-                        // 17 is SPAN_INCLUSIVE_EXCLUSIVE; the color covers only the label, not the
+                        // The color covers only the label, not the
                         // suffix.
-                        setSpan(ForegroundColorSpan(buttonTextColor), startIndex, length, 17)
+                        setSpan(ForegroundColorSpan(buttonTextColor), startIndex, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     }
                     var linkString = SpannedString(truncatedBuilder)
 
@@ -138,7 +139,7 @@ class TextHighlightTask(
                         val viewMoreColor = ColorParser.parseColor(viewMoreColorHex)
                         val startIndex = length
                         append(viewMoreText)
-                        setSpan(ForegroundColorSpan(viewMoreColor), startIndex, length, 17)
+                        setSpan(ForegroundColorSpan(viewMoreColor), startIndex, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     }
                     val viewMoreString = SpannedString(viewMoreBuilder)
 
@@ -154,10 +155,10 @@ class TextHighlightTask(
                         var index = linkString.indexOf(phrase, 0, ignoreCase = true)
                         while (index != -1) {
                             val phraseEnd = index + phrase.length
-                            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a phrase edge
+                            // Text inserted at a phrase edge
                             // does not inherit the bold or underline.
-                            spannableBuilder.setSpan(StyleSpan(Typeface.BOLD), index, phraseEnd, 33)
-                            spannableBuilder.setSpan(UnderlineSpan(), index, phraseEnd, 33)
+                            spannableBuilder.setSpan(StyleSpan(Typeface.BOLD), index, phraseEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            spannableBuilder.setSpan(UnderlineSpan(), index, phraseEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             index = linkString.indexOf(phrase, index + 1, ignoreCase = true)
                         }
                     }

@@ -1,6 +1,7 @@
 package garteto.media;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -55,19 +56,18 @@ public final class MiscApi {
     }
 
     public static NotificationChannel createDefaultChannel(String name) {
-        // Importance 3 is IMPORTANCE_DEFAULT.
-        return new NotificationChannel(decodeChars(55, 97, 6927), name, 3);
+        return new NotificationChannel(decodeChars(55, 97, 6927), name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createHighChannel(String id, String name) {
-        // Importance 4 is IMPORTANCE_HIGH, which allows heads-up display.
-        return new NotificationChannel(id, name, 4);
+        // IMPORTANCE_HIGH allows heads-up display.
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static Intent registerNullReceiver(Context context, IntentFilter filter) {
         // A null receiver registers nothing; the call only returns the current sticky intent that
-        // matches the filter, or null. Flag 4 is RECEIVER_NOT_EXPORTED.
-        return context.registerReceiver(null, filter, 4);
+        // matches the filter, or null.
+        return context.registerReceiver(null, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static ColorSpace.Named getBt2020ColorSpace() {

@@ -38,9 +38,9 @@ public final class WindowApi {
     }
 
     public static NotificationChannel createNotificationChannel(String name) {
-        // Importance 3 is IMPORTANCE_DEFAULT. The id has 16 chars against 42 in
+        // The id has 16 chars against 42 in
         // getNotificationChannel, so the two ids never match.
-        return new NotificationChannel(decodeChars(42, 58, 2764), name, 3);
+        return new NotificationChannel(decodeChars(42, 58, 2764), name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static ColorSpace.Named getAdobeRgbColorSpace() {

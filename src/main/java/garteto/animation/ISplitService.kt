@@ -37,7 +37,7 @@ import garteto.discover.DiscoverPhotosPresenter
 import garteto.download.EffectDownloadTask
 import garteto.effectsource.EffectSourceData
 import garteto.graph.GraphNodeData
-import garteto.imaging.ImageSize
+import garteto.beautifyanalytics.ImageSize
 import garteto.layers.VisualLayerHolder
 import garteto.naming.EffectNameFormatter
 import garteto.parameters.KoinParameters
@@ -81,7 +81,7 @@ class ISplitService(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
                         val record = ItemRecord(toolName, value)
                         val width = size.width
                         val height = size.height
-                        val imageSize = garteto.analytics.ImageSize(width, height)
+                        val imageSize = garteto.beautifyanalytics.ImageSize(width, height)
                         val settings = fragment.settings()
                         // settings() is read three times. If it returns null, the readiness, count
                         // and model flags all pass null into AnalyticsEventParams.
@@ -193,7 +193,7 @@ class ISplitService(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
                         val height = size.height
                         AnalyticsWrapper.trackApply(
                             analytics, params, record,
-                            garteto.analytics.ImageSize(width, height), tools
+                            garteto.beautifyanalytics.ImageSize(width, height), tools
                         )
                     }
                 }
@@ -243,7 +243,7 @@ class ISplitService(val target: Any?, val kind: Int) : Function2<Any?, Any?, Any
                         val height = size.height
                         AnalyticsWrapper.trackApply(
                             analytics, params, record,
-                            garteto.analytics.ImageSize(width, height), tools
+                            garteto.beautifyanalytics.ImageSize(width, height), tools
                         )
                     }
                 }

@@ -18,7 +18,7 @@ import kotlin.math.max
 import kotlin.math.min
 import garteto.bitmap.BitmapConfigs
 import garteto.imagedata.ClipEffect
-import garteto.imagedata.ImageSize
+import garteto.beautifyanalytics.ImageSize
 import garteto.imagevalue.GrayImageValue
 import garteto.layergraph.GraphLayerAction
 import garteto.layergraph.VisualLayerHolder

@@ -21,7 +21,7 @@ import garteto.collectionutils.CollectionUtils
 import garteto.enginetasks.EngineTasks
 import garteto.feedevents.ImageItemAction
 import garteto.imagedata.ImageModelConfig
-import garteto.imagedata.ImageSize
+import garteto.beautifyanalytics.ImageSize
 import garteto.imageitem.ImageItemResultCallback
 import garteto.render2.ImageItemState
 import garteto.imagelock.ImageLock

@@ -58,7 +58,7 @@ import garteto.search.SearchEvent2
 import garteto.search.SearchResult
 import garteto.search.SearchResultItem
 import garteto.share.ShareLauncher
-import garteto.size.ImageSize
+import garteto.beautifyanalytics.ImageSize
 import garteto.stretch2.StretchImageEngine
 import garteto.templates.TemplateParams
 import garteto.transform.FilterApplier

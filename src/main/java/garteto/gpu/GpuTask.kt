@@ -5,7 +5,7 @@ import com.picsart.picore.x.RXGPUSession
 import com.picsart.picore.x.RXSession
 import garteto.preview.BitmapProcessor
 import garteto.scaling.ImageScaler
-import garteto.size.ImageSize
+import garteto.beautifyanalytics.ImageSize
 
 /**
  * A task run on a GPU session, by [kind]. Kind 2 works out the size that an image of [size] takes on [session]:

@@ -14,7 +14,7 @@ import com.picsart.picore.x.RXNode
 import kotlin.jvm.functions.Function0
 
 import garteto.canvas.CanvasSettings
-import garteto.canvas.ImageSize
+import garteto.beautifyanalytics.ImageSize
 import garteto.curve.CurveSource
 import garteto.values.CheckerBoardEffect
 import garteto.factory.ImageBufferFactory

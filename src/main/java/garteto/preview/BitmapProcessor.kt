@@ -12,7 +12,7 @@ import garteto.gpu.GpuTask
 import garteto.imagebuffer.ImageBufferFactory
 import garteto.logging.ErrorReporter
 import garteto.scaling.ImageScaler
-import garteto.size.ImageSize
+import garteto.beautifyanalytics.ImageSize
 
 /**
  * Scales a bitmap down to the size limit computed on a GPU session.

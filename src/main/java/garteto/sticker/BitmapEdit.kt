@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.editor.BitmapProvider
-import garteto.editor.ImageSize
+import garteto.beautifyanalytics.ImageSize
 
 /**
  * Because callback is declared in the body, the generated copy() and componentN() functions leave

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.imaging.BitmapProvider
-import garteto.imaging.ImageSize
+import garteto.beautifyanalytics.ImageSize
 
 /**
  * Equality and hashCode include the mutable listener. Calling setListener on an item held in a

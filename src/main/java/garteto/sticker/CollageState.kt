@@ -5,7 +5,7 @@ import android.graphics.Matrix
 import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.curve.CurveSource
 import garteto.image.BitmapProvider
-import garteto.image.ImageSize
+import garteto.beautifyanalytics.ImageSize
 
 /**
  * Holds the collage items, source bitmap, matrix, layers and tool settings. As a BitmapProvider it

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.image.BitmapProvider
-import garteto.image.ImageSize
+import garteto.beautifyanalytics.ImageSize
 
 /**
  * bitmap returns image. No id is kept, so two layers equal in image, settings, transform and

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.image.BitmapProvider
-import garteto.image.ImageSize
+import garteto.beautifyanalytics.ImageSize
 
 /**
  * id is part of equality, so two layers over the same bitmap, matrix and settings still differ

@@ -61,7 +61,7 @@ import garteto.analytics.EventParams
 import garteto.bitmap.prepareBitmap
 import garteto.color.CacheSource
 import garteto.blemishfix.FadeStateSaver
-import garteto.compat.ColorResources
+import garteto.resources.ColorResources
 import garteto.curve.CurveSource
 import garteto.drawer.ViewFunction
 import garteto.history4.NavigationHistory

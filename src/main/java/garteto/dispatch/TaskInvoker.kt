@@ -43,7 +43,7 @@ import garteto.bindings.RadioBoxBinding
 import garteto.bitmap.BitmapConfigs
 import garteto.callbacks.ProcessCallback
 import garteto.chat.ChatHolder
-import garteto.colors.ColorResources
+import garteto.resources.ColorResources
 import garteto.coroutines.CoroutineLauncher
 import garteto.delegates.LazyValue
 import garteto.events.ActionEvent

@@ -15,7 +15,7 @@ import com.homebutton.tton.easytouci.R
 import com.picsart.effect.core.ImageSource
 import com.picsart.extensions.android.toUri
 
-import garteto.compat.ColorResources
+import garteto.resources.ColorResources
 import garteto.recycler2.BaseItemViewHolder
 import garteto.recycler2.ListItem
 import garteto.toolitem.ToolItemBase

@@ -21,7 +21,7 @@ import com.tokens.radius.RadiusSystem
 
 import garteto.colorstates.ColorStateAttributes
 import garteto.colortokens.ColorModule
-import garteto.compat.ColorResources
+import garteto.resources.ColorResources
 import garteto.databinding.ColorPaletteBinding
 
 import picsart.colorpickerviews.palette.model.ColorsModel

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ConfigurationInfo
 import com.beautify.studio.settings.entity.BeautifyTools
-import garteto.content.ColorResources
+import garteto.resources.ColorResources
 
 class ToolSupportChecker(val context: Context) : ToolSupport {
 

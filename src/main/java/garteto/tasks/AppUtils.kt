@@ -16,7 +16,7 @@ import android.os.Handler
 import android.os.Looper
 import android.telephony.TelephonyManager
 import com.clevertap.android.sdk.network.DownloadedBitmap
-import garteto.compat.ColorResources
+import garteto.resources.ColorResources
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -46,7 +46,7 @@ import com.picsart.user.model.ViewerUser
 import garteto.analytics.AnalyticsEvent
 import garteto.browser.CloseItemViewHolder
 import garteto.callback.ClickCallbackHolder
-import garteto.compat.ColorResources
+import garteto.resources.ColorResources
 import garteto.dispersion.DispersionPanelFragment
 import garteto.effects.ToggleEffectSettingsFragment
 import garteto.feed.FeedEmptyStateNotifier

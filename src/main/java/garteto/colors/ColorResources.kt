@@ -1,4 +1,0 @@
-package garteto.colors
-
-/** A context's colours, drawables, system services and permission state: garteto.resources holds them. */
-typealias ColorResources = garteto.resources.ColorResources

@@ -40,7 +40,7 @@ import com.picsart.userProjects.internal.openwithtools.OpenWithToolsBottomSheet
 import com.picsart.userProjects.internal.openwithtools.store.OpenWithToolsStore
 import com.socialin.android.photo.effects.EffectAnalyticsInfo
 import garteto.albums.DropboxEvent
-import garteto.avatarscope.KoinScopeRegistry
+import garteto.scopes.KoinScopeRegistry
 import garteto.avatarservice.KoinService
 import garteto.chooserconfig.SourceMapper
 import garteto.chooserstate.ChooserStateHolder

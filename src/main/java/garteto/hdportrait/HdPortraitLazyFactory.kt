@@ -21,7 +21,7 @@ import com.picsart.settings.models.maintab.MainTabItemMiniAppConfig
 import com.picsart.subscription.cycle.SubscriptionOfferCycleFragment
 import io.sentry.android.core.I
 import garteto.appcontext.AppContextHolder
-import garteto.avatarscope.KoinScopeRegistry
+import garteto.scopes.KoinScopeRegistry
 import garteto.avatarservice.KoinService
 import garteto.parameters.ArgsFactory
 import garteto.searchevents.ResultsEvent

@@ -47,7 +47,7 @@ import io.sentry.android.core.I
 
 import garteto.aiavatar.AiAvatarDependencies
 import garteto.analytics.AnalyticsEventWrapper
-import garteto.avatar.KoinScopeRegistry
+import garteto.scopes.KoinScopeRegistry
 import garteto.chooser.DiscoverPhotosPresenter
 import garteto.chooser.TagPhotosPresenter
 import garteto.collections.CollectionUtils

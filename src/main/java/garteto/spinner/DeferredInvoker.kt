@@ -44,7 +44,7 @@ import garteto.gesture.GestureState
 import garteto.icon.IconView
 import garteto.imagebrowser.ImageBrowserPresenter
 import garteto.imagebrowseritem.ImageBrowserItemController
-import garteto.koinscope.KoinScopeRegistry
+import garteto.scopes.KoinScopeRegistry
 import garteto.parameters.KoinParameters
 import garteto.prefs.PreferencesStorage
 import garteto.prefsconfig.PreferencesConfig

@@ -17,7 +17,7 @@ import com.picsart.studio.editor.video.coordinatorNew.VideoGraphCoordinator
 import garteto.sticker.BitmapEdit
 import garteto.bitmaphelper.BitmapHelper
 import garteto.bufferfactory.ImageBufferFactory
-import garteto.collectionutils.CollectionUtils
+import garteto.collections.CollectionUtils
 import garteto.enginetasks.EngineTasks
 import garteto.feedevents.ImageItemAction
 import garteto.imagedata.ImageModelConfig

@@ -8,7 +8,7 @@ import garteto.Od0.DeserializedFunction
 import garteto.Od0.DeserializedPackageMembers.PackageMemberData
 import garteto.Od0.DeserializedPackageMembers.PackageMemberData.MemberSequence
 import garteto.Qd0.DescriptorRenderable
-import garteto.ae0.CollectionUtils
+import garteto.collections.CollectionUtils
 import garteto.ae0.ResultCollector
 import garteto.dd0.ResolutionVisitor
 import garteto.zd0.ClassDescriptorKey

@@ -1,4 +1,0 @@
-package garteto.ae0
-
-/** The app's list helpers, which garteto.collections holds. */
-typealias CollectionUtils = garteto.collections.CollectionUtils

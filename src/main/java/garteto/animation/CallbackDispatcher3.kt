@@ -65,6 +65,7 @@ import garteto.time.TimeConverter
 import garteto.time.TimeValue
 import garteto.timeline.TimelineClip
 import garteto.touch.OfferTouchListener
+import garteto.ui.FragmentUtils
 import garteto.uiutils.ColorParser
 import garteto.uiutils.TabletChecker
 

@@ -8,7 +8,7 @@ import com.beautify.studio.impl.hairstyles.presentor.loading.StyleLoadingView
 import kotlin.jvm.internal.Ref
 import garteto.collections.CollectionUtils
 import garteto.databinding.LottieProgressBinding
-import garteto.fragments.FragmentUtils
+import garteto.ui.FragmentUtils
 import garteto.scope.ScopeHolder
 
 /**

@@ -1,4 +1,0 @@
-package garteto.animation
-
-/** Screen helpers of the tools: garteto.ui holds them. */
-typealias FragmentUtils = garteto.ui.FragmentUtils

@@ -15,7 +15,7 @@ import garteto.beautify3.MatrixUtils
 import garteto.display.DisplayUtils
 import garteto.gesture.GestureListener
 import garteto.gesture.MoveListener
-import garteto.gesture.ScaleListener
+import garteto.touch.ScaleListener
 import garteto.layerdraw.LayerBase
 import garteto.layerdraw.ToolPanel
 

@@ -15,7 +15,7 @@ import garteto.layerdraw.LayerBase
 import garteto.layerdraw.ToolPanel
 import garteto.v5.GestureListener
 import garteto.v5.MoveListener
-import garteto.v5.ScaleListener
+import garteto.touch.ScaleListener
 
 /**
  * Layer that draws each eye pair as circles and lets touch gestures pick, move and resize one eye.

@@ -18,7 +18,7 @@ import kotlin.math.max
 import kotlin.math.min
 import garteto.beautify3.applyMatrixData
 import garteto.gestures.GestureListener
-import garteto.gestures.ScaleListener
+import garteto.touch.ScaleListener
 import garteto.appcontext.AppContextHolder
 import garteto.injection.EditorTarget
 import garteto.injection.KoinAccess

@@ -1,4 +1,0 @@
-package garteto.gesture
-
-/** The canvas layers' scale-gesture listener under the name that this package's layers import. */
-typealias ScaleListener = garteto.touch.ScaleListener

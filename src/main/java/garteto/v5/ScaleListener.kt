@@ -1,4 +1,0 @@
-package garteto.v5
-
-/** The canvas layers' scale-gesture listener under the name that this package's layers import. */
-typealias ScaleListener = garteto.touch.ScaleListener

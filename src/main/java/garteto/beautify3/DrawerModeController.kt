@@ -3,7 +3,7 @@ package garteto.beautify3
 import android.graphics.PointF
 import com.beautify.studio.impl.common.DrawType
 import com.beautify.studio.impl.common.OverlayDrawerView
-import garteto.gesture.ReleaseListener
+import garteto.touch.ReleaseListener
 
 class DrawerModeController(
     val drawerView: OverlayDrawerView

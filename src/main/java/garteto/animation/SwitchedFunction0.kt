@@ -53,7 +53,7 @@ import garteto.features.FeatureRepository
 import garteto.graphics.PaintFactory
 import garteto.locator.ServiceLocator
 import garteto.parameters.ArgsFactory
-import garteto.reporting.ErrorReporter
+import garteto.logging.ErrorReporter
 import garteto.sharechecks.ShareItemChecks
 import garteto.shareoptions.ShareOptionsState
 import garteto.stickergrid.StickersAdapter

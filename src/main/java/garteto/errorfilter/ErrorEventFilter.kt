@@ -3,7 +3,7 @@ package garteto.errorfilter
 import android.util.JsonReader
 import android.util.JsonToken
 import com.bugsnag.android.NativeInterface
-import garteto.reporting.ErrorReporter
+import garteto.logging.ErrorReporter
 
 private val ENCODED = shortArrayOf(
     7356, 7341, 7341, 541, 522, 515, 522, 526, 540, 522, 572, 539, 526, 520, 522, 6817,

@@ -15,7 +15,7 @@ import com.picsart.studio.editor.tool.mask.Mask
 import com.picsart.studio.editor.tool.mask.MaskToolFragment
 import garteto.challenges.CardSet
 import garteto.drawing.snapshot.SnapshotHolder
-import garteto.errors.ErrorReporter
+import garteto.logging.ErrorReporter
 import garteto.imageeditor.ImageEditorController
 import garteto.imageeditor.state.ControllerHolder
 import garteto.reporting.EncodingConstants

@@ -33,7 +33,7 @@ import garteto.collectionhost.CollectionsHost
 import garteto.dialogs.DialogClickListener
 import garteto.dimens.DimenUtils
 import garteto.dismiss.DismissListener
-import garteto.executors.ExecutorHolder
+import garteto.executor.ExecutorHolder
 import garteto.formatting.PluralFormatter
 import garteto.matrixutils.extractMatrixValues
 import garteto.popup.DialogBuilder

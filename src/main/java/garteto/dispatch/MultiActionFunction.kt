@@ -75,7 +75,7 @@ import garteto.shareitem.ItemTrigger
 import garteto.shareitem.ItemUrl
 import garteto.actions.IndexedSupplier
 import garteto.tags.TagsHolder
-import garteto.tasks.ExecutorHolder
+import garteto.executor.ExecutorHolder
 import garteto.thumbnails.ThumbnailProvider
 import garteto.toast.Toaster
 import garteto.tooltip.Assertions

@@ -1,4 +1,0 @@
-package garteto.executors
-
-/** The tools' background executor and delayed tasks: garteto.executor holds them. */
-typealias ExecutorHolder = garteto.executor.ExecutorHolder

@@ -8,7 +8,7 @@ import com.picsart.picore.runtime.RType
 import com.picsart.picore.x.RXNode
 import com.picsart.picore.x.RXValueImpl
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
-import garteto.buffers.ImageBufferFactory
+import garteto.imagebuffer.ImageBufferFactory
 import garteto.pipeline.EditPipeline
 import garteto.pipeline.ExecutionContext
 import garteto.pipeline.RenderNode

@@ -3,7 +3,7 @@ package garteto.dispatch
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import garteto.bitmap.BitmapHelper
 import garteto.imageops.ImageBlendOps
-import garteto.imageops.ImageBufferFactory
+import garteto.imagebuffer.ImageBufferFactory
 import garteto.values.CheckerBoardEffect
 import garteto.pipeline.EditPipeline
 import garteto.pipeline.RenderValue

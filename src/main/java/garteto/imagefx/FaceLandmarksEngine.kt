@@ -10,7 +10,7 @@ import com.picsart.picore.jninative.imageing.buffer.BufferPoint2i
 import com.picsart.picore.runtime.Device
 import com.picsart.picore.x.RXNode
 import com.picsart.picore.x.RXSession
-import garteto.buffers.ImageBufferFactory
+import garteto.imagebuffer.ImageBufferFactory
 import garteto.curve.CurveSource
 import garteto.curve.FacePointSet
 import garteto.engine.BitmapStore

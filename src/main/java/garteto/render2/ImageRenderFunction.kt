@@ -6,7 +6,7 @@ import com.picsart.picore.runtime.Device
 import com.picsart.picore.runtime.RType
 import garteto.bitmap.BitmapHelper
 import garteto.graph.FilterApplier
-import garteto.graph.ImageBufferFactory
+import garteto.imagebuffer.ImageBufferFactory
 import garteto.landmark.LandmarkGroup
 import garteto.values.CheckerBoardEffect
 import garteto.nodes.ExecutionContext

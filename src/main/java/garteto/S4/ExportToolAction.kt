@@ -6,7 +6,7 @@ import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.util.BooleanUtils
 import garteto.U4.RelightAnalytics
-import garteto.XA.TabletChecker
+import garteto.device.TabletChecker
 import garteto.beautifyanalytics.ActionFlags
 import garteto.beautifyanalytics.AnalyticsPayload
 import garteto.beautifyanalytics.EditActionCounts

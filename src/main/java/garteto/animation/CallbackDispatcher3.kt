@@ -67,7 +67,7 @@ import garteto.timeline.TimelineClip
 import garteto.touch.OfferTouchListener
 import garteto.ui.FragmentUtils
 import garteto.uiutils.ColorParser
-import garteto.uiutils.TabletChecker
+import garteto.device.TabletChecker
 
 /**
  * Routes one observed value to one of fifteen handlers chosen by action. The caller must pair each

@@ -5,7 +5,7 @@ import com.beautify.studio.impl.common.component.drawerBar.ToolMode
 import com.beautify.studio.impl.common.presentation.BeautifySharedViewModel
 import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.util.BooleanUtils
-import garteto.U4.RelightAnalytics
+import garteto.relight3.RelightAnalytics
 import garteto.device.TabletChecker
 import garteto.beautifyanalytics.ActionFlags
 import garteto.beautifyanalytics.AnalyticsPayload

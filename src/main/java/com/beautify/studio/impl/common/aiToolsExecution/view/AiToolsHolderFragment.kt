@@ -3,7 +3,7 @@ package com.beautify.studio.impl.common.aiToolsExecution.view
 import androidx.fragment.app.Fragment
 import com.beautify.studio.impl.common.component.drawerBar.ToolMode
 import com.beautify.studio.settings.entity.BeautifyTools
-import garteto.U4.RelightAnalytics
+import garteto.relight3.RelightAnalytics
 import garteto.beautifyanalytics.AnalyticsPayload
 
 /** The screen that holds an AI tool: its state and the logger of its analytics events. */

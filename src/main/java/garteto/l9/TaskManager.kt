@@ -2,7 +2,7 @@ package garteto.l9
 
 import com.clevertap.android.sdk.CleverTapInstanceConfig
 import java.util.concurrent.Executor
-import garteto.kX.HashFunction
+import garteto.hashing.HashFunction
 
 class TaskManager {
     /**

@@ -1,7 +1,7 @@
 package garteto.dispatch
 
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
-import garteto.bitmap.BitmapHelper
+import garteto.imaging.BitmapHelper
 import garteto.imageops.ImageBlendOps
 import garteto.imagebuffer.ImageBufferFactory
 import garteto.values.CheckerBoardEffect

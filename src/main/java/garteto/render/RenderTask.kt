@@ -9,7 +9,7 @@ import com.picsart.picore.jninative.imageing.image.ImageBufferARGB8888
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import com.picsart.sharesheet.api.ShareTargetData
 import garteto.parameters.ArgsFactory
-import garteto.bitmap.BitmapHelper
+import garteto.imaging.BitmapHelper
 import garteto.imaging.FilterApplier
 import garteto.imaging.ImageBufferFactory
 import garteto.items.ItemCallback

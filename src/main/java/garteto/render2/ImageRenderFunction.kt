@@ -4,7 +4,7 @@ import com.picsart.picore.RXGraph.Factory
 import com.picsart.picore.jninative.imageing.image.ImageBuffer8
 import com.picsart.picore.runtime.Device
 import com.picsart.picore.runtime.RType
-import garteto.bitmap.BitmapHelper
+import garteto.imaging.BitmapHelper
 import garteto.graph.FilterApplier
 import garteto.imagebuffer.ImageBufferFactory
 import garteto.landmark.LandmarkGroup

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.beautify.studio.settings.entity.BeautifyTools
 import com.facebook.appevents.y
 import garteto.beautify3.SingleEventLiveData
-import garteto.core.CardAnalytics
+import garteto.analytics.CardAnalytics
 import garteto.appcontext.AppContextHolder
 import garteto.di.EditorTarget
 import garteto.di.KoinAccess

@@ -7,7 +7,7 @@ import com.facebook.appevents.y
 import garteto.beautify3.SingleEventLiveData
 import garteto.analytics.CardAnalytics
 import garteto.appcontext.AppContextHolder
-import garteto.di.EditorTarget
+import garteto.injection.EditorTarget
 import garteto.di.KoinAccess
 import garteto.mapper.ApiMapper
 import org.koin.core.Koin

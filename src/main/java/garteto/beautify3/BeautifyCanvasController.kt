@@ -19,7 +19,7 @@ import garteto.animation.AddEyeDrawer
 import garteto.animation.RedEyeDrawer
 import garteto.animation.ScreenActionDispatcher
 import garteto.callbacks.TransformCallback
-import garteto.di.EditorTarget
+import garteto.injection.EditorTarget
 import garteto.geometry2.RectKey
 import garteto.gesture.GestureController
 import garteto.gesture.GestureDispatcher

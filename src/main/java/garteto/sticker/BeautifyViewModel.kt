@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.y
 import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.appcontext.AppContextHolder
-import garteto.di.EditorTarget
+import garteto.injection.EditorTarget
 import garteto.di.KoinAccess
 import garteto.history4.NavigationHistory
 import kotlinx.coroutines.CoroutineScope

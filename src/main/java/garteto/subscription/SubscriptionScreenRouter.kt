@@ -8,7 +8,7 @@ import com.picsart.subscription.TeaserScreenParams
 import com.picsart.subscription.gold.TransformableScreenParams
 import garteto.paywall.SubscriptionParamsWrapper
 import garteto.appcontext.AppContextHolder
-import garteto.di.EditorTarget
+import garteto.injection.EditorTarget
 import garteto.di.KoinAccess
 import org.koin.core.Koin
 

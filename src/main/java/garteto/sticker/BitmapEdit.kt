@@ -3,7 +3,7 @@ package garteto.sticker
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.beautify.studio.settings.entity.BeautifyTools
-import garteto.editor.BitmapProvider
+import garteto.image.BitmapProvider
 import garteto.beautifyanalytics.ImageSize
 
 /**

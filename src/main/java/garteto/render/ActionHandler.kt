@@ -43,7 +43,7 @@ import garteto.colorviews.RecentColorHolder
 import garteto.drawerstate.DrawerState
 import garteto.drawing.DrawerAction
 import garteto.beautify3.ResourceKey
-import garteto.faces.CurveSource
+import garteto.curve.CurveSource
 import garteto.geometry.FaceOutline
 import garteto.history.Command
 import garteto.analytics3.MessageResult

@@ -3,7 +3,7 @@ package garteto.tabs
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.homebutton.tton.easytouci.R
-import garteto.fonts.TypefaceLoader
+import garteto.font.TypefaceLoader
 
 /**
  * Sets one typeface on a tab's label when it is selected and another when it is unselected.

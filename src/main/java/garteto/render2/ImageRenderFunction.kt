@@ -5,7 +5,7 @@ import com.picsart.picore.jninative.imageing.image.ImageBuffer8
 import com.picsart.picore.runtime.Device
 import com.picsart.picore.runtime.RType
 import garteto.imaging.BitmapHelper
-import garteto.graph.FilterApplier
+import garteto.graphops.FilterApplier
 import garteto.imagebuffer.ImageBufferFactory
 import garteto.landmark.LandmarkGroup
 import garteto.values.CheckerBoardEffect

@@ -2,7 +2,7 @@ package garteto.dispatch
 
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import garteto.imaging.BitmapHelper
-import garteto.imageops.ImageBlendOps
+import garteto.graphops.ImageBlendOps
 import garteto.imagebuffer.ImageBufferFactory
 import garteto.values.CheckerBoardEffect
 import garteto.pipeline.EditPipeline

@@ -25,7 +25,7 @@ import garteto.editor.EditorListener
 import garteto.events.Listener
 import garteto.executor.HandlerExecutor
 import garteto.imaging.BitmapJob
-import garteto.inject.InstanceProvider
+import garteto.provider.InstanceProvider
 import garteto.items.ItemModel
 import garteto.items.ItemWrapper
 import garteto.persistence.DatabaseHelper

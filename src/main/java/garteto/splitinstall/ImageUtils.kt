@@ -14,7 +14,7 @@ import java.util.Formatter
 import java.util.Locale
 import garteto.items.IconBadgeItem
 import garteto.items.ImageSource
-import garteto.logging.LogWriter
+import garteto.writer.LogWriter
 import garteto.memory.Cache
 import garteto.registry.Registrable
 import garteto.sizing.SizeCalculator

@@ -2,7 +2,7 @@ package garteto.imagemapping
 
 import com.picsart.picore.x.value.virtual.RXVirtualImageARGB8
 import garteto.image.ImageHolder
-import garteto.mapper.Mapper
+import garteto.mappers.Mapper
 
 object ImageMappers {
     /**

@@ -9,7 +9,7 @@ import garteto.graphops.FilterApplier
 import garteto.imagebuffer.ImageBufferFactory
 import garteto.landmark.LandmarkGroup
 import garteto.values.CheckerBoardEffect
-import garteto.nodes.ExecutionContext
+import garteto.pipeline.ExecutionContext
 import garteto.source.ImageSource
 
 /**

@@ -54,7 +54,7 @@ import garteto.relight.RelightCallback
 import garteto.replay.ReplayCardConfigProvider
 import garteto.replay.ReplayCardModel
 import garteto.replayhost.ReplayCardHost
-import garteto.resourceprovider.ResourceProvider
+import garteto.resources.ResourceProvider
 import garteto.resources.ColorResources
 import garteto.settings.FeatureSettings
 import garteto.shared.ImageBrowserState

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beautify.uicomponents.progressview.itemDecorator.Orientation
 import garteto.decoration.DecorationAttachable
 import garteto.decoration.DecorationSpacingProvider
-import garteto.spacing.DisplayUtils
+import garteto.display.DisplayUtils
 import garteto.spacing.ItemSpacingCalculator
 
 class DecorationInstaller : DecorationAttachable {

@@ -1,4 +1,0 @@
-package garteto.spacing
-
-/** Sizes of the screen: garteto.display holds them. */
-typealias DisplayUtils = garteto.display.DisplayUtils

@@ -19,7 +19,7 @@ import garteto.memory.Cache
 import garteto.registry.Registrable
 import garteto.sizing.SizeCalculator
 import garteto.stroke.StrokeDetectionFactory
-import garteto.style.IconStyle
+import garteto.icons.IconStyle
 import garteto.text.TextUtils2
 
 class ImageUtils : StrokeDetectionFactory, SizeCalculator, Registrable {

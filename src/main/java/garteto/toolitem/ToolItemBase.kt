@@ -4,7 +4,7 @@ import com.beautify.studio.impl.styles.items.ToolItem
 import com.picsart.effect.core.ImageSource
 import garteto.recycler2.ListItem
 import garteto.recycler2.Selectable
-import garteto.supplier.Supplier
+import garteto.snapkit.Supplier
 
 // XOR-encoded category value that marks removable items
 private val REMOVABLE_CATEGORY_DATA = shortArrayOf(742, 740, 755, 763, 767, 739, 763)

@@ -1,7 +1,7 @@
 package garteto.toolitem
 
 import com.beautify.studio.impl.styles.items.ToolItem
-import garteto.supplier.Supplier
+import garteto.snapkit.Supplier
 
 /**
  * Groups tool items under one key; the source supplier may be null.

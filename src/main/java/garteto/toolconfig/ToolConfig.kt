@@ -2,6 +2,7 @@ package garteto.toolconfig
 
 import com.google.gson.annotations.SerializedName
 import garteto.analytics.EventParams
+import garteto.model.Describable
 
 /**
  * Each field is read from the snake_case key in its SerializedName. Changing a key string stops

@@ -13,7 +13,7 @@ import garteto.pipeline.EditPipeline
 import garteto.pipeline.ExecutionContext
 import garteto.pipeline.RenderNode
 import garteto.pipeline.RenderValue
-import garteto.values.ColorValue
+import garteto.colors.ColorValue
 
 /**
  * Chains graph nodes: context to LAB, LAB to a float buffer, ARGB to alpha-LAB, a coloring node,

@@ -3,7 +3,7 @@ package garteto.beautify3
 import android.graphics.Bitmap
 import android.util.Size
 import androidx.lifecycle.MutableLiveData
-import com.beautify.studio.impl.common.drawServices.DrawType
+import com.beautify.studio.impl.common.DrawType
 import com.beautify.studio.impl.common.drawers.DrawerType
 import com.beautify.studio.impl.common.entity.MatrixData
 import java.util.concurrent.ConcurrentHashMap

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.beautify.studio.impl.R
 import com.beautify.studio.impl.common.OverlayDrawerView
 import com.beautify.studio.impl.common.TouchType
-import com.beautify.studio.impl.common.drawServices.DrawType
+import com.beautify.studio.impl.common.DrawType
 import com.beautify.studio.impl.common.entity.MatrixData
 import com.beautify.studio.impl.glow.presentation.BitmapResultCallback
 import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment

@@ -12,7 +12,7 @@ import android.graphics.PointF
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
-import com.beautify.studio.impl.common.drawServices.DrawType
+import com.beautify.studio.impl.common.DrawType
 import com.beautify.studio.impl.common.entity.MatrixData
 import kotlin.math.min
 import kotlin.math.round

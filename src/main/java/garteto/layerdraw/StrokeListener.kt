@@ -1,7 +1,7 @@
 package garteto.layerdraw
 
 import android.graphics.Bitmap
-import com.beautify.studio.impl.common.drawServices.DrawType
+import com.beautify.studio.impl.common.DrawType
 
 /**
  * Follows a brush stroke on a canvas layer: the stroke's start and end, each redraw of the layer's

@@ -1,7 +1,7 @@
 package garteto.sticker
 
 import android.graphics.Bitmap
-import com.beautify.studio.impl.common.drawServices.DrawType
+import com.beautify.studio.impl.common.DrawType
 import com.beautify.studio.impl.common.entity.MatrixData
 import garteto.layerdraw.StrokeListener
 

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import com.beautify.studio.impl.common.drawServices.DrawType
+import com.beautify.studio.impl.common.DrawType
 import com.beautify.studio.impl.common.entity.MatrixData
 import garteto.layerdraw.BitmapLayerDrawer
 import garteto.layerdraw.BitmapLayerState

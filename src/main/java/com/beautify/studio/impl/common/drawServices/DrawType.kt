@@ -1,4 +1,0 @@
-package com.beautify.studio.impl.common.drawServices
-
-/** What the editor canvas draws over the photo. */
-typealias DrawType = com.beautify.studio.impl.common.DrawType

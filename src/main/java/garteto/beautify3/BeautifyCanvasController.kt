@@ -40,7 +40,7 @@ import garteto.layerdraw.DrawerList
 import garteto.layerdraw.EyeCallback
 import garteto.layerdraw.IdleState
 import garteto.layerdraw.ImageLayer
-import garteto.layerdraw.Layer2
+import garteto.layerdraw.Layer
 import garteto.layerdraw.LayerSource
 import garteto.layerdraw.MaskLayerDrawer
 import garteto.layerdraw.PulseCallback
@@ -232,7 +232,7 @@ class BeautifyCanvasController(
     }
 
     fun updateDrawers(drawers: Map<DrawerType, ResourceKey>) {
-        val newList = mutableListOf<Layer2>()
+        val newList = mutableListOf<Layer>()
 
         // Detach listeners of the current layers
         for (layer in drawerList.items) {

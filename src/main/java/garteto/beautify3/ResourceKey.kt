@@ -1,7 +1,7 @@
 package garteto.beautify3
 
 import android.graphics.Rect
-import garteto.layerdraw.Layer2
+import garteto.layerdraw.Layer
 import garteto.layers.LayerLoader
 
 /**
@@ -9,7 +9,7 @@ import garteto.layers.LayerLoader
  */
 data class ResourceKey(
     val loader: LayerLoader? = null,
-    var descriptor: Layer2,
+    var descriptor: Layer,
     val revision: Int = 0
 ) {
     companion object {

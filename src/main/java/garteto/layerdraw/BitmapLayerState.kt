@@ -11,7 +11,7 @@ class BitmapLayerState(
         val baseBitmap: Bitmap?,
         var overlayBitmap: Bitmap?,
         val matrix: MatrixData,
-        var alpha: Int = 70) : Layer2 {
+        var alpha: Int = 70) : Layer {
     /**
      * Encoded labels for toString, each slice decoded with its own XOR key.
      */

@@ -8,7 +8,7 @@ import kotlin.math.min
 
 import unnamed.MathUtils
 
-class BlurCircleLayer(layer: Layer2) : LayerBase<CircleState>(layer) {
+class BlurCircleLayer(layer: Layer) : LayerBase<CircleState>(layer) {
 
     lateinit var paint: Paint
 

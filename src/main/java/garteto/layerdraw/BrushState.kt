@@ -10,7 +10,7 @@ data class BrushState(val bitmap: Bitmap,
                       var progress: Float,
                       val center: PointF,
                       val transform: MatrixData,
-                      var active: Boolean) : Layer2 {
+                      var active: Boolean) : Layer {
 
     /**
      * The brush starts idle, with zero outline progress, its center at the origin, and not active.

@@ -25,4 +25,4 @@ class BrushStroke2(
     var pressed: Boolean,
     var enabled: Boolean,
     var flipped: Boolean
-) : Layer2
+) : Layer

@@ -13,5 +13,5 @@ data class CircleState(var originX: Int,
                        var rotation: Float,
                        var alpha: Float,
                        val innerRadius: Float,
-                       val outerRadius: Float) : Layer2 {
+                       val outerRadius: Float) : Layer {
 }

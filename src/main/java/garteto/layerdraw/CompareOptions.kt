@@ -1,6 +1,6 @@
 package garteto.layerdraw
 
-class CompareOptions : Layer2 {
+class CompareOptions : Layer {
     /**
      * Any two CompareOptions instances are equal, because nothing beyond the type check is
      * compared.

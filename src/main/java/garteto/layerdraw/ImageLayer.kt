@@ -16,5 +16,5 @@ class ImageLayer(var bitmap: Bitmap,
                  val visible: Boolean = false,
                  var opacity: Float = 0.5f,
                  val offset: Int = 0,
-                 var quality: Int = 100) : Layer2 {
+                 var quality: Int = 100) : Layer {
 }

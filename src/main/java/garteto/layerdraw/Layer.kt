@@ -1,4 +1,6 @@
 package garteto.layerdraw
 
-/** The state that a canvas layer draws, under the name that the mask layer's source implements. */
-typealias Layer = Layer2
+/**
+ * The state that a canvas layer draws: each LayerBase holds one, and the canvas picks the layer by its type.
+ */
+interface Layer

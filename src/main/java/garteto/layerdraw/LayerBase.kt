@@ -2,7 +2,7 @@ package garteto.layerdraw
 
 import android.graphics.Canvas
 
-abstract class LayerBase<T : Layer2>(state: Layer2) {
+abstract class LayerBase<T : Layer>(state: Layer) {
 
     /**
      * This cast is unchecked, so a state of the wrong type fails later, when its fields are read.

@@ -7,7 +7,7 @@ import com.beautify.studio.impl.common.entity.MatrixData
 /**
  * Layer state for the rotate handle.
  */
-class RotateHandleState(val matrix: MatrixData, var bounds: Rect, var center: Point) : Layer2 {
+class RotateHandleState(val matrix: MatrixData, var bounds: Rect, var center: Point) : Layer {
     /**
      * Encoded labels for toString. Each label is a slice with its own XOR key.
      */

@@ -7,7 +7,7 @@ import garteto.text.TextUtils2
 /**
  * Value equality over all six fields. index defaults to 0 and locked to false.
  */
-class ShapeGroupState(val matrix: MatrixData, val shapes: ArrayList<Shape>, val width: Int, val height: Int, var index: Int = 0, var locked: Boolean = false) : Layer2 {
+class ShapeGroupState(val matrix: MatrixData, val shapes: ArrayList<Shape>, val width: Int, val height: Int, var index: Int = 0, var locked: Boolean = false) : Layer {
     /**
      * Encoded labels for toString. Each slice in decodeString has its own XOR key.
      */

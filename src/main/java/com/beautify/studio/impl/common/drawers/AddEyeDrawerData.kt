@@ -2,7 +2,7 @@ package com.beautify.studio.impl.common.drawers
 
 import android.graphics.Bitmap
 import com.beautify.studio.impl.common.entity.MatrixData
-import garteto.layerdraw.Layer2
+import garteto.layerdraw.Layer
 
 /**
  * State of the layer that adds an eye pair by hand: the pair, the view size in pixels, the icon of the remove target
@@ -18,6 +18,6 @@ class AddEyeDrawerData(
     var isEditable: Boolean,
     val minRadius: Float,
     val maxRadius: Float
-) : Layer2 {
+) : Layer {
     var isEyeSelected: Boolean = false
 }

@@ -1,7 +1,7 @@
 package com.beautify.studio.impl.common.drawers
 
 import com.beautify.studio.impl.common.entity.MatrixData
-import garteto.layerdraw.Layer2
+import garteto.layerdraw.Layer
 
 /**
  * State of the red-eye layer: the eye pairs found on the photo, the pair picked by touch, and the radius range that
@@ -15,4 +15,4 @@ class EyeDrawerData(
     var touchEnabled: Boolean,
     val minRadius: Float,
     val maxRadius: Float
-) : Layer2
+) : Layer

@@ -13,7 +13,7 @@ class TaskManager {
     val config: CleverTapInstanceConfig?
 
     val lockObject = TaskLock()
-    val tasksByKey: HashMap<String, TaskHolder> = HashMap()
+    val tasksByKey: HashMap<String, TaskLock> = HashMap()
     var requestId: String? = null
 
     constructor() {
@@ -43,10 +43,10 @@ class TaskManager {
         // A null tag throws IllegalArgumentException before the map changes.
         requireNotNull(tag) { decodeString(8911, 33, 50) }
         var currentHolder = tasksByKey[tag]
-        // On first use of a key, one TaskHolder is created and stored, and later calls with that
+        // On first use of a key, one TaskLock is created and stored, and later calls with that
         // key reuse it.
         if (currentHolder == null) {
-            currentHolder = TaskHolder()
+            currentHolder = TaskLock()
             tasksByKey[tag] = currentHolder
         }
         return createTask(currentHolder, backgroundExecutor, decodeString(2319, 18, 33))

@@ -10,7 +10,7 @@ import picsart.colorpickerviews.palette.model.PaletteColor
 
 class CarouselEventHandler(
     val picker: AdvancePicker,
-    val host: TaskQueue,
+    val host: Panel,
     val carouselView: CarouselView,
     val secondCarousel: CarouselView,
     val paletteView: PaletteView?

@@ -14,7 +14,7 @@ import picsart.dialog.PaletteSettingsDialog
  * Handles events from the palette settings dialog for the palette at selectedIndex.
  */
 class PaletteEventHandler(
-    val host: TaskQueue,
+    val host: Panel,
     val paletteView: PaletteView,
     val selectedIndex: Int,
     val dialog: PaletteSettingsDialog,
@@ -26,7 +26,7 @@ class PaletteEventHandler(
         // The cast throws if the event is not a PaletteEvent.
         when (it as PaletteEvent) {
             is PaletteEvent.Confirmed -> {
-                TaskQueue.showAlertDialog(
+                Panel.showAlertDialog(
                     host,
                     R.layout.picsart_dialog,
                     DialogResultHandler(paletteView, selectedIndex, dialog),

@@ -21,7 +21,7 @@ class PaletteTextClickListener(
     val paletteView: PaletteView,
     val carouselView: CarouselView,
     val editedModel: ColorsModel?,
-    val host: TaskQueue
+    val host: Panel
 ) : View.OnClickListener {
     override fun onClick(it: View) {
         val view = rootView.findViewById<PicsartTextView>(R.id.cell_text)

@@ -14,7 +14,7 @@ import picsart.core.Tooltip
  * true for the whole attempt and is reset only when no fragment manager is found.
  */
 class ShowTooltipTask(
-    val host: TaskQueue,
+    val host: Panel,
     val paletteColor: PaletteColor,
     val index: Int,
     val anchorView: View,
@@ -52,7 +52,7 @@ class ShowTooltipTask(
         // tooltip is being built.
         host.tooltipShowing = true
 
-        val manager = TaskQueue.findFragmentManager(host.context)
+        val manager = Panel.findFragmentManager(host.context)
         if (manager != null) {
             val view = carouselView
             view.prepareForTooltip()

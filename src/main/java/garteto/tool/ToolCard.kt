@@ -33,7 +33,7 @@ class ToolCard {
         private set
 
     @SerializedName("action_button_data")
-    var actionButtonData: ActionItem? = null
+    var actionButtonData: ButtonLink? = null
         private set
 
     @SerializedName("secondary_button_title")

@@ -163,9 +163,9 @@ open class SquareFitCallback(@JvmField val kind: Int) : Provider2, SquareFitList
     }
 
     override fun provide(): Any {
-        // A null result throws NullPointerException with a decoded message. A non-TripleProvider
+        // A null result throws NullPointerException with a decoded message. A non-CombinedProvider
         // result throws ClassCastException.
-        return (target as Provider2).provide() as TripleProvider?
+        return (target as Provider2).provide() as CombinedProvider?
             ?: throw NullPointerException(decode(136, 192, -9725))
     }
 

@@ -1,4 +1,0 @@
-package garteto.splitinstall
-
-/** The provider of three providers' values that the handlers make. */
-typealias TripleProvider = CombinedProvider

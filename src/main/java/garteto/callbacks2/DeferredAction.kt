@@ -48,7 +48,7 @@ import garteto.logformat.LogFormat
 import garteto.palette.holders.ColorItemHolder
 import app.media.Checks
 import garteto.resources.ColorResources
-import garteto.scopes.ScopeRegistry
+import garteto.scopes.KoinScopeRegistry
 import garteto.selection.ItemSelectionTracker
 import garteto.selectionstate.SelectionState
 import garteto.settings.AppSettings
@@ -136,7 +136,7 @@ class DeferredAction(
             // The scope id is resolved before the lookup so the registry is queried with the
             // converted value.
             val scopeId = p.a(scopeArgs.scopeId)
-            val registry = ScopeRegistry.scopes
+            val registry = KoinScopeRegistry.scopes
             val scope = v.l(decode(194, 211, 20808), scopeId, registry) as Scope?
             val tag = decode(211, 234, 20284)
             // Every registry entry is logged, even when the lookup found no scope.

@@ -67,7 +67,7 @@ import garteto.parameters.Parameters
 import garteto.socialcard.SocialCardState
 import garteto.stickers.StickerTabAdapterFactory
 import garteto.beautify3.SessionTypeResolver
-import garteto.toolscope.ToolScopeRegistry
+import garteto.scopes.KoinScopeRegistry
 import garteto.typography.TypographyApiModel
 import garteto.typographyview.TypographyHolder
 import org.koin.core.scope.Scope
@@ -152,7 +152,7 @@ class CaseFunction0(val target: Any?, val id: Int) : () -> Any? {
                 // Without a tool session there is no scope to search, so the result is null.
                 if (session != null) {
                     val scopeKey = androidx.fragment.app.p.a(session.owner)
-                    val registry = ToolScopeRegistry.scopes
+                    val registry = KoinScopeRegistry.scopes
                     val scope = com.facebook.appevents.v.l(decodeString(138, 155, 24641), scopeKey, registry) as Scope?
                     val tag = decodeString(155, 178, 16816)
                     // Every registry entry is logged before the lookup, whether or not a scope was

@@ -50,7 +50,6 @@ import garteto.chooser.SourceMapper
 import garteto.defaults.ChooserDefaults
 import garteto.http.HttpClient
 import garteto.imaging.ImageBitmapLoader
-import garteto.livedata.LiveDataMapper
 import garteto.palettepicker.AsyncLoadState
 import garteto.media.AppUtils
 import garteto.analytics2.CleverTapComponents
@@ -133,7 +132,7 @@ class ActionFunction(val target: Any, val kind: Int) : () -> Any? {
                 // Both error streams feed one returned object, and each callback holds that
                 // object.
                 MediatorLiveData<Any?>().apply {
-                    addSource(errors, ObserverAdapters.FunctionObserverAdapter(LiveDataMapper(this, 11)))
+                    addSource(errors, ObserverAdapters.FunctionObserverAdapter(MediatorSourceCallback(this, 11)))
                     addSource(errorEvent, ObserverAdapters.FunctionObserverAdapter(MediatorSourceCallback(this, 0)))
                 }
             }

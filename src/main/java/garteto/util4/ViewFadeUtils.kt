@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.picsart.extensions.android.show
 
 import garteto.actions.FadeEndAction
-import garteto.functions.BackgroundFunction
 import garteto.observers.LifecycleObserverWrapper
 
 /**
@@ -48,7 +47,7 @@ object ViewFadeUtils {
         // A stop observer is added only when the view tree has a lifecycle owner; otherwise
         // nothing is hooked to stop.
         ViewTreeLifecycleOwner.get(this)?.let {
-            val observer = LifecycleObserverWrapper(onStop = BackgroundFunction(11, handler, animator))
+            val observer = LifecycleObserverWrapper(onStop = FadeEndAction(11, handler, animator))
             it.lifecycle.a(observer)
         }
     }

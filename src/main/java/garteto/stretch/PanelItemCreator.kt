@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import garteto.databinding.PanelToolItemBinding
-import garteto.panelitems.BaseItemViewHolder
+import garteto.recycler2.ItemViewHolder
 import garteto.panelitems.ItemRenderer
 import garteto.panelitems.ItemRendererHost
 
@@ -19,7 +19,7 @@ class PanelItemCreator(
     val factory: PanelItemFactory
 ) : ItemRenderer(e) {
 
-    override fun createViewHolder(viewGroup: ViewGroup, inflater: LayoutInflater, viewType: Int): BaseItemViewHolder<*, *> {
+    override fun createViewHolder(viewGroup: ViewGroup, inflater: LayoutInflater, viewType: Int): ItemViewHolder<*, *> {
         val view = inflater.inflate(R.layout.beautify_tool_panel_item_layout, viewGroup, false)
         // Id of the child currently looked up, reported if it is missing
         var missingId = 2131363867

@@ -2,7 +2,7 @@ package garteto.stretch
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import garteto.panelitems.BaseItemViewHolder
+import garteto.recycler2.ItemViewHolder
 import garteto.panelitems.ItemRenderer
 import garteto.panelitems.ItemRendererHost
 import garteto.progress.ProgressViewHolder
@@ -12,7 +12,7 @@ import garteto.progress.ProgressViewHolder
  */
 class PanelItemDelegate(e: ItemRendererHost) : ItemRenderer(e) {
 
-    override fun createViewHolder(viewGroup: ViewGroup, inflater: LayoutInflater, viewType: Int): BaseItemViewHolder<*, *> {
+    override fun createViewHolder(viewGroup: ViewGroup, inflater: LayoutInflater, viewType: Int): ItemViewHolder<*, *> {
         val view = inflater.inflate(R.layout.item_grid_progress, viewGroup, false)
         return ProgressViewHolder(view)
     }

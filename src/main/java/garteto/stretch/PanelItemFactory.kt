@@ -4,7 +4,6 @@ import android.view.View
 import com.picsart.effect.common.component.bottombar.EffectBottomPanelComponent
 import garteto.databinding.PanelToolItemBinding
 import garteto.panelfactory.PanelRendererFactory
-import garteto.panelitems.BaseItemViewHolder
 import garteto.panelitems.ItemRenderer
 import garteto.panelitems.ItemRendererHost
 import garteto.tools.PanelToolData
@@ -34,7 +33,7 @@ class PanelItemFactory() : PanelRendererFactory {
     class ItemViewHolder(
         val binding: PanelToolItemBinding,
         val itemStates: MutableMap<String, ToolState>
-    ) : BaseItemViewHolder<PanelToolItem, PanelToolData>(binding.root) {
+    ) : garteto.recycler2.ItemViewHolder<PanelToolItem, PanelToolData>(binding.root) {
 
         init {
             binding.icon.hierarchy.q(R.drawable.placeholder_rounded_corner)

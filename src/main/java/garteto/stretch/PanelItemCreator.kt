@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.facebook.drawee.view.SimpleDraweeView
 import garteto.databinding.PanelToolItemBinding
 import garteto.recycler2.ItemViewHolder
-import garteto.panelitems.ItemRenderer
+import garteto.recycler2.AdapterDelegate
 import garteto.panelitems.ItemRendererHost
 
 /**
@@ -17,7 +17,7 @@ import garteto.panelitems.ItemRendererHost
 class PanelItemCreator(
     e: ItemRendererHost,
     val factory: PanelItemFactory
-) : ItemRenderer(e) {
+) : AdapterDelegate(e) {
 
     override fun createViewHolder(viewGroup: ViewGroup, inflater: LayoutInflater, viewType: Int): ItemViewHolder<*, *> {
         val view = inflater.inflate(R.layout.beautify_tool_panel_item_layout, viewGroup, false)

@@ -4,7 +4,7 @@ import android.view.View
 import com.picsart.effect.common.component.bottombar.EffectBottomPanelComponent
 import garteto.databinding.PanelToolItemBinding
 import garteto.panelfactory.PanelRendererFactory
-import garteto.panelitems.ItemRenderer
+import garteto.recycler2.AdapterDelegate
 import garteto.panelitems.ItemRendererHost
 import garteto.tools.PanelToolData
 import garteto.tools.PanelToolItem
@@ -18,7 +18,7 @@ class PanelItemFactory() : PanelRendererFactory {
      */
     val items: MutableMap<String, ToolState> = mutableMapOf<String, ToolState>().withDefault { ToolState() }
 
-    override fun createPanel(component: EffectBottomPanelComponent): ItemRenderer {
+    override fun createPanel(component: EffectBottomPanelComponent): AdapterDelegate {
         return PanelItemDelegate(component)
     }
 
@@ -26,7 +26,7 @@ class PanelItemFactory() : PanelRendererFactory {
      * Every renderer created here shares this factory's items map, so all view holders read the
      * same tool states.
      */
-    override fun createItemRenderer(e: ItemRendererHost): ItemRenderer {
+    override fun createItemRenderer(e: ItemRendererHost): AdapterDelegate {
         return PanelItemCreator(e, this)
     }
 

@@ -9,13 +9,13 @@ import com.facebook.drawee.view.SimpleDraweeView
 import garteto.databinding.PanelToolItemBinding
 import garteto.recycler2.ItemViewHolder
 import garteto.recycler2.AdapterDelegate
-import garteto.panelitems.ItemRendererHost
+import garteto.recycler2.AdapterConfig
 
 /**
  * Builds tool item view holders. Each holder shares the factory's state map.
  */
 class PanelItemCreator(
-    e: ItemRendererHost,
+    e: AdapterConfig,
     val factory: PanelItemFactory
 ) : AdapterDelegate(e) {
 

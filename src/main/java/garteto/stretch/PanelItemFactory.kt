@@ -5,7 +5,7 @@ import com.picsart.effect.common.component.bottombar.EffectBottomPanelComponent
 import garteto.databinding.PanelToolItemBinding
 import garteto.panelfactory.PanelRendererFactory
 import garteto.recycler2.AdapterDelegate
-import garteto.panelitems.ItemRendererHost
+import garteto.recycler2.AdapterConfig
 import garteto.tools.PanelToolData
 import garteto.tools.PanelToolItem
 import garteto.toolstate.ToolState
@@ -26,7 +26,7 @@ class PanelItemFactory() : PanelRendererFactory {
      * Every renderer created here shares this factory's items map, so all view holders read the
      * same tool states.
      */
-    override fun createItemRenderer(e: ItemRendererHost): AdapterDelegate {
+    override fun createItemRenderer(e: AdapterConfig): AdapterDelegate {
         return PanelItemCreator(e, this)
     }
 

@@ -2,10 +2,10 @@ package garteto.model
 
 /**
  * Defaults are enabled = true, autoDetect = true and debug = false. Every call without options
- * builds a new DetectionOptions with three nulls.
+ * builds a new Triple with three nulls.
  */
 class DetectionSettings(
-    @JvmField val options: DetectionOptions = DetectionOptions(null, null, null),
+    @JvmField val options: Triple = Triple(null, null, null),
     @JvmField val enabled: Boolean = true,
     @JvmField val autoDetect: Boolean = true,
     @JvmField val debug: Boolean = false
@@ -14,7 +14,7 @@ class DetectionSettings(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is DetectionSettings) return false
-        // This relies on DetectionOptions.equals, so default-built instances match only if that
+        // This relies on Triple.equals, so default-built instances match only if that
         // class compares by value.
         if (options != other.options) return false
         if (enabled != other.enabled) return false

@@ -37,7 +37,7 @@ import garteto.layerdraw.CompareOptions
 import garteto.layerdraw.CompareRenderer
 import garteto.layerdraw.CompareSliderView
 import garteto.layerdraw.DrawerList
-import garteto.layerdraw.EyeCallback
+import garteto.layerdraw.ToolPanel
 import garteto.layerdraw.IdleState
 import garteto.layerdraw.ImageLayer
 import garteto.layerdraw.Layer
@@ -284,8 +284,8 @@ class BeautifyCanvasController(
                     is BitmapLayerState -> BitmapLayerDrawer(descriptor)
                     is BrushState -> BrushLayer(descriptor, resourceLoader as? BrushCallback)
                     is ReshapeState -> ReshapeTouchHandler(descriptor, resourceLoader as? ReshapeCallback)
-                    is EyeDrawerData -> RedEyeDrawer(descriptor, resourceLoader as? EyeCallback)
-                    is AddEyeDrawerData -> AddEyeDrawer(descriptor, resourceLoader as? EyeCallback)
+                    is EyeDrawerData -> RedEyeDrawer(descriptor, resourceLoader as? ToolPanel)
+                    is AddEyeDrawerData -> AddEyeDrawer(descriptor, resourceLoader as? ToolPanel)
                     is RotateHandleState -> RotateHandleDrawer(descriptor, resourceLoader as? RotateHandleCallback)
                     is ImageLayer -> CompareSliderView(descriptor, resourceLoader as? CompareListener)
                     is LayerSource -> MaskLayerDrawer(descriptor)

@@ -20,6 +20,3 @@ interface ToolPanel {
 
     fun onEyeRemoved()
 }
-
-// The canvas hands its eye layers this callback under the other name.
-typealias EyeCallback = ToolPanel

@@ -3,8 +3,5 @@ package garteto.geometry
 /** The saved settings of one history step of a tool, which the editor replays; each tool has its own kind. */
 abstract class BaseConfig
 
-/** The base of the saved settings under the name that some of the tools' settings extend. */
-typealias ObserverWrapper = BaseConfig
-
 /** A history step that saved no settings. */
 object EmptyResult : BaseConfig()

@@ -6,10 +6,10 @@ data class BorderConfig (
 
         val cornerRadius: Int = 70
 
-) : ObserverWrapper() {
+) : BaseConfig() {
 
     /**
-     * Only border and cornerRadius are compared; members inherited from ObserverWrapper play no
+     * Only border and cornerRadius are compared; members inherited from BaseConfig play no
      * part in equality.
      */
     override fun equals(other: Any?): Boolean {

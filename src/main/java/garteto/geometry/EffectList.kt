@@ -2,7 +2,7 @@ package garteto.geometry
 
 data class EffectList(
   val items: List<ParamMap> = listOf()
-) : ObserverWrapper() {
+) : BaseConfig() {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is EffectList) return false

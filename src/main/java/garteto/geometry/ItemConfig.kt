@@ -8,7 +8,7 @@ data class ItemConfig(
 
         val enabled: Boolean? = null
 
-) : ObserverWrapper() {
+) : BaseConfig() {
 
     /**
      * Fields are checked in a different order than they are declared. The order only decides which

@@ -5,7 +5,7 @@ import com.beautify.studio.impl.redEye.presentation.LensItem
 data class LensSelection(
   val lensItems: MutableList<LensItem> = mutableListOf(),
   val options: RenderOptions = RenderOptions()
-) : ObserverWrapper() {
+) : BaseConfig() {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is LensSelection) return false

@@ -5,7 +5,7 @@ data class MaskConfig(
   val enabled: Boolean? = null,
   val feather: Int = 70,
   val inverted: Boolean = false
-) : ObserverWrapper() {
+) : BaseConfig() {
   /**
    * Unlike the sibling configs, every compared value here is a constructor parameter, so copy()
    * carries all of them.

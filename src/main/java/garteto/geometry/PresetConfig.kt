@@ -5,7 +5,7 @@ data class PresetConfig(
   val visible: Boolean? = null,
   val brightness: Int = 70,
   val stops: List<ColorStop> = listOf()
-) : ObserverWrapper() {
+) : BaseConfig() {
   /**
    * Body properties with fixed initializers: copy() and componentN skip them. Every instance holds
    * 30, 100, 10 and 10, so they never decide equality.

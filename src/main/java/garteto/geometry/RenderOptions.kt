@@ -1,7 +1,7 @@
 package garteto.geometry
 
 /**
- * Unlike the sibling configs, this class does not extend ObserverWrapper.
+ * Unlike the sibling configs, this class does not extend BaseConfig.
  */
 data class RenderOptions(
   val antialias: Boolean = false,

@@ -8,7 +8,7 @@ data class SliderConfig (
 
         val maxValue: Int = 100
 
-) : ObserverWrapper() {
+) : BaseConfig() {
 
     /**
      * minValue, stepWidth and stepHeight are body properties, not constructor parameters. Every

@@ -3,7 +3,7 @@ package garteto.geometry
 data class SmoothingConfig(
   val settings: RenderOptions = RenderOptions(),
   val strength: Int = 30
-) : ObserverWrapper() {
+) : BaseConfig() {
   /**
    * Declared in the body, so copy() and componentN never carry it. Like radius and threshold, it
    * has a fixed initializer, so it never makes two instances unequal.

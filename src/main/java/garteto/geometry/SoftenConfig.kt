@@ -3,7 +3,7 @@ package garteto.geometry
 data class SoftenConfig(
   val settings: RenderOptions = RenderOptions(),
   val strength: Int = 50
-) : ObserverWrapper() {
+) : BaseConfig() {
   /**
    * Declared in the body with the fixed values 50, 30 and 100. copy() and componentN omit them,
    * and they never make two instances unequal.

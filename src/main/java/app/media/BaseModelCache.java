@@ -88,7 +88,7 @@ public abstract class BaseModelCache implements FileCache {
     // stays null, and addModelIfCached then always returns false.
     synchronized (lock) {
       if (modelCache == null) {
-        StashHolder2 stashHolder = (StashHolder2) mModelCacheProvider.get();
+        ModelStashHolder stashHolder = (ModelStashHolder) mModelCacheProvider.get();
         if (stashHolder != null) {
           // The runtime subclass picks the model cache: SingleModelFileCache gets a
           // SingleModelCache bound to the first capability, and every other subclass gets a
@@ -159,7 +159,7 @@ public abstract class BaseModelCache implements FileCache {
    * monitor. Every cache built from the same holder therefore reuses one instance. The holder must
    * be a StashCacheHolder or the cast throws.
    */
-  private static StashARDFileCache getModelCache(final StashHolder2 stashHolder) {
+  private static StashARDFileCache getModelCache(final ModelStashHolder stashHolder) {
     StashCacheHolder holder = (StashCacheHolder) stashHolder;
     StashARDFileCache cache;
     synchronized (holder) {

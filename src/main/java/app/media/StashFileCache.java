@@ -20,7 +20,7 @@ public class StashFileCache implements FileCache {
       10093, 10090, 10083, 10020, 10082, 10093, 10088, 10081, 10020, 10082, 10102, 10091, 10089, 10020, 10017,
       10103, 10020, 10096, 10091, 10020, 10017, 10103};
 
-  public final StashHolder2 stashHolder;
+  public final ModelStashHolder stashHolder;
 
   /** Decodes an XOR-encoded string from {@link #encoded}. */
   private static String decode(int start, int end, int key) {
@@ -34,9 +34,9 @@ public class StashFileCache implements FileCache {
   /**
    * @param stashHolder where to store files.
    */
-  public StashFileCache(final StashHolder2 stashHolder) {
+  public StashFileCache(final ModelStashHolder stashHolder) {
     // A null holder is rejected here. Each method later casts the holder to StashCacheHolder, so
-    // any other StashHolder2 type only fails on first use.
+    // any other ModelStashHolder type only fails on first use.
     if (stashHolder == null) {
       throw StringUtils2.newArgumentException(decode(0, 33, 1134));
     }

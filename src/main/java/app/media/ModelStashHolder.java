@@ -4,5 +4,5 @@ package app.media;
  * What the AR delivery's model cache provider hands out: the holder of the stash that the asset
  * files are kept in (StashCacheHolder.java).
  */
-public abstract class StashHolder2 {
+public abstract class ModelStashHolder {
 }

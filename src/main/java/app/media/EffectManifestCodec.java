@@ -40,7 +40,7 @@ public final class EffectManifestCodec {
     public static final JSONObject toJson(MediaData mediaData) {
         try {
             JSONObject newObject = JsonFactory.newObject();
-            StringPair6 stringPair6 = mediaData.pair;
+            EffectDescriptor stringPair6 = mediaData.pair;
             JSONObject jSONObject = null;
             // With no pair, jSONObject stays null. A null value given to put removes the key, so
             // the output then has no descriptor entry.
@@ -84,7 +84,7 @@ public final class EffectManifestCodec {
      */
     public final MediaData fromJson(JSONObject jSONObject) {
         try {
-            StringPair6 stringPair6;
+            EffectDescriptor stringPair6;
             Preconditions5.checkElement(jSONObject, 0);
             // When the descriptor object is absent, the pair is null; when it is present, a
             // missing key or value inside it becomes "".
@@ -94,7 +94,7 @@ public final class EffectManifestCodec {
                 effectDescriptorBuilder.key = optJSONObject.optString(decode(242, 256, -7820));
                 String optString = optJSONObject.optString(decode(256, 266, -4624));
                 effectDescriptorBuilder.value = optString;
-                stringPair6 = new StringPair6(effectDescriptorBuilder);
+                stringPair6 = new EffectDescriptor(effectDescriptorBuilder);
             } else {
                 stringPair6 = null;
             }

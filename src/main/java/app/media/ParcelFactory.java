@@ -294,7 +294,7 @@ public class ParcelFactory implements Parcelable.Creator {
             }
             case 39:
                 Preconditions5.checkParameterNotNull(inParcel, 0);
-                return new StringPair6(inParcel);
+                return new EffectDescriptor(inParcel);
             // These enums travel as ordinals, so reordering their constants changes what stored
             // values decode to. An out-of-range ordinal throws.
             case 40: return AppLinkDeviceConnectionStatus.values()[inParcel.readInt()];
@@ -361,7 +361,7 @@ public class ParcelFactory implements Parcelable.Creator {
             case 36: return new MediaItem2[size];
             case 37: return new RegisteredParcelable[size];
             case 38: return new MediaInfo[size];
-            case 39: return new StringPair6[size];
+            case 39: return new EffectDescriptor[size];
             case 40: return new AppLinkDeviceConnectionStatus[size];
             case 41: return new AppLinkDeviceHardwareState[size];
             case 42: return new AppLinkDeviceMountState[size];

@@ -139,7 +139,7 @@ public abstract class RepresentationSelector {
                 // duration throws ArithmeticException.
                 long bitrate = 8L * sizeBytes * 1000L * 1000L / durationMicros;
                 int frameRate = mediaData.frameRate;
-                StringPair6 layout = mediaData.layout;
+                EffectDescriptor layout = mediaData.layout;
                 String container = mediaData.container;
                 String mimeType = mediaData.mimeType;
                 String codec = mediaData.codec;

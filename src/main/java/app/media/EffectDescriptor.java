@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Holds a key/value pair
  */
 @SuppressWarnings("unused")
-public final class StringPair6 implements Parcelable {
+public final class EffectDescriptor implements Parcelable {
 	private static short[] encodedStrings = { (short) 9286, (short) 9284, (short) 9305,
 			(short) 9308, (short) 9299, (short) 9301, (short) 9282,
 			(short) 9311, (short) 9305, (short) 9304, (short) 9314,
@@ -49,7 +49,7 @@ public final class StringPair6 implements Parcelable {
 	 * The key must be non-empty and the value non-null. Each is checked through
 	 * Assertions2.checkArgument before its field is set.
 	 */
-	public StringPair6(EffectDescriptorBuilder streamMapItemBuilder) {
+	public EffectDescriptor(EffectDescriptorBuilder streamMapItemBuilder) {
 		String key = streamMapItemBuilder.key;
 		String value = streamMapItemBuilder.value;
 		Assertions2.checkArgument(ValueUtil.isNotEmpty(key),
@@ -60,7 +60,7 @@ public final class StringPair6 implements Parcelable {
 		this.value = String.valueOf(value);
 	}
 
-	public StringPair6(Parcel in) {
+	public EffectDescriptor(Parcel in) {
 		String key = in.readString();
 		// A null string read from the parcel becomes "", so these fields are never null after
 		// unparceling. An empty key can still arrive this way even though the builder constructor
@@ -78,8 +78,8 @@ public final class StringPair6 implements Parcelable {
 		if (this == obj) {
 			return true;
 		}
-		if (obj instanceof StringPair6) {
-			StringPair6 streamMapItem = (StringPair6) obj;
+		if (obj instanceof EffectDescriptor) {
+			EffectDescriptor streamMapItem = (EffectDescriptor) obj;
 			String str = this.key;
 			// This comparison handles nulls: a reference match counts first, and equals is called
 			// only when this side is non-null. The same rule applies to value.

@@ -3,11 +3,11 @@ package app.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Reads a StringQuad2 as its writeToParcel writes it: scheme, host, path and fragment, as plain parcel strings in that order. */
-public final class StringQuad2Creator implements Parcelable.Creator {
-    public StringQuad2Creator() {}
+/** Reads a UriComponents as its writeToParcel writes it: scheme, host, path and fragment, as plain parcel strings in that order. */
+public final class UriComponentsCreator implements Parcelable.Creator {
+    public UriComponentsCreator() {}
 
-    public StringQuad2Creator(int i) {}
+    public UriComponentsCreator(int i) {}
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
@@ -15,11 +15,11 @@ public final class StringQuad2Creator implements Parcelable.Creator {
         String host = parcel.readString();
         String path = parcel.readString();
         String fragment = parcel.readString();
-        return new StringQuad2(scheme, host, path, fragment);
+        return new UriComponents(scheme, host, path, fragment);
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
-        return new StringQuad2[i];
+        return new UriComponents[i];
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Immutable parcelable of four strings. None is null-checked, so every field may be null.
  */
-public final class StringQuad2 implements Parcelable {
+public final class UriComponents implements Parcelable {
     public final String fragment;
 
     public final String host;
@@ -18,7 +18,7 @@ public final class StringQuad2 implements Parcelable {
     /**
      * The parameter named flags is stored as fragment.
      */
-    public StringQuad2(final String scheme, final String host, final String path, final String flags) {
+    public UriComponents(final String scheme, final String host, final String path, final String flags) {
         this.scheme = scheme;
         this.host = host;
         this.path = path;
@@ -37,12 +37,12 @@ public final class StringQuad2 implements Parcelable {
 
         }
 
-        if (!(o instanceof StringQuad2)) {
+        if (!(o instanceof UriComponents)) {
             return false;
 
         }
 
-        final StringQuad2 contentUri = (StringQuad2)o;
+        final UriComponents contentUri = (UriComponents)o;
 
         return Preconditions5.areEqual(scheme, contentUri.scheme) && Preconditions5.areEqual(host, contentUri.host) && Preconditions5
             .areEqual(path, contentUri.path) && Preconditions5.areEqual(fragment, contentUri.fragment);
@@ -80,9 +80,9 @@ public final class StringQuad2 implements Parcelable {
     }
 
     /**
-     * The {@link android.os.Parcelable.Creator} for {@link StringQuad2} objects.
+     * The {@link android.os.Parcelable.Creator} for {@link UriComponents} objects.
      */
-    public static final Parcelable.Creator CREATOR = new StringQuad2Creator(0);
+    public static final Parcelable.Creator CREATOR = new UriComponentsCreator(0);
 
     ///////////////////////////////////////////////////////////////////////////
     // String decoding.

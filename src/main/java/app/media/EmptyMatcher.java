@@ -28,7 +28,7 @@ public class EmptyMatcher implements Matcher2 {
     public boolean matches(MatchValue left, MatchValue right, MatchEnvironment environment) {
         boolean isEmpty;
         int length;
-        if (left instanceof StringValue2) {
+        if (left instanceof StringMatchValue) {
             isEmpty = left.asString().value.isEmpty();
         } else {
             if (!(left instanceof ObjectValue)) {

@@ -1,12 +1,12 @@
 package app.media;
 
 /**
- * A value that a filter expression's matchers compare (StringValue2, ObjectValue, BooleanValue ...).
+ * A value that a filter expression's matchers compare (StringMatchValue, ObjectValue, BooleanValue ...).
  */
 public abstract class MatchValue {
 
     /** This value as a string value; a value of another kind cannot be read as one. */
-    public StringValue2 asString() {
+    public StringMatchValue asString() {
         throw MatchException.create(getClass().getSimpleName() + " is not a string");
     }
 

@@ -11,8 +11,8 @@ public class NumberValue extends MatchValue {
     }
 
     @Override
-    public StringValue2 asString() {
-        return new StringValue2(value.toString());
+    public StringMatchValue asString() {
+        return new StringMatchValue(value.toString());
     }
 
     @Override

@@ -31,13 +31,13 @@ public class StringMatcher implements Matcher2 {
             ArgumentValue argumentValue = (ArgumentValue) left;
             // Strings and numbers use their string value and booleans use toString. Any other type
             // is matched as an empty string.
-            return IteratorHelper.textMatches(((right instanceof StringValue2) || (right instanceof NumberValue)) ? right.asString().value : right instanceof BooleanValue ? right.toString() : "", argumentValue.name);
+            return IteratorHelper.textMatches(((right instanceof StringMatchValue) || (right instanceof NumberValue)) ? right.asString().value : right instanceof BooleanValue ? right.toString() : "", argumentValue.name);
         }
         if (!(right instanceof ArgumentValue)) {
             throw MatchException.create(decode(20, 40, 1888));
         }
         ArgumentValue argumentValue = (ArgumentValue) right;
-        return IteratorHelper.textMatches(((left instanceof StringValue2) || (left instanceof NumberValue)) ? left.asString().value : left instanceof BooleanValue ? left.toString() : "", argumentValue.name);
+        return IteratorHelper.textMatches(((left instanceof StringMatchValue) || (left instanceof NumberValue)) ? left.asString().value : left instanceof BooleanValue ? left.toString() : "", argumentValue.name);
     }
 
     public StringMatcher(int i) {

@@ -33,7 +33,7 @@ public class TypeMatcher implements Matcher2 {
             actualClass = List.class;
         } else if (value instanceof NullValue) {
             actualClass = Void.class;
-        } else if (value instanceof StringValue2) {
+        } else if (value instanceof StringMatchValue) {
             actualClass = String.class;
         } else if (value instanceof ArgumentValue) {
             // The primitive void.class differs from Void.class, so an argument never matches an

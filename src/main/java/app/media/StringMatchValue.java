@@ -3,15 +3,15 @@ package app.media;
 /**
  * A string in a filter expression.
  */
-public class StringValue2 extends MatchValue {
+public class StringMatchValue extends MatchValue {
     public final String value;
 
-    public StringValue2(String value) {
+    public StringMatchValue(String value) {
         this.value = value;
     }
 
     @Override
-    public StringValue2 asString() {
+    public StringMatchValue asString() {
         return this;
     }
 

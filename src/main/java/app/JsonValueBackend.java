@@ -18,7 +18,7 @@ import app.media.NullValue;
 import app.media.NumberValue2;
 import app.media.RawBytesValue;
 import app.media.Requires;
-import app.media.StringValue4;
+import app.media.JsonStringValue;
 import app.media.StringValueB;
 import app.media.TagValue;
 import app.media.ValueBase2;
@@ -50,13 +50,13 @@ public final class JsonValueBackend implements ValueBackend {
             return new NumberValue2(((CountValue) value).number);
         }
         if (value instanceof NamedTextValue) {
-            return new StringValue4(((NamedTextValue) value).text);
+            return new JsonStringValue(((NamedTextValue) value).text);
         }
         if (value instanceof ByteArrayValue2) {
-            return new StringValue4(this.defaults.bytesToText(((ByteArrayValue2) value).bytes));
+            return new JsonStringValue(this.defaults.bytesToText(((ByteArrayValue2) value).bytes));
         }
         if (value instanceof EncodedBytesValue) {
-            return new StringValue4(this.defaults.bytesToText(((EncodedBytesValue) value).bytes));
+            return new JsonStringValue(this.defaults.bytesToText(((EncodedBytesValue) value).bytes));
         }
         return new Failure2(new IllegalArgumentException("No JSON form for the scalar " + name + ": " + value));
     }
@@ -94,10 +94,10 @@ public final class JsonValueBackend implements ValueBackend {
             return new NumberValue2(((DoubleValue) node).value);
         }
         if (node instanceof StringValueB) {
-            return new StringValue4(((StringValueB) node).value);
+            return new JsonStringValue(((StringValueB) node).value);
         }
         if (node instanceof RawBytesValue) {
-            return new StringValue4(this.defaults.bytesToText(((RawBytesValue) node).value));
+            return new JsonStringValue(this.defaults.bytesToText(((RawBytesValue) node).value));
         }
         return new Failure2(new IllegalArgumentException("Not a scalar: " + node));
     }

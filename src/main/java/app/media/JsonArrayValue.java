@@ -36,8 +36,8 @@ public final class JsonArrayValue extends WriterEntry implements Iterable, KMapp
                 this.array.put(((BooleanValue4) entry).value);
             } else if (entry instanceof NumberValue2) {
                 this.array.put((Object) ((NumberValue2) entry).value);
-            } else if (entry instanceof StringValue4) {
-                this.array.put(((StringValue4) entry).value);
+            } else if (entry instanceof JsonStringValue) {
+                this.array.put(((JsonStringValue) entry).value);
             } else if (entry instanceof JsonArrayValue) {
                 // The inner JSONArray itself is stored, not a copy. Later changes through that
                 // wrapper show up inside this array too.

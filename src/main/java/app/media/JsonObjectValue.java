@@ -32,8 +32,8 @@ public final class JsonObjectValue extends WriterEntry {
         if (entry instanceof NumberValue2) {
             return ((NumberValue2) entry).value;
         }
-        if (entry instanceof StringValue4) {
-            return ((StringValue4) entry).value;
+        if (entry instanceof JsonStringValue) {
+            return ((JsonStringValue) entry).value;
         }
         if (entry instanceof JsonArrayValue) {
             return ((JsonArrayValue) entry).array;
@@ -58,7 +58,7 @@ public final class JsonObjectValue extends WriterEntry {
         if (raw instanceof JSONObject) {
             return new JsonObjectValue((JSONObject) raw);
         }
-        return new StringValue4(raw.toString());
+        return new JsonStringValue(raw.toString());
     }
 
     @Override

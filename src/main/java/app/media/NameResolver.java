@@ -9,6 +9,6 @@ public final class NameResolver {
 
     /** A string value of the name; JSON null where there is none. */
     public static WriterEntry resolve(String name) {
-        return name == null ? JsonNullValue.INSTANCE : new StringValue4(name);
+        return name == null ? JsonNullValue.INSTANCE : new JsonStringValue(name);
     }
 }

@@ -3,16 +3,16 @@ package app.media;
 /**
  * A JSON value that is a string.
  */
-public final class StringValue4 extends WriterEntry {
+public final class JsonStringValue extends WriterEntry {
     public final String value;
 
-    public StringValue4(String value) {
+    public JsonStringValue(String value) {
         this.value = value;
     }
 
     @Override
     public boolean equals(Object other) {
-        return this == other || (other instanceof StringValue4 && this.value.equals(((StringValue4) other).value));
+        return this == other || (other instanceof JsonStringValue && this.value.equals(((JsonStringValue) other).value));
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class StringValue4 extends WriterEntry {
 
     @Override
     public String toString() {
-        return "StringValue4(value=" + this.value + ")";
+        return "JsonStringValue(value=" + this.value + ")";
     }
 }

@@ -4,10 +4,10 @@ import java.util.BitSet;
 
 public final class StyleUpdater extends PathSpecBase {
     public final String[] labels;
-    public StyleSource2 styleSource;
+    public PathWrapperComponent styleSource;
     public final BitSet flags;
     public PathOrigin host;
-    public StyleUpdater(PathOrigin pathOrigin,StyleSource2 styleSource){
+    public StyleUpdater(PathOrigin pathOrigin,PathWrapperComponent styleSource){
         super(styleSource,pathOrigin);
         this.styleSource=styleSource;
         this.host=pathOrigin;

@@ -16,7 +16,7 @@ public final class OffsetProvider extends RenderContext{
      */
     public final long getOffset(){
         PathOrigin origin = super.origin;
-        Tab3 tab=origin.state.tab;
+        ComponentKeyTab tab=origin.state.tab;
         if(tab ==null){
             throw StringUtils2.illegalState(decodeString(0, 44, -4080));
         }

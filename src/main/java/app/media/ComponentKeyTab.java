@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * A tab of component keys in the order they were laid out.
  */
-public final class Tab3 {
+public final class ComponentKeyTab {
     public final List<String> keys;
 
-    public Tab3(List<String> keys) {
+    public ComponentKeyTab(List<String> keys) {
         this.keys = keys;
     }
 

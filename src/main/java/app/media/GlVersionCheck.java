@@ -28,7 +28,7 @@ public final class GlVersionCheck implements FallbackTrigger {
             if (deviceConfigurationInfo.reqGlEsVersion > 196608) {
                 return EmptyFlow.INSTANCE;
             }
-            return new ValueFlow(FeatureEntry.create(StateKind.FALLBACK, new StringPair5(decodeString(0, 18, 5024), FallbackCategory.TRIGGER.getName())), 28);
+            return new ValueFlow(FeatureEntry.create(StateKind.FALLBACK, new SourcedMessage(decodeString(0, 18, 5024), FallbackCategory.TRIGGER.getName())), 28);
         }
         return EmptyFlow.INSTANCE;
     }

@@ -17,7 +17,7 @@ public final class MemoryFallbackTrigger implements FallbackTrigger {
     public TriggerFlow observe(ConfigTarget target, CacheRequest request) {
         Object levelTrigger;
         if (request.memoryLevel == MemoryLevel.LOW) {
-            levelTrigger = new ValueFlow(FeatureEntry.create(StateKind.FALLBACK, new StringPair5(decodeString(0, 30, 1524), FallbackCategory.TRIGGER.getName())), 28);
+            levelTrigger = new ValueFlow(FeatureEntry.create(StateKind.FALLBACK, new SourcedMessage(decodeString(0, 30, 1524), FallbackCategory.TRIGGER.getName())), 28);
         } else {
             levelTrigger = EmptyFlow.INSTANCE;
         }

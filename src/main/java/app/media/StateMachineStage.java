@@ -349,12 +349,12 @@ public class StateMachineStage implements SuspendStage {
                     // fixed status texts.
                     StageResult stageResult = (StageResult) obj;
                     EventType type;
-                    StringPair5 pair;
+                    SourcedMessage pair;
                     if (stageResult instanceof DetailedResult) {
                         type = EventType.DETAIL;
                         String message = ((DetailedResult) stageResult).message;
                         String source = EventSource.DETAIL.key();
-                        pair = new StringPair5(message, source);
+                        pair = new SourcedMessage(message, source);
                     } else {
                         String source;
                         String text;
@@ -372,7 +372,7 @@ public class StateMachineStage implements SuspendStage {
                             source = EventSource.STATUS.key();
                             text = decode(48, 65, 1433);
                         }
-                        pair = new StringPair5(text, source);
+                        pair = new SourcedMessage(text, source);
                     }
                     FeatureEntry of = FeatureEntry.of(type, pair);
                     frame.label = 1;
@@ -418,7 +418,7 @@ public class StateMachineStage implements SuspendStage {
                     }
                     String text = BuilderUtils.appendToString(builder, info.availMem);
                     String source = EventSource.MEMORY.key();
-                    FeatureEntry of2 = FeatureEntry.of(type, new StringPair5(text, source));
+                    FeatureEntry of2 = FeatureEntry.of(type, new SourcedMessage(text, source));
                     frame.label = 1;
                     emitResult = downstream.invokeSuspend(of2, frame);
                     break;

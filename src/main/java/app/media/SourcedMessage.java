@@ -3,7 +3,7 @@ package app.media;
 /**
  * Immutable name/value pair; equality and hash use both strings.
  */
-public final class StringPair5 {
+public final class SourcedMessage {
     
     private static short[] encoded = {21861,21842,21842,21839,21842,21869,21829,21843,21843,21825,21831,21829,21768,21846,21825,21836,21845,21829,21789,23388,23376,23318,23313,23324,23324,23314,23313,23315,23323,23332,23305,23296,23317,23373};
     
@@ -18,15 +18,15 @@ public final class StringPair5 {
     
     public final String value;
     
-    public StringPair5(String name, String value) {
+    public SourcedMessage(String name, String value) {
         this.name = name;
         this.value = value;
     }
     
     @Override public boolean equals(Object o) {
         if (o == this) return true;
-        if (!(o instanceof StringPair5)) return false;
-        StringPair5 that = (StringPair5) o;
+        if (!(o instanceof SourcedMessage)) return false;
+        SourcedMessage that = (SourcedMessage) o;
         if (!(Preconditions5.areEqual(this.name, that.name))) return false;
         if (!(Preconditions5.areEqual(this.value, that.value))) return false;
         return true;

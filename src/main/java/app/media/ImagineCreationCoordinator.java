@@ -1107,8 +1107,8 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                 handleRequest(this, indexKey2.request, indexKey2.index);
                 return;
             }
-            if (constantKind instanceof TextKey2) {
-                TextKey2 textKey2 = (TextKey2) constantKind;
+            if (constantKind instanceof TaggedTextKey) {
+                TaggedTextKey textKey2 = (TaggedTextKey) constantKind;
                 submitPrompt(this, null, null, textKey2.text.toString(), textKey2.label);
                 return;
             }

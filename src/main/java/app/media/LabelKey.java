@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Same fields as TextKey2, but with no check on construction and a different hash, so the two are
+ * Same fields as TaggedTextKey, but with no check on construction and a different hash, so the two are
  * never interchangeable.
  */
 public final class LabelKey implements ConstantKind {

@@ -2,9 +2,9 @@ package app.media;
 
 /**
  * Key of text and a tag. It has the same field types as LabelKey, but equals checks instanceof
- * TextKey2, so the two types never compare equal.
+ * TaggedTextKey, so the two types never compare equal.
  */
-public final class TextKey2 implements ConstantKind {
+public final class TaggedTextKey implements ConstantKind {
 
   public final CharSequence text;
 
@@ -30,7 +30,7 @@ public final class TextKey2 implements ConstantKind {
   /**
    * Only text is checked, and tag is stored as given. Parameters come tag first, text second.
    */
-  public TextKey2(String tag, CharSequence text) {
+  public TaggedTextKey(String tag, CharSequence text) {
     Preconditions5.checkNotNullParam(text, 1);
     this.text = text;
     this.tag = tag;
@@ -39,8 +39,8 @@ public final class TextKey2 implements ConstantKind {
   @Override
   public boolean equals(Object other) {
     if (this == other) return true;
-    if (!(other instanceof TextKey2)) return false;
-    TextKey2 cq = (TextKey2) other;
+    if (!(other instanceof TaggedTextKey)) return false;
+    TaggedTextKey cq = (TaggedTextKey) other;
     return Preconditions5.areEqual(this.text, cq.text)
             && Preconditions5.areEqual(this.tag, cq.tag);
   }

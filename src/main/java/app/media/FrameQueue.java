@@ -14,7 +14,7 @@ public final class FrameQueue implements FrameQueueSource {
     public final DebugLogger2 settings;
     public final SyncState syncState;
     public final FenceTracker fenceTracker;
-    public final TextureRenderer2 bufferPool;
+    public final TextureDrawStage bufferPool;
     public final List queue;
 
     public int pending;
@@ -33,7 +33,7 @@ public final class FrameQueue implements FrameQueueSource {
         this.settings = debugLogger;
         this.queue = StringUtils2.newArrayList();
         this.fenceTracker = new FenceTracker(debugLogger);
-        this.bufferPool = new TextureRenderer2(debugLogger);
+        this.bufferPool = new TextureDrawStage(debugLogger);
         this.lock = CollectionFactory.newObject();
         this.syncState = new SyncState(0);
     }

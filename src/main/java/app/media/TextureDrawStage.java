@@ -11,7 +11,7 @@ import java.util.Map;
  * surface config. Its state lasts for one attach/detach cycle: attach builds the program cache,
  * and detach releases every cached shader and drops the cache.
  */
-public class TextureRenderer2 implements Stage {
+public class TextureDrawStage implements Stage {
     /**
      * Rebuilds a string from encodedStrings by XOR-ing each entry in [start, end) with key and
      * keeping the low 16 bits as a char. Requires 0 <= start <= end <= encodedStrings.length.
@@ -212,7 +212,7 @@ public class TextureRenderer2 implements Stage {
      */
     public DrawParams drawState;
 
-    public TextureRenderer2(final DebugLogger2 errorReporter) {
+    public TextureDrawStage(final DebugLogger2 errorReporter) {
         this.errorReporter = errorReporter;
     }
 

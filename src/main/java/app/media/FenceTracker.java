@@ -12,7 +12,7 @@ public final class FenceTracker {
         this.logger = logger;
     }
 
-    public void recycle(TextureSurface2 surface) {
+    public void recycle(FrameTexture surface) {
         synchronized (free) {
             free.add(surface);
         }

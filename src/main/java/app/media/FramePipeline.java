@@ -31,7 +31,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
     public final DebugLogger2 settings;
     public final Map stages;
     public final Map outputs;
-    public final TextureSurface2[] pingPong;
+    public final FrameTexture[] pingPong;
     public boolean initialized;
     public FrameTask pendingTask;
     public GlContext glContext;
@@ -56,7 +56,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
         this.outputs = CollectionFactory.newMap();
         // Two surfaces are enough for any chain length, because each stage reads the surface the
         // previous one wrote and writes the other one.
-        this.pingPong = new TextureSurface2[2];
+        this.pingPong = new FrameTexture[2];
         this.listener = new PipelineListener(this);
     }
 
@@ -222,9 +222,9 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                             slots = 2;
                         }
                         for (int i = 0; i < slots; i++) {
-                            TextureSurface2[] pp = this.pingPong;
+                            FrameTexture[] pp = this.pingPong;
                             if (pp[i] == null) {
-                                TextureSurface2 s = TextureSurface2.create(this.settings, false);
+                                FrameTexture s = FrameTexture.create(this.settings, false);
                                 s.setSize(w, h, fmt);
                                 pp[i] = s;
                             }
@@ -236,7 +236,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                         // reads [1] and writes [0], and 3 reads [0] into the tail task.
                         for (int i = 0; i < n; ++i) {
                             FrameTask stageTask;
-                            TextureSurface2 texSurface;
+                            FrameTexture texSurface;
                             if (i == 0) {
                                 // The head task is cached on the incoming task, so later frames
                                 // reuse it instead of allocating a new one.
@@ -265,7 +265,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                                     DebugLogger2 dl = this.settings;
                                     stageTask.setInput(new FrameInput(dl, texSurface.frameState, null, true, false), 0);
                                 } else {
-                                    TextureSurface2[] pp2 = this.pingPong;
+                                    FrameTexture[] pp2 = this.pingPong;
                                     texSurface = pp2[(i - 1) % 2];
                                     if (texSurface == null) {
                                         throw StringUtils2.illegalState(errMsg);
@@ -295,7 +295,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                             // The last stage, index n-1, wrote pingPong[(n-1)%2], and total is
                             // n+1, which has the same parity. For example, 2 stages plus a graph:
                             // stage 1 writes [1], and the graph reads [3%2] = [1].
-                            TextureSurface2 gTexSurf = this.pingPong[total % 2];
+                            FrameTexture gTexSurf = this.pingPong[total % 2];
                             if (gTexSurf == null) {
                                 throw StringUtils2.illegalState(errMsg);
                             }

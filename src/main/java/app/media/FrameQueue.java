@@ -18,7 +18,7 @@ public final class FrameQueue implements FrameQueueSource {
     public final List queue;
 
     public int pending;
-    public TextureSurface2 current;
+    public FrameTexture current;
 
     private static String decode(int start, int end, int key) {
         char[] chars = new char[end - start];
@@ -41,7 +41,7 @@ public final class FrameQueue implements FrameQueueSource {
     @Override
     public Frame2 getFrame() {
         synchronized (lock) {
-            TextureSurface2 c;
+            FrameTexture c;
             if ((c = current) != null) {
                 fenceTracker.recycle(c);
                 current = null;
@@ -73,14 +73,14 @@ public final class FrameQueue implements FrameQueueSource {
                     // Frames are taken first in, first out, from the head of the list.
                     Object raw = list.remove(0);
                     if (raw != null) {
-                        current = (TextureSurface2) raw;
+                        current = (FrameTexture) raw;
                         long state = syncState.fence;
                         // A zero fence is treated as an error. Otherwise glWaitSync with flags 0
                         // and timeout -1 makes the GL server wait for the fence, without blocking
                         // this thread.
                         if (state != 0L) {
                             GLES30.glWaitSync(state, 0, -1L);
-                            TextureSurface2 c2 = current;
+                            FrameTexture c2 = current;
                             Preconditions5.checkNotNull(c2);
                             RenderBuffer buf = c2.frameState;
                             Preconditions5.checkExpressionNotNull(buf);

@@ -297,7 +297,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
                             recorder.rotationState.rotation = input.getRotation();
                             recorder.inputFrames.push(input);
                             if (!recorder.bypass && recorder.hasOutput) {
-                                TextureSurface2 surface = recorder.surface;
+                                FrameTexture surface = recorder.surface;
                                 if (surface == null) {
                                     throw ErrorHelpers.missing();
                                 }
@@ -372,7 +372,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
                             // The input is recorded as output only when it has a valid size.
                             // Frames with no size or an invalid size leave hasOutput unchanged.
                             if (size != null && size.isValid()) {
-                                TextureSurface2 surface = recorder.surface;
+                                FrameTexture surface = recorder.surface;
                                 if (surface != null) {
                                     surface.setSize(size.width, size.height, input.getRotation());
                                 }
@@ -582,7 +582,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
 
                         RenderSize renderSize = current.getSize();
                         if (renderSize != null && renderSize.isValid()) {
-                            TextureSurface2 surface = LayerManager.surfaceOf(layerMgr);
+                            FrameTexture surface = LayerManager.surfaceOf(layerMgr);
                             float width = renderSize.width;
                             float layerScale = layerMgr.scale;
                             // The layer surface gets the frame size scaled by the layer manager's
@@ -593,7 +593,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
                         try {
                             LayerEntry resolvedEntry = (LayerEntry) entryObj;
                             RenderSurface config = ctx.acquireConfig();
-                            TextureSurface2 surface = LayerManager.surfaceOf(layerMgr);
+                            FrameTexture surface = LayerManager.surfaceOf(layerMgr);
                             boolean rendered = false;
                             if (config != null) {
                                 synchronized (surface) {

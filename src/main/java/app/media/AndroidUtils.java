@@ -598,8 +598,8 @@ public abstract class AndroidUtils {
         return new UUID(wrap.getLong(), wrap.getLong());
     }
 
-    public static ThrowableWrapper2 wrapFieldThrowable(Object obj) {
-        return new ThrowableWrapper2((Throwable) ReflectionCache.failures.get(obj));
+    public static ClosedChannelResult wrapFieldThrowable(Object obj) {
+        return new ClosedChannelResult((Throwable) ReflectionCache.failures.get(obj));
     }
 
     /**

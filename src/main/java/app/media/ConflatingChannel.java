@@ -129,13 +129,13 @@ public class ConflatingChannel extends ReflectionCache {
 
             // Every closed path returns a wrapper around the close cause instead of throwing.
             Throwable cause = ((ReflectionCache)channel).closeCause();
-            return new ThrowableWrapper2(cause);
+            return new ClosedChannelResult(cause);
          }
       } else {
          Object result = channel.superReceive(element);
          // A plain failure from the base path falls through to Unit, so the element is silently
          // discarded. A closed wrapper is returned as is.
-         if (!(result instanceof FailedResult) || result instanceof ThrowableWrapper2) {
+         if (!(result instanceof FailedResult) || result instanceof ClosedChannelResult) {
             return result;
          }
       }

@@ -19,7 +19,7 @@ public final class EncodingUtils {
                 encoding.encodeTo(builder, bytes, offset, Math.min(group, bytes.length - offset));
             }
         } catch (IOException e) {
-            throw Throwables2.toUnchecked(e);
+            throw CheckedFailures.toUnchecked(e);
         }
         return builder.toString();
     }

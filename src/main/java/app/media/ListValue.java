@@ -122,7 +122,7 @@ public final class ListValue extends CborValue {
         }
       }
     } catch (IOException e) {
-      throw Throwables2.toUnchecked(e);
+      throw CheckedFailures.toUnchecked(e);
     }
     return StringUtils2.wrap(decodeString(63, 65, 22884), builder);
   }

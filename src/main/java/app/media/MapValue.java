@@ -159,7 +159,7 @@ public final class MapValue extends CborValue {
         }
       }
     } catch (IOException e) {
-      throw Throwables2.toUnchecked(e);
+      throw CheckedFailures.toUnchecked(e);
     }
     return StringUtils2.wrap(decodeString(66, 68, 19358), sb);
   }

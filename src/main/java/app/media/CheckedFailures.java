@@ -5,8 +5,8 @@ import java.io.IOException;
 /**
  * Rethrowing of checked failures.
  */
-public final class Throwables2 {
-    private Throwables2() {
+public final class CheckedFailures {
+    private CheckedFailures() {
     }
 
     /** An I/O failure where none can happen, such as appending to a StringBuilder, as unchecked. */

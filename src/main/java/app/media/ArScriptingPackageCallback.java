@@ -27,7 +27,7 @@ public final class ArScriptingPackageCallback implements TreeResponseCallback {
         ResultBuilder resultBuilder = new ResultBuilder(0);
         resultBuilder.kind = ErrorKind.DEFAULT;
         resultBuilder.error = th;
-        TransferListener2 result = resultBuilder.build();
+        TransferFailure result = resultBuilder.build();
         ServiceFetcher.reportFailure(context.state.fetcher, context.state.sink, context.state.request, context.state.info, result);
     }
 

@@ -48,7 +48,7 @@ public abstract class FileUtils2
      * later calls just log a warning. The flag stays set even if a later step throws, so a repeat
      * call never retries.
      */
-    public static final void completeTransfer(final TransferTask transferTask, final TransferRequest transferRequest, final TransferListener2 transferListener, final File file, final AtomicBoolean atomicBoolean) {
+    public static final void completeTransfer(final TransferTask transferTask, final TransferRequest transferRequest, final TransferFailure transferListener, final File file, final AtomicBoolean atomicBoolean) {
         Preconditions5.requireNonNull(transferTask, 0);
         Preconditions5.requireNonNull(atomicBoolean, 4);
         final boolean compareAndSet = atomicBoolean.compareAndSet(false, true);

@@ -103,8 +103,8 @@ public class FileVerifier {
      * built here, means failure. The method ends either in completion and cleanup or in
      * scheduling, never both.
      */
-    public void verifyFile(TransferRequest job, TransferListener2 outcomeIn, File file) {
-        TransferListener2 outcome = outcomeIn;
+    public void verifyFile(TransferRequest job, TransferFailure outcomeIn, File file) {
+        TransferFailure outcome = outcomeIn;
         // Only a warning: execution continues, and with no file and no outcome nothing is verified
         // and the method proceeds to scheduling.
         if (file == null && outcome == null) {

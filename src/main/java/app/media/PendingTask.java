@@ -12,6 +12,6 @@ public class PendingTask {
 
     /** Receives a transfer's result: its failure (null on success), the file's length and whether it failed. */
     public interface Target {
-        void onResult(TransferRequest request, TransferListener2 failure, Integer code, long length, boolean failed);
+        void onResult(TransferRequest request, TransferFailure failure, Integer code, long length, boolean failed);
     }
 }

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Builds a TransferListener2 from its kind, tag and message (a text or a Throwable).
+ * Builds a TransferFailure from its kind, tag and message (a text or a Throwable).
  */
 public class ResultBuilder {
     public ErrorKind kind;
@@ -11,7 +11,7 @@ public class ResultBuilder {
     public ResultBuilder(int flags) {
     }
 
-    public TransferListener2 build() {
-        return new TransferListener2(kind, tag, message);
+    public TransferFailure build() {
+        return new TransferFailure(kind, tag, message);
     }
 }

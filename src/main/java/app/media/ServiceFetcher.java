@@ -153,7 +153,7 @@ public final class ServiceFetcher implements CallerContextable {
         String exceptionMessage = ServiceFetcher.decode(0, 30, -3606);
         final String completeMessage = ServiceFetcher.decode(30, 60, -3032);
         final ServiceKey key = requestState.serviceKey;
-        TransferListener2 exception;
+        TransferFailure exception;
         try {
             Future future = requestState.bootstrapFuture;
             // Waits for the bootstrap step before finishing the request.
@@ -179,12 +179,12 @@ public final class ServiceFetcher implements CallerContextable {
     }
 
     /**
-     * Exceptions that are not TransferListener2 are wrapped as INTERNAL_FAILED, so the task always
-     * receives a TransferListener2. Existing ones pass through unchanged. The task runs
+     * Exceptions that are not TransferFailure are wrapped as INTERNAL_FAILED, so the task always
+     * receives a TransferFailure. Existing ones pass through unchanged. The task runs
      * synchronously on the caller's thread.
      */
     public static final void reportFailure(ServiceFetcher serviceFetcher, RequestContext requestContext, TransferRequest transferRequest, ServiceKey serviceKey, Exception exception) {
-        if (!(exception instanceof TransferListener2)) {
+        if (!(exception instanceof TransferFailure)) {
             ResultBuilder resultBuilder = new ResultBuilder(0);
             resultBuilder.code = FailureCode.INTERNAL_FAILED;
             resultBuilder.message = exception;

@@ -18,7 +18,7 @@ public class ServiceRegistry {
     public final Stats stats = new Stats();
     /** The PendingTasks waiting on each ProgressState. */
     public final Map tasks = new HashMap();
-    /** How each finished ProgressState ended: its TransferListener2, or its File on success. */
+    /** How each finished ProgressState ended: its TransferFailure, or its File on success. */
     public final Map results = new HashMap();
     /** Work queued to run once the registry is drained. */
     public final ArrayDeque waiting = new ArrayDeque();
@@ -48,14 +48,14 @@ public class ServiceRegistry {
     }
 
     /** Hands the result of request to each target. */
-    public static void notifyResult(ServiceRegistry registry, TransferRequest request, TransferListener2 failure, Integer code, List targets, long length, boolean failed) {
+    public static void notifyResult(ServiceRegistry registry, TransferRequest request, TransferFailure failure, Integer code, List targets, long length, boolean failed) {
         for (Object target : targets) {
             ((PendingTask.Target) target).onResult(request, failure, code, length, failed);
         }
     }
 
     /** Records how progress ended, with its file on success or its failure, and marks it inactive. */
-    public static void complete(ServiceRegistry registry, ProgressState progress, File file, TransferListener2 failure, boolean succeeded) {
+    public static void complete(ServiceRegistry registry, ProgressState progress, File file, TransferFailure failure, boolean succeeded) {
         synchronized (registry.lock) {
             progress.active = false;
             registry.results.put(progress, succeeded ? file : failure);

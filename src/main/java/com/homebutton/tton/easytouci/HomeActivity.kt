@@ -225,7 +225,7 @@ import app.media.TlsSession
 import app.media.TracedMetadataSource
 import app.media.TrackFormat
 import app.media.TrackType
-import app.media.TransferListener2
+import app.media.TransferFailure
 import app.media.TransferRequest
 import app.media.UnknownFieldStore
 import app.media.UriNormalizerImpl
@@ -665,7 +665,7 @@ class HomeActivity : Activity() {
                 FileVerifier(registry, progress, request).verifyFile(request, null, file)
                 when (val result = registry.results[progress]) {
                     is File -> "Verified: ${result.name}, ${result.length()} bytes"
-                    is TransferListener2 -> "Failed: ${result.message}\nFile kept: ${file.exists()}"
+                    is TransferFailure -> "Failed: ${result.message}\nFile kept: ${file.exists()}"
                     else -> "Not finished"
                 }
             },

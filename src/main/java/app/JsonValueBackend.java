@@ -21,7 +21,7 @@ import app.media.Requires;
 import app.media.JsonStringValue;
 import app.media.StringValueB;
 import app.media.TagValue;
-import app.media.ValueBase2;
+import app.media.ResolvedMediaValue;
 import app.media.WriterEntry;
 import java.util.Collection;
 
@@ -36,7 +36,7 @@ public final class JsonValueBackend implements ValueBackend {
     }
 
     @Override
-    public Object decodeWithName(ValueBase2 value, String name) {
+    public Object decodeWithName(ResolvedMediaValue value, String name) {
         if (value instanceof TagValue) {
             return decodeValue(((TagValue) value).tag);
         }

@@ -1,7 +1,7 @@
 package app;
 
 import app.media.Identifier2;
-import app.media.ValueBase2;
+import app.media.ResolvedMediaValue;
 
 import java.util.Collection;
 
@@ -11,7 +11,7 @@ import java.util.Collection;
  */
 public interface ValueBackend {
     /** A bound scalar value, read as the scalar type of the given name. */
-    Object decodeWithName(ValueBase2 value, String name);
+    Object decodeWithName(ResolvedMediaValue value, String name);
 
     /** A set of value nodes, as a JSON array. */
     Object decodeSet(Collection<Identifier2> values);

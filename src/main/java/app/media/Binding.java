@@ -15,9 +15,9 @@ public final class Binding {
     }
 
     public final KeyedStringFlag descriptor;
-    public final ValueBase2 resolver;
+    public final ResolvedMediaValue resolver;
 
-    public Binding(KeyedStringFlag keyedStringFlag, ValueBase2 valueBase2) {
+    public Binding(KeyedStringFlag keyedStringFlag, ResolvedMediaValue valueBase2) {
         // Only resolver is rejected when null; descriptor may be null and equals still handles it
         // through areEqual.
         Checks.checkArgNotNull(valueBase2, 2);

@@ -2,7 +2,7 @@ package app.media;
 
 import java.util.Arrays;
 
-public final class ByteArrayValue2 extends ValueBase2
+public final class ByteArrayValue2 extends ResolvedMediaValue
 {
     public final byte[] bytes;
     

@@ -1,6 +1,6 @@
 package app.media;
 
-public final class CountValue extends ValueBase2
+public final class CountValue extends ResolvedMediaValue
 {
     public final long number;
     

@@ -1,6 +1,6 @@
 package app.media;
 
-public final class DoubleValue2 extends ValueBase2
+public final class DoubleValue2 extends ResolvedMediaValue
 {
     public final double number;
     

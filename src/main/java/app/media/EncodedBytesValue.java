@@ -2,7 +2,7 @@ package app.media;
 
 import java.util.Arrays;
 
-public final class EncodedBytesValue extends ValueBase2
+public final class EncodedBytesValue extends ResolvedMediaValue
 {
     public final byte[] bytes;
     

@@ -1,6 +1,6 @@
 package app.media;
 
-public final class FlagValue2 extends ValueBase2
+public final class FlagValue2 extends ResolvedMediaValue
 {
     public final boolean value;
     

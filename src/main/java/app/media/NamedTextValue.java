@@ -1,6 +1,6 @@
 package app.media;
 
-public final class NamedTextValue extends ValueBase2
+public final class NamedTextValue extends ResolvedMediaValue
 {
     public final String text;
     

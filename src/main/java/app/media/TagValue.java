@@ -1,6 +1,6 @@
 package app.media;
 
-public final class TagValue extends ValueBase2
+public final class TagValue extends ResolvedMediaValue
 {
     public final Identifier2 tag;
     

@@ -1,7 +1,7 @@
 package app.media;
 
 /** A value not computed yet. */
-public final class Absent extends ValueBase3 {
+public final class Absent extends ComputedValueState {
     public static final Absent INSTANCE = new Absent();
 
     private Absent() {

@@ -1,10 +1,10 @@
 package app.media;
 
 /**
- * One node of a KeyValueList: a name, its value and the next node. As a ValueBase3 it is also a
+ * One node of a KeyValueList: a name, its value and the next node. As a ComputedValueState it is also a
  * value that has been computed, held in value.
  */
-public class ValueHolder extends ValueBase3 {
+public class ValueHolder extends ComputedValueState {
     public String name;
     public Object value;
     public ValueHolder next;

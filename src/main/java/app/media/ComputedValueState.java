@@ -1,5 +1,5 @@
 package app.media;
 
 /** The state of a value computed once: Absent until it is computed, then a ValueHolder with it. */
-public abstract class ValueBase3 {
+public abstract class ComputedValueState {
 }

@@ -109,7 +109,7 @@ public class ByteStringRecord extends AbstractValue {
                                 for (int i = 0; i < count; i++) {
                                     cborValueArr[i] = readItem(cborReader, inputStream);
                                 }
-                                ValueList2 items = ValueList2.of(cborValueArr);
+                                CborItemList items = CborItemList.of(cborValueArr);
                                 return new ListValue(items);
                             }
                             throw new ChunkedIOException(decodeString(418, 463, -4714));
@@ -235,7 +235,7 @@ public class ByteStringRecord extends AbstractValue {
                                     } while (++i5 < length);
                                 }
                                 SortedKeys emptyKeys = SortedKeys.EMPTY;
-                                ValueListCursor emptyCursor = ValueList2.EMPTY_CURSOR;
+                                ValueListCursor emptyCursor = CborItemList.EMPTY_CURSOR;
                                 ValueArray keyArray = new ValueArray(keys, length);
                                 sortedKeys = new SortedKeys(keyArray, comparator);
                                 valueArray = new ValueArray(values, length);
@@ -244,9 +244,9 @@ public class ByteStringRecord extends AbstractValue {
                                 Object key = entry.getKey();
                                 Object value = entry.getValue();
                                 SortedKeys emptyKeys = SortedKeys.EMPTY;
-                                ValueArray keyArray = ValueList2.single(key);
+                                ValueArray keyArray = CborItemList.single(key);
                                 sortedKeys = new SortedKeys(keyArray, comparator);
-                                valueArray = ValueList2.single(value);
+                                valueArray = CborItemList.single(value);
                             }
                             sortedMap = new SortedArrayMap(valueArray, null, sortedKeys);
                         } else {

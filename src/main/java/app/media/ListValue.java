@@ -17,10 +17,10 @@ public final class ListValue extends CborValue {
 		return new String(fixedChars);
 	}
 
-  public final ValueList2 elements;
+  public final CborItemList elements;
   public final int depth;
 
-  public ListValue(ValueList2 elements) throws EncodingException {
+  public ListValue(CborItemList elements) throws EncodingException {
     this.elements = elements;
     // Depth is one more than the deepest element. An empty list has depth 1, and an element of
     // depth 2 gives depth 3.
@@ -58,8 +58,8 @@ public final class ListValue extends CborValue {
       return thisTag - otherTag;
     }
     ListValue that = (ListValue) other;
-    ValueList2 thisArray = this.elements;
-    ValueList2 thatArray = that.elements;
+    CborItemList thisArray = this.elements;
+    CborItemList thatArray = that.elements;
 
     // Lists are ordered by size first, then element by element, and the first difference decides.
     int sizeComp = thisArray.size() - thatArray.size();

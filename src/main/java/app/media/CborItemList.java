@@ -6,20 +6,20 @@ import java.util.Collections;
 /**
  * An immutable list of CBOR items, such as the elements of a ListValue.
  */
-public abstract class ValueList2 extends AbstractList {
+public abstract class CborItemList extends AbstractList {
     /** A cursor over no items. */
     public static final ValueListCursor EMPTY_CURSOR = new ValueListCursor(Collections.emptyList(), 0);
 
     private final Object[] items;
     private final int length;
 
-    public ValueList2(Object[] items, int length) {
+    public CborItemList(Object[] items, int length) {
         this.items = items;
         this.length = length;
     }
 
     /** A list of a copy of items, so later changes to the array do not reach it. */
-    public static ValueList2 of(CborValue[] items) {
+    public static CborItemList of(CborValue[] items) {
         return new ValueArray(items.clone(), items.length);
     }
 

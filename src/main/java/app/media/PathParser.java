@@ -5,8 +5,8 @@ package app.media;
  * whole percents.
  */
 public final class PathParser {
-    private static final ValueParser2 FLOATS = (reader, scale) -> JsonValueParser.readFloat(reader) * scale;
-    private static final ValueParser2 INTEGERS = (reader, scale) -> Math.round(JsonValueParser.readFloat(reader) * scale);
+    private static final AnimatedValueParser FLOATS = (reader, scale) -> JsonValueParser.readFloat(reader) * scale;
+    private static final AnimatedValueParser INTEGERS = (reader, scale) -> Math.round(JsonValueParser.readFloat(reader) * scale);
 
     private PathParser() {
     }

@@ -3,7 +3,7 @@ package app.media;
 import android.graphics.PointF;
 
 /** Reads a scale value: its x and y in percent (an array, or bare numbers), as factors times the given scale. */
-public final class ScaleValueParser implements ValueParser2 {
+public final class ScaleValueParser implements AnimatedValueParser {
     public static final ScaleValueParser INSTANCE = new ScaleValueParser();
 
     private ScaleValueParser() {

@@ -834,7 +834,7 @@ public class CameraTask implements Callable {
                 }
                 catch (Throwable t)
                 {
-                    TraceDispatcher2 traceDispatcher2 = (TraceDispatcher2) this.target;
+                    AudioMixDispatcher traceDispatcher2 = (AudioMixDispatcher) this.target;
                     ArrayAppender.reportError(traceDispatcher2.handlerRef, t, 7);
                 }
 

@@ -26,7 +26,7 @@ public class ExportSession {
     public AudioCodecInfo audioCodecInfo;
     public FilterChain filterChain;
     public MediaDecoderApi decoder;
-    public TraceDispatcher2 traceDispatcher;
+    public AudioMixDispatcher traceDispatcher;
     public OutputSink2 outputSink;
     public TimingController timingController;
     public File outputFile;

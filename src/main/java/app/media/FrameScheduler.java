@@ -85,7 +85,7 @@ public final class FrameScheduler {
     public long auxNanos;
     public long totalLatencyNanos;
     public AudioClock audioClock;
-    public TraceDispatcher2 frameHandler;
+    public AudioMixDispatcher frameHandler;
     public EventListener2 eventListener;
     public TimingController primaryTicker;
     public TimingController secondaryTicker;
@@ -449,7 +449,7 @@ public final class FrameScheduler {
         // When z is false, message 1 is posted to the frame handler before any work, on every
         // call.
         if (!z) {
-            TraceDispatcher2 traceDispatcher2 = this.frameHandler;
+            AudioMixDispatcher traceDispatcher2 = this.frameHandler;
             if (traceDispatcher2 != null) {
                 traceDispatcher2.handlerRef.obtainMessage(1).sendToTarget();
             }
@@ -738,7 +738,7 @@ public final class FrameScheduler {
         this.frameStartNanos = -1L;
         this.baseTimeMicros = now;
         this.waitingForFrame = false;
-        TraceDispatcher2 traceDispatcher2 = this.frameHandler;
+        AudioMixDispatcher traceDispatcher2 = this.frameHandler;
         if (traceDispatcher2 != null) {
             traceDispatcher2.handlerRef.obtainMessage(6).sendToTarget();
         }

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Handles three unrelated targets chosen by handlerType: 0 for MediaStream, 1 for SessionHandler,
- * and any other value for TraceDispatcher2. The constructor does not check that target matches the
+ * and any other value for AudioMixDispatcher. The constructor does not check that target matches the
  * type, so a mismatch shows up as a ClassCastException when a message arrives.
  */
 public class StreamMessageHandler2 implements Handler.Callback {
@@ -98,7 +98,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
             }
             default:
                 try {
-                    final TraceDispatcher2 dispatcher = (TraceDispatcher2) this.target;
+                    final AudioMixDispatcher dispatcher = (AudioMixDispatcher) this.target;
                     switch (msg.what) {
                         case 1: {
                             final RequestParams2 logger = dispatcher.logger;
@@ -136,7 +136,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
                                     if (mediaListener.contains(TimeUnit.MICROSECONDS, lastTime, false)
                                             && (dispatcher.pendingCount != 2 || dispatcher.activeSet.contains(key))) {
                                         dispatcher.storage.mixer.enabled[index] = true;
-                                        final MediaDecoderApi mediaDecoderApi2 = TraceDispatcher2.awaitResult(dispatcher, index);
+                                        final MediaDecoderApi mediaDecoderApi2 = AudioMixDispatcher.awaitResult(dispatcher, index);
                                         if (mediaDecoderApi2 != null) {
                                             mediaDecoderApi2.render(dispatcher.lastTime);
                                         }
@@ -249,7 +249,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
                             // The output sink is finished whenever no work is pending, even if the
                             // audio sink is still playing. Ticks stop only once the audio sink
                             // also reports it has ended.
-                            if (!TraceDispatcher2.hasPendingWork(dispatcher)) {
+                            if (!AudioMixDispatcher.hasPendingWork(dispatcher)) {
                                 final OutputSink2 outputSink2 = storage2.outputSink;
                                 if (outputSink2 != null) {
                                     outputSink2.finish();
@@ -310,10 +310,10 @@ public class StreamMessageHandler2 implements Handler.Callback {
                                 }
                                 // Only a DelayedTraceDispatcher starts with START_DELAY; every
                                 // other dispatcher starts with no delay.
-                                final long delay = (dispatcher instanceof DelayedTraceDispatcher) ? TraceDispatcher2.START_DELAY : 0L;
+                                final long delay = (dispatcher instanceof DelayedTraceDispatcher) ? AudioMixDispatcher.START_DELAY : 0L;
                                 final TraceOptions options = dispatcher.traceConfig.options;
                                 dispatcher.nextTask = new SegmentClock(dispatcher, options, slotsByName, delay);
-                                TraceDispatcher2.rebuildIndex(dispatcher);
+                                AudioMixDispatcher.rebuildIndex(dispatcher);
                             } catch (Throwable exception) {
                                 final RequestParams2 logger = dispatcher.logger;
                                 if (logger != null) {
@@ -351,7 +351,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
                                 Iterator iterator = ArrayFactory2.newArrayList(dispatcher.resultMap.keySet()).iterator();
                                 while (iterator.hasNext()) {
                                     final int n2 = ArrayBounds.toInt(iterator.next());
-                                    final MediaDecoderApi mediaDecoderApi3 = TraceDispatcher2.awaitResult(dispatcher, n2);
+                                    final MediaDecoderApi mediaDecoderApi3 = AudioMixDispatcher.awaitResult(dispatcher, n2);
                                     if (mediaDecoderApi3 != null) {
                                         final CacheConfig traceState = dispatcher.traceState;
                                         Assertions.checkNotNull(traceState);
@@ -403,7 +403,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
                             return false;
                         }
                         case 5: {
-                            TraceDispatcher2.drainAndClose(dispatcher);
+                            AudioMixDispatcher.drainAndClose(dispatcher);
                             return false;
                         }
                         case 6: {
@@ -420,14 +420,14 @@ public class StreamMessageHandler2 implements Handler.Callback {
                         case 7: {
                             final Object obj = msg.obj;
                             Assertions.checkNotNull(obj);
-                            TraceDispatcher2.reportFailure(dispatcher, (Throwable) obj);
+                            AudioMixDispatcher.reportFailure(dispatcher, (Throwable) obj);
                             return false;
                         }
                         case 8: {
                             final CacheConfig obj = (CacheConfig) msg.obj;
                             dispatcher.traceConfig = ExportOptions.merge(obj, dispatcher.traceConfig);
                             dispatcher.traceState = obj;
-                            TraceDispatcher2.rebuildIndex(dispatcher);
+                            AudioMixDispatcher.rebuildIndex(dispatcher);
                             return false;
                         }
                         case 9: {
@@ -468,7 +468,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
                                 dispatcher.timer = new MediaListener(TimeUnit.MICROSECONDS, 0L, n5);
                                 // A tick is scheduled only when work is pending; otherwise the
                                 // state change waits for a later trigger.
-                                if (TraceDispatcher2.hasPendingWork(dispatcher)) {
+                                if (AudioMixDispatcher.hasPendingWork(dispatcher)) {
                                     break;
                                 }
                             }
@@ -490,7 +490,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
                 catch (final Throwable exception) {
                     // Every failure in the dispatcher branch, including the rethrows above, is
                     // reported here. The message is then returned as unhandled.
-                    TraceDispatcher2.reportFailure((TraceDispatcher2) this.target, exception);
+                    AudioMixDispatcher.reportFailure((AudioMixDispatcher) this.target, exception);
                     return false;
                 }
         }

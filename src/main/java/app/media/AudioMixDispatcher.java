@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  * Owns a decoder executor and a dedicated looper thread. The static helpers take the dispatcher as
  * an argument and read or change its public fields directly.
  */
-public class TraceDispatcher2 {
+public class AudioMixDispatcher {
   public static final long ONE_SECOND_MS = TimeUnit.SECONDS.toMillis(1);
 
   public final long sampleInterval;
@@ -49,7 +49,7 @@ public class TraceDispatcher2 {
   public final List futures;
   public final ExecutorService executor;
 
-  public TraceDispatcher2(
+  public AudioMixDispatcher(
           RequestParams2 requestLogger,
           BufferPool bufferPool,
           DataSourceInfo dataSource,
@@ -96,7 +96,7 @@ public class TraceDispatcher2 {
    * the task failed. On failure the entry is removed, slot i is marked free in the pool, and the
    * listener gets errorTag. The index i must be within the pool's inUse array.
    */
-  public static MediaDecoderApi awaitResult(TraceDispatcher2 dispatcher, int i) {
+  public static MediaDecoderApi awaitResult(AudioMixDispatcher dispatcher, int i) {
     Map map = dispatcher.resultMap;
     Integer valueOf = i;
 
@@ -128,7 +128,7 @@ public class TraceDispatcher2 {
    * executor, clear and quit the looper, then open the storage gate. Errors are collected rather
    * than thrown, so the later steps still run. The first error is rethrown only at the end.
    */
-  public static void drainAndClose(TraceDispatcher2 dispatcher) {
+  public static void drainAndClose(AudioMixDispatcher dispatcher) {
       dispatcher.pendingCount = 0;
       ExceptionCollector collector = new ExceptionCollector(0);
 
@@ -180,7 +180,7 @@ public class TraceDispatcher2 {
    * the old one is stopped and the new one starts at lastTime. With no prior controller, the new
    * one stays stopped.
    */
-  public static void rebuildIndex(TraceDispatcher2 dispatcher) {
+  public static void rebuildIndex(AudioMixDispatcher dispatcher) {
 
     boolean wasPlaying;
 
@@ -241,7 +241,7 @@ public class TraceDispatcher2 {
       }
   }
 
-  public static void reportFailure(TraceDispatcher2 dispatcher, Throwable e) {
+  public static void reportFailure(AudioMixDispatcher dispatcher, Throwable e) {
       ExceptionCollector collector = new ExceptionCollector(0);
 
       Preconditions5.logThrowable(e,0);
@@ -283,7 +283,7 @@ public class TraceDispatcher2 {
    * and the dispatcher is still active, the result of a timer wait at lastTime (in microseconds)
    * replaces it. An inactive result stays false.
    */
-  public static boolean hasPendingWork(TraceDispatcher2 dispatcher) {
+  public static boolean hasPendingWork(AudioMixDispatcher dispatcher) {
       boolean active = dispatcher.lastTime <= dispatcher.deadline || dispatcher.closing;
 
 

@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
-import garteto.appcontext.AppContextHolder as AppContext
+import garteto.appcontext.AppContextHolder
 
 class ScaledBitmapOverlay(val radius: Float) {
-    val icon: Bitmap = BitmapFactory.decodeResource(AppContext.get().resources, 2131232978)
+    val icon: Bitmap = BitmapFactory.decodeResource(AppContextHolder.get().resources, 2131232978)
     /**
      * Bitmap filtering, for smoother scaled drawing.
      */

@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.media.Image;
 import android.media.MediaCodec;
 import android.opengl.GLES20;
+import android.opengl.GLES11Ext;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -620,9 +621,9 @@ public abstract class AndroidUtils {
     }
 
     public static void setDefaultTextureParams() {
-        GLES20.glTexParameterf(36197, 10240, 9729.0f);
-        GLES20.glTexParameteri(36197, 10242, 33071);
-        GLES20.glTexParameteri(36197, 10243, 33071);
+        GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
     }
 
     public static void addPathAt(Matrix matrix, Path path, List list, int i) {

@@ -8,6 +8,7 @@ import android.opengl.EGLDisplay;
 import android.opengl.EGLSurface;
 import android.opengl.GLES10;
 import android.opengl.GLES20;
+import android.opengl.GLES30;
 import android.os.Build;
 import android.util.Log;
 import android.util.Pair;
@@ -199,24 +200,24 @@ public final class DeviceCapabilityProbe {
                     }
 
                     int[] extCount = new int[1];
-                    // 34466 is GL_NUM_COMPRESSED_TEXTURE_FORMATS, and that count sizes the array
-                    // filled with GL_COMPRESSED_TEXTURE_FORMATS (34467).
-                    GLES20.glGetIntegerv(34466, extCount, 0);
+                    // The GL_NUM_COMPRESSED_TEXTURE_FORMATS count sizes the array
+                    // filled with GL_COMPRESSED_TEXTURE_FORMATS.
+                    GLES20.glGetIntegerv(GLES20.GL_NUM_COMPRESSED_TEXTURE_FORMATS, extCount, 0);
                     int[] extensions = new int[extCount[0]];
-                    GLES20.glGetIntegerv(34467, extensions, 0);
+                    GLES20.glGetIntegerv(GLES20.GL_COMPRESSED_TEXTURE_FORMATS, extensions, 0);
 
                     for (int ext : extensions) {
-                        // 37496 is GL_COMPRESSED_RGBA8_ETC2_EAC. The first match sets the flag and
+                        // The first match sets the flag and
                         // stops the scan.
-                        if (ext == 37496) {
+                        if (ext == GLES30.GL_COMPRESSED_RGBA8_ETC2_EAC) {
                             ArrayUtil.putFlag(decode(255, 271, -3712), ProbeCache.probeResults, true);
                             break;
                         }
                     }
 
-                    // 7939 is GL_EXTENSIONS. The flag is set only if the extension string contains
+                    // The flag is set only if the extension string contains
                     // the given name.
-                    if (GLES10.glGetString(7939).contains(decode(271, 303, -5032))) {
+                    if (GLES10.glGetString(GLES10.GL_EXTENSIONS).contains(decode(271, 303, -5032))) {
                         ArrayUtil.putFlag(decode(303, 318, -9214), ProbeCache.probeResults, true);
                     }
 

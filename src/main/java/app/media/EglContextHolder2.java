@@ -56,8 +56,7 @@ public final class EglContextHolder2 {
         EGLContext sharedContext = EGL14.EGL_NO_CONTEXT;
         this.context = EGL14.EGL_NO_CONTEXT;
         this.config = null;
-        // Display 0 is EGL_DEFAULT_DISPLAY.
-        EGLDisplay eglDisplay = EGL14.eglGetDisplay(0);
+        EGLDisplay eglDisplay = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
         this.display = eglDisplay;
         if (eglDisplay == EGL14.EGL_NO_DISPLAY) {
             throw ArrayFactory2.runtimeError(decode(186, 213, 3841));
@@ -96,7 +95,7 @@ public final class EglContextHolder2 {
                 // configs[0] stays null when no config matches, and that also throws.
                 if (eglConfig != null) {
                     // Requests an OpenGL ES 2 context.
-                    EGLContext createdContext = EGL14.eglCreateContext(this.display, eglConfig, sharedContext, new int[]{12440, 2, 12344}, 0);
+                    EGLContext createdContext = EGL14.eglCreateContext(this.display, eglConfig, sharedContext, new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE}, 0);
                     String prefix = decode(82, 98, 4273);
                     // The error code is checked here instead of the returned handle. 12288 is
                     // EGL_SUCCESS. Any other code is thrown with its value in hex.
@@ -116,7 +115,7 @@ public final class EglContextHolder2 {
             // Queries the client version of the context actually created, which may differ from
             // the one requested, and logs it.
             int[] clientVersion = new int[1];
-            EGL14.eglQueryContext(this.display, currentContext, 12440, clientVersion, 0);
+            EGL14.eglQueryContext(this.display, currentContext, EGL14.EGL_CONTEXT_CLIENT_VERSION, clientVersion, 0);
             String message = CollectionFactory.appendIntToString(StringUtils2.newBuilder().append(decode(98, 133, 4886)), clientVersion[0]);
             Log.i(decode(133, 145, 6319), message);
             return;

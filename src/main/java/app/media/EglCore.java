@@ -50,7 +50,7 @@ public final class EglCore {
         if ((i & 2) != 0) {
             EGLConfig chooseConfig = chooseConfig(i, 3);
             if (chooseConfig != null) {
-                EGLContext eglCreateContext = EGL14.eglCreateContext(this.display, chooseConfig, eGLContext, new int[]{12440, 3, 12344}, 0);
+                EGLContext eglCreateContext = EGL14.eglCreateContext(this.display, chooseConfig, eGLContext, new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 3, EGL14.EGL_NONE}, 0);
                 // The error is read right after creation. Only on success are config and context
                 // stored. Otherwise context stays EGL_NO_CONTEXT, and that is what triggers the
                 // fallback below.
@@ -66,7 +66,7 @@ public final class EglCore {
             if (chooseConfig2 == null) {
                 throw ArrayFactory2.newIllegalState(decodeString(73, 108, 3943));
             }
-            EGLContext eglCreateContext = EGL14.eglCreateContext(this.display, chooseConfig2, eGLContext, new int[]{12440, 2, 12344}, 0);
+            EGLContext eglCreateContext = EGL14.eglCreateContext(this.display, chooseConfig2, eGLContext, new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE}, 0);
             int eglGetError = EGL14.eglGetError();
             if (eglGetError == 12288) {
                 this.config = chooseConfig2;
@@ -78,7 +78,7 @@ public final class EglCore {
         }
         int[] iArr3 = new int[1];
         // Queries the version the created context actually has and logs it.
-        EGL14.eglQueryContext(this.display, this.context, 12440, iArr3, 0);
+        EGL14.eglQueryContext(this.display, this.context, EGL14.EGL_CONTEXT_CLIENT_VERSION, iArr3, 0);
         StringBuilder newBuilder = StringUtils2.newBuilder().append(decodeString(16, 51, 1819));
         Log.d(decodeString(51, 58, 7742), CollectionFactory.appendInt(newBuilder, iArr3[0]));
     }

@@ -28,7 +28,7 @@ public class EglWindowSurface {
             throw ExceptionFactory2.newRuntimeException(surface, decodeString(0, 17, 1569), newBuilder);
         }
         // attribute list holding only EGL_NONE
-        EGLSurface eglSurface = EGL14.eglCreateWindowSurface(egl.display, egl.config, surface, new int[]{12344}, 0);
+        EGLSurface eglSurface = EGL14.eglCreateWindowSurface(egl.display, egl.config, surface, new int[]{EGL14.EGL_NONE}, 0);
         String operation = decodeString(17, 39, 2956);
         // Read right after creation. 12288 is EGL_SUCCESS. A failure is reported in hex, so error
         // 12291 appears as "3003". This check runs before the null check.

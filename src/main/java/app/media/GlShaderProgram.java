@@ -39,9 +39,9 @@ public class GlShaderProgram {
         GLES20.glAttachShader(shaderProgram.program, iCompileShader2);
         GLES20.glLinkProgram(shaderProgram.program);
         int[] iArr = {0};
-        // 35714 is GL_LINK_STATUS, and any value other than 1 (GL_TRUE) means the link failed.
-        GLES20.glGetProgramiv(shaderProgram.program, 35714, iArr, 0);
-        if (iArr[0] != 1) {
+        // Any value other than GL_TRUE means the link failed.
+        GLES20.glGetProgramiv(shaderProgram.program, GLES20.GL_LINK_STATUS, iArr, 0);
+        if (iArr[0] != GLES20.GL_TRUE) {
             // The info log is logged and also used as the exception message.
             ValueUtil.appendAndLog(StringUtils2.newStringBuilder().append($(401, 434, 8561)), GLES20.glGetProgramInfoLog(shaderProgram.program));
             String infoLog = GLES20.glGetProgramInfoLog(shaderProgram.program);

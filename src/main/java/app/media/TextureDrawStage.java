@@ -1,6 +1,7 @@
 package app.media;
 
 import android.opengl.GLES20;
+import android.opengl.GLES11Ext;
 import android.os.Trace;
 
 import java.util.Iterator;
@@ -422,18 +423,18 @@ public class TextureDrawStage implements Stage {
                                     // GL_ONE_MINUS_SRC_ALPHA with GL_FUNC_ADD. With blending off,
                                     // the texture overwrites the target.
                                     if(!blendEnabled) {
-                                        GLES20.glDisable(3042);
+                                        GLES20.glDisable(GLES20.GL_BLEND);
                                     } else {
-                                        GLES20.glBlendFunc(1, 771);
-                                        GLES20.glBlendEquation(32774);
-                                        GLES20.glEnable(3042);
+                                        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+                                        GLES20.glBlendEquation(GLES20.GL_FUNC_ADD);
+                                        GLES20.glEnable(GLES20.GL_BLEND);
                                     }
 
                                     // Depth test and face culling are turned off, so the quad is
                                     // never rejected because of depth or winding state left by
                                     // earlier GL work.
-                                    GLES20.glDisable(2929);
-                                    GLES20.glDisable(2884);
+                                    GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+                                    GLES20.glDisable(GLES20.GL_CULL_FACE);
                                     GlErrors.assertNoGlError(decodeString(181, 217, -972));
                                     // The viewport covers the whole target. For example, a 1920 x
                                     // 1080 target gives glViewport(0, 0, 1920, 1080).
@@ -443,13 +444,10 @@ public class TextureDrawStage implements Stage {
                                     // or blends over start out black.
                                     GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
                                     GlErrors.assertNoGlError(decodeString(265, 315, -4737));
-                                    // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT (0x4000 |
-                                    // 0x100).
-                                    GLES20.glClear(16640);
+                                    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
                                     GlErrors.assertNoGlError(decodeString(315, 360, -454));
                                     if(hasTexture) {
-                                        // 36197 is GL_TEXTURE_EXTERNAL_OES
-                                        boolean isExternal = Util.equalsInt(texture.target, 36197);
+                                        boolean isExternal = Util.equalsInt(texture.target, GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
 
                                         Map programMap = activeCache.programs;
                                         // programs are cached per texture kind, draw mode and variant

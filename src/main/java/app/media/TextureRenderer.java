@@ -44,8 +44,7 @@ public class TextureRenderer {
         GlUtils.checkGlError(TextureRenderer.decodeString(0, 10, -324));
         GLES20.glUseProgram(program.programHandle);
         GlUtils.checkGlError(TextureRenderer.decodeString(10, 22, -7690));
-        // 33984 is GL_TEXTURE0.
-        GLES20.glActiveTexture(33984);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         int i6 = program.textureTarget;
         GLES20.glBindTexture(i6, i);
         GLES20.glUniformMatrix4fv(program.mvpMatrixLocation, 1, false, fArr2, 0);
@@ -55,14 +54,13 @@ public class TextureRenderer {
         int i7 = program.positionLocation;
         GLES20.glEnableVertexAttribArray(i7);
         GlUtils.checkGlError(TextureRenderer.decodeString(40, 65, -9336));
-        // 5126 is GL_FLOAT.
-        GLES20.glVertexAttribPointer(i7, i3, 5126, false, i4, floatBuffer);
+        GLES20.glVertexAttribPointer(i7, i3, GLES20.GL_FLOAT, false, i4, floatBuffer);
         GlUtils.checkGlError(TextureRenderer.decodeString(65, 86, -2118));
         int i8 = program.texCoordLocation;
         GLES20.glEnableVertexAttribArray(i8);
         GlUtils.checkGlError(TextureRenderer.decodeString(40, 65, -9336));
         // Texture coordinates always have 2 components, whatever coordsPerVertex is.
-        GLES20.glVertexAttribPointer(i8, 2, 5126, false, i5, floatBuffer2);
+        GLES20.glVertexAttribPointer(i8, 2, GLES20.GL_FLOAT, false, i5, floatBuffer2);
         GlUtils.checkGlError(TextureRenderer.decodeString(65, 86, -2118));
         int i9 = program.filterLocation;
         // Skipped when the program lacks this uniform (location -1). Otherwise filterValues must
@@ -72,8 +70,8 @@ public class TextureRenderer {
             GLES20.glUniform2fv(program.offsetLocation, 9, program.offsets, 0);
             GLES20.glUniform1f(program.adjustLocation, 0.0f);
         }
-        // 5 is GL_TRIANGLE_STRIP: 4 vertices form two triangles, one quad.
-        GLES20.glDrawArrays(5, 0, i2);
+        // 4 vertices form two triangles, one quad.
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, i2);
         GlUtils.checkGlError(TextureRenderer.decodeString(86, 98, -3233));
         // Resets arrays, texture and program so later GL code does not inherit this draw's state.
         GLES20.glDisableVertexAttribArray(i7);

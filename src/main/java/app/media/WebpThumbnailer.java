@@ -13,6 +13,7 @@ import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.opengl.GLES20;
+import android.opengl.GLES11Ext;
 import android.opengl.Matrix;
 import android.util.Base64;
 
@@ -675,22 +676,21 @@ public final class WebpThumbnailer {
                                              TextureProgram.checkGlError(decodeString(503, 520, -7561));
                                              GLES20.glUseProgram(program.programId);
                                              TextureProgram.checkGlError(decodeString(520, 532, -2953));
-                                             // 33984 is GL_TEXTURE0 and 36197 is
-                                             // GL_TEXTURE_EXTERNAL_OES, the target surface
+                                             // GL_TEXTURE_EXTERNAL_OES is the target surface
                                              // textures use.
-                                             GLES20.glActiveTexture(33984);
-                                             GLES20.glBindTexture(36197, program.textureId);
+                                             GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+                                             GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, program.textureId);
                                              Buffer vertices = program.vertexBuffer;
                                              vertices.position(0);
                                              // Interleaved vertices of 5 floats (20 bytes): 3
                                              // position floats, then 2 texture coordinates
-                                             // starting at float offset 3. 5126 is GL_FLOAT.
-                                             GLES20.glVertexAttribPointer(program.positionHandle, 3, 5126, false, 20, vertices);
+                                             // starting at float offset 3.
+                                             GLES20.glVertexAttribPointer(program.positionHandle, 3, GLES20.GL_FLOAT, false, 20, vertices);
                                              TextureProgram.checkGlError(decodeString(532, 564, -8452));
                                              GLES20.glEnableVertexAttribArray(program.positionHandle);
                                              TextureProgram.checkGlError(decodeString(564, 605, -5537));
                                              vertices.position(3);
-                                             GLES20.glVertexAttribPointer(program.texCoordHandle, 2, 5126, false, 20, vertices);
+                                             GLES20.glVertexAttribPointer(program.texCoordHandle, 2, GLES20.GL_FLOAT, false, 20, vertices);
                                              TextureProgram.checkGlError(decodeString(605, 641, -9825));
                                              GLES20.glEnableVertexAttribArray(program.texCoordHandle);
                                              TextureProgram.checkGlError(decodeString(641, 681, -4599));
@@ -698,11 +698,11 @@ public final class WebpThumbnailer {
                                              Matrix.setIdentityM(mvpMatrix, 0);
                                              GLES20.glUniformMatrix4fv(program.mvpMatrixHandle, 1, false, mvpMatrix, 0);
                                              GLES20.glUniformMatrix4fv(program.stMatrixHandle, 1, false, program.stMatrix, 0);
-                                             // Mode 5 is GL_TRIANGLE_STRIP; 4 vertices make the
+                                             // 4 vertices make the
                                              // full-screen quad.
-                                             GLES20.glDrawArrays(5, 0, 4);
+                                             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
                                              TextureProgram.checkGlError(decodeString(681, 693, -9551));
-                                             GLES20.glBindTexture(36197, 0);
+                                             GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
                                           }
 
                                           Buffer pixelBuffer = renderer.pixelBuffer;
@@ -710,10 +710,9 @@ public final class WebpThumbnailer {
                                              pixelBuffer.rewind();
                                              int pixelWidth = renderer.width;
                                              int pixelHeight = renderer.height;
-                                             // 6408 is GL_RGBA and 5121 is GL_UNSIGNED_BYTE,
-                                             // matching the ARGB_8888 layout copied into the
+                                             // GL_RGBA and GL_UNSIGNED_BYTE match the ARGB_8888 layout copied into the
                                              // bitmap.
-                                             GLES20.glReadPixels(0, 0, pixelWidth, pixelHeight, 6408, 5121, pixelBuffer);
+                                             GLES20.glReadPixels(0, 0, pixelWidth, pixelHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixelBuffer);
                                              Bitmap frame = Bitmaps.newArgbBitmap(pixelWidth, pixelHeight);
                                              pixelBuffer.rewind();
                                              frame.copyPixelsFromBuffer(pixelBuffer);

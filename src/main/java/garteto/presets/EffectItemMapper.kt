@@ -14,7 +14,7 @@ class EffectItemMapper(
      * ErrorSource and pass localizedKey as presetId.
      */
     fun toBottomBarItem(
-        data: PresetItem2,
+        data: PresetItem,
         categoryId: String,
     ): EffectItem {
         return if (data.presetId == decode(34, 38, 8961)) {
@@ -49,7 +49,7 @@ class EffectItemMapper(
      */
     fun mapByCategory(
         rawCategories: List<PresetCategory>,
-        rawItems: List<PresetItem2>,
+        rawItems: List<PresetItem>,
     ): Map<SelectableItem, List<EffectItem>> {
         if (rawCategories.isNotEmpty()) {
             // associate keeps the last value for a repeated key, so a later category replaces an

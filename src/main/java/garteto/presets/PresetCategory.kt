@@ -12,7 +12,7 @@ class PresetCategory(
     val categoryLocalizedName: String?,
 
     @SerializedName("presets")
-    val presets: List<PresetItem2>,
+    val presets: List<PresetItem>,
 ) {
 
     override fun equals(other: Any?): Boolean {

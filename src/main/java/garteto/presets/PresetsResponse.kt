@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 class PresetsResponse(
 
     @SerializedName("presets")
-    val presets: List<PresetItem2>?,
+    val presets: List<PresetItem>?,
 
     @SerializedName("categories")
     val categories: List<PresetCategory>?,

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only presetId is non-null; the other fields may be null.
  */
-class PresetItem2(
+class PresetItem(
     @SerializedName("id")
     val presetId: String,
 
@@ -30,7 +30,7 @@ class PresetItem2(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is PresetItem2) return false
+        if (other !is PresetItem) return false
 
         if (presetId != other.presetId) return false
         if (icon != other.icon) return false

@@ -11,14 +11,14 @@ import garteto.inject.ContextProvider;
 import garteto.kitconfig.KitConfig;
 import garteto.snapkit.Supplier;
 import garteto.splitservice.Logger2;
-import garteto.splitservice.Provider2;
+import garteto.splitservice.DependencyProvider;
 import garteto.strings.StringSupplier;
 
 /**
  * One class with several roles: what the four fields hold depends on the constructor used. Calling
  * a method meant for another role throws ClassCastException.
  */
-public final class InstallManagerProvider implements Provider2, InstallCallback, EditorListener
+public final class InstallManagerProvider implements DependencyProvider, InstallCallback, EditorListener
 {
     public final Object state;
     public final Object intent;
@@ -64,10 +64,10 @@ public final class InstallManagerProvider implements Provider2, InstallCallback,
     @Override
     public Object provide() {
         // Resolves the four providers in order: core, receiver, package store, language store.
-        final Object core = ((Provider2)this.state).provide();
-        final StatusReceiver statusReceiver = (StatusReceiver)((Provider2)this.intent).provide();
-        final PackageStore packageStore = (PackageStore)((Provider2)this.context).provide();
-        final SharedStringSetStore languageStore = (SharedStringSetStore)((Provider2)this.broadcaster).provide();
+        final Object core = ((DependencyProvider)this.state).provide();
+        final StatusReceiver statusReceiver = (StatusReceiver)((DependencyProvider)this.intent).provide();
+        final PackageStore packageStore = (PackageStore)((DependencyProvider)this.context).provide();
+        final SharedStringSetStore languageStore = (SharedStringSetStore)((DependencyProvider)this.broadcaster).provide();
         return new SplitInstallManager((RemoteSyncClient)core, statusReceiver, packageStore, languageStore);
     }
     

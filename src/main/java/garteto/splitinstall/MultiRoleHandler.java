@@ -17,7 +17,7 @@ import garteto.imagerequest.ImageRequest;
 import garteto.presenter.PresenterHost;
 import garteto.provider.ContextProvider;
 import garteto.splitservice.LazyValue;
-import garteto.splitservice.Provider2;
+import garteto.splitservice.DependencyProvider;
 import garteto.requestutil.RequestUtils;
 import garteto.resource.ResourceReleaser;
 import garteto.worker.ActivityLifecycleTracker;
@@ -27,7 +27,7 @@ import garteto.worker.BackgroundWorker;
  * One class serves several roles. Each method casts first, second and third to different types, so
  * call only the methods that match the constructor used. Otherwise a ClassCastException follows.
  */
-public final class MultiRoleHandler implements Provider2, EditorListener, ResourceReleaser {
+public final class MultiRoleHandler implements DependencyProvider, EditorListener, ResourceReleaser {
     private static final short[] ENCODED = {22226, 22229, 22223, 22238, 22229, 22223, 22165, 22238, 22211, 22223,
             22217, 22234, 22165, 22258, 22262, 22266, 22268, 22270, 22244, 22258, 22255, 22270, 22262, 16992, 16999,
             17018, 17008, 17016, 17014, 16993, 16963, 17010, 16999, 17019, 23168, 23170, 23191, 23174, 23172, 23180,
@@ -109,7 +109,7 @@ public final class MultiRoleHandler implements Provider2, EditorListener, Resour
     @Override
     public Object provide() {
         // Each call builds a new CombinedProvider around lazily wrapped providers, so the three
-        // fields must be Provider2 instances here.
-        return new CombinedProvider(LazyValue.wrap((Provider2) this.first), LazyValue.wrap((Provider2) this.second), LazyValue.wrap((Provider2) this.third));
+        // fields must be DependencyProvider instances here.
+        return new CombinedProvider(LazyValue.wrap((DependencyProvider) this.first), LazyValue.wrap((DependencyProvider) this.second), LazyValue.wrap((DependencyProvider) this.third));
     }
 }

@@ -29,7 +29,7 @@ import garteto.provider.InstanceProvider
 import garteto.items.ItemModel
 import garteto.items.ItemWrapper
 import garteto.persistence.DatabaseHelper
-import garteto.splitservice.Provider2
+import garteto.splitservice.DependencyProvider
 import garteto.shop.ShopItemsListener
 import garteto.squarefit.SquareFitListener
 import garteto.storage.AppConfig
@@ -40,7 +40,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 // Shared callback for several screens; [kind] selects what [get] returns and [target] is the object acted on.
-open class SquareFitCallback(@JvmField val kind: Int) : Provider2, SquareFitListener, EditorListener,
+open class SquareFitCallback(@JvmField val kind: Int) : DependencyProvider, SquareFitListener, EditorListener,
     ShopItemsListener, FrameInfo, ToggleListener, Callback<Any>, Listener {
     /**
      * target is unchecked. Each override casts it to the type its role needs, so a target that
@@ -165,7 +165,7 @@ open class SquareFitCallback(@JvmField val kind: Int) : Provider2, SquareFitList
     override fun provide(): Any {
         // A null result throws NullPointerException with a decoded message. A non-CombinedProvider
         // result throws ClassCastException.
-        return (target as Provider2).provide() as CombinedProvider?
+        return (target as DependencyProvider).provide() as CombinedProvider?
             ?: throw NullPointerException(decode(136, 192, -9725))
     }
 

@@ -4,7 +4,7 @@ package garteto.splitservice;
  * Caches the first result of a provider, and later calls return it without calling the provider
  * again. A null result is cached too.
  */
-public final class LazyValue implements Provider2, ResolvedProvider {
+public final class LazyValue implements DependencyProvider, ResolvedProvider {
     private static short[] encoded = {-20, -36, -48, -49, -38, -37, -97, -49, -51, -48, -55, -42, -37, -38, -51, -97, -56,
             -34, -52, -97, -42, -47, -55, -48, -44, -38, -37, -97, -51, -38, -36, -54, -51, -52, -42, -55, -38, -45,
             -58, -97, -51, -38, -53, -54, -51, -47, -42, -47, -40, -97, -37, -42, -39, -39, -38, -51, -38, -47, -53,
@@ -14,7 +14,7 @@ public final class LazyValue implements Provider2, ResolvedProvider {
             -15212, -15219, -15232, -15213, -15167, -15227, -15228, -15215, -15228, -15217, -15227, -15228, -15217,
             -15230, -15208, -15153};
     public static final Object UNINITIALIZED = new Object();
-    public volatile Provider2 provider;
+    public volatile DependencyProvider provider;
     /**
      * Both fields are volatile so the unlocked first read in get sees a fully published value.
      */
@@ -29,7 +29,7 @@ public final class LazyValue implements Provider2, ResolvedProvider {
         return new String(chars);
     }
 
-    public LazyValue(Provider2 provider) {
+    public LazyValue(DependencyProvider provider) {
         this.value = UNINITIALIZED;
         this.provider = provider;
     }
@@ -38,16 +38,16 @@ public final class LazyValue implements Provider2, ResolvedProvider {
      * Returns the argument itself when it already is a ResolvedProvider, avoiding a second cache
      * layer. asProvider recognizes only LazyValue.
      */
-    public static ResolvedProvider asLazy(Provider2 provider) {
+    public static ResolvedProvider asLazy(DependencyProvider provider) {
         return provider instanceof ResolvedProvider ? (ResolvedProvider) provider : new LazyValue(provider);
     }
 
-    public static Provider2 asProvider(Provider2 provider) {
+    public static DependencyProvider asProvider(DependencyProvider provider) {
         return provider instanceof LazyValue ? provider : new LazyValue(provider);
     }
 
     // The provider cached as asProvider caches it.
-    public static Provider2 wrap(Provider2 provider) {
+    public static DependencyProvider wrap(DependencyProvider provider) {
         return asProvider(provider);
     }
 

@@ -1,7 +1,7 @@
 package garteto.splitservice;
 
 /** A provider whose value, once resolved, stays the same: each call gives that one value. */
-public interface ResolvedProvider extends Provider2 {
+public interface ResolvedProvider extends DependencyProvider {
     @Override
     Object get();
 

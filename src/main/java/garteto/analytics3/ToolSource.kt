@@ -1,7 +1,7 @@
 package garteto.analytics3
 
 import garteto.lang.StringCompanion
-import garteto.text.TextUtils2
+import garteto.text.ModelStringHelpers
 
 /**
  * label is declared in this base class and not in any constructor, so the subclasses' generated
@@ -26,11 +26,11 @@ sealed class ToolSource {
         val selected: Boolean = false
     ) : ToolSource() {
         /**
-         * The prefix is built here. selected and the closing piece go to TextUtils2.buildWith as
+         * The prefix is built here. selected and the closing piece go to ModelStringHelpers.buildWith as
          * separate arguments.
          */
         override fun toString(): String =
-            TextUtils2.buildWith(
+            ModelStringHelpers.buildWith(
                 StringBuilder(decode(26, 65, 21606)).append(enabled).append(decode(65, 73, 18710)).append(title)
                     .append(decode(73, 80, 19904)).append(description).append(decode(80, 100, 24034)).append(tag)
                     .append(decode(100, 112, 29748)).append(icon).append(decode(112, 134, 24542)).append(iconLabel)

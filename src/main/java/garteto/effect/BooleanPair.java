@@ -1,6 +1,6 @@
 package garteto.effect;
 
-import garteto.text.TextUtils2;
+import garteto.text.ModelStringHelpers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -58,6 +58,6 @@ public final class BooleanPair {
         StringBuilder stringBuilder = new StringBuilder(decodeString(0, 31, 28935));
         stringBuilder.append(first);
         stringBuilder.append(decodeString(31, 43, 23343));
-        return TextUtils2.appendAndFinish(stringBuilder, second, decodeString(43, 44, 18959));
+        return ModelStringHelpers.appendAndFinish(stringBuilder, second, decodeString(43, 44, 18959));
     }
 }

@@ -1,6 +1,6 @@
 package garteto.effects2
 
-import garteto.text.TextUtils2
+import garteto.text.ModelStringHelpers
 
 /**
  * This class represents a list of items.
@@ -53,6 +53,6 @@ class ItemList(val items: ArrayList<*>) {
     override fun toString(): String {
         val sb = StringBuilder(decode(6, 25, 24309))
 
-        return TextUtils2.appendWithSuffix(decode(25, 26, 29158), sb, items)
+        return ModelStringHelpers.appendWithSuffix(decode(25, 26, 29158), sb, items)
     }
 }

@@ -2,7 +2,7 @@ package garteto.layerdraw
 
 import com.beautify.studio.impl.common.entity.MatrixData
 import garteto.shapes.Shape
-import garteto.text.TextUtils2
+import garteto.text.ModelStringHelpers
 
 /**
  * Value equality over all six fields. index defaults to 0 and locked to false.
@@ -41,9 +41,9 @@ class ShapeGroupState(val matrix: MatrixData, val shapes: ArrayList<Shape>, val 
         builder.append(width)
         builder.append(decodeString(87, 96, 29519))
         // height and index are appended with their decoded labels by the helper.
-        TextUtils2.appendIntPair(builder, height, decodeString(96, 116, 23217), index, decodeString(116, 126, 24229))
+        ModelStringHelpers.appendIntPair(builder, height, decodeString(96, 116, 23217), index, decodeString(116, 126, 24229))
         // Appends locked and the closing slice, then returns the finished string.
-        return TextUtils2.appendAndClose(builder, locked, decodeString(126, 127, 16524))
+        return ModelStringHelpers.appendAndClose(builder, locked, decodeString(126, 127, 16524))
     }
 
     override fun equals(other: Any?): Boolean {

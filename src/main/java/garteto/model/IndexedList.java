@@ -2,7 +2,7 @@ package garteto.model;
 
 import java.util.ArrayList;
 
-import garteto.text.TextUtils2;
+import garteto.text.ModelStringHelpers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -58,6 +58,6 @@ public final class IndexedList implements Describable {
         // The output is a fixed prefix, the index and a fixed separator, then the items and a
         // one-character suffix.
         StringBuilder sb = new StringBuilder($(0, 48, 19570)).append(this.index).append($(48, 59, 30617));
-        return TextUtils2.appendListAndSuffix($(59, 60, 21868), sb, this.items);
+        return ModelStringHelpers.appendListAndSuffix($(59, 60, 21868), sb, this.items);
     }
 }

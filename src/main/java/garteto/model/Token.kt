@@ -1,6 +1,6 @@
 package garteto.model
 
-import garteto.text.TextUtils2
+import garteto.text.ModelStringHelpers
 
 /**
  * Value type: equality covers all four fields, and a null value or label matches only another
@@ -35,7 +35,7 @@ class Token(val key: String, val value: String?, val label: String?, val enabled
     override fun toString(): String {
         // The decode ranges 8..42, 42..64, 64..85, 85..101 and 101..102 meet end to end. Entries
         // 0..7 are not read here.
-        return TextUtils2.appendBooleanAndClose(
+        return ModelStringHelpers.appendBooleanAndClose(
             StringBuilder(decode(8, 42, 18627)).append(key).append(decode(42, 64, 23883)).append(value)
                 .append(decode(64, 85, 20296)).append(label).append(decode(85, 101, 29608)),
             enabled,

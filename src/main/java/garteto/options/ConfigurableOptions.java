@@ -1,6 +1,6 @@
 package garteto.options;
 
-import garteto.text.TextUtils2;
+import garteto.text.ModelStringHelpers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -146,7 +146,7 @@ public final class ConfigurableOptions implements OptionFlags {
     @NotNull
     public final String toString() {
         // Fixed text pieces alternate with field values in declaration order. The last piece goes
-        // to TextUtils2.appendAndBuild together with verbose.
+        // to ModelStringHelpers.appendAndBuild together with verbose.
         StringBuilder stringBuilder = new StringBuilder(decodeString(0, 32, 19024));
         stringBuilder.append(this.secure);
         stringBuilder.append(decodeString(32, 56, 19130));
@@ -162,6 +162,6 @@ public final class ConfigurableOptions implements OptionFlags {
         stringBuilder.append(decodeString(144, 173, 17871));
         stringBuilder.append(this.retryable);
         stringBuilder.append(decodeString(173, 204, 30297));
-        return TextUtils2.appendAndBuild(stringBuilder, this.verbose, decodeString(204, 205, 29437));
+        return ModelStringHelpers.appendAndBuild(stringBuilder, this.verbose, decodeString(204, 205, 29437));
     }
 }

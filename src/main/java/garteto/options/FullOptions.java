@@ -1,6 +1,6 @@
 package garteto.options;
 
-import garteto.text.TextUtils2;
+import garteto.text.ModelStringHelpers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -147,7 +147,7 @@ public final class FullOptions implements OptionFlags {
     @NotNull
     public final String toString() {
         // Fixed text pieces alternate with field values in declaration order. The last piece goes
-        // to TextUtils2.appendAndBuild together with verbose.
+        // to ModelStringHelpers.appendAndBuild together with verbose.
         StringBuilder stringBuilder = new StringBuilder(decodeString(0, 31, 23357));
         stringBuilder.append(this.secure);
         stringBuilder.append(decodeString(31, 55, 21170));
@@ -163,6 +163,6 @@ public final class FullOptions implements OptionFlags {
         stringBuilder.append(decodeString(143, 172, 22116));
         stringBuilder.append(this.retryable);
         stringBuilder.append(decodeString(172, 203, 28699));
-        return TextUtils2.appendAndBuild(stringBuilder, this.verbose, decodeString(203, 204, 20547));
+        return ModelStringHelpers.appendAndBuild(stringBuilder, this.verbose, decodeString(203, 204, 20547));
     }
 }

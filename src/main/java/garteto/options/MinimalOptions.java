@@ -1,6 +1,6 @@
 package garteto.options;
 
-import garteto.text.TextUtils2;
+import garteto.text.ModelStringHelpers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -146,7 +146,7 @@ public final class MinimalOptions implements OptionFlags {
     @NotNull
     public final String toString() {
         // Fixed text pieces alternate with field values in declaration order. The last piece goes
-        // to TextUtils2.appendAndBuild together with verbose.
+        // to ModelStringHelpers.appendAndBuild together with verbose.
         StringBuilder stringBuilder = new StringBuilder(decodeString(0, 28, 16951));
         stringBuilder.append(this.secure);
         stringBuilder.append(decodeString(28, 52, 17749));
@@ -162,6 +162,6 @@ public final class MinimalOptions implements OptionFlags {
         stringBuilder.append(decodeString(140, 169, 29505));
         stringBuilder.append(this.retryable);
         stringBuilder.append(decodeString(169, 200, 16397));
-        return TextUtils2.appendAndBuild(stringBuilder, this.verbose, decodeString(200, 201, 30438));
+        return ModelStringHelpers.appendAndBuild(stringBuilder, this.verbose, decodeString(200, 201, 30438));
     }
 }

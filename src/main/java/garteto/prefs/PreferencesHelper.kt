@@ -3,7 +3,7 @@ package garteto.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import java.lang.ref.WeakReference
-import garteto.text.TextUtils2
+import garteto.text.ModelStringHelpers
 
 /**
  * Holds the context only weakly. Once it is collected, every read returns its fallback and every
@@ -49,7 +49,7 @@ class PreferencesHelper(context: Context, private var prefsName: String?) {
 
     fun putLong(value: Long, key: String) {
         val preferences = getPreferences()
-        preferences?.let { TextUtils2.putLong(it, key, value) }
+        preferences?.let { ModelStringHelpers.putLong(it, key, value) }
     }
 
     fun putString(key: String, value: String) {

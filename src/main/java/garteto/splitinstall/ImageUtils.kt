@@ -20,7 +20,7 @@ import garteto.registry.Registrable
 import garteto.sizing.SizeCalculator
 import garteto.stroke.StrokeDetectionFactory
 import garteto.icons.IconStyle
-import garteto.text.TextUtils2
+import garteto.text.ModelStringHelpers
 
 class ImageUtils : StrokeDetectionFactory, SizeCalculator, Registrable {
 
@@ -143,7 +143,7 @@ class ImageUtils : StrokeDetectionFactory, SizeCalculator, Registrable {
         @JvmStatic
         fun wrapException(exception: Exception?, message: String?): RuntimeException {
             val wrapped = RuntimeException(
-                TextUtils2.formatMessage(exception, com.facebook.appevents.q.t(message, decode(90, 92, 4854)))
+                ModelStringHelpers.formatMessage(exception, com.facebook.appevents.q.t(message, decode(90, 92, 4854)))
             )
             // The String-only constructor leaves the cause unset, so initCause succeeds here. A
             // null exception gives a null cause.

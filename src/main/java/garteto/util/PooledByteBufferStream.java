@@ -5,7 +5,7 @@ import com.facebook.common.memory.PooledByteBuffer;
 import java.io.InputStream;
 
 import garteto.checks.CloseUtils;
-import garteto.text.TextUtils2;
+import garteto.text.ModelStringHelpers;
 
 /**
  * Reads from a PooledByteBuffer without owning it. close is not overridden, so the buffer is never
@@ -79,7 +79,7 @@ public final class PooledByteBufferStream extends InputStream {
         // Bounds are checked first, so bad arguments throw even at end of stream.
         if (offset < 0 || length < 0 || offset + length > target.length) {
             StringBuilder builder = new StringBuilder(decodeString(0, 7, 17533));
-            TextUtils2.appendPairs(builder, target.length, decodeString(7, 21, 18638), offset, decodeString(21, 36, 19816));
+            ModelStringHelpers.appendPairs(builder, target.length, decodeString(7, 21, 18638), offset, decodeString(21, 36, 19816));
             throw new ArrayIndexOutOfBoundsException(builder.append(length).toString());
         }
         int available = available();

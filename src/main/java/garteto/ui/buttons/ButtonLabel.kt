@@ -3,7 +3,7 @@ package garteto.ui.buttons
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import com.ds.picsart.view.button.PicsartInlineButton
-import garteto.text.TextUtils2
+import garteto.text.ModelStringHelpers
 
 /**
  * Sealed, so every label is one of the nested classes and a when over ButtonLabel can be
@@ -92,8 +92,8 @@ sealed class ButtonLabel {
 
         override fun toString(): String {
             // Pieces 0 until 31, 31 until 38 and 38 until 49 are appended here; showIcon and the
-            // piece 49 until 50 go through TextUtils2.appendBooleanAndSuffix.
-            return TextUtils2.appendBooleanAndSuffix(
+            // piece 49 until 50 go through ModelStringHelpers.appendBooleanAndSuffix.
+            return ModelStringHelpers.appendBooleanAndSuffix(
                 StringBuilder(decode(0, 31, 17329)).append(icon).append(decode(31, 38, 17715)).append(text)
                     .append(decode(38, 49, 22383)),
                 showIcon,

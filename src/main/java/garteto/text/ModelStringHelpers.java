@@ -8,8 +8,8 @@ import java.util.List;
  * toString helpers of the models: each appends the last fields and the closing piece to a builder
  * and returns the text; and a preference write.
  */
-public final class TextUtils2 {
-    private TextUtils2() {
+public final class ModelStringHelpers {
+    private ModelStringHelpers() {
     }
 
     public static String appendAndBuild(StringBuilder builder, Object value, String suffix) {

@@ -15,7 +15,7 @@ public final class Assertions extends garteto.checks.Assertions {
 
     // A tooltip of the text at the anchor view; style and listener are the tooltip's look and its dismissal
     // listener, null for none.
-    public garteto.tooltip.Tooltip2 createTooltip(Object style, android.content.Context context, android.view.View anchor, String text, Object listener) {
-        return new garteto.tooltip.Tooltip2(context, anchor, text);
+    public garteto.tooltip.PopupTooltip createTooltip(Object style, android.content.Context context, android.view.View anchor, String text, Object listener) {
+        return new garteto.tooltip.PopupTooltip(context, anchor, text);
     }
 }

@@ -8,7 +8,7 @@ import io.sentry.hints.m
 import garteto.assertions.Assertions
 import garteto.executor.ExecutorHolder
 import garteto.listener.OnSuccessAdapter
-import garteto.tooltip.Tooltip2
+import garteto.tooltip.PopupTooltip
 import garteto.transform.FunctionDispatcher
 
 object FeedbackHelper {
@@ -21,7 +21,7 @@ object FeedbackHelper {
     fun showAnimatedTooltip(view: View, message: String, context: Context, tooltipDurationMillis: Int) {
         // The returned instance is not kept; only the call is made.
         Assertions.getInstance()
-        val builder: Tooltip2 = Assertions.createTooltipBuilder(null, context, view, message, null)
+        val builder: PopupTooltip = Assertions.createTooltipBuilder(null, context, view, message, null)
         builder.setDuration(tooltipDurationMillis)
         builder.mode = 1
         builder.dismissible = false

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.picsart.imageloader.ImageLoader
 import garteto.assertions.Assertions
-import garteto.tooltip.Tooltip2
+import garteto.tooltip.PopupTooltip
 import garteto.items.DrawableItem
 import garteto.items.EmptyItem
 import garteto.items.ImageSource
@@ -53,7 +53,7 @@ abstract class BaseViewHolder<T : ListItem<*>, L : ItemConfig>(rootView: View) :
 
     var bound = false
 
-    var tooltip: Tooltip2? = null
+    var tooltip: PopupTooltip? = null
 
     fun showTooltip(text: String) {
         // bound is never reset here, so a holder shows its tooltip at most once.

@@ -11,7 +11,7 @@ import android.widget.TextView
  * A tooltip: text shown in a popup beside its anchor view, above it while gravity is TOP. A
  * cancelable tooltip goes away on a touch outside it.
  */
-class Tooltip2(var context: Context, var anchorView: View, var text: String) {
+class PopupTooltip(var context: Context, var anchorView: View, var text: String) {
     var cancelable: Boolean = true
     var gravity: Int = Gravity.TOP
     var popup: PopupWindow? = null

@@ -11,7 +11,7 @@ public final class FixedSizeSelector implements SizeSelector {
             -1544, -1565, -1544, -1609, -1542, -1544, -1549, -1550, -1609, -1538, -1564, -1609, -1566, -1564, -1550,
             -1549};
 
-    public final RangePair2 sizeConfig;
+    public final FixedSizeConfig sizeConfig;
 
     private static String decode(int start, int end, int key) {
         char[] chars = new char[end - start];
@@ -21,14 +21,14 @@ public final class FixedSizeSelector implements SizeSelector {
         return new String(chars);
     }
 
-    public FixedSizeSelector(RangePair2 sizeConfig) {
+    public FixedSizeSelector(FixedSizeConfig sizeConfig) {
         this.sizeConfig = sizeConfig;
     }
 
     @Override
     public SizeResult selectSizesFromList(List primarySizes, List secondarySizes, int targetWidth, int targetHeight) {
         CameraSize size, size2;
-        RangePair2 sizeConfig = this.sizeConfig;
+        FixedSizeConfig sizeConfig = this.sizeConfig;
         Dimensions2 secondary = sizeConfig.second;
         int secondaryWidth = secondary.width;
         int secondaryHeight = secondary.height;
@@ -48,7 +48,7 @@ public final class FixedSizeSelector implements SizeSelector {
     public SizeResult selectSizes(BitrateQuality primaryQuality, BitrateQuality secondaryQuality, List bothOutputSizes, List primarySizes, List secondarySizes, int targetWidth, int targetHeight) {
         CameraSize pair3, pair;
 
-        RangePair2 sizeConfig = this.sizeConfig;
+        FixedSizeConfig sizeConfig = this.sizeConfig;
         Dimensions2 secondary = sizeConfig.second;
         int secondaryWidth = secondary.width;
         int secondaryHeight = secondary.height;

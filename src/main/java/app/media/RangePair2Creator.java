@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads a RangePair2 as its writeToParcel writes it: the first and second Dimensions2 inline, then
+ * Reads a FixedSizeConfig as its writeToParcel writes it: the first and second Dimensions2 inline, then
  * the flag as an int (1 for true).
  */
 public final class RangePair2Creator implements Parcelable.Creator {
@@ -18,11 +18,11 @@ public final class RangePair2Creator implements Parcelable.Creator {
         Dimensions2 first = (Dimensions2) dimensions.createFromParcel(parcel);
         Dimensions2 second = (Dimensions2) dimensions.createFromParcel(parcel);
         boolean enabled = parcel.readInt() != 0;
-        return new RangePair2(first, second, enabled);
+        return new FixedSizeConfig(first, second, enabled);
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
-        return new RangePair2[i];
+        return new FixedSizeConfig[i];
     }
 }

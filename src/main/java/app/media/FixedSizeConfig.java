@@ -7,14 +7,14 @@ import android.os.Parcelable;
  * Immutable parcelable of two Dimensions2 values and an enabled flag. All three take part in
  * equality and the hash.
  */
-public final class RangePair2 implements Parcelable {
+public final class FixedSizeConfig implements Parcelable {
     public final boolean enabled;
 
     public final Dimensions2 first;
 
     public final Dimensions2 second;
 
-    public RangePair2(final Dimensions2 first1, final Dimensions2 first2, final boolean autoPlay) {
+    public FixedSizeConfig(final Dimensions2 first1, final Dimensions2 first2, final boolean autoPlay) {
         // Both dimensions must be non-null. The flag has no precondition.
         Preconditions5.checkNotNulls(first1, first2);
 
@@ -37,12 +37,12 @@ public final class RangePair2 implements Parcelable {
 
         }
 
-        if (!(o instanceof RangePair2)) {
+        if (!(o instanceof FixedSizeConfig)) {
             return false;
 
         }
 
-        final RangePair2 playbackSessionCallback = (RangePair2)o;
+        final FixedSizeConfig playbackSessionCallback = (FixedSizeConfig)o;
 
         return
             Preconditions5.areEqual(first, playbackSessionCallback.first)
@@ -78,7 +78,7 @@ public final class RangePair2 implements Parcelable {
 
     /**
      * The {@link android.os.Parcelable.Creator} for
-     * {@link RangePair2} objects.
+     * {@link FixedSizeConfig} objects.
      */
     public static final Parcelable.Creator CREATOR = new RangePair2Creator(0);
 

@@ -4,7 +4,7 @@ package app.media;
  * Equality and hash cover exactly mode and policy.
  */
 public final class Config {
-    public final Priority2 mode;
+    public final WeightedPriority mode;
     public final Grade policy;
 
     private static final String decode(int i, int i2, int i3) {
@@ -16,13 +16,13 @@ public final class Config {
     }
 
     /**
-     * Defaults to Grade.FIRST and Priority2.NORMAL.
+     * Defaults to Grade.FIRST and WeightedPriority.NORMAL.
      */
     public Config() {
-        this(Grade.FIRST, Priority2.NORMAL);
+        this(Grade.FIRST, WeightedPriority.NORMAL);
     }
 
-    public Config(Grade grade, Priority2 priority2) {
+    public Config(Grade grade, WeightedPriority priority2) {
         // Only grade goes through Checks.checkParameter; priority2 is stored without that check.
         Checks.checkParameter(grade, 2);
         this.mode = priority2;

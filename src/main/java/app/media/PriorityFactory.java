@@ -8,10 +8,10 @@ public final class PriorityFactory {
     }
 
     /** A priority of the weight, labelled with it, for example "ratio:0.5". */
-    public static Priority2 fromWeight(float weight) {
+    public static WeightedPriority fromWeight(float weight) {
         if (!(weight > 0.0f && weight < 1.0f)) {
             throw new IllegalArgumentException("Weight must be between 0.0 and 1.0, exclusive: " + weight);
         }
-        return new Priority2("ratio:" + weight, weight);
+        return new WeightedPriority("ratio:" + weight, weight);
     }
 }

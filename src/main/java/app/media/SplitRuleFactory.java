@@ -83,10 +83,10 @@ public final class SplitRuleFactory {
         boolean isEmpty2 = splitInfo.getSecondaryActivityStack().isEmpty();
         ListFlag secondaryStack = new ListFlag(list2, isEmpty2);
         Grade primary = Grade.FIRST;
-        Priority2 current = Priority2.HIGHEST;
+        WeightedPriority current = WeightedPriority.HIGHEST;
         float splitRatio = splitInfo.getSplitRatio();
         // A ratio of exactly 0.0 maps to LOWEST without going through the mapper.
-        Priority2 ratio = splitRatio != 0.0f ? SplitRatioMapper.fromRatio(splitRatio) : Priority2.LOWEST;
+        WeightedPriority ratio = splitRatio != 0.0f ? SplitRatioMapper.fromRatio(splitRatio) : WeightedPriority.LOWEST;
         Preconditions5.checkParameterNotNull(primary, 0);
 
         Config attributes = new Config(primary, ratio);

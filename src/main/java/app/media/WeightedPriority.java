@@ -1,19 +1,19 @@
 package app.media;
 
-public final class Priority2 {
+public final class WeightedPriority {
    private static short[] encoded = {27, 6, 14, 31, 16, 26, 61, 17, 16, 10, 31, 23, 16, 27, 12, 13, 6584, 6585, 6590, 6583,
          6581};
    public final String label;
    public final float weight;
-   public static final Priority2 LOWEST;
-   public static final Priority2 NORMAL;
-   public static final Priority2 HIGHEST;
+   public static final WeightedPriority LOWEST;
+   public static final WeightedPriority NORMAL;
+   public static final WeightedPriority HIGHEST;
 
    static {
-      LOWEST = new Priority2(decode(0, 16, 126), 0.0F);
+      LOWEST = new WeightedPriority(decode(0, 16, 126), 0.0F);
       NORMAL = PriorityFactory.fromWeight(0.5F);
       // The weight -1.0 is below the 0.0 of LOWEST.
-      HIGHEST = new Priority2(decode(16, 21, 6608), -1.0F);
+      HIGHEST = new WeightedPriority(decode(16, 21, 6608), -1.0F);
    }
 
    // Decodes a slice of the encoded table with the given XOR key.
@@ -25,7 +25,7 @@ public final class Priority2 {
       return new String(chars);
    }
 
-   public Priority2(String label, float weight) {
+   public WeightedPriority(String label, float weight) {
       // Rejects a null label, which is parameter 1, so hashCode and toString can always use the
       // label directly.
       Preconditions5.checkParameterNotNull(label, 1);
@@ -39,12 +39,12 @@ public final class Priority2 {
       if(other == this) {
          result = true;
       } else {
-         if(!(other instanceof Priority2)) {
+         if(!(other instanceof WeightedPriority)) {
             return falseResult;
          }
 
          float ownWeight = this.weight;
-         Priority2 that = (Priority2)other;
+         WeightedPriority that = (WeightedPriority)other;
          // Weights use ==, so a NaN weight never matches another instance, and 0.0 matches -0.0.
          if(ownWeight == that.weight && Preconditions5.areEqual(this.label, that.label)) {
             result = true;

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * What a schema reference (ReferenceValue2.java) points at: the root a decoder walks paths from.
+ * What a schema reference (TargetReference.java) points at: the root a decoder walks paths from.
  */
 public interface ReferenceTarget {
 }

@@ -1,10 +1,10 @@
 package app.media;
 
-public final class ReferenceValue2 extends ReferenceBase
+public final class TargetReference extends ReferenceBase
 {
     public final ReferenceTarget reference;
     
-    public ReferenceValue2(final ReferenceTarget reference) {
+    public TargetReference(final ReferenceTarget reference) {
         super();
         this.reference = reference;
     }
@@ -13,7 +13,7 @@ public final class ReferenceValue2 extends ReferenceBase
     public boolean equals(final Object other) {
         // Equal when the wrapped targets match. Instances of other ReferenceBase subclasses are
         // never equal to this one.
-        return this == other || (other instanceof ReferenceValue2 && ObjectChecks.areEqual(this.reference, ((ReferenceValue2)other).reference));
+        return this == other || (other instanceof TargetReference && ObjectChecks.areEqual(this.reference, ((TargetReference)other).reference));
     }
     
     @Override
@@ -38,7 +38,7 @@ public final class ReferenceValue2 extends ReferenceBase
     private static String decodeString(final int from, final int to, final int key) {
         final char[] value = new char[to - from];
         for (int i = 0; i < to - from; ++i) {
-            value[i] = (char)(ReferenceValue2.encodedChars[from + i] ^ key);
+            value[i] = (char)(TargetReference.encodedChars[from + i] ^ key);
         }
         return new String(value);
     }

@@ -10,7 +10,7 @@ import java.util.Iterator;
 public class ModelLoadErrorHandler implements FaceTrackerDataProviderConfiguration.FaceTrackerErrorHandler {
     private static short[] encoded = {17918, 17919, 17879, 17904, 17906, 17908, 17861, 17891, 17904, 17906, 17914, 17908, 17891, 17885, 17918, 17904, 17909, 17884, 17918, 17909, 17908, 17917, 17879, 17904, 17912, 17917, 17908, 17909, 17352, 17388, 17347, 17405, 17407, 17404, 17386, 17372, 17387, 17376, 17386, 17387, 17404, 17387, 17404, 17347, 17377, 17386, 17387, 17378, 17346, 17377, 17391, 17386, 17387, 17404, 17357, 17391, 17378, 17378, 17388, 17391, 17389, 17381};
     public final TrackerConfig config;
-    public final RequestConfig2 state;
+    public final BuiltRequestConfig state;
 
     private static String decode(int start, int end, int key) {
         char[] chars = new char[end - start];
@@ -20,7 +20,7 @@ public class ModelLoadErrorHandler implements FaceTrackerDataProviderConfigurati
         return new String(chars);
     }
 
-    public ModelLoadErrorHandler(TrackerConfig trackerConfig, RequestConfig2 requestConfig) {
+    public ModelLoadErrorHandler(TrackerConfig trackerConfig, BuiltRequestConfig requestConfig) {
         this.config = trackerConfig;
         this.state = requestConfig;
     }

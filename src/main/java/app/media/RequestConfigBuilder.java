@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The values a RequestConfig2 is built from; the config copies each one (the collections by
+ * The values a BuiltRequestConfig is built from; the config copies each one (the collections by
  * reference).
  */
 public final class RequestConfigBuilder {

@@ -8,7 +8,7 @@ import java.util.Map;
  * Fixed snapshot of the builder's values. Only session and suffix are non-final and can be
  * reassigned after construction.
  */
-public class RequestConfig2 {
+public class BuiltRequestConfig {
    public final String header;
     public final String footer;
     public final HashMap headers;
@@ -56,7 +56,7 @@ public class RequestConfig2 {
      * Only references are copied, so headers, extras and items are the builder's own collections.
      * Later changes made through the builder show here.
      */
-    public RequestConfig2(RequestConfigBuilder builder) {
+    public BuiltRequestConfig(RequestConfigBuilder builder) {
         this.header = builder.header;
         this.footer = builder.footer;
         this.headers = builder.headers;

@@ -26,7 +26,7 @@ public class AudioMixDispatcher {
   public final MuxerConfig muxerConfig;
   public final BufferPool storage;
   public final ErrorListener errorListener;
-  public final RequestParams2 logger;
+  public final RequestLogger logger;
   public final Thread.UncaughtExceptionHandler uncaughtHandler;
   public long lastTime;
   public long deadline;
@@ -50,7 +50,7 @@ public class AudioMixDispatcher {
   public final ExecutorService executor;
 
   public AudioMixDispatcher(
-          RequestParams2 requestLogger,
+          RequestLogger requestLogger,
           BufferPool bufferPool,
           DataSourceInfo dataSource,
           ErrorListener errListener,
@@ -132,9 +132,9 @@ public class AudioMixDispatcher {
       dispatcher.pendingCount = 0;
       ExceptionCollector collector = new ExceptionCollector(0);
 
-      RequestParams2 requestLogger = dispatcher.logger;
+      RequestLogger requestLogger = dispatcher.logger;
       if (requestLogger != null) {
-        RequestParams2.callback(requestLogger, encodedStrings(50, 72, -6878), null);
+        RequestLogger.callback(requestLogger, encodedStrings(50, 72, -6878), null);
       }
 
       List futures = dispatcher.futures;
@@ -255,7 +255,7 @@ public class AudioMixDispatcher {
           ExceptionCollector.appendError(collector, e1);
       }
 
-      RequestParams2 requestLogger = dispatcher.logger;
+      RequestLogger requestLogger = dispatcher.logger;
       if (requestLogger != null) {
           Throwable firstError = collector.firstError;
           AbstractMap map = CollectionFactory.newHashMap();
@@ -266,7 +266,7 @@ public class AudioMixDispatcher {
           }
           map.put(encodedStrings(72, 83, -3944), str);
 
-          RequestParams2.callback(requestLogger, encodedStrings(83, 103, -2646), (Map) map);
+          RequestLogger.callback(requestLogger, encodedStrings(83, 103, -2646), (Map) map);
       }
 
       Integer integer = TimingConfig.errorTag;

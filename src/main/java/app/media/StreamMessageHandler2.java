@@ -101,12 +101,12 @@ public class StreamMessageHandler2 implements Handler.Callback {
                     final AudioMixDispatcher dispatcher = (AudioMixDispatcher) this.target;
                     switch (msg.what) {
                         case 1: {
-                            final RequestParams2 logger = dispatcher.logger;
+                            final RequestLogger logger = dispatcher.logger;
                             // The callback fires only on a transition into state 1. A repeated
                             // message 1 keeps the state and logs nothing, but it still reaches the
                             // tick scheduling at the end.
                             if (logger != null && dispatcher.pendingCount != 1) {
-                                RequestParams2.callback(logger, decodeString(79, 99, 20462), null);
+                                RequestLogger.callback(logger, decodeString(79, 99, 20462), null);
                             }
                             dispatcher.pendingCount = 1;
                             break;
@@ -315,23 +315,23 @@ public class StreamMessageHandler2 implements Handler.Callback {
                                 dispatcher.nextTask = new SegmentClock(dispatcher, options, slotsByName, delay);
                                 AudioMixDispatcher.rebuildIndex(dispatcher);
                             } catch (Throwable exception) {
-                                final RequestParams2 logger = dispatcher.logger;
+                                final RequestLogger logger = dispatcher.logger;
                                 if (logger != null) {
                                     final long n3 = System.nanoTime() - nanoTime;
                                     final long millis = TimeUnit.NANOSECONDS.toMillis(n3);
                                     final HashMap hashMap = CollectionFactory.newHashMap();
                                     ArrayUtil.putLong(decodeString(47, 57, 29686), hashMap, millis);
-                                    RequestParams2.callback(logger, decodeString(57, 79, 29442), hashMap);
+                                    RequestLogger.callback(logger, decodeString(57, 79, 29442), hashMap);
                                 }
                                 throw exception;
                             }
-                            final RequestParams2 logger = dispatcher.logger;
+                            final RequestLogger logger = dispatcher.logger;
                             if (logger != null) {
                                 final long n3 = System.nanoTime() - nanoTime;
                                 final long millis = TimeUnit.NANOSECONDS.toMillis(n3);
                                 final HashMap hashMap = CollectionFactory.newHashMap();
                                 ArrayUtil.putLong(decodeString(0, 10, 26567), hashMap, millis);
-                                RequestParams2.callback(logger, decodeString(10, 32, 18562), hashMap);
+                                RequestLogger.callback(logger, decodeString(10, 32, 18562), hashMap);
                             }
                             return false;
                         }
@@ -376,7 +376,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
                                 storage3.audioSink.flush();
                                 storage3.output.clear();
                             } catch (Throwable exception) {
-                                final RequestParams2 logger2 = dispatcher.logger;
+                                final RequestLogger logger2 = dispatcher.logger;
                                 if (logger2 != null) {
                                     final long n3 = System.nanoTime() - nanoTime2;
                                     // The seek target is logged in milliseconds, so 2_500_000
@@ -386,11 +386,11 @@ public class StreamMessageHandler2 implements Handler.Callback {
                                     final HashMap hashMap2 = CollectionFactory.newHashMap();
                                     ArrayUtil.putLong(decodeString(146, 164, 20337), hashMap2, micros);
                                     ArrayUtil.putLong(decodeString(164, 174, 29515), hashMap2, millis2);
-                                    RequestParams2.callback(logger2, decodeString(174, 193, 31172), hashMap2);
+                                    RequestLogger.callback(logger2, decodeString(174, 193, 31172), hashMap2);
                                 }
                                 throw exception;
                             }
-                            final RequestParams2 logger3 = dispatcher.logger;
+                            final RequestLogger logger3 = dispatcher.logger;
                             if (logger3 != null) {
                                 final long n4 = System.nanoTime() - nanoTime2;
                                 final long micros2 = TimeUnit.MICROSECONDS.toMillis(longValue);
@@ -398,7 +398,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
                                 final HashMap hashMap3 = CollectionFactory.newHashMap();
                                 ArrayUtil.putLong(decodeString(99, 117, 30945), hashMap3, micros2);
                                 ArrayUtil.putLong(decodeString(117, 127, 31828), hashMap3, millis3);
-                                RequestParams2.callback(logger3, decodeString(127, 146, 26464), hashMap3);
+                                RequestLogger.callback(logger3, decodeString(127, 146, 26464), hashMap3);
                             }
                             return false;
                         }

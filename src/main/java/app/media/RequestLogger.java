@@ -4,7 +4,7 @@ import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RequestParams2 {
+public final class RequestLogger {
     private static short[] encodedChars = {2572, 2560, 2562, 2591, 2560, 2588, 2570, 2589, 2608, 2588, 2570, 2588, 2588, 2566,
             2560, 2561, 2608, 2566, 2571, 9949, 9921, 9932, 9940, 9928, 9951, 9970, 9950, 9928, 9950, 9950, 9924, 9922,
             9923, 9970, 9924, 9929, -1612, -1611, -1614, -1627, -1609, -1649, -1607, -1602, -1610, -1601, -9696, -9695,
@@ -33,7 +33,7 @@ public final class RequestParams2 {
      * The two fixed keys are set first. Entries in map with the same keys replace them, and a null
      * map is skipped.
      */
-    public RequestParams2(Clock clock, String str, String str2, Map map) {
+    public RequestLogger(Clock clock, String str, String str2, Map map) {
         this.callback = clock;
         HashMap params = CollectionUtils.newHashMap();
         params.put(decryptString(0, 19, 2671), str);
@@ -48,7 +48,7 @@ public final class RequestParams2 {
      * Per-call entries override the stored extras. Only merged reaches logEvent, and nothing is
      * logged when callback is null.
      */
-    public static final void dispatch(RequestParams2 url_params, String str, Map map) {
+    public static final void dispatch(RequestLogger url_params, String str, Map map) {
         AbstractMap merged = CollectionUtils.newHashMap();
         merged.putAll(url_params.extras);
         if (map != null) {

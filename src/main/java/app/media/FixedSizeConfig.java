@@ -80,7 +80,7 @@ public final class FixedSizeConfig implements Parcelable {
      * The {@link android.os.Parcelable.Creator} for
      * {@link FixedSizeConfig} objects.
      */
-    public static final Parcelable.Creator CREATOR = new RangePair2Creator(0);
+    public static final Parcelable.Creator CREATOR = new FixedSizeConfigCreator(0);
 
     ///////////////////////////////////////////////////////////////////////////
     // String decoding.

@@ -7,10 +7,10 @@ import android.os.Parcelable;
  * Reads a FixedSizeConfig as its writeToParcel writes it: the first and second Dimensions2 inline, then
  * the flag as an int (1 for true).
  */
-public final class RangePair2Creator implements Parcelable.Creator {
-    public RangePair2Creator() {}
+public final class FixedSizeConfigCreator implements Parcelable.Creator {
+    public FixedSizeConfigCreator() {}
 
-    public RangePair2Creator(int i) {}
+    public FixedSizeConfigCreator(int i) {}
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {

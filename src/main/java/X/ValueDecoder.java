@@ -67,9 +67,9 @@ public final class ValueDecoder {
                 if (type == -1) {
                     return NullValue.INSTANCE;
                 } else if (type == 0) {
-                    return new BooleanValue3(false);
+                    return new BooleanValue(false);
                 } else if (type == 1) {
-                    return new BooleanValue3(true);
+                    return new BooleanValue(true);
                 } else if (type == 2) {
                     // A map's entry count comes from readSizeResult, whereas a list's count comes
                     // from readLength.

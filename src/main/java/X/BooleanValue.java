@@ -3,10 +3,10 @@ package X;
 /**
  * A boolean value.
  */
-public final class BooleanValue3 extends Identifier2 {
+public final class BooleanValue extends Identifier2 {
     public final boolean value;
 
-    public BooleanValue3(boolean value) {
+    public BooleanValue(boolean value) {
         this.value = value;
     }
 }

@@ -655,7 +655,7 @@ public final class ValueDecoder {
                 LongResultMapper longResultMapper3 = this.mapper;
                 result = ExtensionRegistry.lookup(longResultMapper3.dbProvider, ValueDecoder.decodeString(66, 71, -4614), new ExtendedGepSupplier()).readBytes(longResultMapper3.cursor);
                 if (!(result instanceof Failure2)) {
-                    result = new ByteArrayValue2((byte[]) result);
+                    result = new BytesPrimitive((byte[]) result);
                 }
             } else if (fieldDescriptor2 instanceof FixedBytesKind) {
                 LongResultMapper longResultMapper4 = this.mapper;
@@ -711,7 +711,7 @@ public final class ValueDecoder {
                         } else if (fieldDescriptor22 instanceof BytesKind) {
                             Object bytesResult = fieldCodec.readBytes(readerContext);
                             Requires.throwOnFailure(bytesResult);
-                            result = new ByteArrayValue2((byte[]) bytesResult);
+                            result = new BytesPrimitive((byte[]) bytesResult);
                         } else if (fieldDescriptor22 instanceof AnyKind) {
                             throw new UnsupportedKindException(fieldDescriptor22);
                         } else if (fieldDescriptor22 instanceof FixedBytesKind) {

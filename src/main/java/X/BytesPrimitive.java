@@ -3,10 +3,10 @@ package X;
 /**
  * Decoded length-prefixed bytes.
  */
-public final class ByteArrayValue2 extends PrimitiveValue {
+public final class BytesPrimitive extends PrimitiveValue {
     public final byte[] value;
 
-    public ByteArrayValue2(byte[] value) {
+    public BytesPrimitive(byte[] value) {
         this.value = value;
     }
 }

@@ -649,7 +649,7 @@ public final class ValueDecoder {
                 LongResultMapper longResultMapper2 = this.mapper;
                 result = ExtensionRegistry.lookup(longResultMapper2.dbProvider, ValueDecoder.decodeString(61, 66, -7647), new KeyedGepProvider()).readDouble(longResultMapper2.cursor);
                 if (!(result instanceof Failure2)) {
-                    result = new DoubleValue2(Errors.toDouble(result));
+                    result = new DoublePrimitive(Errors.toDouble(result));
                 }
             } else if (fieldDescriptor2 instanceof BytesKind) {
                 LongResultMapper longResultMapper3 = this.mapper;
@@ -749,7 +749,7 @@ public final class ValueDecoder {
                         } else if (fieldDescriptor22 instanceof DoubleKind) {
                             Object doubleResult = fieldCodec.readDouble(readerContext);
                             Requires.throwOnFailure(doubleResult);
-                            result = new DoubleValue2(Errors.toDouble(doubleResult));
+                            result = new DoublePrimitive(Errors.toDouble(doubleResult));
                         } else if (fieldDescriptor22 instanceof StringKind) {
                             Object stringResult = fieldCodec.readString(readerContext);
                             Requires.throwOnFailure(stringResult);

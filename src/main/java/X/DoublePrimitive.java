@@ -3,10 +3,10 @@ package X;
 /**
  * A decoded double.
  */
-public final class DoubleValue2 extends PrimitiveValue {
+public final class DoublePrimitive extends PrimitiveValue {
     public final double value;
 
-    public DoubleValue2(double value) {
+    public DoublePrimitive(double value) {
         this.value = value;
     }
 }

@@ -4,9 +4,9 @@ package X;
  * Decoded value of a list descriptor.
  */
 public final class ListResult extends DecodedValue {
-    public final Context3 list;
+    public final DecodedList list;
 
-    public ListResult(Context3 list) {
+    public ListResult(DecodedList list) {
         this.list = list;
     }
 }

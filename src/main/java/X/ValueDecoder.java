@@ -851,7 +851,7 @@ public final class ValueDecoder {
                 // A count of zero or less gives an empty list. Each element is decoded against the
                 // element type.
                 long count = ReaderContext.readLength(longResultMapper7.cursor);
-                Context3 context3 = new Context3(listType, DecoderHelpers.newArrayList());
+                DecodedList context3 = new DecodedList(listType, DecoderHelpers.newArrayList());
                 result = context3;
                 while (count > 0) {
                     Object resolve5 = resolve(listType.elementType);
@@ -863,7 +863,7 @@ public final class ValueDecoder {
                 result = ArrayFactory.wrapFailure(th6);
             }
             if (!(result instanceof Failure2)) {
-                return new ListResult((Context3) result);
+                return new ListResult((DecodedList) result);
             }
         } else if (descriptor32 instanceof StructDescriptor) {
             KdHolder kdHolder = ((StructDescriptor) descriptor32).schema;

@@ -3,7 +3,7 @@ package X;
 /**
  * A map of string keys to self-describing values.
  */
-public final class ContainerDescriptor extends Descriptor3 {
+public final class ContainerDescriptor extends SchemaDescriptor {
 
     @Override
     public boolean isNullable() {

@@ -3,7 +3,7 @@ package X;
 /**
  * A scalar read through the codec registered under its flag's key.
  */
-public final class KeyedDescriptor extends Descriptor3 {
+public final class KeyedDescriptor extends SchemaDescriptor {
     public final KeyedStringFlag flag;
 
     public KeyedDescriptor(KeyedStringFlag flag) {

@@ -3,7 +3,7 @@ package X;
 /**
  * A list of one element type.
  */
-public final class ListDescriptor extends Descriptor3 {
+public final class ListDescriptor extends SchemaDescriptor {
     public final ListType listType;
 
     public ListDescriptor(ListType listType) {

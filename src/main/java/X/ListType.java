@@ -4,9 +4,9 @@ package X;
  * A list level of the schema.
  */
 public final class ListType {
-    public final Descriptor3 elementType;
+    public final SchemaDescriptor elementType;
 
-    public ListType(Descriptor3 elementType) {
+    public ListType(SchemaDescriptor elementType) {
         this.elementType = elementType;
     }
 }

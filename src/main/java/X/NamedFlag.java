@@ -5,10 +5,10 @@ package X;
  */
 public final class NamedFlag {
     public final String name;
-    public final Descriptor3 type;
+    public final SchemaDescriptor type;
     public final boolean optional;
 
-    public NamedFlag(String name, Descriptor3 type, boolean optional) {
+    public NamedFlag(String name, SchemaDescriptor type, boolean optional) {
         this.name = name;
         this.type = type;
         this.optional = optional;

@@ -3,7 +3,7 @@ package X;
 /**
  * An optional level around another type.
  */
-public final class OptionalDescriptor extends Descriptor3 {
+public final class OptionalDescriptor extends SchemaDescriptor {
     public final OptionalType optionalType;
 
     public OptionalDescriptor(OptionalType optionalType) {

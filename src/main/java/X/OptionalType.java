@@ -4,9 +4,9 @@ package X;
  * An optional level of the schema.
  */
 public final class OptionalType {
-    public final Descriptor3 innerType;
+    public final SchemaDescriptor innerType;
 
-    public OptionalType(Descriptor3 innerType) {
+    public OptionalType(SchemaDescriptor innerType) {
         this.innerType = innerType;
     }
 }

@@ -3,7 +3,7 @@ package X;
 /**
  * A payload path of indices and names.
  */
-public final class PayloadDescriptor extends Descriptor3 {
+public final class PayloadDescriptor extends SchemaDescriptor {
 
     @Override
     public boolean isNullable() {

@@ -3,7 +3,7 @@ package X;
 /**
  * A scalar of the given kind.
  */
-public final class PrimitiveDescriptor extends Descriptor3 {
+public final class PrimitiveDescriptor extends SchemaDescriptor {
     public final FieldDescriptor2 kind;
 
     public PrimitiveDescriptor(FieldDescriptor2 kind) {

@@ -4,9 +4,9 @@ package X;
  * The schema root payload paths are walked from.
  */
 public final class SchemaReference extends ReferenceBase {
-    public final Descriptor3 root;
+    public final SchemaDescriptor root;
 
-    public SchemaReference(Descriptor3 root) {
+    public SchemaReference(SchemaDescriptor root) {
         this.root = root;
     }
 }

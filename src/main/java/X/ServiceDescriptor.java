@@ -3,7 +3,7 @@ package X;
 /**
  * A service entry: name, ranges, payload and container.
  */
-public final class ServiceDescriptor extends Descriptor3 {
+public final class ServiceDescriptor extends SchemaDescriptor {
 
     @Override
     public boolean isNullable() {

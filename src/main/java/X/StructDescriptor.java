@@ -3,7 +3,7 @@ package X;
 /**
  * A struct with named fields.
  */
-public final class StructDescriptor extends Descriptor3 {
+public final class StructDescriptor extends SchemaDescriptor {
     public final KdHolder schema;
 
     public StructDescriptor(KdHolder schema) {

@@ -4,7 +4,7 @@ package X;
  * A payload path reaches a type it cannot step into.
  */
 public final class UnsupportedPathTypeException extends IllegalStateException {
-    public UnsupportedPathTypeException(Descriptor3 type) {
+    public UnsupportedPathTypeException(SchemaDescriptor type) {
         super("Cannot follow a payload path into " + type);
     }
 }

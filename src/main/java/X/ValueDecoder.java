@@ -411,7 +411,7 @@ public final class ValueDecoder {
         if (longResultMapper.scheduler.tagged) {
             return readPayloadItems();
         }
-        Descriptor3 descriptor3 = null;
+        SchemaDescriptor descriptor3 = null;
         ReferenceBase referenceBase = this.referenceState;
         if (referenceBase != null) {
             if (referenceBase instanceof NoReference) {
@@ -603,9 +603,9 @@ public final class ValueDecoder {
                 // readPayload walks paths from. Otherwise the struct itself is the root.
                 // Non-struct descriptors get NoReference, so untagged payloads under them fail.
                 NamedFlag namedFlag = (NamedFlag) ((StructDescriptor) cachedValue).schema.fields.get(ValueDecoder.decodeString(50, 54, -5561));
-                Descriptor3 descriptor3;
+                SchemaDescriptor descriptor3;
                 if (namedFlag == null) {
-                    descriptor3 = (Descriptor3) cachedValue;
+                    descriptor3 = (SchemaDescriptor) cachedValue;
                 } else {
                     descriptor3 = namedFlag.type;
                 }
@@ -620,7 +620,7 @@ public final class ValueDecoder {
             this.referenceState = null;
             return result;
         }
-        Descriptor3 descriptor32 = (Descriptor3) cachedValue;
+        SchemaDescriptor descriptor32 = (SchemaDescriptor) cachedValue;
         if (descriptor32 instanceof PrimitiveDescriptor) {
             FieldDescriptor2 fieldDescriptor2 = ((PrimitiveDescriptor) descriptor32).kind;
             // The tag is checked before the value. If the check fails, only the tag has been
@@ -799,7 +799,7 @@ public final class ValueDecoder {
                     }
                 }
             } else {
-                Descriptor3 descriptor33 = optionalType.innerType;
+                SchemaDescriptor descriptor33 = optionalType.innerType;
                 // Untagged optional: the presence read is told whether the inner type is nullable.
                 result = longResultMapper6.readRemovalResult(descriptor33.isNullable());
                 if (!(result instanceof Failure2)) {
@@ -939,7 +939,7 @@ public final class ValueDecoder {
                         NamedFlag namedFlag4 = (NamedFlag) entry.getValue();
                         Object fieldResult;
                         if (namedFlag4.optional) {
-                            Descriptor3 descriptor34 = namedFlag4.type;
+                            SchemaDescriptor descriptor34 = namedFlag4.type;
                             fieldResult = longResultMapper8.readCheckResult(descriptor34.isNullable());
                             if (!(fieldResult instanceof Failure2)) {
                                 try {

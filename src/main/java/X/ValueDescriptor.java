@@ -3,7 +3,7 @@ package X;
 /**
  * A self-describing (tagged) value of any shape.
  */
-public final class ValueDescriptor extends Descriptor3 {
+public final class ValueDescriptor extends SchemaDescriptor {
 
     @Override
     public boolean isNullable() {

@@ -14,7 +14,7 @@ public abstract class ComponentScopeFactory {
         ArgNullCheck.requireNonNull(context);
         Object[] dependencies = {context};
         // Recomputed only when the context changes.
-        HostActivity activity = (HostActivity) MemoHook.remember(renderContext, new ActivityFinder2(context), dependencies);
+        HostActivity activity = (HostActivity) MemoHook.remember(renderContext, new HostActivityFinder(context), dependencies);
         Object[] dependencies2 = {key};
         // The only dependency is a constant key, so the holder is created once per slot.
         StateHolder holder = (StateHolder) MemoHook.remember(renderContext, new PermissionRequestProvider(activity), dependencies2);

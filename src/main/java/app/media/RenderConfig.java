@@ -47,7 +47,7 @@ public final class RenderConfig {
 
     public final int spacing;
 
-    public final Alignment2 alignment;
+    public final BlockAlignment alignment;
 
     public final Border border;
 
@@ -71,7 +71,7 @@ public final class RenderConfig {
      * Parameter order differs from field order. padding, spacing, columns, rows and gap are five
      * adjacent ints, so a swap among them compiles silently.
      */
-    public RenderConfig(Alignment2 alignment, Border border, Style style, Integer minWidth, Integer minHeight,
+    public RenderConfig(BlockAlignment alignment, Border border, Style style, Integer minWidth, Integer minHeight,
             Integer margin, Integer maxHeight, int padding, int spacing, int columns, int rows, int gap) {
         this.style = style;
         this.minWidth = minWidth;

@@ -1,5 +1,5 @@
 package app.media;
 
 /** How a laid-out block is aligned; its layout settings only hold and compare it so far. */
-public class Alignment2 {
+public class BlockAlignment {
 }

@@ -14,14 +14,14 @@ public final class KeyRange {
 
     public final boolean inclusive;
 
-    public final AnimationKey2 start;
+    public final ItemIndexKey start;
 
-    public final AnimationKey2 end;
+    public final ItemIndexKey end;
 
     /**
      * Argument order is start, end, then the flag; nothing checks that start precedes end.
      */
-    public KeyRange(AnimationKey2 start, AnimationKey2 end, boolean inclusive) {
+    public KeyRange(ItemIndexKey start, ItemIndexKey end, boolean inclusive) {
         this.start = start;
         this.end = end;
         this.inclusive = inclusive;

@@ -43,8 +43,8 @@ public final class SpanRange {
 	 * Generation is always 1. Keys for the same index are equal only when handleAt returns the
 	 * same owner instance, since equality compares owners by reference.
 	 */
-	public final AnimationKey2 keyAt(int index) {
-		return new AnimationKey2(SpanHandles.handleAt(this.source, index), index, 1L);
+	public final ItemIndexKey keyAt(int index) {
+		return new ItemIndexKey(SpanHandles.handleAt(this.source, index), index, 1L);
 	}
 
 	public final SpanSource getSource() {

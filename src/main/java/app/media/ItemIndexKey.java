@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 /**
  * Value key of owner, index and generation.
  */
-public final class AnimationKey2 {
+public final class ItemIndexKey {
 	private static short[] encoded = {24561, 24542, 24531, 24536, 24543, 24514, 24569, 24542, 24534, 24543, 24472, 24532,
 		24537, 24514, 24533, 24531, 24516, 24537, 24543, 24542, 24461, 21661, 21649, 21726, 21719, 21719, 21698,
 		21716, 21701, 21644, 17096, 17092, 17047, 17025, 17032, 17025, 17031, 17040, 17029, 17030, 17032, 17025,
@@ -24,7 +24,7 @@ public final class AnimationKey2 {
 		return new String(chars);
 	}
 
-	public AnimationKey2(ItemHandle owner, int index, long generation) {
+	public ItemIndexKey(ItemHandle owner, int index, long generation) {
 		this.owner = owner;
 		this.index = index;
 		this.generation = generation;
@@ -33,12 +33,12 @@ public final class AnimationKey2 {
 	/**
 	 * Keeps the generation; only the owner and index change.
 	 */
-	public static AnimationKey2 copyWith(AnimationKey2 key, ItemHandle newOwner, int newIndex) {
+	public static ItemIndexKey copyWith(ItemIndexKey key, ItemHandle newOwner, int newIndex) {
 		return create(newOwner, newIndex, key.generation);
 	}
 
-	public static final AnimationKey2 create(ItemHandle owner, int index, long generation) {
-		return new AnimationKey2(owner, index, generation);
+	public static final ItemIndexKey create(ItemHandle owner, int index, long generation) {
+		return new ItemIndexKey(owner, index, generation);
 	}
 
 	@Override
@@ -47,11 +47,11 @@ public final class AnimationKey2 {
 			return true;
 		}
 
-		if (!(other instanceof AnimationKey2)) {
+		if (!(other instanceof ItemIndexKey)) {
 			return false;
 		}
 
-		var animationKey = (AnimationKey2) other;
+		var animationKey = (ItemIndexKey) other;
 		// The owner is compared by reference, so distinct handles never match even if they are
 		// equal by value.
 		return this.owner == animationKey.owner && this.index == animationKey.index && this.generation == animationKey.generation;

@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public class TransitionRunner {
 
-    public Animator3 activeAnimator;
+    public AnimationNode activeAnimator;
     public final Callback2 callback;
     public final LogWriter host;
     public final Map startValues = CollectionFactory.newHashMap();
@@ -50,7 +50,7 @@ public class TransitionRunner {
      * children. Any other type throws. Returns null when nothing was produced. A single animator
      * is returned unwrapped rather than inside an AnimationSet.
      */
-    public static Animator3 buildAnimation(Interpolators interpolators, TransitionRunner transitionRunner) {
+    public static AnimationNode buildAnimation(Interpolators interpolators, TransitionRunner transitionRunner) {
         TypedKey typedKey;
         if (!(interpolators instanceof PropertyTarget)) {
             if (interpolators instanceof TargetList) {
@@ -58,7 +58,7 @@ public class TransitionRunner {
                 ArrayList arrayList2 = StringUtils2.newArrayList();
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
-                    Animator3 animator = buildAnimation((Interpolators) arrayList.get(i), transitionRunner);
+                    AnimationNode animator = buildAnimation((Interpolators) arrayList.get(i), transitionRunner);
                     if (animator != null) {
                         arrayList2.add(animator);
                     }
@@ -112,7 +112,7 @@ public class TransitionRunner {
             }
             if (!arrayList3.isEmpty()) {
                 if (arrayList3.size() == 1) {
-                    return (Animator3) arrayList3.get(0);
+                    return (AnimationNode) arrayList3.get(0);
                 }
                 return new AnimationSet(arrayList3);
             }
@@ -378,7 +378,7 @@ public class TransitionRunner {
             FloatPair2 floatPair2 = new FloatPair2(keyListenerPair, floatValue);
             // The animator is obtained from the target's registry by key, listener and end value,
             // so an equal request can return an existing instance.
-            Animator3 orAdd = target.registry.getOrAdd(floatPair2);
+            AnimationNode orAdd = target.registry.getOrAdd(floatPair2);
             Handler3 handler3 = this.handler;
             orAdd.listeners.add(handler3);
             // A holder is created lazily, bound to the snapshot currently applied, and keyed by

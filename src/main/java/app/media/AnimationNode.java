@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 // Base of a single graph-driven animation and of a set of child animations.
 
-public abstract class Animator3 {
+public abstract class AnimationNode {
 
     /**
      * Listeners are walked back to front by index. A copy-on-write list lets listeners be added
@@ -35,7 +35,7 @@ public abstract class Animator3 {
                 List list = animationSet.children;
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    Animator3 child = (Animator3) list.get(i);
+                    AnimationNode child = (AnimationNode) list.get(i);
                     if (child instanceof SingleAnimation ? ((SingleAnimation) child).graph.running : ((AnimationSet) child).running) {
                         child.reset();
                     }
@@ -47,7 +47,7 @@ public abstract class Animator3 {
     public void start(Handler3 handler) {
         if (this instanceof SingleAnimation) {
             SingleAnimation animation = (SingleAnimation) this;
-            CopyOnWriteArrayList listenerList = ((Animator3) animation).listeners;
+            CopyOnWriteArrayList listenerList = ((AnimationNode) animation).listeners;
             // Every listener is asked. The first refusal sends onCancel to all listeners, and
             // onStart is never sent.
             for (int size = listenerList.size() - 1; size >= 0; size--) {
@@ -157,7 +157,7 @@ public abstract class Animator3 {
             // started and handler are already set here, so a listener refusal still leaves the set
             // marked started.
             animationSet.handler = handler;
-            CopyOnWriteArrayList setListeners = ((Animator3) animationSet).listeners;
+            CopyOnWriteArrayList setListeners = ((AnimationNode) animationSet).listeners;
             for (int size4 = setListeners.size() - 1; size4 >= 0; size4--) {
                 if (!((AnimationListener) setListeners.get(size4)).shouldStart(animationSet)) {
                     for (int size5 = setListeners.size() - 1; size5 >= 0; size5--) {
@@ -170,17 +170,17 @@ public abstract class Animator3 {
                 ((AnimationListener) setListeners.get(size6)).onStart(animationSet);
             }
             animationSet.running = true;
-            List<Animator3> list = animationSet.children;
+            List<AnimationNode> list = animationSet.children;
             // Every child gets the set's child listener before any child starts, so that listener
             // sees each child's events.
-            for (Animator3 child : list) {
+            for (AnimationNode child : list) {
                 AnimationListener childListener = animationSet.childListener;
                 child.listeners.add(childListener);
             }
             int size7 = list.size();
             // Children start in list order, all with the set's handler.
             for (int i2 = 0; i2 < size7; i2++) {
-                ((Animator3) list.get(i2)).start(animationSet.handler);
+                ((AnimationNode) list.get(i2)).start(animationSet.handler);
             }
             list.size();
         }
@@ -201,7 +201,7 @@ public abstract class Animator3 {
         List list = ((AnimationSet) this).children;
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            ((Animator3) list.get(i)).collectTargets(arrayList);
+            ((AnimationNode) list.get(i)).collectTargets(arrayList);
         }
     }
 

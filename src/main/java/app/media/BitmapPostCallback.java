@@ -45,12 +45,12 @@ public final class BitmapPostCallback implements ResultCallback {
         if (captureSession.frameSource != null) {
             String decodeString = decodeString(160, 186, 3756);
             int hashCode = captureSession.hashCode();
-            // An exception that is not an ErrorReport is wrapped in ApiException2, so both
+            // An exception that is not an ErrorReport is wrapped in GenericErrorReport, so both
             // branches take the same dispatch path.
             if (exc instanceof ErrorReport) {
                 StatusDispatch.dispatchStatus((ErrorReport) exc, captureSession.frameSource, decodeString, decodeString(186, 192, 5497), hashCode);
             } else {
-                StatusDispatch.dispatchStatus(new ApiException2(exc), captureSession.frameSource, decodeString, decodeString(186, 192, 5497), hashCode);
+                StatusDispatch.dispatchStatus(new GenericErrorReport(exc), captureSession.frameSource, decodeString, decodeString(186, 192, 5497), hashCode);
             }
         }
     }
@@ -60,8 +60,8 @@ public final class BitmapPostCallback implements ResultCallback {
         CaptureSession captureSession = this.session;
         if (captureSession.frameSource != null) {
             // Success goes through the same dispatchStatus path as errors, carrying a freshly
-            // built ApiException2.
-            StatusDispatch.dispatchStatus(new ApiException2(decodeString(134, 157, 9196)), captureSession.frameSource, decodeString(108, 134, 3377), decodeString(157, 160, 8428), captureSession.hashCode());
+            // built GenericErrorReport.
+            StatusDispatch.dispatchStatus(new GenericErrorReport(decodeString(134, 157, 9196)), captureSession.frameSource, decodeString(108, 134, 3377), decodeString(157, 160, 8428), captureSession.hashCode());
         }
     }
 

@@ -68,7 +68,7 @@ public class CallbackRouter implements CaptureListener {
                 FrameSourceProvider source = holder.source;
                 // The holder's identity hash is the session id in the report.
                 final int sessionId = holder.hashCode();
-                final ApiException2 apiException2 = new ApiException2(exc);
+                final GenericErrorReport apiException2 = new GenericErrorReport(exc);
                 final String reportLabel = decodeString(0, 4, 528);
                 final String reportText = decodeString(4, 32, 5828);
                 Preconditions5.checkNotNull(source, 0);

@@ -436,7 +436,7 @@ public class CameraControllerImpl implements CameraApi {
         if (frameSourceProvider != null) {
             String key2 = decode(866, 892, 8416);
             int componentId = sessionComponent.hashCode();
-            ApiException2 exception2 = new ApiException2(decode(892, 923, 8931));
+            GenericErrorReport exception2 = new GenericErrorReport(decode(892, 923, 8931));
             StatusDispatch.dispatchStatus(exception2, frameSourceProvider, key2, decode(923, 929, 4504), componentId);
         }
     }

@@ -70,9 +70,9 @@ public final class ResultDispatcher implements CaptureListener {
         if (frameSourceProvider != null) {
             String reportText = decodeString(0, 26, 5722);
             final int hashCode = captureSession.hashCode();
-            // Exceptions that are not already ErrorReports are wrapped in ApiException2, so the
+            // Exceptions that are not already ErrorReports are wrapped in GenericErrorReport, so the
             // reporter always receives an ErrorReport.
-            final ErrorReport errorReport = exc instanceof ErrorReport ? (ErrorReport) exc : new ApiException2((Throwable) exc);
+            final ErrorReport errorReport = exc instanceof ErrorReport ? (ErrorReport) exc : new GenericErrorReport((Throwable) exc);
             final String reportLabel = decodeString(26, 32, 6640);
             FailureReporter.report(errorReport, frameSourceProvider, reportText, reportLabel, hashCode);
         }

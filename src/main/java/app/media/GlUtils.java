@@ -77,7 +77,7 @@ public abstract class GlUtils {
     public static void checkNonNegative(int i, String str) {
         if (i < 0) {
             StringBuilder builder = StringUtils2.newStringBuilder().append(decodeString(53, 71, -2731)).append(str);
-            throw ArrayFactory0.newException(decodeString(71, 83, -1514), builder);
+            throw GlExceptions.newException(decodeString(71, 83, -1514), builder);
         }
     }
 

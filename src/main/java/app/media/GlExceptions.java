@@ -1,8 +1,8 @@
 package app.media;
 
 /** Makes the exceptions of the GL helpers. */
-public final class ArrayFactory0 {
-    private ArrayFactory0() {
+public final class GlExceptions {
+    private GlExceptions() {
     }
 
     /** A runtime exception whose message is the builder's text with the suffix. */

@@ -3,8 +3,8 @@ package app.media;
 /**
  * Arguments for formatted messages.
  */
-public final class ArrayRendering2 {
-    private ArrayRendering2() {
+public final class MessageArgs {
+    private MessageArgs() {
     }
 
     public static Object[] asArgs(Object value) {

@@ -68,13 +68,13 @@ public class CallbackRouter implements CaptureListener {
                 FrameSourceProvider source = holder.source;
                 // The holder's identity hash is the session id in the report.
                 final int sessionId = holder.hashCode();
-                final GenericErrorReport apiException2 = new GenericErrorReport(exc);
+                final GenericErrorReport errorReport = new GenericErrorReport(exc);
                 final String reportLabel = decodeString(0, 4, 528);
                 final String reportText = decodeString(4, 32, 5828);
                 Preconditions5.checkNotNull(source, 0);
                 // The failure is reported twice, through FailureReporter and to the source itself,
                 // before the delegate hears of it; a null source fails the check above first.
-                FailureReporter.report(apiException2, source, reportText, reportLabel, sessionId);
+                FailureReporter.report(errorReport, source, reportText, reportLabel, sessionId);
                 source.reportFailure(decodeString(32, 41, 10025), exc, false);
                 ((CaptureListener) delegate).onError(exc);
                 return;

@@ -42,7 +42,7 @@ public final class AudioTrackSink implements AudioSink {
         AudioTrack audioTrack;
         // SDK 29 and above use the builder. Older versions pass attributes with usage 1 (media),
         // transfer mode 1 (stream) and session 0.
-        if (Assertions2.sdkVersion >= Build.VERSION_CODES.Q) {
+        if (MediaChecks.sdkVersion >= Build.VERSION_CODES.Q) {
             audioTrack = this.createAudioTrack();
         } else {
             AudioAttributes attributes = (new AudioAttributes.Builder()).setContentType(0).setFlags(0).setUsage(1).build();

@@ -47,8 +47,8 @@ public final class CacheKey {
   public int hashCode() {
     Object[] values = new Object[5];
     values[0] = this.source;
-    Assertions2.storeInt(values, this.position, 1);
-    Assertions2.storeInt(values, this.count, 2);
+    MediaChecks.storeInt(values, this.position, 1);
+    MediaChecks.storeInt(values, this.count, 2);
     // Slot 3 holds a constant false rather than a field, so it adds the same amount to every hash.
     ArrayBoxing.storeBoolean(values, 3, false);
     ArrayBoxing.storeBoolean(values, 4, this.enabled);
@@ -57,7 +57,7 @@ public final class CacheKey {
 
   @Override
   public String toString() {
-    AbstractMap map = Assertions2.newMap();
+    AbstractMap map = MediaChecks.newMap();
     map.put(decode(0, 5, 29113), this.source);
     Integer position = this.position;
     map.put(decode(5, 12, 29671), position);

@@ -43,7 +43,7 @@ public final class CacheRule {
     public void addTransform(MediaListener listener, float f) {
         // The factor must be nonzero. A negative factor is accepted only when the window ends at
         // or before 0 ms and starts before 0 ms.
-        Assertions2.checkArgument(f > 0.0F || f < 0.0F && listener.getEnd(TimeUnit.MILLISECONDS) <= 0L
+        MediaChecks.checkArgument(f > 0.0F || f < 0.0F && listener.getEnd(TimeUnit.MILLISECONDS) <= 0L
                 && listener.getStart(TimeUnit.MILLISECONDS) < 0L, decode(0, 13, -2752));
         sortedBeta.add(new ScaleTransform(listener, f));
     }

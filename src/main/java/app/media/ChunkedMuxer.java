@@ -521,7 +521,7 @@ public final class ChunkedMuxer implements Muxer {
             }
         }
         // At least one format must be set, or this throws.
-        Assertions2.checkState(hasFormat, null);
+        MediaChecks.checkState(hasFormat, null);
         // -1 lets the first written sample of each track define its start.
         startSegment(-1L);
         this.started = true;

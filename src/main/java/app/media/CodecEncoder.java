@@ -158,7 +158,7 @@ public class CodecEncoder implements Encoder {
                         args[1] = format;
                         args[2] = encodeMode;
                         args[3] = codecType.value;
-                        args[4] = e instanceof MediaCodec.CodecException ? Assertions2.diagnosticInfo((MediaCodec.CodecException) e) : fallback;
+                        args[4] = e instanceof MediaCodec.CodecException ? MediaChecks.diagnosticInfo((MediaCodec.CodecException) e) : fallback;
                         args[5] = trackFormat.tag;
                         String message = String.format(locale, decode(39, 128, 2020), args);
                         throw new IllegalStateException(message, e);
@@ -167,7 +167,7 @@ public class CodecEncoder implements Encoder {
                     CodecWrapper startedCodec = this.codec;
                     // The delegate needs the started codec's input surface, so it is built only
                     // after the STARTED check.
-                    Assertions2.checkState(Util.areEqual(startedCodec.state, CodecState.STARTED), null);
+                    MediaChecks.checkState(Util.areEqual(startedCodec.state, CodecState.STARTED), null);
                     Surface inputSurface = startedCodec.inputSurface;
                     NullChecks.checkNotNull(inputSurface);
                     this.delegate = rendererFactory.createDelegate(context, inputSurface, mediaData, trackFormat, capabilities, encoderFactory.policy, null, codecCallback);
@@ -244,7 +244,7 @@ public class CodecEncoder implements Encoder {
     public void signalEndOfStream() {
         CodecWrapper codecWrapper = this.codec;
         Assertions.checkNotNull(codecWrapper);
-        Assertions2.checkState(Util.areEqual(codecWrapper.state, CodecState.STARTED), null);
+        MediaChecks.checkState(Util.areEqual(codecWrapper.state, CodecState.STARTED), null);
         codecWrapper.mediaCodec.signalEndOfInputStream();
     }
 

@@ -616,7 +616,7 @@ public final class CodecRenderer implements MediaDecoderApi {
         // count, the collected messages, available memory and codec counters, and it is rethrown
         // with the last error as cause.
         if (th instanceof MediaCodec.CodecException) {
-            str = Assertions2.describeCodecError((MediaCodec.CodecException) th);
+            str = MediaChecks.describeCodecError((MediaCodec.CodecException) th);
         } else {
             str = decode(666, 670, -1101);
         }
@@ -710,7 +710,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                 if (sampleCursor2 == null) {
                     throw Errors.newIllegalStateException();
                 }
-                Assertions2.checkState(CollectionUtils.describeType(sampleCursor2.trackType), decode(1853, 1873, 4716));
+                MediaChecks.checkState(CollectionUtils.describeType(sampleCursor2.trackType), decode(1853, 1873, 4716));
                 return offsetUs;
             }
         }
@@ -764,7 +764,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                 if (newCursor == null) {
                     throw Errors.newIllegalStateException();
                 }
-                Assertions2.checkState(CollectionUtils.describeType(newCursor.trackType), decode(2017, 2037, 3262));
+                MediaChecks.checkState(CollectionUtils.describeType(newCursor.trackType), decode(2017, 2037, 3262));
             } else {
                 // position is a float, which holds every integer exactly only up to 16,777,216.
                 // Above about 16.8 s in microseconds, the scaled target is rounded. For example,
@@ -1119,7 +1119,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                                     }
                                     String str2;
                                     if (th2 instanceof MediaCodec.CodecException) {
-                                        str2 = Assertions2.describeCodecError((MediaCodec.CodecException) th2);
+                                        str2 = MediaChecks.describeCodecError((MediaCodec.CodecException) th2);
                                     } else {
                                         str2 = decode(1523, 1527, 2702);
                                     }

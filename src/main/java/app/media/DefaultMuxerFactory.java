@@ -31,7 +31,7 @@ public final class DefaultMuxerFactory implements EncoderOptions3 {
     @Override
     public Muxer createMuxer(MuxerOptions options) {
         // Fragmented options are rejected here with an exception rather than ignored.
-        Assertions2.checkState(!options.fragmented, $(0, 57, 2705));
+        MediaChecks.checkState(!options.fragmented, $(0, 57, 2705));
         return new PlatformMuxer(0);
     }
 

@@ -47,15 +47,15 @@ public final class EffectDescriptor implements Parcelable {
 
 	/**
 	 * The key must be non-empty and the value non-null. Each is checked through
-	 * Assertions2.checkArgument before its field is set.
+	 * MediaChecks.checkArgument before its field is set.
 	 */
 	public EffectDescriptor(EffectDescriptorBuilder streamMapItemBuilder) {
 		String key = streamMapItemBuilder.key;
 		String value = streamMapItemBuilder.value;
-		Assertions2.checkArgument(ValueUtil.isNotEmpty(key),
+		MediaChecks.checkArgument(ValueUtil.isNotEmpty(key),
 				decode(0, 22, 9270));
 		this.key = String.valueOf(key);
-		Assertions2.checkArgument(value != null,
+		MediaChecks.checkArgument(value != null,
 				decode(22, 40, 5460));
 		this.value = String.valueOf(value);
 	}

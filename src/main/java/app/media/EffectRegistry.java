@@ -77,7 +77,7 @@ public final class EffectRegistry {
 
     public void addEffect(final SerializedPayload effectResources) {
         // The payload must carry at least one item.
-        Assertions2.require(ErrorHandler.hasItems(ArrayFactory.copyList(effectResources.items)), null);
+        MediaChecks.require(ErrorHandler.hasItems(ArrayFactory.copyList(effectResources.items)), null);
         final TrackType mode = effectResources.mode;
         final Iterator iterator = Iterators.from(effectResources.namedEntries.keySet());
         while (iterator.hasNext()) {

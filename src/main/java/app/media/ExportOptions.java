@@ -89,7 +89,7 @@ public class ExportOptions {
         // valid is false only when both muted and videoDisabled are set. So every accepted
         // instance leaves audio or video eligible, which ExportSession relies on when it derives
         // track presence.
-        Assertions2.checkArgument(valid, decode(0, 37, 2369));
+        MediaChecks.checkArgument(valid, decode(0, 37, 2369));
         this.muted = isMuted;
         this.videoDisabled = builder.videoDisabled;
         this.hardwareAccel = builder.hardwareAccel;

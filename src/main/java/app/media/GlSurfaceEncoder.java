@@ -96,7 +96,7 @@ public class GlSurfaceEncoder implements Encoder {
         // check enforces this.
         glEncodingState.codec.start();
         CodecWrapper codecWrapper = glEncodingState.codec;
-        Assertions2.checkState(Util.areEqual(codecWrapper.state, CodecState.STARTED), null);
+        MediaChecks.checkState(Util.areEqual(codecWrapper.state, CodecState.STARTED), null);
         Surface inputSurface = codecWrapper.inputSurface;
         NullChecks.checkNotNull(inputSurface);
         // The renderer draws into the codec's input surface, so frames rendered later become
@@ -206,7 +206,7 @@ public class GlSurfaceEncoder implements Encoder {
         }
         CodecWrapper codecWrapper = glEncodingState.codec;
         Assertions.checkNotNull(codecWrapper);
-        Assertions2.checkState(Util.areEqual(codecWrapper.state, CodecState.STARTED), null);
+        MediaChecks.checkState(Util.areEqual(codecWrapper.state, CodecState.STARTED), null);
         codecWrapper.mediaCodec.signalEndOfInputStream();
     }
 

@@ -21,7 +21,7 @@ public final class ItemIdTracker {
     this.scheduler = scheduler;
     this.itemCache = itemCache;
     this.owner = owner;
-    this.pendingIds = Assertions2.newSet();
+    this.pendingIds = MediaChecks.newSet();
   }
 
   /**
@@ -31,7 +31,7 @@ public final class ItemIdTracker {
   public final void releaseAll() {
     Iterator<Long> iterator = pendingIds.iterator();
     while (iterator.hasNext()) {
-      long itemId = Assertions2.toLong(iterator.next());
+      long itemId = MediaChecks.toLong(iterator.next());
       ItemCache.removeReference(itemCache, itemId);
     }
     pendingIds.clear();

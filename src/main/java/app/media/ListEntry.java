@@ -43,7 +43,7 @@ public final class ListEntry {
   public int hashCode() {
     // The hash folds label, values, size and active in that order, matching the fields that equals
     // compares.
-    int hash = Assertions2.scaledHash(this.label);
+    int hash = MediaChecks.scaledHash(this.label);
     return HashSteps.addBoolean(
         (StringUtils2.mixHash(this.values, hash) + this.size) * 31, this.active);
   }

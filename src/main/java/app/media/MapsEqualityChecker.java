@@ -11,7 +11,7 @@ public abstract class MapsEqualityChecker {
   public static boolean areEqual(CacheConfig cacheConfig, CacheConfig otherConfig) {
     TrackType mainTrackType = TrackType.PRIMARY;
     boolean differs;
-    if (!Assertions2.isSame(
+    if (!MediaChecks.isSame(
         cacheConfig.getMap(mainTrackType), otherConfig.getMap(mainTrackType))) {
       differs = true;
     } else {

@@ -88,7 +88,7 @@ public abstract class RepresentationSelector {
                             hasLocation = true;
                         }
                         // Each ranked option must have a file or a URL.
-                        Assertions2.checkArgument(hasLocation, decodeString(54, 74, -6776));
+                        MediaChecks.checkArgument(hasLocation, decodeString(54, 74, -6776));
                         NullChecks.notNull(source);
                         MediaSource mediaSource = mediaOption.source;
                         MediaData probed;
@@ -98,7 +98,7 @@ public abstract class RepresentationSelector {
                             probed = ArrayUtil.probeFile(source, JsonFactory.toFile(mediaSource.file.getCanonicalPath()));
                         } else {
                             URL url = mediaSource.url;
-                            Assertions2.checkNotNull(url);
+                            MediaChecks.checkNotNull(url);
                             probed = source.probeUrl(url);
                         }
                         if (probed != null) {
@@ -199,9 +199,9 @@ public abstract class RepresentationSelector {
                     // through cache, preferring a file over a URL; an option with neither is
                     // skipped.
                     if (mediaOption.isAccepted(z)) {
-                        Assertions2.checkArgument(Conditions.isNotNull(file), null);
+                        MediaChecks.checkArgument(Conditions.isNotNull(file), null);
                         NullChecks.notNull(client);
-                        Assertions2.checkNotNull(file);
+                        MediaChecks.checkNotNull(file);
                         mediaData = ArrayUtil.probeFile(client, file);
                     } else {
                         NullChecks.notNull(cache);

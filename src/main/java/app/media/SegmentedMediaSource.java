@@ -89,7 +89,7 @@ public final class SegmentedMediaSource implements AudioCodecInfo {
         // (for example from seekTo) are dropped.
         consumedBytes = 0L;
         try {
-            Assertions2.check(StringBuilderUtil.isNotNull(trackKey), decodeString(74, 92, -9452));
+            MediaChecks.check(StringBuilderUtil.isNotNull(trackKey), decodeString(74, 92, -9452));
             // A fixed track index is used as is. With -1, selectNextSegment increments
             // attemptCount instead, which moves it from -1 to 0 on the first pass.
             if (trackIndex != -1) attemptCount = trackIndex;
@@ -155,7 +155,7 @@ public final class SegmentedMediaSource implements AudioCodecInfo {
     {
         // Check current entry and release the previous source.
         String s0 = decodeString(292, 341, -7018);
-        Assertions2.check(StringBuilderUtil.isNotNull(currentEntry), s0);
+        MediaChecks.check(StringBuilderUtil.isNotNull(currentEntry), s0);
         // The finished source's length is added before it is released, so positions in later
         // entries are offset. For example, after entries of 1000 and 500 bytes, position 200 in
         // the third entry is reported as 1700.
@@ -175,7 +175,7 @@ public final class SegmentedMediaSource implements AudioCodecInfo {
 
         // Get current entry and initialize source loader.
         String s1 = decodeString(341, 358, -4159);
-        Assertions2.check(StringBuilderUtil.isNotNull(currentEntry), s1);
+        MediaChecks.check(StringBuilderUtil.isNotNull(currentEntry), s1);
         String s2 = decodeString(358, 382, -4075);
         if (currentEntry == null) throw StringBuilders.illegalState(s2);
         if (trackMap == null) throw StringBuilders.illegalState(s2);

@@ -53,7 +53,7 @@ public final class StateKey {
   @Override
   public String toString() {
     // Entry order in the text follows the map that newMap returns.
-    AbstractMap map = Assertions2.newMap();
+    AbstractMap map = MediaChecks.newMap();
     map.put(decode(0, 11, 29889), this.config);
     map.put(decode(11, 32, 23348), this.key);
     Boolean primary = this.primaryFlag;

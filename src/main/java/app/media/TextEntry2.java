@@ -44,7 +44,7 @@ public final class TextEntry2 {
     // Fields fold in the order text, index, length, visible. For example, a text hash of 62, index
     // 1 and length 2 give ((62 + 1) * 31 + 2) * 31 = 60605 before visible is added.
     return HashSteps.addBoolean(
-        ((Assertions2.scaledHash(this.text) + this.index) * 31 + this.length) * 31, this.visible);
+        ((MediaChecks.scaledHash(this.text) + this.index) * 31 + this.length) * 31, this.visible);
   }
 
   @Override

@@ -11,10 +11,10 @@ import java.util.Set;
 /**
  * Checks, codec error text and small helpers of the media export code.
  */
-public final class Assertions2 {
+public final class MediaChecks {
     public static final int sdkVersion = Build.VERSION.SDK_INT;
 
-    private Assertions2() {
+    private MediaChecks() {
     }
 
     public static void checkArgument(boolean valid, String message) {

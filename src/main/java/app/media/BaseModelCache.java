@@ -180,7 +180,7 @@ public abstract class BaseModelCache implements FileCache {
     * @return Whether or not the asset was successfully cached by the model cache
    */
   public final boolean addModelIfCached(
-      final AssetRequest2 assetRequest, final VersionedCapability capability) {
+      final DeliveryAssetRequest assetRequest, final VersionedCapability capability) {
     final String tag = decode(277, 299, -9531);
     if (modelCache != null) {
       final String assetId = assetRequest.assetId;
@@ -231,29 +231,29 @@ public abstract class BaseModelCache implements FileCache {
    * addModelIfCached, so remove does not drop a model from it.
    */
   @Override
-  public final File getFile(final AssetRequest2 assetRequest, final StorageCallback storageCallback) {
+  public final File getFile(final DeliveryAssetRequest assetRequest, final StorageCallback storageCallback) {
     return mDelegate.getFile(assetRequest, storageCallback);
   }
 
   @Override
-  public final boolean contains(final AssetRequest2 assetRequest) {
+  public final boolean contains(final DeliveryAssetRequest assetRequest) {
     final boolean contains = mDelegate.contains(assetRequest);
     return contains;
   }
 
   @Override
-  public void remove(final AssetRequest2 assetRequest) {
+  public void remove(final DeliveryAssetRequest assetRequest) {
     mDelegate.remove(assetRequest);
   }
 
   @Override
   public final File insertFile(
-      final AssetRequest2 assetRequest, final StorageCallback storageCallback, final File file) {
+      final DeliveryAssetRequest assetRequest, final StorageCallback storageCallback, final File file) {
     return mDelegate.insertFile(assetRequest, storageCallback, file);
   }
 
   @Override
-  public void touch(final AssetRequest2 assetRequest) {
+  public void touch(final DeliveryAssetRequest assetRequest) {
     mDelegate.touch(assetRequest);
   }
 }

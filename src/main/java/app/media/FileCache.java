@@ -10,15 +10,15 @@ import java.io.File;
  */
 public interface FileCache {
     /** The request's cached file, or null when there is none. */
-    File getFile(AssetRequest2 assetRequest, StorageCallback callback);
+    File getFile(DeliveryAssetRequest assetRequest, StorageCallback callback);
 
-    boolean contains(AssetRequest2 assetRequest);
+    boolean contains(DeliveryAssetRequest assetRequest);
 
-    void remove(AssetRequest2 assetRequest);
+    void remove(DeliveryAssetRequest assetRequest);
 
     /** Puts the file in the cache for the request and gives back the cached file. */
-    File insertFile(AssetRequest2 assetRequest, StorageCallback callback, File file);
+    File insertFile(DeliveryAssetRequest assetRequest, StorageCallback callback, File file);
 
     /** Marks the request's file as just used. */
-    void touch(AssetRequest2 assetRequest);
+    void touch(DeliveryAssetRequest assetRequest);
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * {@link KeyedFileCache} is a {@link FileCache} which delegates to other FileCaches based on a
- * {@link #getCacheKey(AssetRequest2)} {@link Object}.
+ * {@link #getCacheKey(DeliveryAssetRequest)} {@link Object}.
  */
 public abstract class KeyedFileCache implements FileCache {
 
@@ -55,7 +55,7 @@ public abstract class KeyedFileCache implements FileCache {
    * @param assetRequest to get a key for.
    * @return The key object to use in {@link #getCache(Object)}
    */
-  public Object getCacheKey(final AssetRequest2 assetRequest) {
+  public Object getCacheKey(final DeliveryAssetRequest assetRequest) {
     // A RequestKeyedFileCache refuses requests without a storage key and throws. It never looks up
     // a null key.
     if (this instanceof RequestKeyedFileCache) {
@@ -73,26 +73,26 @@ public abstract class KeyedFileCache implements FileCache {
    * than yielding null or false.
    */
   @Override
-  public File getFile(final AssetRequest2 assetRequest, final StorageCallback callback) {
+  public File getFile(final DeliveryAssetRequest assetRequest, final StorageCallback callback) {
     final Object cacheKey = getCacheKey(assetRequest);
     return getCache(cacheKey).getFile(assetRequest, callback);
   }
 
   @Override
-  public boolean contains(final AssetRequest2 assetRequest) {
+  public boolean contains(final DeliveryAssetRequest assetRequest) {
     final Object cacheKey = getCacheKey(assetRequest);
     return getCache(cacheKey).contains(assetRequest);
   }
 
   @Override
-  public void remove(final AssetRequest2 remove) {
+  public void remove(final DeliveryAssetRequest remove) {
     final Object cacheKey = getCacheKey(remove);
     getCache(cacheKey).remove(remove);
   }
 
   @Override
   public File insertFile(
-      final AssetRequest2 assetRequest,
+      final DeliveryAssetRequest assetRequest,
       final StorageCallback storageCallback,
       final File insert) {
     final Object cacheKey = getCacheKey(assetRequest);
@@ -100,7 +100,7 @@ public abstract class KeyedFileCache implements FileCache {
   }
 
   @Override
-  public void touch(final AssetRequest2 assetRequest) {
+  public void touch(final DeliveryAssetRequest assetRequest) {
     final Object cacheKey = getCacheKey(assetRequest);
     getCache(cacheKey).touch(assetRequest);
   }

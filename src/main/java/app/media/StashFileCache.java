@@ -43,7 +43,7 @@ public class StashFileCache implements FileCache {
     this.stashHolder = stashHolder;
   }
 
-  public static final String getFileKey(final AssetRequest2 assetRequest) {
+  public static final String getFileKey(final DeliveryAssetRequest assetRequest) {
     final ARAssetType assetType = assetRequest.assetType;
     // The switch goes by ordinal, so the mapping depends on the declaration order of ARAssetType.
     // Reordering that enum changes which type falls back to alternateId and which throws.
@@ -73,7 +73,7 @@ public class StashFileCache implements FileCache {
   }
 
   @Override
-  public File getFile(final AssetRequest2 assetRequest, final StorageCallback callback) {
+  public File getFile(final DeliveryAssetRequest assetRequest, final StorageCallback callback) {
     final String fileKey = getFileKey(assetRequest);
     if (fileKey != null) {
       FileStash file = ((StashCacheHolder) stashHolder).fileStash;
@@ -83,13 +83,13 @@ public class StashFileCache implements FileCache {
   }
 
   @Override
-  public boolean contains(final AssetRequest2 assetRequest) {
+  public boolean contains(final DeliveryAssetRequest assetRequest) {
     final String fileKey = getFileKey(assetRequest);
     return fileKey != null && ((StashCacheHolder) stashHolder).fileStash.hasKey(fileKey);
   }
 
   @Override
-  public void remove(final AssetRequest2 assetRequest) {
+  public void remove(final DeliveryAssetRequest assetRequest) {
     final String fileKey = getFileKey(assetRequest);
     if (fileKey != null) {
       ((StashCacheHolder) stashHolder).fileStash.remove(fileKey);
@@ -98,7 +98,7 @@ public class StashFileCache implements FileCache {
 
   @Override
   public File insertFile(
-      final AssetRequest2 assetRequest,
+      final DeliveryAssetRequest assetRequest,
       final StorageCallback storageCallback,
       final File tempFile) {
     File file;
@@ -132,7 +132,7 @@ public class StashFileCache implements FileCache {
   }
 
   @Override
-  public void touch(final AssetRequest2 assetRequest) {
+  public void touch(final DeliveryAssetRequest assetRequest) {
     final String fileKey = getFileKey(assetRequest);
     if (fileKey != null) {
       ((StashCacheHolder) stashHolder).fileStash.getFile(fileKey);

@@ -7,7 +7,7 @@ import com.facebook.cameracore.ardelivery.model.ARAssetType;
  * has none), and the key it is stored under (null when it has none); for a model, also the id of its
  * archive, where it comes from, its version and the name it is logged under, set by its maker.
  */
-public class AssetRequest2 {
+public class DeliveryAssetRequest {
     public final ARAssetType assetType;
     public final String assetId;
     public final String alternateId;
@@ -17,11 +17,11 @@ public class AssetRequest2 {
     public int modelVersion;
     public String debugName;
 
-    public AssetRequest2(ARAssetType assetType, String storageKey) {
+    public DeliveryAssetRequest(ARAssetType assetType, String storageKey) {
         this(assetType, null, null, storageKey);
     }
 
-    public AssetRequest2(ARAssetType assetType, String assetId, String alternateId, String storageKey) {
+    public DeliveryAssetRequest(ARAssetType assetType, String assetId, String alternateId, String storageKey) {
         this.assetType = assetType;
         this.assetId = assetId;
         this.alternateId = alternateId;

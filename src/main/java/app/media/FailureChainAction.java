@@ -11,6 +11,6 @@ public final class FailureChainAction extends AbstractTask implements ErrorCallb
     @Override
     public final Object invoke(Object event) {
         // The event is ignored. The failure continuation is always resumed with LinkState.FAILED.
-        return AttachmentMediaDownloader5.resumeWithContinuation(LinkState.FAILED, this.failure);
+        return ContinuationResumer.resumeWithContinuation(LinkState.FAILED, this.failure);
     }
 }

@@ -27,6 +27,6 @@ public final class ForwardingAction extends AbstractTask implements ErrorCallbac
         String descString = StringUtils2.describe(event, decode(0, 17, 16461), sb);
         LogUtil.logMessage(decode(17, 33, 16471), descString);
         // Whatever resuming returns is handed back to the caller.
-        return AttachmentMediaDownloader5.resumeWithContinuation(event, this.success);
+        return ContinuationResumer.resumeWithContinuation(event, this.success);
     }
 }

@@ -3,8 +3,8 @@ package app.media;
 import kotlin.jvm.functions.Function1;
 
 /** Hands a value on to a continuation. */
-public final class AttachmentMediaDownloader5 {
-    private AttachmentMediaDownloader5() {
+public final class ContinuationResumer {
+    private ContinuationResumer() {
     }
 
     /** Resumes the continuation with the value and returns what it returns. */

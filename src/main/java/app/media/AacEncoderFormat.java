@@ -4,7 +4,7 @@ package app.media;
  * Encoder settings where bit rate (64000) and audio object type (2) are fixed. Only sample rate
  * and channel count come from the options.
  */
-public class AudioEncoderConfig2 {
+public class AacEncoderFormat {
     public final int audioObjectType;
     public final int bitRate;
     public final int channelCount;
@@ -20,7 +20,7 @@ public class AudioEncoderConfig2 {
         return new String(array);
     }
 
-    public AudioEncoderConfig2(final EncoderOptions encoderOptions) {
+    public AacEncoderFormat(final EncoderOptions encoderOptions) {
         // If 64000 or 2 change, change the literals in hashCode and toString as well, since they
         // repeat these values.
         this.bitRate = 64000;
@@ -32,7 +32,7 @@ public class AudioEncoderConfig2 {
     @Override
     public boolean equals(final Object o) {
         // Only sampleRate and channelCount are compared, because every other field is a constant.
-        return this == o || (o != null && this.getClass() == o.getClass() && this.sampleRate == ((AudioEncoderConfig2)o).sampleRate && this.channelCount == ((AudioEncoderConfig2)o).channelCount);
+        return this == o || (o != null && this.getClass() == o.getClass() && this.sampleRate == ((AacEncoderFormat)o).sampleRate && this.channelCount == ((AacEncoderFormat)o).channelCount);
     }
 
     @Override

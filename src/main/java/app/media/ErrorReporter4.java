@@ -38,7 +38,7 @@ public class ErrorReporter4 {
         if (frameProcessor != null) {
             ErrorReport errorReport = new ExportListener(22001, e);
             RecordingSession2 pstnClientSession = this.client;
-            AudioEncoderConfig3 audioEncoderConfig3 = pstnClientSession.config;
+            AudioSessionConfig audioEncoderConfig3 = pstnClientSession.config;
             // The config is optional; without it the report is sent without one.
             if (audioEncoderConfig3 != null) {
                 errorReport.setConfig(audioEncoderConfig3.getConfig());

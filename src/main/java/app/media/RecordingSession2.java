@@ -23,7 +23,7 @@ public class RecordingSession2 implements MediaPlayer {
     public ValueListener listener;
     public final RecentLog log = new RecentLog();
     public boolean idle;
-    public AudioEncoderConfig3 config;
+    public AudioSessionConfig config;
     public final Recorder recorder;
     public final ErrorReporter3 reporter;
     /**
@@ -327,7 +327,7 @@ public class RecordingSession2 implements MediaPlayer {
         release();
 
         idle = false;
-        this.config = (AudioEncoderConfig3) config;
+        this.config = (AudioSessionConfig) config;
         startMap.put(decrypt(738, 760, 10228), this.config.enabled ? positive : negative);
         try {
             // Only whether a positive minimum buffer size comes back is recorded. A negative error
@@ -356,7 +356,7 @@ public class RecordingSession2 implements MediaPlayer {
         Handler handler = this.mainHandler;
         CallbackPoster multiCallback = new CallbackPoster(handler, waitCallback);
         
-        AudioEncoderConfig3 audioConfig = this.config;
+        AudioSessionConfig audioConfig = this.config;
         Runnable afterStartTask = this.progressTask;
         // Each step takes its own completion callback from the same poster. flush is called only
         // after both steps have registered theirs.
@@ -386,7 +386,7 @@ public class RecordingSession2 implements MediaPlayer {
             MessageSender.send(streamer.workerHandler, startedCallback, streamer, handler, 23);
         }
         
-        AudioEncoderConfig3 videoConfig = this.config;
+        AudioSessionConfig videoConfig = this.config;
         setSinkCallback = multiCallback.post(afterStartTask);
         
         if (videoConfig != null) {

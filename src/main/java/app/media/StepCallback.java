@@ -129,7 +129,7 @@ public class StepCallback implements Callback4 {
             case 0:
                 RecordingSession2 session = (RecordingSession2) this.target;
                 session.recentLog.addEntry(decode(149, 153, 10108));
-                AudioEncoderConfig3 audioConfig = session.audioConfig;
+                AudioSessionConfig audioConfig = session.audioConfig;
                 // Audio parameters are attached only when a config exists.
                 if (audioConfig != null) {
                     error.addParams(audioConfig.getConfig());

@@ -5,7 +5,7 @@ import com.facebook.android.exoplayer2.util.Util;
 import java.util.Arrays;
 
 // 音频的格式。
-public final class AudioFormat2 {
+public final class AudioStreamFormat {
     private static short[] encodedChars = {17824, 17812, 17797, 17800, 17806, 17831, 17806, 17811, 17804, 17792, 17813, 17850, 17810, 17792, 17804, 17809, 17805, 17796, 17843, 17792, 17813, 17796, 17884, 21803, 21799, 21860, 21871, 21862, 21865, 21865, 21858, 21867, 21828, 21864, 21874, 21865, 21875, 21818, 22186, 22182, 22243, 22248, 22245, 22249, 22242, 22255, 22248, 22241, 22203};
     // 用异或密钥解码 encodedChars 中 [i, i2) 区间的字符串。
     private static String decode(int i, int i2, int i3) {
@@ -19,7 +19,7 @@ public final class AudioFormat2 {
     /**
      * UNSET uses -1 for channel count, sample rate and encoding.
      */
-    public static final AudioFormat2 UNSET = new AudioFormat2(-1, -1, -1);
+    public static final AudioStreamFormat UNSET = new AudioStreamFormat(-1, -1, -1);
     public final int channelCount;
     // 每秒的采样数。
     public final int sampleRate;
@@ -28,7 +28,7 @@ public final class AudioFormat2 {
     // 每个帧的字节长度。
     public final int bytesPerFrame;
 
-    public AudioFormat2(int channelCount, int sampleRate, int encoding) {
+    public AudioStreamFormat(int channelCount, int sampleRate, int encoding) {
         this.channelCount = channelCount;
         this.sampleRate = sampleRate;
         this.encoding = encoding;
@@ -42,10 +42,10 @@ public final class AudioFormat2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof AudioFormat2)) {
+        if (!(obj instanceof AudioStreamFormat)) {
             return false;
         }
-        AudioFormat2 audioFormat2 = (AudioFormat2) obj;
+        AudioStreamFormat audioFormat2 = (AudioStreamFormat) obj;
         // bytesPerFrame is left out because it follows from encoding and channelCount, and both of
         // those are compared.
         return this.channelCount == audioFormat2.channelCount && this.sampleRate == audioFormat2.sampleRate && this.encoding == audioFormat2.encoding;

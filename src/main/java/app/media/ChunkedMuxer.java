@@ -314,7 +314,7 @@ public final class ChunkedMuxer implements Muxer {
         }
         TrackType trackType = this.trackType;
         FilterChain filterChain = muxerSession.filterChain;
-        AudioFormat3 listener = filterChain.exportOptions.audioFormat;
+        ExportProgressListener listener = filterChain.exportOptions.audioFormat;
         if (listener != null) {
             long startOffset;
             if (trackType == TrackType.VIDEO) {
@@ -350,7 +350,7 @@ public final class ChunkedMuxer implements Muxer {
         // listener exists.
         filterChain.finished = isFinal;
         ExportOptions exportOptions = filterChain.exportOptions;
-        AudioFormat3 listener = exportOptions.audioFormat;
+        ExportProgressListener listener = exportOptions.audioFormat;
         if (listener != null) {
             MediaData mediaData = muxerSession.mediaData;
             long startTime = mediaData.startTime;

@@ -7,7 +7,7 @@ import java.util.List;
  * Any onStart is treated as a failure and reported through onError. Items, progress, files and
  * completion are ignored.
  */
-public final class ErrorForwardingListener implements AudioFormat3 {
+public final class ErrorForwardingListener implements ExportProgressListener {
     // Strings are stored XOR-encoded and decoded on use.
     private static short[] DATA = {6247, 6245, 6250, 6247, 6241, 6248, 6248, 6241, 6240};
     public final Pipeline pipeline;
@@ -42,7 +42,7 @@ public final class ErrorForwardingListener implements AudioFormat3 {
         // The pipeline is stopped before the listener is told, so the listener sees a stopped
         // pipeline.
         pipeline.stop();
-        AudioFormat3 audioFormat3 = pipeline.settings.listener;
+        ExportProgressListener audioFormat3 = pipeline.settings.listener;
         // The settings listener is optional. When it is null, the error ends with the stop.
         if (audioFormat3 != null) {
             audioFormat3.onError(mediaTrackInfo, th);

@@ -24,7 +24,7 @@ public class ExportOptions {
     public ExportCallback callback;
     public final long startTimeUs;
     public final AudioEncoderConfig audioEncoderConfig;
-    public final AudioFormat3 audioFormat;
+    public final ExportProgressListener audioFormat;
     public final HashSet trackIds;
     public final CodecCallback encoderSettings;
     public final long durationUs;

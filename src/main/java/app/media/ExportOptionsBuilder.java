@@ -19,7 +19,7 @@ public final class ExportOptionsBuilder {
     public long startTimeUs = -1L;
     public long durationUs = -1L;
     public TrackFormat videoFormat;
-    public AudioFormat3 audioFormat;
+    public ExportProgressListener audioFormat;
     public AudioEncoderConfig audioEncoderConfig;
     public boolean muted;
     public boolean videoDisabled;

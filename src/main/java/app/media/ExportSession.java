@@ -77,7 +77,7 @@ public class ExportSession {
         this.decoderFactory = decoderFactory;
         this.mediaClock = mediaClock;
         this.writer = writer;
-        AudioFormat3 audioFormat = exportOptions.audioFormat;
+        ExportProgressListener audioFormat = exportOptions.audioFormat;
         CacheConfig cacheConfig = exportOptions.source;
         boolean videoTrackExists = true;
         boolean audioTrackExists;

@@ -112,7 +112,7 @@ public final class FrameScheduler {
     public final ExportContext exportContext;
     public final ExecutorService primaryExecutor;
     public final ExecutorService workerExecutor;
-    public final AudioFormat3 idleCallback;
+    public final ExportProgressListener idleCallback;
     public final Map fanMap;
     public final TaskStore taskStore;
     public final List pendingFutures;
@@ -539,7 +539,7 @@ public final class FrameScheduler {
                         delegate.flushEncoder();
                     }
                     Trace.endSection();
-                    AudioFormat3 audioFormat3 = this.idleCallback;
+                    ExportProgressListener audioFormat3 = this.idleCallback;
                     if (audioFormat3 != null) {
                         audioFormat3.onIdle();
                     }

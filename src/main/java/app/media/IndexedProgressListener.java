@@ -7,7 +7,7 @@ import java.util.List;
  * Routes callbacks for one media type to a callback and keeps a separate running index per type in
  * the shared Counters.
  */
-public final class IndexedProgressListener implements AudioFormat3 {
+public final class IndexedProgressListener implements ExportProgressListener {
     public final ExportProgressCallback callback;
     public final Counters counters;
     public final MediaType3 mediaType;

@@ -8,7 +8,7 @@ public final class OperationCallback implements TaskCallback {
             6595, 6630, 6651, 6634, 6599, 6634, 6627, 6655, 6634, 6653, 6560, 6632, 6634, 6651, 6619, 6653, 6638, 6625,
             6652, 6636, 6624, 6635, 6634, 6653, 6601, 6624, 6653, 6617, 6630, 6635, 6634, 6624, 6606, 6636, 6636, 6650,
             6653, 6638, 6636, 6646, 6619, 6624, 6628, 6634, 6625};
-    public final AudioFormat3 callback;
+    public final ExportProgressListener callback;
     public final ErrorReporter reporter;
 
     /**
@@ -23,7 +23,7 @@ public final class OperationCallback implements TaskCallback {
         return new String(cArr);
     }
 
-    public OperationCallback(AudioFormat3 audioFormat3, ErrorReporter errorReporter) {
+    public OperationCallback(ExportProgressListener audioFormat3, ErrorReporter errorReporter) {
         this.callback = audioFormat3;
         this.reporter = errorReporter;
     }
@@ -44,7 +44,7 @@ public final class OperationCallback implements TaskCallback {
     public void onError(Object o) {
         Throwable th = (Throwable) o;
         Preconditions5.requireNonNull(th, 0);
-        AudioFormat3 target = this.callback;
+        ExportProgressListener target = this.callback;
         String message = th.getMessage();
         // getMessage may be null, so a fixed fallback keeps the CodecException message non-null.
         if (message == null) {

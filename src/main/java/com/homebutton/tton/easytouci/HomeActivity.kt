@@ -171,7 +171,7 @@ import app.media.Mappable
 import app.media.MarkerWriter
 import app.media.MediaInfoExtractor
 import app.media.MuxerOptions
-import app.media.AudioFormat3
+import app.media.ExportProgressListener
 import app.media.CacheEntry
 import app.media.ChunkedMuxer
 import app.media.CodecCallback
@@ -1182,7 +1182,7 @@ class HomeActivity : Activity() {
                 val (frames, limits) = text.split(";").map { it.trim() }
                 val (shortest, length) = limits.split(Regex("[,\\s]+")).map { it.toLong() * 1000 }
                 val chunks = ArrayList<CacheEntry>()
-                val listener = object : AudioFormat3 {
+                val listener = object : ExportProgressListener {
                     override fun onFileReady(file: File, size: Long) {}
                     override fun onItem(cacheEntry: CacheEntry) { chunks.add(cacheEntry) }
                 }

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.List;
 
 /** The listener of an export that is told of each file it starts writing and each chunk it finishes, and of the export's start, progress, errors and end. */
-public interface AudioFormat3 {
+public interface ExportProgressListener {
     void onFileReady(File file, long size);
 
     void onItem(CacheEntry cacheEntry);

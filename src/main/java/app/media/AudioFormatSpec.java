@@ -7,7 +7,7 @@ import java.util.Locale;
  * Only the bitrate differs between instances. Bit depth 16, channel count 2, sample rate 44100,
  * buffer size 4096 and 64000 are fixed constants in every method below.
  */
-public class AudioFormatSpec2 {
+public class AudioFormatSpec {
     public static final BitrateSetting DEFAULT_CONFIG = BitrateSetting.DEFAULT;
 
     public final BitrateSetting bitrate;
@@ -25,7 +25,7 @@ public class AudioFormatSpec2 {
         return map;
     }
 
-    public AudioFormatSpec2(AudioFormatSpecBuilder builder) {
+    public AudioFormatSpec(AudioFormatSpecBuilder builder) {
         this.bitrate = builder.bitrate;
     }
 
@@ -33,7 +33,7 @@ public class AudioFormatSpec2 {
     public boolean equals(Object obj) {
         if (this != obj) {
             return obj != null && getClass() == obj.getClass()
-                    && Preconditions5.areEqual(this.bitrate, ((AudioFormatSpec2) obj).bitrate);
+                    && Preconditions5.areEqual(this.bitrate, ((AudioFormatSpec) obj).bitrate);
         }
         return true;
     }

@@ -411,20 +411,20 @@ public final class ValueDecoder {
         if (longResultMapper.scheduler.tagged) {
             return readPayloadItems();
         }
-        SchemaDescriptor descriptor3 = null;
+        SchemaDescriptor schemaDescriptor = null;
         ReferenceBase referenceBase = this.referenceState;
         if (referenceBase != null) {
             if (referenceBase instanceof NoReference) {
-                descriptor3 = null;
+                schemaDescriptor = null;
             } else if (referenceBase instanceof SchemaReference) {
-                descriptor3 = ((SchemaReference) referenceBase).root;
+                schemaDescriptor = ((SchemaReference) referenceBase).root;
             } else {
                 throw ArrayFactory.noWhenBranchMatched();
             }
         }
         // With referenceState null or NoReference there is no root, and this fails before reading
         // anything from the stream.
-        if (descriptor3 == null) {
+        if (schemaDescriptor == null) {
             return Requires.createFailure(new MissingSchemaException());
         }
         Object sizeResult = longResultMapper.cursor.readSizeResult();
@@ -447,7 +447,7 @@ public final class ValueDecoder {
             try {
                 int i = 0;
                 while (i < indices.size()) {
-                    if (descriptor3 instanceof ListDescriptor) {
+                    if (schemaDescriptor instanceof ListDescriptor) {
                         long index = CollectionFactory.toLong(ListAccess.elementAt(indices, i));
                         if (index >= 0) {
                             // Indices must lie in 0..4294967295, the unsigned 32-bit range.
@@ -455,24 +455,24 @@ public final class ValueDecoder {
                             if (index <= 4294967295L) {
                                 payloadBuilder.items.add(new LongValue2(index));
                                 i++;
-                                descriptor3 = ((ListDescriptor) descriptor3).listType.elementType;
+                                schemaDescriptor = ((ListDescriptor) schemaDescriptor).listType.elementType;
                             } else {
                                 throw new IndexOverflowException(index);
                             }
                         } else {
                             throw new NegativeIndexException(index);
                         }
-                    } else if (!(descriptor3 instanceof OptionalDescriptor)) {
-                        if (descriptor3 instanceof StructDescriptor) {
+                    } else if (!(schemaDescriptor instanceof OptionalDescriptor)) {
+                        if (schemaDescriptor instanceof StructDescriptor) {
                             long index = CollectionFactory.toLong(ListAccess.elementAt(indices, i));
                             if (index >= 0) {
                                 if (index <= 4294967295L) {
                                     // The field is chosen by its position in the schema's entry
                                     // order. An index past the last field gives null and fails.
-                                    Map.Entry entry = (Map.Entry) Partitions.elementAtOrNull(((StructDescriptor) descriptor3).schema.fields.entries, (int) index);
+                                    Map.Entry entry = (Map.Entry) Partitions.elementAtOrNull(((StructDescriptor) schemaDescriptor).schema.fields.entries, (int) index);
                                     if (entry != null) {
                                         payloadBuilder.items.add(new TextValue(((NamedFlag) entry.getValue()).name));
-                                        descriptor3 = ((NamedFlag) entry.getValue()).type;
+                                        schemaDescriptor = ((NamedFlag) entry.getValue()).type;
                                         i++;
                                     } else {
                                         throw new UnknownFieldIndexException(index);
@@ -486,12 +486,12 @@ public final class ValueDecoder {
                         } else {
                             // Any other descriptor reached while indices remain, a primitive
                             // included, ends the walk with an error.
-                            throw new UnsupportedPathTypeException(descriptor3);
+                            throw new UnsupportedPathTypeException(schemaDescriptor);
                         }
                     } else {
                         // An optional level uses no index. i stays the same, so the same index is
                         // tried against the inner type.
-                        descriptor3 = ((OptionalDescriptor) descriptor3).optionalType.innerType;
+                        schemaDescriptor = ((OptionalDescriptor) schemaDescriptor).optionalType.innerType;
                     }
                 }
             } catch (Throwable th) {
@@ -603,13 +603,13 @@ public final class ValueDecoder {
                 // readPayload walks paths from. Otherwise the struct itself is the root.
                 // Non-struct descriptors get NoReference, so untagged payloads under them fail.
                 NamedFlag namedFlag = (NamedFlag) ((StructDescriptor) cachedValue).schema.fields.get(ValueDecoder.decodeString(50, 54, -5561));
-                SchemaDescriptor descriptor3;
+                SchemaDescriptor schemaDescriptor;
                 if (namedFlag == null) {
-                    descriptor3 = (SchemaDescriptor) cachedValue;
+                    schemaDescriptor = (SchemaDescriptor) cachedValue;
                 } else {
-                    descriptor3 = namedFlag.type;
+                    schemaDescriptor = namedFlag.type;
                 }
-                referenceBase = new SchemaReference(descriptor3);
+                referenceBase = new SchemaReference(schemaDescriptor);
             } else {
                 referenceBase = NoReference.INSTANCE;
             }
@@ -620,9 +620,9 @@ public final class ValueDecoder {
             this.referenceState = null;
             return result;
         }
-        SchemaDescriptor descriptor32 = (SchemaDescriptor) cachedValue;
-        if (descriptor32 instanceof PrimitiveDescriptor) {
-            FieldDescriptor2 fieldDescriptor2 = ((PrimitiveDescriptor) descriptor32).kind;
+        SchemaDescriptor schemaDescriptor2 = (SchemaDescriptor) cachedValue;
+        if (schemaDescriptor2 instanceof PrimitiveDescriptor) {
+            FieldDescriptor2 fieldDescriptor2 = ((PrimitiveDescriptor) schemaDescriptor2).kind;
             // The tag is checked before the value. If the check fails, only the tag has been
             // consumed.
             Throwable markerError = Results.exceptionOrNull(readMarker(fieldDescriptor2));
@@ -677,8 +677,8 @@ public final class ValueDecoder {
             if (!(result instanceof Failure2)) {
                 return new PrimitiveResult((PrimitiveValue) result);
             }
-        } else if (descriptor32 instanceof KeyedDescriptor) {
-            KeyedStringFlag keyedStringFlag = ((KeyedDescriptor) descriptor32).flag;
+        } else if (schemaDescriptor2 instanceof KeyedDescriptor) {
+            KeyedStringFlag keyedStringFlag = ((KeyedDescriptor) schemaDescriptor2).flag;
             FieldDescriptor2 fieldDescriptor2 = keyedStringFlag.kind;
             // AnyKind values are self-describing, so they go straight to readValue with no
             // separate marker check.
@@ -772,8 +772,8 @@ public final class ValueDecoder {
             if (!(result instanceof Failure2)) {
                 return new KeyedResult((Binding) result);
             }
-        } else if (descriptor32 instanceof OptionalDescriptor) {
-            OptionalType optionalType = ((OptionalDescriptor) descriptor32).optionalType;
+        } else if (schemaDescriptor2 instanceof OptionalDescriptor) {
+            OptionalType optionalType = ((OptionalDescriptor) schemaDescriptor2).optionalType;
             LongResultMapper longResultMapper6 = this.mapper;
             DecoderConfig config = longResultMapper6.scheduler;
             // Tagged optional: the presence read always passes true, and the list form is
@@ -799,16 +799,16 @@ public final class ValueDecoder {
                     }
                 }
             } else {
-                SchemaDescriptor descriptor33 = optionalType.innerType;
+                SchemaDescriptor schemaDescriptor3 = optionalType.innerType;
                 // Untagged optional: the presence read is told whether the inner type is nullable.
-                result = longResultMapper6.readRemovalResult(descriptor33.isNullable());
+                result = longResultMapper6.readRemovalResult(schemaDescriptor3.isNullable());
                 if (!(result instanceof Failure2)) {
                     try {
                         OptionalKind optionalKind2 = (OptionalKind) result;
                         if (optionalKind2 instanceof NoneKind) {
                             result = new GeoValue(optionalType);
                         } else if (optionalKind2 instanceof SomeKind) {
-                            Object resolve4 = resolve(descriptor33);
+                            Object resolve4 = resolve(schemaDescriptor3);
                             Requires.throwOnFailure(resolve4);
                             result = new PairValue(optionalType, (DecodedValue) resolve4);
                         } else if (optionalKind2 instanceof ListKind) {
@@ -836,8 +836,8 @@ public final class ValueDecoder {
             if (!(result instanceof Failure2)) {
                 return new OptionalResult((PairBase) result);
             }
-        } else if (descriptor32 instanceof ListDescriptor) {
-            ListType listType = ((ListDescriptor) descriptor32).listType;
+        } else if (schemaDescriptor2 instanceof ListDescriptor) {
+            ListType listType = ((ListDescriptor) schemaDescriptor2).listType;
             try {
                 LongResultMapper longResultMapper7 = this.mapper;
                 if (longResultMapper7.scheduler.tagged) {
@@ -851,12 +851,12 @@ public final class ValueDecoder {
                 // A count of zero or less gives an empty list. Each element is decoded against the
                 // element type.
                 long count = ReaderContext.readLength(longResultMapper7.cursor);
-                DecodedList context3 = new DecodedList(listType, DecoderHelpers.newArrayList());
-                result = context3;
+                DecodedList decodedList = new DecodedList(listType, DecoderHelpers.newArrayList());
+                result = decodedList;
                 while (count > 0) {
                     Object resolve5 = resolve(listType.elementType);
                     Requires.throwOnFailure(resolve5);
-                    context3.items.add((DecodedValue) resolve5);
+                    decodedList.items.add((DecodedValue) resolve5);
                     count--;
                 }
             } catch (Throwable th6) {
@@ -865,8 +865,8 @@ public final class ValueDecoder {
             if (!(result instanceof Failure2)) {
                 return new ListResult((DecodedList) result);
             }
-        } else if (descriptor32 instanceof StructDescriptor) {
-            KdHolder kdHolder = ((StructDescriptor) descriptor32).schema;
+        } else if (schemaDescriptor2 instanceof StructDescriptor) {
+            KdHolder kdHolder = ((StructDescriptor) schemaDescriptor2).schema;
             LongResultMapper longResultMapper8 = this.mapper;
             // Tagged struct: fields arrive as a map keyed by name, in any order. Each name may
             // appear once and must exist in the schema.
@@ -939,15 +939,15 @@ public final class ValueDecoder {
                         NamedFlag namedFlag4 = (NamedFlag) entry.getValue();
                         Object fieldResult;
                         if (namedFlag4.optional) {
-                            SchemaDescriptor descriptor34 = namedFlag4.type;
-                            fieldResult = longResultMapper8.readCheckResult(descriptor34.isNullable());
+                            SchemaDescriptor schemaDescriptor4 = namedFlag4.type;
+                            fieldResult = longResultMapper8.readCheckResult(schemaDescriptor4.isNullable());
                             if (!(fieldResult instanceof Failure2)) {
                                 try {
                                     PresenceFlag presenceFlag = (PresenceFlag) fieldResult;
                                     if (presenceFlag instanceof AbsentFlag) {
                                         fieldResult = new InstanceValue(new KeyValue(namedFlag4, null));
                                     } else if (presenceFlag instanceof PresentFlag) {
-                                        Object resolve7 = resolve(descriptor34);
+                                        Object resolve7 = resolve(schemaDescriptor4);
                                         Requires.throwOnFailure(resolve7);
                                         fieldResult = new InstanceValue(new KeyValue(namedFlag4, (DecodedValue) resolve7));
                                     } else {
@@ -979,24 +979,24 @@ public final class ValueDecoder {
             if (!(result instanceof Failure2)) {
                 return new StructResult((ContainerJ) result);
             }
-        } else if (descriptor32 instanceof ValueDescriptor) {
+        } else if (schemaDescriptor2 instanceof ValueDescriptor) {
             result = readValue();
             if (!(result instanceof Failure2)) {
                 return new ValueResult((Identifier2) result);
             }
-        } else if (descriptor32 instanceof ServiceDescriptor) {
+        } else if (schemaDescriptor2 instanceof ServiceDescriptor) {
             result = readService();
             if (!(result instanceof Failure2)) {
                 return new ServiceResult((ServiceEntry) result);
             }
-        } else if (descriptor32 instanceof ContainerDescriptor) {
+        } else if (schemaDescriptor2 instanceof ContainerDescriptor) {
             result = readContainer();
             if (!(result instanceof Failure2)) {
                 return new ContainerResult((ContainerI) result);
             }
         } else {
             // An unrecognised descriptor throws here instead of returning a Failure2.
-            if (!(descriptor32 instanceof PayloadDescriptor)) {
+            if (!(schemaDescriptor2 instanceof PayloadDescriptor)) {
                 throw ArrayFactory.noWhenBranchMatched();
             }
             result = readPayload();

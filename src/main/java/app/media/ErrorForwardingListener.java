@@ -42,10 +42,10 @@ public final class ErrorForwardingListener implements ExportProgressListener {
         // The pipeline is stopped before the listener is told, so the listener sees a stopped
         // pipeline.
         pipeline.stop();
-        ExportProgressListener audioFormat3 = pipeline.settings.listener;
+        ExportProgressListener exportProgressListener = pipeline.settings.listener;
         // The settings listener is optional. When it is null, the error ends with the stop.
-        if (audioFormat3 != null) {
-            audioFormat3.onError(mediaTrackInfo, th);
+        if (exportProgressListener != null) {
+            exportProgressListener.onError(mediaTrackInfo, th);
         }
     }
 

@@ -38,10 +38,10 @@ public class ErrorReporter4 {
         if (frameProcessor != null) {
             ErrorReport errorReport = new ExportListener(22001, e);
             RecordingSession2 pstnClientSession = this.client;
-            AudioSessionConfig audioEncoderConfig3 = pstnClientSession.config;
+            AudioSessionConfig audioSessionConfig = pstnClientSession.config;
             // The config is optional; without it the report is sent without one.
-            if (audioEncoderConfig3 != null) {
-                errorReport.setConfig(audioEncoderConfig3.getConfig());
+            if (audioSessionConfig != null) {
+                errorReport.setConfig(audioSessionConfig.getConfig());
             }
             try {
                 // Listing the supported audio formats must not stop the report, so any exception

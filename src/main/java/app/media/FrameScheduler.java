@@ -539,9 +539,9 @@ public final class FrameScheduler {
                         delegate.flushEncoder();
                     }
                     Trace.endSection();
-                    ExportProgressListener audioFormat3 = this.idleCallback;
-                    if (audioFormat3 != null) {
-                        audioFormat3.onIdle();
+                    ExportProgressListener exportProgressListener = this.idleCallback;
+                    if (exportProgressListener != null) {
+                        exportProgressListener.onIdle();
                     }
                 }
                 if (j2 >= 0L) {

@@ -23,8 +23,8 @@ public final class OperationCallback implements TaskCallback {
         return new String(cArr);
     }
 
-    public OperationCallback(ExportProgressListener audioFormat3, ErrorReporter errorReporter) {
-        this.callback = audioFormat3;
+    public OperationCallback(ExportProgressListener exportProgressListener, ErrorReporter errorReporter) {
+        this.callback = exportProgressListener;
         this.reporter = errorReporter;
     }
 

@@ -487,7 +487,7 @@ public class AuthenticatorResponse extends FactoryProvider {
     * The value is Base64-encoded from a full byte copy of input, and a null input is not handled.
     */
    public static void putBase64(ByteString2 input, String key, JSONObject output) throws JSONException {
-      output.put(key, Base64Encoder2.encode(input.toByteArray()));
+      output.put(key, CredentialBase64.encode(input.toByteArray()));
    }
 
    /**
@@ -544,7 +544,7 @@ public class AuthenticatorResponse extends FactoryProvider {
       CodedValue error = this.errorResponse;
       JsonPayload extensions = this.clientExtensionResults;
       String attachmentText = this.attachment;
-      CharSequence clientDataText = Base64Encoder2.encode(clientData);
+      CharSequence clientDataText = CredentialBase64.encode(clientData);
       CharSequence attestationText = String.valueOf(attestation);
       String assertionText = String.valueOf(assertion);
       String errorText = String.valueOf(error);

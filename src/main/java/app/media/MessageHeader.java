@@ -103,7 +103,7 @@ public class MessageHeader extends FactoryProvider {
     @Override
     public final String toString() {
         String senderText = String.valueOf(this.sender);
-        String keyText = Base64Encoder2.encode(this.publicKey.toByteArray());
+        String keyText = CredentialBase64.encode(this.publicKey.toByteArray());
         String recipientsText = String.valueOf(this.recipients);
         return StringUtils.build(StringUtils2.newBuilder().append(decodeChars(0, 37, 23388)).append(senderText).append(decodeChars(37, 44, 29654)).append(keyText).append(decodeChars(44, 59, 18007)).append(recipientsText));
     }

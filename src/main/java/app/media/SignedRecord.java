@@ -65,7 +65,7 @@ public class SignedRecord extends FactoryProvider {
     @Override
     public final String toString() {
         // The key is rendered as base64 text in the string form.
-        String keyText = Base64Encoder2.encode(this.sessionKey.toByteArray());
+        String keyText = CredentialBase64.encode(this.sessionKey.toByteArray());
         String alias = this.alias;
         String issuer = this.issuer;
         String subject = this.subject;

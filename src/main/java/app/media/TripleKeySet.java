@@ -61,9 +61,9 @@ public final class TripleKeySet extends FactoryProvider {
     @Override
     public final String toString() {
         // Each key is converted to bytes and then base64-encoded for display.
-        String primaryText = Base64Encoder2.encode(FactoryProvider.bytesOf(this.primaryKey));
-        String secondaryText = Base64Encoder2.encode(FactoryProvider.bytesOf(this.secondaryKey));
-        String backupText = Base64Encoder2.encode(FactoryProvider.bytesOf(this.backupKey));
+        String primaryText = CredentialBase64.encode(FactoryProvider.bytesOf(this.primaryKey));
+        String secondaryText = CredentialBase64.encode(FactoryProvider.bytesOf(this.secondaryKey));
+        String backupText = CredentialBase64.encode(FactoryProvider.bytesOf(this.backupKey));
         return StringUtils.build(StringUtils2.newBuilder().append(decodeChars(0, 37, 17274)).append(primaryText).append(decodeChars(37, 47, 20582)).append(secondaryText).append(decodeChars(47, 58, 18023)).append(backupText).append(decodeChars(58, 81, 24002)).append(this.revision));
     }
 

@@ -1,8 +1,8 @@
 package app.media;
 
 /** Base64 text of key bytes, as the credential values print them: URL-safe, without padding or line breaks. */
-public final class Base64Encoder2 {
-    private Base64Encoder2() {
+public final class CredentialBase64 {
+    private CredentialBase64() {
     }
 
     public static String encode(byte[] bytes) {

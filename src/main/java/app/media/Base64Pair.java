@@ -6,6 +6,6 @@ public final class Base64Pair {
     }
 
     public static String encode(byte[] bytes) {
-        return Base64Encoder3.encode(bytes);
+        return Base64TextUtils.encode(bytes);
     }
 }

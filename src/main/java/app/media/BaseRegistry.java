@@ -70,7 +70,7 @@ public abstract class BaseRegistry {
                 // After the last key, the accumulated list is rewritten once through appendText.
                 if (!keys.hasNext()) {
                     StringBuilder last = StringBuilders.newBuilder();
-                    Base64Encoder3.appendText(last, names);
+                    Base64TextUtils.appendText(last, names);
                     names = last.toString();
                 }
             }

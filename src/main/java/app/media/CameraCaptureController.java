@@ -322,7 +322,7 @@ public class CameraCaptureController implements CaptureController {
             }
 
             boolean aeEnabledForCapture = Boolean.TRUE.equals(props.get(BooleanEvaluator.AE_ENABLED));
-            AbstractCollection surfaceList = Base64Encoder3.toCollection(surface);
+            AbstractCollection surfaceList = Base64TextUtils.toCollection(surface);
             this.logger.checkOpen(decodeString(256, 305, -7189));
             if (request != null && this.cameraDevice != null && this.meteringConfig != null && this.characteristics != null && this.session != null && this.capabilities != null) {
                 // Template 2 is TEMPLATE_STILL_CAPTURE and intent 2 is

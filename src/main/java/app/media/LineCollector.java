@@ -34,11 +34,11 @@ public final class LineCollector {
     }
 
     public static StringBuilder appendTo(String text, StringBuilder builder) {
-        return Base64Encoder3.appendTo(text, builder);
+        return Base64TextUtils.appendTo(text, builder);
     }
 
     /** Appends the text to the builder and returns the builder. */
     public static StringBuilder append(String text, StringBuilder builder) {
-        return Base64Encoder3.appendTo(text, builder);
+        return Base64TextUtils.appendTo(text, builder);
     }
 }

@@ -48,6 +48,6 @@ public abstract class ModeCodes {
             return SyncMode.TERTIARY;
         }
         StringBuilder builder = StringUtils2.newBuilder();
-        throw ExceptionFactory.fromMessage(builder.append((Object) ComposeChanges.appendNumber(Base64Encoder3.appendTo(decode(22, 46, -1913), builder).append(decode(46, 68, -9191)), code)));
+        throw ExceptionFactory.fromMessage(builder.append((Object) ComposeChanges.appendNumber(Base64TextUtils.appendTo(decode(22, 46, -1913), builder).append(decode(46, 68, -9191)), code)));
     }
 }

@@ -29,7 +29,7 @@ public abstract class PairArguments {
             AbstractMap map = CollectionFactory.newMap();
             ArrayList arrayList = ArrayFactory.newList(count);
             for (int i = 0; i < count; ++i) {
-                Base64Encoder3.addFlattened(values[i], arrayList);
+                Base64TextUtils.addFlattened(values[i], arrayList);
             }
             // The list is cut into chunks of two. The first element of each chunk is the key, and
             // the whole chunk is passed to collapse.

@@ -73,7 +73,7 @@ public final class PrfValue extends ParcelableBase3 {
 
     @Override
     public String toString() {
-        return this.number + ": " + Base64Encoder3.encode(this.first) + ", " + Base64Encoder3.encode(this.second) + ", " + Base64Encoder3.encode(this.third);
+        return this.number + ": " + Base64TextUtils.encode(this.first) + ", " + Base64TextUtils.encode(this.second) + ", " + Base64TextUtils.encode(this.third);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class SignInActivityClient extends ApiClientHolder {
         // nonce.
         byte[] randomNonce=new byte[16];
         SecureRandomHolder.random.nextBytes(randomNonce);
-        this.nonce=Base64Encoder3.encode(randomNonce);
+        this.nonce=Base64TextUtils.encode(randomNonce);
     }
     public static final ClientKey clientKey = new ClientKey(0);
     public static final ClientBuilder clientBuilder = new ClientVariant4(0);

@@ -33,7 +33,7 @@ public final class SignInResultClient extends ApiClientHolder {
         super(activity, activity, listener, api, ApiSettings.DEFAULT);
         byte[] randomNonce=new byte[16];
         SecureRandomHolder.random.nextBytes(randomNonce);
-        this.nonce=Base64Encoder3.encode(randomNonce);
+        this.nonce=Base64TextUtils.encode(randomNonce);
     }
     // Reads the status and the sign-in result from the intent extras, throwing on failure.
     public final SignInResult parseResult(Intent intent) throws ApiException {
@@ -81,6 +81,6 @@ public final class SignInResultClient extends ApiClientHolder {
         super(context, listener, api, ApiSettings.DEFAULT);
         byte[] randomNonce=new byte[16];
         SecureRandomHolder.random.nextBytes(randomNonce);
-        this.nonce=Base64Encoder3.encode(randomNonce);
+        this.nonce=Base64TextUtils.encode(randomNonce);
     }
 }

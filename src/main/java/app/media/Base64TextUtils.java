@@ -8,8 +8,8 @@ import java.util.ArrayList;
 /**
  * Shared helpers: URL-safe Base64 text, text building and one-item collections.
  */
-public final class Base64Encoder3 {
-    private Base64Encoder3() {
+public final class Base64TextUtils {
+    private Base64TextUtils() {
     }
 
     /** URL-safe Base64 without padding or line breaks. */

@@ -4,7 +4,7 @@ package app.media;
  * Abstract Binder stub implementing Listener. Subclasses inherit the descriptor attachment done
  * here.
  */
-public abstract class AbstractListenerStub extends BinderBase2 implements Listener {
+public abstract class AbstractListenerStub extends BinderBase implements Listener {
     private static short[] encoded;
 
     // XOR-decodes a slice of the encoded table

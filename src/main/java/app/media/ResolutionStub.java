@@ -3,7 +3,7 @@ package app.media;
 /**
  * Attaches this stub under its descriptor, so same-process lookups skip the proxy.
  */
-public abstract class ResolutionStub extends BinderBase2 implements ResultCallbackInterface {
+public abstract class ResolutionStub extends BinderBase implements ResultCallbackInterface {
     private static short[] encodedStrings = {7741, 7729, 7731, 7792, 7737, 7729, 7729, 7737, 7730, 7739, 7792, 7743, 7728, 7738,
             7724, 7729, 7735, 7738, 7792, 7726, 7730, 7743, 7719, 7792, 7741, 7729, 7724, 7739, 7792, 7735, 7728, 7743,
             7726, 7726, 7724, 7739, 7720, 7735, 7739, 7721, 7792, 7726, 7724, 7729, 7722, 7729, 7741, 7729, 7730, 7792,

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Binder stub registered under a descriptor decoded from its table. It may carry a
  * TaskCompletionSource.
  */
-public final class TaskResultStub extends BinderBase2 implements IInterface {
+public final class TaskResultStub extends BinderBase implements IInterface {
     public TaskCompletionSource taskSource;
     private static short[] encoded;
 

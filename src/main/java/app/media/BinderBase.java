@@ -11,7 +11,7 @@ import android.os.RemoteException;
  * caller in the same process reaches it directly through queryLocalInterface; a call from
  * another process must carry the same interface token and is handed to dispatchTransaction.
  */
-public abstract class BinderBase2 extends Binder implements IInterface {
+public abstract class BinderBase extends Binder implements IInterface {
 
     @Override // android.os.IInterface
     public IBinder asBinder() {

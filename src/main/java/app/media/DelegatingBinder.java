@@ -21,15 +21,15 @@ public final class DelegatingBinder implements ImageBinder {
     public final Callback7 nameSupplier;
 
     public final BindingDelegate delegate;
-    public final BindingContext2 callContext;
+    public final BindingCallContext callContext;
     public final Descriptor2 descriptor;
 
     public DelegatingBinder(BindingDelegate delegate, Callback7 nameSupplier) {
         this.nameSupplier = nameSupplier;
         this.delegate = delegate;
-        // One BindingContext2 is reused by every call, so bind and unbind calls on the same
+        // One BindingCallContext is reused by every call, so bind and unbind calls on the same
         // instance must not overlap.
-        this.callContext = new BindingContext2(0);
+        this.callContext = new BindingCallContext(0);
         Class<?> delegateClass = delegate.getClass();
         this.descriptor = new Descriptor2(delegateClass);
     }
@@ -38,7 +38,7 @@ public final class DelegatingBinder implements ImageBinder {
     public Object bind(Context context, Object view, Object component, Object bounds) {
 
         Preconditions5.checkNotNullParam(context, 0);
-        BindingContext2 bindingContext = this.callContext;
+        BindingCallContext bindingContext = this.callContext;
         bindingContext.context = context;
         try {
             return this.delegate.bindContent(bindingContext, view, bounds);
@@ -73,7 +73,7 @@ public final class DelegatingBinder implements ImageBinder {
         CleanupAction cleanupAction = (CleanupAction) arguments;
 
         Preconditions5.checkNotNullParam(context, 0);
-        BindingContext2 bindingContext = this.callContext;
+        BindingCallContext bindingContext = this.callContext;
         bindingContext.context = context;
 
         try {

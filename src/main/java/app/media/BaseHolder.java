@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Common base of a closed family of value types (BooleanPair2.java Box.java ElementHolder.java ...). Each subtype defines its own equals,
+ * Common base of a closed family of value types (BooleanPairHolder.java Box.java ElementHolder.java ...). Each subtype defines its own equals,
  * hashCode and toString.
  */
 public abstract class BaseHolder {

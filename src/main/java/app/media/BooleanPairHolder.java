@@ -4,7 +4,7 @@ package app.media;
  * Immutable pair of booleans. Fields are compared by position, so (true, false) differs from
  * (false, true).
  */
-public final class BooleanPair2 extends BaseHolder {
+public final class BooleanPairHolder extends BaseHolder {
     private static short[] stringData = new short[]{21066, 21117, 21098, 21119, 21098, 21113, 21086, 21115, 21103, 21098, 21119, 21102, 21103, 21027, 21090, 21112, 21064, 21113, 21102, 21098, 21119, 21090, 21092, 21093, 21046, 19115, 19111, 19182, 19188, 19142, 19186, 19187, 19176, 19168, 19170, 19177, 19130};
     public final boolean first;
     public final boolean second;
@@ -21,7 +21,7 @@ public final class BooleanPair2 extends BaseHolder {
     }
 
    
-    public BooleanPair2(boolean first, boolean second) {
+    public BooleanPairHolder(boolean first, boolean second) {
         this.first = first;
         this.second = second;
     }
@@ -29,8 +29,8 @@ public final class BooleanPair2 extends BaseHolder {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof BooleanPair2) {
-                BooleanPair2 other2 = (BooleanPair2)other;
+            if (other instanceof BooleanPairHolder) {
+                BooleanPairHolder other2 = (BooleanPairHolder)other;
                 if (this.first == other2.first && this.second == other2.second) {
                     return true;
                 }

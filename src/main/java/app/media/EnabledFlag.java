@@ -3,7 +3,7 @@ package app.media;
 /**
  * Wraps a single flag. Two values are equal exactly when their flags match.
  */
-public final class BooleanValue2 extends BooleanQuad {
+public final class EnabledFlag extends BooleanQuad {
     private static short[] encodedChars = {20210, 20179, 20213, 20178, 20172, 20169, 20168, 20116, 20181, 20175, 20207, 20168, 20189, 20174, 20168, 20181, 20178, 20187, 20203, 20181, 20168, 20180, 20209, 20185, 20177, 20169, 20211, 20178, 20190, 20179, 20189, 20174, 20184, 20181, 20178, 20187, 20097};
     public final boolean enabled;
 
@@ -18,7 +18,7 @@ public final class BooleanValue2 extends BooleanQuad {
     @Override // java.lang.Object
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof BooleanValue2) && this.enabled == ((BooleanValue2) other).enabled;
+            return (other instanceof EnabledFlag) && this.enabled == ((EnabledFlag) other).enabled;
         }
         return true;
     }
@@ -36,14 +36,14 @@ public final class BooleanValue2 extends BooleanQuad {
         return MessageFormatter2.finishWithFlag(sb, this.enabled);
     }
 
-    public BooleanValue2(boolean enabled) {
+    public EnabledFlag(boolean enabled) {
         this.enabled = enabled;
     }
 
     /**
      * Defaults the flag to false.
      */
-    public BooleanValue2() {
+    public EnabledFlag() {
         this(false);
     }
 }

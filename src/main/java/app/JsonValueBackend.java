@@ -1,6 +1,6 @@
 package app;
 
-import app.media.BooleanValue3;
+import app.media.TypedBooleanValue;
 import app.media.BooleanValue4;
 import app.media.ByteArrayValue2;
 import app.media.CountValue;
@@ -84,8 +84,8 @@ public final class JsonValueBackend implements ValueBackend {
         if (node instanceof NullValue) {
             return JsonNullValue.INSTANCE;
         }
-        if (node instanceof BooleanValue3) {
-            return new BooleanValue4(((BooleanValue3) node).value);
+        if (node instanceof TypedBooleanValue) {
+            return new BooleanValue4(((TypedBooleanValue) node).value);
         }
         if (node instanceof LongValueB) {
             return new NumberValue2(((LongValueB) node).value);

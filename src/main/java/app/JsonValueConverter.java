@@ -208,7 +208,7 @@ public final class JsonValueConverter {
      */
     public final Object evaluateNode(Identifier2 node) {
         Preconditions5.checkArg(node, 0);
-        if ((node instanceof BooleanValue3) || (node instanceof RawBytesValue) || (node instanceof DoubleValue) || (node instanceof LongValueB) || (node instanceof StringValueB) || (node instanceof NullValue)) {
+        if ((node instanceof TypedBooleanValue) || (node instanceof RawBytesValue) || (node instanceof DoubleValue) || (node instanceof LongValueB) || (node instanceof StringValueB) || (node instanceof NullValue)) {
             return this.delegate.decodeValue(node);
         }
         if (node instanceof ListValue3) {

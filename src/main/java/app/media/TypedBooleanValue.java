@@ -1,10 +1,10 @@
 package app.media;
 
-public final class BooleanValue3 extends ValueType {
+public final class TypedBooleanValue extends ValueType {
 
   public final boolean value;
 
-  public BooleanValue3(boolean value) {
+  public TypedBooleanValue(boolean value) {
     this.value = value;
   }
 
@@ -12,8 +12,8 @@ public final class BooleanValue3 extends ValueType {
   public boolean equals(Object o) {
     if (this == o) return true;
     // The instanceof test also rejects null before the cast.
-    if (!(o instanceof BooleanValue3)) return false;
-    BooleanValue3 other = (BooleanValue3) o;
+    if (!(o instanceof TypedBooleanValue)) return false;
+    TypedBooleanValue other = (TypedBooleanValue) o;
     return this.value == other.value;
   }
 

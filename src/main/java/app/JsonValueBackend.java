@@ -1,7 +1,7 @@
 package app;
 
 import app.media.TypedBooleanValue;
-import app.media.BooleanValue4;
+import app.media.JsonBooleanValue;
 import app.media.ByteArrayValue2;
 import app.media.CountValue;
 import app.media.DoubleValue;
@@ -41,7 +41,7 @@ public final class JsonValueBackend implements ValueBackend {
             return decodeValue(((TagValue) value).tag);
         }
         if (value instanceof FlagValue2) {
-            return new BooleanValue4(((FlagValue2) value).value);
+            return new JsonBooleanValue(((FlagValue2) value).value);
         }
         if (value instanceof DoubleValue2) {
             return new NumberValue2(((DoubleValue2) value).number);
@@ -85,7 +85,7 @@ public final class JsonValueBackend implements ValueBackend {
             return JsonNullValue.INSTANCE;
         }
         if (node instanceof TypedBooleanValue) {
-            return new BooleanValue4(((TypedBooleanValue) node).value);
+            return new JsonBooleanValue(((TypedBooleanValue) node).value);
         }
         if (node instanceof LongValueB) {
             return new NumberValue2(((LongValueB) node).value);

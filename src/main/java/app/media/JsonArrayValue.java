@@ -32,8 +32,8 @@ public final class JsonArrayValue extends WriterEntry implements Iterable, KMapp
     public void appendValue(WriterEntry entry) {
         Preconditions5.checkParameterNotNull(entry, 0);
         if (!(entry instanceof JsonNullValue)) {
-            if (entry instanceof BooleanValue4) {
-                this.array.put(((BooleanValue4) entry).value);
+            if (entry instanceof JsonBooleanValue) {
+                this.array.put(((JsonBooleanValue) entry).value);
             } else if (entry instanceof NumberValue2) {
                 this.array.put((Object) ((NumberValue2) entry).value);
             } else if (entry instanceof JsonStringValue) {

@@ -26,8 +26,8 @@ public final class JsonObjectValue extends WriterEntry {
         if (entry instanceof JsonNullValue) {
             return JSONObject.NULL;
         }
-        if (entry instanceof BooleanValue4) {
-            return ((BooleanValue4) entry).value;
+        if (entry instanceof JsonBooleanValue) {
+            return ((JsonBooleanValue) entry).value;
         }
         if (entry instanceof NumberValue2) {
             return ((NumberValue2) entry).value;
@@ -47,7 +47,7 @@ public final class JsonObjectValue extends WriterEntry {
             return JsonNullValue.INSTANCE;
         }
         if (raw instanceof Boolean) {
-            return new BooleanValue4((Boolean) raw);
+            return new JsonBooleanValue((Boolean) raw);
         }
         if (raw instanceof Number) {
             return new NumberValue2((Number) raw);

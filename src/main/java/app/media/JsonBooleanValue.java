@@ -3,16 +3,16 @@ package app.media;
 /**
  * A JSON value that is a boolean.
  */
-public final class BooleanValue4 extends WriterEntry {
+public final class JsonBooleanValue extends WriterEntry {
     public final boolean value;
 
-    public BooleanValue4(boolean value) {
+    public JsonBooleanValue(boolean value) {
         this.value = value;
     }
 
     @Override
     public boolean equals(Object other) {
-        return this == other || (other instanceof BooleanValue4 && this.value == ((BooleanValue4) other).value);
+        return this == other || (other instanceof JsonBooleanValue && this.value == ((JsonBooleanValue) other).value);
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class BooleanValue4 extends WriterEntry {
 
     @Override
     public String toString() {
-        return "BooleanValue4(value=" + this.value + ")";
+        return "JsonBooleanValue(value=" + this.value + ")";
     }
 }

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Common base of a closed family of value types (BooleanValue5.java FlagValue.java StyleValue.java ...). Each subtype defines its own equals,
+ * Common base of a closed family of value types (PlainBooleanValue.java FlagValue.java StyleValue.java ...). Each subtype defines its own equals,
  * hashCode and toString.
  */
 public abstract class BaseValue {

@@ -3,7 +3,7 @@ package app.media;
 /**
  * Immutable holder of one boolean. Two instances are equal exactly when their values match.
  */
-public final class BooleanValue5 extends BaseValue {
+public final class PlainBooleanValue extends BaseValue {
     private static short[] stringData = new short[]{23405, 23386, 23373, 23384, 23373, 23390, 23407, 23390, 23369, 23373, 23384, 23369, 23368, 23300, 23365, 23391, 23405, 23385, 23384, 23363, 23371, 23369, 23362, 23313};
     public final boolean value;
 
@@ -20,15 +20,15 @@ public final class BooleanValue5 extends BaseValue {
     }
 
    
-    public BooleanValue5(boolean value) {
+    public PlainBooleanValue(boolean value) {
         this.value = value;
     }
 
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof BooleanValue5) {
-                BooleanValue5 other2 = (BooleanValue5)other;
+            if (other instanceof PlainBooleanValue) {
+                PlainBooleanValue other2 = (PlainBooleanValue)other;
                 if (this.value == other2.value) {
                     return true;
                 }

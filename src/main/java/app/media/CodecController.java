@@ -71,7 +71,7 @@ public class CodecController implements Renderer {
     public MediaFormat outputFormat;
     public Surface inputSurface;
     public volatile boolean stopping;
-    public final Buffer2 config;
+    public final VideoEncodingSettings config;
     public final EncoderOutput callback;
     public final Handler handler;
     public final ErrorReporter3 errorReporter;
@@ -90,7 +90,7 @@ public class CodecController implements Renderer {
         return new String(c);
     }
 
-    public CodecController(Handler handler, ErrorReporter3 errorReporter, EncoderOutput encoderOutput, Buffer2 buffer) {
+    public CodecController(Handler handler, ErrorReporter3 errorReporter, EncoderOutput encoderOutput, VideoEncodingSettings buffer) {
         this.config = buffer;
         this.callback = encoderOutput;
         this.handler = handler;
@@ -121,7 +121,7 @@ public class CodecController implements Renderer {
             // This MIME type is accepted only when config.mode is 3. Otherwise an error is posted
             // and no codec is created. The check also applies when a fallback retry arrives here.
             if (encoderFallback.equals(mimeType)) {
-                Buffer2 config = controller.config;
+                VideoEncodingSettings config = controller.config;
                 int mode = config.mode;
                 if (mode != 3) {
                     StringBuilder message = StringUtils2.newStringBuilder().append(decode(166, 237, -9963)).append(config.detail);
@@ -131,7 +131,7 @@ public class CodecController implements Renderer {
                 }
             }
             try {
-                Buffer2 config = controller.config;
+                VideoEncodingSettings config = controller.config;
                 ErrorReporter3 errorReporter = controller.errorReporter;
                 MediaCodec mediaCodec;
                 createCodec: {

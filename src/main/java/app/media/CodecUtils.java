@@ -66,13 +66,13 @@ public abstract class CodecUtils {
      * When nothing matches, only the base keys are set.
      */
     public static MediaFormat buildEncoderFormat(
-            Buffer2 buffer2,
+            VideoEncodingSettings videoEncodingSettings,
             String mimeType,
             boolean primaryMode,
             boolean extraOption,
             boolean secondaryMode
     ){
-        MediaFormat createVideoFormat = MediaFormat.createVideoFormat(mimeType, buffer2.width, buffer2.height);
+        MediaFormat createVideoFormat = MediaFormat.createVideoFormat(mimeType, videoEncodingSettings.width, videoEncodingSettings.height);
 
         // These six keys are always set, whatever the mime type or flags.
         createVideoFormat.setInteger(
@@ -81,11 +81,11 @@ public abstract class CodecUtils {
         );
         createVideoFormat.setInteger(
                 decode(98, 105, -7327),
-                buffer2.bitRate
+                videoEncodingSettings.bitRate
         );
         createVideoFormat.setInteger(
                 decode(105, 115, -7386),
-                buffer2.frameRate
+                videoEncodingSettings.frameRate
         );
         createVideoFormat.setInteger(
                 decode(115, 131, -2646),
@@ -100,19 +100,19 @@ public abstract class CodecUtils {
                 0
         );
 
-        // The color keys need API 24 and are written only when buffer2 carries color info.
-        if (buffer2.hasColorInfo && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        // The color keys need API 24 and are written only when videoEncodingSettings carries color info.
+        if (videoEncodingSettings.hasColorInfo && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             createVideoFormat.setInteger(
                     decode(158, 169, -7287),
                     2
             );
             createVideoFormat.setInteger(
                     decode(169, 183, -3900),
-                    buffer2.colorTransfer
+                    videoEncodingSettings.colorTransfer
             );
             createVideoFormat.setInteger(
                     decode(183, 197, -8610),
-                    buffer2.colorRange
+                    videoEncodingSettings.colorRange
             );
         }
 
@@ -156,7 +156,7 @@ public abstract class CodecUtils {
                     1024
             );
 
-            if (buffer2.colorRange == 7) {
+            if (videoEncodingSettings.colorRange == 7) {
                 createVideoFormat.setInteger(
                         modeKey,
                         2

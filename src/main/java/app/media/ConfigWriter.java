@@ -51,16 +51,16 @@ public class ConfigWriter extends RequestBinder implements ExportPolicyProvider 
      */
     public static void writeFormatInfo(FrameSourceProvider frameSourceProvider, FormatSpec formatSpec, ExportContext exportContext, int i, boolean z) {
         if (formatSpec != null) {
-            Buffer2 buffer2 = formatSpec.buffer;
-            frameSourceProvider.putAttribute(i, decode(5, 12, -330), Float.toString(buffer2.scale));
-            frameSourceProvider.putAttribute(i, decode(12, 27, -8553), buffer2.name);
-            frameSourceProvider.putAttribute(i, decode(27, 38, -6293), Integer.toString(buffer2.width));
-            frameSourceProvider.putAttribute(i, decode(38, 50, -8186), Integer.toString(buffer2.height));
-            frameSourceProvider.putAttribute(i, decode(50, 60, -8601), Integer.toString(buffer2.rate));
-            // This attribute is always the constant 2 and never depends on buffer2.
+            VideoEncodingSettings videoEncodingSettings = formatSpec.buffer;
+            frameSourceProvider.putAttribute(i, decode(5, 12, -330), Float.toString(videoEncodingSettings.scale));
+            frameSourceProvider.putAttribute(i, decode(12, 27, -8553), videoEncodingSettings.name);
+            frameSourceProvider.putAttribute(i, decode(27, 38, -6293), Integer.toString(videoEncodingSettings.width));
+            frameSourceProvider.putAttribute(i, decode(38, 50, -8186), Integer.toString(videoEncodingSettings.height));
+            frameSourceProvider.putAttribute(i, decode(50, 60, -8601), Integer.toString(videoEncodingSettings.rate));
+            // This attribute is always the constant 2 and never depends on videoEncodingSettings.
             frameSourceProvider.putAttribute(i, decode(60, 71, -10095), Integer.toString(2));
-            frameSourceProvider.putAttribute(i, decode(71, 85, -4258), Integer.toString(buffer2.minimum));
-            frameSourceProvider.putAttribute(i, decode(85, 99, -2646), Integer.toString(buffer2.maximum));
+            frameSourceProvider.putAttribute(i, decode(71, 85, -4258), Integer.toString(videoEncodingSettings.minimum));
+            frameSourceProvider.putAttribute(i, decode(85, 99, -2646), Integer.toString(videoEncodingSettings.maximum));
         }
         frameSourceProvider.putAttribute(i, decode(99, 105, -4120), Boolean.toString(z));
         // The type attribute is written only when TYPE is present and in the range 0 to 5. A null

@@ -5,9 +5,9 @@ package app.media;
  */
 public final class FormatSpec {
     public final String name;
-    public final Buffer2 buffer;
+    public final VideoEncodingSettings buffer;
 
-    public FormatSpec(String name, Buffer2 buffer) {
+    public FormatSpec(String name, VideoEncodingSettings buffer) {
         this.name = name;
         this.buffer = buffer;
     }

@@ -371,7 +371,7 @@ public class StepCallback implements Callback4 {
                 // Size parameter is added only when a source exists. Otherwise the report carries
                 // an empty map.
                 if (format != null) {
-                    Buffer2 buffer = format.buffer;
+                    VideoEncodingSettings buffer = format.buffer;
                     int capacity = buffer.capacity;
                     int length = buffer.length;
                     StringBuilder sizeBuilder = IteratorHelper.newSizedBuilder(capacity);

@@ -5,7 +5,7 @@ package app.media;
  * written into the encoder's format when it carries colour information; with the scale, name,
  * rate and rate bounds that a format's description gives (unset until given).
  */
-public final class Buffer2 {
+public final class VideoEncodingSettings {
     public final int width;
     public final int height;
     public final int bitRate;
@@ -19,7 +19,7 @@ public final class Buffer2 {
     public int minimum;
     public int maximum;
 
-    public Buffer2(int width, int height, int bitRate, int frameRate, boolean hasColorInfo, int colorTransfer, int colorRange) {
+    public VideoEncodingSettings(int width, int height, int bitRate, int frameRate, boolean hasColorInfo, int colorTransfer, int colorRange) {
         this.width = width;
         this.height = height;
         this.bitRate = bitRate;

@@ -2,7 +2,7 @@ package app;
 
 import app.media.TypedBooleanValue;
 import app.media.JsonBooleanValue;
-import app.media.ByteArrayValue2;
+import app.media.ResolvedByteArray;
 import app.media.CountValue;
 import app.media.DoubleValue;
 import app.media.DoubleValue2;
@@ -52,8 +52,8 @@ public final class JsonValueBackend implements ValueBackend {
         if (value instanceof NamedTextValue) {
             return new JsonStringValue(((NamedTextValue) value).text);
         }
-        if (value instanceof ByteArrayValue2) {
-            return new JsonStringValue(this.defaults.bytesToText(((ByteArrayValue2) value).bytes));
+        if (value instanceof ResolvedByteArray) {
+            return new JsonStringValue(this.defaults.bytesToText(((ResolvedByteArray) value).bytes));
         }
         if (value instanceof EncodedBytesValue) {
             return new JsonStringValue(this.defaults.bytesToText(((EncodedBytesValue) value).bytes));

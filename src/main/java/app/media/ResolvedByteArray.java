@@ -2,7 +2,7 @@ package app.media;
 
 import java.util.Arrays;
 
-public final class ByteArrayValue2 extends ResolvedMediaValue
+public final class ResolvedByteArray extends ResolvedMediaValue
 {
     public final byte[] bytes;
     
@@ -10,7 +10,7 @@ public final class ByteArrayValue2 extends ResolvedMediaValue
      * The caller's array is kept without a copy. Changing it later changes equals and hashCode, so
      * leave it unchanged while this value is a map key or set member.
      */
-    public ByteArrayValue2(final byte[] bytes) {
+    public ResolvedByteArray(final byte[] bytes) {
         super();
         this.bytes = bytes;
     }
@@ -19,7 +19,7 @@ public final class ByteArrayValue2 extends ResolvedMediaValue
     public boolean equals(final Object other) {
         // The exact runtime class must match before the cast. After that, contents are compared
         // rather than array identity.
-        return this == other || (ObjectChecks.areEqual(this.getClass(), ClassUtils.classOf(other)) && Arrays.equals(this.bytes, ((ByteArrayValue2)other).bytes));
+        return this == other || (ObjectChecks.areEqual(this.getClass(), ClassUtils.classOf(other)) && Arrays.equals(this.bytes, ((ResolvedByteArray)other).bytes));
     }
     
     @Override
@@ -44,7 +44,7 @@ public final class ByteArrayValue2 extends ResolvedMediaValue
     private static String decodeString(final int from, final int to, final int key) {
         final char[] value = new char[to - from];
         for (int i = 0; i < to - from; ++i) {
-            value[i] = (char)(ByteArrayValue2.encodedChars[from + i] ^ key);
+            value[i] = (char)(ResolvedByteArray.encodedChars[from + i] ^ key);
         }
         return new String(value);
     }

@@ -2,7 +2,7 @@ package app;
 
 import app.media.*;
 import app.media.ArrayByteString;
-import app.media.ByteString2;
+import app.media.ImmutableByteString;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -29,9 +29,9 @@ public class ByteStringRecord extends AbstractValue {
      * that name.
      */
     public static final Parcelable.Creator CREATOR = new ByteStringRecordCreator(0);
-    public final ByteString2 primary;
-    public final ByteString2 secondary;
-    public final ByteString2 tertiary;
+    public final ImmutableByteString primary;
+    public final ImmutableByteString secondary;
+    public final ImmutableByteString tertiary;
     public final String[] labels;
 
     // Unmasks a slice of the string table with the given XOR key.
@@ -314,7 +314,7 @@ public class ByteStringRecord extends AbstractValue {
                         // For byte strings the checked length is the byte count, the same number
                         // the head encodes.
                         checkUintRange(length, b);
-                        ArrayByteString byteString = ByteString2.copyOf(readBytes, length);
+                        ArrayByteString byteString = ImmutableByteString.copyOf(readBytes, length);
                         return new BytesValue(byteString);
                     } else if (majorType == 96) {
                         CborReader.expect(cborReader, (byte) 96);

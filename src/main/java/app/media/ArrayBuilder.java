@@ -129,7 +129,7 @@ public final class ArrayBuilder {
     }
 
     /** The byte string's bytes as text in the given encoding. */
-    public static String encode(BaseEncoding encoding, ByteString2 bytes) {
+    public static String encode(BaseEncoding encoding, ImmutableByteString bytes) {
         return encoding.encode(bytes.toByteArray());
     }
 

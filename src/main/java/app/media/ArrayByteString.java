@@ -3,7 +3,7 @@ package app.media;
 /**
  * A byte sequence backed by its own array.
  */
-public final class ArrayByteString extends ByteString2 {
+public final class ArrayByteString extends ImmutableByteString {
     private final byte[] bytes;
 
     public ArrayByteString(byte[] bytes) {

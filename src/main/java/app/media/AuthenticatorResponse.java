@@ -102,7 +102,7 @@ public class AuthenticatorResponse extends FactoryProvider {
    public final CborPairHolder attestationResponse;
    public final CodedValue errorResponse;
    public final String attachment;
-   public final ByteString2 clientDataBytes;
+   public final ImmutableByteString clientDataBytes;
    public final JsonPayload clientExtensionResults;
 
    /**
@@ -119,7 +119,7 @@ public class AuthenticatorResponse extends FactoryProvider {
          clientDataByteString = null;
       } else {
          int byteCount = clientDataBytes.length;
-         clientDataByteString = ByteString2.copyFrom(clientDataBytes, byteCount);
+         clientDataByteString = ImmutableByteString.copyFrom(clientDataBytes, byteCount);
       }
 
       // Exactly one of the assertion, attestation and error responses must be present.
@@ -200,7 +200,7 @@ public class AuthenticatorResponse extends FactoryProvider {
 
                // The user handle is optional, while the other three assertion fields are always
                // written.
-               ByteString2 userHandle = response.keyFive;
+               ImmutableByteString userHandle = response.keyFive;
                if (userHandle != null) {
                   putBase64(userHandle, decodeString(164, 174, -8151), responseInner);
                }
@@ -217,7 +217,7 @@ public class AuthenticatorResponse extends FactoryProvider {
                   putBase64(pair.secondary, decodeString(234, 248, -6180), responseInner);
                }
 
-               ByteString2 signature = pair.tertiary;
+               ImmutableByteString signature = pair.tertiary;
                if (signature != null) {
                   putBase64(signature, decodeString(248, 265, -2849), responseInner);
                }
@@ -260,7 +260,7 @@ public class AuthenticatorResponse extends FactoryProvider {
                   throw new IllegalArgumentException(decodeString(605, 639, -5755), ex);
                }
 
-               ByteString2 authenticatorData;
+               ImmutableByteString authenticatorData;
                try {
                   ImmutableSortedMap entries = map.map;
                   String entryKey = decodeString(281, 289, -4996);
@@ -307,13 +307,13 @@ public class AuthenticatorResponse extends FactoryProvider {
                MapValue keyMap;
                try {
                   int keyOffset = byteBuffer.position() - (sliced ? ((SlicedByteString) arrayData).offset : 0);
-                  int keyLength = ByteString2.checkRange(keyOffset, authenticatorData.size(), arrayData.size());
+                  int keyLength = ImmutableByteString.checkRange(keyOffset, authenticatorData.size(), arrayData.size());
 
-                  ByteString2 cborObj;
+                  ImmutableByteString cborObj;
                   // A zero-length remainder becomes the shared empty value rather than a
                   // zero-length slice.
                   if (keyLength == 0) {
-                     cborObj = ByteString2.EMPTY;
+                     cborObj = ImmutableByteString.EMPTY;
                   } else {
                      int baseOffset = sliced ? ((SlicedByteString) arrayData).offset : 0;
                      cborObj = new SlicedByteString(arrayData.data, baseOffset + keyOffset, keyLength);
@@ -380,8 +380,8 @@ public class AuthenticatorResponse extends FactoryProvider {
                            throw StringUtils2.illegalArgument(missingKeyMessage);
                         }
 
-                        ByteString2 x = ((ByteStringValue) CborValue.getCborValue(xValue, ByteStringValue.class)).value;
-                        ByteString2 y = ((ByteStringValue) CborValue.getCborValue(yValue, ByteStringValue.class)).value;
+                        ImmutableByteString x = ((ByteStringValue) CborValue.getCborValue(xValue, ByteStringValue.class)).value;
+                        ImmutableByteString y = ((ByteStringValue) CborValue.getCborValue(yValue, ByteStringValue.class)).value;
                         if (x.size() != 32 || y.size() != 32) {
                            throw StringUtils2.illegalArgument(badLengthMessage);
                         }
@@ -394,7 +394,7 @@ public class AuthenticatorResponse extends FactoryProvider {
                            throw StringUtils2.illegalArgument(missingKeyMessage);
                         }
 
-                        ByteString2 x = ((ByteStringValue) CborValue.getCborValue(xValue, ByteStringValue.class)).value;
+                        ImmutableByteString x = ((ByteStringValue) CborValue.getCborValue(xValue, ByteStringValue.class)).value;
                         if (x.size() != 32) {
                            throw StringUtils2.illegalArgument(badLengthMessage);
                         }
@@ -486,7 +486,7 @@ public class AuthenticatorResponse extends FactoryProvider {
    /**
     * The value is Base64-encoded from a full byte copy of input, and a null input is not handled.
     */
-   public static void putBase64(ByteString2 input, String key, JSONObject output) throws JSONException {
+   public static void putBase64(ImmutableByteString input, String key, JSONObject output) throws JSONException {
       output.put(key, CredentialBase64.encode(input.toByteArray()));
    }
 

@@ -17,9 +17,9 @@ public final class BytesValue extends CborValue {
 		return new String(fixedChars);
 	}
 
- public final ByteString2 value;
+ public final ImmutableByteString value;
  
-  public BytesValue(ByteString2 value) {
+  public BytesValue(ImmutableByteString value) {
     this.value = value;
   }
 
@@ -43,7 +43,7 @@ public final class BytesValue extends CborValue {
       return thisTag - otherTag;
     }
     BytesValue that = (BytesValue) other;
-    ByteString2 thatBytes = that.value;
+    ImmutableByteString thatBytes = that.value;
 
     // The getTag difference decides the order before any byte is compared.
     int sizeComp = value.getTag() - thatBytes.getTag();

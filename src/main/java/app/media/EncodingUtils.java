@@ -10,7 +10,7 @@ public final class EncodingUtils {
     }
 
     /** The bytes of value in encoding, a group at a time; every encoding here is a PaddedEncoding. */
-    public static String encodeToString(BaseEncoding encoding, ByteString2 value) {
+    public static String encodeToString(BaseEncoding encoding, ImmutableByteString value) {
         byte[] bytes = value.toByteArray();
         int group = ((PaddedEncoding) encoding).config.bytesPerGroup;
         StringBuilder builder = new StringBuilder();

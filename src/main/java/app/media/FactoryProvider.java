@@ -20,17 +20,17 @@ public abstract class FactoryProvider implements Parcelable {
     }
 
     /** The bytes of a byte string. */
-    public static byte[] bytesOf(ByteString2 bytes) {
+    public static byte[] bytesOf(ImmutableByteString bytes) {
         return bytes.toByteArray();
     }
 
     /** The bytes of an optional byte string, null for none. */
-    public static byte[] toBytes(ByteString2 bytes) {
+    public static byte[] toBytes(ImmutableByteString bytes) {
         return bytes == null ? null : bytes.toByteArray();
     }
 
     public static ArrayByteString wrapBytes(byte[] bytes) {
-        return ByteString2.copyOf(bytes, bytes.length);
+        return ImmutableByteString.copyOf(bytes, bytes.length);
     }
 
     /**

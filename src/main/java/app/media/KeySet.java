@@ -11,11 +11,11 @@ import java.util.Arrays;
  * Parcelable holding four required key byte strings and an optional fifth.
  */
 public class KeySet extends AbstractParcelable {
-    public final ByteString2 keyOne;
-    public final ByteString2 keyTwo;
-    public final ByteString2 keyThree;
-    public final ByteString2 keyFour;
-    public final ByteString2 keyFive;
+    public final ImmutableByteString keyOne;
+    public final ImmutableByteString keyTwo;
+    public final ImmutableByteString keyThree;
+    public final ImmutableByteString keyFour;
+    public final ImmutableByteString keyFive;
     private static short[] encoded;
     public static final Parcelable.Creator CREATOR;
 
@@ -30,14 +30,14 @@ public class KeySet extends AbstractParcelable {
 
     /**
      * The first four arrays are converted before any check runs. The fifth stays null when absent;
-     * otherwise it is built with ByteString2.copyFrom over its full length.
+     * otherwise it is built with ImmutableByteString.copyFrom over its full length.
      */
     public KeySet(byte[] keyOneBytes, byte[] keyTwoBytes, byte[] keyThreeBytes, byte[] keyFourBytes, byte[] keyFiveBytes) {
         ArrayByteString first = ParcelableBase3.toArrayByteString(keyOneBytes);
         ArrayByteString second = ParcelableBase3.toArrayByteString(keyTwoBytes);
         ArrayByteString third = ParcelableBase3.toArrayByteString(keyThreeBytes);
         ArrayByteString fourth = ParcelableBase3.toArrayByteString(keyFourBytes);
-        ByteString2 fifth = keyFiveBytes == null ? null : ByteString2.copyFrom(keyFiveBytes, keyFiveBytes.length);
+        ImmutableByteString fifth = keyFiveBytes == null ? null : ImmutableByteString.copyFrom(keyFiveBytes, keyFiveBytes.length);
         // A null result for any of the first four keys fails construction. Only keyFive may be
         // null.
         Preconditions6.checkNotNull(first);
@@ -88,7 +88,7 @@ public class KeySet extends AbstractParcelable {
         // slices 0–9, 9–23, 23–40 and 40–49, each with its own key. `last` is the fourth entry, so
         // the optional fifth chains after it.
         ToStringEntry last = AbstractParcelable.addField(AbstractParcelable.addField(AbstractParcelable.addField(AbstractParcelable.addField(head, ArrayBuilder.encode(encoding, this.keyOne), KeySet.decode(0, 9, 29946)), ArrayBuilder.encode(encoding, this.keyTwo), KeySet.decode(9, 23, 19934)), ArrayBuilder.encode(encoding, this.keyThree), KeySet.decode(23, 40, 18281)), ArrayBuilder.encode(encoding, this.keyFour), KeySet.decode(40, 49, 20463));
-        ByteString2 fifth = this.keyFive;
+        ImmutableByteString fifth = this.keyFive;
         // The fifth key's entry, named by slice 49–59, appears only when that key is present.
         if (fifth != null) {
             String encodedFifth = ArrayBuilder.encode(encoding, fifth);

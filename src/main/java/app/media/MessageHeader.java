@@ -21,7 +21,7 @@ public class MessageHeader extends FactoryProvider {
     public static final Parcelable.Creator CREATOR;
     public final SenderId sender;
     public final List recipients;
-    public final ByteString2 publicKey;
+    public final ImmutableByteString publicKey;
     public static final ImmutableEntrySet sharedFormat;
 
     static {
@@ -38,7 +38,7 @@ public class MessageHeader extends FactoryProvider {
         super();
         // The key is copied before any other check. A null publicKey throws NullPointerException
         // on .length before the sender is examined.
-        ArrayByteString keyBytes = ByteString2.copyFrom(publicKey, publicKey.length);
+        ArrayByteString keyBytes = ImmutableByteString.copyFrom(publicKey, publicKey.length);
         Preconditions6.checkNotNull(sender);
         SenderId parsedSender;
         try {

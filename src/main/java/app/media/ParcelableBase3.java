@@ -77,11 +77,11 @@ public abstract class ParcelableBase3 implements Parcelable {
 
     /** A copy of the bytes as a byte string; null for null. */
     public static ArrayByteString toArrayByteString(byte[] bytes) {
-        return bytes == null ? null : ByteString2.copyFrom(bytes, bytes.length);
+        return bytes == null ? null : ImmutableByteString.copyFrom(bytes, bytes.length);
     }
 
     /** The byte string's bytes; null for null. */
-    public static byte[] toByteArrayOrNull(ByteString2 value) {
+    public static byte[] toByteArrayOrNull(ImmutableByteString value) {
         return value == null ? null : value.toByteArray();
     }
 

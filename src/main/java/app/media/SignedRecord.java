@@ -20,7 +20,7 @@ public class SignedRecord extends FactoryProvider {
     public final String alias;
     public final String issuer;
     public final String subject;
-    public final ByteString2 sessionKey;
+    public final ImmutableByteString sessionKey;
 
     /**
      * The argument order is alias, sessionKey, issuer, subject. Alias, subject and the key must be

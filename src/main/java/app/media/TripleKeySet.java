@@ -20,14 +20,14 @@ public final class TripleKeySet extends FactoryProvider {
     }
     public static final Parcelable.Creator CREATOR = new TripleKeySetCreator(0);
     public final int revision;
-    public final ByteString2 primaryKey;
-    public final ByteString2 secondaryKey;
-    public final ByteString2 backupKey;
+    public final ImmutableByteString primaryKey;
+    public final ImmutableByteString secondaryKey;
+    public final ImmutableByteString backupKey;
 
     /**
      * All four values are stored without any null checks.
      */
-    public TripleKeySet(ByteString2 primaryKey, ByteString2 secondaryKey, ByteString2 backupKey, int revision) {
+    public TripleKeySet(ImmutableByteString primaryKey, ImmutableByteString secondaryKey, ImmutableByteString backupKey, int revision) {
         this.primaryKey = primaryKey;
         this.secondaryKey = secondaryKey;
         this.backupKey = backupKey;

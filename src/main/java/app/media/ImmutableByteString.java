@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * An immutable sequence of bytes. Values are compared by content.
  */
-public abstract class ByteString2 {
+public abstract class ImmutableByteString {
     public static final ArrayByteString EMPTY = new ArrayByteString(new byte[0]);
 
     public abstract int size();
@@ -50,7 +50,7 @@ public abstract class ByteString2 {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ByteString2 && Arrays.equals(toByteArray(), ((ByteString2) other).toByteArray());
+        return other instanceof ImmutableByteString && Arrays.equals(toByteArray(), ((ImmutableByteString) other).toByteArray());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.media;
 
-public class ByteWriter2 {
+public class ArrayByteWriter {
     private static short[] encodedChars = {-4000, -4025, -4003, -4020, -4005, -4025, -4024, -4027, -4087, -4020, -4005, -4005, -4026, -4005, -4213, -4214, -4200, -4122, -4098, -4179, -4182, -4180, -4169, -4176, -4167, -4098, -4182, -4175, -4175, -4098, -4174, -4161, -4180, -4167, -4165};
 
     // Decodes an XOR-obfuscated slice of encodedChars.
@@ -16,7 +16,7 @@ public class ByteWriter2 {
     public byte[] buffer;
     public int position;
 
-    public ByteWriter2() {
+    public ArrayByteWriter() {
         this.buffer = new byte[64];
     }
 
@@ -25,7 +25,7 @@ public class ByteWriter2 {
      * written prefix. With 64 bytes, position 62 and 4 extra bytes, 66 is needed and 128 is
      * allocated.
      */
-    public static void ensureCapacity(ByteWriter2 byteWriter, int extraBytes) {
+    public static void ensureCapacity(ArrayByteWriter byteWriter, int extraBytes) {
         int used = byteWriter.position;
         byte[] oldBuffer = byteWriter.buffer;
         int length = oldBuffer.length;
@@ -44,7 +44,7 @@ public class ByteWriter2 {
     /**
      * Appends only the written prefix [0, position) of the source, not its whole backing array.
      */
-    public static void copyTo(ByteWriter2 byteWriter, ByteWriter2 targetWriter) {
+    public static void copyTo(ArrayByteWriter byteWriter, ArrayByteWriter targetWriter) {
         targetWriter.writeBytes(byteWriter.buffer, 0, byteWriter.position);
     }
 
@@ -52,7 +52,7 @@ public class ByteWriter2 {
      * Writes big-endian (high byte first) and leaves position just past the two bytes. Callers
      * that end with this call rely on it to advance position.
      */
-    public static void putShortAt(ByteWriter2 byteWriter, byte[] target, int offset, int value) {
+    public static void putShortAt(ArrayByteWriter byteWriter, byte[] target, int offset, int value) {
         int next = offset + 1;
         target[offset] = (byte) (value >>> 8);
         target[next] = (byte) value;
@@ -202,6 +202,6 @@ public class ByteWriter2 {
     /**
      * Leaves buffer null, so one must be assigned before any write.
      */
-    public ByteWriter2(int unused) {
+    public ArrayByteWriter(int unused) {
     }
 }

@@ -3,7 +3,7 @@ package app.media;
 /**
  * Cache key whose resource is obtained from a supplier on acquire and released on release.
  */
-public final class ResourceHandle2 implements CacheKey2 {
+public final class ResourceHandle2 implements KeyedResourceSlot {
   private static short[] encoded = {-1091, -1144, -1144, -1123, -1121, -1132, -1060, -1137, -1132, -1133, -1143,
       -1136, -1128, -1060, -1133, -1134, -1136, -1147, -1060, -1122, -1127, -1060, -1121, -1123, -1136, -1136,
       -1127, -1128, -1060, -1141, -1132, -1127, -1134, -1060, -1128, -1127, -1144, -1123, -1121, -1132, -1127,
@@ -71,7 +71,7 @@ public final class ResourceHandle2 implements CacheKey2 {
   }
 
   @Override
-  public boolean matchesKey(CacheKey2 other) {
+  public boolean matchesKey(KeyedResourceSlot other) {
     // other must be a ResourceHandle2, or this throws ClassCastException.
     ResourceHandle2 otherHandle = (ResourceHandle2) other;
     return !ArrayEquality.arraysEqual(values, otherHandle.values);

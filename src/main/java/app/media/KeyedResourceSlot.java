@@ -4,7 +4,7 @@ package app.media;
  * A keyed slot whose resource is taken on acquire and given back on release (ResourceHandle2.java);
  * matchesKey tells whether another slot under the same key asks for a new resource.
  */
-public interface CacheKey2 {
+public interface KeyedResourceSlot {
     void acquire();
 
     void release();
@@ -13,5 +13,5 @@ public interface CacheKey2 {
 
     String getKey();
 
-    boolean matchesKey(CacheKey2 other);
+    boolean matchesKey(KeyedResourceSlot other);
 }

@@ -8,7 +8,7 @@ public final class ArrayFactory {
     }
 
     public static Object wrapFailure(Throwable exception) {
-        return new Failure2(exception);
+        return new ReadFailure(exception);
     }
 
     public static IllegalStateException noWhenBranchMatched() {

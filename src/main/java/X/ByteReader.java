@@ -2,7 +2,7 @@ package X;
 
 /**
  * Reads from a byte array through the project's reader, app.media.ByteReader: zigzag varints and
- * runs of bytes. A failed read returns a Failure2.
+ * runs of bytes. A failed read returns a ReadFailure.
  */
 public final class ByteReader {
     public final app.media.ByteReader source;
@@ -11,9 +11,9 @@ public final class ByteReader {
         this.source = new app.media.ByteReader(data);
     }
 
-    // The reader's failures in this package's Failure2.
+    // The reader's failures in this package's ReadFailure.
     private static Object wrap(Object result) {
-        return result instanceof app.media.Failure2 ? new Failure2(((app.media.Failure2) result).exception) : result;
+        return result instanceof app.media.Failure2 ? new ReadFailure(((app.media.Failure2) result).exception) : result;
     }
 
     // A zigzag-encoded LEB128 varint as a Long, so small negative numbers such as -1 take one byte.

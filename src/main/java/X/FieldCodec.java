@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Reads one kind of scalar from the source its encoding names. Each read returns the value or a
- * Failure2.
+ * ReadFailure.
  */
 public final class FieldCodec {
     public final KeyedStringFlag flag;
@@ -27,7 +27,7 @@ public final class FieldCodec {
     }
 
     private Object unavailable() {
-        return new Failure2(new EOFException("Codec " + flag.key + " has no byte source"));
+        return new ReadFailure(new EOFException("Codec " + flag.key + " has no byte source"));
     }
 
     // One byte: zero is false, anything else true.
@@ -37,7 +37,7 @@ public final class FieldCodec {
             return unavailable();
         }
         Object bytes = reader.read(1);
-        return bytes instanceof Failure2 ? bytes : (Object) (((byte[]) bytes)[0] != 0);
+        return bytes instanceof ReadFailure ? bytes : (Object) (((byte[]) bytes)[0] != 0);
     }
 
     // A varint length, then that many bytes.
@@ -47,7 +47,7 @@ public final class FieldCodec {
             return unavailable();
         }
         Object length = reader.readVarint();
-        return length instanceof Failure2 ? length : reader.read(CollectionFactory.toLong(length));
+        return length instanceof ReadFailure ? length : reader.read(CollectionFactory.toLong(length));
     }
 
     // Eight bytes, little-endian IEEE 754.
@@ -57,14 +57,14 @@ public final class FieldCodec {
             return unavailable();
         }
         Object bytes = reader.read(8);
-        return bytes instanceof Failure2
+        return bytes instanceof ReadFailure
                 ? bytes : (Object) ByteBuffer.wrap((byte[]) bytes).order(ByteOrder.LITTLE_ENDIAN).getDouble();
     }
 
     // Length-prefixed UTF-8.
     public Object readString(ReaderContext context) {
         Object bytes = readBytes(context);
-        return bytes instanceof Failure2 ? bytes : new String((byte[]) bytes, StandardCharsets.UTF_8);
+        return bytes instanceof ReadFailure ? bytes : new String((byte[]) bytes, StandardCharsets.UTF_8);
     }
 
     // A zigzag varint.

@@ -24,19 +24,19 @@ public final class LongResultMapper {
         return (String) value;
     }
 
-    // An integer as a Long, or a Failure2.
+    // An integer as a Long, or a ReadFailure.
     public Object queryValue() {
         return cursor.reader.readVarint();
     }
 
-    // A length-prefixed UTF-8 string, or a Failure2.
+    // A length-prefixed UTF-8 string, or a ReadFailure.
     public Object queryObject() {
         Object length = cursor.readSizeResult();
-        if (length instanceof Failure2) {
+        if (length instanceof ReadFailure) {
             return length;
         }
         Object bytes = cursor.readBytes(CollectionFactory.toLong(length));
-        if (bytes instanceof Failure2) {
+        if (bytes instanceof ReadFailure) {
             return bytes;
         }
         return new String((byte[]) bytes, StandardCharsets.UTF_8);
@@ -48,7 +48,7 @@ public final class LongResultMapper {
      */
     public Object readRemovalResult(boolean nullable) {
         Object marker = cursor.reader.readVarint();
-        if (marker instanceof Failure2) {
+        if (marker instanceof ReadFailure) {
             return marker;
         }
         long kind = CollectionFactory.toLong(marker);
@@ -59,7 +59,7 @@ public final class LongResultMapper {
         } else if (kind == 2) {
             return ListKind.INSTANCE;
         }
-        return new Failure2(new IllegalStateException("Unknown optional marker " + kind));
+        return new ReadFailure(new IllegalStateException("Unknown optional marker " + kind));
     }
 
     /**
@@ -68,7 +68,7 @@ public final class LongResultMapper {
      */
     public Object readCheckResult(boolean nullable) {
         Object marker = cursor.reader.readVarint();
-        if (marker instanceof Failure2) {
+        if (marker instanceof ReadFailure) {
             return marker;
         }
         long flag = CollectionFactory.toLong(marker);
@@ -77,6 +77,6 @@ public final class LongResultMapper {
         } else if (flag == 1) {
             return PresentFlag.INSTANCE;
         }
-        return new Failure2(new IllegalStateException("Unknown presence marker " + flag));
+        return new ReadFailure(new IllegalStateException("Unknown presence marker " + flag));
     }
 }

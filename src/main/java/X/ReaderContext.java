@@ -10,7 +10,7 @@ public final class ReaderContext {
         this.reader = reader;
     }
 
-    // A count as a Long, or a Failure2.
+    // A count as a Long, or a ReadFailure.
     public Object readSizeResult() {
         return reader.readVarint();
     }

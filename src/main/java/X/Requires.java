@@ -9,8 +9,8 @@ public final class Requires {
 
     // Rethrows the error a failed result holds; any other result passes.
     public static void throwOnFailure(Object result) {
-        if (result instanceof Failure2) {
-            Throwable exception = ((Failure2) result).exception;
+        if (result instanceof ReadFailure) {
+            Throwable exception = ((ReadFailure) result).exception;
             if (exception instanceof RuntimeException) {
                 throw (RuntimeException) exception;
             }
@@ -22,6 +22,6 @@ public final class Requires {
     }
 
     public static Object createFailure(Throwable exception) {
-        return new Failure2(exception);
+        return new ReadFailure(exception);
     }
 }

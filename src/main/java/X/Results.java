@@ -9,6 +9,6 @@ public final class Results {
 
     // The error of a failed result, or null for any other result.
     public static Throwable exceptionOrNull(Object result) {
-        return result instanceof Failure2 ? ((Failure2) result).exception : null;
+        return result instanceof ReadFailure ? ((ReadFailure) result).exception : null;
     }
 }

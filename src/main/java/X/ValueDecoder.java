@@ -11,7 +11,7 @@ import java.util.Map;
  * preceded by a varint type tag: -1 null, 0 false, 1 true, 2 map, 3 list, 4 string, 5 bytes, 6
  * integer, 7 double. Maps in that mode carry field names. In untagged mode the layout is
  * positional and the descriptor alone decides what is read next. Read errors are mostly returned
- * as a Failure2 value rather than thrown.
+ * as a ReadFailure value rather than thrown.
  */
 public final class ValueDecoder {
     private static short[] ENCODED_STRINGS = {-9105, -9132, -9127, -9144, -9122, -1062, -1040, -1037, -1027, -1048, -4570, -4553,
@@ -61,7 +61,7 @@ public final class ValueDecoder {
         LongResultMapper longResultMapper = this.mapper;
         ReaderContext readerContext = longResultMapper.cursor;
         Object readVarint = readerContext.reader.readVarint();
-        if (!(readVarint instanceof Failure2)) {
+        if (!(readVarint instanceof ReadFailure)) {
             try {
                 long type = CollectionFactory.toLong(readVarint);
                 if (type == -1) {
@@ -74,7 +74,7 @@ public final class ValueDecoder {
                     // A map's entry count comes from readSizeResult, whereas a list's count comes
                     // from readLength.
                     Object sizeResult = readerContext.readSizeResult();
-                    if (!(sizeResult instanceof Failure2)) {
+                    if (!(sizeResult instanceof ReadFailure)) {
                         try {
                             long count = CollectionFactory.toLong(sizeResult);
                             ContainerValue containerValue = new ContainerValue(null, null, 1);
@@ -147,7 +147,7 @@ public final class ValueDecoder {
             ReaderContext readerContext = longResultMapper.cursor;
             ByteReader byteReader = readerContext.reader;
             Object readVarint = byteReader.readVarint();
-            if (!(readVarint instanceof Failure2)) {
+            if (!(readVarint instanceof ReadFailure)) {
                 try {
                     long type = CollectionFactory.toLong(readVarint);
                     if (type != 2) {
@@ -184,7 +184,7 @@ public final class ValueDecoder {
                                         arrayList = DecoderHelpers.newArrayList();
                                         while (pairCount > 0) {
                                             Object pair = byteReader.readVarint();
-                                            if (!(pair instanceof Failure2)) {
+                                            if (!(pair instanceof ReadFailure)) {
                                                 try {
                                                     long pairType = CollectionFactory.toLong(pair);
                                                     if (pairType != 2) {
@@ -297,7 +297,7 @@ public final class ValueDecoder {
         // Untagged layout: the name comes first with no tag, then the optional parts in a fixed
         // order.
         Object queryObject = longResultMapper.queryObject();
-        if (!(queryObject instanceof Failure2)) {
+        if (!(queryObject instanceof ReadFailure)) {
             try {
                 String str2 = (String) queryObject;
                 // Presence of ranges. readCheckResult gets true here and for the payload, but
@@ -317,7 +317,7 @@ public final class ValueDecoder {
                     ranges = DecoderHelpers.newArrayList();
                     while (pairCount > 0) {
                         Object pair = longResultMapper.queryValue();
-                        if (!(pair instanceof Failure2)) {
+                        if (!(pair instanceof ReadFailure)) {
                             try {
                                 long first = CollectionFactory.toLong(pair);
                                 Object second = longResultMapper.queryValue();
@@ -375,7 +375,7 @@ public final class ValueDecoder {
         LongResultMapper longResultMapper = this.mapper;
         ReaderContext readerContext = longResultMapper.cursor;
         Object readVarint = readerContext.reader.readVarint();
-        if (!(readVarint instanceof Failure2)) {
+        if (!(readVarint instanceof ReadFailure)) {
             try {
                 long type = CollectionFactory.toLong(readVarint);
                 if (type == 2) {
@@ -428,7 +428,7 @@ public final class ValueDecoder {
             return Requires.createFailure(new MissingSchemaException());
         }
         Object sizeResult = longResultMapper.cursor.readSizeResult();
-        if (sizeResult instanceof Failure2) {
+        if (sizeResult instanceof ReadFailure) {
             return sizeResult;
         }
         try {
@@ -514,7 +514,7 @@ public final class ValueDecoder {
         ReaderContext readerContext = longResultMapper.cursor;
         ByteReader byteReader = readerContext.reader;
         Object readVarint = byteReader.readVarint();
-        if (readVarint instanceof Failure2) {
+        if (readVarint instanceof ReadFailure) {
             return readVarint;
         }
         try {
@@ -590,7 +590,7 @@ public final class ValueDecoder {
     }
 
     /**
-     * Decodes one value for the given descriptor and returns a result wrapper or a Failure2. The
+     * Decodes one value for the given descriptor and returns a result wrapper or a ReadFailure. The
      * outermost call (referenceState null) first picks the schema root for payload paths, then
      * calls itself once with that state set. Nested calls see a non-null state and skip this step.
      */
@@ -630,31 +630,31 @@ public final class ValueDecoder {
                 result = ArrayFactory.wrapFailure(markerError);
             } else if (fieldDescriptor2 instanceof StringKind) {
                 result = this.mapper.queryObject();
-                if (!(result instanceof Failure2)) {
+                if (!(result instanceof ReadFailure)) {
                     String str = (String) result;
                     result = new NamedTextValue(str);
                 }
             } else if (fieldDescriptor2 instanceof BooleanKind) {
                 LongResultMapper longResultMapper = this.mapper;
                 result = ExtensionRegistry.lookup(longResultMapper.dbProvider, ValueDecoder.decodeString(54, 61, -7470), new DefaultGepSupplier()).readBoolean(longResultMapper.cursor);
-                if (!(result instanceof Failure2)) {
+                if (!(result instanceof ReadFailure)) {
                     result = new BooleanPrimitive(DecoderHelpers.toBoolean(result));
                 }
             } else if (fieldDescriptor2 instanceof IntegerKind) {
                 result = this.mapper.queryValue();
-                if (!(result instanceof Failure2)) {
+                if (!(result instanceof ReadFailure)) {
                     result = new CountValue(CollectionFactory.toLong(result));
                 }
             } else if (fieldDescriptor2 instanceof DoubleKind) {
                 LongResultMapper longResultMapper2 = this.mapper;
                 result = ExtensionRegistry.lookup(longResultMapper2.dbProvider, ValueDecoder.decodeString(61, 66, -7647), new KeyedGepProvider()).readDouble(longResultMapper2.cursor);
-                if (!(result instanceof Failure2)) {
+                if (!(result instanceof ReadFailure)) {
                     result = new DoublePrimitive(Errors.toDouble(result));
                 }
             } else if (fieldDescriptor2 instanceof BytesKind) {
                 LongResultMapper longResultMapper3 = this.mapper;
                 result = ExtensionRegistry.lookup(longResultMapper3.dbProvider, ValueDecoder.decodeString(66, 71, -4614), new ExtendedGepSupplier()).readBytes(longResultMapper3.cursor);
-                if (!(result instanceof Failure2)) {
+                if (!(result instanceof ReadFailure)) {
                     result = new BytesPrimitive((byte[]) result);
                 }
             } else if (fieldDescriptor2 instanceof FixedBytesKind) {
@@ -662,7 +662,7 @@ public final class ValueDecoder {
                 // Fixed-size bytes have no length on the stream. The descriptor's length decides
                 // how many bytes are read.
                 result = longResultMapper4.cursor.readBytes(((FixedBytesKind) fieldDescriptor2).length.value);
-                if (!(result instanceof Failure2)) {
+                if (!(result instanceof ReadFailure)) {
                     result = new EncodedBytesValue((byte[]) result);
                 }
             } else {
@@ -670,11 +670,11 @@ public final class ValueDecoder {
                     throw ArrayFactory.noWhenBranchMatched();
                 }
                 result = readValue();
-                if (!(result instanceof Failure2)) {
+                if (!(result instanceof ReadFailure)) {
                     result = new TagValue((Identifier2) result);
                 }
             }
-            if (!(result instanceof Failure2)) {
+            if (!(result instanceof ReadFailure)) {
                 return new PrimitiveResult((PrimitiveValue) result);
             }
         } else if (schemaDescriptor2 instanceof KeyedDescriptor) {
@@ -684,7 +684,7 @@ public final class ValueDecoder {
             // separate marker check.
             if (fieldDescriptor2 instanceof AnyKind) {
                 result = readValue();
-                if (!(result instanceof Failure2)) {
+                if (!(result instanceof ReadFailure)) {
                     try {
                         result = new Binding(keyedStringFlag, new TagValue((Identifier2) result));
                     } catch (Throwable th) {
@@ -764,12 +764,12 @@ public final class ValueDecoder {
                     } catch (Throwable th3) {
                         result = ArrayFactory.wrapFailure(th3);
                     }
-                    if (!(result instanceof Failure2)) {
+                    if (!(result instanceof ReadFailure)) {
                         result = new Binding(keyedStringFlag, (PrimitiveValue) result);
                     }
                 }
             }
-            if (!(result instanceof Failure2)) {
+            if (!(result instanceof ReadFailure)) {
                 return new KeyedResult((Binding) result);
             }
         } else if (schemaDescriptor2 instanceof OptionalDescriptor) {
@@ -780,7 +780,7 @@ public final class ValueDecoder {
             // rejected.
             if (config.tagged) {
                 result = longResultMapper6.readRemovalResult(true);
-                if (!(result instanceof Failure2)) {
+                if (!(result instanceof ReadFailure)) {
                     try {
                         OptionalKind optionalKind = (OptionalKind) result;
                         if (optionalKind instanceof NoneKind) {
@@ -802,7 +802,7 @@ public final class ValueDecoder {
                 SchemaDescriptor schemaDescriptor3 = optionalType.innerType;
                 // Untagged optional: the presence read is told whether the inner type is nullable.
                 result = longResultMapper6.readRemovalResult(schemaDescriptor3.isNullable());
-                if (!(result instanceof Failure2)) {
+                if (!(result instanceof ReadFailure)) {
                     try {
                         OptionalKind optionalKind2 = (OptionalKind) result;
                         if (optionalKind2 instanceof NoneKind) {
@@ -833,7 +833,7 @@ public final class ValueDecoder {
                     }
                 }
             }
-            if (!(result instanceof Failure2)) {
+            if (!(result instanceof ReadFailure)) {
                 return new OptionalResult((PairBase) result);
             }
         } else if (schemaDescriptor2 instanceof ListDescriptor) {
@@ -862,7 +862,7 @@ public final class ValueDecoder {
             } catch (Throwable th6) {
                 result = ArrayFactory.wrapFailure(th6);
             }
-            if (!(result instanceof Failure2)) {
+            if (!(result instanceof ReadFailure)) {
                 return new ListResult((DecodedList) result);
             }
         } else if (schemaDescriptor2 instanceof StructDescriptor) {
@@ -873,7 +873,7 @@ public final class ValueDecoder {
             if (longResultMapper8.scheduler.tagged) {
                 ReaderContext readerContext = longResultMapper8.cursor;
                 result = readerContext.reader.readVarint();
-                if (!(result instanceof Failure2)) {
+                if (!(result instanceof ReadFailure)) {
                     try {
                         long type = CollectionFactory.toLong(result);
                         if (type != 2) {
@@ -941,7 +941,7 @@ public final class ValueDecoder {
                         if (namedFlag4.optional) {
                             SchemaDescriptor schemaDescriptor4 = namedFlag4.type;
                             fieldResult = longResultMapper8.readCheckResult(schemaDescriptor4.isNullable());
-                            if (!(fieldResult instanceof Failure2)) {
+                            if (!(fieldResult instanceof ReadFailure)) {
                                 try {
                                     PresenceFlag presenceFlag = (PresenceFlag) fieldResult;
                                     if (presenceFlag instanceof AbsentFlag) {
@@ -959,7 +959,7 @@ public final class ValueDecoder {
                             }
                         } else {
                             fieldResult = resolve(namedFlag4.type);
-                            if (!(fieldResult instanceof Failure2)) {
+                            if (!(fieldResult instanceof ReadFailure)) {
                                 try {
                                     DecodedValue decodedValue2 = (DecodedValue) fieldResult;
                                     ValueChecks.checkNotNull(decodedValue2, 1);
@@ -976,35 +976,35 @@ public final class ValueDecoder {
                     result = ArrayFactory.wrapFailure(th10);
                 }
             }
-            if (!(result instanceof Failure2)) {
+            if (!(result instanceof ReadFailure)) {
                 return new StructResult((ContainerJ) result);
             }
         } else if (schemaDescriptor2 instanceof ValueDescriptor) {
             result = readValue();
-            if (!(result instanceof Failure2)) {
+            if (!(result instanceof ReadFailure)) {
                 return new ValueResult((Identifier2) result);
             }
         } else if (schemaDescriptor2 instanceof ServiceDescriptor) {
             result = readService();
-            if (!(result instanceof Failure2)) {
+            if (!(result instanceof ReadFailure)) {
                 return new ServiceResult((ServiceEntry) result);
             }
         } else if (schemaDescriptor2 instanceof ContainerDescriptor) {
             result = readContainer();
-            if (!(result instanceof Failure2)) {
+            if (!(result instanceof ReadFailure)) {
                 return new ContainerResult((ContainerI) result);
             }
         } else {
-            // An unrecognised descriptor throws here instead of returning a Failure2.
+            // An unrecognised descriptor throws here instead of returning a ReadFailure.
             if (!(schemaDescriptor2 instanceof PayloadDescriptor)) {
                 throw ArrayFactory.noWhenBranchMatched();
             }
             result = readPayload();
-            if (!(result instanceof Failure2)) {
+            if (!(result instanceof ReadFailure)) {
                 return new PayloadResult((PayloadBuilder) result);
             }
         }
-        // Reached only with a Failure2, since every branch returns early on success.
+        // Reached only with a ReadFailure, since every branch returns early on success.
         return result;
     }
 

@@ -3,5 +3,5 @@ package X;
 /**
  * A self-describing value.
  */
-public final class AnyKind extends FieldDescriptor2 {
+public final class AnyKind extends ScalarKind {
 }

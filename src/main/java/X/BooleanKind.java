@@ -3,5 +3,5 @@ package X;
 /**
  * A boolean.
  */
-public final class BooleanKind extends FieldDescriptor2 {
+public final class BooleanKind extends ScalarKind {
 }

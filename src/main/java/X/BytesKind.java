@@ -3,5 +3,5 @@ package X;
 /**
  * Length-prefixed bytes.
  */
-public final class BytesKind extends FieldDescriptor2 {
+public final class BytesKind extends ScalarKind {
 }

@@ -3,5 +3,5 @@ package X;
 /**
  * A double.
  */
-public final class DoubleKind extends FieldDescriptor2 {
+public final class DoubleKind extends ScalarKind {
 }

@@ -3,5 +3,5 @@ package X;
 /**
  * An integer.
  */
-public final class IntegerKind extends FieldDescriptor2 {
+public final class IntegerKind extends ScalarKind {
 }

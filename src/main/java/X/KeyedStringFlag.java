@@ -5,9 +5,9 @@ package X;
  */
 public final class KeyedStringFlag {
     public final String key;
-    public final FieldDescriptor2 kind;
+    public final ScalarKind kind;
 
-    public KeyedStringFlag(String key, FieldDescriptor2 kind) {
+    public KeyedStringFlag(String key, ScalarKind kind) {
         this.key = key;
         this.kind = kind;
     }

@@ -4,9 +4,9 @@ package X;
  * A scalar of the given kind.
  */
 public final class PrimitiveDescriptor extends SchemaDescriptor {
-    public final FieldDescriptor2 kind;
+    public final ScalarKind kind;
 
-    public PrimitiveDescriptor(FieldDescriptor2 kind) {
+    public PrimitiveDescriptor(ScalarKind kind) {
         this.kind = kind;
     }
 

@@ -3,5 +3,5 @@ package X;
 /**
  * A string.
  */
-public final class StringKind extends FieldDescriptor2 {
+public final class StringKind extends ScalarKind {
 }

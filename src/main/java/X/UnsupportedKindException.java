@@ -4,7 +4,7 @@ package X;
  * A keyed scalar of this kind cannot be read.
  */
 public final class UnsupportedKindException extends IllegalStateException {
-    public UnsupportedKindException(FieldDescriptor2 kind) {
+    public UnsupportedKindException(ScalarKind kind) {
         super("Unsupported kind: " + kind);
     }
 }

@@ -545,7 +545,7 @@ public final class ValueDecoder {
     }
 
     // Checks the type tag ahead of a primitive value when the stream is tagged.
-    private final Object readMarker(FieldDescriptor2 kind) {
+    private final Object readMarker(ScalarKind kind) {
         Object result = UnitHolder.INSTANCE;
         try {
             LongResultMapper longResultMapper = this.mapper;
@@ -622,7 +622,7 @@ public final class ValueDecoder {
         }
         SchemaDescriptor schemaDescriptor2 = (SchemaDescriptor) cachedValue;
         if (schemaDescriptor2 instanceof PrimitiveDescriptor) {
-            FieldDescriptor2 fieldDescriptor2 = ((PrimitiveDescriptor) schemaDescriptor2).kind;
+            ScalarKind fieldDescriptor2 = ((PrimitiveDescriptor) schemaDescriptor2).kind;
             // The tag is checked before the value. If the check fails, only the tag has been
             // consumed.
             Throwable markerError = Results.exceptionOrNull(readMarker(fieldDescriptor2));
@@ -679,7 +679,7 @@ public final class ValueDecoder {
             }
         } else if (schemaDescriptor2 instanceof KeyedDescriptor) {
             KeyedStringFlag keyedStringFlag = ((KeyedDescriptor) schemaDescriptor2).flag;
-            FieldDescriptor2 fieldDescriptor2 = keyedStringFlag.kind;
+            ScalarKind fieldDescriptor2 = keyedStringFlag.kind;
             // AnyKind values are self-describing, so they go straight to readValue with no
             // separate marker check.
             if (fieldDescriptor2 instanceof AnyKind) {
@@ -702,7 +702,7 @@ public final class ValueDecoder {
                     // keyedStringFlag's kind. The codec is looked up by the flag's key.
                     KeyedStringFlag blockFlag = new BlockWireTypeHolder(keyedStringFlag).$blockWireType;
                     FieldCodec fieldCodec = ExtensionRegistry.lookup(longResultMapper5.dbProvider, keyedStringFlag.key, new BlockCodecSupplier(blockFlag));
-                    FieldDescriptor2 fieldDescriptor22 = blockFlag.kind;
+                    ScalarKind fieldDescriptor22 = blockFlag.kind;
                     try {
                         if (fieldDescriptor22 instanceof BooleanKind) {
                             Object booleanResult = fieldCodec.readBoolean(readerContext);
@@ -718,7 +718,7 @@ public final class ValueDecoder {
                             Object bytes;
                             try {
                                 KeyedStringFlag keyedStringFlag2 = fieldCodec.flag;
-                                FieldDescriptor2 fieldDescriptor23 = keyedStringFlag2.kind;
+                                ScalarKind fieldDescriptor23 = keyedStringFlag2.kind;
                                 // The codec's own flag must also be fixed-size bytes, since its
                                 // length is what gets read. The zero-length kind only names the
                                 // expected kind in the error.

@@ -3,5 +3,5 @@ package X;
 /**
  * The kind of a scalar.
  */
-public abstract class FieldDescriptor2 {
+public abstract class ScalarKind {
 }

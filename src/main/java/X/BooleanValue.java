@@ -3,7 +3,7 @@ package X;
 /**
  * A boolean value.
  */
-public final class BooleanValue extends Identifier2 {
+public final class BooleanValue extends SelfDescribingValue {
     public final boolean value;
 
     public BooleanValue(boolean value) {

@@ -5,13 +5,13 @@ import app.media.InsertionOrderedMap;
 /**
  * A map value of string keys to self-describing values.
  */
-public final class ContainerValue extends Identifier2 {
-    public final InsertionOrderedMap<String, Identifier2> entries;
+public final class ContainerValue extends SelfDescribingValue {
+    public final InsertionOrderedMap<String, SelfDescribingValue> entries;
 
     /**
      * Bit 0 of defaults set means the entries argument was left out and a new empty one is used.
      */
-    public ContainerValue(InsertionOrderedMap<String, Identifier2> entries, Object unused, int defaults) {
+    public ContainerValue(InsertionOrderedMap<String, SelfDescribingValue> entries, Object unused, int defaults) {
         this.entries = (defaults & 1) != 0 ? new InsertionOrderedMap<>() : entries;
     }
 }

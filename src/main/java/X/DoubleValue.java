@@ -3,7 +3,7 @@ package X;
 /**
  * A double value.
  */
-public final class DoubleValue extends Identifier2 {
+public final class DoubleValue extends SelfDescribingValue {
     public final double value;
 
     public DoubleValue(double value) {

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * A list value of self-describing values.
  */
-public final class ListValue3 extends Identifier2 {
-    public final ArrayList<Identifier2> items;
+public final class ListValue3 extends SelfDescribingValue {
+    public final ArrayList<SelfDescribingValue> items;
 
     /**
      * Bit 0 of defaults set means the items argument was left out and a new empty one is used.
      */
-    public ListValue3(ArrayList<Identifier2> items, Object unused, int defaults) {
+    public ListValue3(ArrayList<SelfDescribingValue> items, Object unused, int defaults) {
         this.items = (defaults & 1) != 0 ? new ArrayList<>() : items;
     }
 }

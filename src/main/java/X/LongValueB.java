@@ -3,7 +3,7 @@ package X;
 /**
  * An integer value.
  */
-public final class LongValueB extends Identifier2 {
+public final class LongValueB extends SelfDescribingValue {
     public final long value;
 
     public LongValueB(long value) {

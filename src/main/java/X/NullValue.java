@@ -3,7 +3,7 @@ package X;
 /**
  * The null value.
  */
-public final class NullValue extends Identifier2 {
+public final class NullValue extends SelfDescribingValue {
     public static final NullValue INSTANCE = new NullValue();
 
     private NullValue() {

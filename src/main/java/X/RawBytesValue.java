@@ -3,7 +3,7 @@ package X;
 /**
  * A bytes value.
  */
-public final class RawBytesValue extends Identifier2 {
+public final class RawBytesValue extends SelfDescribingValue {
     public final byte[] value;
 
     public RawBytesValue(byte[] value) {

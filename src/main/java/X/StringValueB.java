@@ -3,7 +3,7 @@ package X;
 /**
  * A string value.
  */
-public final class StringValueB extends Identifier2 {
+public final class StringValueB extends SelfDescribingValue {
     public final String value;
 
     public StringValueB(String value) {

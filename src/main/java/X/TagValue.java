@@ -4,9 +4,9 @@ package X;
  * A self-describing value in a scalar position.
  */
 public final class TagValue extends PrimitiveValue {
-    public final Identifier2 value;
+    public final SelfDescribingValue value;
 
-    public TagValue(Identifier2 value) {
+    public TagValue(SelfDescribingValue value) {
         this.value = value;
     }
 }

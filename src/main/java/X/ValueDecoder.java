@@ -84,7 +84,7 @@ public final class ValueDecoder {
                                 Object readValue = readValue();
                                 Requires.throwOnFailure(readValue);
                                 // A repeated key replaces the earlier entry, so the last one wins.
-                                containerValue.entries.put(stringValue, (Identifier2) readValue);
+                                containerValue.entries.put(stringValue, (SelfDescribingValue) readValue);
                                 count--;
                             }
                         } catch (Throwable th) {
@@ -92,7 +92,7 @@ public final class ValueDecoder {
                         }
                     }
                     Requires.throwOnFailure(sizeResult);
-                    return (Identifier2) sizeResult;
+                    return (SelfDescribingValue) sizeResult;
                 } else if (type == 3) {
                     long count = ReaderContext.readLength(readerContext);
                     ListValue3 listValue3 = new ListValue3(null, null, 1);
@@ -102,7 +102,7 @@ public final class ValueDecoder {
                     while (count > 0) {
                         Object readValue2 = readValue();
                         Requires.throwOnFailure(readValue2);
-                        listValue3.items.add((Identifier2) readValue2);
+                        listValue3.items.add((SelfDescribingValue) readValue2);
                         count--;
                     }
                 } else if (type == 4) {
@@ -386,7 +386,7 @@ public final class ValueDecoder {
                         String stringValue = LongResultMapper.getStringValue(longResultMapper);
                         Object readValue = readValue();
                         Requires.throwOnFailure(readValue);
-                        containerI.entries.put(stringValue, (Identifier2) readValue);
+                        containerI.entries.put(stringValue, (SelfDescribingValue) readValue);
                         count--;
                     }
                     return readVarint;
@@ -671,7 +671,7 @@ public final class ValueDecoder {
                 }
                 result = readValue();
                 if (!(result instanceof ReadFailure)) {
-                    result = new TagValue((Identifier2) result);
+                    result = new TagValue((SelfDescribingValue) result);
                 }
             }
             if (!(result instanceof ReadFailure)) {
@@ -686,7 +686,7 @@ public final class ValueDecoder {
                 result = readValue();
                 if (!(result instanceof ReadFailure)) {
                     try {
-                        result = new Binding(keyedStringFlag, new TagValue((Identifier2) result));
+                        result = new Binding(keyedStringFlag, new TagValue((SelfDescribingValue) result));
                     } catch (Throwable th) {
                         result = ArrayFactory.wrapFailure(th);
                     }
@@ -982,7 +982,7 @@ public final class ValueDecoder {
         } else if (schemaDescriptor2 instanceof ValueDescriptor) {
             result = readValue();
             if (!(result instanceof ReadFailure)) {
-                return new ValueResult((Identifier2) result);
+                return new ValueResult((SelfDescribingValue) result);
             }
         } else if (schemaDescriptor2 instanceof ServiceDescriptor) {
             result = readService();

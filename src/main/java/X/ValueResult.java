@@ -4,9 +4,9 @@ package X;
  * Decoded value of a value descriptor.
  */
 public final class ValueResult extends DecodedValue {
-    public final Identifier2 value;
+    public final SelfDescribingValue value;
 
-    public ValueResult(Identifier2 value) {
+    public ValueResult(SelfDescribingValue value) {
         this.value = value;
     }
 }

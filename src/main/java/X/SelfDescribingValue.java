@@ -3,5 +3,5 @@ package X;
 /**
  * A self-describing value.
  */
-public abstract class Identifier2 {
+public abstract class SelfDescribingValue {
 }

@@ -95,7 +95,7 @@ public final class ValueDecoder {
                     return (SelfDescribingValue) sizeResult;
                 } else if (type == 3) {
                     long count = ReaderContext.readLength(readerContext);
-                    ListValue3 listValue3 = new ListValue3(null, null, 1);
+                    ArrayValue listValue3 = new ArrayValue(null, null, 1);
                     // The list is left in readVarint and returned after the try, not inside this
                     // branch. A count of zero or less gives an empty list.
                     readVarint = listValue3;

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * A list value of self-describing values.
  */
-public final class ListValue3 extends SelfDescribingValue {
+public final class ArrayValue extends SelfDescribingValue {
     public final ArrayList<SelfDescribingValue> items;
 
     /**
      * Bit 0 of defaults set means the items argument was left out and a new empty one is used.
      */
-    public ListValue3(ArrayList<SelfDescribingValue> items, Object unused, int defaults) {
+    public ArrayValue(ArrayList<SelfDescribingValue> items, Object unused, int defaults) {
         this.items = (defaults & 1) != 0 ? new ArrayList<>() : items;
     }
 }

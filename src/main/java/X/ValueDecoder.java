@@ -453,7 +453,7 @@ public final class ValueDecoder {
                             // Indices must lie in 0..4294967295, the unsigned 32-bit range.
                             // Anything outside fails the payload.
                             if (index <= 4294967295L) {
-                                payloadBuilder.items.add(new LongValue2(index));
+                                payloadBuilder.items.add(new IndexValue(index));
                                 i++;
                                 schemaDescriptor = ((ListDescriptor) schemaDescriptor).listType.elementType;
                             } else {
@@ -530,7 +530,7 @@ public final class ValueDecoder {
                 if (itemType == 6) {
                     Object queryValue = longResultMapper.queryValue();
                     Requires.throwOnFailure(queryValue);
-                    payloadBuilder.items.add(new LongValue2(CollectionFactory.toLong(queryValue)));
+                    payloadBuilder.items.add(new IndexValue(CollectionFactory.toLong(queryValue)));
                 } else if (itemType == 4) {
                     payloadBuilder.items.add(new TextValue(LongResultMapper.getStringValue(longResultMapper)));
                 } else {

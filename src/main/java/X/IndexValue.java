@@ -3,10 +3,10 @@ package X;
 /**
  * A payload item that is a list index.
  */
-public final class LongValue2 {
+public final class IndexValue {
     public final long value;
 
-    public LongValue2(long value) {
+    public IndexValue(long value) {
         this.value = value;
     }
 }

@@ -13,7 +13,7 @@ public final class ByteReader {
 
     // The reader's failures in this package's ReadFailure.
     private static Object wrap(Object result) {
-        return result instanceof app.media.Failure2 ? new ReadFailure(((app.media.Failure2) result).exception) : result;
+        return result instanceof app.media.FailedCall ? new ReadFailure(((app.media.FailedCall) result).exception) : result;
     }
 
     // A zigzag-encoded LEB128 varint as a Long, so small negative numbers such as -1 take one byte.

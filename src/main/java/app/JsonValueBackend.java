@@ -7,7 +7,7 @@ import app.media.CountValue;
 import app.media.DoubleValue;
 import app.media.DoubleValue2;
 import app.media.EncodedBytesValue;
-import app.media.Failure2;
+import app.media.FailedCall;
 import app.media.FlagValue2;
 import app.media.Identifier2;
 import app.media.JsonArrayValue;
@@ -58,7 +58,7 @@ public final class JsonValueBackend implements ValueBackend {
         if (value instanceof EncodedBytesValue) {
             return new JsonStringValue(this.defaults.bytesToText(((EncodedBytesValue) value).bytes));
         }
-        return new Failure2(new IllegalArgumentException("No JSON form for the scalar " + name + ": " + value));
+        return new FailedCall(new IllegalArgumentException("No JSON form for the scalar " + name + ": " + value));
     }
 
     @Override
@@ -68,13 +68,13 @@ public final class JsonValueBackend implements ValueBackend {
             for (Identifier2 node : values) {
                 Object value = decodeValue(node);
                 Requires.checkNotNull(value);
-                if (value instanceof Failure2) {
+                if (value instanceof FailedCall) {
                     return value;
                 }
                 array.appendValue((WriterEntry) value);
             }
         } catch (Throwable t) {
-            return new Failure2(t);
+            return new FailedCall(t);
         }
         return array;
     }
@@ -99,7 +99,7 @@ public final class JsonValueBackend implements ValueBackend {
         if (node instanceof RawBytesValue) {
             return new JsonStringValue(this.defaults.bytesToText(((RawBytesValue) node).value));
         }
-        return new Failure2(new IllegalArgumentException("Not a scalar: " + node));
+        return new FailedCall(new IllegalArgumentException("Not a scalar: " + node));
     }
 
     @Override

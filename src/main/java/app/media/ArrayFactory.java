@@ -203,19 +203,19 @@ public final class ArrayFactory {
     // Results of a failed call: the failure value that stands in place of a result.
 
     public static Object createFailure(Throwable error) {
-        return new Failure2(error);
+        return new FailedCall(error);
     }
 
     public static Object failureOf(Throwable error) {
-        return new Failure2(error);
+        return new FailedCall(error);
     }
 
     public static Object fromError(Throwable error) {
-        return new Failure2(error);
+        return new FailedCall(error);
     }
 
     public static Object errorValue(Throwable error) {
-        return new Failure2(error);
+        return new FailedCall(error);
     }
 
     // Exceptions thrown where no branch of a when matches.
@@ -245,8 +245,8 @@ public final class ArrayFactory {
     }
 
     /** The failure value of a call that threw exception. */
-    public static Failure2 failure(Throwable exception) {
-        return new Failure2(exception);
+    public static FailedCall failure(Throwable exception) {
+        return new FailedCall(exception);
     }
 
     /** The collection's items as a list. */
@@ -264,7 +264,7 @@ public final class ArrayFactory {
     }
 
     public static Object wrapError(Throwable error) {
-        return new Failure2(error);
+        return new FailedCall(error);
     }
 
     public static Object wrapFailure(Throwable error) {

@@ -190,7 +190,7 @@ public final class BleLinkController {
                         Integer missing = -1;
                         // Any count other than -1 keeps the entry. For example, 0 bytes available
                         // is still treated as readable.
-                        if (Util.intValue(available instanceof Failure2 ? missing : available) != -1) {
+                        if (Util.intValue(available instanceof FailedCall ? missing : available) != -1) {
                             StringBuilder readBuilder = Util.newStringBuilder();
                             Logger.d(readTag, Util.concatObject(cacheKind, decode(293, 321, -7819), readBuilder));
                             break checkEntry;

@@ -54,9 +54,9 @@ public final class CollectionUtils3 {
         return new Object[1];
     }
 
-    /** A failed result that carries {@code error}: a Failure2, which ResultErrors reads. */
+    /** A failed result that carries {@code error}: a FailedCall, which ResultErrors reads. */
     public static Object createFailure(Throwable error) {
-        return new Failure2(error);
+        return new FailedCall(error);
     }
 
     public static Object failureOf(Throwable error) {

@@ -7,7 +7,7 @@ public final class FailureWrappers {
     private FailureWrappers() {
     }
 
-    public static Failure2 wrap(Throwable exception) {
-        return new Failure2(exception);
+    public static FailedCall wrap(Throwable exception) {
+        return new FailedCall(exception);
     }
 }

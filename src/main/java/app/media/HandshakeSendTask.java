@@ -129,7 +129,7 @@ public final class HandshakeSendTask extends LambdaBase implements Callback7 {
             } catch (Throwable th) {
                 result = ResultFactory.createFailure(th);
             }
-            if (!(result instanceof Failure2)) {
+            if (!(result instanceof FailedCall)) {
                 logger.logDebug(tag, decode(248, 280, 20244));
                 // The channel is kept only on success. When no frame was available this stores
                 // null.

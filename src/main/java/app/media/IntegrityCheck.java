@@ -16,7 +16,7 @@ public abstract class IntegrityCheck {
             source = ArrayFactory.errorValue(th);
         }
         Long fallback = ClockSource2.nullLong();
-        expectedHash = CollectionFactory.hashOf(source instanceof Failure2 ? fallback : source);
+        expectedHash = CollectionFactory.hashOf(source instanceof FailedCall ? fallback : source);
     }
 
     /**

@@ -64,7 +64,7 @@ public class LinkResponseParser {
         } catch (Throwable e) {
             created = Failures.create(e);
         }
-        if (!(created instanceof Failure2)) {
+        if (!(created instanceof FailedCall)) {
             Results.throwOnFailure(created);
             JsonModel model = (JsonModel) created;
             JSONArray second = (JSONArray) objectPair2.getSecond();
@@ -121,7 +121,7 @@ public class LinkResponseParser {
                         cached = Failures.create(e);
                     }
                 }
-                if (cached instanceof Failure2) {
+                if (cached instanceof FailedCall) {
                     Throwable cause = ResultErrors.exceptionOrNull(cached);
                     // A failure that carries no exception still gets a cause naming the key.
                     if (cause == null) {
@@ -139,7 +139,7 @@ public class LinkResponseParser {
                     parsed = mapper.map(new PageResponse(rlResult, handle));
                 }
             }
-            if (!(parsed instanceof Failure2)) {
+            if (!(parsed instanceof FailedCall)) {
                 Results.throwOnFailure(parsed);
                 return this.parseResponse((ObjectPair2) parsed, respClass);
             }

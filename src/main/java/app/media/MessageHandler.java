@@ -140,7 +140,7 @@ public abstract class MessageHandler {
         }
         // A failed action yields false.
         Boolean fallback = false;
-        return StringUtils2.toBoolean(result instanceof Failure2 ? fallback : result);
+        return StringUtils2.toBoolean(result instanceof FailedCall ? fallback : result);
     }
 
     public abstract void enterState();

@@ -7,7 +7,7 @@ public final class NullCheckKt {
     private NullCheckKt() {
     }
 
-    /** Throws the exception of a failed outcome (a Failure2); a result passes. */
+    /** Throws the exception of a failed outcome (a FailedCall); a result passes. */
     public static void throwOnFailure(Object outcome) {
         Results.throwOnFailure(outcome);
     }

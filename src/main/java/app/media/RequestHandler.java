@@ -84,7 +84,7 @@ public final class RequestHandler implements Listener {
         Preconditions5.checkNotNull(callName);
         Object outcome = helper.fetchAndParse(handle, modelType, callName);
         Throwable throwable;
-        if (outcome instanceof Failure2) {
+        if (outcome instanceof FailedCall) {
             throwable = Results.errorOf(outcome);
             // A ServiceException is reported as it is; any other parse failure is wrapped with a
             // fixed message.

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Reads the exception out of a call's outcome: a Failure2 in place of the result.
+ * Reads the exception out of a call's outcome: a FailedCall in place of the result.
  */
 public final class ResultErrors {
     private ResultErrors() {
@@ -9,6 +9,6 @@ public final class ResultErrors {
 
     /** The exception of a failed outcome, or null for a result. */
     public static Throwable exceptionOrNull(Object outcome) {
-        return outcome instanceof Failure2 ? ((Failure2) outcome).exception : null;
+        return outcome instanceof FailedCall ? ((FailedCall) outcome).exception : null;
     }
 }

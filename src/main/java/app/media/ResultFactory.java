@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Makes call outcomes: a throwable becomes a Failure2, any other value is the result itself. An
+ * Makes call outcomes: a throwable becomes a FailedCall, any other value is the result itself. An
  * instance is a source that holds the configuration its users read.
  */
 public final class ResultFactory {
@@ -11,10 +11,10 @@ public final class ResultFactory {
     }
 
     public static Object of(Object value) {
-        return value instanceof Throwable ? new Failure2((Throwable) value) : value;
+        return value instanceof Throwable ? new FailedCall((Throwable) value) : value;
     }
 
-    public static Failure2 createFailure(Throwable exception) {
-        return new Failure2(exception);
+    public static FailedCall createFailure(Throwable exception) {
+        return new FailedCall(exception);
     }
 }

@@ -7,7 +7,7 @@ public final class ResultFailures {
     private ResultFailures() {
     }
 
-    public static Failure2 create(Throwable exception) {
-        return new Failure2(exception);
+    public static FailedCall create(Throwable exception) {
+        return new FailedCall(exception);
     }
 }

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * A call's outcome kept as a value: the result itself, or a Failure2 in its place. The static
+ * A call's outcome kept as a value: the result itself, or a FailedCall in its place. The static
  * helpers make failures and read or rethrow their exceptions.
  */
 public final class Results {
@@ -11,13 +11,13 @@ public final class Results {
         this.value = value;
     }
 
-    public static Failure2 createFailure(Throwable exception) {
-        return new Failure2(exception);
+    public static FailedCall createFailure(Throwable exception) {
+        return new FailedCall(exception);
     }
 
     /** The exception of a failed outcome, or null for a result. */
     public static Throwable exceptionOrNull(Object outcome) {
-        return outcome instanceof Failure2 ? ((Failure2) outcome).exception : null;
+        return outcome instanceof FailedCall ? ((FailedCall) outcome).exception : null;
     }
 
     public static Throwable errorOf(Object outcome) {
@@ -30,8 +30,8 @@ public final class Results {
 
     /** Throws the exception of a failed outcome; a result passes. */
     public static void throwOnFailure(Object outcome) {
-        if (outcome instanceof Failure2) {
-            Results.<RuntimeException>rethrow(((Failure2) outcome).exception);
+        if (outcome instanceof FailedCall) {
+            Results.<RuntimeException>rethrow(((FailedCall) outcome).exception);
         }
     }
 

@@ -40,8 +40,8 @@ public final class RuntimeHelpers {
         return new IllegalStateException(message);
     }
 
-    public static Failure2 createFailure(Throwable exception) {
-        return new Failure2(exception);
+    public static FailedCall createFailure(Throwable exception) {
+        return new FailedCall(exception);
     }
 
     public static Boolean boxedTrue() {

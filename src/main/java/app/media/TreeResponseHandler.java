@@ -53,8 +53,8 @@ public final class TreeResponseHandler implements TreeRequestListener
             Preconditions5.checkNotNull(TreeResponseHandler.this.request.query.getCallName());
             Object result = responseExtractor.parseResponse(treeResponse, treeClass);
 
-            if (!(result instanceof Failure2)) {
-                // Reached only when the result is not a Failure2, so the cast to TreeModel
+            if (!(result instanceof FailedCall)) {
+                // Reached only when the result is not a FailedCall, so the cast to TreeModel
                 // follows this check.
                 NullCheckKt.throwOnFailure(result);
                 TreeResponseHandler.this.callback.onSuccess((TreeModel) result);

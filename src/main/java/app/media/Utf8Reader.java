@@ -6,7 +6,7 @@ import java.nio.charset.CodingErrorAction;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Reads from a fixed byte array. Methods return either the value or a Failure2 instead of
+ * Reads from a fixed byte array. Methods return either the value or a FailedCall instead of
  * throwing. The CharsetDecoder is stateful, so an instance must not be shared across threads.
  */
 public final class Utf8Reader {
@@ -53,7 +53,7 @@ public final class Utf8Reader {
      */
     public final Object readString(long j, boolean z) {
         Object readBytes = readBytes(j);
-        if (readBytes instanceof Failure2) {
+        if (readBytes instanceof FailedCall) {
             return readBytes;
         }
         try {
@@ -61,7 +61,7 @@ public final class Utf8Reader {
             Object wrap2 = Preconditions5.wrap(this.decoder.decode(wrap));
             if (z) {
                 Object readByte = this.buffer.readByte();
-                if (!(readByte instanceof Failure2)) {
+                if (!(readByte instanceof FailedCall)) {
                     try {
                         byte b = ((ByteWrapper) readByte).value;
                         if ((b & 255) != 0) {

@@ -468,12 +468,12 @@ public class VoipCameraTask implements Callable {
                 default:
                     return this.target;
                 case 22:
-                    // This waits at most 32000 ms (32 s). A Failure2 outcome counts as no value
+                    // This waits at most 32000 ms (32 s). A FailedCall outcome counts as no value
                     // and yields null. Any other non-null outcome must be an ObjectPair2, or the
                     // cast throws.
                     Object outcome = ((PendingResult) this.target).await(32000L, TimeUnit.MILLISECONDS);
                     Object value;
-                    if (!(outcome instanceof Failure2)) {
+                    if (!(outcome instanceof FailedCall)) {
                         value = outcome;
                     } else {
                         value = null;

@@ -142,7 +142,7 @@ import app.media.EncryptedRecordLayer
 import app.media.ErrorCallback2
 import app.media.EventDispatcher
 import app.media.ExifBitmapLoader
-import app.media.Failure2
+import app.media.FailedCall
 import app.media.FeatureChecker
 import app.media.FileVerifier
 import app.media.FoldingFeatureExtractor
@@ -564,7 +564,7 @@ class HomeActivity : Activity() {
             ViewJobActivity.textEntry("Decode UTF-8 bytes", "Bytes (hex)") { _, text ->
                 val bytes = bytesOf(text)
                 val decoded = Utf8Reader(bytes).readString(bytes.size.toLong(), false)
-                if (decoded is Failure2) "Failed: ${decoded.exception}" else "Text: $decoded"
+                if (decoded is FailedCall) "Failed: ${decoded.exception}" else "Text: $decoded"
             },
             ViewJobActivity.textEntry("Read a chunked HTTP response", "Response, one line a line") { _, text ->
                 val stream = ChunkedInputStream(text.replace("\n", "\r\n").byteInputStream())

@@ -5,10 +5,10 @@ import java.io.Serializable;
 /**
  * The value that a call returns in place of its result when it failed: it carries the exception.
  */
-public final class Failure2 implements Serializable, Failure, ErrorResult {
+public final class FailedCall implements Serializable, Failure, ErrorResult {
     public final Throwable exception;
 
-    public Failure2(Throwable exception) {
+    public FailedCall(Throwable exception) {
         this.exception = exception;
     }
 
@@ -20,7 +20,7 @@ public final class Failure2 implements Serializable, Failure, ErrorResult {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Failure2 && java.util.Objects.equals(this.exception, ((Failure2) other).exception);
+        return other instanceof FailedCall && java.util.Objects.equals(this.exception, ((FailedCall) other).exception);
     }
 
     @Override

@@ -461,7 +461,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
         // Guards.check rejects it.
         Guards.check(queryBuilder.hasInput);
         Guards.check(queryBuilder.hasTypes);
-        Factory2 queryParams = ArrayUtil.queryParams(queryBuilder.hasCount);
+        RegisteredFactory queryParams = ArrayUtil.queryParams(queryBuilder.hasCount);
         TreeMap paramMap = params.toMap();
         TreeMap extraMap = queryBuilder.extraParams.toMap();
         Class cls = GenAIImagineSuggestionsQueryResponseImpl.class;

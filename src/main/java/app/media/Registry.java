@@ -22,9 +22,9 @@ public abstract class Registry {
      * The same decoded key is used for the lookup and the error. A missing entry throws instead of
      * returning null.
      */
-    public static Factory2 findRegistered() {
+    public static RegisteredFactory findRegistered() {
         String str = decode(0, 16, -4106);
-        Factory2 factory = (Factory2) REGISTRY.get(str);
+        RegisteredFactory factory = (RegisteredFactory) REGISTRY.get(str);
         if (factory == null) {
             throw ExceptionFactory.missing(str, StringUtils2.newStringBuilder().append(decode(16, 68, -6561)));
         }

@@ -3,5 +3,5 @@ package app.media;
 /**
  * A factory that is registered under its name in Registry.REGISTRY and looked up there.
  */
-public interface Factory2 {
+public interface RegisteredFactory {
 }

@@ -34,7 +34,7 @@ public final class SplitInfoProbe extends AbstractTask implements Callback7 {
             // A missing method throws instead of yielding false. The exception reaches the caller
             // through rethrow.
             Method method = infoClass.getMethod(decode(0, 18, 18937), noParams);
-            return ArrayFiller.isPresent(method) && Feature2.returnsType(SplitAttributes.class, method);
+            return ArrayFiller.isPresent(method) && ProbeMethodChecks.returnsType(SplitAttributes.class, method);
         } catch (Throwable t) {
             throw rethrow(t);
         }

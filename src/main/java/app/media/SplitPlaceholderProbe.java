@@ -40,12 +40,12 @@ public final class SplitPlaceholderProbe extends AbstractTask implements Callbac
             Method method = ruleClass.getMethod(decode(0, 20, 19973), noParams);
             Method method2 = ruleClass.getMethod(decode(20, 28, 23793));
             Method method3 = ruleClass.getMethod(decode(28, 57, 22102));
-            if (ArrayFiller.isPresent(method) && Feature2.returnsType(Intent.class, method) && ArrayFiller.isPresent(method2)) {
-                z = Feature2.returnsType(boolean.class, method2);
+            if (ArrayFiller.isPresent(method) && ProbeMethodChecks.returnsType(Intent.class, method) && ArrayFiller.isPresent(method2)) {
+                z = ProbeMethodChecks.returnsType(boolean.class, method2);
             }
             // True only when the checks above set z and method3 is present and returns int.
             // Otherwise this returns false.
-            return z && ArrayFiller.isPresent(method3) && Feature2.returnsType(int.class, method3);
+            return z && ArrayFiller.isPresent(method3) && ProbeMethodChecks.returnsType(int.class, method3);
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -49,10 +49,10 @@ public final class SplitTypeProbe extends AbstractTask implements Callback7 {
             Preconditions5.checkNotNull(constructor);
             // Each failed check sets z to false. Only when all three constructors are public and
             // all three methods have their expected return types is the result true.
-            if (Modifier.isPublic(constructor.getModifiers()) && ArrayFiller.isPresent(method) && Feature2.returnsType(float.class, method)) {
+            if (Modifier.isPublic(constructor.getModifiers()) && ArrayFiller.isPresent(method) && ProbeMethodChecks.returnsType(float.class, method)) {
                 Preconditions5.checkNotNull(constructor2);
-                if (Modifier.isPublic(constructor2.getModifiers()) && ArrayFiller.isPresent(method2) && Feature2.returnsType(ratioClass, method2)
-                        && ArrayFiller.isPresent(method3) && Feature2.returnsType(splitTypeClass, method3)) {
+                if (Modifier.isPublic(constructor2.getModifiers()) && ArrayFiller.isPresent(method2) && ProbeMethodChecks.returnsType(ratioClass, method2)
+                        && ArrayFiller.isPresent(method3) && ProbeMethodChecks.returnsType(splitTypeClass, method3)) {
                     Preconditions5.checkNotNull(constructor3);
                     if (!Modifier.isPublic(constructor3.getModifiers())) {
                         z = false;

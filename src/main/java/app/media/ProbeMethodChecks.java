@@ -5,8 +5,8 @@ import java.lang.reflect.Method;
 /**
  * Reflection checks of the window extensions' probes.
  */
-public final class Feature2 {
-    private Feature2() {
+public final class ProbeMethodChecks {
+    private ProbeMethodChecks() {
     }
 
     /** Whether the method returns exactly the given type. */

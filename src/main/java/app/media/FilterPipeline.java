@@ -90,7 +90,7 @@ public final class FilterPipeline extends PlayerLifecycle {
                     Context context = super.componentContext.getContext();
                     Preconditions5.requireNonNull(context);
                     PipelineHost host = this.host;
-                    FeatureFlags2 featureFlags2 = (FeatureFlags2) this.featureFlags.getValue();
+                    DeviceFeatureService featureFlags2 = (DeviceFeatureService) this.featureFlags.getValue();
                     ModelAssetProvider assets = (ModelAssetProvider) this.assetProvider.getValue();
                     Preconditions5.requireBothNonNull(featureFlags2, assets);
                     CacheManager cacheManager = new CacheManager(new CacheStore());

@@ -262,9 +262,9 @@ public abstract class LifecycleComponent implements Lifecycle2 {
             } else if (this instanceof ConfigWriter) {
                 ConfigWriter configWriter = (ConfigWriter) this;
                 configWriter.buffer.append(decode(174,179,-3660));
-                OptionalServiceKey flagsKey = FeatureFlags2.KEY;
+                OptionalServiceKey flagsKey = DeviceFeatureService.KEY;
                 ComponentContext2 context = ((ManagedComponent) configWriter).context;
-                configWriter.settingsSink = (FeatureFlags2) context.getOptionalService(flagsKey);
+                configWriter.settingsSink = (DeviceFeatureService) context.getOptionalService(flagsKey);
                 configWriter.metaSink = (FrameSourceProvider) context.getOptionalService(FrameSourceProvider.KEY);
                 // Both policies are bound to the context here and released in release().
                 configWriter.defaultPolicy.bind(context);
@@ -312,7 +312,7 @@ public abstract class LifecycleComponent implements Lifecycle2 {
                         // true.
                         throw StringUtils2.unsupportedOperation(decode(201,227,-3814));
                     }
-                    FeatureFlags2 flags = recorderComponent.flags;
+                    DeviceFeatureService flags = recorderComponent.flags;
                     Preconditions5.checkBothNotNull(frameSource, flags);
                     ErrorReporter3 errorReporter = new ErrorReporter3(frameSource);
                     ClockSource clock = new ClockSource(0);
@@ -352,10 +352,10 @@ public abstract class LifecycleComponent implements Lifecycle2 {
                     return;
                 } else if (this instanceof VideoSurfaceRenderer) {
                     VideoSurfaceRenderer surfaceRenderer = (VideoSurfaceRenderer) this;
-                    OptionalServiceKey flagsKey = FeatureFlags2.KEY;
+                    OptionalServiceKey flagsKey = DeviceFeatureService.KEY;
                     ComponentContext2 context = ((ManagedComponent) surfaceRenderer).context;
                     // options is null when the flags service is not registered.
-                    surfaceRenderer.options = context.hasOptionalService(flagsKey)? (FeatureFlags2) context.getOptionalService(flagsKey) : null;
+                    surfaceRenderer.options = context.hasOptionalService(flagsKey)? (DeviceFeatureService) context.getOptionalService(flagsKey) : null;
                     surfaceRenderer.optionsHolder = ArrayUtil.serviceRegistry(context);
                     surfaceRenderer.player = (PlayerHost2) surfaceRenderer.requireService(PlayerHost2.KEY);
                     surfaceRenderer.activeRenderer = ((RendererService) surfaceRenderer.requireService(RendererService.KEY)).getRenderer();

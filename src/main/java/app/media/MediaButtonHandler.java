@@ -2,20 +2,20 @@ package app.media;
 
 import android.os.Build;
 
-public class MediaButtonHandler extends ComponentBase implements FeatureFlags2 {
-    @Override // app.media.FeatureFlags2
+public class MediaButtonHandler extends ComponentBase implements DeviceFeatureService {
+    @Override // app.media.DeviceFeatureService
     public ServiceKeyHolder getServiceKey() {
-        return FeatureFlags2.KEY;
+        return DeviceFeatureService.KEY;
     }
 
-    @Override // app.media.FeatureFlags2
+    @Override // app.media.DeviceFeatureService
     public String getSdkLabel() {
         // API 24 and above decodes slice [0, 8) with key 592. Older releases decode [8, 12) with
         // key 2263, giving a 4-char result.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? decodeString(0, 8, 592) : decodeString(8, 12, 2263);
     }
 
-    @Override // app.media.FeatureFlags2
+    @Override // app.media.DeviceFeatureService
     public boolean isMediaKey(int i) {
         // Only codes 94 and 95 match; every other value gives false.
         return i == 94 || i == 95;

@@ -27,7 +27,7 @@ public class MediaPlayerController implements MediaPlayer {
     public Object track;
     public final PlaybackStats stats;
     public SessionFinisher streamInfo;
-    public final FeatureFlags2 flags;
+    public final DeviceFeatureService flags;
     public PlayerListener listener;
     public final Handler mainHandler;
     public FormatSpec source;
@@ -55,7 +55,7 @@ public class MediaPlayerController implements MediaPlayer {
         return new String(chars);
     }
 
-    public MediaPlayerController(Handler handler, FeatureFlags2 featureFlags, ClockSource clockSource, PlayerHost host, ErrorReporter3 errorReporter) {
+    public MediaPlayerController(Handler handler, DeviceFeatureService featureFlags, ClockSource clockSource, PlayerHost host, ErrorReporter3 errorReporter) {
         this.stats = new PlaybackStats();
         this.mainHandler = handler;
         this.hostRef = ArrayFactory.weakRef(host);
@@ -162,7 +162,7 @@ public class MediaPlayerController implements MediaPlayer {
         this.released = false;
         // Casts the provider; a provider that is not a FormatSpec throws here.
         this.source = (FormatSpec) configProvider;
-        FeatureFlags2 featureFlags = this.flags;
+        DeviceFeatureService featureFlags = this.flags;
         // Flag 120 sets priority -10 for the new worker handler, otherwise 0.
         int priority = featureFlags.isEnabled(120) ? -10 : 0;
         this.pendingHandler = LooperThreadPool.newHandler(null, LooperThreadPool.instance, decode(421, 441, 2069), priority);

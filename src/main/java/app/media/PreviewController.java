@@ -39,7 +39,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
     public final CameraService cameraDevice;
     public FrameListenerImpl frameListener;
     public MessageCallbacks messageHandler;
-    public FeatureFlags2 flags;
+    public DeviceFeatureService flags;
 
     public Display display;
     public TextureView textureView;
@@ -137,9 +137,9 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
             this.zoomListener = new ZoomListenerImpl(this, 0);
         }
 
-        if (super.host.hasService(FeatureFlags2.KEY)) {
+        if (super.host.hasService(DeviceFeatureService.KEY)) {
             this.flags =
-                    (FeatureFlags2) super.host.getService(FeatureFlags2.KEY);
+                    (DeviceFeatureService) super.host.getService(DeviceFeatureService.KEY);
         }
 
         // Default preview size used by startPreview; 1920 x 1080.
@@ -274,7 +274,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
         Object option0A = RecordableExtensionsKt.resolveValue(PreviewFeatureFlags.FLAG_03, previewController.host, fallback);
         Boolean explOn = previewController.exposureLock;
         Boolean wbOn = previewController.whiteBalanceLock;
-        FeatureFlags2 flags = previewController.flags;
+        DeviceFeatureService flags = previewController.flags;
 
         SessionOptions options = new SessionOptions(
                 defaultQuality, quality, rangeSelector, selector, surfaceHint, lowLatency, manualFocus);

@@ -39,7 +39,7 @@ public class RecordingSession2 implements MediaPlayer {
     // Statistics
     public RecordStats stats;
     public CaptureCounters counters;
-    public final FeatureFlags2 flags;
+    public final DeviceFeatureService flags;
     public final ClockSource clock;
     public boolean running;
     public final Handler mainHandler;
@@ -48,7 +48,7 @@ public class RecordingSession2 implements MediaPlayer {
     /**
      * The session starts idle, so a stop before any start skips the stop report.
      */
-    public RecordingSession2(Handler handler, Recorder recorder, FeatureFlags2 flags, ClockSource clock, ErrorReporter3 reporter) {
+    public RecordingSession2(Handler handler, Recorder recorder, DeviceFeatureService flags, ClockSource clock, ErrorReporter3 reporter) {
         this.mainHandler = handler;
         this.recorder = recorder;
         this.reporter = reporter;
@@ -345,7 +345,7 @@ public class RecordingSession2 implements MediaPlayer {
         this.stats.bitrate = 64000L;
         this.counters = new CaptureCounters();
 
-        FeatureFlags2 flags = this.flags;
+        DeviceFeatureService flags = this.flags;
         // Flag 120 selects priority -10 for the work thread, otherwise 0.
         this.workHandler = LooperThreadPool.newHandler(null, LooperThreadPool.instance, decrypt(796, 816, 5026), flags.isEnabled(120) ? -10 : 0);
         RecentLog log = this.log;

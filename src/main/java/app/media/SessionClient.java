@@ -42,7 +42,7 @@ public final class SessionClient extends PlayerLifecycle implements SessionHost,
         ComponentContext2 recordable = super.host;
         // Default for the boolean flag lookups below, so an unset flag reads as off.
         Boolean fallback = Booleans.falseValue();
-        // When set, the feature flags below are enabled regardless of FeatureFlags2.
+        // When set, the feature flags below are enabled regardless of DeviceFeatureService.
         boolean forceFlags = StringUtils2.asBoolean(
                 RecordableExtensionsKt.resolveValue(SurfaceFeatureFlags.FLAG_0A, recordable, fallback));
         MapBuilder builder = new MapBuilder();
@@ -165,11 +165,11 @@ public final class SessionClient extends PlayerLifecycle implements SessionHost,
     }
 
     /**
-     * Returns false when the host has no FeatureFlags2 service, so numbered flags default to off.
+     * Returns false when the host has no DeviceFeatureService service, so numbered flags default to off.
      */
     private final boolean isFlagEnabled(int flag) {
-        if (super.host.hasService(FeatureFlags2.KEY)) {
-            FeatureFlags2 featureFlags = (FeatureFlags2) super.host.getService(FeatureFlags2.KEY);
+        if (super.host.hasService(DeviceFeatureService.KEY)) {
+            DeviceFeatureService featureFlags = (DeviceFeatureService) super.host.getService(DeviceFeatureService.KEY);
             return featureFlags.isFlagSet(flag);
         }
         return false;

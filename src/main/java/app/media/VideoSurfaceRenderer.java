@@ -52,7 +52,7 @@ public class VideoSurfaceRenderer extends RequestBinder implements VideoSurfaceC
 
 	public FrameListener sinkStateListener;
 	public RenderEngineListener renderEngineListener;
-	public FeatureFlags2 options;
+	public DeviceFeatureService options;
 	public HandlerThreadService optionsHolder;
 
 	public SinkSurfaceSink sink;
@@ -276,7 +276,7 @@ public class VideoSurfaceRenderer extends RequestBinder implements VideoSurfaceC
 
 		if (request != null) {
 			FrameTimeTracker wakeup = null;
-			FeatureFlags2 optionHolder = c.options;
+			DeviceFeatureService optionHolder = c.options;
 			// Without options, no tracker is attached and the final constructor flag is false.
 			if (optionHolder == null
 					? false

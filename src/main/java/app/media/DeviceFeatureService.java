@@ -4,7 +4,7 @@ package app.media;
  * The host's service of device features: the label of the platform's SDK generation and which key codes are media
  * keys.
  */
-public interface FeatureFlags2 extends ServiceProvider {
+public interface DeviceFeatureService extends ServiceProvider {
     ServiceKeyHolder KEY = new ServiceKeyHolder(0);
 
     String getSdkLabel();

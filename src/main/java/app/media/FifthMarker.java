@@ -1,6 +1,6 @@
 package app.media;
 
-public final class FifthMarker extends FieldDescriptor2
+public final class FifthMarker extends FieldMarker
 {
     public static final FifthMarker INSTANCE;
     

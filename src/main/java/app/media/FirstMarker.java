@@ -1,6 +1,6 @@
 package app.media;
 
-public final class FirstMarker extends FieldDescriptor2
+public final class FirstMarker extends FieldMarker
 {
     public static final FirstMarker INSTANCE;
     

@@ -1,6 +1,6 @@
 package app.media;
 
-public final class FourthMarker extends FieldDescriptor2
+public final class FourthMarker extends FieldMarker
 {
     public static final FourthMarker INSTANCE;
     

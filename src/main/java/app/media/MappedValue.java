@@ -1,6 +1,6 @@
 package app.media;
 
-public final class MappedValue extends FieldDescriptor2
+public final class MappedValue extends FieldMarker
 {
     public final MappingInfo mapping;
     

@@ -5,11 +5,11 @@ package app.media;
  * (KeyedEntryProvider.java EntryProvider.java SecureKeyedEntryProvider.java).
  */
 public final class MarkerEntry {
-    public final FieldDescriptor2 marker;
+    public final FieldMarker marker;
     public final String key;
     public final boolean secure;
 
-    public MarkerEntry(FieldDescriptor2 marker, String key, boolean secure) {
+    public MarkerEntry(FieldMarker marker, String key, boolean secure) {
         this.marker = marker;
         this.key = key;
         this.secure = secure;

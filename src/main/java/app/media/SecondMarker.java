@@ -1,6 +1,6 @@
 package app.media;
 
-public final class SecondMarker extends FieldDescriptor2
+public final class SecondMarker extends FieldMarker
 {
     public static final SecondMarker INSTANCE;
     

@@ -1,6 +1,6 @@
 package app.media;
 
-public final class SixthMarker extends FieldDescriptor2
+public final class SixthMarker extends FieldMarker
 {
     public static final SixthMarker INSTANCE;
     

@@ -1,6 +1,6 @@
 package app.media;
 
-public final class ThirdMarker extends FieldDescriptor2
+public final class ThirdMarker extends FieldMarker
 {
     public static final ThirdMarker INSTANCE;
     

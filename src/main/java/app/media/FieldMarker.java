@@ -3,5 +3,5 @@ package app.media;
 /**
  * Base of the values that a descriptor field holds.
  */
-public abstract class FieldDescriptor2 {
+public abstract class FieldMarker {
 }

@@ -63,9 +63,9 @@ public final class SnapshotLoader {
                             // The existence check runs before resolving. A missing file throws
                             // FileNotFoundException inside this try, so it takes the same
                             // wrap-with-file-name path as resolver errors.
-                            if (FileResolver2.fileExists(tempFiles, snapshotFileName, fileKind)) {
+                            if (SnapshotFileResolver.fileExists(tempFiles, snapshotFileName, fileKind)) {
                                 Logger3.logInfo(eventTag, ExceptionFactory3.join(eventLabel, snapshotFileName));
-                                file = FileResolver2.resolveFile(tempFiles, snapshotFileName, fileKind);
+                                file = SnapshotFileResolver.resolveFile(tempFiles, snapshotFileName, fileKind);
                             } else {
                                 throw new FileNotFoundException(decodeString(723, 745, -4639));
                             }

@@ -2,7 +2,7 @@ package app.media;
 
 import java.io.File;
 
-public abstract class FileResolver2 {
+public abstract class SnapshotFileResolver {
     private static short[] encodedStrings = {-6211, -6228, -9849, -9824, -9816, -9811, -9820, -9819, -9759, -9803, -9810, -9759,
             -9822, -9805, -9820, -9824, -9803, -9820, -9759, -9806, -9807, -9820, -9822, -9759, -9817, -9816, -9811,
             -9820, -702, -685, -6702, -6762, -6769, -6765, -6766};

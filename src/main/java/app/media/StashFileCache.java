@@ -109,7 +109,7 @@ public class StashFileCache implements FileCache {
         // When a file already exists at the key's path, that file is returned and tempFile is left
         // where it is.
         file = fileStash.getFilePath(fileKey);
-        if (!FileUtils3.exists(file)) {
+        if (!AssetFileUtils.exists(file)) {
           File insertFile = fileStash.insertFile(fileKey);
           file = insertFile;
           // File.renameTo can fail, for example across file systems. The entry just created by

@@ -5,8 +5,8 @@ import java.io.File;
 /**
  * File helpers of the asset caches.
  */
-public final class FileUtils3 {
-    private FileUtils3() {
+public final class AssetFileUtils {
+    private AssetFileUtils() {
     }
 
     /** Whether the file is there (a null file is not). */

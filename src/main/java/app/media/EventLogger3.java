@@ -112,7 +112,7 @@ public final class EventLogger3 {
             // stamp put on the existing buffer.
             long currentTimeMillis = System.currentTimeMillis();
             JSONObject newObject = ArgLongWriter.newObject();
-            String secondLabel = FlagLabels3.getSecondLabel(record.kind);
+            String secondLabel = VideoCodecLabels.getSecondLabel(record.kind);
             newObject.put(decode(11, 16, -9289), secondLabel);
             newObject.put(decode(16, 21, -9809), record.name);
             newObject.put(decode(21, 27, -1381), record.source);

@@ -45,7 +45,7 @@ public final class VideoEncoder {
         settings.eventCallback = null;
         settings.stateListener = stateListener;
         this.codecState = settings;
-        MediaFormat videoFormat = MediaFormat.createVideoFormat(FlagLabels3.getFirstLabel(config.codecType),
+        MediaFormat videoFormat = MediaFormat.createVideoFormat(VideoCodecLabels.getFirstLabel(config.codecType),
                 config.width, config.height);
         Preconditions5.checkNotNull(videoFormat);
         videoFormat.setInteger(decodeString(0, 10, 1895), config.firstFormatValue);
@@ -168,7 +168,7 @@ public final class VideoEncoder {
                 // The format may lack the type key; in that case the type from the config's codec
                 // type is used.
                 if (mimeType == null) {
-                    mimeType = FlagLabels3.getFirstLabel(encoderConfig.codecType);
+                    mimeType = VideoCodecLabels.getFirstLabel(encoderConfig.codecType);
                 }
                 selectedCodec = MediaCodec.createDecoderByType(mimeType);
                 break;

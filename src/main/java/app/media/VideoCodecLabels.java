@@ -1,6 +1,6 @@
 package app.media;
 
-public abstract class FlagLabels3 {
+public abstract class VideoCodecLabels {
     private static short[] encodedStrings = {-8118, -8107, -8104, -8103, -8109, -8173, -8099, -8118, -8097, -2803, -2798, -2785,
             -2786, -2796, -2732, -2797, -2786, -2803, -2792, -6462, -6472, -6468, -6466, -8975, -9077, -9073, -9076};
 

@@ -8,7 +8,7 @@ import app.media.DoubleValue;
 import app.media.DoubleValue2;
 import app.media.EncodedBytesValue;
 import app.media.FailedCall;
-import app.media.FlagValue2;
+import app.media.ResolvedFlagValue;
 import app.media.Identifier2;
 import app.media.JsonArrayValue;
 import app.media.JsonNullValue;
@@ -40,8 +40,8 @@ public final class JsonValueBackend implements ValueBackend {
         if (value instanceof TagValue) {
             return decodeValue(((TagValue) value).tag);
         }
-        if (value instanceof FlagValue2) {
-            return new JsonBooleanValue(((FlagValue2) value).value);
+        if (value instanceof ResolvedFlagValue) {
+            return new JsonBooleanValue(((ResolvedFlagValue) value).value);
         }
         if (value instanceof DoubleValue2) {
             return new NumberValue2(((DoubleValue2) value).number);

@@ -1,17 +1,17 @@
 package app.media;
 
-public final class FlagValue2 extends ResolvedMediaValue
+public final class ResolvedFlagValue extends ResolvedMediaValue
 {
     public final boolean value;
     
-    public FlagValue2(final boolean value) {
+    public ResolvedFlagValue(final boolean value) {
         this.value = value;
     }
     
     @Override
     public boolean equals(final Object other) {
         // Equal exactly when both hold the same flag.
-        return this == other || (other instanceof FlagValue2 && this.value == ((FlagValue2)other).value);
+        return this == other || (other instanceof ResolvedFlagValue && this.value == ((ResolvedFlagValue)other).value);
     }
     
     @Override
@@ -36,7 +36,7 @@ public final class FlagValue2 extends ResolvedMediaValue
     private static String decodeString(final int from, final int to, final int key) {
         final char[] value = new char[to - from];
         for (int i = 0; i < to - from; ++i) {
-            value[i] = (char)(FlagValue2.encodedChars[from + i] ^ key);
+            value[i] = (char)(ResolvedFlagValue.encodedChars[from + i] ^ key);
         }
         return new String(value);
     }

@@ -375,7 +375,7 @@ public class TransitionRunner {
             if (str3 != null) {
                 ArgIntPusher.setTripleAtOffset91(StringUtils2.newStringBuilder().append(TransitionRunner.decodeString(445, 473, -5833)).append(f).append(TransitionRunner.decodeString(473, 479, -3124)).append(floatValue), TransitionRunner.decodeString(479, 480, -5102), str3);
             }
-            FloatPair2 floatPair2 = new FloatPair2(keyListenerPair, floatValue);
+            ScaledKeyListenerPair floatPair2 = new ScaledKeyListenerPair(keyListenerPair, floatValue);
             // The animator is obtained from the target's registry by key, listener and end value,
             // so an equal request can return an existing instance.
             AnimationNode orAdd = target.registry.getOrAdd(floatPair2);

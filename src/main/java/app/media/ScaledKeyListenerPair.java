@@ -3,7 +3,7 @@ package app.media;
 /**
  * A KeyListenerPair with a float scale, compared by exact class.
  */
-public class FloatPair2 {
+public class ScaledKeyListenerPair {
 
     private static short[] encodedChars = {19577, 19547, 19526, 19545, 19532, 19547, 19549, 19536, 19560, 19527, 19520, 19524, 19528, 19549, 19520, 19526, 19527, 19538, 19465, 19577, 19547, 19526, 19545, 19532, 19547, 19549, 19536, 19553, 19528, 19527, 19533, 19525, 19532, 19476, 21240, 21236, 21120, 21173, 21158, 21171, 21169, 21152, 21122, 21173, 21176, 21153, 21169, 21225};
 
@@ -17,7 +17,7 @@ public class FloatPair2 {
         return new String(ac);
     }
 
-    public FloatPair2(KeyListenerPair pair, float f) {
+    public ScaledKeyListenerPair(KeyListenerPair pair, float f) {
         key = pair;
         scale = f;
     }
@@ -27,7 +27,7 @@ public class FloatPair2 {
         if (this != obj) {
             if (obj == null || getClass() != obj.getClass())
                 return false;
-            FloatPair2 other = (FloatPair2) obj;
+            ScaledKeyListenerPair other = (ScaledKeyListenerPair) obj;
             // Float.compare makes NaN equal NaN and 0.0F differ from -0.0F, unlike ==.
             if (Float.compare(other.scale, scale) != 0)
                 return false;

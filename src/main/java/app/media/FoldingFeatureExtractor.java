@@ -101,7 +101,7 @@ public final class FoldingFeatureExtractor {
                                 Rect bounds2 = foldingFeature.getBounds();
                                 Preconditions5.checkNotNull(bounds2);
                                 RectBounds rectBounds2 = new RectBounds(bounds2);
-                                newList.add(new FoldingFeature2(rectBounds2, flavor, kind3));
+                                newList.add(new WindowFoldingFeature(rectBounds2, flavor, kind3));
                             }
                         }
                     }

@@ -4,12 +4,12 @@ package app.media;
  * A fold or hinge that crosses the window, in the app's terms: its bounds, its posture (Flavor)
  * and its kind (Kind3).
  */
-public final class FoldingFeature2 {
+public final class WindowFoldingFeature {
     public final RectBounds bounds;
     public final Flavor state;
     public final Kind3 type;
 
-    public FoldingFeature2(RectBounds bounds, Flavor state, Kind3 type) {
+    public WindowFoldingFeature(RectBounds bounds, Flavor state, Kind3 type) {
         this.bounds = bounds;
         this.state = state;
         this.type = type;

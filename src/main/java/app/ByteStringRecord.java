@@ -427,7 +427,7 @@ public class ByteStringRecord extends AbstractValue {
      */
     @Override
     public String toString() {
-        String nameOf = Formatter2.simpleName(this);
+        String nameOf = MediaStrings.simpleName(this);
         LinkedEntry fieldEntry = new LinkedEntry(0);
         BaseEncoding baseEncoding = BaseEncoding.BASE16;
         LinkedEntry lastEntry = AbstractValue.appendField(AbstractValue.appendField(AbstractValue.appendField(fieldEntry, EncodingUtils.encodeToString(baseEncoding, this.primary), decodeString(983, 992, 19888)), EncodingUtils.encodeToString(baseEncoding, this.secondary), decodeString(992, 1006, 20801)), EncodingUtils.encodeToString(baseEncoding, this.tertiary), decodeString(1006, 1023, 19462));

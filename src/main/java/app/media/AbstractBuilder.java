@@ -46,7 +46,7 @@ public abstract class AbstractBuilder implements MessageBuilder, Cloneable {
          while(iterator.hasNext()) {
             Object element = iterator.next();
             if (element == null) {
-               StringBuilder builder = StringBuilders.newStringBuilder().append(decode(0, 17, -6273)).append(Formatter2.formatIndex(target, start));
+               StringBuilder builder = StringBuilders.newStringBuilder().append(decode(0, 17, -6273)).append(MediaStrings.formatIndex(target, start));
                String message = StringBuilders.toStringWith(decode(17, 26, -7379), builder);
                // Removes from the end back to the first added index. With start 3 and two elements
                // added, size is 5, so indexes 4 and 3 are removed. If nothing was added the loop
@@ -89,7 +89,7 @@ public abstract class AbstractBuilder implements MessageBuilder, Cloneable {
          while(iterator.hasNext()) {
             Object element = iterator.next();
             if (element == null) {
-               StringBuilder builder = StringBuilders.newStringBuilder().append(decode(26, 43, -4501)).append(Formatter2.formatIndex(list, start));
+               StringBuilder builder = StringBuilders.newStringBuilder().append(decode(26, 43, -4501)).append(MediaStrings.formatIndex(list, start));
                String message = StringBuilders.toStringWith(decode(43, 52, -5616), builder);
                int index = list.size() - 1;
                if (start <= index) {

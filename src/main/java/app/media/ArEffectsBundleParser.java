@@ -64,8 +64,8 @@ public abstract class ArEffectsBundleParser {
      */
     public static final AssetRequest fromJson(JSONObject json) {
         try {
-            String id = Formatter2.requireString(decodeString(0, 2, -887), json);
-            String version = Formatter2.requireString(decodeString(2, 6, -8005), json);
+            String id = MediaStrings.requireString(decodeString(0, 2, -887), json);
+            String version = MediaStrings.requireString(decodeString(2, 6, -8005), json);
             String assetPath = JsonOptionals.optString(decodeString(6, 20, -6383), json);
             String assetPackHash = JsonOptionals.optString(decodeString(20, 31, -5580),
                     json);
@@ -81,7 +81,7 @@ public abstract class ArEffectsBundleParser {
             for (int i = 0; i < len; i++) {
                 JSONObject techJson =
                         ArrayUtil.objectAt(assetTechnologiesJson, i);
-                String name = Formatter2.requireString(decodeString(96, 111, -1416),
+                String name = MediaStrings.requireString(decodeString(96, 111, -1416),
                         techJson);
                 int amount = techJson.getInt(decodeString(111, 122, -2770));
                 assetTechnologies.add(new NamedCount(name, amount));
@@ -98,11 +98,11 @@ public abstract class ArEffectsBundleParser {
             for (int i_ = 0; i_ < len_; i_++) {
                 JSONObject assetJson = ArrayUtil.objectAt(assetsJson, i_);
                 // Uses the same key as the top-level id. Here its value becomes the asset path.
-                String path = Formatter2.requireString(decodeString(0, 2, -887),
+                String path = MediaStrings.requireString(decodeString(0, 2, -887),
                         assetJson);
-                String md5Checksum = Formatter2.requireString(decodeString(141, 146, -10001),
+                String md5Checksum = MediaStrings.requireString(decodeString(141, 146, -10001),
                         assetJson);
-                String sha256Checksum = Formatter2.requireString(decodeString(146, 150,
+                String sha256Checksum = MediaStrings.requireString(decodeString(146, 150,
                         -10113), assetJson);
                 JSONObject packMetadataJson = assetJson.optJSONObject(
                         decodeString(150, 155, -7884));
@@ -111,27 +111,27 @@ public abstract class ArEffectsBundleParser {
                 StringHolder packType = null;
                 if (packMetadataJson != null) {
                     String packTypeStr =
-                            Formatter2.requireString(decodeString(155, 158, -6774),
+                            MediaStrings.requireString(decodeString(155, 158, -6774),
                                     packMetadataJson);
                     packType = new StringHolder(packTypeStr);
                 }
                 assets.add(new ResourceKey(packType, path, md5Checksum,
                         sha256Checksum));
             }
-            String metadataId = Formatter2.requireString(decodeString(0, 2, -887), metadata);
-            String metadataVersion = Formatter2.requireString(decodeString(2, 6, -8005), metadata);
+            String metadataId = MediaStrings.requireString(decodeString(0, 2, -887), metadata);
+            String metadataVersion = MediaStrings.requireString(decodeString(2, 6, -8005), metadata);
             String arMaxSupportedSchemaVersion =
-                    Formatter2.requireString(decodeString(158, 178, -4553), metadata);
+                    MediaStrings.requireString(decodeString(158, 178, -4553), metadata);
             JSONObject encodingInfoJson = Errors.requireObject(decodeString(178, 191,
                     -2697), metadata);
-            String encodingFormat = Formatter2.requireString(decodeString(0, 2, -887),
+            String encodingFormat = MediaStrings.requireString(decodeString(0, 2, -887),
                     encodingInfoJson);
-            String encodingVersion = Formatter2.requireString(decodeString(191, 199, -7740),
+            String encodingVersion = MediaStrings.requireString(decodeString(191, 199, -7740),
                     encodingInfoJson);
-            String apiVersion = Formatter2.requireString(decodeString(199, 202, -2305),
+            String apiVersion = MediaStrings.requireString(decodeString(199, 202, -2305),
                     encodingInfoJson);
             String renderingRequirements =
-                    Formatter2.requireString(decodeString(202, 210, -9205),
+                    MediaStrings.requireString(decodeString(202, 210, -9205),
                             encodingInfoJson);
             int minimumRequirementWidth =
                     encodingInfoJson.getInt(decodeString(210, 224, -10235));
@@ -141,10 +141,10 @@ public abstract class ArEffectsBundleParser {
             // lookups in ArEffectsItemParser, it is not turned into a JSONException.
             CompressionType compressionType =
                     CompressionType.valueOf(
-                            Formatter2.requireString(decodeString(251, 267, -9858),
+                            MediaStrings.requireString(decodeString(251, 267, -9858),
                                     encodingInfoJson));
             String compressionVersion =
-                    Formatter2.requireString(decodeString(267, 276, -1520),
+                    MediaStrings.requireString(decodeString(267, 276, -1520),
                             encodingInfoJson);
             // Argument order differs from read order: compressionType comes first,
             // compressionVersion after renderingRequirements, and width and height last. Keep it
@@ -160,7 +160,7 @@ public abstract class ArEffectsBundleParser {
                     minimumRequirementHeight);
 
             String errorUrl =
-                    Formatter2.requireString(decodeString(276, 289, -4130), metadata);
+                    MediaStrings.requireString(decodeString(276, 289, -4130), metadata);
             // Both flags default to false when their keys are absent.
             boolean shouldRead = metadata.optBoolean(
                     decodeString(289, 309, -6254), false);
@@ -179,7 +179,7 @@ public abstract class ArEffectsBundleParser {
             // The key shared with apiVersion is read here from a separate top-level object, not
             // from the encoding info.
             String sessionTokenStr =
-                    Formatter2.requireString(decodeString(199, 202, -2305),
+                    MediaStrings.requireString(decodeString(199, 202, -2305),
                             Errors.requireObject(decodeString(328, 337, -2945), json));
             StringHolder sessionToken = new StringHolder(sessionTokenStr);
             return new AssetRequest(

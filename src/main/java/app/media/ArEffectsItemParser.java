@@ -91,7 +91,7 @@ public abstract class ArEffectsItemParser {
                     int restriction =
                             categoryObj.getInt(decodeString(71, 82, -10235));
                     String category =
-                            Formatter2.requireString(decodeString(82, 92, -839), categoryObj);
+                            MediaStrings.requireString(decodeString(82, 92, -839), categoryObj);
                     categoryRestrictions.add(new IndexedName(restriction, category));
                 }
             }
@@ -128,7 +128,7 @@ public abstract class ArEffectsItemParser {
                     maxCoordinateJson.getDouble(decodeString(139, 150, -4970)),
                     maxCoordinateJson.getDouble(decodeString(150, 161, -2082)));
             String locationRestrictionType =
-                    Formatter2.requireString(decodeString(188, 207, -2907), json);
+                    MediaStrings.requireString(decodeString(188, 207, -2907), json);
             Kind kind;
             try {
                 kind = Kind.valueOf(locationRestrictionType);

@@ -52,11 +52,11 @@ public abstract class ArEffectsSavedStateParser {
                 JsonArrayIterator iter = JsonOptionals.iterate(states);
                 while (iter.hasNext()) {
                     JSONObject state = (JSONObject) iter.next();
-                    String name = Formatter2.requireString(decodeString(17, 25, -7467), state);
+                    String name = MediaStrings.requireString(decodeString(17, 25, -7467), state);
                     // An unknown category name throws IllegalArgumentException, which reaches the
                     // caller through sneakyThrow.
                     ArEffectsCategory category = ArEffectsCategory.valueOf(name);
-                    String arEffectsId = Formatter2.requireString(decodeString(25, 33,
+                    String arEffectsId = MediaStrings.requireString(decodeString(25, 33,
                             -5513), state);
                     ArEffectsParams arEffect = new ArEffectsParams(arEffectsId);
                     boolean sticky = state.getBoolean(decodeString(33, 45, -4811));

@@ -81,7 +81,7 @@ public abstract class ByteArrayWrapper {
     } else {
       Object[] formatArgs = new Object[1];
       CollectionFactory.setElement(formatArgs, length, 0);
-      throw StringUtils2.illegalArgument(Formatter2.format(decodeString(16, 76, -17660), formatArgs));
+      throw StringUtils2.illegalArgument(MediaStrings.format(decodeString(16, 76, -17660), formatArgs));
     }
   }
 

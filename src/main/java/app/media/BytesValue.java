@@ -131,7 +131,7 @@ public final class BytesValue extends CborValue {
                   Object[] args = ArrayFactory.newObjectArray();
                   args[0] = (char) upper;
                   args[1] = (char) lower;
-                  throw StringUtils2.newIllegalState(Formatter2.format(decodeString(76, 138, 30060), args));
+                  throw StringUtils2.newIllegalState(MediaStrings.format(decodeString(76, 138, 30060), args));
                 }
                 newDecodeTable[lower] = upperValue;
               }

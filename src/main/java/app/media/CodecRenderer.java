@@ -569,7 +569,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                         }
                         // The first 11 characters of each retried error are kept so the final
                         // message lists every attempt.
-                        newArrayList.add(Formatter2.truncate(message2, 11));
+                        newArrayList.add(MediaStrings.truncate(message2, 11));
                         i2++;
                         AudioCodecInfo fy2 = this.decoder;
                         if (fy2 == null) {
@@ -1085,7 +1085,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                                                 if (message2 == null) {
                                                     throw Errors.newIllegalStateException();
                                                 }
-                                                newArrayList.add(Formatter2.truncate(message2, 11));
+                                                newArrayList.add(MediaStrings.truncate(message2, 11));
                                                 fy5 = this.decoder;
                                                 if (fy5 == null) {
                                                     Preconditions5.fail(decoderName);

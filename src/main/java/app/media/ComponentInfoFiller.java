@@ -36,7 +36,7 @@ public final class ComponentInfoFiller implements CallStateCallback {
         int count = this.size;
         LayoutResolver layoutResolver = this.state;
         Map map = (Map) obj;
-        Formatter2.putInt(decode(0, 7, 20306), map, i);
+        MediaStrings.putInt(decode(0, 7, 20306), map, i);
         map.put(decode(7, 13, 20419), StatusCodeNames.describeStatus(count));
         // Boxed values are stored as they are. A null width or height becomes a null map entry.
         Integer width = layoutResolver.minWidth;

@@ -78,7 +78,7 @@ public final class CrashReporter implements RequestCallback, NamedCallback {
                 return;
             }
             String str = reporter.config.descriptor.name;
-            String description = Formatter2.describe(failure);
+            String description = MediaStrings.describe(failure);
             Preconditions5.checkNotNull(description);
             // Two config lists decide how the failure is thrown. Both are matched against the call
             // name and the failure description.

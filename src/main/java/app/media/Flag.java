@@ -62,7 +62,7 @@ public class Flag {
     public String toString() {
         StringBuilder sb = StringBuilders.newBuilder();
         sb.append(decode(0, 19, 23259));
-        ObjectDescriptionBuilder ResultSink = new ObjectDescriptionBuilder(Formatter2.simpleName(this));
+        ObjectDescriptionBuilder ResultSink = new ObjectDescriptionBuilder(MediaStrings.simpleName(this));
         // Only maxBitmapSize, allowDownscale and the two configs come from fields. Every other
         // entry is a fixed value: 100, false or null.
         ObjectDescriptionBuilder.addIntEntry(ResultSink, decode(19, 38, 18017), 100);

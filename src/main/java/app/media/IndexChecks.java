@@ -49,7 +49,7 @@ public abstract class IndexChecks {
             ArgArrays.putInts(args, index, 1, size, 2);
             format = decode(28, 70, -2510);
         }
-        return Formatter2.format(format, args);
+        return MediaStrings.format(format, args);
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class IndexChecks {
             ArrayUtil.putObjectAndInt(desc, args, 0, index, 1);
             format = decode(105, 133, -1603);
         }
-        throw ExceptionFactory2.create(Formatter2.format(format, args));
+        throw ExceptionFactory2.create(MediaStrings.format(format, args));
     }
 
     /**
@@ -97,7 +97,7 @@ public abstract class IndexChecks {
                     // End goes in the first format slot and start in the second.
                     FirstIntArg.set(args, end);
                     SecondIntArg.set(args, start);
-                    message = Formatter2.format(decode(179, 232, -2905), args);
+                    message = MediaStrings.format(decode(179, 232, -2905), args);
                 } else {
                     message = indexMessage(end, size, decode(232, 241, -8302));
                 }

@@ -98,7 +98,7 @@ public abstract class LanguageHelper {
      * capitalize, and the rest is kept as is.
      */
     public static final String capitalizeFirst(String str) {
-        return (str == null || str.length() == 0) ? str : StringUtils2.finishWith(Formatter2.substringFrom(str, 1), StringUtils2.newBuilder().append(AndroidUtils.capitalize(Formatter2.substring(0, 1, str))));
+        return (str == null || str.length() == 0) ? str : StringUtils2.finishWith(MediaStrings.substringFrom(str, 1), StringUtils2.newBuilder().append(AndroidUtils.capitalize(MediaStrings.substring(0, 1, str))));
     }
 
     /**

@@ -219,7 +219,7 @@ public class LogFile {
                         }
                         // Runs for every non-empty slot, including one whose decoding stopped
                         // early.
-                        Formatter2.clearSlot(n, list);
+                        MediaStrings.clearSlot(n, list);
                     }
                     n = (n + 1) % logCompactor.slotCount;
                 }

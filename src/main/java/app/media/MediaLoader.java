@@ -239,7 +239,7 @@ public final class MediaLoader {
                         // 3-character marker. For example, a 45-character description becomes 33
                         // characters.
                         if (describe.length() > 30) {
-                            describe = StringBuilders.toStringWith(decodeString(215, 218, -2716), StringBuilders.newBuilder().append(Formatter2.substring(0, 30, describe)));
+                            describe = StringBuilders.toStringWith(decodeString(215, 218, -2716), StringBuilders.newBuilder().append(MediaStrings.substring(0, 30, describe)));
                         }
                         newBuilder.append(describe);
                         newBuilder.append(decodeString(61, 63, -3245));
@@ -289,7 +289,7 @@ public final class MediaLoader {
                     StringBuilder newBuilder2 = StringBuilders.newBuilder(decodeString(63, 96, -1475));
                     String describe2 = Preconditions5.describe(uri2);
                     if (describe2.length() > 30) {
-                        describe2 = StringBuilders.toStringWith(decodeString(125, 128, -6257), StringBuilders.newBuilder().append(Formatter2.substring(0, 30, describe2)));
+                        describe2 = StringBuilders.toStringWith(decodeString(125, 128, -6257), StringBuilders.newBuilder().append(MediaStrings.substring(0, 30, describe2)));
                     }
                     newBuilder2.append(describe2);
                     newBuilder2.append(decodeString(61, 63, -3245));

@@ -30,7 +30,7 @@ public class PaddedEncoding extends BaseEncoding {
         this.padding = padding;
         return;
       }
-      throw StringUtils2.newIllegalArgument(Formatter2.format(decodeString(0, 44, 8696),MessageArgs.asArgs(padding)));
+      throw StringUtils2.newIllegalArgument(MediaStrings.format(decodeString(0, 44, 8696),MessageArgs.asArgs(padding)));
     }
     this.padding = padding;
   }

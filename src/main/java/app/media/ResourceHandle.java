@@ -17,7 +17,7 @@ public final class ResourceHandle {
         StringBuilders.setFirstInt(objArr, this.index);
         // Arrays.copyOf makes a fresh one-element array.
         Object[] args = Arrays.copyOf(objArr, 1);
-        return Formatter2.format(null, ResourceHandle.decodeString(0, 10, 18414), args);
+        return MediaStrings.format(null, ResourceHandle.decodeString(0, 10, 18414), args);
     }
 
     private static String decodeString(int start, int end, int key) {

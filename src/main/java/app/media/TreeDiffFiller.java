@@ -86,8 +86,8 @@ public final class TreeDiffFiller implements CallStateCallback {
                 // read alike.
                 String specs = StringBuilders.appendAndToString(MeasureSpecFormatter.describeMeasureSpec(heightSpec), withWidth.append(infix));
                 map.put(decode(111, 134, 21469), specs);
-                Formatter2.putInt(decode(134, 143, 21305), map, from);
-                Formatter2.putInt(decode(143, 153, 21330), map, to);
+                MediaStrings.putInt(decode(134, 143, 21305), map, from);
+                MediaStrings.putInt(decode(143, 153, 21330), map, to);
                 String requestedKey = decode(153, 168, 18665);
                 StringBuilder withFrom = StringBuilders.builderOf(decode(103, 106, 17470)).append(MeasureSpecFormatter.describeMeasureSpec(from));
                 String requested = StringBuilders.appendAndToString(MeasureSpecFormatter.describeMeasureSpec(to), withFrom.append(infix));
@@ -96,8 +96,8 @@ public final class TreeDiffFiller implements CallStateCallback {
             // A failed id check records both ids, so a -1 tree id shows the missing context.
             if (!idsMatch) {
                 ArrayAppender.putBoolean(secondFlagKey, map, new boolean[]{false}[0]);
-                Formatter2.putInt(decode(168, 175, 22300), map, treeId);
-                Formatter2.putInt(decode(175, 190, 24494), map, inputId);
+                MediaStrings.putInt(decode(168, 175, 22300), map, treeId);
+                MediaStrings.putInt(decode(175, 190, 24494), map, inputId);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -315,7 +315,7 @@ public final class UploadScheduler {
                             ColorValues.setTrailingValue(args, entry.size);
                             args[6] = type;
                             Object[] argsCopy = Arrays.copyOf(args, 7);
-                            String details = Formatter2.format(locale, decodeString(113, 241, -1768), argsCopy);
+                            String details = MediaStrings.format(locale, decodeString(113, 241, -1768), argsCopy);
                             Throwable cause = new Throwable(details);
                             String summary = decodeString(241, 263, -378);
                             Exception error = new Exception(summary, cause);

@@ -8,8 +8,8 @@ import java.util.Locale;
 /**
  * Shared string helpers of the media code: JSON string reads, formatting, substrings and type names.
  */
-public final class Formatter2 {
-    private Formatter2() {
+public final class MediaStrings {
+    private MediaStrings() {
     }
 
     public static String requireString(String key, JSONObject json) {

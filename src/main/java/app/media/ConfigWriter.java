@@ -14,7 +14,7 @@ public class ConfigWriter extends RequestBinder implements ExportPolicyProvider 
     public final Policy fallbackPolicy = new FallbackPolicy(0);
     public volatile Integer status = JsonToken2.INITIAL;
     public BodyWriter bodyWriter;
-    public Formatter3 formatter;
+    public IndexMessageFormatter formatter;
     public Policy activePolicy = this.defaultPolicy;
     public StatusInfo configMap;
     public Exporter exporter;

@@ -28,7 +28,7 @@ public abstract class IndexChecksAlt {
     }
 
     /**
-     * Same rules as the other indexMessage, formatted through Formatter3. A negative index takes
+     * Same rules as the other indexMessage, formatted through IndexMessageFormatter. A negative index takes
      * (desc, index). Otherwise a negative size throws a range error, and (desc, index, size) is
      * used.
      */
@@ -49,7 +49,7 @@ public abstract class IndexChecksAlt {
             ArgArrays.putInts(args, index, 1, size, 2);
             format = decode(28, 70, -2541);
         }
-        return Formatter3.format(format, args);
+        return IndexMessageFormatter.format(format, args);
     }
 
     /**
@@ -78,7 +78,7 @@ public abstract class IndexChecksAlt {
             ArrayUtil.putObjectAndInt(desc, args, 0, index, 1);
             format = decode(105, 133, -7942);
         }
-        throw ExceptionFactory2.create(Formatter3.format(format, args));
+        throw ExceptionFactory2.create(IndexMessageFormatter.format(format, args));
     }
 
     /**
@@ -97,7 +97,7 @@ public abstract class IndexChecksAlt {
                     // The pair holds end first and start second; the format expects that order.
                     FirstIntArg.set(args, end);
                     SecondIntArg.set(args, start);
-                    format = Formatter3.format(decode(179, 232, -4870), args);
+                    format = IndexMessageFormatter.format(decode(179, 232, -4870), args);
                 } else {
                     format = indexMessage(end, size, decode(232, 241, -7446));
                 }

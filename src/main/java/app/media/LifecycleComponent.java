@@ -318,7 +318,7 @@ public abstract class LifecycleComponent implements Lifecycle2 {
                     ClockSource clock = new ClockSource(0);
                     BackupManager backupManager = new BackupManager(videoPlayerHandler, flags, errorReporter);
                     boolean z = flags.isEnabled(120);
-                    Formatter3 formatter = new Formatter3(clock, backupManager, errorReporter, z);
+                    IndexMessageFormatter formatter = new IndexMessageFormatter(clock, backupManager, errorReporter, z);
                     Handler videoWriterHandler = formatter.handler;
                     PlayerListener playerListener = new PlayerListener(videoWriterHandler, flags, errorReporter);
                     BackupManager formatterBackup = formatter.backupManager;
@@ -917,7 +917,7 @@ public abstract class LifecycleComponent implements Lifecycle2 {
                             frameSource.logEvent(exportListener, decode(1077,1103,13676), decoded2, "", decoded4, decoded5, l);
                         }
                         configWriter.formatter.stop();
-                        Formatter3 formatter = configWriter.formatter;
+                        IndexMessageFormatter formatter = configWriter.formatter;
                         Object[] objArr = ExceptionFactory2.newArgs();
                         Errors.formatArgs(formatter.pendingJobs, objArr, 5);
                         formatter.startTime = 0L;

@@ -5,8 +5,8 @@ import java.util.Locale;
 /**
  * Message formatting of the media code's index checks.
  */
-public final class Formatter3 {
-    private Formatter3() {
+public final class IndexMessageFormatter {
+    private IndexMessageFormatter() {
     }
 
     public static String format(String format, Object[] args) {

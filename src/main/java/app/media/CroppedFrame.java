@@ -4,8 +4,8 @@ package app.media;
  * A frame that shows a region of its source frame: the source's texture, time and draw mode, at
  * the region's size.
  */
-public final class CroppedFrame implements Frame2 {
-    public Frame2 source;
+public final class CroppedFrame implements GpuFrame {
+    public GpuFrame source;
     public RegionData region;
 
     /** Shows the given region of the source from now on. */

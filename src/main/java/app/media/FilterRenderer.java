@@ -104,7 +104,7 @@ public class FilterRenderer implements Stage, FrameQueueSource, SinkSurfaceSink 
     }
     
     @Override
-    public Frame2 getFrame() {
+    public GpuFrame getFrame() {
         try {
             // A RuntimeException stops the remaining steps. Steps that ran before the throw keep
             // their effect, so the matrix, size and timestamp can come from different frames.

@@ -7,11 +7,11 @@ package app.media;
 public interface FrameListener3 {
     Object getLock();
 
-    boolean isVisible(Frame2 frame);
+    boolean isVisible(GpuFrame frame);
 
     Exception getError();
 
-    RenderSize sizeOf(Frame2 frame);
+    RenderSize sizeOf(GpuFrame frame);
 
     int getVariant();
 

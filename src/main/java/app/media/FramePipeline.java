@@ -206,7 +206,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                             }
                         }
                     } else {
-                        Frame2 first = task.getFrame();
+                        GpuFrame first = task.getFrame();
                         RenderSize sz = first.getSize();
                         if (sz == null) {
                             throw StringUtils2.illegalState(errMsg);
@@ -338,7 +338,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                 }
                 ChildStage gp = this.graph;
                 if (gp != null && gp.hasPendingWork()) pending++;
-                Frame2 frameRef = null;
+                GpuFrame frameRef = null;
                 int idx = 0;
                 Iterator it = CollectionFactory.valuesIterator(this.stages);
                 while (it.hasNext()) {
@@ -381,8 +381,8 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
      * Runs one stage in sequential mode. On failure the error is reported, and the input frame is
      * returned, so the chain continues as if this stage were skipped.
      */
-    private final Frame2 runStage(Frame2 frame, Stage source, FrameTask task, boolean isLast) {
-        Frame2 currentFrame = frame;
+    private final GpuFrame runStage(GpuFrame frame, Stage source, FrameTask task, boolean isLast) {
+        GpuFrame currentFrame = frame;
         try {
             Trace.beginSection(decode(0, 36, -2864));
             if (frame == null) {
@@ -434,7 +434,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
     }
 
     @Override
-    public Frame2 transformFrame(Frame2 frame, FrameTask task) {
+    public GpuFrame transformFrame(GpuFrame frame, FrameTask task) {
         // The pipeline itself leaves frames unchanged. Its stages do the transforming.
         return frame;
     }

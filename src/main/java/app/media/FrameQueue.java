@@ -39,7 +39,7 @@ public final class FrameQueue implements FrameQueueSource {
     }
 
     @Override
-    public Frame2 getFrame() {
+    public GpuFrame getFrame() {
         synchronized (lock) {
             FrameTexture c;
             if ((c = current) != null) {

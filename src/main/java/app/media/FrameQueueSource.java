@@ -6,9 +6,9 @@ package app.media;
  * setFrameListener: those names hand on to the full ones.
  */
 public interface FrameQueueSource {
-    Frame2 getFrame();
+    GpuFrame getFrame();
 
-    default Frame2 acquire() {
+    default GpuFrame acquire() {
         return getFrame();
     }
 

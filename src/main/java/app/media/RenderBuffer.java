@@ -5,7 +5,7 @@ package app.media;
  * texture matrix it came with, and the content fields (draw mode, flags, orientation, mirroring)
  * that its source was configured with. It shows the whole frame.
  */
-public final class RenderBuffer implements Frame2 {
+public final class RenderBuffer implements GpuFrame {
     public GlTexture texture;
     public RenderSize size;
     public long timestamp;

@@ -234,7 +234,7 @@ public class TextureFrameRenderer implements Stage, FrameQueueSource, SinkSurfac
     }
 
     @Override
-    public Frame2 getFrame() {
+    public GpuFrame getFrame() {
         // Reset frame state
         RenderBuffer buffer = this.renderState;
         // mirrored is reset on every frame. The value passed to configure is not kept here.

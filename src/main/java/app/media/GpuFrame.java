@@ -5,7 +5,7 @@ package app.media;
  * texture matrices), its rotation and timestamp, the draw mode it asks for and the region of it
  * that is shown (null for the whole frame).
  */
-public interface Frame2 {
+public interface GpuFrame {
     GlTexture getTexture();
 
     RenderSize getSize();

@@ -7,7 +7,7 @@ import android.view.Window;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class ChoreographerFrameTracker implements FrameListener2 {
+public class ChoreographerFrameTracker implements WindowFrameTracker {
     private static short[] ENCODED = {7612, 7585, 7589, 7597, 7579, 7608, 7597, 7590, 7612, 2948, 2970, 2966, 2971, 2971,
             2993, 2949, 2966, 2970, 2962, 2948, 5761, 5772, 5791, 5770, 5768, 5803, 5791, 5772, 5760, 5768, 5790, 3927,
             3911, 3926, 3915, 3912, 3912, 3959, 3921, 3926, 3906, 3909, 3911, 3905};

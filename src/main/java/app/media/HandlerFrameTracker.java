@@ -6,7 +6,7 @@ import android.view.Window;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class HandlerFrameTracker implements FrameListener2 {
+public class HandlerFrameTracker implements WindowFrameTracker {
     private static short[] ENCODED = {-3510, -3497, -3501, -3493, -3475, -3506, -3493, -3504, -3510, -3827, -3821, -3809,
             -3822, -3822, -3784, -3828, -3809, -3821, -3813, -3827, -4609, -4622, -4639, -4620, -4618, -4651, -4639,
             -4622, -4610, -4618, -4640, -10150, -10166, -10149, -10170, -10171, -10171, -10118, -10148, -10149, -10161,

@@ -388,7 +388,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
             if (frame == null) {
                 currentFrame = task.getFrame();
             }
-            FrameListener3 probe = null;
+            FrameDrawTarget probe = null;
             // Only the last stage can attach the pipeline listener. It does so only when the first
             // render task has exactly one target.
             if (isLast) {
@@ -399,7 +399,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                     // The listener list is read under its own monitor, matching other code that
                     // may mutate it.
                     synchronized (listeners) {
-                        probe = (FrameListener3) listeners.get(0);
+                        probe = (FrameDrawTarget) listeners.get(0);
                     }
                 }
             }

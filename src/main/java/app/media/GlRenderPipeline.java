@@ -339,7 +339,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
                     int layerType = layerIndices[idx];
                     GpuFrame lastFrame = null;
                     for (int j = 0; j < listenerCount; j++) {
-                        FrameListener3 listener = (FrameListener3) listeners.get(j);
+                        FrameDrawTarget listener = (FrameDrawTarget) listeners.get(j);
                         int id = listener.getLayerType();
                         if (listener.accepts(frame)) {
                             // Layer types 0 and 5 are treated as the same layer.
@@ -447,7 +447,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
                 for (int li = 0; li < 5; li++) {
                     int layerType = layerIndices[li];
                     for (int j = 0; j < listenerCount; j++) {
-                        FrameListener3 listener = (FrameListener3) listeners.get(j);
+                        FrameDrawTarget listener = (FrameDrawTarget) listeners.get(j);
                         hasListeners[li] = false;
                         int id = listener.getLayerType();
                         boolean matched;
@@ -477,7 +477,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
                         boolean lastInLayer = Helpers.isEqual(rendered, totalActive - 1);
                         GpuFrame frame2 = null;
                         for (int j = 0; j < listenerCount; j++) {
-                            FrameListener3 listener = (FrameListener3) listeners.get(j);
+                            FrameDrawTarget listener = (FrameDrawTarget) listeners.get(j);
                             int id = listener.getLayerType();
                             boolean matched;
                             if (layerType == id) {

@@ -276,7 +276,7 @@ public class TextureDrawStage implements Stage {
      * size, or a frame that is not visible, is logged and ends the draw with no GL calls. Only a
      * fully valid frame reaches listener.finish.
      */
-    public void draw(final RenderSurface surface, GpuFrame frame, FrameListener3 listener) {
+    public void draw(final RenderSurface surface, GpuFrame frame, FrameDrawTarget listener) {
         Trace.beginSection(decodeString(0, 28, -4869));
         // Every listener query below and the finish call run under this lock, so they all see one
         // consistent state.

@@ -4,7 +4,7 @@ package app.media;
  * Where a stage draws a frame to: the lock a draw holds, whether it takes the frame and at what
  * size, its pending error, the shader variant and blending it asks for, and the end of a draw.
  */
-public interface FrameListener3 {
+public interface FrameDrawTarget {
     Object getLock();
 
     boolean isVisible(GpuFrame frame);

@@ -8,12 +8,12 @@ import android.view.Choreographer;
  */
 public final class FrameCallbackState implements Choreographer.FrameCallback {
     public final Choreographer choreographer;
-    public final FrameStats2 sampler;
+    public final WindowFrameSampler sampler;
     public final Choreographer.FrameCallback frameCallback = this;
     public boolean running;
     public long lastFrameNanos = -1L;
 
-    public FrameCallbackState(Choreographer choreographer, FrameStats2 sampler) {
+    public FrameCallbackState(Choreographer choreographer, WindowFrameSampler sampler) {
         this.choreographer = choreographer;
         this.sampler = sampler;
     }

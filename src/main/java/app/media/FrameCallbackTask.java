@@ -51,7 +51,7 @@ public class FrameCallbackTask implements Choreographer.FrameCallback {
             } else {
                long elapsed = frameTimeNanos - state.lastFrameNanos;
                state.lastFrameNanos = frameTimeNanos;
-               FrameStats2 stats = state.statsHolder.frameStats;
+               WindowFrameSampler stats = state.statsHolder.frameStats;
                double interval = stats.frameInterval;
                // With an interval of 16 and an elapsed time of 50, this rounds to 3, which counts
                // 2 skipped frames. A gap under half an interval rounds to 0 and is raised to 1.

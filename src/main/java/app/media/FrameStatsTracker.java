@@ -15,7 +15,7 @@ public class FrameStatsTracker implements WindowFrameListener {
     private static short[] encodedStrings = {3939, 3966, 3962, 3954, 3908, 3943, 3954, 3961, 3939, 9192, 9206, 9210, 9207, 9207, 9181, 9193, 9210, 9206, 9214, 9192, 4483, 4494, 4509, 4488, 4490, 4521, 4509, 4494, 4482, 4490, 4508, 8978, 8962, 8979, 8974, 8973, 8973, 9010, 8980, 8979, 8967, 8960, 8962, 8964};
 
     public final MetricsSink sink;
-    public final FrameStats2 frameSampler;
+    public final WindowFrameSampler frameSampler;
     public final MarkerWriter markers;
     public Integer lastKey;
     public boolean statsEnabled = true;
@@ -26,7 +26,7 @@ public class FrameStatsTracker implements WindowFrameListener {
         this.markers = markers;
         this.sink = sink;
         FrameStatsCallback callback = new FrameStatsCallback(this, markers);
-        this.frameSampler = new FrameStats2(context, refreshRateProvider, callback);
+        this.frameSampler = new WindowFrameSampler(context, refreshRateProvider, callback);
     }
 
     /**
@@ -62,10 +62,10 @@ public class FrameStatsTracker implements WindowFrameListener {
             callbackState.running = false;
             callbackState.choreographer.removeFrameCallback(callbackState.frameCallback);
             // Before being added to the bucket, the sums are capped at 3600 and 1000 and the
-            // elapsed time at FrameStats2.maxNanos.
+            // elapsed time at WindowFrameSampler.maxNanos.
             double lowerSum = Math.min(this.frameSampler.lowerSum, 3600.0d);
             double upperSum = Math.min(this.frameSampler.upperSum, 1000.0d);
-            long min = Math.min(this.frameSampler.totalNanos, FrameStats2.maxNanos);
+            long min = Math.min(this.frameSampler.totalNanos, WindowFrameSampler.maxNanos);
             long timestamp = TimeUnit.NANOSECONDS.toMillis(min);
             FrameStatsCallback callback = this.frameSampler.callback;
             // A stop with no key still disarms and resets the sampler, but it records nothing.

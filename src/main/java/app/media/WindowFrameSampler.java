@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  * display: the frames skipped (at most 100 for one stall) go to lowerSum, a stall of more than 4
  * skipped frames adds a quarter of its skips to upperSum, and the time goes to totalNanos.
  */
-public final class FrameStats2 {
+public final class WindowFrameSampler {
     public static final long maxNanos = TimeUnit.MINUTES.toNanos(1L);
     public final FrameStatsCallback callback;
     public final double frameInterval;
@@ -20,7 +20,7 @@ public final class FrameStats2 {
     public double upperSum;
     public long totalNanos;
 
-    public FrameStats2(Context context, RefreshRateProvider refreshRateProvider, FrameStatsCallback callback) {
+    public WindowFrameSampler(Context context, RefreshRateProvider refreshRateProvider, FrameStatsCallback callback) {
         this.callback = callback;
         this.frameInterval = refreshRateProvider.refreshRate(context);
         this.callbackState = new FrameCallbackState(Choreographer.getInstance(), this);

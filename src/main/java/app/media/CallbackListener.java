@@ -6,5 +6,5 @@ public interface CallbackListener {
 
     void onError(int errorCode);
 
-    void onSuccess(Handle2 response);
+    void onSuccess(ProtocolNode response);
 }

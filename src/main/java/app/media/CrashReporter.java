@@ -152,7 +152,7 @@ public final class CrashReporter implements RequestCallback, NamedCallback {
     }
 
     @Override
-    public void onError(Handle2 data, String error) {
+    public void onError(ProtocolNode data, String error) {
         Preconditions5.checkNotNullParameter(data, 1);
         // Errors and successes take the same path; the handler adapter decides the outcome from
         // the response.
@@ -160,7 +160,7 @@ public final class CrashReporter implements RequestCallback, NamedCallback {
     }
 
     @Override
-    public void onSuccess(Handle2 data, String error) {
+    public void onSuccess(ProtocolNode data, String error) {
         Preconditions5.checkNotNullParameter(data, 1);
         ResponseDispatcher.dispatch(data, this.config.descriptor.handleKey, this.handlerAdapter);
     }

@@ -21,7 +21,7 @@ public abstract class JidHelper extends JidHelperBase {
     /**
      * Requires args to hold at least two slots.
      */
-    public static Jid resolveUserJid(Handle2 handle2, JidResolver resolver, Object[] args) {
+    public static Jid resolveUserJid(ProtocolNode handle2, JidResolver resolver, Object[] args) {
         // Overwrites the caller's second slot; the list below is backed by the same array.
         args[1] = UserJid.class;
         List list = Arrays.asList(args);

@@ -9,5 +9,5 @@ import java.util.List;
  * types that the arguments allow.
  */
 public interface JidResolver {
-    Jid resolve(Handle2 node, List args, String[] attributeNames);
+    Jid resolve(ProtocolNode node, List args, String[] attributeNames);
 }

@@ -35,8 +35,8 @@ public class JsonValueExtractor implements Converter {
                     if (obj == null) {
                         throw new EmptyChainedFailure();
                     }
-                    Handle2 rl = ((RlSource) obj).getRl();
-                    Handle2 child = rl.child(decodeString(4, 10, 3287));
+                    ProtocolNode rl = ((RlSource) obj).getRl();
+                    ProtocolNode child = rl.child(decodeString(4, 10, 3287));
                     if (child == null) {
                         child = rl.child(decodeString(10, 16, 6793));
                         if (child == null) {

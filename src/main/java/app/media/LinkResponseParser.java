@@ -77,12 +77,12 @@ public class LinkResponseParser {
     /**
      * The returned value is used below as a lower bound on the text length.
      */
-    public Object fetchAndParse(Handle2 handle, final Class respClass, final String key) {
+    public Object fetchAndParse(ProtocolNode handle, final Class respClass, final String key) {
         int minLength = NullChecks.checkParametersNotNull(respClass, key, 1);
         try {
             // The second lookup is tried only when the first finds nothing. If both miss, the
             // throw is caught at the bottom and returned as a failure.
-            Handle2 rlItem = handle.child(appleLinkType(0, 6, -8519));
+            ProtocolNode rlItem = handle.child(appleLinkType(0, 6, -8519));
             if (rlItem == null) {
                 rlItem = handle.child(appleLinkType(6, 12, -2398));
                 if (rlItem == null) {

@@ -12,7 +12,7 @@ public final class ModelDeserializer implements Converter {
         // A null source, a source without a spec, or a child with no bytes all give the null
         // value.
         if (rlSource != null) {
-            Handle2 rl = rlSource.getRl();
+            ProtocolNode rl = rlSource.getRl();
             CachedValue spec = null;
             if (rlSource instanceof RlKeyPair) {
                 rlKeyPair = (RlKeyPair) rlSource;
@@ -24,7 +24,7 @@ public final class ModelDeserializer implements Converter {
             }
             // Tries the first child name, then a fallback name. If neither exists it throws
             // EmptyChainedFailure.
-            Handle2 child = rl.child(decodeString(0, 6, 3293));
+            ProtocolNode child = rl.child(decodeString(0, 6, 3293));
             if (child == null) {
                 child = rl.child(decodeString(6, 12, 8049));
                 if (child == null) {

@@ -5,9 +5,9 @@ package app.media;
  */
 public final class PageResponse {
     public final RlResult result;
-    public final Handle2 handle;
+    public final ProtocolNode handle;
 
-    public PageResponse(RlResult result, Handle2 handle) {
+    public PageResponse(RlResult result, ProtocolNode handle) {
         this.result = result;
         this.handle = handle;
     }

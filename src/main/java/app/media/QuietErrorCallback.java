@@ -27,7 +27,7 @@ public final class QuietErrorCallback implements RequestCallback {
     }
 
     @Override
-    public void onError(Handle2 data, String error) {
+    public void onError(ProtocolNode data, String error) {
         Preconditions5.checkNotNullParameter(data, 1);
         // The listener receives a code derived from the response, not the response itself or the
         // error string.
@@ -35,7 +35,7 @@ public final class QuietErrorCallback implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(Handle2 data, String error) {
+    public void onSuccess(ProtocolNode data, String error) {
         Preconditions5.checkNotNullParameter(data, 1);
         this.listener.onSuccess(data);
     }

@@ -7,9 +7,9 @@ package app.media;
 public interface RequestCallback {
     void onWarning(String data);
 
-    void onError(Handle2 response, String error);
+    void onError(ProtocolNode response, String error);
 
-    void onSuccess(Handle2 response, String error);
+    void onSuccess(ProtocolNode response, String error);
 
     EmptyResult getEmptyResult(String data);
 }

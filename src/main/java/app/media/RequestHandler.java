@@ -73,7 +73,7 @@ public final class RequestHandler implements Listener {
 
     public void onRequest(RequestEvent settings) {
         CrashReporter reporter = this.config;
-        Handle2 handle = ((RequestContext) settings).handle();
+        ProtocolNode handle = ((RequestContext) settings).handle();
         LinkResponseParser helper = reporter.requestHelper;
         TreeModelSpec spec = reporter.config.spec;
         Class modelType = spec.getTreeModelType();

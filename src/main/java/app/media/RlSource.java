@@ -4,5 +4,5 @@ package app.media;
  * A value that carries a record handle, a node of the protocol message tree.
  */
 public interface RlSource {
-    Handle2 getRl();
+    ProtocolNode getRl();
 }

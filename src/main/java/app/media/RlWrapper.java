@@ -4,9 +4,9 @@ package app.media;
  * A response handle handed to an error mapper.
  */
 public final class RlWrapper {
-    public final Handle2 handle;
+    public final ProtocolNode handle;
 
-    public RlWrapper(Handle2 handle) {
+    public RlWrapper(ProtocolNode handle) {
         this.handle = handle;
     }
 }

@@ -95,13 +95,13 @@ public class TypedRequest implements Resolver {
         this.payload = payload;
     }
 
-    public static Object call(Handle2 handle, RequestSender settings, Object payload, int kind) {
+    public static Object call(ProtocolNode handle, RequestSender settings, Object payload, int kind) {
         // Returns whatever send produces. run makes the same call and drops the result. Both pass
         // an empty extra-argument array.
         return settings.send(handle, new TypedRequest(payload, kind), new String[0]);
     }
 
-    public static void run(Handle2 handle, RequestSender settings, Object payload, int kind) {
+    public static void run(ProtocolNode handle, RequestSender settings, Object payload, int kind) {
         settings.send(handle, new TypedRequest(payload, kind), new String[0]);
     }
 
@@ -110,7 +110,7 @@ public class TypedRequest implements Resolver {
      * NoticeRequest and RetryRequest cases return at once; every other case stores into result and
      * reaches the final return.
      */
-    public final Object resolve(Handle2 handle, RequestSender settings) {
+    public final Object resolve(ProtocolNode handle, RequestSender settings) {
         Object result = null;
         switch (this.kind) {
             case 38:

@@ -8,13 +8,13 @@ import java.util.Map;
  * A node of a protocol message tree: its tag, its attributes, its child nodes and the bytes it
  * carries (null for none).
  */
-public class Handle2 {
+public class ProtocolNode {
     public final String tag;
     public final Map<String, String> attributes;
-    public final List<Handle2> children;
+    public final List<ProtocolNode> children;
     public final byte[] bytes;
 
-    public Handle2(String tag, Map<String, String> attributes, List<Handle2> children, byte[] bytes) {
+    public ProtocolNode(String tag, Map<String, String> attributes, List<ProtocolNode> children, byte[] bytes) {
         this.tag = tag;
         this.attributes = attributes;
         this.children = children;
@@ -22,9 +22,9 @@ public class Handle2 {
     }
 
     /** The first child with the given tag, or null. */
-    public Handle2 child(String childTag) {
+    public ProtocolNode child(String childTag) {
         if (children != null) {
-            for (Handle2 node : children) {
+            for (ProtocolNode node : children) {
                 if (node.tag.equals(childTag)) {
                     return node;
                 }

@@ -5,10 +5,10 @@ package app.media;
  * field added to one must be added to the other.
  */
 public final class KeyPair {
-    public final Handler4 handler;
+    public final KeyPairHandler handler;
     public final PreviousEntry previous;
 
-    public KeyPair(PreviousEntry previousEntry, Handler4 handler4) {
+    public KeyPair(PreviousEntry previousEntry, KeyPairHandler handler4) {
         this.handler = handler4;
         this.previous = previousEntry;
     }

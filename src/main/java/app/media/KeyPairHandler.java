@@ -3,5 +3,5 @@ package app.media;
 /**
  * The handler half of a KeyPair entry.
  */
-public final class Handler4 {
+public final class KeyPairHandler {
 }

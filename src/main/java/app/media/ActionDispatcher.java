@@ -34,7 +34,7 @@ public class ActionDispatcher implements ActionCallback, SuspendStage {
 
     @Override
     public Object invoke(Object message, ContinuationCallback continuation) {
-        // The expected message type depends on kind: BaseValue for 0 and Header2 for the default.
+        // The expected message type depends on kind: BaseValue for 0 and HeaderItem for the default.
         // Any other non-null type throws ClassCastException.
         switch (kind) {
             case 0: {
@@ -72,7 +72,7 @@ public class ActionDispatcher implements ActionCallback, SuspendStage {
             default: {
                 // The cast runs before the null test. A null message casts without error and is
                 // then skipped by the check below.
-                Header2 header = (Header2) message;
+                HeaderItem header = (HeaderItem) message;
                 EffectHandler effectHandler = (EffectHandler) target;
                 Lazy lazyValue = effectHandler.stateLazy;
                 // lazyValue is read twice. Both reads must see a present value for the fragment

@@ -56,7 +56,7 @@ public final class MediaEditStateUpdater extends AbstractTask implements Functio
                 ItemList list = session.itemList;
                 // The callback is dropped only for a TextPart that is not visible. Other header
                 // types keep it, with null text.
-                Header2 intro = new Header2(headerText, !showPersonalizationNudge ? null : callback);
+                HeaderItem intro = new HeaderItem(headerText, !showPersonalizationNudge ? null : callback);
                 AbstractCollection collection = list.items;
                 boolean wasEmpty = collection.isEmpty();
                 collection.add(intro);

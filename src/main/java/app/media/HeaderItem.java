@@ -1,6 +1,6 @@
 package app.media;
 
-public final class Header2 {
+public final class HeaderItem {
    private static short[] encoded = {21913, 21934, 21934, 21939, 21934, 21905, 21945, 21935, 21935, 21949, 21947, 21945,
          22004, 21937, 21945, 21935, 21935, 21949, 21947, 21945, 21985, 17598, 17586, 17632, 17655, 17638, 17632,
          17643, 17620, 17639, 17660, 17649, 17638, 17659, 17661, 17660, 17583};
@@ -16,12 +16,12 @@ public final class Header2 {
       return new String(chars);
    }
 
-   public Header2() {
+   public HeaderItem() {
       // Leaves both fields null, so equals and hashCode must accept null fields.
       this((String)null, (Callback7)null);
    }
 
-   public Header2(String name, Callback7 value) {
+   public HeaderItem(String name, Callback7 value) {
       this.name = name;
       this.value = value;
    }
@@ -30,8 +30,8 @@ public final class Header2 {
       boolean result;
       if(this != other) {
          check: {
-            if(other instanceof Header2) {
-               Header2 that = (Header2)other;
+            if(other instanceof HeaderItem) {
+               HeaderItem that = (HeaderItem)other;
                // Both fields go through Preconditions5.areEqual rather than a direct equals call,
                // which would throw on a null name.
                if(Preconditions5.areEqual(this.name, that.name) && Preconditions5.areEqual(this.value, that.value)) {

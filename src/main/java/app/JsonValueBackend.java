@@ -9,7 +9,7 @@ import app.media.DoubleValue2;
 import app.media.EncodedBytesValue;
 import app.media.FailedCall;
 import app.media.ResolvedFlagValue;
-import app.media.Identifier2;
+import app.media.GraphQlValueNode;
 import app.media.JsonArrayValue;
 import app.media.JsonNullValue;
 import app.media.LongValueB;
@@ -62,10 +62,10 @@ public final class JsonValueBackend implements ValueBackend {
     }
 
     @Override
-    public Object decodeSet(Collection<Identifier2> values) {
+    public Object decodeSet(Collection<GraphQlValueNode> values) {
         JsonArrayValue array = new JsonArrayValue();
         try {
-            for (Identifier2 node : values) {
+            for (GraphQlValueNode node : values) {
                 Object value = decodeValue(node);
                 Requires.checkNotNull(value);
                 if (value instanceof FailedCall) {
@@ -80,7 +80,7 @@ public final class JsonValueBackend implements ValueBackend {
     }
 
     @Override
-    public Object decodeValue(Identifier2 node) {
+    public Object decodeValue(GraphQlValueNode node) {
         if (node instanceof NullValue) {
             return JsonNullValue.INSTANCE;
         }

@@ -74,7 +74,7 @@ public final class JsonValueConverter {
             while (it.hasNext()) {
                 Map.Entry entry = CollectionFactory.nextEntry(it);
                 String key = ArrayBounds.entryKey(entry);
-                Object value = evaluateNode((Identifier2) entry.getValue());
+                Object value = evaluateNode((GraphQlValueNode) entry.getValue());
                 Requires.checkNotNull(value);
                 jsonObjectValue.putEntry((WriterEntry) value, key);
             }
@@ -206,7 +206,7 @@ public final class JsonValueConverter {
      * Scalar kinds go to the backend. Lists and containers recurse child by child with the same
      * wrap-on-failure rule as evaluateList.
      */
-    public final Object evaluateNode(Identifier2 node) {
+    public final Object evaluateNode(GraphQlValueNode node) {
         Preconditions5.checkArg(node, 0);
         if ((node instanceof TypedBooleanValue) || (node instanceof RawBytesValue) || (node instanceof DoubleValue) || (node instanceof LongValueB) || (node instanceof StringValueB) || (node instanceof NullValue)) {
             return this.delegate.decodeValue(node);
@@ -216,7 +216,7 @@ public final class JsonValueConverter {
             JsonArrayValue jsonArrayValue = new JsonArrayValue(jsonArray);
             Object valueObj = jsonArrayValue;
             try {
-                for (Identifier2 child : (ArrayList<Identifier2>) ((ListValue3) node).value) {
+                for (GraphQlValueNode child : (ArrayList<GraphQlValueNode>) ((ListValue3) node).value) {
                     // A null list element fails this check. The whole array then becomes a wrapped
                     // error.
                     Preconditions5.checkNotNull(child);
@@ -237,7 +237,7 @@ public final class JsonValueConverter {
                 while (it.hasNext()) {
                     Map.Entry entry = CollectionFactory.nextEntry(it);
                     String key = ArrayBounds.entryKey(entry);
-                    Object value = evaluateNode((Identifier2) entry.getValue());
+                    Object value = evaluateNode((GraphQlValueNode) entry.getValue());
                     Requires.checkNotNull(value);
                     jsonObjectValue.putEntry((WriterEntry) value, key);
                 }

@@ -1,6 +1,6 @@
 package app;
 
-import app.media.Identifier2;
+import app.media.GraphQlValueNode;
 import app.media.ResolvedMediaValue;
 
 import java.util.Collection;
@@ -14,8 +14,8 @@ public interface ValueBackend {
     Object decodeWithName(ResolvedMediaValue value, String name);
 
     /** A set of value nodes, as a JSON array. */
-    Object decodeSet(Collection<Identifier2> values);
+    Object decodeSet(Collection<GraphQlValueNode> values);
 
     /** A scalar value node: null, boolean, number, string or bytes. */
-    Object decodeValue(Identifier2 node);
+    Object decodeValue(GraphQlValueNode node);
 }

@@ -2,9 +2,9 @@ package app.media;
 
 public final class IdentifierValue extends WrapperBase
 {
-    public final Identifier2 identifier;
+    public final GraphQlValueNode identifier;
     
-    public IdentifierValue(final Identifier2 identifier) {
+    public IdentifierValue(final GraphQlValueNode identifier) {
         this.identifier = identifier;
     }
     

@@ -3,7 +3,7 @@ package app.media;
 /**
  * The literal null in a filter expression.
  */
-public class NullValue extends MatchValue implements Identifier2 {
+public class NullValue extends MatchValue implements GraphQlValueNode {
     public static final NullValue INSTANCE = new NullValue();
 
 

@@ -6,9 +6,9 @@ import java.util.Collection;
  * An expression of a response's tree that holds a set of value nodes.
  */
 public final class SetWrapper extends WrapperBase {
-    public final Collection<Identifier2> value;
+    public final Collection<GraphQlValueNode> value;
 
-    public SetWrapper(Collection<Identifier2> value) {
+    public SetWrapper(Collection<GraphQlValueNode> value) {
         this.value = value;
     }
 

@@ -2,9 +2,9 @@ package app.media;
 
 public final class TagValue extends ResolvedMediaValue
 {
-    public final Identifier2 tag;
+    public final GraphQlValueNode tag;
     
-    public TagValue(final Identifier2 tag) {
+    public TagValue(final GraphQlValueNode tag) {
         super();
         this.tag = tag;
     }

@@ -102,7 +102,7 @@ public class ExifThumbnailProducer implements ThumbnailSource {
   public void produce(final Callback5 s, ProducerJob q) {
     final ProducerJobImpl t = (ProducerJobImpl) q;
     final JobInputState c = t.inputState;
-    final ImageSource2 source = t.imageSource;
+    final UriImageSource source = t.imageSource;
     q.setExtra(decode(55, 60, 10046), decode(60, 64, 1698));
     final ExifFetchTask task = new ExifFetchTask(s, this, q, c, source);
     // Posted to the job before the executor starts it.

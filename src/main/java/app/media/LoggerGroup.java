@@ -56,7 +56,7 @@ public class LoggerGroup {
      * Calls each logger in list order with the same arguments. A failure is reported and the loop
      * moves on to the next logger.
      */
-    public void logObject( ImageSource2 servicesSessionServiceSub, Object object, String name, boolean strict) {
+    public void logObject( UriImageSource servicesSessionServiceSub, Object object, String name, boolean strict) {
         List loggers = this.loggers;
         // The size is read once, so loggers added while the loop runs are not reached in this
         // call.
@@ -88,7 +88,7 @@ public class LoggerGroup {
     /**
      * Same fan-out and failure handling as logObject. message and cause are passed on unchanged.
      */
-    public void logException( ImageSource2 arrayUtil, String message, Throwable cause, boolean strict ) {
+    public void logException( UriImageSource arrayUtil, String message, Throwable cause, boolean strict ) {
         List loggers = this.loggers;
 
         int n = loggers.size();
@@ -114,7 +114,7 @@ public class LoggerGroup {
     /**
      * Same fan-out and failure handling as logObject.
      */
-    public void logMessage( ImageSource2 servicesSessionServiceSub, String message, boolean strict) {
+    public void logMessage( UriImageSource servicesSessionServiceSub, String message, boolean strict) {
         List list = this.loggers;
 
         int n = list.size();

@@ -191,7 +191,7 @@ public final class MediaLoader {
      * other value, including 1 and negatives, throws. The same flow instance is returned to every
      * caller of a scheme.
      */
-    public static ImageTranscoderScheduler getFlowForSource(MediaLoader mediaLoader, ImageSource2 imageSource2) {
+    public static ImageTranscoderScheduler getFlowForSource(MediaLoader mediaLoader, UriImageSource imageSource2) {
         if (Trace.isEnabled()) {
             Trace.beginSection(decodeString(134, 186, -10094));
             try {

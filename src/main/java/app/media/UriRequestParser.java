@@ -7,7 +7,7 @@ public abstract class UriRequestParser {
      * Builds an image source from a URI string. The builder is filled and checked before the null
      * test, so a URI string that parses to null still reaches Checks.validate first.
      */
-    public static ImageSource2 parse(String originalUri) {
+    public static UriImageSource parse(String originalUri) {
         Uri uri = UriParser.parse(originalUri);
         Builder builder = new Builder();
         Checks.validate(uri);
@@ -42,7 +42,7 @@ public abstract class UriRequestParser {
         if (decode(108, 113, -6389).equals(type2) && !builder.uri.isAbsolute()) {
             throw new InvalidUriException2(decode(113, 145, -616));
         }
-        return new ImageSource2(builder);
+        return new UriImageSource(builder);
     }
 
     /**

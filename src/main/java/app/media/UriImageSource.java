@@ -8,7 +8,7 @@ import java.io.File;
  * Most fields are fixed from the Builder at construction. Only state and the lazily created file
  * change afterwards.
  */
-public class ImageSource2 {
+public class UriImageSource {
 
     public final Origin origin;
     public final CachePolicy cachePolicy;
@@ -61,7 +61,7 @@ public class ImageSource2 {
             sb.append((char)(encodedStrings[start+i] ^ key));
         return sb.toString();
     }
-    public ImageSource2(Builder b) {
+    public UriImageSource(Builder b) {
         origin = b.origin;
         uri = b.uri;
         // Classifies the URI by its scheme; -1 when it is null or unrecognised.
@@ -122,9 +122,9 @@ public class ImageSource2 {
         // A null argument fails instanceof and returns false. file is compared, so two sources can
         // compare equal before getFile runs and differ afterwards. scheme is not compared because
         // it is derived from uri.
-        if (!(o instanceof ImageSource2))
+        if (!(o instanceof UriImageSource))
             return false;
-        final ImageSource2 that = (ImageSource2) o;
+        final UriImageSource that = (UriImageSource) o;
         return isLocal==that.isLocal   &&
                 Equals.equal(uri,that.uri) &&
                 Equals.equal(origin,that.origin) &&

@@ -1102,8 +1102,8 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                 onBatchReceived(this, slotKey.owner, slotKey.index);
                 return;
             }
-            if (constantKind instanceof IndexKey2) {
-                IndexKey2 indexKey2 = (IndexKey2) constantKind;
+            if (constantKind instanceof BundleIndexKey) {
+                BundleIndexKey indexKey2 = (BundleIndexKey) constantKind;
                 handleRequest(this, indexKey2.request, indexKey2.index);
                 return;
             }

@@ -3,7 +3,7 @@ package app.media;
 /**
  * Key of a state bundle and an index. Two keys are equal only when both match.
  */
-public final class IndexKey2 implements ConstantKind {
+public final class BundleIndexKey implements ConstantKind {
 
   public final ParcelableStateBundle source;
 
@@ -31,7 +31,7 @@ public final class IndexKey2 implements ConstantKind {
    * source is checked before it is stored. index is not range-checked, so negative values are
    * kept.
    */
-  public IndexKey2(ParcelableStateBundle source, int index) {
+  public BundleIndexKey(ParcelableStateBundle source, int index) {
     Preconditions5.checkNotNullParam(source, 1);
     this.source = source;
     this.index = index;
@@ -40,8 +40,8 @@ public final class IndexKey2 implements ConstantKind {
   @Override
   public boolean equals(Object other) {
     if (this == other) return true;
-    if (!(other instanceof IndexKey2)) return false;
-    IndexKey2 cu = (IndexKey2) other;
+    if (!(other instanceof BundleIndexKey)) return false;
+    BundleIndexKey cu = (BundleIndexKey) other;
     return Preconditions5.areEqual(this.source, cu.source)
             && this.index == cu.index;
   }

@@ -24,7 +24,7 @@ public final class PeriodIndex extends TimelineBase {
     * Reads the window and period counts from the timeline once and keeps them with the index.
     */
    public PeriodIndex(Timeline timeline, int periodIndex) {
-      super(new IntHolder2(periodIndex));
+      super(new TimelineOrder(periodIndex));
       this.timeline = timeline;
       int windowCount = timeline.A00();
       this.windowCount = windowCount;

@@ -28,7 +28,7 @@ public final class ImageOptions {
     public final boolean keepAspectRatio;
     public final boolean scaleToFit;
     /** The size it is decoded at (width, height), or null for its own. */
-    public final IntRange2 targetSize;
+    public final TargetSize targetSize;
     /** A running animation of the image stops when its view is unbound. */
     public final boolean stopAnimation;
 

@@ -20,7 +20,7 @@ public final class ImageOptionsBuilder {
     public boolean resizeToBounds;
     public boolean keepAspectRatio;
     public boolean scaleToFit;
-    public IntRange2 targetSize;
+    public TargetSize targetSize;
     public boolean stopAnimation;
 
     /** A builder of the defaults: centre-cropped, with nothing else set. */

@@ -49,7 +49,7 @@ public final class ImageViewBinder implements ImageBinder {
                         int height = rect.height();
                         // Both sides must be positive. A 200x100 rect gives target size (200,
                         // 100), while a 0x100 rect gives no target size.
-                        builder.targetSize = (width > 0 && height > 0) ? new IntRange2(width, height) : null;
+                        builder.targetSize = (width > 0 && height > 0) ? new TargetSize(width, height) : null;
 
                         imageOptions = new ImageOptions(builder);
                     }

@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Immutable int pair; equal only when both fields match in order.
  */
-public final class IntRange2 {
+public final class TargetSize {
 
     private static short[] encodedChars = {19729, 19792, 19788, 19729, 19792};
 
@@ -19,7 +19,7 @@ public final class IntRange2 {
         return new String(ac);
     }
 
-    public IntRange2(int i, int j) {
+    public TargetSize(int i, int j) {
         first = i;
         second = j;
     }
@@ -27,9 +27,9 @@ public final class IntRange2 {
     @Override
     public boolean equals(Object obj) {
         if (obj != this) {
-            if (obj instanceof IntRange2) {
+            if (obj instanceof TargetSize) {
                 int i = first;
-                IntRange2 other = (IntRange2) obj;
+                TargetSize other = (TargetSize) obj;
                 if (i == other.first && second == other.second)
                     return true;
             }

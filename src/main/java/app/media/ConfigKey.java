@@ -38,14 +38,14 @@ public abstract class ConfigKey {
         this.token = configBuilder.token;
         if (this.mode == Origin.TOKEN) {
             if (this.token == null) {
-                throw new InvalidUriException2(decode(encoded, 0, 50, 3085));
+                throw new MalformedRequestException(decode(encoded, 0, 50, 3085));
             }
             return;
         }
         if (this.token == null || this.token.length() == 0) {
             return;
         }
-        throw new InvalidUriException2(decode(encoded, 50, 132, 5188));
+        throw new MalformedRequestException(decode(encoded, 50, 132, 5188));
     }
 
     @Override

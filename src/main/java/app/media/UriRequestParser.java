@@ -14,7 +14,7 @@ public abstract class UriRequestParser {
         builder.uri = uri;
         builder.policy = Status4.DONE;
         if (uri == null) {
-            throw new InvalidUriException2(decode(145, 164, -7792));
+            throw new MalformedRequestException(decode(145, 164, -7792));
         }
         Uri uri2 = EmptyUri.EMPTY;
         String type = uri.getScheme();
@@ -22,10 +22,10 @@ public abstract class UriRequestParser {
         // fails the match instead of throwing.
         if (decode(0, 3, -5176).equals(type)) {
             if (!builder.uri.isAbsolute()) {
-                throw new InvalidUriException2(decode(73, 108, -7971));
+                throw new MalformedRequestException(decode(73, 108, -7971));
             }
             if (builder.uri.getPath().isEmpty()) {
-                throw new InvalidUriException2(decode(43, 73, -7772));
+                throw new MalformedRequestException(decode(43, 73, -7772));
             }
             try {
                 // The path must be "/" followed by an integer, e.g. "/42" gives 42. "/abc", "/"
@@ -33,14 +33,14 @@ public abstract class UriRequestParser {
                 // empty-path check above keeps substring(1) from failing on "".
                 Integer.parseInt(builder.uri.getPath().substring(1));
             } catch (NumberFormatException e) {
-                throw new InvalidUriException2(decode(3, 43, -6448));
+                throw new MalformedRequestException(decode(3, 43, -6448));
             }
         }
         Uri uri3 = builder.uri;
         // The builder's URI is read again here and may be null, so the scheme falls back to null.
         String type2 = uri3 == null ? null : uri3.getScheme();
         if (decode(108, 113, -6389).equals(type2) && !builder.uri.isAbsolute()) {
-            throw new InvalidUriException2(decode(113, 145, -616));
+            throw new MalformedRequestException(decode(113, 145, -616));
         }
         return new UriImageSource(builder);
     }

@@ -10,12 +10,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Request payload that writes one ItemGroup2 as JSON.
+ * Request payload that writes one AssetItemGroup as JSON.
  */
 public final class AssetRequestPayload extends BasePayload {
-    public final ItemGroup2 group;
+    public final AssetItemGroup group;
 
-    public AssetRequestPayload(ItemGroup2 group2, Clock4 clock) {
+    public AssetRequestPayload(AssetItemGroup group2, Clock4 clock) {
         // clock is checked before the base constructor runs.
         Preconditions5.checkNotNull(clock, 1);
         AccountState accountState = App4.defaultAccountState();
@@ -32,7 +32,7 @@ public final class AssetRequestPayload extends BasePayload {
     public void writeJson(JSONObject json) {
         try {
             Preconditions5.checkNotNull(json, 0);
-            ItemGroup2 group2 = this.group;
+            AssetItemGroup group2 = this.group;
             JSONObject groupJson = JsonFactory.newObject();
             AbstractCollection itemList = ListUtils.newCollection(group2.items);
             for (NamedValue item : group2.items) {

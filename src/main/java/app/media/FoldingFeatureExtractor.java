@@ -40,7 +40,7 @@ public final class FoldingFeatureExtractor {
      * older throws unsupported. The result holds only FoldingFeature entries that pass the type,
      * state and bounds filters.
      */
-    public final ItemList3 computeFoldingFeatures(Context context, WindowLayoutInfo windowLayoutInfo) {
+    public final FoldingFeatureList computeFoldingFeatures(Context context, WindowLayoutInfo windowLayoutInfo) {
         WindowBoundsProvider windowBoundsProvider;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowBoundsProvider = WindowMetricsCalculator.INSTANCE.forContext(context);
@@ -56,7 +56,7 @@ public final class FoldingFeatureExtractor {
         while (true) {
             Kind3 kind3 = null;
             if (!it.hasNext()) {
-                return new ItemList3(newList);
+                return new FoldingFeatureList(newList);
             }
             DisplayFeature next = (DisplayFeature) it.next();
             if (next instanceof FoldingFeature) {

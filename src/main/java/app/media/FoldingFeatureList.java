@@ -6,11 +6,11 @@ import java.util.List;
  * Value holder whose equality and hash come only from the wrapped list. The list is kept as passed
  * in, so later changes to it change equals and hashCode.
  */
-public final class ItemList3 {
+public final class FoldingFeatureList {
 
     public final List items;
 
-    public ItemList3(List models) {
+    public FoldingFeatureList(List models) {
         Preconditions5.checkParameter(models, 1);
         this.items = models;
     }
@@ -22,7 +22,7 @@ public final class ItemList3 {
         // Needs the exact same runtime class. Null is turned away before the class check runs.
         if (obj == null || !EqualityUtil2.sameClass(this, obj))
             return false;
-        ItemList3 that = (ItemList3) obj;
+        FoldingFeatureList that = (FoldingFeatureList) obj;
         return Preconditions5.areEqual(this.items, that.items);
     }
 

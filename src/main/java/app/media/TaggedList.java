@@ -25,12 +25,12 @@ public final
 
 	public final List items;
 
-	public final ItemList4 key;
+	public final ListKey key;
 
 	/**
 	 * Both values are stored as given, with no null check here.
 	 */
-	public TaggedList(ItemList4 key, List items)
+	public TaggedList(ListKey key, List items)
 		{
 		this.items = items;
 		this.key = key;

@@ -6,7 +6,7 @@ import java.util.List;
  * Immutable wrapper whose equality and hash come only from the wrapped list. Lists equal under
  * areEqual make the holders equal.
  */
-public final class ItemList4 {
+public final class ListKey {
 
     private static short[] encodedChars = {17620, 17655, 17640, 17651, 17643, 17646, 17632, 17647, 17651, 17618, 17641, 17646, 17651, 17583, 17652, 17655, 17640, 17651, 17643, 17646, 17632, 17647, 17651, 17614, 17651, 17634, 17642, 17652, 17594};
 
@@ -21,15 +21,15 @@ public final class ItemList4 {
         return new String(ac);
     }
 
-    public ItemList4(List list) {
+    public ListKey(List list) {
         items = list;
     }
 
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (obj instanceof ItemList4) {
-                ItemList4 other = (ItemList4) obj;
+            if (obj instanceof ListKey) {
+                ListKey other = (ListKey) obj;
                 if (Preconditions5.areEqual(items, other.items))
                     return true;
             }

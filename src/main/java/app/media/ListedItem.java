@@ -2,6 +2,6 @@ package app.media;
 
 import android.os.Parcelable;
 
-/** One item of an {@link ItemList5}, written to a parcel with its class name. */
+/** One item of an {@link ListedItemList}, written to a parcel with its class name. */
 public interface ListedItem extends Parcelable {
 }

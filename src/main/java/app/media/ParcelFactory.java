@@ -304,7 +304,7 @@ public class ParcelFactory implements Parcelable.Creator {
             case 44: return new TrackFormat2(inParcel);
             case 45: return new DrmInitData(inParcel);
             case 46: return new TypeFortySixParcelable(inParcel);
-            case 47: return new ItemList5(inParcel);
+            case 47: return new ListedItemList(inParcel);
             case 48: return new ParcelByteChunk(inParcel);
 
             default: {
@@ -369,7 +369,7 @@ public class ParcelFactory implements Parcelable.Creator {
             case 44: return new TrackFormat2[size];
             case 45: return new DrmInitData[size];
             case 46: return new TypeFortySixParcelable[size];
-            case 47: return new ItemList5[size];
+            case 47: return new ListedItemList[size];
             case 48: return new ParcelByteChunk[size];
 
             default: return new DefaultTypeParcelable[size];

@@ -43,7 +43,7 @@ public final class TrackFormat2 implements Parcelable {
 
 	public final String codecs;
 
-	public final ItemList5 itemList;
+	public final ListedItemList itemList;
 
 	public final String containerMimeType;
 
@@ -111,7 +111,7 @@ public final class TrackFormat2 implements Parcelable {
 		// The peak value wins unless it is unset (-1)
 		this.bitrate = this.peakBitrate != -1 ? this.peakBitrate : averageBitrate;
 		this.codecs = in.readString();
-		this.itemList = (ItemList5) ArrayFill.readParcelable(in, ItemList5.class);
+		this.itemList = (ListedItemList) ArrayFill.readParcelable(in, ListedItemList.class);
 		this.containerMimeType = in.readString();
 		this.sampleMimeType = in.readString();
 		this.maxInputSize = in.readInt();

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-public final class ItemList5 implements Parcelable {
+public final class ListedItemList implements Parcelable {
     private static short[] stringData = {21900, 21895, 21917, 21915, 21888, 21900, 21914, 21972};
 
     /**
-     * Uses the shared factory under type 47, whose branch calls ItemList5(Parcel).
+     * Uses the shared factory under type 47, whose branch calls ListedItemList(Parcel).
      */
     public static final Parcelable.Creator CREATOR = ParcelFactory.forType(47);
 
@@ -24,7 +24,7 @@ public final class ItemList5 implements Parcelable {
         return new String(chars);
     }
 
-    public ItemList5(Parcel parcel) {
+    public ListedItemList(Parcel parcel) {
         // The item count comes first. A negative count throws NegativeArraySizeException.
         this.items = new ListedItem[parcel.readInt()];
         for (int i = 0; i < this.items.length; ++i) {
@@ -57,7 +57,7 @@ public final class ItemList5 implements Parcelable {
         if (other == null || getClass() != other.getClass()) {
             return false;
         }
-        ItemList5 Node = (ItemList5) other;
+        ListedItemList Node = (ListedItemList) other;
         // Compares the arrays element by element with each item's equals.
         return Arrays.equals(this.items, Node.items);
     }

@@ -198,7 +198,7 @@ public class ParcelFactory implements Parcelable.Creator {
             case 31: return new TypeThirtyOneParcelable(inParcel);
             case 32:
                 Preconditions5.checkParameterNotNull(inParcel, 0);
-                return new ItemList6(inParcel);
+                return new ItemElementList(inParcel);
             case 33: return new TrackFormat(inParcel);
             case 34: {
                 CueText cue = new CueText(0);
@@ -353,7 +353,7 @@ public class ParcelFactory implements Parcelable.Creator {
             case 29: return new TraceContext[size];
             case 30: return new ParcelMediaInfo[size];
             case 31: return new TypeThirtyOneParcelable[size];
-            case 32: return new ItemList6[size];
+            case 32: return new ItemElementList[size];
             case 33: return new TrackFormat[size];
             case 34: return new CueText[size];
             case 35: return new LongPair[size];

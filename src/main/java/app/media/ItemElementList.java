@@ -10,7 +10,7 @@ import java.util.List;
  * Holds a list of {@link ItemElement}s and three optional integers
  */
 @SuppressWarnings("unused")
-public final class ItemList6 implements Parcelable {
+public final class ItemElementList implements Parcelable {
 	private static short[] encodedStrings = { (short) 18824, (short) 18851, (short) 18858,
 			(short) 18855, (short) 18855, (short) 18862, (short) 18853,
 			(short) 18860, (short) 18862, (short) 18843, (short) 18873,
@@ -53,7 +53,7 @@ public final class ItemList6 implements Parcelable {
 	 * In the parcel the order is list, then primary, secondary and tertiary. This differs from the
 	 * field declaration order, and writeToParcel must keep the same sequence.
 	 */
-	public ItemList6(Parcel in) {
+	public ItemElementList(Parcel in) {
 		this.elements = StringUtils2.newArrayList();
 		in.readList(this.elements, ItemElement.class.getClassLoader());
 		// readValue hands back null when the writer's writeValue was given null, so each Integer
@@ -67,7 +67,7 @@ public final class ItemList6 implements Parcelable {
 	 * Stores the given list itself rather than a copy, and leaves all three optional integers
 	 * null.
 	 */
-	public ItemList6(List streamElements) {
+	public ItemElementList(List streamElements) {
 		this.elements = streamElements;
 		this.secondaryValue = null;
 		this.tertiaryValue = null;

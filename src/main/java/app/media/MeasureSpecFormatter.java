@@ -21,12 +21,12 @@ public abstract class MeasureSpecFormatter {
         int size = View.MeasureSpec.getSize(spec);
         StringBuilder sb = StringUtils2.newStringBuilder();
         String modeName;
-        // Integer.MIN_VALUE, 0 and 1073741824 are the AT_MOST, UNSPECIFIED and EXACTLY MeasureSpec
-        // modes. Any other mode has its raw number written first, followed by a one-character
+        // Any mode but the AT_MOST, UNSPECIFIED and EXACTLY MeasureSpec
+        // modes has its raw number written first, followed by a one-character
         // label and the size.
-        if (mode != Integer.MIN_VALUE) {
-            if (mode != 0) {
-                if (mode != 1073741824) {
+        if (mode != View.MeasureSpec.AT_MOST) {
+            if (mode != View.MeasureSpec.UNSPECIFIED) {
+                if (mode != View.MeasureSpec.EXACTLY) {
                     sb.append(mode);
                     modeName = decode(4, 5, -7032);
                 } else {

@@ -42,11 +42,10 @@ public final class PaddedMeasurer implements MeasurePolicy {
         int size = View.MeasureSpec.getSize(measureSpec);
         int mode = View.MeasureSpec.getMode(measureSpec);
         int innerSize;
-        // In View.MeasureSpec, Integer.MIN_VALUE is AT_MOST, 0 is UNSPECIFIED and 1073741824 is
-        // EXACTLY. Any other mode throws.
-        if (mode != Integer.MIN_VALUE) {
-            if (mode != 0) {
-                if (mode != 1073741824) {
+        // Any mode but AT_MOST, UNSPECIFIED and EXACTLY throws.
+        if (mode != View.MeasureSpec.AT_MOST) {
+            if (mode != View.MeasureSpec.UNSPECIFIED) {
+                if (mode != View.MeasureSpec.EXACTLY) {
                     StringBuilder builder = StringUtils2.newBuilder();
                     throw ExceptionFactory3.create(decodeChars(0, 19, -4869), builder, mode);
                 } else {

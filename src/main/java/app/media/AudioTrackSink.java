@@ -2,6 +2,7 @@ package app.media;
 
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Build;
 
@@ -35,27 +36,27 @@ public final class AudioTrackSink implements AudioSink {
     }
 
     public AudioTrackSink(int bufferMultiplier) {
-        int minBufferSize = AudioTrack.getMinBufferSize(44100, 12, 2);
+        int minBufferSize = AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
         // The track buffer is a multiple of the platform minimum, so a multiplier of 4 gives four
         // times that minimum. The multiplier must be at least 1.
         this.bufferSize = bufferMultiplier * minBufferSize;
         AudioTrack audioTrack;
-        // SDK 29 and above use the builder. Older versions pass attributes with usage 1 (media),
-        // transfer mode 1 (stream) and session 0.
+        // SDK 29 and above use the builder. Older versions pass attributes with media usage,
+        // stream transfer mode and a generated session.
         if (MediaChecks.sdkVersion >= Build.VERSION_CODES.Q) {
             audioTrack = this.createAudioTrack();
         } else {
-            AudioAttributes attributes = (new AudioAttributes.Builder()).setContentType(0).setFlags(0).setUsage(1).build();
+            AudioAttributes attributes = (new AudioAttributes.Builder()).setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN).setFlags(0).setUsage(AudioAttributes.USAGE_MEDIA).build();
             Preconditions5.checkNotNull(attributes);
             AudioFormat format = ParcelHelper.buildAudioFormat(44100, 12, 2);
             Preconditions5.checkNotNull(format);
-            audioTrack = new AudioTrack(attributes, format, this.bufferSize, 1, 0);
+            audioTrack = new AudioTrack(attributes, format, this.bufferSize, AudioTrack.MODE_STREAM, AudioManager.AUDIO_SESSION_ID_GENERATE);
         }
 
         int state = audioTrack.getState();
-        // State 1 is STATE_INITIALIZED. Any other state releases the native track before throwing,
+        // Any state but STATE_INITIALIZED releases the native track before throwing,
         // so it does not linger.
-        if (state != 1) {
+        if (state != AudioTrack.STATE_INITIALIZED) {
             audioTrack.release();
             StringBuilder builder = StringUtils2.newBuilder();
             throw ExceptionFactory3.newAudioTrackError(decode(0, 33, 5935), builder, state);
@@ -86,9 +87,9 @@ public final class AudioTrackSink implements AudioSink {
             // flush.
             this.startTimeNanos.compareAndSet(0L, System.nanoTime());
             AudioTrack audioTrack = this.track;
-            // Play state 3 is PLAYSTATE_PLAYING, so playback starts lazily on the first write that
+            // Playback starts lazily on the first write that
             // has data.
-            if (audioTrack.getPlayState() != 3) {
+            if (audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
                 try {
                     audioTrack.play();
                 } catch (IllegalStateException e) {

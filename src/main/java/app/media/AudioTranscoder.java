@@ -318,11 +318,11 @@ public class AudioTranscoder implements MediaTranscoder {
                                 Preconditions5.checkNotNullArg(dstBuf, 0);
                                 int sampleSize = extractor.readSampleData(dstBuf, 0);
                                 // A negative size means the extractor has no more samples, so an
-                                // empty buffer with the end-of-stream flag (4) is queued. Later
+                                // empty buffer with the end-of-stream flag is queued. Later
                                 // passes only collect decoder output.
                                 if (sampleSize < 0) {
                                     Log.i(decode(698, 749, -9910));
-                                    decoder.queueInputBuffer(inputBufIndex, 0, 0, 0L, 4);
+                                    decoder.queueInputBuffer(inputBufIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                                     outputEOS = true;
                                 } else {
                                     decoder.queueInputBuffer(inputBufIndex, 0, sampleSize, extractor.getSampleTime(), 0);
@@ -339,7 +339,7 @@ public class AudioTranscoder implements MediaTranscoder {
                                     // The encoder is configured lazily, on the first decoded
                                     // buffer with a non-negative timestamp. By then inputFormat
                                     // already holds the decoder's output format if the decoder
-                                    // reported one through -2, so rate, channel count and bit
+                                    // reported one through INFO_OUTPUT_FORMAT_CHANGED, so rate, channel count and bit
                                     // depth come from the decoded stream and not only from the
                                     // container.
                                     if (!encStarted) {
@@ -420,10 +420,10 @@ public class AudioTranscoder implements MediaTranscoder {
                                         encStarted = true;
                                     }
                                     int encInputIndex = encoderObj.dequeueInputBuffer(1000000L);
-                                    // -1 means no encoder input buffer was free within one second.
+                                    // INFO_TRY_AGAIN_LATER means no encoder input buffer was free within one second.
                                     // The encoder's output is drained so it can free an input
                                     // buffer, then the dequeue is tried again.
-                                    while (encInputIndex == -1) {
+                                    while (encInputIndex == MediaCodec.INFO_TRY_AGAIN_LATER) {
                                         drainEncoder(encodedInfo, encoderObj, fileChannel, outHeader);
                                         encInputIndex = encoderObj.dequeueInputBuffer(1000000L);
                                     }
@@ -486,16 +486,16 @@ public class AudioTranscoder implements MediaTranscoder {
                                 // The decoded buffer is returned to the decoder only after its
                                 // bytes have been copied into the encoder input.
                                 decoder.releaseOutputBuffer(outputBufIndex, false);
-                            } else if (res == -3) {
+                            } else if (res == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                                 decodedOutputBuffers = decoder.getOutputBuffers();
                                 Log.i(decode(931, 983, -7564));
-                            } else if (res == -2) {
+                            } else if (res == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                                 inputFormat = decoder.getOutputFormat();
                                 sb = TextUtil.newStringBuilder();
                                 Log.i(TextUtil.appendAndBuild(inputFormat, decode(983, 1036, -3253), sb));
                             }
-                            // Flag 4 is end of stream on the decoded buffer just handled.
-                            if ((info.flags & 4) != 0) {
+                            // End of stream on the decoded buffer just handled.
+                            if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                                 Log.i(decode(1036, 1098, -1737));
                                 break;
                             }
@@ -545,15 +545,15 @@ public class AudioTranscoder implements MediaTranscoder {
         try {
             while (true) {
                 int res = encoder.dequeueOutputBuffer(info, 0L);
-                if (res == -1) {
+                if (res == MediaCodec.INFO_TRY_AGAIN_LATER) {
                     return;
                 }
                 if (res >= 0) {
                     ByteBuffer buffer = this.outputBuffers[res];
                     AndroidUtils.setBufferRange(info, buffer);
-                    // Flag 2 marks codec config data. It is released without being written or
+                    // BUFFER_FLAG_CODEC_CONFIG marks codec config data. It is released without being written or
                     // counted, since each ADTS header already describes the stream.
-                    if ((info.flags & 2) == 0) {
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
                         this.frameCount++;
                         // The frame length in the ADTS header includes the header itself.
                         int frameLength = info.size + 7;
@@ -570,12 +570,12 @@ public class AudioTranscoder implements MediaTranscoder {
                     // were skipped.
                     buffer.clear();
                     encoder.releaseOutputBuffer(res, false);
-                } else if (res == -3) {
+                } else if (res == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                     // Refreshes the shared field, so later indices from either caller resolve
                     // against the new array.
                     this.outputBuffers = encoder.getOutputBuffers();
                     Log.i(decode(0, 51, -4338));
-                } else if (res == -2) {
+                } else if (res == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     MediaFormat outputFormat = encoder.getOutputFormat();
                     StringBuilder sb = TextUtil.newStringBuilder();
                     Log.i(TextUtil.appendAndBuild(outputFormat, decode(51, 104, -6513), sb));

@@ -99,7 +99,7 @@ public class HttpFetchHandler extends Handler {
                 case 1: {
                     RequestConfig requestConfig2 = this.session.config;
                     ResponseData responseData = (ResponseData) message.obj;
-                    Base64.encodeToString(responseData.data, 0);
+                    Base64.encodeToString(responseData.data, Base64.DEFAULT);
                     String str2 = requestConfig2.url;
                     if (requestConfig2.prefixEnabled && str2.startsWith(decodeString(103, 107, 30452))) {
                         str2 = str2.substring(4);

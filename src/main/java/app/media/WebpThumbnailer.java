@@ -138,8 +138,8 @@ public final class WebpThumbnailer {
    public static final File createTempFile(WebpThumbnailer webpThumbnailer) {
       CacheSource factorySource = webpThumbnailer.fileFactory;
       TempFileFactory factory = (TempFileFactory)factorySource.get();
-      // 32 random bytes, Base64 with flag 2 (NO_WRAP), so the name is a single line.
-      String fileName = FileNames.sanitize(Base64.encodeToString(RandomBytes.generate(32), 2));
+      // 32 random bytes, Base64 with NO_WRAP, so the name is a single line.
+      String fileName = FileNames.sanitize(Base64.encodeToString(RandomBytes.generate(32), Base64.NO_WRAP));
       File baseFile = factory.directory.resolve(fileName);
       StringBuilder nameBuilder = StringBuilders.newStringBuilder().append(baseFile.getName()).append('-');
       webpThumbnailer.timer.get();
@@ -566,10 +566,10 @@ public final class WebpThumbnailer {
                               MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
                               frames = StringBuilders.newArrayList();
                               long nextFrameTimeUs = (long)startMs * 1000L;
-                              // The seek is in microseconds. Mode 0 is SEEK_TO_PREVIOUS_SYNC, so
+                              // The seek is in microseconds. SEEK_TO_PREVIOUS_SYNC means
                               // decoding may start before startMs; earlier frames are skipped by
                               // the time check below.
-                              extractor.seekTo(nextFrameTimeUs, 0);
+                              extractor.seekTo(nextFrameTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                               int capturedFrames = 0;
                               boolean outputDone = false;
                               boolean inputDone = false;
@@ -587,9 +587,9 @@ public final class WebpThumbnailer {
                                        if (inputIndex >= 0) {
                                           int sampleSize = extractor.readSampleData(inputBuffers[inputIndex], 0);
                                           if (sampleSize < 0) {
-                                             // Flag 4 is BUFFER_FLAG_END_OF_STREAM. An empty read
+                                             // An empty read
                                              // means the track is exhausted.
-                                             codec.queueInputBuffer(inputIndex, 0, 0, 0L, 4);
+                                             codec.queueInputBuffer(inputIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                                              inputDone = true;
                                           } else {
                                              // A sample from another track is only logged and is
@@ -606,11 +606,11 @@ public final class WebpThumbnailer {
                                     }
 
                                     outputIndex = codec.dequeueOutputBuffer(info, 10000L);
-                                    // -1 (try again later) and -3 (output buffers changed) loop
-                                    // back. -2 (format changed) also loops; only a real index
+                                    // Try again later and output buffers changed loop
+                                    // back. Format changed also loops; only a real index
                                     // leaves.
-                                    if (outputIndex != -1 && outputIndex != -3) {
-                                       if (outputIndex == -2) {
+                                    if (outputIndex != MediaCodec.INFO_TRY_AGAIN_LATER && outputIndex != MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
+                                       if (outputIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                                           NullChecks.checkNotNullExpression(codec.getOutputFormat());
                                           continue;
                                        }
@@ -625,7 +625,7 @@ public final class WebpThumbnailer {
 
                                  // The end-of-stream buffer is still released and possibly
                                  // rendered before the outer loop ends.
-                                 if ((outputFlags & 4) != 0) {
+                                 if ((outputFlags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                                     outputDone = true;
                                  }
 

@@ -2,6 +2,7 @@ package app.media;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that opens a dialog through the host's invoker, anchored to the stored handle.

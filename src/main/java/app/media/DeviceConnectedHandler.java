@@ -2,6 +2,7 @@ package app.media;
 
 import java.util.UUID;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a connection result for one attempt. Results for other devices are ignored. Otherwise it

@@ -1,6 +1,7 @@
 package app.media;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler: the exit variant closes everything, and the other variant goes back.

@@ -2,6 +2,7 @@ package app.media;
 
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Setter that refuses every entry. Each call ends in an exception that names the parameter, and

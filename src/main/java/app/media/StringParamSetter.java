@@ -2,6 +2,7 @@ package app.media;
 
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies one map entry to the renderer as a string parameter named by the entry key.

@@ -2,6 +2,7 @@ package app.media;
 
 import android.view.Surface;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Swaps the host's output surface for a new one and, while the session is connected, hands the new

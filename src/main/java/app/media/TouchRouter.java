@@ -2,6 +2,7 @@ package app.media;
 
 import android.view.MotionEvent;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Routes touch events to the holder's callback and records the outcome of press tests on the

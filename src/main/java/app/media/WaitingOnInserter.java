@@ -2,6 +2,7 @@ package app.media;
 
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes the stored name and waitingOn count into the supplied map under two fixed keys.

@@ -2,8 +2,9 @@ package app.media;
 
 import java.io.InputStream;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class AssetBundleLoader extends FunctionBase implements Function0 {
+public final class AssetBundleLoader extends Lambda implements Function0 {
     private static short[] encodedChars = {25328, 25315, 25334, 25342, 25276, 25318, 25336, 25315, 25332, 25276, 25317, 25320,
             25313, 25332, 25276, 25314, 25317, 25342, 25315, 25332, 25279, 25328, 25315, 25334, 25342};
     public final CacheHolder holder;

@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CacheDirProvider extends FunctionBase implements Function0 {
+public final class CacheDirProvider extends Lambda implements Function0 {
     private static short[] encodedChars = {16521, 16527, 16540, 16531, 16526, 16542, 16530, 16537, 16536, 16574, 16540, 16542,
             16533, 16536};
     public final DebugState debugState;

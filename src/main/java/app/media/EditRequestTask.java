@@ -2,8 +2,9 @@ package app.media;
 
 import java.util.Map;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class EditRequestTask extends FunctionBase implements Function0 {
+public final class EditRequestTask extends Lambda implements Function0 {
     private static short[] encodedChars = {24170, 24183, 24183, 24172, 24119, 24186, 24183, 24188, 24161, 24119, 24185, 24182,
             24177, 24181, 24185, 24172, 24177, 24183, 24182, 24135, 24187, 24183, 24182, 24190, 24177, 24191, 24119,
             24177, 24188, 24180, 24189, 24135, 24185, 24182, 24177, 24181, 24185, 24172, 24177, 24183, 24182};

@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class EntryProvider extends FunctionBase implements Function0 {
+public final class EntryProvider extends Lambda implements Function0 {
     private static short[] encodedChars = {859, 892, 870};
     public final String key;
 

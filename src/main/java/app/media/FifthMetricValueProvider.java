@@ -1,11 +1,12 @@
 package app.media;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads one preference value from the reporter's store on each call.
  */
-public final class FifthMetricValueProvider extends FunctionBase implements Function0 {
+public final class FifthMetricValueProvider extends Lambda implements Function0 {
     private static short[] encodedChars = {26080, 26084, 26086, 26063, 26082, 26101, 26080, 26108, 26089, 26063, 26099, 26111,
             26085, 26110, 26084};
     public final CallMetricsReporter reporter;

@@ -1,11 +1,12 @@
 package app.media;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns one stored value from the reporter's preferences. The key is decoded on every call.
  */
-public final class FirstMetricValueProvider extends FunctionBase implements Function0 {
+public final class FirstMetricValueProvider extends Lambda implements Function0 {
     private static short[] encodedChars = {22415, 22411, 22409, 22432, 22415, 22430, 22410, 22412, 22426, 22432, 22430, 22410,
             22411, 22416, 22418, 22430, 22411, 22422, 22428, 22432, 22428, 22416, 22410, 22417, 22411};
     public final CallMetricsReporter reporter;

@@ -1,11 +1,12 @@
 package app.media;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads one preference value from the reporter's store on each call.
  */
-public final class FourthMetricValueProvider extends FunctionBase implements Function0 {
+public final class FourthMetricValueProvider extends Lambda implements Function0 {
     private static short[] encodedChars = {26410, 26414, 26412, 26373, 26408, 26431, 26425, 26431, 26419, 26412, 26431, 26373,
             26425, 26421, 26415, 26420, 26414};
     public final CallMetricsReporter reporter;

@@ -1,12 +1,13 @@
 package app.media;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory for a MarkerEntry tagged with FourthMarker. The key is built once per
  * instance, not once per call.
  */
-public final class KeyedEntryProvider extends FunctionBase implements Function0 {
+public final class KeyedEntryProvider extends Lambda implements Function0 {
     private static short[] encodedChars = {1897, 1859, 1856, 1870, 1883};
     public final String key;
 

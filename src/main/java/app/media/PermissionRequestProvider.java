@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PermissionRequestProvider extends FunctionBase implements Function0 {
+public final class PermissionRequestProvider extends Lambda implements Function0 {
     private static short[] encodedChars = {535, 536, 530, 516, 537, 543, 530, 600, 518, 531, 516, 539, 543, 517, 517, 543, 537,
             536, 600, 545, 548, 575, 546, 563, 553, 563, 558, 546, 563, 548, 568, 567, 570, 553, 549, 546, 569, 548,
             567, 561, 563};

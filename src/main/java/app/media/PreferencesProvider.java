@@ -2,8 +2,9 @@ package app.media;
 
 import android.content.SharedPreferences;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PreferencesProvider extends FunctionBase implements Function0 {
+public final class PreferencesProvider extends Lambda implements Function0 {
     private static short[] encodedChars = {18721, 18729, 18728, 18725, 18733, 18707, 18729, 18722, 18731, 18733, 18731, 18729,
             18721, 18729, 18722, 18744, 18707, 18728, 18733, 18725, 18720, 18741, 18707, 18748, 18750, 18729, 18730,
             18729, 18750, 18729, 18722, 18735, 18729, 18751, 18707, 18746, 18813};

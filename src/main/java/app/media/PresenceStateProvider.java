@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PresenceStateProvider extends FunctionBase implements Function0 {
+public final class PresenceStateProvider extends Lambda implements Function0 {
     public final StatePair states;
 
     public PresenceStateProvider(StatePair statePair) {

@@ -1,11 +1,12 @@
 package app.media;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads one preference value from the reporter's store on each call.
  */
-public final class SecondMetricValueProvider extends FunctionBase implements Function0 {
+public final class SecondMetricValueProvider extends Lambda implements Function0 {
     private static short[] encodedChars = {25799, 25795, 25793, 25832, 25799, 25814, 25794, 25796, 25810, 25832, 25812, 25816,
             25794, 25817, 25795};
     public final CallMetricsReporter reporter;

@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SecureKeyedEntryProvider extends FunctionBase implements Function0 {
+public final class SecureKeyedEntryProvider extends Lambda implements Function0 {
     private static short[] encodedChars = {3463, 3488, 3494, 3517, 3514, 3507};
     public final String key;
 

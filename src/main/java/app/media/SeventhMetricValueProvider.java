@@ -1,11 +1,12 @@
 package app.media;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads one preference value from the reporter's store on each call.
  */
-public final class SeventhMetricValueProvider extends FunctionBase implements Function0 {
+public final class SeventhMetricValueProvider extends Lambda implements Function0 {
     private static short[] encodedChars = {23212, 23208, 23210, 23171, 23209, 23218, 23217, 23209, 23208, 23225, 23171, 23231,
             23219, 23209, 23218, 23208};
     public final CallMetricsReporter reporter;

@@ -1,11 +1,12 @@
 package app.media;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads one preference value from the reporter's store on each call.
  */
-public final class SixthMetricValueProvider extends FunctionBase implements Function0 {
+public final class SixthMetricValueProvider extends Lambda implements Function0 {
     private static short[] encodedChars = {17506, 17510, 17508, 17485, 17504, 17527, 17505, 17511, 17535, 17527, 17485, 17521,
             17533, 17511, 17532, 17510};
     public final CallMetricsReporter reporter;

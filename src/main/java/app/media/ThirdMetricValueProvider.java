@@ -1,11 +1,12 @@
 package app.media;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads one preference value from the reporter's store on each call.
  */
-public final class ThirdMetricValueProvider extends FunctionBase implements Function0 {
+public final class ThirdMetricValueProvider extends Lambda implements Function0 {
     private static short[] encodedChars = {24041, 24045, 24047, 24006, 24043, 24060, 24056, 24058, 24045, 24006, 24058, 24054,
             24044, 24055, 24045};
     public final CallMetricsReporter reporter;

@@ -7,11 +7,12 @@ import com.whatsapp.tigon.WATigonService;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new service and a new executor on every invoke. Nothing is cached here.
  */
-public final class TigonServiceProvider extends FunctionBase implements Function0 {
+public final class TigonServiceProvider extends Lambda implements Function0 {
     private static short[] encodedChars = {22714, 22663, 22665, 22657, 22656, 22734, 22689, 22668, 22685, 22667, 22684, 22680,
             22667, 22684, 22685};
     public final TigonServiceFactory factory;

@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.gbwhatsapp.profile.viewmodel.UsernameSetSuccessDialogViewModel;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The array holds two strings with different XOR keys. Characters 0 to 63 form the null-check
  * message, and 64 to 96 form the second build argument.
  */
-public final class UsernameDialogProvider extends FunctionBase implements Function0 {
+public final class UsernameDialogProvider extends Lambda implements Function0 {
     private static short[] encodedChars = {25997, 26006, 25999, 25999, 26051, 25984, 25986, 25997, 25997, 25996, 26007, 26051,
             25985, 25990, 26051, 25984, 25986, 26000, 26007, 26051, 26007, 25996, 26051, 25997, 25996, 25997, 26062,
             25997, 26006, 25999, 25999, 26051, 26007, 26010, 26003, 25990, 26051, 25984, 25996, 25998, 26061, 26004,

@@ -2,8 +2,9 @@ package app.media;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.jvm.internal.Lambda;
 
-public final class ComposeViewFactory extends ActionFactory implements Action {
+public final class ComposeViewFactory extends Lambda implements Action {
     public final Context $context;
     public final CallStateCallback $factory;
     public final ParentReference $parentReference;

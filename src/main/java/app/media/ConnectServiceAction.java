@@ -3,12 +3,13 @@ package app.media;
 import android.bluetooth.BluetoothAdapter;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs the link details, finds the session for the configured service UUID and queues a connect
  * task on it. Without a device name, it only logs.
  */
-public final class ConnectServiceAction extends ActionFactory implements BiFunction {
+public final class ConnectServiceAction extends Lambda implements BiFunction {
     public final BinderHolder holder;
     public final UUID serviceUUID;
     public final ErrorCallback2 failure;

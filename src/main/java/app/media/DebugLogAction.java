@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Logs p1 together with the boolean p2 through DebugLogger and returns kotlin.Unit.INSTANCE.
  */
-public final class DebugLogAction extends ActionFactory implements BiFunction {
+public final class DebugLogAction extends Lambda implements BiFunction {
 
     @Override
     public Object invoke(Object p1, Object p2) {

@@ -1,11 +1,12 @@
 package app.media;
 
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This is the builder function for the actual grid content
  */
-public final class GridItemBuilder extends ActionFactory implements BiFunction {
+public final class GridItemBuilder extends Lambda implements BiFunction {
 
 
     public final int columnSize;

@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Start action for a MetadataHandler, run on its host's thread: the base start.
  */
-public final class MetadataStartTask extends ActionFactory implements Action {
+public final class MetadataStartTask extends Lambda implements Action {
     public final MetadataHandler owner;
 
     public MetadataStartTask(MetadataHandler owner) {

@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stop action for a MetadataHandler, run on its host's thread: the base stop.
  */
-public final class MetadataStopTask extends ActionFactory implements Action {
+public final class MetadataStopTask extends Lambda implements Action {
     public final MetadataHandler owner;
 
     public MetadataStopTask(MetadataHandler owner) {

@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Start action for a PlaybackStopper, run on its host's thread: the base start.
  */
-public final class PlaybackStartTask extends ActionFactory implements Action {
+public final class PlaybackStartTask extends Lambda implements Action {
     public final PlaybackStopper owner;
 
     public PlaybackStartTask(PlaybackStopper owner) {

@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stop action for a PlaybackStopper, run on its host's thread: stops its player's transport, then the base stop.
  */
-public final class PlaybackStopTask extends ActionFactory implements Action {
+public final class PlaybackStopTask extends Lambda implements Action {
     public final PlaybackStopper owner;
 
     public PlaybackStopTask(PlaybackStopper owner) {

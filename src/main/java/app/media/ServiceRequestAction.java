@@ -1,12 +1,13 @@
 package app.media;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs the link details, then queues a stop task on the session for the configured service UUID,
  * passing the link's value.
  */
-public final class ServiceRequestAction extends ActionFactory implements BiFunction {
+public final class ServiceRequestAction extends Lambda implements BiFunction {
     public final BinderHolder holder;
     public final UUID serviceUUID;
     public final ErrorCallback2 failure;

@@ -2,11 +2,12 @@ package app.media;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds one spotlight entry for a model, choosing the kind of entry by the model's runtime type.
  */
-public final class SpotlightItemFactory extends ActionFactory implements BiFunction {
+public final class SpotlightItemFactory extends Lambda implements BiFunction {
     public final ResolvedValue longPressedItem;
     public final SpotlightContext context;
     public final Transform imageStyle;

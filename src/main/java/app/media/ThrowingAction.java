@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Every invoke throws the stub error built from the table below. The two arguments are never read.
  */
-public final class ThrowingAction extends ActionFactory implements BiFunction {
+public final class ThrowingAction extends Lambda implements BiFunction {
     /**
      * Shared instance; the class has no state.
      */

@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * invoke never returns normally; it always ends in a throw.
  */
-public final class ThrowingStubAction extends ActionFactory implements BiFunction {
+public final class ThrowingStubAction extends Lambda implements BiFunction {
 
     private static short[] encoded = {
             (short) 16504, (short) 16506, (short) 16491, (short) 16461, (short) 16506,

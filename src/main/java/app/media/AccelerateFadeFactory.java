@@ -2,12 +2,13 @@ package app.media;
 
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores its argument. Each call creates its own transition and interpolator, so calls never
  * share animation state.
  */
-public final class AccelerateFadeFactory extends AbstractTask implements ErrorCallback2 {
+public final class AccelerateFadeFactory extends Lambda implements ErrorCallback2 {
     public static final AccelerateFadeFactory INSTANCE;
     private static short[] ENCODED = {21712, 21718, 21700, 21700, 21702, 21712, 21719, 21706, 21708, 21709, 21712, 21756, 21717, 21706, 21712, 21706, 21697, 21706, 21711, 21706, 21719, 21722};
 

@@ -2,12 +2,13 @@ package app.media;
 
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores its argument. Every call builds a new transition and a new AccelerateInterpolator;
  * nothing is cached.
  */
-public final class AccelerateTransitionFactory extends AbstractTask implements ErrorCallback2 {
+public final class AccelerateTransitionFactory extends Lambda implements ErrorCallback2 {
     public static final AccelerateTransitionFactory INSTANCE;
     private static short[] ENCODED = {19112, 19118, 19132, 19132, 19134, 19112, 19119, 19122, 19124, 19125, 19112, 19076, 19112, 19134, 19130, 19113, 19128, 19123, 19076, 19117, 19122, 19112, 19122, 19129, 19122, 19127, 19122, 19119, 19106};
 

@@ -1,8 +1,9 @@
 package app.media;
 
 import com.facebook.wearable.applinks.AppLinkRegisterRequest;
+import kotlin.jvm.internal.Lambda;
 
-public final class AppLinkRegisterAction extends AbstractTask implements Callback7 {
+public final class AppLinkRegisterAction extends Lambda implements Callback7 {
     public final BinderHolder binderHolder;
     public final AppLinkRegisterRequest appLinkRegisterRequest;
 

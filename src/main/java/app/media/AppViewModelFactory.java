@@ -2,12 +2,13 @@ package app.media;
 
 import android.app.Application;
 import android.content.Context;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds an AppViewModel from the host's context, cache directory, collaborators and config
  * options.
  */
-public final class AppViewModelFactory extends AbstractTask implements Callback7 {
+public final class AppViewModelFactory extends Lambda implements Callback7 {
   public final ViewModelHost host;
   public AppViewModelFactory(final ViewModelHost host) {
     super(0);

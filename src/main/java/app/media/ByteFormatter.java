@@ -1,9 +1,10 @@
 package app.media;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Writes one byte as two lower-case hex digits (a key's bytes joined into one hex string). */
-public final class ByteFormatter extends AbstractTask implements Function1 {
+public final class ByteFormatter extends Lambda implements Function1 {
     public static final ByteFormatter INSTANCE = new ByteFormatter();
 
     public ByteFormatter() {

@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Forwards its one argument to the host's callback, which is read at call time so a later
  * assignment takes effect.
  */
-public final class CallbackDelegateOne extends AbstractTask implements ErrorCallback2 {
+public final class CallbackDelegateOne extends Lambda implements ErrorCallback2 {
     private static short[] encoded = {20832, 20833, 20827, 20832, 20858, 20844, 20839, 20810, 20857, 20842, 20833, 20859};
     public final CallbackHost this$0;
 

@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Forwards its one argument to the host's callback, which is read at call time so a later
  * assignment takes effect.
  */
-public final class CallbackDelegateTwo extends AbstractTask implements ErrorCallback2 {
+public final class CallbackDelegateTwo extends Lambda implements ErrorCallback2 {
     private static short[] encoded = {19961, 19960, 19906, 19961, 19939, 19957, 19966, 19923, 19936, 19955, 19960, 19938};
     public final CallbackHost this$0;
 

@@ -1,8 +1,9 @@
 package app.media;
 
 import java.util.concurrent.Future;
+import kotlin.jvm.internal.Lambda;
 
-public final class CancelFutureAction extends AbstractTask implements Callback7 {
+public final class CancelFutureAction extends Lambda implements Callback7 {
     public final RetryScheduler retryScheduler;
     public final Event event;
 

@@ -7,12 +7,13 @@ import com.facebook.primitive.canvas.model.CanvasInverseTransform;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the draw tree for one canvas component. Each call converts the component's child nodes
  * into draw operations, sized to the layout size passed to invoke.
  */
-public final class CanvasDrawingFunction extends AbstractTask implements ErrorCallback2 {
+public final class CanvasDrawingFunction extends Lambda implements ErrorCallback2 {
     public final RenderContext $bloksContext;
     public final ComponentNode $component;
     public final CanvasState $bloksCanvasState;

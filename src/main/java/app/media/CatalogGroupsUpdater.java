@@ -8,12 +8,13 @@ import com.whatsapp.jid.UserJid;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies list updates to the fragment's adapter. Events of any other type are ignored and return
  * normally.
  */
-public final class CatalogGroupsUpdater extends AbstractTask implements ErrorCallback2 {
+public final class CatalogGroupsUpdater extends Lambda implements ErrorCallback2 {
     private static short[] encodedChars = {23643, 23622, 23630, 23647, 23632, 23642, 23647, 23644, 23634, 23643, 23666, 23639, 23629, 23626, 23679, 23642, 23647, 23630, 23626, 23643, 23628, 17366, 17373, 17358, 17406, 17373, 17360};
 
     private static String decode(int start, int end, int key) {

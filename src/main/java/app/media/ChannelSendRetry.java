@@ -4,13 +4,14 @@ import com.facebook.wearable.datax.LocalChannel;
 import com.meta.common.monad.railway.Result;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Makes one attempt to send linkMessage on channel. On success it reports to callback. On a
  * transient failure it hands the next attempt number to retryBlock while attempts remain. Any
  * other failure goes to callback. Returns the resulting ErrorInfo.
  */
-public final class ChannelSendRetry extends AbstractTask implements ErrorCallback2 {
+public final class ChannelSendRetry extends Lambda implements ErrorCallback2 {
     public final PeerSession owner;
     public final ErrorCallback2 callback;
     public final int currentAttempt;

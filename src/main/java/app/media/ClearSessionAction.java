@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Task that tears down a SessionController's session state, then runs cleanup.
  */
-public final class ClearSessionAction extends AbstractTask implements Callback7 {
+public final class ClearSessionAction extends Lambda implements Callback7 {
   public final SessionController owner;
   public ClearSessionAction(final SessionController owner) {
     super(0);

@@ -3,11 +3,12 @@ package app.media;
 import android.widget.ExpandableListView;
 
 import com.gbwhatsapp.catalogcategory.view.fragment.CatalogCategoryExpandableGroupsListFragment;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Collapses the fragment's expanded group when a true visibility event arrives.
  */
-public final class CollapseGroupAction extends AbstractTask implements ErrorCallback2 {
+public final class CollapseGroupAction extends Lambda implements ErrorCallback2 {
     private static short[] encodedChars = {25924, 25945, 25937, 25920, 25935, 25925, 25920, 25923, 25933, 25924, 25965, 25928, 25938, 25941, 25975, 25928, 25924, 25942};
 
     private static String decode(int start, int end, int key) {

@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.compose.ui.platform.AndroidComposeView;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a key event to a focus direction and moves focus within the compose view. When compose
  * focus can't move, it falls back to Android view focus search.
  */
-public final class ComposeKeyHandler extends AbstractTask implements ErrorCallback2 {
+public final class ComposeKeyHandler extends Lambda implements ErrorCallback2 {
     private static short[] encoded = {26433, 26458, 26435, 26435, 26383, 26444, 26446, 26433, 26433, 26432, 26459, 26383,
             26445, 26442, 26383, 26444, 26446, 26460, 26459, 26383, 26459, 26432, 26383, 26433, 26432, 26433, 26370,
             26433, 26458, 26435, 26435, 26383, 26459, 26454, 26463, 26442, 26383, 26446, 26433, 26443, 26461, 26432,

@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Logs the range pair fixed at construction and assigns it to the holder passed in.
  */
-public final class ComposeLambda extends AbstractTask implements ErrorCallback2 {
+public final class ComposeLambda extends Lambda implements ErrorCallback2 {
     private static short[] encoded = {19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176,
             19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176,
             19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176, 19176,

@@ -1,13 +1,14 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composes $content while the node state is true. When it is false, the composer either flushes
  * pending work or, if the condition just changed, disables the layer and records the composer's
  * window range.
  */
-public final class ConditionalContent extends AbstractTask implements Function2 {
+public final class ConditionalContent extends Lambda implements Function2 {
     public final Function2 $content;
     public final StateHolder $nodeState;
 

@@ -1,12 +1,13 @@
 package app.media;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success path of a connect: trace the device id, switch to the link, post a LinkSwitchTask, then
  * run a pending close if one was requested.
  */
-public final class ConnectionCleanupAction extends AbstractTask implements ErrorCallback2 {
+public final class ConnectionCleanupAction extends Lambda implements ErrorCallback2 {
     private static short[] ENCODED = {18839, 18867, 18861, 18864, 18855, 18860, 18861, 18858, 18851, 18916, 18868, 18860,
             18877, 18871, 18861, 18855, 18853, 18856, 18916, 18832, 18876, 18942, 18916, 20346, 20318, 20288, 20317,
             20298, 20289, 20288, 20295, 20302, 20233, 20313, 20289, 20304, 20314, 20288, 20298, 20296, 20293, 20233,

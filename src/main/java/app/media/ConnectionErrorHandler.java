@@ -1,12 +1,13 @@
 package app.media;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure path of a connect: log the error with the device id, trace the target link, and post a
  * ConnectFailureTask carrying the error.
  */
-public final class ConnectionErrorHandler extends AbstractTask implements ErrorCallback2 {
+public final class ConnectionErrorHandler extends Lambda implements ErrorCallback2 {
     private static short[] ENCODED = {23225, 23182, 23182, 23187, 23182, 23260, 23187, 23199, 23199, 23177, 23182, 23182,
             23193, 23192, 23260, 23179, 23188, 23189, 23184, 23193, 23260, 23183, 23179, 23189, 23176, 23199, 23188,
             23189, 23186, 23195, 23260, 23208, 23172, 23238, 23260, 19203, 19238, 19233, 19236, 19202, 19246, 19233,

@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Ignores its argument and logs the same fixed tag and message on every call.
  */
-public final class ConstantLogger extends AbstractTask implements ErrorCallback2 {
+public final class ConstantLogger extends Lambda implements ErrorCallback2 {
     public static final ConstantLogger INSTANCE;
     private static short[] ENCODED = {21698, 21711, 21699, 21652, 21730, 21703, 21696, 21701, 21707, 21706, 21738, 21707, 21720, 21703, 21709, 21707, 21731, 21711, 21696, 21711, 21705, 21707, 21724, 23035, 23004, 22983, 23000, 23000, 22989, 22988, 22920, 22991, 22985, 23004, 23004};
 

@@ -1,8 +1,9 @@
 package app.media;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Lambda;
 
-public final class DebugLogFunction extends AbstractTask implements ErrorCallback2 {
+public final class DebugLogFunction extends Lambda implements ErrorCallback2 {
     public static final DebugLogFunction INSTANCE;
     private static short[] ENCODED = {24608, 24581, 24578, 24583, 24609, 24589, 24578, 24589, 24587, 24585, 24606, 24613, 24577, 24604, 24576, 16553, 16514, 16523, 16516, 16516, 16527, 16518, 16586, 16536, 16527, 16521, 16527, 16515, 16540, 16527, 16526, 16586, 16527, 16536, 16536, 16517, 16536};
 

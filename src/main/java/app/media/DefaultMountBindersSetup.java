@@ -1,12 +1,13 @@
 package app.media;
 
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Registers five binders on the builder in a fixed order. Each one is added with the array of
  * values it depends on.
  */
-public final class DefaultMountBindersSetup extends AbstractTask implements ErrorCallback2 {
+public final class DefaultMountBindersSetup extends Lambda implements ErrorCallback2 {
     public final ErrorCallback2 measureChild;
     public final OffsetProvider mountBehavior;
     public final ResolvedValue measureVersion;

@@ -1,6 +1,8 @@
 package app.media;
 
-public final class DescriptorFactoryAction extends AbstractTask implements Callback7 {
+import kotlin.jvm.internal.Lambda;
+
+public final class DescriptorFactoryAction extends Lambda implements Callback7 {
     public final DescriptorOwner owner;
     public final String serialName;
 

@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Fills an object's descriptor: gives the builder the owner's annotations (the object has no
  * fields).
  */
-public final class DescriptorProvider extends AbstractTask implements ErrorCallback2 {
+public final class DescriptorProvider extends Lambda implements ErrorCallback2 {
     public final DescriptorOwner owner;
 
     public DescriptorProvider(DescriptorOwner owner) {

@@ -4,13 +4,14 @@ import com.facebook.wearable.datax.Connection;
 import com.meta.common.monad.railway.Result;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a finished handshake. It replaces the holder's current link and rebinds the main state
  * for PRIMARY. It creates the peer session only once. Then it either signals readiness (PRIMARY)
  * or opens a session for any other kind.
  */
-public final class DeviceConnectionHandler extends AbstractTask implements ErrorCallback2 {
+public final class DeviceConnectionHandler extends Lambda implements ErrorCallback2 {
     private static short[] ENCODED = {22023, 22030, 22017, 22027, 22019, 22026, 22051, 22022, 22017, 22020, 22076, 22026,
             22043, 22042, 22047, 22101, 22095, 22022, 22017, 22025, 22016, 22098, 25846, 25791, 25785, 25754, 25791,
             25784, 25789, 25835, 22598, 22603, 22599, 22544, 22630, 22595, 22596, 22593, 22607, 22606, 22638, 22607,

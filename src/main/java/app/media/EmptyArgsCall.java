@@ -1,6 +1,8 @@
 package app.media;
 
-public final class EmptyArgsCall extends AbstractTask implements Callback7 {
+import kotlin.jvm.internal.Lambda;
+
+public final class EmptyArgsCall extends Lambda implements Callback7 {
     private static short[] encoded = {21704, 21731, 21738, 21733, 21733, 21742, 21735, 21675, 21736, 21735, 21732, 21752,
             21742, 21743};
     public static final EmptyArgsCall INSTANCE = new EmptyArgsCall();

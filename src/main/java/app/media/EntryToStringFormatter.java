@@ -1,6 +1,8 @@
 package app.media;
 
-public final class EntryToStringFormatter extends AbstractTask implements ErrorCallback2 {
+import kotlin.jvm.internal.Lambda;
+
+public final class EntryToStringFormatter extends Lambda implements ErrorCallback2 {
     public static final EntryToStringFormatter INSTANCE;
     private static short[] ENCODED = {17538, 17549, 17543};
 

@@ -1,6 +1,8 @@
 package app.media;
 
-public final class EnumDescriptorBuilder extends AbstractTask implements Callback7 {
+import kotlin.jvm.internal.Lambda;
+
+public final class EnumDescriptorBuilder extends Lambda implements Callback7 {
     public final String serialName;
     public final EnumDescriptorSource owner;
 

@@ -1,6 +1,8 @@
 package app.media;
 
-public final class ErrorLogAction extends AbstractTask implements Callback7 {
+import kotlin.jvm.internal.Lambda;
+
+public final class ErrorLogAction extends Lambda implements Callback7 {
     public final Throwable cause;
     public final WearableSessionHolder sessionHolder;
 

@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Error close: logs the throwable, then tears down flags and channel. Unlike ShutdownAction, it
  * never calls onClose.
  */
-public final class ErrorShutdownAction extends AbstractTask implements ErrorCallback2 {
+public final class ErrorShutdownAction extends Lambda implements ErrorCallback2 {
     private static short[] encodedChars = {18610, 18623, 18611, 18660, 18578, 18615, 18608, 18613, 18619, 18618, 18586, 18619, 18600, 18615, 18621, 18619, 25283, 25316, 25324, 25321, 25312, 25313, 25253, 25329, 25322, 25253, 25334, 25330, 25324, 25329, 25318, 25325, 25253, 25321, 25324, 25323, 25326};
 
     private static String decode(int start, int end, int key) {

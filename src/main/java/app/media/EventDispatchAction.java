@@ -1,6 +1,8 @@
 package app.media;
 
-public final class EventDispatchAction extends AbstractTask implements Callback7 {
+import kotlin.jvm.internal.Lambda;
+
+public final class EventDispatchAction extends Lambda implements Callback7 {
     public final EventDispatcher dispatcher;
     public final Event event;
 

@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Turns a failure into a user notification, a logged error, a published status event and a handler
  * call. A cancellation only publishes a stop event.
  */
-public final class EventDispatchLambda extends AbstractTask implements ErrorCallback2 {
+public final class EventDispatchLambda extends Lambda implements ErrorCallback2 {
     private static short[] encoded = {20612, 20610, 20615, 20685, 20670, 20627, 20635, 20626, 20644, 20611, 20630, 20611,
             20626, 20659, 20626, 20635, 20626, 20624, 20630, 20611, 20626, 16854, 16836, 16841, 16833, 16840, 16848,
             16823, 16813, 16862, 16889, 16876, 16895, 16889, 16813, 16862, 16889, 16895, 16872, 16876, 16864, 16813,

@@ -1,6 +1,8 @@
 package app.media;
 
-public final class FailureChainAction extends AbstractTask implements ErrorCallback2 {
+import kotlin.jvm.internal.Lambda;
+
+public final class FailureChainAction extends Lambda implements ErrorCallback2 {
     public final ErrorCallback2 failure;
 
     public FailureChainAction(ErrorCallback2 failure) {

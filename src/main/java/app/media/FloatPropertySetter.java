@@ -1,12 +1,13 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets either scale or alpha on EditFields, depending on which of two keys is given. Any other key
  * changes nothing.
  */
-public final class FloatPropertySetter extends AbstractTask implements Function2 {
+public final class FloatPropertySetter extends Lambda implements Function2 {
     public final EditFields this$0;
 
     @Override

@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Logs a description of the event, then passes the same event on to the success continuation.
  */
-public final class ForwardingAction extends AbstractTask implements ErrorCallback2 {
+public final class ForwardingAction extends Lambda implements ErrorCallback2 {
     private static short[] encodedChars = {16385, 16420, 16419, 16422, 16493, 16446, 16442, 16420, 16441, 16430, 16421, 16424, 16425, 16493, 16441, 16418, 16493, 16443, 16438, 16442, 16493, 16411, 16446, 16441, 16444, 16434, 16435, 16403, 16434, 16417, 16446, 16436, 16434};
 
     private static String decode(int start, int end, int key) {

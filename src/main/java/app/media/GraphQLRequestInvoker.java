@@ -6,6 +6,7 @@ import com.facebook.pando.PandoGraphQLServiceJNI;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes the PandoGraphQLServiceJNI passed to invoke, checks the request against it and starts the
@@ -13,7 +14,7 @@ import java.util.concurrent.Executor;
  * IllegalStateException and routed to onFailure on callbackExecutor, so the caller always gets a
  * token back instead of an exception.
  */
-public final class GraphQLRequestInvoker extends AbstractTask implements ErrorCallback2 {
+public final class GraphQLRequestInvoker extends Lambda implements ErrorCallback2 {
     private static short[] encodedTable = {21164, 21166, 21182, 21197, 21145, 21122, 21126, 21128, 21123, 19648, 19697, 19710,
             19700, 19711, 19632, 19649, 19685, 19701, 19682, 19689, 19632, 19669, 19688, 19701, 19699, 19685, 19684,
             19711, 19682, 19632, 19699, 19697, 19710, 19632, 19711, 19710, 19708, 19689, 19632, 19698, 19701, 19632,

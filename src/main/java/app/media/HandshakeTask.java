@@ -6,13 +6,14 @@ import com.facebook.wearable.airshield.stream.CipherBuilder;
 import com.facebook.wearable.airshield.stream.Framing;
 
 import java.nio.ByteBuffer;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the handshake packet on channel 2. It sets up the cipher builder from the remote public
  * key, IV and seed, logs a verbose report and builds the decryption framing. It then installs the
  * frame unpacker and announces it.
  */
-public final class HandshakeTask extends AbstractTask implements Callback7 {
+public final class HandshakeTask extends Lambda implements Callback7 {
     public final SecureChannel secureChannel;
     public final DirectBufferPacket packet;
 

@@ -2,11 +2,12 @@ package app.media;
 
 import java.util.BitSet;
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds one component layout from the owner's items and returns it wrapped in a new ResultHolder.
  */
-public final class ListBuilderLambda extends AbstractTask implements ErrorCallback2 {
+public final class ListBuilderLambda extends Lambda implements ErrorCallback2 {
     private static short[] encoded = {25272, 25277, 25256, 25277};
     public final ListOwner owner;
 

@@ -1,12 +1,13 @@
 package app.media;
 
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every call adds one more entry; repeated calls add duplicates rather than replacing an earlier
  * one.
  */
-public final class ListEntryAppender extends AbstractTask implements ErrorCallback2 {
+public final class ListEntryAppender extends Lambda implements ErrorCallback2 {
     public static final ListEntryAppender INSTANCE;
     private static short[] ENCODED = {22998, 23002};
 

@@ -2,9 +2,10 @@ package app.media;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import kotlin.jvm.internal.Lambda;
 
 /** Whether the provider's getWindowExtensions() is public and returns the window extensions. */
-public final class LoadExtensions extends AbstractTask implements Callback7 {
+public final class LoadExtensions extends Lambda implements Callback7 {
     public final SidecarLoader reflector;
 
     public LoadExtensions(SidecarLoader reflector) {

@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Records a log event describing the argument, then returns it wrapped together with the owner's
  * handler.
  */
-public final class LogEventLambda extends AbstractTask implements ErrorCallback2 {
+public final class LogEventLambda extends Lambda implements ErrorCallback2 {
     private static short[] encoded = {24417, 24388, 24387, 24390, 24333, 24414, 24392, 24409, 24408, 24413, 24333, 24395,
             24396, 24388, 24385, 24392, 24393, 24333, 24410, 24388, 24409, 24389, 24343, 24333};
     public final SecureChannel owner;

@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Looks up the error logger service (id 32786) when a lazily made logger is first read.
  */
-public final class LoggerInitializer extends AbstractTask implements Callback7 {
+public final class LoggerInitializer extends Lambda implements Callback7 {
     public static final LoggerInitializer INSTANCE = new LoggerInitializer();
 
     public LoggerInitializer() {

@@ -4,12 +4,13 @@ import android.graphics.ColorFilter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Configures a Lottie view from the binding config and returns an action wrapping the view. Only
  * the second argument is used.
  */
-public final class LottieViewBinder extends AbstractTask implements Function2 {
+public final class LottieViewBinder extends Lambda implements Function2 {
     public final LottieBinding this$0;
 
     @Override

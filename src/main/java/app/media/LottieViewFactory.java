@@ -3,11 +3,12 @@ package app.media;
 import android.content.Context;
 
 import com.airbnb.lottie.LottieAnimationView;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each call builds a new LottieAnimationView; nothing here keeps a reference to it.
  */
-public final class LottieViewFactory extends AbstractTask implements ErrorCallback2 {
+public final class LottieViewFactory extends Lambda implements ErrorCallback2 {
     public static final LottieViewFactory INSTANCE;
     private static short[] ENCODED = {18179, 18207, 18207, 18203, 18200, 18257, 18244, 18244, 18200, 18207, 18186, 18207, 18178, 18184, 18245, 18204, 18179, 18186, 18207, 18200, 18186, 18203, 18203, 18245, 18181, 18190, 18207, 18244, 18204, 18186, 18244, 18200, 18207, 18186, 18207, 18178, 18184, 18244, 18181, 18190, 18207, 18204, 18180, 18201, 18176, 18228, 18201, 18190, 18200, 18180, 18206, 18201, 18184, 18190, 18260, 18184, 18186, 18207, 18262, 18181, 18204, 18228, 18182, 18190, 18191, 18178, 18186, 18253, 18178, 18191, 18262, 18181, 18194, 18190, 18246, 18189, 18178, 18201, 18190, 18204, 18180, 18201, 18176, 18246, 18186, 18181, 18178, 18182, 18186, 18207, 18178, 18180, 18181, 18246, 18191, 18190, 18189, 18186, 18206, 18183, 18207, 18246, 18207, 18186, 18183, 18183, 18253, 18207, 18190, 18200, 18207, 18262, 18267};
 

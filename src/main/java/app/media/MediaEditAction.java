@@ -1,6 +1,8 @@
 package app.media;
 
-public final class MediaEditAction extends AbstractTask implements Callback7 {
+import kotlin.jvm.internal.Lambda;
+
+public final class MediaEditAction extends Lambda implements Callback7 {
     public final ConfigRecord3 mediaEditParams;
     public final MediaEditHost host;
 

@@ -3,12 +3,13 @@ package app.media;
 import java.util.AbstractCollection;
 import java.util.List;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Rebuilds RenderOptions from the page and the session state and publishes them to session.result.
  * An empty page leaves the result untouched.
  */
-public final class MediaEditStateUpdater extends AbstractTask implements Function2 {
+public final class MediaEditStateUpdater extends Lambda implements Function2 {
     public final ConfigRecord3 $mediaEditParams;
     public final MediaEditSession this$0;
 

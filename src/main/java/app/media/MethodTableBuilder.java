@@ -1,6 +1,8 @@
 package app.media;
 
-public final class MethodTableBuilder extends AbstractTask implements Callback7 {
+import kotlin.jvm.internal.Lambda;
+
+public final class MethodTableBuilder extends Lambda implements Callback7 {
     private static short[] encoded = {19452, 19431, 19437, 18108, 18103, 26112, 26134, 20640, 20644, 23898, 23901, 23361,
             23360};
     public static final MethodTableBuilder INSTANCE = new MethodTableBuilder();

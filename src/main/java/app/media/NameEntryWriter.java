@@ -1,12 +1,13 @@
 package app.media;
 
 import java.util.Map;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores $name under a fixed decoded key in the caller's map, changing it in place. A null map
  * fails the parameter check.
  */
-public final class NameEntryWriter extends AbstractTask implements ErrorCallback2 {
+public final class NameEntryWriter extends Lambda implements ErrorCallback2 {
     private static short[] encoded = {19806, 19793, 19805, 19797};
     public final String $name;
 

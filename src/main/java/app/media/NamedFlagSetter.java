@@ -1,12 +1,13 @@
 package app.media;
 
 import java.util.Map;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes the stored name and a false flag into the caller's map, changing it in place. A null map
  * fails the parameter check.
  */
-public final class NamedFlagSetter extends AbstractTask implements ErrorCallback2 {
+public final class NamedFlagSetter extends Lambda implements ErrorCallback2 {
     private static short[] encoded = {18072, 18071, 18075, 18067, 20085, 20067, 20081, 20043, 20076, 20086, 20071, 20080,
             20080, 20087, 20082, 20086, 20071, 20070};
     public final String $name;

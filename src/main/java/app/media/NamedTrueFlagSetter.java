@@ -1,12 +1,13 @@
 package app.media;
 
 import java.util.Map;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes the stored name and a true flag into the caller's map, changing it in place. A null map
  * fails the parameter check.
  */
-public final class NamedTrueFlagSetter extends AbstractTask implements ErrorCallback2 {
+public final class NamedTrueFlagSetter extends Lambda implements ErrorCallback2 {
     private static short[] encoded = {20969, 20966, 20970, 20962, 24533, 24515, 24529, 24555, 24524, 24534, 24519, 24528,
             24528, 24535, 24530, 24534, 24519, 24518};
     public final String $name;

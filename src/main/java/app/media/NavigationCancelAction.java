@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Same as NavigationRetryAction except for the target. In an active edit state not restored from
  * saved state, it navigates to CancelTarget.
  */
-public final class NavigationCancelAction extends AbstractTask implements ErrorCallback2 {
+public final class NavigationCancelAction extends Lambda implements ErrorCallback2 {
     private static short[] ENCODED = {18474, 18475, 18470, 18491, 18457, 18470, 18474, 18488, 18434, 18464, 18475, 18474,
             18467, 22068, 22059, 22055, 22069, 22031, 22061, 22054, 22055, 22062};
     public final EditScreen this$0;

@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Retry action. A config is required. In an active edit state it resumes the handler when restored
  * from saved state, otherwise it navigates to RetryTarget. Any other state exits.
  */
-public final class NavigationRetryAction extends AbstractTask implements ErrorCallback2 {
+public final class NavigationRetryAction extends Lambda implements ErrorCallback2 {
     private static short[] ENCODED = {22764, 22765, 22752, 22781, 22751, 22752, 22764, 22782, 22724, 22758, 22765, 22764,
             22757, 25176, 25159, 25163, 25177, 25187, 25153, 25162, 25163, 25154};
     public final EditScreen this$0;

@@ -1,6 +1,8 @@
 package app.media;
 
-public final class NavigationStateAction extends AbstractTask implements Callback7 {
+import kotlin.jvm.internal.Lambda;
+
+public final class NavigationStateAction extends Lambda implements Callback7 {
     public final FlaggedRef topLevelNavigationState;
     public final MediaEditHost host;
 

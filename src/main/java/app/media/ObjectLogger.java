@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Debug-logs any non-null object behind a fixed prefix; the object's own toString decides the
  * text.
  */
-public final class ObjectLogger extends AbstractTask implements ErrorCallback2 {
+public final class ObjectLogger extends Lambda implements ErrorCallback2 {
     public static final ObjectLogger INSTANCE;
     private static short[] ENCODED = {24029, 24044, 24044, 23996, 24016, 24053, 24050, 24055, 24057, 24056, 23996, 24041, 24041, 24053, 24056, 23969, 25629, 25619, 25619, 25700, 25682, 25690, 25671, 25619, 25685, 25692, 25665, 25619, 25687, 25686, 25669, 25690, 25680, 25686, 25619, 25680, 25692, 25693, 25685, 25690, 25684, 20549, 20547, 20550, 20492, 20602, 20599, 20603, 20594, 20563, 20544, 20575, 20565, 20563, 20594, 20575, 20549, 20565, 20569, 20544, 20563, 20548, 20559, 20603, 20567, 20568, 20567, 20561, 20563, 20548};
 

@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Records the delivered event as the session result, then opens the gate.
  */
-public final class OpenSessionAction extends AbstractTask implements ErrorCallback2 {
+public final class OpenSessionAction extends Lambda implements ErrorCallback2 {
     private static short[] encodedChars = {16607, 16605, 16586, 16607, 16590, 16605, 16586, 16619, 16586, 16601, 16582, 16588, 16586, 16620, 16576, 16577, 16585, 16582, 16584, 16533, 16527, 16579, 16582, 16577, 16580, 16586, 16587, 16619, 16586, 16601, 16582, 16588, 16586, 16620, 16576, 16577, 16585, 16582, 16584, 16530, 17327, 17314, 17326, 17401, 17295, 17322, 17325, 17320, 17318, 17319, 17282, 17331, 17331, 17294, 17314, 17325, 17314, 17316, 17318, 17329};
 
     private static String decode(int start, int end, int key) {

@@ -1,12 +1,13 @@
 package app.media;
 
 import android.os.Build;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Takes one argument (super(1)). Below API 33 with a non-zero status it relaunches the pending
  * request; otherwise it forwards the requester's payload to its callback.
  */
-public final class PermissionRequestAction extends AbstractTask implements ErrorCallback2 {
+public final class PermissionRequestAction extends Lambda implements ErrorCallback2 {
     private static short[] ENCODED = {19746, 19727, 19739, 19712, 19725, 19718, 19723, 19740, 19790, 19718, 19727, 19741,
             19790, 19712, 19713, 19738, 19790, 19724, 19723, 19723, 19712, 19790, 19719, 19712, 19719, 19738, 19719,
             19727, 19714, 19719, 19732, 19723, 19722};

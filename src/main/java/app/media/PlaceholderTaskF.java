@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Singleton task that always fails when invoked. It carries no state, so every caller shares
  * INSTANCE.
  */
-public final class PlaceholderTaskF extends AbstractTask implements Callback7 {
+public final class PlaceholderTaskF extends Lambda implements Callback7 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskF INSTANCE;

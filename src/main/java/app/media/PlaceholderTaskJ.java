@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless singleton task whose invoke always fails. ENCODED is assigned before INSTANCE, so the
  * table exists before the first use.
  */
-public final class PlaceholderTaskJ extends AbstractTask implements Callback7 {
+public final class PlaceholderTaskJ extends Lambda implements Callback7 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskJ INSTANCE;

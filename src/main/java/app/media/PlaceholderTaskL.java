@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless singleton task that always fails when run. It never returns a value, so its result
  * type is never produced.
  */
-public final class PlaceholderTaskL extends AbstractTask implements Callback7 {
+public final class PlaceholderTaskL extends Lambda implements Callback7 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskL INSTANCE;

@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless singleton task that always fails. INSTANCE is created after ENCODED, so decoding works
  * on the first invocation.
  */
-public final class PlaceholderTaskN extends AbstractTask implements Callback7 {
+public final class PlaceholderTaskN extends Lambda implements Callback7 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskN INSTANCE;

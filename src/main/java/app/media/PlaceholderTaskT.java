@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless singleton task whose only behaviour is raising a failure. Callers share the INSTANCE
  * built during static initialisation.
  */
-public final class PlaceholderTaskT extends AbstractTask implements Callback7 {
+public final class PlaceholderTaskT extends Lambda implements Callback7 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskT INSTANCE;

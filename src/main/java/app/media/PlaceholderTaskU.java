@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Singleton task with no state. Invoking it always ends in a raised failure, never in a returned
  * value.
  */
-public final class PlaceholderTaskU extends AbstractTask implements Callback7 {
+public final class PlaceholderTaskU extends Lambda implements Callback7 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskU INSTANCE;

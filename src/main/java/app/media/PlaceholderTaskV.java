@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless singleton task that always fails when invoked. ENCODED is filled before INSTANCE is
  * constructed.
  */
-public final class PlaceholderTaskV extends AbstractTask implements Callback7 {
+public final class PlaceholderTaskV extends Lambda implements Callback7 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskV INSTANCE;

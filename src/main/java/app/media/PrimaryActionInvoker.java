@@ -1,12 +1,13 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs save or discard on the host's session, chosen by a flag fixed at construction. Both invoke
  * arguments are ignored.
  */
-public final class PrimaryActionInvoker extends AbstractTask implements Function2 {
+public final class PrimaryActionInvoker extends Lambda implements Function2 {
     public final boolean $primaryActionIsSave;
     public final PrimaryActionHost this$0;
 

@@ -1,6 +1,8 @@
 package app.media;
 
-public final class ProgressParamsBuilderFunction extends AbstractTask implements ErrorCallback2 {
+import kotlin.jvm.internal.Lambda;
+
+public final class ProgressParamsBuilderFunction extends Lambda implements ErrorCallback2 {
     public static final ProgressParamsBuilderFunction INSTANCE;
     private static short[] ENCODED = {18297, 18275, 18255, 18294, 18277, 18300, 18300, 18255, 18275, 18272, 18289, 18302, 22319, 22316, 22333, 22322, 22275, 22319, 22325, 22310, 22329, 24173, 24160, 19217, 19200, 19219, 19204, 19215, 19221, 19262, 19222, 19208, 19205, 19221, 19209, 19262, 19217, 19204, 19219, 19202, 19204, 19215, 19221, 19078, 19095, 19076, 19091, 19096, 19074, 19113, 19102, 19091, 19103, 19089, 19102, 19074, 19113, 19078, 19091, 19076, 19093, 19091, 19096, 19074};
 

@@ -1,11 +1,12 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Attaches a request to the holder that pairs the store's current slot with the given callback.
  */
-public final class ProxyCallbackAction extends AbstractTask implements Function2 {
+public final class ProxyCallbackAction extends Lambda implements Function2 {
     public final SlotStore this$0;
 
     public ProxyCallbackAction(SlotStore store) {

@@ -2,13 +2,14 @@ package app.media;
 
 import java.util.UUID;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Task run for a SessionController. It checks the session, then loads stored device info. Status
  * code 10 leads to resolving the link from cache, and any other code goes to the error callback.
  * Every path that returns gives kotlin.Unit.INSTANCE.
  */
-public final class PushRegistrationAction extends AbstractTask implements Callback7 {
+public final class PushRegistrationAction extends Lambda implements Callback7 {
   public final SessionController owner;
   public PushRegistrationAction(final SessionController owner) {
     super(0);

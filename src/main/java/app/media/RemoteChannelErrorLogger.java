@@ -1,12 +1,13 @@
 package app.media;
 
 import com.facebook.wearable.datax.RemoteChannel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same shape as the other RemoteChannel loggers; only its tag and text differ. The argument must
  * be a RemoteChannel.
  */
-public final class RemoteChannelErrorLogger extends AbstractTask implements ErrorCallback2 {
+public final class RemoteChannelErrorLogger extends Lambda implements ErrorCallback2 {
     public static final RemoteChannelErrorLogger INSTANCE;
     private static short[] ENCODED = {26095, 26052, 26061, 26050, 26050, 26057, 26048, 25996, 26123, 26191, 26178, 26200, 26184, 26180, 26181, 26181, 26190, 26184, 26207, 26190, 26191, 18308, 18337, 18342, 18339, 18331, 18349, 18364, 18365, 18360};
 

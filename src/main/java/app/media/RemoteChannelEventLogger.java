@@ -1,12 +1,13 @@
 package app.media;
 
 import com.facebook.wearable.datax.RemoteChannel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs a fixed label and the channel's id under a fixed tag. Only the strings differ from the
  * other RemoteChannel loggers.
  */
-public final class RemoteChannelEventLogger extends AbstractTask implements ErrorCallback2 {
+public final class RemoteChannelEventLogger extends Lambda implements ErrorCallback2 {
     public static final RemoteChannelEventLogger INSTANCE;
     private static short[] ENCODED = {22105, 22130, 22139, 22132, 22132, 22143, 22134, 22074, 18471, 18532, 18536, 18537, 18537, 18530, 18532, 18547, 18530, 18531, 20058, 20095, 20088, 20093, 20037, 20083, 20066, 20067, 20070};
 

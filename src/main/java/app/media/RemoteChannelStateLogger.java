@@ -1,12 +1,13 @@
 package app.media;
 
 import com.facebook.wearable.datax.RemoteChannel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same shape as the other RemoteChannel loggers, with its own tag and label. The argument must be
  * a RemoteChannel, or the cast throws.
  */
-public final class RemoteChannelStateLogger extends AbstractTask implements ErrorCallback2 {
+public final class RemoteChannelStateLogger extends Lambda implements ErrorCallback2 {
     public static final RemoteChannelStateLogger INSTANCE;
     private static short[] ENCODED = {18388, 18431, 18422, 18425, 18425, 18418, 18427, 18359, 17979, 18047, 18034, 18024, 18040, 18036, 18037, 18037, 18046, 18040, 18031, 18046, 18047, 21620, 21585, 21590, 21587, 21621, 21593, 21590, 21593, 21599, 21597, 21578, 21617, 21589, 21576, 21588};
 

@@ -1,12 +1,13 @@
 package app.media;
 
 import com.facebook.wearable.datax.RemoteChannel;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs a fixed label and the channel id under a fixed tag. The other RemoteChannel loggers share
  * this shape and differ only in their strings.
  */
-public final class RemoteChannelTagLogger extends AbstractTask implements ErrorCallback2 {
+public final class RemoteChannelTagLogger extends Lambda implements ErrorCallback2 {
     public static final RemoteChannelTagLogger INSTANCE;
     private static short[] ENCODED = {22700, 22663, 22670, 22657, 22657, 22666, 22659, 22735, 16669, 16734, 16722, 16723, 16723, 16728, 16734, 16713, 16728, 16729, 20403, 20374, 20369, 20372, 20402, 20382, 20369, 20382, 20376, 20378, 20365, 20406, 20370, 20367, 20371};
 

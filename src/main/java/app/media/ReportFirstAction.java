@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reports one fixed decoded label to the registry's group and ignores the event argument.
  */
-public final class ReportFirstAction extends AbstractTask implements ErrorCallback2 {
+public final class ReportFirstAction extends Lambda implements ErrorCallback2 {
     private static short[] encodedChars = {17549, 17562, 17548, 17546, 17555, 17547, 17548, 17568, 17548, 17564, 17549, 17562, 17562, 17553, 17568, 17545, 17558, 17548, 17558, 17565, 17555, 17562};
 
     private static String decode(int start, int end, int key) {

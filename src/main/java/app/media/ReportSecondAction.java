@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reports one fixed decoded label to the registry's group. The event argument is never read.
  */
-public final class ReportSecondAction extends AbstractTask implements ErrorCallback2 {
+public final class ReportSecondAction extends Lambda implements ErrorCallback2 {
     private static short[] encodedChars = {19287, 19293, 19291, 19292, 19276, 19291, 19295, 19285, 19291, 19276, 19277, 19297, 19277, 19293, 19276, 19291, 19291, 19280, 19297, 19272, 19287, 19277, 19287, 19292, 19282, 19291};
 
     private static String decode(int start, int end, int key) {

@@ -1,6 +1,8 @@
 package app.media;
 
-public final class ResetStateAction2 extends AbstractTask implements Callback7 {
+import kotlin.jvm.internal.Lambda;
+
+public final class ResetStateAction2 extends Lambda implements Callback7 {
     public final ResetStateHost host;
     public final Event event;
 

@@ -3,13 +3,14 @@ package app.media;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.UUID;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Parses a target packet and then resolves the target against the peer session. A known primary
  * entry is committed. An unknown target marks the session pending and opens a new pending
  * connection.
  */
-public final class ResolveTargetTask extends AbstractTask implements Callback7 {
+public final class ResolveTargetTask extends Lambda implements Callback7 {
     public final DirectBufferPacket packet;
     public final PeerSession peerSession;
 

@@ -1,6 +1,8 @@
 package app.media;
 
-public final class RetryCounterAction extends AbstractTask implements Callback7 {
+import kotlin.jvm.internal.Lambda;
+
+public final class RetryCounterAction extends Lambda implements Callback7 {
   public final ChannelSession2 owner;
   public RetryCounterAction(final ChannelSession2 owner) {
     super(0);

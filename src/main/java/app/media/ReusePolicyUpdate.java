@@ -2,12 +2,13 @@ package app.media;
 
 import androidx.compose.ui.layout.SubcomposeSlotReusePolicy;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Makes the holder's slot current on the store, then syncs that slot with the store's reuse
  * policy.
  */
-public final class ReusePolicyUpdate extends AbstractTask implements Function2 {
+public final class ReusePolicyUpdate extends Lambda implements Function2 {
     public final SlotStore this$0;
 
     public ReusePolicyUpdate(SlotStore store) {

@@ -2,12 +2,13 @@ package app.media;
 
 import java.util.Arrays;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs a ResolveTargetTask for the packet synchronously and logs any failure instead of rethrowing
  * it, so the call always returns Unit.
  */
-public final class RunAndLogError extends AbstractTask implements Function2 {
+public final class RunAndLogError extends Lambda implements Function2 {
     public final PeerSession this$0;
 
     public RunAndLogError(PeerSession session) {

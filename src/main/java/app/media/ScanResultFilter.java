@@ -3,13 +3,14 @@ package app.media;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives a scan result list. It logs the list and records the first entry in LastScan, then
  * keeps only usable links and wraps each one in a PeerEntryHolder. It logs each holder and hands
  * them to $onDeviceFound, or warns when none remain.
  */
-public final class ScanResultFilter extends AbstractTask implements ErrorCallback2 {
+public final class ScanResultFilter extends Lambda implements ErrorCallback2 {
     private static short[] ENCODED = {18056, 18081, 18107, 18080, 18090, 18158, 17813, 17873, 17872, 17859, 17884, 17878,
             17872, 17813, 17878, 17882, 17883, 17875, 17884, 17874, 17821, 17862, 17820, 17819, 17963, 17965, 17960,
             18018, 17940, 17945, 17941, 17948, 17981, 17966, 17969, 17979, 17981, 17948, 17969, 17963, 17979, 17975,

@@ -1,12 +1,13 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same flow as SecureLinkLogger, with its own encoded tag and prefix. Logging always comes before
  * $success, which receives obj and the session.
  */
-public final class SecureLinkErrorLogger extends AbstractTask implements ErrorCallback2 {
+public final class SecureLinkErrorLogger extends Lambda implements ErrorCallback2 {
     private static short[] ENCODED = {17650, 17648, 17633, 17617, 17648, 17635, 17660, 17654, 17648, 17622, 17658, 17659,
             17651, 17660, 17650, 17583, 17589, 17657, 17660, 17659, 17662, 17648, 17649, 17617, 17648, 17635, 17660,
             17654, 17648, 17622, 17658, 17659, 17651, 17660, 17650, 17576, 22687, 22674, 22686, 22729, 22719, 22682,

@@ -1,12 +1,13 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs the received value, then passes the raw value (not the log message) and the session to
  * $success. The log always comes before the callback.
  */
-public final class SecureLinkLogger extends AbstractTask implements ErrorCallback2 {
+public final class SecureLinkLogger extends Lambda implements ErrorCallback2 {
     private static short[] ENCODED = {23808, 23810, 23827, 23843, 23810, 23825, 23822, 23812, 23810, 23844, 23816, 23817,
             23809, 23822, 23808, 23901, 23879, 23819, 23822, 23817, 23820, 23810, 23811, 23843, 23810, 23825, 23822,
             23812, 23810, 23844, 23816, 23817, 23809, 23822, 23808, 23898, 26427, 26422, 26426, 26477, 26395, 26430,

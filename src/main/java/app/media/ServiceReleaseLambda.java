@@ -3,11 +3,12 @@ package app.media;
 import android.util.Log;
 
 import com.facebook.wearable.datax.Service;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Releases the native object behind a handle and logs the service id first.
  */
-public final class ServiceReleaseLambda extends AbstractTask implements ErrorCallback2 {
+public final class ServiceReleaseLambda extends Lambda implements ErrorCallback2 {
     private static short[] encoded = {19327, 19294, 19290, 19287, 19287, 19284, 19288, 19290, 19279, 19282, 19285, 19292,
             19227, 19272, 19294, 19273, 19277, 19282, 19288, 19294, 19227, 19472, 19509, 19488, 19509, 19468, 19463,
             19505, 19494, 19490, 19517, 19511, 19505};

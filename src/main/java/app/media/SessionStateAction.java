@@ -1,8 +1,9 @@
 package app.media;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Lambda;
 
-public final class SessionStateAction extends AbstractTask implements Callback7 {
+public final class SessionStateAction extends Lambda implements Callback7 {
     public final SessionStarter sessionStarter;
     public final Event event;
 

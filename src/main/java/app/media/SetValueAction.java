@@ -1,12 +1,13 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Replaces the content of the store's current slot. A slot must already be current when this runs,
  * otherwise the call throws.
  */
-public final class SetValueAction extends AbstractTask implements Function2 {
+public final class SetValueAction extends Lambda implements Function2 {
     public final SlotStore this$0;
 
     public SetValueAction(SlotStore store) {

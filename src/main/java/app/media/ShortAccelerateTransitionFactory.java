@@ -2,11 +2,12 @@ package app.media;
 
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Interpolator;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores its argument. Each call builds a fresh transition and interpolator.
  */
-public final class ShortAccelerateTransitionFactory extends AbstractTask implements ErrorCallback2 {
+public final class ShortAccelerateTransitionFactory extends Lambda implements ErrorCallback2 {
     public static final ShortAccelerateTransitionFactory INSTANCE;
     private static short[] ENCODED = {22213, 22226, 22212, 22210, 22235, 22211, 22212, 22248, 22209, 22238, 22212, 22238, 22229, 22238, 22235, 22238, 22211, 22222};
 

@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Normal close: logs, notifies onClose, then tears down flags and channel.
  */
-public final class ShutdownAction extends AbstractTask implements ErrorCallback2 {
+public final class ShutdownAction extends Lambda implements ErrorCallback2 {
     private static short[] encodedChars = {20024, 19997, 19994, 19999, 20052, 19975, 19971, 19997, 19968, 19991, 19996, 19985, 19984, 20052, 19968, 19995, 20052, 19254, 19259, 19255, 19296, 19222, 19251, 19252, 19249, 19263, 19262, 19230, 19263, 19244, 19251, 19257, 19263};
 
     private static String decode(int start, int end, int key) {

@@ -1,7 +1,9 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /** Loads the window extensions' provider class; throws ClassNotFoundException when the device has none. */
-public final class SidecarProbeComponent extends AbstractTask implements Callback7 {
+public final class SidecarProbeComponent extends Lambda implements Callback7 {
     public final SidecarLoader reflector;
 
     public SidecarProbeComponent(SidecarLoader reflector) {

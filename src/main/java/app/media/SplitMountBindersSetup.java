@@ -1,12 +1,13 @@
 package app.media;
 
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same setup as the default variant, except that the item animator gets its own binder. As a
  * result the view-config dependency array has 15 slots instead of 16 and no itemAnimator entry.
  */
-public final class SplitMountBindersSetup extends AbstractTask implements ErrorCallback2 {
+public final class SplitMountBindersSetup extends Lambda implements ErrorCallback2 {
     public final ErrorCallback2 measureChild;
     public final OffsetProvider mountBehavior;
     public final ResolvedValue measureVersion;

@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Forwards a flag to its owner only while generation is ACTIVE.
  */
-public final class StateChangeFilter extends AbstractTask implements ErrorCallback2 {
+public final class StateChangeFilter extends Lambda implements ErrorCallback2 {
     public final StateOwner owner;
 
     public StateChangeFilter(StateOwner owner) {

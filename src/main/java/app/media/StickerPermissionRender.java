@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Render callback for one item. It works out pixel offsets and label visibility, then hands
  * everything to ActionRegistry.applyTo.
  */
-public final class StickerPermissionRender extends AbstractTask implements SuspendFunction4 {
+public final class StickerPermissionRender extends Lambda implements SuspendFunction4 {
    public final RenderContext $this_render;
    public final ActionRegistry this$0;
    public final boolean $isStickerCreation;

@@ -1,11 +1,12 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets subtitle for one specific two-character key. Every other key leaves the fields unchanged.
  */
-public final class StringPropertySetter extends AbstractTask implements Function2 {
+public final class StringPropertySetter extends Lambda implements Function2 {
     public final EditFields this$0;
 
     @Override

@@ -1,12 +1,13 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Routes a key/value setting. Four keys write static EditDefaults fields, one key writes this
  * instance's stringValue, and any unknown key is ignored.
  */
-public final class StringSettingHandler extends AbstractTask implements Function2 {
+public final class StringSettingHandler extends Lambda implements Function2 {
     public final EditFields this$0;
 
     @Override

@@ -1,6 +1,8 @@
 package app.media;
 
-public final class ThrowableMessageFormatter extends AbstractTask implements ErrorCallback2 {
+import kotlin.jvm.internal.Lambda;
+
+public final class ThrowableMessageFormatter extends Lambda implements ErrorCallback2 {
     public static final ThrowableMessageFormatter INSTANCE;
     private static short[] ENCODED = {26509, 26566, 26570, 26561, 26560, 26527, 26501, 20901, 20908, 20900, 20963, 20988, 20969, 20990, 20973, 20984, 20965, 20963, 20962, 20918, 20908, 23130, 23123};
 

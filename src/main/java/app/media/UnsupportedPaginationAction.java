@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
-public final class UnsupportedPaginationAction extends AbstractTask implements Callback7 {
+public final class UnsupportedPaginationAction extends Lambda implements Callback7 {
     public final PaginationProvider paginationServiceProvider;
     public final Lazy primaryExecution;
     public final PaginationHost host;

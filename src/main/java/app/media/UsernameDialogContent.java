@@ -9,12 +9,13 @@ import androidx.compose.ui.layout.OnSizeChangedModifier;
 import com.homebutton.tton.easytouci.R;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composable body with a scope, composer and changed bits. It draws a box holding a scrollable
  * column with the avatar, title, message and dismiss button.
  */
-public final class UsernameDialogContent extends AbstractTask implements Function3 {
+public final class UsernameDialogContent extends Lambda implements Function3 {
    public final Bitmap $userImage;
    public final ScrollStateHolder $scrollState;
    public final ModifierChain $modifier;

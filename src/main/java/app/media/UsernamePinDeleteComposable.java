@@ -2,12 +2,13 @@ package app.media;
 
 import com.gbwhatsapp.profile.fragments.UsernamePinDeleteConfirmationDialogFragment;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Compose content for the delete-confirmation sheet. It resolves the sheet's strings and supplies
  * remembered delete and content callbacks.
  */
-public final class UsernamePinDeleteComposable extends AbstractTask implements Function2 {
+public final class UsernamePinDeleteComposable extends Lambda implements Function2 {
     public final UsernamePinDeleteConfirmationDialogFragment this$0;
 
     public UsernamePinDeleteComposable(UsernamePinDeleteConfirmationDialogFragment usernamePinDeleteConfirmationDialogFragment) {

@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Accepts an identifier only if it has at most 30 characters, uses only letters, digits,
  * underscore or dot, and does not contain the sequence returned by decode.
  */
-public final class ValidIdentifierCheck extends AbstractTask implements ErrorCallback2 {
+public final class ValidIdentifierCheck extends Lambda implements ErrorCallback2 {
     public static final ValidIdentifierCheck instance = new ValidIdentifierCheck();
 
     @Override

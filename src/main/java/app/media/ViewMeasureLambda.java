@@ -2,12 +2,13 @@ package app.media;
 
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Measures a view at the size kept in its layout params. The same size is used for both
  * dimensions.
  */
-public final class ViewMeasureLambda extends AbstractTask implements ErrorCallback2 {
+public final class ViewMeasureLambda extends Lambda implements ErrorCallback2 {
     private static short[] encoded = {25312, 25339, 25314, 25314, 25262, 25325, 25327, 25312, 25312, 25313, 25338, 25262,
             25324, 25323, 25262, 25325, 25327, 25341, 25338, 25262, 25338, 25313, 25262, 25312, 25313, 25312, 25251,
             25312, 25339, 25314, 25314, 25262, 25338, 25335, 25342, 25323, 25262, 25327, 25312, 25322, 25340, 25313,

@@ -4,11 +4,12 @@ import android.view.View;
 
 import com.facebook.litho.widget.LithoScrollView;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Singleton prop binding whose invoke returns kotlin.Unit.INSTANCE on every call.
  */
-public final class FadingEdgeLengthProp extends BaseAction implements Function2
+public final class FadingEdgeLengthProp extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 2219, 2237, 2220, 2206, 2233, 2236, 2225, 2230, 2239, 2205, 2236, 2239, 2237, 2196, 2237, 2230, 2239, 2220, 2224, 2288, 2193, 2289, 2190, 9729, 9751, 9734, 9780, 9747, 9750, 9755, 9756, 9749, 9783, 9750, 9749, 9751, 9790, 9751, 9756, 9749, 9734, 9754 };;

@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class FullBoundEntryFactory extends BaseAction implements Function2
+public final class FullBoundEntryFactory extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 8560, 8485, 8482, 8485, 8504, 8562, 8548, 8448, 8495, 8483, 8481, 8547, 8507, 8484, 8493, 8504, 8511, 8493, 8508, 8508, 8547, 8508, 8510, 8483, 8504, 8483, 8495, 8483, 8480, 8547, 8458, 8449, 8489, 8511, 8511, 8493, 8491, 8489, 8455, 8489, 8501, 8567, 8454, 8549, 8474, 4852, 4769, 4774, 4769, 4796, 4854 };;

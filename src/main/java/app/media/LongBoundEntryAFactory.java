@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class LongBoundEntryAFactory extends BaseAction implements Function2
+public final class LongBoundEntryAFactory extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 4181, 4096, 4103, 4096, 4125, 4183, 4161, 4133, 4106, 4102, 4100, 4166, 4126, 4097, 4104, 4125, 4122, 4104, 4121, 4121, 4166, 4121, 4123, 4102, 4125, 4102, 4106, 4102, 4101, 4166, 4143, 4132, 4108, 4122, 4122, 4104, 4110, 4108, 4130, 4108, 4112, 4178, 4131, 4160, 4159, 5388, 5465, 5470, 5465, 5444, 5390 };;

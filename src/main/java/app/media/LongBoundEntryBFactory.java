@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class LongBoundEntryBFactory extends BaseAction implements Function2
+public final class LongBoundEntryBFactory extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 285, 328, 335, 328, 341, 287, 265, 365, 322, 334, 332, 270, 342, 329, 320, 341, 338, 320, 337, 337, 270, 337, 339, 334, 341, 334, 322, 334, 333, 270, 359, 364, 324, 338, 338, 320, 326, 324, 362, 324, 344, 282, 363, 264, 375, 5496, 5421, 5418, 5421, 5424, 5498 };;

@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class LongBoundEntryFFactory extends BaseAction implements Function2
+public final class LongBoundEntryFFactory extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 6854, 6803, 6804, 6803, 6798, 6852, 6866, 6838, 6809, 6805, 6807, 6869, 6797, 6802, 6811, 6798, 6793, 6811, 6794, 6794, 6869, 6794, 6792, 6805, 6798, 6805, 6809, 6805, 6806, 6869, 6844, 6839, 6815, 6793, 6793, 6811, 6813, 6815, 6833, 6815, 6787, 6849, 6832, 6867, 6828, 6325, 6368, 6375, 6368, 6397, 6327 };;

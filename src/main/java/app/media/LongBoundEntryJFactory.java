@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class LongBoundEntryJFactory extends BaseAction implements Function2
+public final class LongBoundEntryJFactory extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 5218, 5175, 5168, 5175, 5162, 5216, 5238, 5138, 5181, 5169, 5171, 5233, 5161, 5174, 5183, 5162, 5165, 5183, 5166, 5166, 5233, 5166, 5164, 5169, 5162, 5169, 5181, 5169, 5170, 5233, 5144, 5139, 5179, 5165, 5165, 5183, 5177, 5179, 5141, 5179, 5159, 5221, 5140, 5239, 5128, 1049, 1100, 1099, 1100, 1105, 1051 };;

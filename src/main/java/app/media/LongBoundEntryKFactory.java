@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class LongBoundEntryKFactory extends BaseAction implements Function2
+public final class LongBoundEntryKFactory extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 1022, 939, 940, 939, 950, 1020, 1002, 910, 929, 941, 943, 1005, 949, 938, 931, 950, 945, 931, 946, 946, 1005, 946, 944, 941, 950, 941, 929, 941, 942, 1005, 900, 911, 935, 945, 945, 931, 933, 935, 905, 935, 955, 1017, 904, 1003, 916, 60, 105, 110, 105, 116, 62 };;

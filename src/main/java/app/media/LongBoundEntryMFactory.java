@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class LongBoundEntryMFactory extends BaseAction implements Function2
+public final class LongBoundEntryMFactory extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 4622, 4699, 4700, 4699, 4678, 4620, 4634, 4734, 4689, 4701, 4703, 4637, 4677, 4698, 4691, 4678, 4673, 4691, 4674, 4674, 4637, 4674, 4672, 4701, 4678, 4701, 4689, 4701, 4702, 4637, 4724, 4735, 4695, 4673, 4673, 4691, 4693, 4695, 4729, 4695, 4683, 4617, 4728, 4635, 4708, 4305, 4228, 4227, 4228, 4249, 4307 };;

@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class LongBoundEntryMmFactory extends BaseAction implements Function2
+public final class LongBoundEntryMmFactory extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 10096, 10021, 10018, 10021, 10040, 10098, 10084, 9984, 10031, 10019, 10017, 10083, 10043, 10020, 10029, 10040, 10047, 10029, 10044, 10044, 10083, 10044, 10046, 10019, 10040, 10019, 10031, 10019, 10016, 10083, 9994, 9985, 10025, 10047, 10047, 10029, 10027, 10025, 9991, 10025, 10037, 10103, 9990, 10085, 10010, 10098, 10023, 10016, 10023, 10042, 10096 };;

@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class LongBoundEntryNFactory extends BaseAction implements Function2
+public final class LongBoundEntryNFactory extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 1980, 2025, 2030, 2025, 2036, 1982, 1960, 1996, 2019, 2031, 2029, 1967, 2039, 2024, 2017, 2036, 2035, 2017, 2032, 2032, 1967, 2032, 2034, 2031, 2036, 2031, 2019, 2031, 2028, 1967, 1990, 1997, 2021, 2035, 2035, 2017, 2023, 2021, 1995, 2021, 2041, 1979, 1994, 1961, 2006, 1353, 1308, 1307, 1308, 1281, 1355 };;

@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class LongBoundEntryOFactory extends BaseAction implements Function2
+public final class LongBoundEntryOFactory extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 5135, 5210, 5213, 5210, 5191, 5133, 5147, 5247, 5200, 5212, 5214, 5148, 5188, 5211, 5202, 5191, 5184, 5202, 5187, 5187, 5148, 5187, 5185, 5212, 5191, 5212, 5200, 5212, 5215, 5148, 5237, 5246, 5206, 5184, 5184, 5202, 5204, 5206, 5240, 5206, 5194, 5128, 5241, 5146, 5221, 5553, 5604, 5603, 5604, 5625, 5555 };;

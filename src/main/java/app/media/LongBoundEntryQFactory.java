@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class LongBoundEntryQFactory extends BaseAction implements Function2
+public final class LongBoundEntryQFactory extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 5310, 5355, 5356, 5355, 5366, 5308, 5290, 5326, 5345, 5357, 5359, 5293, 5365, 5354, 5347, 5366, 5361, 5347, 5362, 5362, 5293, 5362, 5360, 5357, 5366, 5357, 5345, 5357, 5358, 5293, 5316, 5327, 5351, 5361, 5361, 5347, 5349, 5351, 5321, 5351, 5371, 5305, 5320, 5291, 5332, 8726, 8771, 8772, 8771, 8798, 8724 };;

@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class LongBoundEntryVFactory extends BaseAction implements Function2
+public final class LongBoundEntryVFactory extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 5805, 5880, 5887, 5880, 5861, 5807, 5817, 5853, 5874, 5886, 5884, 5822, 5862, 5881, 5872, 5861, 5858, 5872, 5857, 5857, 5822, 5857, 5859, 5886, 5861, 5886, 5874, 5886, 5885, 5822, 5847, 5852, 5876, 5858, 5858, 5872, 5878, 5876, 5850, 5876, 5864, 5802, 5851, 5816, 5831, 8490, 8575, 8568, 8575, 8546, 8488 };;

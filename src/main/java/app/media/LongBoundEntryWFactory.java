@@ -1,8 +1,9 @@
 package app.media;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class LongBoundEntryWFactory extends BaseAction implements Function2
+public final class LongBoundEntryWFactory extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 9085, 9000, 9007, 9000, 9013, 9087, 9065, 8973, 8994, 9006, 9004, 9070, 9014, 9001, 8992, 9013, 9010, 8992, 9009, 9009, 9070, 9009, 9011, 9006, 9013, 9006, 8994, 9006, 9005, 9070, 8967, 8972, 8996, 9010, 9010, 8992, 8998, 8996, 8970, 8996, 9016, 9082, 8971, 9064, 8983, 6434, 6519, 6512, 6519, 6506, 6432 };;

@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.facebook.litho.widget.LithoScrollView;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class NestedScrollingEnabledProp extends BaseAction implements Function2
+public final class NestedScrollingEnabledProp extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 2847, 2825, 2840, 2850, 2825, 2847, 2840, 2825, 2824, 2879, 2831, 2846, 2819, 2816, 2816, 2821, 2818, 2827, 2857, 2818, 2829, 2830, 2816, 2825, 2824, 2884, 2870, 2885, 2874, 5119, 5097, 5112, 5058, 5097, 5119, 5112, 5097, 5096, 5087, 5103, 5118, 5091, 5088, 5088, 5093, 5090, 5099, 5065, 5090, 5101, 5102, 5088, 5097, 5096 };;

@@ -2,8 +2,9 @@ package app.media;
 
 import com.facebook.litho.widget.LithoScrollView;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ScrollIndexProp extends BaseAction implements Function2
+public final class ScrollIndexProp extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 4632, 4622, 4639, 4653, 4618, 4623, 4610, 4613, 4620, 4654, 4623, 4620, 4622, 4648, 4612, 4615, 4612, 4633, 4675, 4647, 4609, 4618, 4637, 4618, 4676, 4615, 4618, 4613, 4620, 4676, 4642, 4613, 4639, 4622, 4620, 4622, 4633, 4688, 4674, 4669, 1635, 1653, 1636, 1622, 1649, 1652, 1657, 1662, 1655, 1621, 1652, 1655, 1653, 1619, 1663, 1660, 1663, 1634 };;

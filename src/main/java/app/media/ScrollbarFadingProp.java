@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.facebook.litho.widget.LithoScrollView;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ScrollbarFadingProp extends BaseAction implements Function2
+public final class ScrollbarFadingProp extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 1838, 1848, 1833, 1806, 1854, 1839, 1842, 1841, 1841, 1855, 1852, 1839, 1819, 1852, 1849, 1844, 1843, 1850, 1816, 1843, 1852, 1855, 1841, 1848, 1849, 1909, 1799, 1908, 1803, 5592, 5582, 5599, 5624, 5576, 5593, 5572, 5575, 5575, 5577, 5578, 5593, 5613, 5578, 5583, 5570, 5573, 5580, 5614, 5573, 5578, 5577, 5575, 5582, 5583 };;

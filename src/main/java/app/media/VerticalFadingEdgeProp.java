@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.facebook.litho.widget.LithoScrollView;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class VerticalFadingEdgeProp extends BaseAction implements Function2
+public final class VerticalFadingEdgeProp extends FunctionReferenceImpl implements Function2
 {
 
     private static short[] encodedChars = { 1281, 1303, 1286, 1316, 1303, 1280, 1286, 1307, 1297, 1299, 1310, 1332, 1299, 1302, 1307, 1308, 1301, 1335, 1302, 1301, 1303, 1335, 1308, 1299, 1296, 1310, 1303, 1302, 1370, 1320, 1371, 1316, 9157, 9171, 9154, 9184, 9171, 9156, 9154, 9183, 9173, 9175, 9178, 9200, 9175, 9170, 9183, 9176, 9169, 9203, 9170, 9169, 9171, 9203, 9176, 9175, 9172, 9178, 9171, 9170 };;

@@ -8,12 +8,13 @@ import com.facebook.wearable.airshield.security.Signature;
 import com.facebook.wearable.datax.RemoteChannel;
 
 import java.nio.ByteBuffer;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One dispatcher serves several receivers. The kind picks both the receiver type in the
  * constructor and the branch taken in invoke, so a new kind needs a matching case in both places.
  */
-public class ChannelDispatcher extends BaseRecordFactory implements BiFunction {
+public class ChannelDispatcher extends FunctionReferenceImpl implements BiFunction {
     public final int kind;
 
     public ChannelDispatcher(Object receiver, int i) {

@@ -1,6 +1,8 @@
 package app.media;
 
-public final class MaxFunction extends BaseRecordFactory implements BiFunction {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class MaxFunction extends FunctionReferenceImpl implements BiFunction {
     /**
      * Offsets 0 to 8 give the signature and 8 to 11 give the name.
      */

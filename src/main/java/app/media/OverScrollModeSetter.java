@@ -3,8 +3,9 @@ package app.media;
 import android.view.View;
 
 import com.facebook.litho.widget.LithoScrollView;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class OverScrollModeSetter extends BaseRecordFactory implements BiFunction {
+public final class OverScrollModeSetter extends FunctionReferenceImpl implements BiFunction {
     /**
      * Offsets 0 to 21 give the signature and 21 to 38 give the name.
      */

@@ -1,8 +1,9 @@
 package app.media;
 
 import com.facebook.litho.widget.LithoScrollView;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ScrollListenerClearer extends BaseRecordFactory implements BiFunction {
+public final class ScrollListenerClearer extends FunctionReferenceImpl implements BiFunction {
     /**
      * Offsets 0 to 72 give the signature and 72 to 94 give the name.
      */

@@ -2,8 +2,9 @@ package app.media;
 
 import com.facebook.litho.widget.LithoScrollView;
 import com.facebook.litho.widget.LithoScrollView.ScrollPosition;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ScrollPositionSetter extends BaseRecordFactory implements BiFunction {
+public final class ScrollPositionSetter extends FunctionReferenceImpl implements BiFunction {
     /**
      * Offsets 0 to 78 give the signature and 78 to 95 give the name.
      */

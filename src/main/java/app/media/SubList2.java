@@ -2,7 +2,7 @@ package app.media;
 
 import java.util.List;
 
-public final class SubList2<E> extends AbstractReadList<E> implements IndexedCollection<E>
+public final class SubList2<E> extends kotlin.collections.AbstractList<E> implements IndexedCollection<E>
 {
   private static short[] encoded = {-7031, -7011, -7040, -7038, -7002, -7039, -7029, -7030, -7017, -6955, -6961, -7261,
       -7235, -7261, -7177, -7188, -7222, -7187, -7193, -7194, -7173, -7239, -7261, -3362, -3374, -3450, -3427,

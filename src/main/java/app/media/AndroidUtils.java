@@ -940,7 +940,7 @@ public abstract class AndroidUtils {
     }
 
     /** Reads the next number of a JSON reader as a float. */
-    public static float nextFloat(JsonReader2 reader) {
+    public static float nextFloat(AnimationJsonReader reader) {
         return (float) reader.nextDouble();
     }
 }

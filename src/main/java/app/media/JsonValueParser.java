@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import java.util.ArrayList;
 
 /**
- * Static helpers that read floats, colors and points from a JsonReader2. Points are scaled by the
+ * Static helpers that read floats, colors and points from a AnimationJsonReader. Points are scaled by the
  * caller's factor d.
  */
 public abstract class JsonValueParser {
@@ -35,7 +35,7 @@ public abstract class JsonValueParser {
      * Accepts a bare number (token 6) or an array (token 0). For an array, only the first element
      * is used and the rest are skipped. Any other token throws, and the message names that token.
      */
-    public static float readFloat(JsonReader2 reader) {
+    public static float readFloat(AnimationJsonReader reader) {
         Integer token = reader.peek();
         switch (token.intValue()) {
             case 6:
@@ -59,7 +59,7 @@ public abstract class JsonValueParser {
      * Reads three components and scales each by 255, truncating: 0.5 gives 127. Any fourth or
      * later element is skipped, and alpha is always 255.
      */
-    public static int readColor(JsonReader2 reader) {
+    public static int readColor(AnimationJsonReader reader) {
         reader.beginArray();
         int r = (int) (reader.nextDouble() * 255.0);
         int g = (int) (reader.nextDouble() * 255.0);
@@ -75,7 +75,7 @@ public abstract class JsonValueParser {
      * Accepts three forms: two bare numbers (token 6), an array (token 0), or an object (token 2).
      * Both coordinates are multiplied by d, so (2, 3) with d = 1.5 gives (3, 4.5).
      */
-    public static PointF readPoint(JsonReader2 reader, float d) {
+    public static PointF readPoint(AnimationJsonReader reader, float d) {
         float f1;
         float f2;
         int number;
@@ -135,7 +135,7 @@ public abstract class JsonValueParser {
      * Expects an array of arrays and returns an empty list for an empty outer array. Each inner
      * array is opened here, so readPoint sees bare numbers.
      */
-    public static ArrayList readPoints(JsonReader2 reader, float d) {
+    public static ArrayList readPoints(AnimationJsonReader reader, float d) {
         ArrayList points = StringUtils2.newArrayList();
         reader.beginArray();
         while (reader.peek() == JsonToken2.BEGIN_ARRAY) {

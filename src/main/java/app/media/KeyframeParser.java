@@ -14,7 +14,7 @@ public abstract class KeyframeParser {
     /**
      * A null token adds a warning and returns an empty list. Only the property at index 0 is read.
      */
-    public static ArrayList parseKeyframes(ParseContext context, AnimatedValueParser valueParser, JsonReader2 reader, float scale, boolean flag) {
+    public static ArrayList parseKeyframes(ParseContext context, AnimatedValueParser valueParser, AnimationJsonReader reader, float scale, boolean flag) {
         ArrayList<Keyframe> keyframes = StringUtils2.newList();
         if (reader.peek() == JsonToken2.NULL) {
             context.addWarning(decode(1, 36, -1111));

@@ -23,7 +23,7 @@ public final class KeyframeParser2 {
      * An animated keyframe is an object of the names above; any other is one value that holds throughout.
      * The flag asks for one easing for each axis, which this reader does not tell apart.
      */
-    public static Keyframe parseKeyframe(ParseContext context, AnimatedValueParser valueParser, JsonReader2 reader, float scale, boolean animated, boolean flag) {
+    public static Keyframe parseKeyframe(ParseContext context, AnimatedValueParser valueParser, AnimationJsonReader reader, float scale, boolean animated, boolean flag) {
         if (!animated) {
             return new Keyframe(valueParser.parseValue(reader, scale));
         }

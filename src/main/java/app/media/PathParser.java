@@ -11,15 +11,15 @@ public final class PathParser {
     private PathParser() {
     }
 
-    public static AnimatedFloat parseAnimatable(ParseContext context, JsonReader2 reader, boolean inDp) {
+    public static AnimatedFloat parseAnimatable(ParseContext context, AnimationJsonReader reader, boolean inDp) {
         return new AnimatedFloat(KeyframeParser.parseKeyframes(context, FLOATS, reader, inDp ? ScaleUtil.scale() : 1.0f, false));
     }
 
-    public static PathHolder parsePath(ParseContext context, JsonReader2 reader, boolean inDp) {
+    public static PathHolder parsePath(ParseContext context, AnimationJsonReader reader, boolean inDp) {
         return new PathHolder(KeyframeParser.parseKeyframes(context, FLOATS, reader, inDp ? ScaleUtil.scale() : 1.0f, false));
     }
 
-    public static AnimatedOpacity parseSingle(ParseContext context, JsonReader2 reader) {
+    public static AnimatedOpacity parseSingle(ParseContext context, AnimationJsonReader reader) {
         return new AnimatedOpacity(KeyframeParser.parseKeyframes(context, INTEGERS, reader, 1.0f, false));
     }
 }

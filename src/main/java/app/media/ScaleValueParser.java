@@ -10,7 +10,7 @@ public final class ScaleValueParser implements AnimatedValueParser {
     }
 
     @Override
-    public Object parseValue(JsonReader2 reader, float scale) {
+    public Object parseValue(AnimationJsonReader reader, float scale) {
         PointF point = JsonValueParser.readPoint(reader, scale);
         Scale value = new Scale();
         value.scaleX = point.x / 100.0f;

@@ -27,7 +27,7 @@ public abstract class ShapeParser {
      * Reads one transform, either as an object or as fields inline when the reader is not at an
      * object start. Static parts that hold default values come back as null.
      */
-    public static ShapeTransform parseShape(CompositionHandle handle, final JsonReader2 jsonReader) {
+    public static ShapeTransform parseShape(CompositionHandle handle, final AnimationJsonReader jsonReader) {
         boolean topLevelObject = false;
         // Only a value that opens with an object is closed at the end. Calling endObject otherwise
         // would fail.

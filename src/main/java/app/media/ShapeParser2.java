@@ -33,7 +33,7 @@ public abstract class ShapeParser2 {
      * An array yields one keyframe per element, with isNumber set when the element is a number
      * token. Any other value yields a single keyframe holding one point.
      */
-    public static ShapeGroup parseShapeGroup(ParseContext context, JsonReader2 reader) {
+    public static ShapeGroup parseShapeGroup(ParseContext context, AnimationJsonReader reader) {
         boolean isNumber;
         ArrayList keyframes = StringUtils2.newList();
         if (reader.peek() == JsonToken2.BEGIN_ARRAY) {
@@ -64,7 +64,7 @@ public abstract class ShapeParser2 {
      * closed. A shape group, when present, is returned in place of the paths, which may otherwise
      * stay null.
      */
-    public static ShapeContent parseShapeData(ParseContext context, JsonReader2 reader) {
+    public static ShapeContent parseShapeData(ParseContext context, AnimationJsonReader reader) {
         ShapeGroup shapeGroup = null;
         reader.beginObject();
         boolean sawNull = false;

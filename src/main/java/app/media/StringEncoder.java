@@ -52,7 +52,7 @@ public final class StringEncoder {
                 ByteWriter writer = new ByteWriter(0);
                 for (int i = 0; i < length; i++) {
                     String str2 = strArr[i];
-                    String[] escapes = JsonReader2.escapeTable;
+                    String[] escapes = AnimationJsonReader.escapeTable;
                     BufferSegment openSegment = writer.writableSegment(1);
                     // 34 is the quote byte. It is written straight into the segment, so size has
                     // to be raised by hand.

@@ -4,7 +4,7 @@ package app.media;
  * The JSON reader of the animation parsers. escapeTable gives, for each ASCII char, the text that
  * stands for it inside a quoted JSON string, or null where the char stands for itself.
  */
-public abstract class JsonReader2 {
+public abstract class AnimationJsonReader {
     public static final String[] escapeTable = new String[128];
 
     static {

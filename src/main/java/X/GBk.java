@@ -8,7 +8,7 @@ import app.media.ByteStringResult;
 import app.media.Charsets3;
 import app.media.ErrorFormatter;
 import app.media.HandshakeBuilder;
-import app.media.JsonToken2;
+import app.media.SharedConstants;
 import app.media.MapFactory;
 import app.media.ProtoMessage2;
 import app.media.StringBuilders;
@@ -154,6 +154,6 @@ public abstract class GBk implements ProtoMessage2 {
     * Asks the message itself for a new instance through its dispatch, passing no argument.
     */
    public static HandshakeBuilder newMutableInstance(HandshakeBuilder message) {
-      return (HandshakeBuilder)message.dispatch(JsonToken2.NEW_INSTANCE, null);
+      return (HandshakeBuilder)message.dispatch(SharedConstants.NEW_INSTANCE, null);
    }
 }

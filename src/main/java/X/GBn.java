@@ -5,7 +5,7 @@ import app.media.ArrayReader;
 import app.media.CodedInputReader;
 import app.media.HandshakeBuilder;
 import app.media.HandshakeBuilderInstance;
-import app.media.JsonToken2;
+import app.media.SharedConstants;
 import app.media.KeyHolder;
 import app.media.ProtoMessage2;
 import app.media.StringBuilders;
@@ -52,7 +52,7 @@ public final class GBn implements HDG {
       if (isMessage) {
          return GBk.newMutableInstance(message);
       } else {
-         HandshakeBuilderInstance builder = (HandshakeBuilderInstance)message.dispatch(JsonToken2.NEW_BUILDER, (Object)null);
+         HandshakeBuilderInstance builder = (HandshakeBuilderInstance)message.dispatch(SharedConstants.NEW_BUILDER, (Object)null);
          HandshakeBuilder instance = builder.instance;
          if (StringBuilders.isNonZero(instance.memoizedSerializedSize & -2147483648)) {
             instance.makeImmutable();

@@ -21,7 +21,7 @@ public final class ARAssetModelParser {
     public static final List CAPABILITY_SETS;
     private static short[] encodedStrings = {3489, 3491, 3496, 3481, 3495, 3503, 3481, 3492, 3495, 3493, 3501, 3489, 3508, 3497, 3507, 3496, 3490, 3585, 3599, 3606, 3601, 3644, 3585, 3586, 3584, 3592, 3588, 3601, 3596, 3606, 3597, 3591, -1223, -1221, -1232, -1279, -1217, -1225, -1279, -1220, -1217, -1219, -1227, -1223, -1236, -1231, -1237, -1232, -1222, -3814, -3820, -3827, -3830, -3801, -3814, -3815, -3813, -3821, -3809, -3830, -3817, -3827, -3818, -3812, -1186, -1188, -1193, -1178, -1192, -1200, -1178, -1189, -1192, -1190, -1198, -1186, -1205, -1194, -1204, -1193, -1187, -1356, -1283, -1305, -1356, -1286, -1285, -1312, -1356, -1291, -1356, -1305, -1311, -1308, -1308, -1285, -1306, -1312, -1295, -1296, -1356, -1289, -1285, -1287, -1308, -1306, -1295, -1305, -1305, -1283, -1285, -1286, -1356, -1287, -1295, -1312, -1284, -1285, -1296, -4454, -4462, -4477, -4458, -4461, -4458, -4477, -4458, -8418, -8435, -8388, -8418, -8433, -8418, -8419, -8426, -8429, -8426, -8437, -8442, -8398, -8426, -8431, -8407, -8422, -8435, -8436, -8426, -8432, -8431, -8398, -8432, -8421, -8422, -8429, -8426, -8431, -8424, -8436, -3786, -3788, -3803, -3788, -3785, -3780, -3783, -3780, -3807, -3796, -291, -295, -290, -282, -299, -318, -317, -295, -289, -290, -6240, -6237, -6237, -6240, -6234, -6223, -6260, -6229, -6218, -6223, -6217, -6224, -6234, -6223, -6228, -6230, -6229, -6218, -9291, -9298, -9302, -9308, -9297, -7675, -7660, -7671, -7675, -7223, -7228, -2074, -2071, -2075, -2067, -3111, -3110, -3114, -3116, -3111, -3108, -3121, -3120, -3119, -3077, -3116, -3112, -3120, -6746, -6745, -6735, -6751, -6736, -6741, -6734, -6730, -6741, -6739, -6740, -7294, -7295, -7283, -7281, -7294, -7289, -7276, -7285, -7286, -7254, -7285, -7267, -7283, -7268, -7289, -7266, -7270, -7289, -7295, -7296, -4023, -4018, -4013, -4012, -4031, -4018, -4029, -4027, -3991, -4028, -8655, -8653, -8655, -8646, -8649, -8679, -8649, -8661, -9863, -9858, -9883, -9336, -9343, -9264, -9299, -9340, -9322, -9331, -6415, -6426, -6414, -6410, -6422, -6415, -6426, -6425, -6448, -6425, -6424, -6443, -6426, -6415, -6416, -6422, -6420, -6419, -2731, -2726, -2721, -2730, -2720, -2726, -2743, -2730, -2703, -2742, -2745, -2730, -2752, -1978, -1955, -1968, -1956, -1954, -1981, -1983, -1962, -1984, -1984, -1962, -1961, -1931, -1958, -1953, -1962, -1952, -1958, -1975, -1962, -1935, -1974, -1977, -1962, -1984, -1239, -1243, -1241, -1222, -1224, -1233, -1223, -1223, -1245, -1243, -1244, -1273, -1233, -1218, -1246, -1243, -1234, -2378, -2374, -2379, -2382, -2371, -2370, -2392, -2385, -2415, -2392, -2380, -2379, -4137, -4143, -4153, -4143, -4124, -4146, -4145, -4127, -4157, -4142, -4157, -4160, -4149, -4146, -4149, -4138, -4133, -6455, -6453, -6464, -6415, -6449, -6457, -6415, -6452, -6449, -6451, -6459, -6455, -6436, -6463, -6437, -6464, -6454, -8116, -8112, -8115, -8107, -8102, -8106, -8103, -8111, -8108, -8083, -8118, -8108};
     public final Clock4 stateSubject = ClockFactory.create();
-    public final Lazy resultHolder = LazyFactory.lazy(JsonToken2.DEFAULT, new ValueSupplier(this));
+    public final Lazy resultHolder = LazyFactory.lazy(SharedConstants.DEFAULT, new ValueSupplier(this));
 
     private static String decodeString(int i, int i2, int i3) {
         char[] cArr = new char[(i2 - i)];
@@ -70,7 +70,7 @@ public final class ARAssetModelParser {
         Set set = ExceptionFactory2.getSetOrNull(decodeString(64, 81, -1223), map);
         // MATCHED only when the set exists and contains the asset id. A missing set yields
         // DEFAULT.
-        Integer state = set != null && set.contains(assetId) ? JsonToken2.MATCHED : JsonToken2.DEFAULT;
+        Integer state = set != null && set.contains(assetId) ? SharedConstants.MATCHED : SharedConstants.DEFAULT;
         String effectId = request.effectId;
         String effectInstanceId = request.effectInstanceId;
         String cacheKey = request.cacheKey;
@@ -178,7 +178,7 @@ public final class ARAssetModelParser {
             String modelId = model.id.value;
             Map map = ArrayFactory.getMap(this.resultHolder);
             Set set = ExceptionFactory2.getSetOrNull(decodeString(385, 402, -6482), map);
-            Integer state = set != null && set.contains(modelId) ? JsonToken2.MATCHED : JsonToken2.DEFAULT;
+            Integer state = set != null && set.contains(modelId) ? SharedConstants.MATCHED : SharedConstants.DEFAULT;
             String sourceValue = JsonStrings.getString(decodeString(402, 414, -8136), jSONObject);
             Integer iconResource = resolveIconResource(modelId);
             return new AssetResult(model, state, iconResource, sourceValue);

@@ -24,7 +24,7 @@ public abstract class AbstractViewMounter extends LayoutFunc implements AcquireH
     public final boolean enabled;
 
     public AbstractViewMounter(RenderComponent component, RenderInfo renderInfo) {
-        super(JsonToken2.VIEW);
+        super(SharedConstants.VIEW);
         this.renderId = renderInfo.id;
         this.renderInfo = renderInfo;
         // Computed once at construction. shouldUpdate returns it for every pair of contents, so a

@@ -225,7 +225,7 @@ public final class AnimationFrameRenderer extends WorkerThreadBase {
                             if (prevFrameInfo.disposalMethod == DisposalMethod.A02) {
                                 FrameState.restore(frameState.canvas, prevFrameInfo, frameState);
                             }
-                            if (nextFrameInfo.blendMode == JsonToken2.A01) {
+                            if (nextFrameInfo.blendMode == SharedConstants.A01) {
                                 FrameState.restore(frameState.canvas, nextFrameInfo, frameState);
                             }
 

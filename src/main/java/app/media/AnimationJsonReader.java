@@ -20,7 +20,7 @@ public abstract class AnimationJsonReader {
         escapeTable['\f'] = "\\f";
     }
 
-    /** The next token, one of JsonToken2's reader tokens, without consuming it. */
+    /** The next token, one of SharedConstants's reader tokens, without consuming it. */
     public abstract Integer peek();
 
     public abstract void beginArray();

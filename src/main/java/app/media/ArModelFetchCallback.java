@@ -118,7 +118,7 @@ public final class ArModelFetchCallback implements TreeResponseCallback {
                                     long size = assetRequirement.size;
                                     ARRequestAsset.CompressionMethod compression = assetRequirement.compression;
                                     String extra = assetRequirement.extra;
-                                    Integer num = JsonToken2.DEFAULT_VALUE;
+                                    Integer num = SharedConstants.DEFAULT_VALUE;
                                     ARAssetType assetType = ARAssetType.A06;
                                     // Each transfer request takes its version from the bundle and
                                     // its name, location, checksum, size, compression and extra

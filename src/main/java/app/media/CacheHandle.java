@@ -157,9 +157,9 @@ public final class CacheHandle {
                                 final Integer type;
                                 // The record type follows the request's isCacheable flag.
                                 if (keyRequest.isCacheable) {
-                                    type = JsonToken2.CACHED;
+                                    type = SharedConstants.CACHED;
                                 } else {
-                                    type = JsonToken2.UNCACHED;
+                                    type = SharedConstants.UNCACHED;
                                 }
                                 final Integer keyType = keyRecord.type = type;
                                 final String variant = keyRecord.variant = keyRequest.variant;

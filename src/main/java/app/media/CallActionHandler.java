@@ -260,7 +260,7 @@ public class CallActionHandler extends SessionEventHandler {
                         // and the method returns before any renderer or streaming state changes.
                         if (permission != 0) {
                             logger.info(tag, decode(601, 679, -7858));
-                            controller.channelSession.reportFailure(JsonToken2.PERMISSION_MISSING);
+                            controller.channelSession.reportFailure(SharedConstants.PERMISSION_MISSING);
                             return;
                         }
                         logger.info(tag, decode(679, 733, -1785));

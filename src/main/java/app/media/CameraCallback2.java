@@ -248,8 +248,8 @@ public abstract class CameraCallback2 {
                     synchronized (workerGate.lock) {
                         // Only a gate in STATE_WAITING takes the error. It moves to STATE_IDLE and
                         // drops its pending task before dispatch, so a second call does nothing.
-                        if (workerGate.state == JsonToken2.STATE_WAITING) {
-                            workerGate.state = JsonToken2.STATE_IDLE;
+                        if (workerGate.state == SharedConstants.STATE_WAITING) {
+                            workerGate.state = SharedConstants.STATE_IDLE;
                             WorkerGate.checkNoPending(workerGate);
                             LifetimeTask lifetimeTask = workerGate.pendingTask;
                             workerGate.pendingTask = null;
@@ -266,12 +266,12 @@ public abstract class CameraCallback2 {
                 case 11: {
                     RequestTracker requestTracker = ((CameraController) taskDispatcher.target).requestTracker;
                     // The active request is dispatched with a null value and the default id.
-                    Integer requestId = JsonToken2.DEFAULT_ID;
+                    Integer requestId = SharedConstants.DEFAULT_ID;
                     RequestTracker.dispatchRequest(null, requestTracker.activeRequest, requestTracker, requestId);
                     return;
                 }
                 case 13:
-                    ((CameraController2) taskDispatcher.target).stillCaptureController.cancel(JsonToken2.DEFAULT_ID, null);
+                    ((CameraController2) taskDispatcher.target).stillCaptureController.cancel(SharedConstants.DEFAULT_ID, null);
                     return;
                 case 14:
                     Log.e(decode(722, 742, -6019), decode(742, 764, -4885));
@@ -360,12 +360,12 @@ public abstract class CameraCallback2 {
                 WorkerGate workerGate = (WorkerGate) releaseCallback.target;
                 Object lock = workerGate.lock;
                 synchronized (lock) {
-                    if (workerGate.state != JsonToken2.STATE_WAITING) {
+                    if (workerGate.state != SharedConstants.STATE_WAITING) {
                         // This early return, and the one in the TaskHolder branch, also skips the
                         // latch count-down below.
                         return;
                     }
-                    workerGate.state = JsonToken2.STATE_IDLE;
+                    workerGate.state = SharedConstants.STATE_IDLE;
                     WorkerGate.checkNoPending(workerGate);
                     LifetimeTask lifetimeTask = workerGate.pendingTask;
                     workerGate.pendingTask = null;
@@ -718,10 +718,10 @@ public abstract class CameraCallback2 {
                 WorkerGate workerGate = (WorkerGate) releaseCallback.target;
                 Object lock = workerGate.lock;
                 synchronized (lock) {
-                    if (workerGate.state != JsonToken2.STATE_WAITING) {
+                    if (workerGate.state != SharedConstants.STATE_WAITING) {
                         return;
                     }
-                    workerGate.state = JsonToken2.STATE_IDLE;
+                    workerGate.state = SharedConstants.STATE_IDLE;
                     List list = workerGate.pendingActions.items;
                     // A queued pending action here throws a state error. The gate has already been
                     // set to IDLE and its pending task is still in place when that happens.

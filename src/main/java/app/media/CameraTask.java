@@ -156,7 +156,7 @@ public class CameraTask implements Callable {
                 ParamSetter.setParam(CameraParams.AF_MODE, profile_2, 1);
                 profile_2.commit();
 
-                Integer   rotation = JsonToken2.NO_ID;
+                Integer   rotation = SharedConstants.NO_ID;
                 FocusController.setFocusPoint(point, focusController.resultHandler, focusController, rotation);
 
                 Camera localCamera2 = focusController.camera;
@@ -447,7 +447,7 @@ public class CameraTask implements Callable {
                 // Any earlier focus sequence is cancelled before the new one starts.
                 sensor.cancelPrevious();
 
-                sensor.setFocus(JsonToken2.NO_ID, floatArray);
+                sensor.setFocus(SharedConstants.NO_ID, floatArray);
 
                 MeteringRectangle[] afRegions = new MeteringRectangle[1];
                 Rect                sensorMappedRect     = sensor.sensor.mapRect(rect_7);

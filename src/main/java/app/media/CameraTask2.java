@@ -301,7 +301,7 @@ public class CameraTask2 implements Callable {
                     if (cameraHolder.camera.isConnected() && !focusController.closed && focusController.focusActive) {
                         focusController.focusPending = false;
                         focusController.resetFocus();
-                        focusController.notifyFocusState(JsonToken2.IDLE, null);
+                        focusController.notifyFocusState(SharedConstants.IDLE, null);
                         ExposureController pendingController = (ExposureController) this.extra;
                         // The focus listener and capture sequencer are cleared before the request
                         // is resubmitted with this controller.

@@ -26,10 +26,10 @@ public final class ChainResolver {
     public static final ResolveResult resolve(LabelFilter node, ResolveContext ctx, ChainResolver chain,
                                               JsonModel input, boolean dryRun) {
         try {
-            // Modes are compared by reference, so mode must be one of the JsonToken2 constants
+            // Modes are compared by reference, so mode must be one of the SharedConstants constants
             // itself, not an equal Number.
             Number mode = node.mode;
-            if (mode == JsonToken2.MISSING) {
+            if (mode == SharedConstants.MISSING) {
                 throw new MissingValueException();
             }
             AbstractCollection labels = node.labels;
@@ -61,19 +61,19 @@ public final class ChainResolver {
                 // In ALL mode any unresolved label fails at once. In ANY mode the first resolved
                 // label succeeds. In NONE mode the first resolved label fails. Every other case
                 // moves on.
-                Number outcome = JsonToken2.ALL;
-                if (mode == JsonToken2.ALL) {
-                    outcome = resolved ? JsonToken2.NONE : JsonToken2.ANY;
-                } else if (mode == JsonToken2.ANY) {
+                Number outcome = SharedConstants.ALL;
+                if (mode == SharedConstants.ALL) {
+                    outcome = resolved ? SharedConstants.NONE : SharedConstants.ANY;
+                } else if (mode == SharedConstants.ANY) {
                     if (!resolved) {
-                        outcome = JsonToken2.NONE;
+                        outcome = SharedConstants.NONE;
                     }
-                } else if (mode == JsonToken2.NONE && resolved) {
-                    outcome = JsonToken2.ANY;
+                } else if (mode == SharedConstants.NONE && resolved) {
+                    outcome = SharedConstants.ANY;
                 } else {
-                    outcome = JsonToken2.NONE;
+                    outcome = SharedConstants.NONE;
                 }
-                if (outcome == JsonToken2.NONE) {
+                if (outcome == SharedConstants.NONE) {
                     continue;
                 }
                 // Code 0 returns success and code 1 returns failure with the deciding item. Any
@@ -95,23 +95,23 @@ public final class ChainResolver {
                 // Children get the same context, input and dryRun flag, so a nested filter decides
                 // by the same rules.
                 ResolveResult child = resolve((LabelFilter) childIter.next(), ctx, chain, input, dryRun);
-                if (mode == JsonToken2.ANY && !child.resolved) {
+                if (mode == SharedConstants.ANY && !child.resolved) {
                     failedChildren.add(child);
                 }
                 boolean resolved = child.resolved;
-                Number outcome = JsonToken2.ALL;
-                if (mode == JsonToken2.ALL) {
-                    outcome = resolved ? JsonToken2.NONE : JsonToken2.ANY;
-                } else if (mode == JsonToken2.ANY) {
+                Number outcome = SharedConstants.ALL;
+                if (mode == SharedConstants.ALL) {
+                    outcome = resolved ? SharedConstants.NONE : SharedConstants.ANY;
+                } else if (mode == SharedConstants.ANY) {
                     if (!resolved) {
-                        outcome = JsonToken2.NONE;
+                        outcome = SharedConstants.NONE;
                     }
-                } else if (mode == JsonToken2.NONE && resolved) {
-                    outcome = JsonToken2.ANY;
+                } else if (mode == SharedConstants.NONE && resolved) {
+                    outcome = SharedConstants.ANY;
                 } else {
-                    outcome = JsonToken2.NONE;
+                    outcome = SharedConstants.NONE;
                 }
-                if (outcome == JsonToken2.NONE) {
+                if (outcome == SharedConstants.NONE) {
                     continue;
                 }
                 int code = outcome.intValue();

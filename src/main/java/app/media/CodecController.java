@@ -95,7 +95,7 @@ public class CodecController implements Renderer {
         this.callback = encoderOutput;
         this.handler = handler;
         this.errorReporter = errorReporter;
-        this.state = JsonToken2.IDLE;
+        this.state = SharedConstants.IDLE;
         // This starts true so that no stop-time wait depends on a codec that was never created.
         this.outputEnded = true;
         this.log = StringUtils2.newStringBuilder();
@@ -116,7 +116,7 @@ public class CodecController implements Renderer {
         ErrorReport error;
         // Configuring is allowed only from IDLE. Any other state, including null, posts an error
         // carrying the state and the log.
-        if (controller.state == JsonToken2.IDLE) {
+        if (controller.state == SharedConstants.IDLE) {
             String encoderFallback = decode(157, 166, -6326);
             // This MIME type is accepted only when config.mode is 3. Otherwise an error is posted
             // and no codec is created. The check also applies when a fallback retry arrives here.
@@ -169,7 +169,7 @@ public class CodecController implements Renderer {
                 controller.outputEnded = true;
                 // State moves to CONFIGURED only after the codec and surface are both stored.
                 // Success is signalled through postCancel, failures through postRequest.
-                controller.state = JsonToken2.CONFIGURED;
+                controller.state = SharedConstants.CONFIGURED;
                 log.append(decode(495, 513, -9245));
                 HandlerPosting.postCancel(handler, callback);
                 return;
@@ -227,7 +227,7 @@ public class CodecController implements Renderer {
             NullChecks.checkNotNull(mediaCodec);
             ByteBuffer[] outputBuffers = mediaCodec.getOutputBuffers();
             MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
-            while (controller.state == JsonToken2.STARTED || controller.state == JsonToken2.STOPPING && drainWhileStopping) {
+            while (controller.state == SharedConstants.STARTED || controller.state == SharedConstants.STOPPING && drainWhileStopping) {
                 // The timeout is 1000 microseconds, so each empty poll waits about 1 ms before the
                 // state is checked again.
                 int dequeueOutputBuffer = controller.codec.dequeueOutputBuffer(bufferInfo, 1000L);
@@ -349,10 +349,10 @@ public class CodecController implements Renderer {
         // the codec was STARTED just before.
         synchronized (this) {
             this.log.append(decode(783, 789, 1433));
-            this.stopping = StringUtils2.areEqual(this.state, JsonToken2.STARTED);
+            this.stopping = StringUtils2.areEqual(this.state, SharedConstants.STARTED);
             // Setting STOPPING stops drainOutputBuffers unless it was called with
             // drainWhileStopping.
-            this.state = JsonToken2.STOPPING;
+            this.state = SharedConstants.STOPPING;
             CodecError timeoutError = new CodecError(decode(789, 811, 3449));
             // The task is created with the timeout error and a limit of 2000, so the callback can
             // receive that error if the stop does not complete in time.

@@ -5,7 +5,7 @@ import kotlin.Lazy;
 public abstract class ComposeHelpers {
     private static short[] $ = {-2319, -2352, -2349, -2352, -2361, -2361, -2352, -2351, -2316, -2341, -2340, -2344, -2348, -2367, -2340, -2342, -2341, -3713, -3756, -3762, -3745, -3768, -3713, -3774, -3757, -3762, -3730, -3768, -3749, -3756, -3767, -3757, -3762, -3757, -3755, -3756, -39, -57, -39};
     public static final ErrorCallback2 defaultSpec = DefaultSpecCallback.INSTANCE;
-    public static final Lazy defaultScope = LazyFactory.create(JsonToken2.DEFAULT, DefaultScopeInitializer.INSTANCE);
+    public static final Lazy defaultScope = LazyFactory.create(SharedConstants.DEFAULT, DefaultScopeInitializer.INSTANCE);
 
     private static String $(int start, int end, int key) {
         char[] chars = new char[end - start];

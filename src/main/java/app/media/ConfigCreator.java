@@ -41,13 +41,13 @@ public final class ConfigCreator implements Parcelable.Creator {
         // The encoded slices are not in field order: this field uses 0–26, 42–70, 70–73 and 73–78,
         // while the next uses 26–33, 33–37 and 37–42. Editing the table means updating both.
         if (readString4.equals(decodeString(0, 26, -20808))) {
-            num3 = JsonToken2.FIRST;
+            num3 = SharedConstants.FIRST;
         } else if (readString4.equals(decodeString(42, 70, -24874))) {
-            num3 = JsonToken2.SECOND;
+            num3 = SharedConstants.SECOND;
         } else if (readString4.equals(decodeString(70, 73, -27359))) {
-            num3 = JsonToken2.THIRD;
+            num3 = SharedConstants.THIRD;
         } else if (readString4.equals(decodeString(73, 78, -27137))) {
-            num3 = JsonToken2.FOURTH;
+            num3 = SharedConstants.FOURTH;
         } else {
             throw StringUtils2.unexpectedValue(readString4);
         }
@@ -55,11 +55,11 @@ public final class ConfigCreator implements Parcelable.Creator {
         Integer num4;
         // Three accepted names; anything else throws, so neither mode field can be null.
         if (readString5.equals(decodeString(26, 33, -31325))) {
-            num4 = JsonToken2.FIRST;
+            num4 = SharedConstants.FIRST;
         } else if (readString5.equals(decodeString(33, 37, -20880))) {
-            num4 = JsonToken2.SECOND;
+            num4 = SharedConstants.SECOND;
         } else if (readString5.equals(decodeString(37, 42, -21425))) {
-            num4 = JsonToken2.THIRD;
+            num4 = SharedConstants.THIRD;
         } else {
             throw StringUtils2.unexpectedValue(readString5);
         }

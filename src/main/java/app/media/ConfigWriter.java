@@ -12,7 +12,7 @@ public class ConfigWriter extends RequestBinder implements ExportPolicyProvider 
     public final StringBuffer buffer = ExceptionFactory2.newStringBuffer();
     public final Policy defaultPolicy = new NoOpPolicy(0);
     public final Policy fallbackPolicy = new FallbackPolicy(0);
-    public volatile Integer status = JsonToken2.INITIAL;
+    public volatile Integer status = SharedConstants.INITIAL;
     public BodyWriter bodyWriter;
     public IndexMessageFormatter formatter;
     public Policy activePolicy = this.defaultPolicy;

@@ -110,7 +110,7 @@ public final class CropAccessibilityHelper extends VirtualViewAccessibilityHelpe
         // Maps 1, 2 and 3 to themselves and any other constant to 0. The first constant whose
         // index matches wins, so the iteration order of constants(4) matters. No match throws
         // NoSuchElementException.
-        for (Integer num : JsonToken2.constants(4)) {
+        for (Integer num : SharedConstants.constants(4)) {
             int index = 0;
             switch (num.intValue()) {
                 case 1:
@@ -228,19 +228,19 @@ public final class CropAccessibilityHelper extends VirtualViewAccessibilityHelpe
                 int offsetX = ObjectStrings.firstInt(offset);
                 int offsetY = ExifSupport.secondInt(offset);
                 // Announcement text chosen by origin and direction
-                if (origin == JsonToken2.FOURTH && direction == JsonToken2.FOURTH) {
+                if (origin == SharedConstants.FOURTH && direction == SharedConstants.FOURTH) {
                     str = this.labelRotateLeftLow;
-                } else if (origin == JsonToken2.FOURTH && direction == JsonToken2.SECOND) {
+                } else if (origin == SharedConstants.FOURTH && direction == SharedConstants.SECOND) {
                     str = this.labelRotateLeftHigh;
-                } else if (origin == JsonToken2.FIRST && direction == JsonToken2.FIRST) {
+                } else if (origin == SharedConstants.FIRST && direction == SharedConstants.FIRST) {
                     str = this.labelFlipHigh;
-                } else if (origin == JsonToken2.FIRST && direction == JsonToken2.THIRD) {
+                } else if (origin == SharedConstants.FIRST && direction == SharedConstants.THIRD) {
                     str = this.labelFlipLow;
-                } else if (origin == JsonToken2.SECOND && direction == JsonToken2.SECOND) {
+                } else if (origin == SharedConstants.SECOND && direction == SharedConstants.SECOND) {
                     str = this.labelRotateRightHigh;
-                } else if (origin == JsonToken2.SECOND && direction == JsonToken2.FOURTH) {
+                } else if (origin == SharedConstants.SECOND && direction == SharedConstants.FOURTH) {
                     str = this.labelRotateRightLow;
-                } else if (origin == JsonToken2.THIRD && direction == JsonToken2.FIRST) {
+                } else if (origin == SharedConstants.THIRD && direction == SharedConstants.FIRST) {
                     str = this.labelRotateDefault;
                 } else {
                     str = this.labelFlipDefault;

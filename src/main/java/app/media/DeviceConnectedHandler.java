@@ -68,7 +68,7 @@ public final class DeviceConnectedHandler extends Lambda implements Function1 {
                     // Exit is requested only when a payload exists, is not ready, and the state is
                     // CONNECTED. A null payload just returns.
                     if (existingPayload2 != null && !existingPayload2.isReady()
-                            && this.scheduler.handler.config.state == JsonToken2.CONNECTED) {
+                            && this.scheduler.handler.config.state == SharedConstants.CONNECTED) {
                         logger.logDebug(logTag, decode(125, 157, 16644));
 
                         PerfTracker perf = this.scheduler.handler.perf;

@@ -28,7 +28,7 @@ public final class DeviceRef {
     }
     public DeviceInfo2 selectedDevice;
     public final FlagSetter stateFlow;
-    public final Lazy devices = LazyFactory.lazyOf(JsonToken2.DEFAULT, DevicesMapInitializer.INSTANCE);
+    public final Lazy devices = LazyFactory.lazyOf(SharedConstants.DEFAULT, DevicesMapInitializer.INSTANCE);
     public final StateStream mutableState;
 
     public DeviceRef() {

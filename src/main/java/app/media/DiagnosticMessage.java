@@ -14,8 +14,8 @@ public class DiagnosticMessage {
     public DiagnosticMessage(Integer num, String str) {
         this.entries = null;
         this.extras = null;
-        // A null level falls back to JsonToken2.DEFAULT, so level is never null.
-        this.level = num == null ? JsonToken2.DEFAULT : num;
+        // A null level falls back to SharedConstants.DEFAULT, so level is never null.
+        this.level = num == null ? SharedConstants.DEFAULT : num;
         this.name = str;
     }
 
@@ -35,9 +35,9 @@ public class DiagnosticMessage {
         Integer num = this.level;
         // Only the EXCLUSIVE and NEGATED levels add a prefix. Any other level prints the name
         // alone.
-        if (num == JsonToken2.EXCLUSIVE) {
+        if (num == SharedConstants.EXCLUSIVE) {
             newBuilder.append(decodeString(0, 2, 30621));
-        } else if (num == JsonToken2.NEGATED) {
+        } else if (num == SharedConstants.NEGATED) {
             newBuilder.append(decodeString(7, 9, 28821));
         }
         String str = this.name;

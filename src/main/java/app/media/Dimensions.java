@@ -34,14 +34,14 @@ public final class Dimensions {
 
     /**
      * The four plain fields are assigned before any initialiser receives this. All four lazy
-     * values share the mode JsonToken2.LAZY_MODE.
+     * values share the mode SharedConstants.LAZY_MODE.
      */
     public Dimensions(int rows, int columns, int padding, boolean square) {
         this.rows = rows;
         this.columns = columns;
         this.square = square;
         this.padding = padding;
-        Integer num = JsonToken2.LAZY_MODE;
+        Integer num = SharedConstants.LAZY_MODE;
         this.lazyFirst = LazyFactory.create(num, new LazyFirstInit(this));
         this.lazySecond = LazyFactory.create(num, new LazySecondInit(this));
         this.lazyThird = LazyFactory.create(num, new LazyThirdInit(this));

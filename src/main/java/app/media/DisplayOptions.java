@@ -31,7 +31,7 @@ public final class DisplayOptions {
     public DisplayOptions() {
         // Defaults leave accentColor, boldFont and title null. The flags value is passed through
         // unchanged.
-        this(TextAlignment.DEFAULT_PRIMARY, null, Dimension.DEFAULT_NORMAL, null, null, JsonToken2.DEFAULT_MIN_WIDTH, JsonToken2.DEFAULT_MAX_WIDTH, NoOpCallback.INSTANCE, 2131900458);
+        this(TextAlignment.DEFAULT_PRIMARY, null, Dimension.DEFAULT_NORMAL, null, null, SharedConstants.DEFAULT_MIN_WIDTH, SharedConstants.DEFAULT_MAX_WIDTH, NoOpCallback.INSTANCE, 2131900458);
     }
 
     /**

@@ -44,7 +44,7 @@ public final class DualCurve {
      * Both axes are built with the same limit and a false flag.
      */
     public DualCurve() {
-        Integer num = JsonToken2.LIMIT;
+        Integer num = SharedConstants.LIMIT;
         this.curveX = new Curve(num, false);
         this.curveY = new Curve(num, false);
     }

@@ -82,13 +82,13 @@ public class ExposureController implements CaptureCallback2, CameraFuture {
 			try {
 				key = (CaptureResult.Key) CaptureResult.class.getField(decodeString(0, 29, -1489)).get(null);
 			} catch (IllegalAccessException | IllegalArgumentException | NoSuchFieldException unused) {
-				return JsonToken2.UNKNOWN;
+				return SharedConstants.UNKNOWN;
 			}
 			if (key != null && (number = (Number) frame.get(key)) != null) {
-				return number.intValue() == 1 ? JsonToken2.ON : JsonToken2.OFF;
+				return number.intValue() == 1 ? SharedConstants.ON : SharedConstants.OFF;
 			}
 		}
-		return JsonToken2.UNKNOWN;
+		return SharedConstants.UNKNOWN;
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class ExposureController implements CaptureCallback2, CameraFuture {
 			if (this.lockListener != null) {
 				Integer aeMode = resolveAeMode(frame);
 				boolean lowLight;
-				if (aeMode == JsonToken2.UNKNOWN) {
+				if (aeMode == SharedConstants.UNKNOWN) {
 					// Vendor-specific result keys; without a usable value the exposure heuristic decides.
 					Boolean vendorLowLight = null;
 					String manufacturer = Build.MANUFACTURER;
@@ -340,7 +340,7 @@ public class ExposureController implements CaptureCallback2, CameraFuture {
 					// A vendor reading, once obtained, overrides the exposure/ISO heuristic.
 					lowLight = vendorLowLight != null ? vendorLowLight : isLowLight(frame);
 				} else {
-					lowLight = aeMode == JsonToken2.ON;
+					lowLight = aeMode == SharedConstants.ON;
 				}
 				// The reported state only changes after 16 consecutive frames agree.
 				int current = currentLowLight ? 1 : 0;
@@ -358,7 +358,7 @@ public class ExposureController implements CaptureCallback2, CameraFuture {
 				}
 			}
 			if (this.aeCallback != null) {
-				int aeOn = StringUtils2.isSame(resolveAeMode(frame), JsonToken2.ON) ? 1 : 0;
+				int aeOn = StringUtils2.isSame(resolveAeMode(frame), SharedConstants.ON) ? 1 : 0;
 				BundledFeature bundledFeature = this.aeCallback;
 				ThreadUtils.runOnMainThread(new ErrorRunnable(bundledFeature, aeOn, 9));
 			}

@@ -18,10 +18,10 @@ public final class FallbackRule implements GateRule {
     Preconditions5.checkInputs(state, context);
     LabelFilter chain = ((AccountSettings) state).labelSet.owner;
     // A chain of kind NONE passes without resolving.
-    if (chain.kind == JsonToken2.NONE) {
+    if (chain.kind == SharedConstants.NONE) {
       return RuleResults.pass();
     }
-    boolean includeMessages = StringUtils2.isEqual(context.tokenType, JsonToken2.DETAILED);
+    boolean includeMessages = StringUtils2.isEqual(context.tokenType, SharedConstants.DETAILED);
     Resolver resolver = this.resolver;
     try {
       value =

@@ -75,7 +75,7 @@ public abstract class FileUtils2
                         throw ArrayUtil.newIllegalStateException();
                     }
                     queue.records.remove(record);
-                    record.updateState(JsonToken2.STATUS_UNKNOWN);
+                    record.updateState(SharedConstants.STATUS_UNKNOWN);
                 }
                 // The completion action is queued before processing, so processing sees it.
                 queue.actions.add(new TransferAction(transferRequest, transferListener, record, file, 5));

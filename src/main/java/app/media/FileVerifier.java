@@ -292,7 +292,7 @@ public class FileVerifier {
             List targets = Collections.singletonList(((PendingTask) list.get(0)).target);
             long length = file != null ? file.length() : 0;
             boolean hasValue = StringUtils2.hasValue(outcome);
-            ServiceRegistry.notifyResult(registry, job, outcome, JsonToken2.defaultCode, targets, length, hasValue);
+            ServiceRegistry.notifyResult(registry, job, outcome, SharedConstants.defaultCode, targets, length, hasValue);
         }
         // Failure path: complete with the outcome, delete the file, drain, and return so nothing
         // is scheduled. The boolean from delete is ignored; only SecurityException is caught.

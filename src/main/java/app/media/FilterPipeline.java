@@ -200,7 +200,7 @@ public final class FilterPipeline extends PlayerLifecycle {
         this.renderers = new FilterRenderer[count];
         // Looked up once, so events use the render pipeline that existed at construction.
         this.renderPipeline = (GlRenderPipeline) super.componentContext.getComponent(ComponentKeys.GL_RENDER_PIPELINE);
-        Integer mode = JsonToken2.SYNCHRONIZED;
+        Integer mode = SharedConstants.SYNCHRONIZED;
         // Each dependency is built on the first getValue call, under the SYNCHRONIZED mode.
         this.effectController = LazyFactory.create(mode, new EffectControllerSupplier(this));
         this.featureFlags = LazyFactory.create(mode, new FeatureFlagsSupplier(this));

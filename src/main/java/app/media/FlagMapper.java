@@ -16,21 +16,21 @@ public abstract class FlagMapper {
 
     /**
      * Only the exact values 1, 2, 4096, 8192, 8193 and 8194 are accepted, each mapped to the
-     * matching JsonToken2 constant. Values are compared whole, not as bit sets, so 8195 throws
+     * matching SharedConstants constant. Values are compared whole, not as bit sets, so 8195 throws
      * through ErrorBuilder with the value.
      */
     public static final Integer mapToType(int i) {
-        Integer integer = JsonToken2.VALUE_1;
+        Integer integer = SharedConstants.VALUE_1;
         if (i != 1) {
-            integer = JsonToken2.VALUE_2;
+            integer = SharedConstants.VALUE_2;
             if (i != 2) {
-                integer = JsonToken2.VALUE_4096;
+                integer = SharedConstants.VALUE_4096;
                 if (i != 4096) {
-                    integer = JsonToken2.VALUE_8192;
+                    integer = SharedConstants.VALUE_8192;
                     if (i != 8192) {
-                        integer = JsonToken2.VALUE_8193;
+                        integer = SharedConstants.VALUE_8193;
                         if (i != 8193) {
-                            integer = JsonToken2.VALUE_8194;
+                            integer = SharedConstants.VALUE_8194;
                             if (i != 8194) {
                                 StringBuilder builder = StringUtils2.newBuilder();
                                 throw ExceptionFactory3.create($(0, 22, -6240), builder, i);

@@ -71,18 +71,18 @@ public final class FloatSettingsCreator implements Parcelable.Creator {
     }
 
     /**
-     * Maps one of four accepted names to a JsonToken2 constant; any other string throws, so this
+     * Maps one of four accepted names to a SharedConstants constant; any other string throws, so this
      * method never returns null.
      */
     public static Integer parseEnumValue(String str) {
         if (str.equals(decodeString(0, 4, -7310))) {
-            return JsonToken2.FIRST;
+            return SharedConstants.FIRST;
         } else if (str.equals(decodeString(4, 9, -6990))) {
-            return JsonToken2.SECOND;
+            return SharedConstants.SECOND;
         } else if (str.equals(decodeString(9, 14, -3152))) {
-            return JsonToken2.THIRD;
+            return SharedConstants.THIRD;
         } else if (str.equals(decodeString(14, 29, -9605))) {
-            return JsonToken2.FOURTH;
+            return SharedConstants.FOURTH;
         } else {
             throw StringUtils2.unexpectedValue(str);
         }

@@ -587,7 +587,7 @@ public final class FrameScheduler {
                         this.registry.setTime(TimeUnit.NANOSECONDS.toMicros(this.frameStartNanos));
                         EventListener2 eventListener2 = this.eventListener;
                         if (eventListener2 != null) {
-                            Integer event = JsonToken2.frameStart;
+                            Integer event = SharedConstants.frameStart;
                             Object[] newEventArgs = ArrayFactory.newEventArgs();
                             Errors.putBool(newEventArgs, 0, true);
                             JsonFactory.putLong(newEventArgs, 1, System.currentTimeMillis());
@@ -631,14 +631,14 @@ public final class FrameScheduler {
                             adjustFrameInterval(driftNanos);
                             EventListener2 eventListener2 = this.eventListener;
                             if (eventListener2 != null) {
-                                eventListener2.onEvent(JsonToken2.frameDropped, null);
+                                eventListener2.onEvent(SharedConstants.frameDropped, null);
                             }
                         } else {
                             Trace.beginSection(str);
                             this.registry.setTime(TimeUnit.NANOSECONDS.toMicros(targetNanos));
                             EventListener2 eventListener2 = this.eventListener;
                             if (eventListener2 != null) {
-                                Integer event = JsonToken2.frameStart;
+                                Integer event = SharedConstants.frameStart;
                                 Object[] newEventArgs = ArrayFactory.newEventArgs();
                                 Errors.putBool(newEventArgs, 0, false);
                                 JsonFactory.putLong(newEventArgs, 1, System.currentTimeMillis());

@@ -42,7 +42,7 @@ public final class GridItemBuilder extends Lambda implements BiFunction {
         // otherwise the raw pixel size is tagged into the NaN space of the packed value
         long sizeV = horiz ? Measure.times(j, columnSize) : absoluteMinSize | 0x7ff9000000000000L;
 
-        Transform transform = StyleFactory.withSize(null, JsonToken2.WIDTH, sizeV);
+        Transform transform = StyleFactory.withSize(null, SharedConstants.WIDTH, sizeV);
         String columnSizeString = String.valueOf(columnSize);
 
         GridContext grid = this.outer;

@@ -110,7 +110,7 @@ public class HandshakeHandler extends HandshakeState {
                     // The count and log run before the pending-input check, so they advance even
                     // when that check then fails.
                     int readUpdates = ++params.readUpdateCount;
-                    Integer logLevel = JsonToken2.DEFAULT;
+                    Integer logLevel = SharedConstants.DEFAULT;
                     StringBuilder builder = StringUtils2.newBuilder();
                     CallerLog.log(logLevel, StringUtils2.concat(getString(92, 140, -6328), builder, readUpdates));
                     RecordInput pendingInput = params.pendingInput;

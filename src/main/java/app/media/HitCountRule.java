@@ -20,7 +20,7 @@ public final class HitCountRule implements GateRule {
     // Details are built only for the DETAILED token type, so every later write to them is guarded
     // by a null check.
     Details details =
-        context.tokenType == JsonToken2.DETAILED ? new Details(0) : null;
+        context.tokenType == SharedConstants.DETAILED ? new Details(0) : null;
     int limit = settings.limit;
     GateScope failedScope;
     // A limit of zero or less skips the total check entirely.

@@ -36,9 +36,9 @@ public final class ImageRenderTask extends Lambda implements Callback7 {
     @Override
     public Object invoke() {
         TransformSpec IDENTITY = Transform.IDENTITY;
-        Integer first = JsonToken2.FIRST;
+        Integer first = SharedConstants.FIRST;
         Transform t100 = ExceptionFactory2.create(null, new ScaleSpec(first, 100.0f));
-        Integer second = JsonToken2.SECOND;
+        Integer second = SharedConstants.SECOND;
         // t200 is t100 with a second 100.0f scale added under SECOND. Only t200 reaches the
         // callback or the painter.
         Transform t200 = ArrayFiller.scale(t100, second, 100.0f);
@@ -74,7 +74,7 @@ public final class ImageRenderTask extends Lambda implements Callback7 {
 
                 // Build the request transform pipeline around the optional fit transform
                 Transform requestTransform = ParcelHelper.pair(
-                        ArrayFiller.compose(null, JsonToken2.THIRD, listener),
+                        ArrayFiller.compose(null, SharedConstants.THIRD, listener),
                         first,
                         second
                 ).apply(t);

@@ -27,7 +27,7 @@ public final class ImageViewComponent extends LayoutFunc implements AcquireHint 
     public final AcquireHint selfComponent;
 
     public ImageViewComponent(ImageRequestContext context, ImageInstanceCallback imageInstanceCallback, ImageListener transitionSpec, ImageOptions sizeSpec, ImageUri layoutProps, Object model, long id, boolean clipped) {
-        super(JsonToken2.VIEW);
+        super(SharedConstants.VIEW);
         // The tag is a fixed decoded string, identical for every instance.
         String tag = decode(0, 5, 8572);
         this.componentId = id;

@@ -288,7 +288,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
         this.sessionStateFlow = new ValueFlowImpl(initialSearch);
         this.sessionState = (ValueFlow) this.sessionStateFlow;
         this.backStack = new BufferQueue();
-        this.deferredState = LazyFactory.create(JsonToken2.THIRD, new DeferredStateInit(this));
+        this.deferredState = LazyFactory.create(SharedConstants.THIRD, new DeferredStateInit(this));
         NoEffect noEffect = NoEffect.INSTANCE;
         this.pendingEvents = MutableValueFlows.of(noEffect);
         this.pendingEventsView = (ValueFlow) this.pendingEvents;
@@ -307,7 +307,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
         this.generationJob = new CompletableTask(null);
         this.feedJob = new CompletableTask(null);
         EmptyContext context = EmptyContext.INSTANCE;
-        Integer startMode = JsonToken2.FIRST;
+        Integer startMode = SharedConstants.FIRST;
         Launcher.start(startMode, context, new ImagineCreationViewModel$1(this, null), ScopeProvider.of(this));
         Launcher.start(startMode, context, new ImagineCreationViewModel$2(this, null), ScopeProvider.of(this));
         Launcher.start(startMode, context, new ImagineCreationViewModel$3(this, null), ScopeProvider.of(this));
@@ -319,7 +319,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
     }
 
     private final Payload2 toImageUnit(ParcelableStateBundle parcelableStateBundle) {
-        Integer mode = JsonToken2.SECOND;
+        Integer mode = SharedConstants.SECOND;
         String imageId = parcelableStateBundle.imageId;
         ItemInfo itemInfo = null;
         // A bundle without an imageId cannot become a unit, and null is returned.
@@ -583,7 +583,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
         imagineCreationCoordinator.updateSearchState(prompt, null, false, parcelableStateBundle.pinned);
         // The bundle's own image is reused only when it is reusable and the initial mode is
         // SECOND. Otherwise generation starts from the prompt alone.
-        if (!reusable || imagineCreationCoordinator.creationArgs.initialMode != JsonToken2.SECOND) {
+        if (!reusable || imagineCreationCoordinator.creationArgs.initialMode != SharedConstants.SECOND) {
             pendingRequest = null;
         }
         submitPrompt(imagineCreationCoordinator, pendingRequest, parcelableStateBundle.queryState, prompt, null);
@@ -741,10 +741,10 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                     // when there is no usable reference.
                     if (featureEnabled) {
                         Integer autoMode = parcelableBase2.autoGenerateMode;
-                        if (autoMode != JsonToken2.FIRST) {
-                            if (autoMode == JsonToken2.THIRD) {
+                        if (autoMode != SharedConstants.FIRST) {
+                            if (autoMode == SharedConstants.THIRD) {
                                 autoGenerate = imagineCreationCoordinator.suggestionsVisible;
-                            } else if (autoMode == JsonToken2.SECOND && !hasReference) {
+                            } else if (autoMode == SharedConstants.SECOND && !hasReference) {
                                 autoGenerate = true;
                             }
                         }
@@ -859,7 +859,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                                     AbstractCollection placeholders = TextHelpers.listSized(allRequests);
                                     for (ParcelableStateBundle pending : (AbstractCollection<ParcelableStateBundle>) allRequests) {
                                         String pendingPrompt = pending.prompt;
-                                        Integer pendingMode = JsonToken2.FIRST;
+                                        Integer pendingMode = SharedConstants.FIRST;
                                         placeholders.add(new Payload2(null, null, pendingMode, pendingPrompt));
                                     }
                                     combined = Partitions.plus(imageUnits2, placeholders);
@@ -885,7 +885,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                                     // A photo request needs an upload only in auto mode SECOND,
                                     // and only when it has no query state or its mediaUri is null
                                     // or blank. Every other request is sent without one.
-                                    if (autoMode == JsonToken2.SECOND && componentType == ComponentType.PHOTO) {
+                                    if (autoMode == SharedConstants.SECOND && componentType == ComponentType.PHOTO) {
                                         FrameQueryState queryState = pending.queryState;
                                         if (queryState != null) {
                                             String mediaUri = queryState.mediaUri;
@@ -1157,9 +1157,9 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                 Pair4 dimensions = wrapped.dimensions;
                 Integer width = (Integer) dimensions.first;
                 Integer height = (Integer) dimensions.second;
-                Integer photoMode = componentType != ComponentType.PHOTO && componentType != ComponentType.PHOTO_WIDE && componentType != ComponentType.PHOTO_ALT && componentType != ComponentType.PHOTO_TALL ? JsonToken2.FIRST : JsonToken2.SECOND;
+                Integer photoMode = componentType != ComponentType.PHOTO && componentType != ComponentType.PHOTO_WIDE && componentType != ComponentType.PHOTO_ALT && componentType != ComponentType.PHOTO_TALL ? SharedConstants.FIRST : SharedConstants.SECOND;
                 EmptyLists emptyLists = EmptyLists.EMPTY;
-                Integer detailMode = JsonToken2.FOURTH;
+                Integer detailMode = SharedConstants.FOURTH;
                 ConfigRecord3 detail = new ConfigRecord3(null, editable, width, height, detailMode, photoMode, imageUrl, imageId, prompt, null, emptyLists, false, false);
                 effect = new FlaggedRef(detail, false);
                 emitEffect(this, effect);

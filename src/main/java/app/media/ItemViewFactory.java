@@ -56,11 +56,11 @@ public final class ItemViewFactory extends BaseLayout{
         long heightBits=Double.doubleToRawLongBits(sideLen);
 
         Transform root=Transform.EMPTY;
-        Integer width = JsonToken2.WIDTH;
+        Integer width = SharedConstants.WIDTH;
         Transform fullWidth = MapFactory.append(null, new PercentSize(width, 100.0F));
-        Integer height = JsonToken2.HEIGHT;
+        Integer height = SharedConstants.HEIGHT;
         Transform sized = Sizing.withSize(fullWidth, height, heightBits);
-        Integer shrink = JsonToken2.SHRINK;
+        Integer shrink = SharedConstants.SHRINK;
         Transform containerTransform = AndroidUtils.withFloat(sized, shrink, 0.0F).then(itemOptions.transform);
         // hasAction is 0 exactly when there is no action. It also picks the horizontal margin
         // below.
@@ -73,7 +73,7 @@ public final class ItemViewFactory extends BaseLayout{
             Context context = children.origin.context;
             Preconditions5.checkNotNull(context);
             BaseLayout actionButton;
-            // Identity comparison. Only the same Integer object as JsonToken2.WIDTH selects the
+            // Identity comparison. Only the same Integer object as SharedConstants.WIDTH selects the
             // icon-label button, and every other kind takes the text path.
             if (displayOptions.kind == width) {
                 TextAlignment actionIcon = displayOptions.icon;
@@ -81,19 +81,19 @@ public final class ItemViewFactory extends BaseLayout{
                 int textColor = ThemeMetrics.color(children, displayOptions.colorToken);
                 Dimension tint = displayOptions.iconTint;
                 Integer tintColor = tint != null ? ArrayBuilder.resolveColor(children, tint) : null;
-                int labelSize = (int) ThemeMetrics.dimension(children, JsonToken2.LABEL_SIZE);
+                int labelSize = (int) ThemeMetrics.dimension(children, SharedConstants.LABEL_SIZE);
                 TextAlignment trailingIcon = displayOptions.trailingIcon;
-                Integer iconSizeKey = JsonToken2.ICON_SIZE;
+                Integer iconSizeKey = SharedConstants.ICON_SIZE;
                 Transform iconTransform = BaseLayout.withDimension(BaseLayout.withDimension(null, width, ThemeMetrics.dimension(children, iconSizeKey)), height, ThemeMetrics.dimension(children, iconSizeKey));
                 // A top margin of 12 applies only when the title is non-empty.
                 int topMargin = title==null?0:title.length()==0?0:12;
                 long topMarginBits = Double.doubleToRawLongBits(topMargin);
                 // The bottom margin is 8 plus the theme icon spacing. For example, a spacing of 4
                 // gives 12.0.
-                long bottomMarginBits = Double.doubleToRawLongBits(8.0F + ThemeMetrics.dimension(children, JsonToken2.ICON_SPACING));
-                Transform margined = Sizing.withSize(Sizing.withSize(iconTransform, JsonToken2.BOTTOM_MARGIN, bottomMarginBits), JsonToken2.TOP_MARGIN, topMarginBits);
+                long bottomMarginBits = Double.doubleToRawLongBits(8.0F + ThemeMetrics.dimension(children, SharedConstants.ICON_SPACING));
+                Transform margined = Sizing.withSize(Sizing.withSize(iconTransform, SharedConstants.BOTTOM_MARGIN, bottomMarginBits), SharedConstants.TOP_MARGIN, topMarginBits);
                 long mediumSpacing = ArrayBuilder.mediumSpacing();
-                Transform buttonTransform = Sizing.withSize(margined, JsonToken2.BOTTOM_PADDING, mediumSpacing);
+                Transform buttonTransform = Sizing.withSize(margined, SharedConstants.BOTTOM_PADDING, mediumSpacing);
                 Preconditions5.checkNotNullValue(string);
                 Integer textColorValue = textColor;
                 ActionClickHandler clickHandler = new ActionClickHandler(this, displayOptions);
@@ -135,10 +135,10 @@ public final class ItemViewFactory extends BaseLayout{
         // hasTitle is 1 only when the title is non-null and not blank.
         int hasTitle = blank ^ 1;
         SelfAlignment selfAlignment = SelfAlignment.START;
-        Integer minHeight = JsonToken2.MIN_HEIGHT;
+        Integer minHeight = SharedConstants.MIN_HEIGHT;
         Transform rowSize = BaseLayout.withDimension(ArrayFiller.withMode(AndroidUtils.withAlignment(null, minHeight, selfAlignment), width), minHeight, 20.0);
         long marginBits = Double.doubleToRawLongBits(horizontalMargin);
-        Integer horizontalMarginKey = JsonToken2.HORIZONTAL_MARGIN;
+        Integer horizontalMarginKey = SharedConstants.HORIZONTAL_MARGIN;
         Transform rowTransform = root.then(Sizing.withSize(rowSize, horizontalMarginKey, marginBits));
         ItemAlignment startAlignment = ItemAlignment.START;
         ChildrenBuilder rowChildren = ChildrenBuilder.create(origin);
@@ -149,7 +149,7 @@ public final class ItemViewFactory extends BaseLayout{
         if (showIcon && !itemOptions.largeIcon) {
             Transform iconSize = BaseLayout.withDimension(BaseLayout.withDimension(null, width, hasTitle != 0 ? 24.0 : 20.0), height, hasTitle != 0 ? 24.0 : 20.0);
             long endMargin = Double.doubleToRawLongBits(hasTitle != 0 ? 16 : 8);
-            Transform iconTransform = Sizing.withSize(iconSize, JsonToken2.END_MARGIN, endMargin);
+            Transform iconTransform = Sizing.withSize(iconSize, SharedConstants.END_MARGIN, endMargin);
             ImageView.ScaleType type = ImageView.ScaleType.CENTER_CROP;
             leadingIcon = new ImageSpec(icon, type, iconTransform);
         } else {
@@ -166,7 +166,7 @@ public final class ItemViewFactory extends BaseLayout{
         if (showIcon && hasTitle != 0 && itemOptions.largeIcon) {
             Transform iconSize = SizeUtils.withSizes(null, width, height, Double.doubleToRawLongBits(24.0));
             long endMargin = Double.doubleToRawLongBits(6.0);
-            Transform iconTransform = Sizing.withSize(iconSize, JsonToken2.END_MARGIN, endMargin);
+            Transform iconTransform = Sizing.withSize(iconSize, SharedConstants.END_MARGIN, endMargin);
             ImageView.ScaleType type = ImageView.ScaleType.CENTER_CROP;
             inlineIcon = new ImageSpec(icon, type, iconTransform);
         } else {
@@ -186,14 +186,14 @@ public final class ItemViewFactory extends BaseLayout{
             Integer badgeColor = ArrayBuilder.resolveColor(titleRow, Dimension.BADGE_TINT);
             Transform badgeSize = SizeUtils.withSizes(null, width, height, Double.doubleToRawLongBits(18.0));
             long standardSpacing = ArrayBuilder.standardSpacing();
-            Transform badgeTransform = Sizing.withSize(badgeSize, JsonToken2.START_MARGIN, standardSpacing);
+            Transform badgeTransform = Sizing.withSize(badgeSize, SharedConstants.START_MARGIN, standardSpacing);
             titleRow.add(new BadgeIcon(badgeTransform, badgeIcon, badgeColor));
         }
         textColumn.add(Containers.buildWithJustify(titleRow, textColumn, titleRowTransform, null, center, null));
         // The subtitle appears only when hasTitle is set, which already implies a non-null title.
         if (hasTitle != 0) {
             CharSequence subtitleText = title == null ? "" : title;
-            Integer verticalPadding = JsonToken2.VERTICAL_PADDING;
+            Integer verticalPadding = SharedConstants.VERTICAL_PADDING;
             Dimension secondaryText = Dimension.TEXT_SECONDARY;
             long standardSpacing = ArrayBuilder.standardSpacing();
             TextMetrics subtitleMetrics = new TextMetrics(standardSpacing, standardSpacing);
@@ -217,7 +217,7 @@ public final class ItemViewFactory extends BaseLayout{
         trailing: {
             if (trailingAction != null) {
                 ComponentContext trailingButton;
-                // Identity comparison with JsonToken2.WIDTH, as for the action kind above.
+                // Identity comparison with SharedConstants.WIDTH, as for the action kind above.
                 if (trailingAction.kind == width) {
                     TextAlignment trailingIcon = trailingAction.icon;
                     if (trailingIcon == null) {
@@ -229,7 +229,7 @@ public final class ItemViewFactory extends BaseLayout{
                     TrailingIconClickHandler clickHandler = new TrailingIconClickHandler(origin, trailingAction, taggedKey);
                     Transform buttonSize = SizeUtils.withSizes(null, width, height, Double.doubleToRawLongBits(42.0));
                     long padding = Double.doubleToRawLongBits(6.0);
-                    Transform buttonTransform = AndroidUtils.withValue(Sizing.withSize(BaseLayout.withDimension(buttonSize, horizontalMarginKey, 8.0), JsonToken2.VERTICAL_PADDING, padding), JsonToken2.TEST_TAG, s);
+                    Transform buttonTransform = AndroidUtils.withValue(Sizing.withSize(BaseLayout.withDimension(buttonSize, horizontalMarginKey, 8.0), SharedConstants.VERTICAL_PADDING, padding), SharedConstants.TEST_TAG, s);
                     trailingButton = new IconLabelButton(buttonTransform, trailingIcon, null, null, tintColor, description, clickHandler, 12, true);
                 } else {
                     CharSequence actionText = trailingAction.text;
@@ -238,7 +238,7 @@ public final class ItemViewFactory extends BaseLayout{
                     }
                     Dimension textColor = trailingAction.textColor;
                     Integer style = trailingAction.style;
-                    Transform buttonTransform = AndroidUtils.withValue(null, JsonToken2.TEST_TAG, s);
+                    Transform buttonTransform = AndroidUtils.withValue(null, SharedConstants.TEST_TAG, s);
                     TrailingTextClickHandler clickHandler = new TrailingTextClickHandler(origin, trailingAction, taggedKey);
                     trailingButton = new TextButton(buttonTransform, null, textColor, actionText, width, shrink, height, style, clickHandler);
                 }

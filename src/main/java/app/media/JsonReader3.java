@@ -176,28 +176,28 @@ public final class JsonReader3 implements Closeable {
                     throw syntaxError(decode(42, 64, -1827));
                 }
                 else if (index == -1) {
-                    last = JsonToken2.STRING;
+                    last = SharedConstants.STRING;
                 }
                 else if (tokenLength == 4 && 'n' == buffer[index+0] && 'u' == buffer[index+1] && 'l' == buffer[index + 2] && 'l' == buffer[index + 3]) {
                     stringValue = decode(29, 33, -7033);
-                    last = JsonToken2.NULL;
+                    last = SharedConstants.NULL;
                 }
                 else if (tokenLength == 4 && 't' == buffer[index+0] && 'r' == buffer[index+1] && 'u' == buffer[index+2] && 'e' == buffer[index+3]){
                     stringValue = decode(33, 37, -8506);
-                    last = JsonToken2.BOOLEAN;
+                    last = SharedConstants.BOOLEAN;
                 }
                 else if (tokenLength == 5 && 'f' == buffer[index+0] && 'a' == buffer[index+1] && 'l' == buffer[index+2] && 's' == buffer[index+3] && 'e' == buffer[index+4]){
                     stringValue = decode(37, 42, -6594);
-                    last = JsonToken2.BOOLEAN;
+                    last = SharedConstants.BOOLEAN;
                 }
                 else {
                     stringValue = stringPool.get(buffer, index, tokenLength);
-                    last = JsonToken2.NUMBER;
+                    last = SharedConstants.NUMBER;
                 }
                 break;
             case '(':
                 stack.add(JsonScope.EMPTY_ARRAY);
-                last = JsonToken2.BEGIN_ARRAY;
+                last = SharedConstants.BEGIN_ARRAY;
                 break;
             case '\"':
             case '\'':
@@ -236,7 +236,7 @@ public final class JsonReader3 implements Closeable {
                                 stringValue = builder.toString();
                             }
 
-                            last = JsonToken2.STRING;
+                            last = SharedConstants.STRING;
                             break;
                         }
                         else if (item == '\\') {
@@ -362,7 +362,7 @@ public final class JsonReader3 implements Closeable {
      */
     public static void advance(JsonReader3 reader) {
         reader.peek();
-        if (reader.peeked == JsonToken2.BEGIN_ARRAY) {
+        if (reader.peeked == SharedConstants.BEGIN_ARRAY) {
             reader.pathIndex++;
         }
         reader.peeked = null;
@@ -441,12 +441,12 @@ public final class JsonReader3 implements Closeable {
                             }
                             else {
                                 stringValue = tokenStart == -1 ? stringValue : stringPool.get(buffer, tokenStart, length);
-                                type = JsonToken2.STRING;
+                                type = SharedConstants.STRING;
                             }
                         }
                         else {
                             stack.remove(StringBuilders.lastIndex(stack));
-                            type = JsonToken2.END_ARRAY;
+                            type = SharedConstants.END_ARRAY;
                         }
                         peeked = type;
                         return type;
@@ -454,7 +454,7 @@ public final class JsonReader3 implements Closeable {
                         c = JsonReader3.nextNonWhitespace(this);
                         if (c == ')') {
                             stack.remove(StringBuilders.lastIndex(stack));
-                            type = JsonToken2.END_ARRAY;
+                            type = SharedConstants.END_ARRAY;
                             peeked = type;
                             return type;
                         }
@@ -466,7 +466,7 @@ public final class JsonReader3 implements Closeable {
                         try {
                             return readValue();
                         } catch(EOFException e) {
-                            type = JsonToken2.END_DOCUMENT;
+                            type = SharedConstants.END_DOCUMENT;
                             peeked = type;
                         }
                         break;
@@ -488,7 +488,7 @@ public final class JsonReader3 implements Closeable {
     public String nextString() {
         peek();
         // Both STRING and NUMBER are returned as their text.
-        if (peeked != JsonToken2.STRING && peeked != JsonToken2.NUMBER) {
+        if (peeked != SharedConstants.STRING && peeked != SharedConstants.NUMBER) {
             throw StringBuilders.newTypeException(TokenNames.typeName(peek()), StringBuilders.newBuilder().append(decode(153, 179, -6979)));
         }
         var s = stringValue;
@@ -498,7 +498,7 @@ public final class JsonReader3 implements Closeable {
     
     public void nextNull() {
         peek();
-        if (peeked != JsonToken2.NULL) {
+        if (peeked != SharedConstants.NULL) {
             throw StringBuilders.newTypeException(TokenNames.typeName(peek()), ArgIntPusher.newBuilder().append(decode(179, 187, -5666)).append(decode(187, 196, -7273)));
         }
         advance(this);
@@ -506,7 +506,7 @@ public final class JsonReader3 implements Closeable {
 
     public boolean nextBoolean() {
         peek();
-        if (peeked != JsonToken2.BOOLEAN) {
+        if (peeked != SharedConstants.BOOLEAN) {
             throw StringBuilders.newTypeException(TokenNames.typeName(peeked), StringBuilders.newBuilder().append(decode(200, 227, -1460)));
         }
         // true only when the text equals the decoded constant, and false otherwise.

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * The names of JsonToken2's reader tokens, for the messages of the JSON parsers (TokenNames's).
+ * The names of SharedConstants's reader tokens, for the messages of the JSON parsers (TokenNames's).
  */
 public final class JsonTokenNames {
     private JsonTokenNames() {

@@ -95,7 +95,7 @@ public abstract class JsonValueParser {
                 f2 = AndroidUtils.nextFloat(reader);
                 // Extra elements are skipped up to END_ARRAY so that endArray finds the closing
                 // bracket.
-                while (reader.peek() != JsonToken2.END_ARRAY) {
+                while (reader.peek() != SharedConstants.END_ARRAY) {
                     reader.skipValue();
                 }
                 reader.endArray();
@@ -138,7 +138,7 @@ public abstract class JsonValueParser {
     public static ArrayList readPoints(AnimationJsonReader reader, float d) {
         ArrayList points = StringUtils2.newArrayList();
         reader.beginArray();
-        while (reader.peek() == JsonToken2.BEGIN_ARRAY) {
+        while (reader.peek() == SharedConstants.BEGIN_ARRAY) {
             reader.beginArray();
             points.add(readPoint(reader, d));
             reader.endArray();

@@ -16,7 +16,7 @@ public abstract class KeyframeParser {
      */
     public static ArrayList parseKeyframes(ParseContext context, AnimatedValueParser valueParser, AnimationJsonReader reader, float scale, boolean flag) {
         ArrayList<Keyframe> keyframes = StringUtils2.newList();
-        if (reader.peek() == JsonToken2.NULL) {
+        if (reader.peek() == SharedConstants.NULL) {
             context.addWarning(decode(1, 36, -1111));
             return keyframes;
         }
@@ -26,11 +26,11 @@ public abstract class KeyframeParser {
                 reader.skipValue();
                 continue;
             }
-            if (reader.peek() == JsonToken2.BEGIN_ARRAY) {
+            if (reader.peek() == SharedConstants.BEGIN_ARRAY) {
                 reader.beginArray();
                 // An array whose first element is a number is parsed as one static value, not as a
                 // list of keyframes.
-                if (reader.peek() == JsonToken2.NUMBER) {
+                if (reader.peek() == SharedConstants.NUMBER) {
                     StringEncoder stringEncoder = KeyframeParser2.pointNames;
                     Object value = valueParser.parseValue(reader, scale);
                     keyframes.add(new Keyframe(value));

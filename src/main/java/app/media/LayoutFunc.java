@@ -11,7 +11,7 @@ import java.util.List;
  * mounted and when it is attached, in the order they were added.
  */
 public abstract class LayoutFunc {
-    /** Its kind of content (JsonToken2.VIEW for a view). */
+    /** Its kind of content (SharedConstants.VIEW for a view). */
     public final Integer renderType;
     public final List<BinderEntry> mountBinders = new ArrayList<>();
     public final List<BinderEntry> attachBinders = new ArrayList<>();

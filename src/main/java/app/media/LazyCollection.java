@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * A list whose items are made as they are needed; its state (JsonToken2.SECOND once its data is bound).
+ * A list whose items are made as they are needed; its state (SharedConstants.SECOND once its data is bound).
  */
 public final class LazyCollection {
     public Integer state;

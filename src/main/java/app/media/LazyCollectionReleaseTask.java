@@ -42,7 +42,7 @@ public final class LazyCollectionReleaseTask extends Lambda implements Callback7
 
    @Override
    public Object invoke() {
-      Integer second = JsonToken2.SECOND;
+      Integer second = SharedConstants.SECOND;
       if (this.lazyCollection.state == second) {
          if (StringUtils2.isPresent(this.isDataBound.value)) {
             ComponentRef ref = this.lazyCollectionController.ref;

@@ -6,7 +6,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Makes Kotlin's Lazy holders. The mode is one of the JsonToken2 lazy modes, numbered as Kotlin's
+ * Makes Kotlin's Lazy holders. The mode is one of the SharedConstants lazy modes, numbered as Kotlin's
  * LazyThreadSafetyMode from 1: 1 creates the value under a lock (the default), 2 lets racing
  * threads create it and keeps the first, 3 takes no lock.
  */

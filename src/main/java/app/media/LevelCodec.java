@@ -21,15 +21,15 @@ public abstract class LevelCodec {
      */
     public static Integer fromName(String s) {
         if (s.equals(decodeString(0, 7, -5848))) {
-            return JsonToken2.LOW;
+            return SharedConstants.LOW;
         }
         if (s.equals(decodeString(7, 14, -6972))) {
-            return JsonToken2.MEDIUM;
+            return SharedConstants.MEDIUM;
         }
         if (!s.equals(decodeString(14, 22, -7203))) {
             throw StringUtils2.newIllegalArgumentException(s);
         }
-        return JsonToken2.HIGH;
+        return SharedConstants.HIGH;
     }
 
     /**

@@ -31,13 +31,13 @@ public final class ListMapCreator implements Parcelable.Creator {
         // One of four accepted names, taken from encoded slices 0–4, 4–19, 19–31 and 31–47, each
         // with its own key.
         if (readString4.equals(decodeString(0, 4, -27504))) {
-            num = JsonToken2.FIRST;
+            num = SharedConstants.FIRST;
         } else if (readString4.equals(decodeString(4, 19, -28498))) {
-            num = JsonToken2.SECOND;
+            num = SharedConstants.SECOND;
         } else if (readString4.equals(decodeString(19, 31, -28726))) {
-            num = JsonToken2.THIRD;
+            num = SharedConstants.THIRD;
         } else if (readString4.equals(decodeString(31, 47, -22303))) {
-            num = JsonToken2.FOURTH;
+            num = SharedConstants.FOURTH;
         } else {
             throw StringUtils2.unexpectedValue(readString4);
         }

@@ -27,7 +27,7 @@ public final class ListenerStateHolder implements ListenerRegistry2 {
   }
 
   public ListenerStateHolder() {
-    this(JsonToken2.NONE);
+    this(SharedConstants.NONE);
   }
 
   public ListenerStateHolder(Integer state) {
@@ -41,27 +41,27 @@ public final class ListenerStateHolder implements ListenerRegistry2 {
     // state unchanged and goes to the error reporter.
     IntegrityCheck.verifyIntegrity();
     // DONE from NONE runs as two steps through ACTIVE, so listeners see ACTIVE and then DONE.
-    if (state1 == JsonToken2.DONE
-        && state == JsonToken2.NONE) {
-      setState(JsonToken2.ACTIVE);
+    if (state1 == SharedConstants.DONE
+        && state == SharedConstants.NONE) {
+      setState(SharedConstants.ACTIVE);
     }
     final Integer current = state;
     // Allowed transitions: NONE -> ACTIVE, ACTIVE -> NONE, ACTIVE -> DONE.
     final boolean allowed;
-    if (current == JsonToken2.DONE) {
+    if (current == SharedConstants.DONE) {
       allowed = false;
-    } else if (state1 == JsonToken2.ACTIVE) {
-      if (current == JsonToken2.ACTIVE) {
+    } else if (state1 == SharedConstants.ACTIVE) {
+      if (current == SharedConstants.ACTIVE) {
         return;
       }
-      allowed = current == JsonToken2.NONE;
-    } else if (state1 == JsonToken2.NONE
-        || state1 == JsonToken2.DONE) {
-      if (state1 == JsonToken2.NONE
-          && current == JsonToken2.NONE) {
+      allowed = current == SharedConstants.NONE;
+    } else if (state1 == SharedConstants.NONE
+        || state1 == SharedConstants.DONE) {
+      if (state1 == SharedConstants.NONE
+          && current == SharedConstants.NONE) {
         return;
       }
-      allowed = current == JsonToken2.ACTIVE;
+      allowed = current == SharedConstants.ACTIVE;
     } else {
       allowed = false;
     }
@@ -79,7 +79,7 @@ public final class ListenerStateHolder implements ListenerRegistry2 {
             snapshot = ArrayFactory.copyOf(listeners);
           }
           for (RegistryStateListener l : snapshot) {
-            l.onStateChanged(JsonToken2.NONE);
+            l.onStateChanged(SharedConstants.NONE);
           }
           break;
         case 1:
@@ -87,7 +87,7 @@ public final class ListenerStateHolder implements ListenerRegistry2 {
             snapshot = ArrayFactory.copyOf(listeners);
           }
           for (RegistryStateListener l : snapshot) {
-            l.onStateChanged(JsonToken2.ACTIVE);
+            l.onStateChanged(SharedConstants.ACTIVE);
           }
           break;
         default:
@@ -95,7 +95,7 @@ public final class ListenerStateHolder implements ListenerRegistry2 {
             snapshot = ArrayFactory.copyOf(listeners);
           }
           for (RegistryStateListener l : snapshot) {
-            l.onStateChanged(JsonToken2.DONE);
+            l.onStateChanged(SharedConstants.DONE);
           }
           break;
       }
@@ -131,7 +131,7 @@ public final class ListenerStateHolder implements ListenerRegistry2 {
     }
     final String message = StringUtils2.concatWith(toLabel, sb1);
     ErrorReporter.report(
-        JsonToken2.NONE,
+        SharedConstants.NONE,
         decode(51, 82, -859),
         message);
   }

@@ -88,7 +88,7 @@ public abstract class LithoPopup {
                     if (currentComponent == null || (str = currentComponent.A0D()) == null) {
                         str = $(0, 4, -8168);
                     }
-                    Integer num = JsonToken2.VALUE_2;
+                    Integer num = SharedConstants.VALUE_2;
                     StringBuilder append = StringUtils2.newBuilder().append($(4, 40, -9200));
                     append.append(resultFactory);
                     C5R.A00(num, $(70, 106, -7372), StringUtils2.format($(40, 70, -4404), str, append));

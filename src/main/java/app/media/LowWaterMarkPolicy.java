@@ -36,7 +36,7 @@ public class LowWaterMarkPolicy {
 	}
 
 	public LowWaterMarkPolicy() {
-		this(null, null, JsonToken2.DEFAULT, new AtomicBoolean(false), new AtomicBoolean(false), 1000, 15000, 30000, false);
+		this(null, null, SharedConstants.DEFAULT, new AtomicBoolean(false), new AtomicBoolean(false), 1000, 15000, 30000, false);
 	}
 
 	public LowWaterMarkPolicy(
@@ -68,11 +68,11 @@ public class LowWaterMarkPolicy {
 	 */
 	private float getWaterMarkMultiplier() {
 		if (null != this.config) {
-			if (this.mode == JsonToken2.LOW) {
+			if (this.mode == SharedConstants.LOW) {
 				return this.config.waterMarkLowMultiplier;
 			}
 
-			if (this.mode == JsonToken2.HIGH) {
+			if (this.mode == SharedConstants.HIGH) {
 				return this.config.waterMarkHighMultiplier;
 			}
 		}

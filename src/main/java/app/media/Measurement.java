@@ -9,7 +9,7 @@ public class Measurement {
     * Pairs UNSET_UNIT with a NaN value. Note that the constructor takes the unit first, then the
     * value.
     */
-   public static final Measurement UNSET = new Measurement(JsonToken2.UNSET_UNIT, Float.NaN);
+   public static final Measurement UNSET = new Measurement(SharedConstants.UNSET_UNIT, Float.NaN);
 
    // Decodes a slice of the encoded table with the given XOR key.
    private static String decode(int start, int end, int key) {
@@ -32,7 +32,7 @@ public class Measurement {
       if(isMeasurement) {
          Measurement that = (Measurement)other;
          Integer ownUnit = this.unit;
-         // Units are compared by Integer identity, so callers must pass the shared JsonToken2 unit
+         // Units are compared by Integer identity, so callers must pass the shared SharedConstants unit
          // instances.
          if(ownUnit != that.unit) {
             result = false;
@@ -43,9 +43,9 @@ public class Measurement {
          result = true;
          // For NO_UNIT and UNSET_UNIT the value is ignored. Other units compare values with
          // Float.compare, so NaN matches NaN and 0.0 differs from -0.0.
-         if(ownUnit != JsonToken2.NO_UNIT) {
+         if(ownUnit != SharedConstants.NO_UNIT) {
             compare: {
-               if(ownUnit != JsonToken2.UNSET_UNIT) {
+               if(ownUnit != SharedConstants.UNSET_UNIT) {
                   float ownValue = this.value;
                   float otherValue = that.value;
                   if(Float.compare(ownValue, otherValue) != 0) {
@@ -68,7 +68,7 @@ public class Measurement {
 
    public int hashCode() {
       Integer ownUnit = this.unit;
-      int valueBits = ownUnit == JsonToken2.NO_UNIT || ownUnit == JsonToken2.UNSET_UNIT ? 0
+      int valueBits = ownUnit == SharedConstants.NO_UNIT || ownUnit == SharedConstants.UNSET_UNIT ? 0
             : Float.floatToIntBits(this.value);
       byte unitHash;
       // A null unit throws NullPointerException here. Codes 0 to 5 map to themselves and any other

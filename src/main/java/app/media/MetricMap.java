@@ -12,7 +12,7 @@ public abstract class MetricMap {
    static {
       // One unit variable is reused for every Threshold. The first seven entries get LOW_RANGE, so
       // moving a statement across the reassignment changes that entry's unit.
-      Integer unit = JsonToken2.LOW_RANGE;
+      Integer unit = SharedConstants.LOW_RANGE;
       // Low-range values rise with each entry: 0.694, 0.833, 10, 12, 14.4, 17.3, 20.7.
       Threshold threshold = new Threshold(unit, 0.694F);
       String key = decode(0, 8, 361);
@@ -36,7 +36,7 @@ public abstract class MetricMap {
       key = decode(38, 46, 6140);
       metrics.put(key, threshold);
       // From here on, entries use HIGH_RANGE; the two values are 83.33 and 120.
-      unit = JsonToken2.HIGH_RANGE;
+      unit = SharedConstants.HIGH_RANGE;
       threshold = new Threshold(unit, 83.33F);
       key = decode(46, 53, 4174);
       metrics.put(key, threshold);

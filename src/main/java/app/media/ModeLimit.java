@@ -45,7 +45,7 @@ public class ModeLimit {
         instance.limit = null;
         DEFAULT = instance;
         Category category2 = Category.LIMITED;
-        Integer num = JsonToken2.LIMIT;
+        Integer num = SharedConstants.LIMIT;
         ModeLimit instance2 = new ModeLimit();
         instance2.mode = category2;
         instance2.limit = num;

@@ -37,7 +37,7 @@ public final class MotionEventDispatcher {
 
     public MotionEventDispatcher(TouchGesture startTouchGestureDelegate) {
         this.gesture = startTouchGestureDelegate;
-        this.state = JsonToken2.INITIAL;
+        this.state = SharedConstants.INITIAL;
     }
 
     /**
@@ -59,7 +59,7 @@ public final class MotionEventDispatcher {
             }
         } while (true);
         if (toBeConverted) {
-            if (base.state == JsonToken2.ACTIVE) {
+            if (base.state == SharedConstants.ACTIVE) {
                 TimeSource timeSource = base.timeSource;
                 // timeSource must be set before dispatch. A null value throws.
                 if (timeSource == null) {
@@ -70,7 +70,7 @@ public final class MotionEventDispatcher {
                 ErrorCallback2 errorCallback2 = new CancelRouter(base.gesture);
                 invokeWithOffset(touchSystem, errorCallback2, doubleExpected, true);
             }
-            base.state = JsonToken2.ENDED;
+            base.state = SharedConstants.ENDED;
 
         } else {
             TimeSource timeSource = base.timeSource;
@@ -84,7 +84,7 @@ public final class MotionEventDispatcher {
             invokeWithOffset(touchSystem, errorCallback2, doubleExpected, false);
 
             // state is read after the dispatch, not before it.
-            if (base.state == JsonToken2.ACTIVE) {
+            if (base.state == SharedConstants.ACTIVE) {
                 List pointers = touchSystem.pointers;
                 for (int i = 0, size = pointers.size(); i < size; i++) {
                     ((TouchPointer) pointers.get(i)).cancel();

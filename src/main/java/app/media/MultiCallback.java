@@ -86,7 +86,7 @@ public class MultiCallback implements Sink {
         if (cType != 0) {
             if (cType != 1) {
                 if (cType != 2) {
-                    ((BackupController) this.target).state = JsonToken2.APP_VALUE;
+                    ((BackupController) this.target).state = SharedConstants.APP_VALUE;
                     ((Sink) this.payload).onSuccess();
                     return;
                 }

@@ -40,7 +40,7 @@ public final class NavStateMapper extends BaseLambda implements ErrorCallback2 {
         // which hides it.
         if (kind != stoppedKind && kind != ParcelableRefD.PAUSED && kind != ParcelableRefD.ACTIVE) {
             ConfigRecord3 config = screenState.config;
-            if ((config != null ? config.token : null) != JsonToken2.START) {
+            if ((config != null ? config.token : null) != SharedConstants.START) {
                 DisplayState displayState = host.displayState;
                 if (displayState == null) {
                     // displayState is checked here only on the non-START path. If the helper
@@ -49,7 +49,7 @@ public final class NavStateMapper extends BaseLambda implements ErrorCallback2 {
                     throw null;
                 }
                 ConfigRecord3 displayConfig = displayState.config;
-                if ((displayConfig != null ? displayConfig.token : null) == JsonToken2.END) {
+                if ((displayConfig != null ? displayConfig.token : null) == SharedConstants.END) {
                     visible = false;
                 } else {
                     visible = screenState.defaultVisible;

@@ -24,7 +24,7 @@ public final class NotificationSender extends Lambda implements Callback7 {
     Preconditions5.checkNotNullArgument(c.sessionConfig, 1);
     NotificationHelper.INSTANCE.show(
       ctx,
-      c.sessionConfig, JsonToken2.START, JsonToken2.END, decodeString(0, 53, 17605));
+      c.sessionConfig, SharedConstants.START, SharedConstants.END, decodeString(0, 53, 17605));
     return kotlin.Unit.INSTANCE;
    } else { ArrayFactory.throwNullError(); throw null; }
   }

@@ -26,7 +26,7 @@ public final class OptionalIntegerCreator implements Parcelable.Creator {
         } else {
             String readString = parcel.readString();
             if (readString.equals(decodeString(0, 7, -31914))) {
-                num = JsonToken2.FIRST;
+                num = SharedConstants.FIRST;
             } else {
                 throw StringUtils2.unexpectedValue(readString);
             }

@@ -403,7 +403,7 @@ public class PlaybackController {
                 int captionsModeIndex = manifestRequest.captionsMode;
                 // captionsMode must be a valid index into this array, or this throws
                 // ArrayIndexOutOfBoundsException.
-                Number selectedCaptionsMode = JsonToken2.values(3)[captionsModeIndex];
+                Number selectedCaptionsMode = SharedConstants.values(3)[captionsModeIndex];
                 boolean isRdEnabled;
                 // Explicit subtitles enable captions outright. Without them, a null manifest
                 // disables them.

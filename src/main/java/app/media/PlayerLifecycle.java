@@ -390,9 +390,9 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
             synchronized (workerGate.lock) {
                 // Only a RUNNING worker is drained and moved to STOPPED. Any other state leaves
                 // the gate untouched.
-                if (workerGate.state == JsonToken2.RUNNING) {
+                if (workerGate.state == SharedConstants.RUNNING) {
                     WorkerGate.drainAndWait(workerGate, false);
-                    workerGate.state = JsonToken2.STOPPED;
+                    workerGate.state = SharedConstants.STOPPED;
                     WorkerGate.checkNoPending(workerGate);
                     LiteCameraTask liteCameraTask = workerGate.pendingTask;
                     // The field is cleared before the task is failed, so a later teardown sees
@@ -429,7 +429,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
                 for (int i = 0; i < size; i++) {
                     WorkerGate workerGate2 = ((WorkerEntry) list.get(i)).worker;
                     synchronized (workerGate2.lock) {
-                        if (workerGate2.state == JsonToken2.RUNNING) {
+                        if (workerGate2.state == SharedConstants.RUNNING) {
                             WorkerGate.drainAndWait(workerGate2, false);
                         }
                     }

@@ -76,11 +76,11 @@ public final class PricingTier extends SpecBase {
    * flag; the other Integer fields are always the same constants.
    */
   public PricingTier(final TextAlignment period, final Dimension unit, final Dimension trialUnit, final Integer introDays, final Integer priceAmount, final Integer displayOrder, final Callback7 callback, final boolean priceMicros) {
-    super(JsonToken2.SLOT_0);
-    final Integer gracePeriod = JsonToken2.SLOT_9;
-    final Integer billingPeriod = JsonToken2.SLOT_17;
-    final Integer cancel = JsonToken2.SLOT_10;
-    final Integer digits = JsonToken2.SLOT_0;
+    super(SharedConstants.SLOT_0);
+    final Integer gracePeriod = SharedConstants.SLOT_9;
+    final Integer billingPeriod = SharedConstants.SLOT_17;
+    final Integer cancel = SharedConstants.SLOT_10;
+    final Integer digits = SharedConstants.SLOT_0;
     this.period = period;
     this.callback = callback;
     this.unit = unit;
@@ -102,22 +102,22 @@ public final class PricingTier extends SpecBase {
    * long bits, not converted to a whole number.
    */
   public static final SpacingMap computePrice(final TokenResolver resolver, final PricingTier pricingTier) {
-    long baseSize = Double.doubleToRawLongBits(resolver.resolve(JsonToken2.SLOT_18));
+    long baseSize = Double.doubleToRawLongBits(resolver.resolve(SharedConstants.SLOT_18));
     SpacingMapCompanion companion = SpacingMap.Companion;
     long cancelSize = Double.doubleToRawLongBits(resolver.resolve(pricingTier.cancelDays));
     // Building starts from null, so the cancel entry is the first one in the map.
-    SpacingMap spacing = SpacingMaps.put(null, JsonToken2.SLOT_1, cancelSize);
+    SpacingMap spacing = SpacingMaps.put(null, SharedConstants.SLOT_1, cancelSize);
     long billingSize = Double.doubleToRawLongBits(resolver.resolve(pricingTier.billingPeriodDays));
     long renewalSize = Double.doubleToRawLongBits(resolver.resolve(pricingTier.renewalDays));
     // baseSize is stored under two keys, SLOT_67 and SLOT_78, so both always hold the same value.
-    SpacingMap spacing1 = SpacingMaps.put(SpacingMaps.put(SpacingMaps.put(SpacingMaps.put(spacing, JsonToken2.SLOT_56, billingSize), JsonToken2.SLOT_67, baseSize),
-            JsonToken2.SLOT_72, renewalSize), JsonToken2.SLOT_78, baseSize);
-    long largeSize = Double.doubleToRawLongBits(resolver.resolve(JsonToken2.SLOT_20));
-    long mediumSize = Double.doubleToRawLongBits(resolver.resolve(JsonToken2.SLOT_19));
-    SpacingMap spacing2 = SpacingMaps.put(SpacingMaps.put(spacing1, JsonToken2.SLOT_7, largeSize), JsonToken2.SLOT_9, mediumSize);
+    SpacingMap spacing1 = SpacingMaps.put(SpacingMaps.put(SpacingMaps.put(SpacingMaps.put(spacing, SharedConstants.SLOT_56, billingSize), SharedConstants.SLOT_67, baseSize),
+            SharedConstants.SLOT_72, renewalSize), SharedConstants.SLOT_78, baseSize);
+    long largeSize = Double.doubleToRawLongBits(resolver.resolve(SharedConstants.SLOT_20));
+    long mediumSize = Double.doubleToRawLongBits(resolver.resolve(SharedConstants.SLOT_19));
+    SpacingMap spacing2 = SpacingMaps.put(SpacingMaps.put(spacing1, SharedConstants.SLOT_7, largeSize), SharedConstants.SLOT_9, mediumSize);
     long introSize = Double.doubleToRawLongBits(resolver.resolve(pricingTier.introDays));
     // The intro entry is built as a separate map and merged in last.
-    return spacing2.merge(SpacingMaps.put(null, JsonToken2.SLOT_0, introSize));
+    return spacing2.merge(SpacingMaps.put(null, SharedConstants.SLOT_0, introSize));
   }
 
   /**

@@ -65,9 +65,9 @@ public final class ProductDetailsCreator implements Parcelable.Creator {
         // The name must match one of two accepted names, or unexpectedValue is thrown; this field
         // has no null option.
         if (readString9.equals(decodeString(0, 4, -28929))) {
-            num = JsonToken2.FIRST;
+            num = SharedConstants.FIRST;
         } else if (readString9.equals(decodeString(24, 34, -31193))) {
-            num = JsonToken2.SECOND;
+            num = SharedConstants.SECOND;
         } else {
             throw StringUtils2.unexpectedValue(readString9);
         }
@@ -78,11 +78,11 @@ public final class ProductDetailsCreator implements Parcelable.Creator {
         Integer num2;
         // Three names are accepted here, each from its own slice of encoded with its own key.
         if (readString10.equals(decodeString(4, 9, -31636))) {
-            num2 = JsonToken2.FIRST;
+            num2 = SharedConstants.FIRST;
         } else if (readString10.equals(decodeString(9, 13, -31901))) {
-            num2 = JsonToken2.SECOND;
+            num2 = SharedConstants.SECOND;
         } else if (readString10.equals(decodeString(13, 24, -31756))) {
-            num2 = JsonToken2.THIRD;
+            num2 = SharedConstants.THIRD;
         } else {
             throw StringUtils2.unexpectedValue(readString10);
         }

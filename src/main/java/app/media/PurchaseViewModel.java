@@ -60,7 +60,7 @@ public final class PurchaseViewModel extends CacheState {
             args[0] = title;
             String title1 = appContext.getString(2131900479, args);
             Preconditions5.checkNotNullValue(title1);
-            Integer displayMode = JsonToken2.SLOT_6;
+            Integer displayMode = SharedConstants.SLOT_6;
             // The raw bit pattern of 6.0 is passed on, not the number 6; the receiver must read it
             // back as a double.
             long titleSize = Double.doubleToRawLongBits(6.0);
@@ -68,8 +68,8 @@ public final class PurchaseViewModel extends CacheState {
             Dimension background = Dimension.BACKGROUND;
             TextAlignment primaryStyle = TextAlignment.PRIMARY;
             Dimension primaryColor = Dimension.PRIMARY_CONTENT;
-            Integer iconMode = JsonToken2.SLOT_0;
-            Integer sizeMode = JsonToken2.SLOT_45;
+            Integer iconMode = SharedConstants.SLOT_0;
+            Integer sizeMode = SharedConstants.SLOT_45;
             NoOpAction noOp = NoOpAction.INSTANCE;
             DisplayOptions titleSpec = new DisplayOptions(primaryStyle, null, primaryColor, null, null, iconMode, sizeMode, noOp, 2131900458);
             Dimension secondaryColor = Dimension.SECONDARY_CONTENT;
@@ -88,7 +88,7 @@ public final class PurchaseViewModel extends CacheState {
             // The retry action keeps this view model and the handler that was current when the
             // state was built.
             RetryAction retryAction = new RetryAction(this, shopPolicy);
-            Integer fontFamily = JsonToken2.SLOT_24;
+            Integer fontFamily = SharedConstants.SLOT_24;
             Dimension linkColor = Dimension.LINK_CONTENT;
             ContentSpec content = new ContentSpec(linkStyle, secondaryColor, linkColor, null, iconMode, fontFamily, retryLabel, retryAction, true);
             DismissPolicy dismissPolicy = DismissPolicy.INSTANCE;
@@ -103,8 +103,8 @@ public final class PurchaseViewModel extends CacheState {
             Dimension background = Dimension.BACKGROUND;
             TextAlignment primaryStyle = TextAlignment.PRIMARY;
             Dimension primaryColor = Dimension.PRIMARY_CONTENT;
-            Integer iconMode = JsonToken2.SLOT_0;
-            Integer sizeMode = JsonToken2.SLOT_45;
+            Integer iconMode = SharedConstants.SLOT_0;
+            Integer sizeMode = SharedConstants.SLOT_45;
             NoOpAction noOp = NoOpAction.INSTANCE;
             DisplayOptions titleSpec = new DisplayOptions(primaryStyle, null, primaryColor, null, null, iconMode, sizeMode, noOp, 2131900458);
             Dimension secondaryColor = Dimension.SECONDARY_CONTENT;
@@ -116,7 +116,7 @@ public final class PurchaseViewModel extends CacheState {
             Action onClick = titleSpec.onClick;
             TextAlignment alternateStyle = titleSpec.alternateStyle;
             DisplayOptions messageSpec = new DisplayOptions(secondaryStyle, alternateStyle, secondaryColor, alternateColor, text, copiedIconMode, copiedSizeMode, onClick, 2131900458);
-            Integer displayMode = JsonToken2.SLOT_7;
+            Integer displayMode = SharedConstants.SLOT_7;
             long titleSize = ValueDefaults.unspecified();
             CacheKey mode2 = CacheKey.DEFAULT;
             DismissPolicy dismissPolicy = DismissPolicy.INSTANCE;

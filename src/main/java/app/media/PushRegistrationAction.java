@@ -37,7 +37,7 @@ public final class PushRegistrationAction extends Lambda implements Callback7 {
     _al.logDebug(_tag, StringUtils2.finish(_session.isActive() ? decodeString(80, 83, 21708) : decodeString(618, 628, 22777), _sb));
     // From here on, the session must be active and the token must be exactly VALUE. Otherwise only
     // the active-state log line above has run.
-    if (this.owner.state.tokenHolder.token != JsonToken2.VALUE || !_session.isActive()) return kotlin.Unit.INSTANCE;
+    if (this.owner.state.tokenHolder.token != SharedConstants.VALUE || !_session.isActive()) return kotlin.Unit.INSTANCE;
     _al.logDebug(_tag, decodeString(83, 125, 19510));
     ConnectionState _cs = this.owner.state;
     Notifier _cn = _cs.notifier;

@@ -59,7 +59,7 @@ public abstract class QuadTransforms {
         // The translate, mirror, rotate, translate-back sequence makes mirroring and rotation act
         // around the quad centre (0.5, 0.5). The later calls apply to vertices first.
         Matrix.translateM(outputMatrix, 0, 0.5f, 0.5f, 0.0f);
-        if (trackFormat.mirrorMode == JsonToken2.MEDIUM) {
+        if (trackFormat.mirrorMode == SharedConstants.MEDIUM) {
             Matrix.scaleM(outputMatrix, 0, -1.0f, 1.0f, 1.0f);
         }
         // Rotating about -Z turns positive degrees clockwise as seen from +Z.

@@ -85,7 +85,7 @@ public final class ReportSession {
         this.sessionId = sessionId;
         this.context = context;
         this.config = config;
-        Integer initialState = JsonToken2.DEFAULT;
+        Integer initialState = SharedConstants.DEFAULT;
         this.state = initialState;
         this.sessionContext = config.sessionContext;
         this.eventSink = config.eventSink;

@@ -40,7 +40,7 @@ public class RequestRunner {
         // A null fetch result is logged as a warning and then replaced by
         // ExtraBundle.createDefault(), so the debug step below never sees a null here.
         if (result == null) {
-            ArrayBuilder.logWarning(JsonToken2.logTag, decode(30, 115, -7257), decode(0, 30, -3570));
+            ArrayBuilder.logWarning(SharedConstants.logTag, decode(30, 115, -7257), decode(0, 30, -3570));
             result = ExtraBundle.createDefault();
         }
         // The config's current layout is attached to the result only while DebugFlags.enabled is

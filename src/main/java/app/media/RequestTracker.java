@@ -43,7 +43,7 @@ public final class RequestTracker {
      * ordering always matches the exposed comparator.
      */
     public RequestTracker() {
-        Lazy lazy = LazyFactory.create(JsonToken2.DEFAULT_MODE, ConfigProvider.INSTANCE);
+        Lazy lazy = LazyFactory.create(SharedConstants.DEFAULT_MODE, ConfigProvider.INSTANCE);
         this.config = lazy;
         ItemComparator itemComparator = new ItemComparator(0);
         this.comparator = itemComparator;

@@ -23,11 +23,11 @@ public final class ResultCreator implements Parcelable.Creator {
         String kindName = CamelCaseHelper.readString(parcel);
         Integer num;
         if (kindName.equals(decodeString(0, 4, -27079))) {
-            num = JsonToken2.FIRST;
+            num = SharedConstants.FIRST;
         } else if (kindName.equals(decodeString(4, 9, -21656))) {
-            num = JsonToken2.SECOND;
+            num = SharedConstants.SECOND;
         } else if (kindName.equals(decodeString(9, 14, -27015))) {
-            num = JsonToken2.THIRD;
+            num = SharedConstants.THIRD;
         } else {
             throw StringUtils2.unexpectedValue(kindName);
         }

@@ -31,7 +31,7 @@ public abstract class ShapeParser {
         boolean topLevelObject = false;
         // Only a value that opens with an object is closed at the end. Calling endObject otherwise
         // would fail.
-        if (jsonReader.peek() == JsonToken2.BEGIN_OBJECT) {
+        if (jsonReader.peek() == SharedConstants.BEGIN_OBJECT) {
             topLevelObject = true;
             jsonReader.beginObject();
         }

@@ -36,10 +36,10 @@ public abstract class ShapeParser2 {
     public static ShapeGroup parseShapeGroup(ParseContext context, AnimationJsonReader reader) {
         boolean isNumber;
         ArrayList keyframes = StringUtils2.newList();
-        if (reader.peek() == JsonToken2.BEGIN_ARRAY) {
+        if (reader.peek() == SharedConstants.BEGIN_ARRAY) {
             reader.beginArray();
             while (reader.hasNext()) {
-                if (StringUtils2.isTokenType(reader.peek(), JsonToken2.NUMBER)) {
+                if (StringUtils2.isTokenType(reader.peek(), SharedConstants.NUMBER)) {
                     isNumber = true;
                 } else {
                     isNumber = false;
@@ -70,7 +70,7 @@ public abstract class ShapeParser2 {
         boolean sawNull = false;
         PathHolder startPath = null;
         PathHolder endPath = null;
-        while (reader.peek() != JsonToken2.END_OBJECT) {
+        while (reader.peek() != SharedConstants.END_OBJECT) {
             switch (reader.selectName(propertyKeys)) {
                 default:
                     // Unknown names have both the name and the value skipped, keeping the reader
@@ -79,7 +79,7 @@ public abstract class ShapeParser2 {
                     reader.skipValue();
                     break;
                 case 2:
-                    if (reader.peek() == JsonToken2.NULL) {
+                    if (reader.peek() == SharedConstants.NULL) {
                         reader.skipValue();
                         sawNull = true;
                         // Here continue and break both return to the loop check, since nothing
@@ -89,7 +89,7 @@ public abstract class ShapeParser2 {
                     endPath = PathParser.parsePath(context, reader, true);
                     break;
                 case 1:
-                    if (reader.peek() == JsonToken2.NULL) {
+                    if (reader.peek() == SharedConstants.NULL) {
                         reader.skipValue();
                         sawNull = true;
                         continue;

@@ -86,7 +86,7 @@ public final class SpotlightItemFactory extends Lambda implements BiFunction {
             ActionHandler longPressHandler = spotlightCtx.longPressHandler;
             Constant transformV = Transform.DEFAULT;
             // The list entry takes 100 percent of the width.
-            Transform outer = ArgIntPusher.fraction(null, JsonToken2.WIDTH, 100.0F);
+            Transform outer = ArgIntPusher.fraction(null, SharedConstants.WIDTH, 100.0F);
             return new SpotlightListAction(outer, items, longPressHandler, spotlightListItemClickedCallback, spotlightEventClickedLogger, textHeightMultiplier);
         } else if (item instanceof TextModel) {
             TextModel textItem = (TextModel) item;
@@ -94,10 +94,10 @@ public final class SpotlightItemFactory extends Lambda implements BiFunction {
             String textItemBody = textItem.body;
 
             Constant transformV = Transform.DEFAULT;
-            Transform outer = ArgIntPusher.fraction(null, JsonToken2.WIDTH, 100.0F);
+            Transform outer = ArgIntPusher.fraction(null, SharedConstants.WIDTH, 100.0F);
             long lastModified = AppRuntime.defaultSpacing();
             // Text entries use full width and the default spacing as their height.
-            Transform outer2 = StyleFactory.withSize(outer, JsonToken2.HEIGHT, lastModified);
+            Transform outer2 = StyleFactory.withSize(outer, SharedConstants.HEIGHT, lastModified);
             return new SpotlightTextAction(outer2, textItemTitle, textItemBody);
         } else {
             // Any model type not handled above throws here.

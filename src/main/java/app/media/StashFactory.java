@@ -134,7 +134,7 @@ public final class StashFactory {
           RealtimeSinceBootClock clock = RealtimeSinceBootClock.A00;
           TimedStash timedStash = new TimedStash(clock, stash);
           StashSettings settings = (StashSettings) environment;
-          TaskRunnable3.executeTask(this, timedStash, settings.lookup(JsonToken2.STASH_KEY), 45);
+          TaskRunnable3.executeTask(this, timedStash, settings.lookup(SharedConstants.STASH_KEY), 45);
           stash = timedStash;
         }
         // Requests in legacy mode always end in an exception here.

@@ -21,16 +21,16 @@ public abstract class StatusCodes2
      */
     public static Integer parseStatus(final String s) {
         if (s.equals(decode(0, 5, -1936))) {
-            return JsonToken2.STATUS_SUCCESS;
+            return SharedConstants.STATUS_SUCCESS;
         }
         if (s.equals(decode(5, 9, -1955))) {
-            return JsonToken2.STATUS_FAILURE;
+            return SharedConstants.STATUS_FAILURE;
         }
         if (s.equals(decode(9, 13, -3551))) {
-            return JsonToken2.STATUS_PENDING;
+            return SharedConstants.STATUS_PENDING;
         }
         if (s.equals(decode(13, 17, -330))) {
-            return JsonToken2.STATUS_UNKNOWN;
+            return SharedConstants.STATUS_UNKNOWN;
         }
         throw StringUtils2.newUnknownStatusException(s);
     }

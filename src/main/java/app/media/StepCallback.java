@@ -288,7 +288,7 @@ public class StepCallback implements Callback4 {
             case 4:
                 Logger3.logWarn(decode(337, 362, 17465), decode(362, 420, 24226));
                 BackupManager doneManager = (BackupManager) this.target;
-                doneManager.state = JsonToken2.DONE;
+                doneManager.state = SharedConstants.DONE;
                 // Listener is told only when this config flag is enabled. State is set to DONE
                 // either way.
                 if (doneManager.config.isEnabled(117)) {

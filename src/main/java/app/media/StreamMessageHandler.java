@@ -81,7 +81,7 @@ public final class StreamMessageHandler extends HandlerBase {
             logger.logDebug(tag, decode(456, 503, -2055));
             // The job is kept in discoveryJob and started explicitly on the next line, inside
             // stateFlow.
-            this.discoveryJob = Jobs.create(JsonToken2.DEFERRED, EmptyContext.INSTANCE,
+            this.discoveryJob = Jobs.create(SharedConstants.DEFERRED, EmptyContext.INSTANCE,
                 new DiscoveredStateDelegate$handleStartConnection$4(this, null), this.stateFlow);
             this.discoveryJob.start();
 

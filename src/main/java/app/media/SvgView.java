@@ -72,7 +72,7 @@ public final class SvgView extends BasePictureLoader {
         if (svgDocument != null) {
             // Fresh options on each render, so the style rules apply only to this picture.
             SvgRenderOptions renderOptions = new SvgRenderOptions();
-            Integer num = JsonToken2.ONE;
+            Integer num = SharedConstants.ONE;
             StyleSource styleSource = StyleSource.OPTIONS;
             CssParser cssParser = new CssParser(0);
             cssParser.enabled = false;

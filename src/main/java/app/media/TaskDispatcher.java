@@ -182,7 +182,7 @@ public class TaskDispatcher extends CameraCallback2 {
                 // Runs only while the gate is ACTIVE and holds a pending task, both checked under
                 // its lock.
                 synchronized (workerGate.lock) {
-                    if (workerGate.state == JsonToken2.ACTIVE) {
+                    if (workerGate.state == SharedConstants.ACTIVE) {
                         LiteCameraTask liteCameraTask2 = workerGate.pendingTask;
                         if (liteCameraTask2 != null) {
                             ImageInfo info = ImageDataMapper.buildImageInfo(exportContext);

@@ -55,16 +55,16 @@ public final class TextBlockFactory extends BaseLayout{
         ItemAlignment plainPadding = ItemAlignment.START;
         ChildrenBuilder rootChildren = ChildrenBuilder.create(context.origin);
         EmptyTransform emptyTransform = Transform.EMPTY;
-        Integer width = JsonToken2.WIDTH;
+        Integer width = SharedConstants.WIDTH;
         Transform insetTransform = AndroidUtils.withValue(null, width, top_inset);
         // Sizes travel as raw double bits. For example, 92.0 becomes 0x4057000000000000.
         long minHeight = Double.doubleToRawLongBits(92.0);
-        Integer minHeightKey = JsonToken2.MIN_HEIGHT;
+        Integer minHeightKey = SharedConstants.MIN_HEIGHT;
         Transform sizedTransform = ArrayFiller.withMode(Sizing.withSize(insetTransform, minHeightKey, minHeight), width);
         long mediumSpacing = ArrayBuilder.mediumSpacing();
-        Transform topMargined = Sizing.withSize(sizedTransform, JsonToken2.TOP_MARGIN, mediumSpacing);
+        Transform topMargined = Sizing.withSize(sizedTransform, SharedConstants.TOP_MARGIN, mediumSpacing);
         long extraSmallSpacing = ArrayBuilder.extraSmallSpacing();
-        Transform bottomMargined = Sizing.withSize(topMargined, JsonToken2.BOTTOM_MARGIN, extraSmallSpacing);
+        Transform bottomMargined = Sizing.withSize(topMargined, SharedConstants.BOTTOM_MARGIN, extraSmallSpacing);
         long standardSpacing = ArrayBuilder.standardSpacing();
         IndexedValue horizontalOffset = new IndexedValue(0, float_of_horizontal_padding);
         Transform rootTransform = MapFactory.append(bottomMargined, new OffsetSpec(horizontalOffset, standardSpacing));
@@ -72,16 +72,16 @@ public final class TextBlockFactory extends BaseLayout{
         ChildrenBuilder contentChildren = ChildrenBuilder.create(rootChildren.origin);
         Justify center = Justify.CENTER;
         ItemAlignment aligner = ItemAlignment.CENTER;
-        Integer height = JsonToken2.HEIGHT;
+        Integer height = SharedConstants.HEIGHT;
         Transform fillTransform = ArrayFiller.withMode(AndroidUtils.withFloat(null, height, 1.0F), width);
         long topPadding = Double.doubleToRawLongBits(14.0);
-        Transform contentTransform = Sizing.withSize(Sizing.withSize(Sizing.withSize(fillTransform, JsonToken2.START_PADDING, extraSmallSpacing), JsonToken2.TOP_PADDING, topPadding), JsonToken2.END_PADDING, extraSmallSpacing);
+        Transform contentTransform = Sizing.withSize(Sizing.withSize(Sizing.withSize(fillTransform, SharedConstants.START_PADDING, extraSmallSpacing), SharedConstants.TOP_PADDING, topPadding), SharedConstants.END_PADDING, extraSmallSpacing);
 
         ChildrenBuilder rowChildren = ChildrenBuilder.create(contentChildren.origin);
         Transform rowSize = BaseLayout.withDimension(ArrayFiller.withMode(null, width), minHeightKey, 60.0);
         long extraLargeSpacing = ArrayBuilder.extraLargeSpacing();
-        Integer startMargin = JsonToken2.START_MARGIN;
-        Transform rowTransform = Sizing.withSize(Sizing.withSize(rowSize, startMargin, extraLargeSpacing), JsonToken2.END_MARGIN, standardSpacing);
+        Integer startMargin = SharedConstants.START_MARGIN;
+        Transform rowTransform = Sizing.withSize(Sizing.withSize(rowSize, startMargin, extraLargeSpacing), SharedConstants.END_MARGIN, standardSpacing);
 
         ChildrenBuilder textChildren = ChildrenBuilder.create(rowChildren.origin);
         CharSequence sequence = text;

@@ -30,13 +30,13 @@ public final class ThemeSelector {
     public final List matchers;
 
     public ThemeSelector(Context context, CacheDirectory cacheDirectory) {
-        Integer primary = JsonToken2.PRIMARY;
+        Integer primary = SharedConstants.PRIMARY;
         ThemeFactory factory = ThemeFactory.INSTANCE;
         // Both themes are built up front and must be non-null, or construction fails.
         ThemeResource primaryTheme = factory.create(context, cacheDirectory, primary);
         Preconditions5.checkNotNullValue(primaryTheme);
         this.defaultTheme = primaryTheme;
-        ThemeResource secondaryTheme = factory.create(context, cacheDirectory, JsonToken2.SECONDARY);
+        ThemeResource secondaryTheme = factory.create(context, cacheDirectory, SharedConstants.SECONDARY);
         Preconditions5.checkNotNullValue(secondaryTheme);
         this.darkTheme = secondaryTheme;
         // Each array entry becomes one pattern, wrapped in fixed text before and after; the

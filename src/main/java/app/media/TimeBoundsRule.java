@@ -33,7 +33,7 @@ public final class TimeBoundsRule implements GateRule {
       withinWindow = false;
     }
     Bounds details;
-    if (context.tokenType == JsonToken2.DETAILED) {
+    if (context.tokenType == SharedConstants.DETAILED) {
       details = new Bounds(fromMillis, untilMillis, now);
     } else {
       details = null;

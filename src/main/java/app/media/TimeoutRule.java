@@ -23,7 +23,7 @@ public final class TimeoutRule implements GateRule {
     long thresholdMillis = settings.sinceSeconds * 1000L;
     long now = context.now;
     TimeRangeDetails details;
-    if (context.tokenType != JsonToken2.DETAILED) {
+    if (context.tokenType != SharedConstants.DETAILED) {
       details = null;
     } else {
       // Start is the threshold and end is now, so the details report now minus the threshold as

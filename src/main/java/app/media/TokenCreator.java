@@ -28,9 +28,9 @@ public final class TokenCreator implements Parcelable.Creator {
         if (parcel.readInt() != 0) {
             String readString4 = parcel.readString();
             if (readString4.equals(decodeString(0, 8, -26534))) {
-                num = JsonToken2.FIRST;
+                num = SharedConstants.FIRST;
             } else if (readString4.equals(decodeString(8, 14, -20938))) {
-                num = JsonToken2.SECOND;
+                num = SharedConstants.SECOND;
             } else {
                 throw StringUtils2.unexpectedValue(readString4);
             }

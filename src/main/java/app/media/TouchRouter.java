@@ -37,7 +37,7 @@ public final class TouchRouter extends Lambda implements ErrorCallback2 {
             MotionEventDispatcher sink = this.dispatcher;
             Function1 listener = this.holder.callback;
             if (listener != null) {
-                sink.state = ClassUtils.testEvent(motionEvent, listener) ? JsonToken2.PRESSED : JsonToken2.RELEASED;
+                sink.state = ClassUtils.testEvent(motionEvent, listener) ? SharedConstants.PRESSED : SharedConstants.RELEASED;
                 return kotlin.Unit.INSTANCE;
             }
         } else {

@@ -23,7 +23,7 @@ public abstract class TriStateParser {
     public static final Integer parse(String str) {
         try {
             if (str == null) {
-                return JsonToken2.DEFAULT_STATE;
+                return SharedConstants.DEFAULT_STATE;
             }
             // A fixed locale keeps upper-casing independent of the device locale. Under a Turkish
             // locale, for example, 'i' would not become 'I'.
@@ -33,21 +33,21 @@ public abstract class TriStateParser {
             Preconditions5.checkNotNull(upperCase);
             String expected = decode(0, 3, -1475);
             if (upperCase.equals(expected)) {
-                return JsonToken2.FIRST_STATE;
+                return SharedConstants.FIRST_STATE;
             }
             if (upperCase.equals(decode(3, 5, -7767))) {
-                return JsonToken2.SECOND_STATE;
+                return SharedConstants.SECOND_STATE;
             }
             if (upperCase.equals(decode(5, 8, -7101))) {
-                return JsonToken2.THIRD_STATE;
+                return SharedConstants.THIRD_STATE;
             }
 
             if (upperCase.equals(decode(8, 15, -1410))) {
-                return JsonToken2.DEFAULT_STATE;
+                return SharedConstants.DEFAULT_STATE;
             }
             throw StringUtils2.newRuntimeException(upperCase);
         } catch (IllegalArgumentException unused) {
-            return JsonToken2.DEFAULT_STATE;
+            return SharedConstants.DEFAULT_STATE;
         }
     }
 }

@@ -15,9 +15,9 @@ public final class TypedPayloadCreator implements Parcelable.Creator {
         String kindName = CamelCaseHelper.readString(parcel);
         Integer num;
         if (kindName.equals(decodeString(0, 9, -28641))) {
-            num = JsonToken2.FIRST;
+            num = SharedConstants.FIRST;
         } else if (kindName.equals(decodeString(9, 16, -22337))) {
-            num = JsonToken2.SECOND;
+            num = SharedConstants.SECOND;
         } else {
             throw StringUtils2.unexpectedValue(kindName);
         }

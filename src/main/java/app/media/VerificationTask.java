@@ -160,7 +160,7 @@ public final class VerificationTask extends Lambda implements Callback7 {
         ConnectionState host = this.streamHandler.host;
         // The status event is sent only in the STARTING phase, and only after validation passed or
         // was disabled.
-        if (host.sessionState.phase == JsonToken2.STARTING) {
+        if (host.sessionState.phase == SharedConstants.STARTING) {
             host.eventListener.invoke(new StatusEvent(false));
         }
         return kotlin.Unit.INSTANCE;

@@ -364,7 +364,7 @@ public final class VideoEncoder {
             }
 
             Integer codecType = config.codecType;
-            Integer hevcType = JsonToken2.HEVC_TYPE;
+            Integer hevcType = SharedConstants.HEVC_TYPE;
             // The byte after the start code. It is always within the limit, because a match
             // requires the 01 to sit before the last byte.
             byte header = data[nalStart + 3];

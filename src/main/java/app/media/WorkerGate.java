@@ -21,7 +21,7 @@ public class WorkerGate extends PlayerLifecycle implements GateHost {
         super(host);
         this.returnState = CollectionFactory.newLock();
         this.pendingActions = ListenerList.create();
-        this.activationState = JsonToken2.IDLE;
+        this.activationState = SharedConstants.IDLE;
         this.callback = new WorkerCallback(this);
     }
 
@@ -59,7 +59,7 @@ public class WorkerGate extends PlayerLifecycle implements GateHost {
         synchronized (gate.returnState) {
             // The state check and the enqueue run under the same lock; when not ACTIVE this
             // returns at once, even if futuresPending is true.
-            if (gate.activationState != JsonToken2.ACTIVE) return;
+            if (gate.activationState != SharedConstants.ACTIVE) return;
             gate.cameraDevice.enqueue(new LatchTask(gate, latch, 1, futuresPending), false);
         }
         // Waiting happens after the lock is released; an interrupt becomes an unchecked exception.

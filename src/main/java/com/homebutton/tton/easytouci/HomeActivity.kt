@@ -158,7 +158,7 @@ import app.media.Hkdf
 import app.media.HprofDataScrubber
 import app.media.ImageInfo
 import app.media.JsonPrefsStore
-import app.media.JsonToken2
+import app.media.SharedConstants
 import app.media.KeyParams
 import app.media.LanguageHelper
 import app.media.LinkInfo
@@ -688,7 +688,7 @@ class HomeActivity : Activity() {
                 val (total, minute, hour, day) = text.trim().split(Regex("\\s+")).map { it.toInt() }
                 val settings = AccountSettings("feature", total, 0, ProfileExtras(ImageInfo(minute), ImageInfo(hour), ImageInfo(day)), 0, 0, 0, false, false, false, setOf<Any>())
                 val storage = RateLimitStore(activity.getSharedPreferences("gates", Context.MODE_PRIVATE))
-                val result = HitCountRule().evaluate(RuleContext(JsonToken2.DETAILED, System.currentTimeMillis(), 0, ImmutableSet.of<Any>(), Cache(), storage), settings)
+                val result = HitCountRule().evaluate(RuleContext(SharedConstants.DETAILED, System.currentTimeMillis(), 0, ImmutableSet.of<Any>(), Cache(), storage), settings)
                 if (result.passed) storage.recordHit(settings.key)
                 (if (result.passed) "Used" else "Stopped: " + result.reason) + "\nCounts before: " + (result.details as Mappable).toMap()
             },
@@ -791,7 +791,7 @@ class HomeActivity : Activity() {
                 val now = System.currentTimeMillis()
                 val (from, until) = text.trim().split(Regex("\\s+")).map { it.toLong().let { seconds -> if (seconds == 0L) 0L else now / 1000 + seconds } }
                 val settings = AccountSettings("feature", 0, 0, null, from, until, 0, false, false, false, setOf<Any>())
-                val result = TimeBoundsRule().evaluate(RuleContext(JsonToken2.DETAILED, now, 0, ImmutableSet.of<Any>(), Cache(), null), settings)
+                val result = TimeBoundsRule().evaluate(RuleContext(SharedConstants.DETAILED, now, 0, ImmutableSet.of<Any>(), Cache(), null), settings)
                 (if (result.passed) "Open" else "Closed") + "\n" + (result.details as Mappable).toMap()
             },
             "Open a photo in the editor" to { home -> home.startActivity(Intent(home, PhotoEditorActivity::class.java)) },
@@ -1215,7 +1215,7 @@ class HomeActivity : Activity() {
                 numbers(0).let { (width, height, rotation) -> format.sourceWidth = width.toInt(); format.sourceHeight = height.toInt(); format.sourceRotation = rotation.toInt() }
                 numbers(1).let { (left, top, right, bottom) -> format.cropRect = RectF(left, top, right, bottom) }
                 numbers(2).let { (width, height, rotation) -> format.outputWidth = width.toInt(); format.outputHeight = height.toInt(); format.rotation = rotation.toInt() }
-                format.mirrorMode = if ("mirror" in parts) JsonToken2.MEDIUM else null
+                format.mirrorMode = if ("mirror" in parts) SharedConstants.MEDIUM else null
                 format.letterbox = "letterbox" in parts
                 val matrix = FloatArray(16)
                 val cropMatrix = FloatArray(16)

@@ -5,8 +5,8 @@ package app.media;
  * a key) is a small Integer, numbered from 1 within its kind in the order of its members, and is
  * compared by identity: small Integers are cached, so equal values are the same object.
  */
-public final class JsonToken2 {
-    private JsonToken2() {
+public final class SharedConstants {
+    private SharedConstants() {
     }
 
     // JSON reader tokens, in the order a reader meets them.

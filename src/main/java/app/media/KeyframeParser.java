@@ -31,17 +31,17 @@ public abstract class KeyframeParser {
                 // An array whose first element is a number is parsed as one static value, not as a
                 // list of keyframes.
                 if (reader.peek() == SharedConstants.NUMBER) {
-                    StringEncoder stringEncoder = KeyframeParser2.pointNames;
+                    StringEncoder stringEncoder = KeyframeReader.pointNames;
                     Object value = valueParser.parseValue(reader, scale);
                     keyframes.add(new Keyframe(value));
                 } else {
                     while (reader.hasNext())
-                        keyframes.add(KeyframeParser2.parseKeyframe(context, valueParser, reader, scale, true, flag));
+                        keyframes.add(KeyframeReader.parseKeyframe(context, valueParser, reader, scale, true, flag));
                 }
                 reader.endArray();
                 continue;
             }
-            StringEncoder stringEncoder1 = KeyframeParser2.pointNames;
+            StringEncoder stringEncoder1 = KeyframeReader.pointNames;
             Object value1 = valueParser.parseValue(reader, scale);
             keyframes.add(new Keyframe(value1));
         }

@@ -45,7 +45,7 @@ public abstract class ShapeParser2 {
                     isNumber = false;
                 }
                 float f = ScaleUtil.scale();
-                Keyframe keyframe = KeyframeParser2.parseKeyframe(context, ShapeOptions.VALUE_PARSER, reader, f, isNumber, false);
+                Keyframe keyframe = KeyframeReader.parseKeyframe(context, ShapeOptions.VALUE_PARSER, reader, f, isNumber, false);
                 keyframes.add(new KeyframeHolder(context, keyframe));
             }
             reader.endArray();

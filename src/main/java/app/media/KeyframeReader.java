@@ -10,13 +10,13 @@ import android.view.animation.PathInterpolator;
  * out of it and into the next (o, i: control points), whether it holds its value (h: 1) and the tangents of
  * a point's motion path (to, ti).
  */
-public final class KeyframeParser2 {
+public final class KeyframeReader {
     public static final StringEncoder pointNames = StringEncoder.fromStrings("t", "s", "e", "o", "i", "h", "to", "ti");
     private static final Interpolator LINEAR = new LinearInterpolator();
     /** A held value jumps at the next keyframe: no easing reaches it before then. */
     private static final Interpolator HOLD = input -> 0.0f;
 
-    private KeyframeParser2() {
+    private KeyframeReader() {
     }
 
     /**

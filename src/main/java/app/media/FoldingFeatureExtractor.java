@@ -54,7 +54,7 @@ public final class FoldingFeatureExtractor {
         Preconditions5.checkNotNull(displayFeatures);
         Iterator it = displayFeatures.iterator();
         while (true) {
-            Kind3 kind3 = null;
+            FoldingFeatureType kind3 = null;
             if (!it.hasNext()) {
                 return new FoldingFeatureList(newList);
             }
@@ -68,10 +68,10 @@ public final class FoldingFeatureExtractor {
                 int type = foldingFeature.getType();
                 if (type != 1) {
                     if (type == 2) {
-                        kind3 = Kind3.SECOND;
+                        kind3 = FoldingFeatureType.SECOND;
                     }
                 } else {
-                    kind3 = Kind3.FIRST;
+                    kind3 = FoldingFeatureType.FIRST;
                 }
                 if (kind3 != null) {
                     Flavor flavor = null;

@@ -2,14 +2,14 @@ package app.media;
 
 /**
  * A fold or hinge that crosses the window, in the app's terms: its bounds, its posture (Flavor)
- * and its kind (Kind3).
+ * and its kind (FoldingFeatureType).
  */
 public final class WindowFoldingFeature {
     public final RectBounds bounds;
     public final Flavor state;
-    public final Kind3 type;
+    public final FoldingFeatureType type;
 
-    public WindowFoldingFeature(RectBounds bounds, Flavor state, Kind3 type) {
+    public WindowFoldingFeature(RectBounds bounds, Flavor state, FoldingFeatureType type) {
         this.bounds = bounds;
         this.state = state;
         this.type = type;

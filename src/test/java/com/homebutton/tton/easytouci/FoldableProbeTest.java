@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.graphics.Rect;
 import app.media.Flavor;
-import app.media.Kind3;
+import app.media.FoldingFeatureType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +21,7 @@ public class FoldableProbeTest {
                 "fold half-opened 0 200 " + w + " 200; hinge flat 0 0 " + w + " " + h + "; fold flat 10 10 50 50; hinge flat 150 0 160 " + h);
         String result = Screens.texts(Screens.tap(screen, "Run")).get(3);
         assertEquals("Window: " + window.toShortString() + "\n"
-                + Kind3.FIRST + " " + Flavor.SECOND + " [0, 200, " + w + ", 200]\n"
-                + Kind3.SECOND + " " + Flavor.FIRST + " [150, 0, 160, " + h + "]", result);
+                + FoldingFeatureType.FIRST + " " + Flavor.SECOND + " [0, 200, " + w + ", 200]\n"
+                + FoldingFeatureType.SECOND + " " + Flavor.FIRST + " [150, 0, 160, " + h + "]", result);
     }
 }

@@ -4,13 +4,13 @@ package app.media;
  * Named text constants compared by identity, since equals is not overridden. toString returns the
  * stored value.
  */
-public final class Kind3 {
+public final class FoldingFeatureType {
     private static short[] encodedChars = {4170, 4163, 4160, 4168, 7958, 7959, 7952, 7961, 7963};
 
     public final String value;
 
-    public static final Kind3 FIRST;
-    public static final Kind3 SECOND;
+    public static final FoldingFeatureType FIRST;
+    public static final FoldingFeatureType SECOND;
 
     private static String decodeString(int i, int i2, int i3) {
         char[] cArr = new char[i2 - i];
@@ -22,17 +22,17 @@ public final class Kind3 {
 
     static {
         String sb = decodeString(0, 4, 4108);
-        Kind3 kind3 = new Kind3(sb);
+        FoldingFeatureType kind3 = new FoldingFeatureType(sb);
         FIRST = kind3;
         String sb2 = decodeString(4, 9, 8030);
-        Kind3 kind32 = new Kind3(sb2);
+        FoldingFeatureType kind32 = new FoldingFeatureType(sb2);
         SECOND = kind32;
     }
 
     /**
      * Public, so other instances can be made, and they never equal the constants.
      */
-    public Kind3(String str) {
+    public FoldingFeatureType(String str) {
         this.value = str;
     }
 

@@ -36,8 +36,8 @@ public class HandlerRegistry {
      * Keys are matched through the map, so HandlerKey's equals and hashCode decide what counts as
      * the same key.
      */
-    public Lifecycle2 lookup(HandlerKey key) {
-        Lifecycle2 lifecycle2 = (Lifecycle2) this.entries.get(key);
+    public LifecycleSteps lookup(HandlerKey key) {
+        LifecycleSteps lifecycle2 = (LifecycleSteps) this.entries.get(key);
         if (lifecycle2 != null) {
             return lifecycle2;
         }

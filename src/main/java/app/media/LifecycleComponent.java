@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Base lifecycle implementation that dispatches each lifecycle call to the concrete component type.
  */
-public abstract class LifecycleComponent implements Lifecycle2 {
+public abstract class LifecycleComponent implements LifecycleSteps {
     /**
      * This table is read only through decode(). Each call site names its own start, end and key,
      * so inserting or removing entries shifts every later range and changes every string taken
@@ -67,7 +67,7 @@ public abstract class LifecycleComponent implements Lifecycle2 {
                 if (this instanceof CompositeLifecycle) {
                     Iterator childIterator = childIterator(this);
                     while (childIterator.hasNext()) {
-                        ((Lifecycle2) childIterator.next()).disconnect();
+                        ((LifecycleSteps) childIterator.next()).disconnect();
                     }
                 } else if (this instanceof VideoSurfaceController) {
                     VideoSurfaceController.detach((VideoSurfaceController) this);
@@ -162,7 +162,7 @@ public abstract class LifecycleComponent implements Lifecycle2 {
             } else if (this instanceof CompositeLifecycle) {
                 Iterator childIterator = childIterator(this);
                 while (childIterator.hasNext()) {
-                    ((Lifecycle2) childIterator.next()).initialize();
+                    ((LifecycleSteps) childIterator.next()).initialize();
                 }
             } else if (this instanceof TokenLoggingComponent) {
                 TokenLoggingComponent tokenLogging = (TokenLoggingComponent) this;
@@ -511,7 +511,7 @@ public abstract class LifecycleComponent implements Lifecycle2 {
         } else if (this instanceof CompositeLifecycle) {
             Iterator childIterator = childIterator(this);
             while (childIterator.hasNext()) {
-                ((Lifecycle2) childIterator.next()).bindDependencies();
+                ((LifecycleSteps) childIterator.next()).bindDependencies();
             }
         } else if (this instanceof ConfigWriter) {
             ConfigWriter configWriter = (ConfigWriter) this;
@@ -643,7 +643,7 @@ public abstract class LifecycleComponent implements Lifecycle2 {
         } else if (this instanceof CompositeLifecycle) {
             Iterator childIterator = childIterator(this);
             while (childIterator.hasNext()) {
-                ((Lifecycle2) childIterator.next()).detachListeners();
+                ((LifecycleSteps) childIterator.next()).detachListeners();
             }
         }
     }
@@ -656,7 +656,7 @@ public abstract class LifecycleComponent implements Lifecycle2 {
             if (this instanceof CompositeLifecycle) {
                 Iterator childIterator = childIterator(this);
                 while (childIterator.hasNext()) {
-                    ((Lifecycle2) childIterator.next()).applyConfig();
+                    ((LifecycleSteps) childIterator.next()).applyConfig();
                 }
             } else if (this instanceof ImageLoaderComponent) {
                 ImageLoaderComponent imageLoader = (ImageLoaderComponent) this;
@@ -694,7 +694,7 @@ public abstract class LifecycleComponent implements Lifecycle2 {
             if (this instanceof CompositeLifecycle) {
                 Iterator childIterator = childIterator(this);
                 while (childIterator.hasNext()) {
-                    ((Lifecycle2) childIterator.next()).resume();
+                    ((LifecycleSteps) childIterator.next()).resume();
                 }
             } else {
                 if (this instanceof VideoSurfaceController) {
@@ -728,7 +728,7 @@ public abstract class LifecycleComponent implements Lifecycle2 {
                 if (this instanceof CompositeLifecycle) {
                     Iterator childIterator = childIterator(this);
                     while (childIterator.hasNext()) {
-                        ((Lifecycle2) childIterator.next()).connect();
+                        ((LifecycleSteps) childIterator.next()).connect();
                     }
                 } else if (this instanceof VideoSurfaceController) {
                     VideoSurfaceController.attach((VideoSurfaceController) this);
@@ -805,7 +805,7 @@ public abstract class LifecycleComponent implements Lifecycle2 {
             if (this instanceof CompositeLifecycle) {
                 Iterator childIterator = childIterator(this);
                 while (childIterator.hasNext()) {
-                    ((Lifecycle2) childIterator.next()).pause();
+                    ((LifecycleSteps) childIterator.next()).pause();
                 }
             } else {
                 if (this instanceof VideoSurfaceController) {
@@ -880,7 +880,7 @@ public abstract class LifecycleComponent implements Lifecycle2 {
                 } else if (this instanceof CompositeLifecycle) {
                     Iterator childIterator = childIterator(this);
                     while (childIterator.hasNext()) {
-                        ((Lifecycle2) childIterator.next()).release();
+                        ((LifecycleSteps) childIterator.next()).release();
                     }
                 } else if (this instanceof TokenLoggingComponent) {
                     TokenLoggingComponent tokenLogging = (TokenLoggingComponent) this;

@@ -5,7 +5,7 @@ package app.media;
  * bind dependencies, apply config, connect, resume; then pause, detach listeners, disconnect and
  * release.
  */
-public interface Lifecycle2 {
+public interface LifecycleSteps {
     void initialize();
 
     void bindDependencies();

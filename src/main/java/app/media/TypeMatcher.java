@@ -29,7 +29,7 @@ public class TypeMatcher implements Matcher2 {
             throw MatchException.create(decode(0, 19, 3654));
         }
         Class<?> expectedClass = ((ClassValue) expected).value;
-        if (value instanceof ListValue2) {
+        if (value instanceof FilterListValue) {
             actualClass = List.class;
         } else if (value instanceof NullValue) {
             actualClass = Void.class;

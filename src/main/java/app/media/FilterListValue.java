@@ -3,5 +3,5 @@ package app.media;
 /**
  * A list of values in a filter expression.
  */
-public class ListValue2 extends MatchValue {
+public class FilterListValue extends MatchValue {
 }

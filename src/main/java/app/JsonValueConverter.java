@@ -211,12 +211,12 @@ public final class JsonValueConverter {
         if ((node instanceof TypedBooleanValue) || (node instanceof RawBytesValue) || (node instanceof DoubleValue) || (node instanceof LongValueB) || (node instanceof StringValueB) || (node instanceof NullValue)) {
             return this.delegate.decodeValue(node);
         }
-        if (node instanceof ListValue3) {
+        if (node instanceof GraphQlListValue) {
             JSONArray jsonArray = ArrayFactory2.newJsonArray();
             JsonArrayValue jsonArrayValue = new JsonArrayValue(jsonArray);
             Object valueObj = jsonArrayValue;
             try {
-                for (GraphQlValueNode child : (ArrayList<GraphQlValueNode>) ((ListValue3) node).value) {
+                for (GraphQlValueNode child : (ArrayList<GraphQlValueNode>) ((GraphQlListValue) node).value) {
                     // A null list element fails this check. The whole array then becomes a wrapped
                     // error.
                     Preconditions5.checkNotNull(child);

@@ -2,18 +2,18 @@ package app.media;
 
 import java.util.ArrayList;
 
-public final class ListValue3 extends ValueType {
+public final class GraphQlListValue extends ValueType {
 
   public final ArrayList value;
 
-  public ListValue3() {
+  public GraphQlListValue() {
     super();
     // Each instance gets its own list, so two instances never share one list.
     this.value = StringUtils2.newList();
   }
 
   // the passed list is ignored; a fresh list is always created
-  public ListValue3(ArrayList r, DomainSchema scheme, int level) {
+  public GraphQlListValue(ArrayList r, DomainSchema scheme, int level) {
     super();
     this.value = StringUtils2.newList();
   }
@@ -21,8 +21,8 @@ public final class ListValue3 extends ValueType {
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;
-    if (!(o instanceof ListValue3)) return false;
-    ListValue3 other = (ListValue3) o;
+    if (!(o instanceof GraphQlListValue)) return false;
+    GraphQlListValue other = (GraphQlListValue) o;
     // Equality follows the list contents, which can change after construction.
     return Preconditions5.areEqual(value, other.value);
   }

@@ -28,7 +28,7 @@ public final class AccelerateFadeFactory extends Lambda implements ErrorCallback
     @Override
     public Object invoke(final Object o) {
         final Animator2 transition = Interpolators.createTransition(AnimationKey.DEFAULT, decode(0, 22, 21667));
-        final Listener3 listener = Interpolators2.LISTENER;
+        final AnimatedProperty listener = Interpolators2.LISTENER;
         // The listener goes on before prepare and start, and the same instance is handed to the
         // starter.
         transition.addListener(listener);

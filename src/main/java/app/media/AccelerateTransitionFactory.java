@@ -28,7 +28,7 @@ public final class AccelerateTransitionFactory extends Lambda implements ErrorCa
     @Override
     public Object invoke(final Object o) {
         final Animator2 transition = Interpolators.createTransition(AnimationKey.DEFAULT, decode(0, 29, 19163));
-        final Listener3 listener = Interpolators2.LISTENER;
+        final AnimatedProperty listener = Interpolators2.LISTENER;
         // The same listener instance is attached here and also passed to the starter below.
         transition.addListener(listener);
         // Preparation happens before the start call; the starter receives a transition that has

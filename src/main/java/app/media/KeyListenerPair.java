@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Pairs a TypedKey with a Listener3. The constructor accepts nulls, but equals does not tolerate
+ * Pairs a TypedKey with a AnimatedProperty. The constructor accepts nulls, but equals does not tolerate
  * them.
  */
 public final class KeyListenerPair {
@@ -17,7 +17,7 @@ public final class KeyListenerPair {
         return new String(ac);
     }
 
-    public KeyListenerPair(TypedKey id, Listener3 listener) {
+    public KeyListenerPair(TypedKey id, AnimatedProperty listener) {
         first = id;
         second = listener;
     }
@@ -51,5 +51,5 @@ public final class KeyListenerPair {
     }
 
     public final TypedKey first;
-    public final Listener3 second;
+    public final AnimatedProperty second;
 }

@@ -16,13 +16,13 @@ public final class NodeController {
         return new String(chars);
     }
 
-    public final Listener3 listener;
+    public final AnimatedProperty listener;
 
     public Tracker tracker;
 
     public NodeChangeCallback callback;
 
-    public NodeController(Listener3 bridge) {
+    public NodeController(AnimatedProperty bridge) {
         this.listener = bridge;
     }
 
@@ -66,7 +66,7 @@ public final class NodeController {
         }
 
         if (evt == 7) {
-            Listener3 listener = this.listener;
+            AnimatedProperty listener = this.listener;
             if (listener != null) {
                 listener.onClose();
             }

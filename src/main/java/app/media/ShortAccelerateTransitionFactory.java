@@ -27,7 +27,7 @@ public final class ShortAccelerateTransitionFactory extends Lambda implements Er
     @Override
     public Object invoke(final Object o) {
         final Animator2 transition = Interpolators.createTransition(AnimationKey.DEFAULT, decode(0, 18, 22199));
-        final Listener3 listener = Interpolators2.LISTENER;
+        final AnimatedProperty listener = Interpolators2.LISTENER;
         transition.addListener(listener);
         // Prepared before it is started; the same listener is passed to both addListener and the
         // starter.

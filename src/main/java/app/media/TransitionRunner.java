@@ -206,7 +206,7 @@ public class TransitionRunner {
         Map map5 = propertyState.holders;
         Iterator keyIterator = IteratorHelper.keyIterator(map5);
         while (keyIterator.hasNext()) {
-            Listener3 listener3 = (Listener3) keyIterator.next();
+            AnimatedProperty listener3 = (AnimatedProperty) keyIterator.next();
             ValueHolder valueHolder = (ValueHolder) map5.get(listener3);
             if (values == null) {
                 valueHolder.value = null;
@@ -251,7 +251,7 @@ public class TransitionRunner {
             if (propertyState.current != null) {
                 Iterator keyIterator = IteratorHelper.keyIterator(map);
                 while (keyIterator.hasNext()) {
-                    Listener3 listener3 = (Listener3) keyIterator.next();
+                    AnimatedProperty listener3 = (AnimatedProperty) keyIterator.next();
                     Snapshot value32 = propertyState.current;
                     short count = value32.count;
                     for (int i2 = 0; i2 < count; i2++) {
@@ -290,7 +290,7 @@ public class TransitionRunner {
      * end values already match.
      */
     private void createAnimation(PropertyTarget target, TypedKey typedKey, ArrayList arrayList) {
-        Listener3 listener3 = (Listener3) target.property.target.value;
+        AnimatedProperty listener3 = (AnimatedProperty) target.property.target.value;
         PropertyState state = getState(this, typedKey);
         String str3 = this.tag;
         if (str3 != null) {

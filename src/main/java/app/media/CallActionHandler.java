@@ -388,7 +388,7 @@ public class CallActionHandler extends SessionEventHandler {
                                 // job. Otherwise it is enabled and started, so a watcher that is
                                 // already running is never started twice.
                                 if (watcher.enabled) {
-                                    Listener4 job = watcher.job;
+                                    CancellableJob job = watcher.job;
                                     running = job != null;
                                 } else {
                                     running = false;

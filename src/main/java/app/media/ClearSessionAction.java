@@ -15,7 +15,7 @@ public final class ClearSessionAction extends Lambda implements Callback7 {
   public Object invoke() {
     Notifier _n = this.owner.state.notifier;
     if (_n != null) _n.post(decodeString(0, 23, 26331));
-    Listener4 _l = this.owner.state.sessionState.listener;
+    CancellableJob _l = this.owner.state.sessionState.listener;
     if (_l != null) _l.clear(null);
     ConnectionState _cs = this.owner.state;
     RetryState _rs = _cs.retryState;

@@ -189,9 +189,9 @@ public final class ImagineCreationCoordinator extends AppViewModel {
     public LoadPhase loadState;
     public BaseValue currentViewState;
     public UiEffect currentEffect;
-    public Listener4 pagingJob;
-    public Listener4 generationJob;
-    public Listener4 feedJob;
+    public CancellableJob pagingJob;
+    public CancellableJob generationJob;
+    public CancellableJob feedJob;
 
     /**
      * Rebuilds one string from ENCODED_STRINGS by XOR-ing each entry with key and keeping the low

@@ -32,7 +32,7 @@ public final class ResetStateTask extends Lambda implements Callback7 {
         if (notifier != null) {
             notifier.report(decode(0, 24, 17053));
         }
-        Listener4 listener4 = this.streamHandler.discoveryJob;
+        CancellableJob listener4 = this.streamHandler.discoveryJob;
         if (listener4 != null) {
             listener4.cancel(null);
         }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class StreamMessageHandler extends HandlerBase {
     public final ConnectionState host;
-    public Listener4 discoveryJob;
+    public CancellableJob discoveryJob;
     public final Set readyDevices;
     public final SuspendStage retryPolicy;
     public final TaskScope stateFlow;

@@ -3,7 +3,7 @@ package app.media;
 import java.util.AbstractCollection;
 import java.util.Set;
 
-public final class ListenerStateHolder implements ListenerRegistry2 {
+public final class ListenerStateHolder implements StateListenerRegistry {
   private static short[] encoded = {-430, -400, -385, -385, -386, -411, -463, -388, -386, -409, -396, -463, -393,
       -413, -386, -388, -463, -414, -411, -400, -411, -396, -463, -654, -653, -667, -670, -668, -647, -657, -653,
       -654, -4272, -4348, -4321, -4272, -4349, -4348, -4335, -4348, -4331, -4272, -962, -961, -983, -978, -984,

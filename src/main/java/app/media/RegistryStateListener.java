@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Told of each new state of a ListenerRegistry2.
+ * Told of each new state of a StateListenerRegistry.
  */
 public interface RegistryStateListener {
     void onStateChanged(Integer state);

@@ -3,7 +3,7 @@ package app.media;
 /**
  * Holds a state and the listeners told of its changes (ListenerStateHolder.java).
  */
-public interface ListenerRegistry2 {
+public interface StateListenerRegistry {
     Integer getState();
 
     void addListener(RegistryStateListener listener);

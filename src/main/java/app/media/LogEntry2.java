@@ -13,7 +13,7 @@ public class LogEntry2 {
     public int recordCount = 0;
     public int tombstoneCount = 0;
     public final RecordIndex index = new RecordIndex();
-    public final LogBuffer2 buffer;
+    public final LogFileSegment buffer;
     public final int segmentIndex;
     public final SegmentTable segments;
     public final CacheHealth state;
@@ -25,15 +25,15 @@ public class LogEntry2 {
      * at 2 * 16384 + 65536 = 98304.
      */
     public LogEntry2(CacheOwner cacheOwner, SegmentTable segmentTable, CacheHealth cacheHealth, RandomAccessFile randomAccessFile, int i, int i2) {
-        LogBuffer2 logBuffer2;
+        LogFileSegment logBuffer2;
         this.state = cacheHealth;
         // the segment size depends on the layout mode
         if (i2 == 0) {
-            logBuffer2 = new LogBuffer2(cacheHealth, randomAccessFile, i * 65536 + 65536, 65536);
+            logBuffer2 = new LogFileSegment(cacheHealth, randomAccessFile, i * 65536 + 65536, 65536);
         } else if (i2 != 1) {
-            logBuffer2 = new LogBuffer2(cacheHealth, randomAccessFile, i * 32768 + 65536, 32768);
+            logBuffer2 = new LogFileSegment(cacheHealth, randomAccessFile, i * 32768 + 65536, 32768);
         } else {
-            logBuffer2 = new LogBuffer2(cacheHealth, randomAccessFile, i * 16384 + 65536, 16384);
+            logBuffer2 = new LogFileSegment(cacheHealth, randomAccessFile, i * 16384 + 65536, 16384);
         }
         this.buffer = logBuffer2;
         this.segmentIndex = i;
@@ -55,7 +55,7 @@ public class LogEntry2 {
      * empty segment, with offset 0.
      */
     public void reset() {
-        LogBuffer2 logBuffer2 = this.buffer;
+        LogFileSegment logBuffer2 = this.buffer;
         logBuffer2.data.clear();
         logBuffer2.writeOffset = 0;
         logBuffer2.checksum.reset();
@@ -79,7 +79,7 @@ public class LogEntry2 {
                 if (false) {
                     throw (IOException) null;
                 }
-                LogBuffer2 logBuffer2 = this.buffer;
+                LogFileSegment logBuffer2 = this.buffer;
                 logBuffer2.flush();
                 // The table entry is updated only after a successful flush, so it never records
                 // data that failed to reach the file.
@@ -103,7 +103,7 @@ public class LogEntry2 {
 
     public void load() {
         try {
-            LogBuffer2 logBuffer2;
+            LogFileSegment logBuffer2;
             SegmentTable table;
             SegmentInfo[] infos;
             int i;

@@ -10,7 +10,7 @@ import java.util.zip.CRC32;
  * them are in the file (writeOffset) and synced to the device (flushedOffset), and the checksum of
  * the bytes in the file.
  */
-public final class LogBuffer2 {
+public final class LogFileSegment {
     public final CacheHealth health;
     public final RandomAccessFile file;
     /** Where the segment starts in the file. */
@@ -20,7 +20,7 @@ public final class LogBuffer2 {
     public int writeOffset;
     public int flushedOffset;
 
-    public LogBuffer2(CacheHealth health, RandomAccessFile file, int start, int size) {
+    public LogFileSegment(CacheHealth health, RandomAccessFile file, int start, int size) {
         this.health = health;
         this.file = file;
         this.start = start;

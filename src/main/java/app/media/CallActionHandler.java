@@ -255,7 +255,7 @@ public class CallActionHandler extends SessionEventHandler {
                     if (areEqual) {
                         WearableCallController controller = (WearableCallController) this.target;
                         int permission = PermissionUtil.checkPermission(controller.contextHolder.context, decode(576, 601, -3203));
-                        Logger2 logger = AppLogs.LOGGER;
+                        DispatcherLog logger = AppLogs.LOGGER;
                         // Any nonzero permission result counts as missing. The failure is reported
                         // and the method returns before any renderer or streaming state changes.
                         if (permission != 0) {

@@ -41,7 +41,7 @@ public class PlayerPool {
         boolean cleanup;
         Object[] objArr = new Object[1];
         objArr[0] = Long.valueOf(playerId);
-        Logger2.logGlobal(decodeString(0, 23, -8587), objArr);
+        DispatcherLog.logGlobal(decodeString(0, 23, -8587), objArr);
         // Before it is released, a live player's listener gets a final seek-complete for the
         // active source and is then swapped for a default listener.
         if (userInitiated && playerId > 0 && getPlayer(playerId) != null) {
@@ -87,7 +87,7 @@ public class PlayerPool {
         objArr2[0] = decodeString(23, 71, -8168);
         objArr2[1] = Long.valueOf(playerId);
         Errors.setBoolean(objArr2, 2, cleanup);
-        Logger2.logGlobal(decodeString(71, 92, -1506), objArr2);
+        DispatcherLog.logGlobal(decodeString(71, 92, -1506), objArr2);
     }
 
     private static short[] encodedStrings = {-8676, -8687, -8619, -8658, -8624, -8687, -8664, -8625, -8619, -8665, -8688, -8679, -8688, -8684, -8698, -8688, -8619, -8699, -8679, -8684, -8692, -8688, -8697, -8086, -8067, -8076, -8067, -8071, -8085, -8067, -8120, -8076, -8071, -8095, -8067, -8086, -8136, -8112, -8067, -8086, -8073, -8117, -8067, -8086, -8082, -8079, -8069, -8067, -8120, -8076, -8071, -8095, -8067, -8086, -8125, -8131, -8068, -8123, -8136, -8086, -8067, -8076, -8067, -8071, -8085, -8067, -8068, -8158, -8136, -8131, -8085, -1450, -1413, -1428, -1423, -1459, -1413, -1428, -1432, -1417, -1411, -1413, -1458, -1422, -1409, -1433, -1413, -1428, -1458, -1423, -1423, -1422};

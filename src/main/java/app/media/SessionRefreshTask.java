@@ -38,7 +38,7 @@ public final class SessionRefreshTask extends Lambda implements Callback7 {
         // The bind is re-dispatched only when the current channel equals the bound channel;
         // otherwise only the code report happens.
         if (channelRef.equals(ConnectionState.boundChannel(this.streamHandler.host))) {
-            Logger2.sink.log(decode(0, 27, 22607), decode(27, 58, 20729));
+            DispatcherLog.sink.log(decode(0, 27, 22607), decode(27, 58, 20729));
             ConnectionState connectionState = this.streamHandler.host;
             // The bound channel is read again here rather than reused from the comparison above.
             connectionState.dispatch(new BindEvent(ConnectionState.boundChannel(connectionState)));

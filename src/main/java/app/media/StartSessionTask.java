@@ -33,7 +33,7 @@ public final class StartSessionTask extends Lambda implements Callback7 {
     public final Object invoke() {
         PropertyRef[] properties = ConnectionState.delegatedProperties;
         // The log is written first so it appears before terminate runs.
-        Logger2.sink.log(decode(0, 27, 21384), decode(27, 73, 21696));
+        DispatcherLog.sink.log(decode(0, 27, 21384), decode(27, 73, 21696));
         ConnectionState connectionState = this.streamHandler.host;
         String code = decode(73, 97, 21871);
         // terminate gets the fixed code, null as its second argument and true as its third.

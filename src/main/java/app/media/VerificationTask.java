@@ -75,7 +75,7 @@ public final class VerificationTask extends Lambda implements Callback7 {
         Boolean flag = ValidationConfig.enabled;
         // A null flag counts as disabled; checks run only when the flag is set and not false.
         if (flag != null && !flag.equals(false)) {
-            LogSink logSink = Logger2.sink;
+            LogSink logSink = DispatcherLog.sink;
             String tag = decode(25, 52, 18667);
             logSink.log(tag, decode(52, 92, 16853));
             boolean forceFailure = JsonWriterBase.isTrue(ValidationConfig.failFlag);

@@ -2,7 +2,7 @@ package app.media;
 
 import android.util.Log;
 
-public abstract class Logger2 {
+public abstract class DispatcherLog {
 
     /**
      * Only runs while enabled is set, and tags the message with the dispatcher label.

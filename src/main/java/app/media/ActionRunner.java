@@ -24,7 +24,7 @@ public final class ActionRunner extends Lambda implements Callback7 {
     public Object invoke() {
         // Logs two decoded strings, slices 0–9 and 9–23, each with its own key. Both are decoded
         // on every call.
-        Logger3.log(decode(0, 9, 20117), decode(9, 23, 22270));
+        MediaLogger.log(decode(0, 9, 20117), decode(9, 23, 22270));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class AppLinkRegisterAction extends Lambda implements Callback7 {
         if (!binderHolder.connected) {
             IllegalStateException exception = StringUtils2.illegalState(decodeChars(0, 42, (short)16848));
             String message = decodeChars(42, 81, (short)18717);
-            Logger3.logWarning(decodeChars(81, 101, (short)23283), message, exception);
+            MediaLogger.logWarning(decodeChars(81, 101, (short)23283), message, exception);
             throw exception;
         }
 

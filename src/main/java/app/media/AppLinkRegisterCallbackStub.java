@@ -92,9 +92,9 @@ public final class AppLinkRegisterCallbackStub extends Binder implements IAppLin
                         if (errorCallback2 != null) {
                             errorCallback2.invoke(readUuid);
                         }
-                        Logger3.logInfo(str, StringUtils2.appendValue(readUuid, decodeString(289, 301, -15142), StringUtils2.newBuilder()));
+                        MediaLogger.logInfo(str, StringUtils2.appendValue(readUuid, decodeString(289, 301, -15142), StringUtils2.newBuilder()));
                     }
-                    Logger3.logInfo(str, decodeString(301, 331, -7112));
+                    MediaLogger.logInfo(str, decodeString(301, 331, -7112));
                     if (callbackHolder.notifyEnabled) {
                         CallbackHolder.postToCallbacks(new RemoteCallbackInvoker(callbackHolder));
                     }
@@ -126,18 +126,18 @@ public final class AppLinkRegisterCallbackStub extends Binder implements IAppLin
                                 throw new TimeoutException(decodeString(380, 408, -6663));
                             }
                         } catch (TimeoutException e) {
-                            Logger3.logError(str, decodeString(448, 492, -6862), e);
+                            MediaLogger.logError(str, decodeString(448, 492, -6862), e);
                         } catch (Error e2) {
-                            Logger3.logError(str, decodeString(408, 448, -15305), e2);
+                            MediaLogger.logError(str, decodeString(408, 448, -15305), e2);
                         }
-                        Logger3.logInfo(str, StringUtils2.appendValue(result, decodeString(492, 505, -11115), StringUtils2.newBuilder()));
+                        MediaLogger.logInfo(str, StringUtils2.appendValue(result, decodeString(492, 505, -11115), StringUtils2.newBuilder()));
                         // Only successful results are collected, so the completion list can be
                         // shorter than the UUID list.
                         if (result != null) {
                             newList2.add(result);
                         }
                     }
-                    Logger3.logWarning(str, StringUtils2.appendValue(newList2, decodeString(505, 528, -7814), StringUtils2.newBuilder()), null);
+                    MediaLogger.logWarning(str, StringUtils2.appendValue(newList2, decodeString(505, 528, -7814), StringUtils2.newBuilder()), null);
                     // A session is set up for every UUID read, including those whose registration
                     // failed above.
                     Iterator it3 = newList.iterator();
@@ -146,7 +146,7 @@ public final class AppLinkRegisterCallbackStub extends Binder implements IAppLin
                         ConcurrentHashMap sessionMap = callbackHolder.sessions;
                         Object obj2 = sessionMap.get(uuid3);
                         if (obj2 == null) {
-                            Logger3.logInfo(str, StringUtils2.appendValue(uuid3, decodeString(528, 564, -10290), StringUtils2.newBuilder()));
+                            MediaLogger.logInfo(str, StringUtils2.appendValue(uuid3, decodeString(528, 564, -10290), StringUtils2.newBuilder()));
                             DeviceSession deviceSession = new DeviceSession(callbackHolder.bluetoothManager, callbackHolder.context, callbackHolder.schedulerPolicy, uuid3, callbackHolder.executor, new DeviceCallback(callbackHolder, 18), new DeviceCallback(callbackHolder, 19), new ChannelDispatcher(callbackHolder, 3));
                             // If another thread stored a session for this UUID first, the one
                             // built here is dropped and the stored one is used. This keeps one
@@ -167,13 +167,13 @@ public final class AppLinkRegisterCallbackStub extends Binder implements IAppLin
                     return true;
                 }
                 String tag = decodeString(170, 190, -7829);
-                Logger3.logError(tag, decodeString(190, 239, -8511), null);
+                MediaLogger.logError(tag, decodeString(190, 239, -8511), null);
                 CallbackHolder callbackHolder2 = this.owner;
                 AppLinkRegisterRequest appLinkRegisterRequest = this.request;
                 // The retry action is rebuilt from the original request and owner, so a later
                 // attempt repeats the same registration.
                 callbackHolder2.pendingAction = new AppLinkRegisterAction(appLinkRegisterRequest, callbackHolder2);
-                Logger3.logInfo(tag, decodeString(239, 269, -10523));
+                MediaLogger.logInfo(tag, decodeString(239, 269, -10523));
                 if (callbackHolder2.notifyEnabled) {
                     CallbackHolder.postToCallbacks(new RemoteCallbackInvoker(callbackHolder2));
                 }
@@ -184,7 +184,7 @@ public final class AppLinkRegisterCallbackStub extends Binder implements IAppLin
                 StringBuilder prefixBuilder = ConfigHelper.prefixBuilder(readString, 1);
                 prefixBuilder.append(decodeString(126, 141, -11626));
                 prefixBuilder.append(readInt);
-                Logger3.logError(decodeString(150, 170, -10219), StringUtils2.appendTagged(decodeString(141, 150, -10907), readString, prefixBuilder), null);
+                MediaLogger.logError(decodeString(150, 170, -10219), StringUtils2.appendTagged(decodeString(141, 150, -10907), readString, prefixBuilder), null);
                 return true;
             }
         } else if (i3 == 1598968902) {

@@ -107,7 +107,7 @@ public abstract class BaseModelCache implements FileCache {
             if (BaseModelCache.this instanceof VersionedModelFileCache) {
               final String tag = decode(0, 27, 8796);
               if (modelCache == null) {
-                Logger3.log(tag, decode(27, 73, 9019));
+                MediaLogger.log(tag, decode(27, 73, 9019));
               } else {
                 ImmutableCollection<VersionedCapability> capabilities = mVersionedCapabilities;
                 // Each capability is trimmed separately. A failure on one capability is logged and
@@ -118,13 +118,13 @@ public abstract class BaseModelCache implements FileCache {
                     Preconditions5.requireNotNull(localModelCache);
                     ((VersionedModelCache) localModelCache).trimExceptLatestSavedVersion(capability);
                   } catch (EffectsFrameworkException e) {
-                    Logger3.logException(tag, decode(73, 105, 2526), e);
+                    MediaLogger.logException(tag, decode(73, 105, 2526), e);
                   }
                 }
               }
             } else {
               if (modelCache == null) {
-                Logger3.log(decode(105, 127, 3324), decode(127, 173, 4775));
+                MediaLogger.log(decode(105, 127, 3324), decode(127, 173, 4775));
               } else {
                 // No capability is passed here because the SingleModelCache was built with exactly
                 // one.
@@ -143,7 +143,7 @@ public abstract class BaseModelCache implements FileCache {
     }
     // Reached with modelCache still null only when the provider returned no holder.
     if (modelCache == null) {
-      Logger3.log(decode(219, 241, 9587), decode(241, 277, 5414));
+      MediaLogger.log(decode(219, 241, 9587), decode(241, 277, 5414));
     }
   }
 
@@ -210,7 +210,7 @@ public abstract class BaseModelCache implements FileCache {
             return cache.addModelForVersionIfInCache(
                 assetRequest.modelVersion, assetId, zipId, capability);
           } catch (EffectsFrameworkException e) {
-            Logger3.logException(tag, decode(412, 441, -7919), e);
+            MediaLogger.logException(tag, decode(412, 441, -7919), e);
             return false;
           }
         }

@@ -29,7 +29,7 @@ public final class BitmapPostCallback implements ResultCallback {
         if (captureSession.frameSource != null) {
             String decodeString = decodeString(22, 48, -9938);
             int hashCode = captureSession.hashCode();
-            Logger3.log(decodeString, decodeString(48, 86, -1013));
+            MediaLogger.log(decodeString, decodeString(48, 86, -1013));
             captureSession.frameSource.reportEvent(decodeString(86, 108, -2766), decodeString, null, hashCode);
         }
     }

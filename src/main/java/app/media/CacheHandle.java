@@ -50,17 +50,17 @@ public final class CacheHandle {
             final CacheHolder2 holder = this.holder;
             synchronized (holder) {
                 final String TAG = decodeString(0, 20, -5020);
-                Logger3.log(TAG, decodeString(20, 48, -3453));
+                MediaLogger.log(TAG, decodeString(20, 48, -3453));
                 // Cleanup runs only when the count lands exactly on zero.
                 final int remaining = holder.refCount.decrementAndGet();
-                Logger3.log(TAG, StringUtils2.appendValue(decodeString(48, 91, -2887), StringUtils2.newBuilder(), remaining));
+                MediaLogger.log(TAG, StringUtils2.appendValue(decodeString(48, 91, -2887), StringUtils2.newBuilder(), remaining));
                 if (remaining == 0) {
-                    Logger3.log(TAG, decodeString(91, 144, -478));
+                    MediaLogger.log(TAG, decodeString(91, 144, -478));
                     final Reference entryRef = holder.entryRef;
                     if (entryRef != null) {
                         final CacheEntry2 keyCacheEntry = (CacheEntry2) entryRef.get();
                         if (keyCacheEntry != null) {
-                            Logger3.log(decodeString(144, 159, -9743), decodeString(159, 168, -6219));
+                            MediaLogger.log(decodeString(144, 159, -9743), decodeString(159, 168, -6219));
                             // The listener is added before the stream is dropped. Other handles
                             // may still see the entry through weak references; only its stream is
                             // let go.
@@ -98,7 +98,7 @@ public final class CacheHandle {
                     CacheEntry2 cacheEntry;
                     synchronized (holder) {
                         final String keyString = CollectionFactory.joinKey(request.priority, StringUtils2.newBuilder().append(request.ownerId).append(':').append(request.variant).append(':'));
-                        Logger3.log(decodeString(168, 188, -9151), StringUtils2.appendFormatted(decodeString(188, 222, -9812), keyString, StringUtils2.newBuilder()));
+                        MediaLogger.log(decodeString(168, 188, -9151), StringUtils2.appendFormatted(decodeString(188, 222, -9812), keyString, StringUtils2.newBuilder()));
                         final Reference entryRef = holder.entryRef;
                         // If the shared entry was collected, the stale key and count are reset so
                         // the next branch cannot match a dead entry.
@@ -110,7 +110,7 @@ public final class CacheHandle {
                         // weak referent is read again here and may have been cleared meanwhile,
                         // which throws IllegalStateException.
                         if (Preconditions5.areEqual(keyString, holder.currentKey)) {
-                            Logger3.log(decodeString(168, 188, -9151), decodeString(222, 269, -266));
+                            MediaLogger.log(decodeString(168, 188, -9151), decodeString(222, 269, -266));
                             final Reference entryRef2 = holder.entryRef;
                             if (entryRef2 == null) {
                                 throw Booleans.newIllegalState();
@@ -121,9 +121,9 @@ public final class CacheHandle {
                             }
                             final AtomicInteger refCount = holder.refCount;
                             refCount.incrementAndGet();
-                            Logger3.log(decodeString(168, 188, -9151), CollectionFactory.appendInt(StringUtils2.newBuilder().append(decodeString(269, 300, -9488)), refCount.get()));
+                            MediaLogger.log(decodeString(168, 188, -9151), CollectionFactory.appendInt(StringUtils2.newBuilder().append(decodeString(269, 300, -9488)), refCount.get()));
                         } else {
-                            Logger3.log(decodeString(168, 188, -9151), decodeString(300, 355, -6823));
+                            MediaLogger.log(decodeString(168, 188, -9151), decodeString(300, 355, -6823));
                             cacheEntry = new CacheEntry2(request, holder.factory);
                             if (cacheEntry.stream == null) {
                                 final CacheFactory2 keyFactory = cacheEntry.factory;

@@ -116,7 +116,7 @@ public class CallbackRouter implements CaptureListener {
                 // The holder's identity hash is the capture id in the status report.
                 final int captureId = holder.hashCode();
                 Preconditions5.checkNotNull(source, 0);
-                Logger3.logInfo(statusTag, decodeString(69, 107, 6781));
+                MediaLogger.logInfo(statusTag, decodeString(69, 107, 6781));
                 source.reportStatus(decodeString(107, 129, 6787), statusTag, null, captureId);
                 // fall through: the delegate is notified as well
             case 1:

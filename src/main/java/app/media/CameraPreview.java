@@ -263,7 +263,7 @@ public class CameraPreview {
 
       final String msg1 = decryptString(160, 189, -9085);
       final String msg2 = decryptString(189, 196, -6733);
-      Logger3.debug(msg1,
+      MediaLogger.debug(msg1,
                     msg2);
       final TaskDispatcher task = new TaskDispatcher(master, 18);
       final String msg3 = decryptString(196, 222, -7431);
@@ -402,7 +402,7 @@ public class CameraPreview {
       this.desiredCameraId = cameraId;
       final String msg1 = decryptString(374, 394, -3725);
       final StringBuilder builder = StringUtils2.newBuilder();
-      Logger3.debug(msg1,
+      MediaLogger.debug(msg1,
                     StringUtils2.appendInt(decryptString(394, 424, -2080), builder, cameraId));
    }
 
@@ -587,7 +587,7 @@ public class CameraPreview {
 
                final String msg1 = decryptString(667, 696, -7954);
                final String msg2 = decryptString(696, 733, -8562);
-               Logger3.debug(msg1,
+               MediaLogger.debug(msg1,
                              msg2);
                final int k = master.orientation;
                final View surface = master.secondary.frameBuffer.getSurface();

@@ -107,7 +107,7 @@ public final class ChannelCipherSetupTask extends Lambda implements Callback7 {
             } else if (message instanceof TxLinkMessage) {
                 StringBuilder sb2 = StringUtils2.newBuilder();
                 String text2 = StringUtils2.finishWithValue(message, decode(30, 53, 24551), sb2);
-                Logger3.log(decode(53, 62, 22186), text2);
+                MediaLogger.log(decode(53, 62, 22186), text2);
                 // The channel is interrupted before HandshakeFailure is enqueued, so the failure
                 // is queued after the interrupt.
                 this.secureChannel.interrupter.interruptWithError(InterruptReason.INSTANCE);

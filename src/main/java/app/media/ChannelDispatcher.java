@@ -159,7 +159,7 @@ public class ChannelDispatcher extends FunctionReferenceImpl implements BiFuncti
                         StatusCode status;
                         // The signature is checked only after the identity matches.
                         if (!hash1.equals(hash2)) {
-                            Logger3.logWarning(decode(929, 951, 21534), decode(951, 989, 17694), null);
+                            MediaLogger.logWarning(decode(929, 951, 21534), decode(951, 989, 17694), null);
                             status = StatusCode.IDENTITY_MISMATCH;
                         } else {
                             SignatureCompanion signatureCompanion = Signature.Companion;
@@ -176,7 +176,7 @@ public class ChannelDispatcher extends FunctionReferenceImpl implements BiFuncti
                                 FlagsHolder.runAction(flagsHolder, new SetOtherFlagTrueAction(flagsHolder));
                                 return kotlin.Unit.INSTANCE;
                             }
-                            Logger3.logWarning(decode(989, 1011, 19541), decode(1011, 1049, 26565), null);
+                            MediaLogger.logWarning(decode(989, 1011, 19541), decode(1011, 1049, 26565), null);
                             status = StatusCode.INVALID_SIGNATURE;
                         }
                         // Both failure paths end here, each with its own status code.
@@ -184,10 +184,10 @@ public class ChannelDispatcher extends FunctionReferenceImpl implements BiFuncti
                     } else {
                         StringBuilder builder = StringBuilders.newBuilder();
                         String message = StringBuilders.concatInt(decode(1049, 1070, 16931), builder, i4);
-                        Logger3.logInfo(decode(1070, 1092, 24088), message, null);
+                        MediaLogger.logInfo(decode(1070, 1092, 24088), message, null);
                     }
                 } else {
-                    Logger3.logWarning(decode(870, 892, 21127), decode(892, 929, 17457), null);
+                    MediaLogger.logWarning(decode(870, 892, 21127), decode(892, 929, 17457), null);
                     // Without an expected hash no handshake can be checked, so the error callback
                     // gets INTERNAL_ERROR instead of a reply on the channel.
                     flagsHolder.errorCallback.invoke(new FailureException(ErrorInfo.INTERNAL_ERROR));
@@ -201,7 +201,7 @@ public class ChannelDispatcher extends FunctionReferenceImpl implements BiFuncti
         DeviceSession deviceSession = (DeviceSession) this.receiver;
         StringBuilder builder = StringBuilders.newBuilder();
         String message = StringBuilders.concatObject(obj, decode(817, 847, 22545), builder);
-        Logger3.logError(decode(847, 870, 24537), message, throwable);
+        MediaLogger.logError(decode(847, 870, 24537), message, throwable);
         // The handler gets the original first argument after the error has been logged.
         deviceSession.errorHandler.invoke(obj, throwable);
         return kotlin.Unit.INSTANCE;

@@ -62,11 +62,11 @@ public final class ChannelSendRetry extends Lambda implements ErrorCallback2 {
         ErrorInfo errorInfo = null;
         boolean canRetry = false;
         if (failure == null) {
-            Logger3.logInfo(str, decodeString(15, 48, 24868), Arrays.copyOf(new Object[0], 0));
+            MediaLogger.logInfo(str, decodeString(15, 48, 24868), Arrays.copyOf(new Object[0], 0));
             peerSession2.store.state = null;
             errorInfo = ErrorInfo.SUCCESS;
         } else {
-            Logger3.logError(str, decodeString(48, 92, 23595), failure, Arrays.copyOf(new Object[0], 0));
+            MediaLogger.logError(str, decodeString(48, 92, 23595), failure, Arrays.copyOf(new Object[0], 0));
             // The session's current channel is closed and detached on any send failure. Close
             // errors are swallowed so that the detach always happens.
             LocalChannel localChannel2 = peerSession2.channel;
@@ -107,7 +107,7 @@ public final class ChannelSendRetry extends Lambda implements ErrorCallback2 {
                 this.callback.invoke(new Result(false, new FailureException(errorInfo)));
             }
         } else {
-            Logger3.logWarning(str, decodeString(92, 133, 25324), Arrays.copyOf(new Object[0], 0));
+            MediaLogger.logWarning(str, decodeString(92, 133, 25324), Arrays.copyOf(new Object[0], 0));
             this.callback.invoke(new Result(false, new FailureException(errorInfo)));
         }
         return errorInfo;

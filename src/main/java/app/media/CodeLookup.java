@@ -20,7 +20,7 @@ public abstract class CodeLookup {
       builder.append(
                   decodeString(39, 64, -2350));
       String message = CollectionFactory.appendAndBuild(new CodeValue(code), builder);
-      Logger3.warn(
+      MediaLogger.warn(
           decodeString(64, 75, -4955),
           message);
     }

@@ -72,7 +72,7 @@ public abstract class CodecCatalog {
             newArrayList.addAll(newArrayList3);
         }
         newArrayList.addAll(getCodecList());
-        Logger3.debug(newArrayList, decodeString, decode(92, 123, -1845));
+        MediaLogger.debug(newArrayList, decodeString, decode(92, 123, -1845));
         return newArrayList;
     }
 
@@ -115,10 +115,10 @@ public abstract class CodecCatalog {
         String decodeString = decode(16, 28, -6662);
         try {
             HashSet query = CodecQuery.INSTANCE.query(CodecMimeType.HEVC, mode, level, secure);
-            Logger3.debug(query, decodeString, decode(28, 56, -2));
+            MediaLogger.debug(query, decodeString, decode(28, 56, -2));
             return ArrayFactory.toList(query);
         } catch (RuntimeException e) {
-            Logger3.warn(decodeString, decode(56, 80, -1818), e);
+            MediaLogger.warn(decodeString, decode(56, 80, -1818), e);
             return StringUtils2.newArrayList();
         }
     }

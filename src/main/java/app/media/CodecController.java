@@ -100,7 +100,7 @@ public class CodecController implements Renderer {
         this.outputEnded = true;
         this.log = StringUtils2.newStringBuilder();
         this.log.append(this.hashCode()).append(decode(0, 7, 596));
-        Logger3.log(decode(7, 30, 9300), buffer.toString());
+        MediaLogger.log(decode(7, 30, 9300), buffer.toString());
     }
 
     // Creates and configures the encoder; on failure optionally retries with an alternate type.
@@ -144,7 +144,7 @@ public class CodecController implements Renderer {
                         } catch (Exception ex) {
                             String message = decode(251, 318, -6067);
                             String tag = decode(318, 341, -975);
-                            Logger3.logError(tag, message, ex);
+                            MediaLogger.logError(tag, message, ex);
                             StringBuilder builder = StringUtils2.newStringBuilder();
                             String detail = StringUtils2.appendPairAndBuild(decode(341, 385, -7303), mimeType, builder);
                             CodecError codecError = new CodecError(detail, ex);

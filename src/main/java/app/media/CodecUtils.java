@@ -51,7 +51,7 @@ public abstract class CodecUtils {
                             return mediaCodecInfo.getCapabilitiesForType(supportedType);
                         } catch (Exception e) {
 
-                            Logger3.logError(decode(0, 16, -3409), decode(16, 86, -2510), e);
+                            MediaLogger.logError(decode(0, 16, -3409), decode(16, 86, -2510), e);
                         }
                     }
                 }

@@ -52,7 +52,7 @@ public final class ColdStartTracker {
         }
         BackgroundStartupDetector.tag = tag;
 
-        Logger3.logInfo(tag, decodeString(25, 83, -2513));
+        MediaLogger.logInfo(tag, decodeString(25, 83, -2513));
         // Looper.getQueue needs API 23. There, with requireSeenState, the detector waits for the
         // main queue to go idle, and timeout goes unused. Otherwise a delayed message fires after
         // timeout milliseconds.
@@ -103,7 +103,7 @@ public final class ColdStartTracker {
             // outside the lock.
             synchronized (BackgroundStartupDetector.class) {
                 BackgroundStartupDetector._coldStartMode = coldStartMode;
-                Logger3.logFormatted(BackgroundStartupDetector.tag, decodeString(125, 141, -6874), new Object[]{msg});
+                MediaLogger.logFormatted(BackgroundStartupDetector.tag, decodeString(125, 141, -6874), new Object[]{msg});
                 cbs = BackgroundStartupDetector.getColdStartModeCallbacks;
                 BackgroundStartupDetector.getColdStartModeCallbacks = StringUtils2.newList();
             }
@@ -134,7 +134,7 @@ public final class ColdStartTracker {
         if (!(Preconditions5.areEqual(BackgroundStartupDetector.isBackgroundState, state))) {
             Object[] args = LogArgs.newArray();
             args[0] = state ? decodeString(258, 268, -6925) : decodeString(297, 307, -7366);
-            Logger3.logFormatted(BackgroundStartupDetector.tag, decodeString(268, 277, -3939), args);
+            MediaLogger.logFormatted(BackgroundStartupDetector.tag, decodeString(268, 277, -3939), args);
             BackgroundStartupDetector.isBackgroundState = state;
 
             Iterator iterator = BackgroundStartupDetector.listeners.iterator();

@@ -47,7 +47,7 @@ public final class ComposeLambda extends Lambda implements ErrorCallback2 {
         StringBuilder builder1 = LineBuilder.appendLabel(decode(46, 60, 22410), builder, separator).append(decode(60, 77, 23702));
         StringBuilder builder2 = ValueAppender.appendValue(pair.first, builder1, builder, separator).append(decode(77, 96, 19094));
         String message = ExceptionFactory.finish(CollectionFactory.append(pair.second, builder2), builder, separator);
-        Logger3.log(decode(96, 105, 19802), message);
+        MediaLogger.log(decode(96, 105, 19802), message);
         // The range is assigned after logging, so the logged values are the ones the holder
         // receives.
         holder.range = this.rollover;

@@ -34,12 +34,12 @@ public abstract class ConfigTarget {
         if (str != null) {
             LiveEditingPlayer player = (LiveEditingPlayer) this;
             StringBuilder builder = StringBuilders.newBuilder().append(decode(0, 17, -6937)).append(str);
-            Logger3.logDebug(decode(39, 56, -9243), StringBuilders.appendString(decode(17, 39, -946), builder));
-            Logger3.logDebug(player.tag, decode(56, 103, -1650));
+            MediaLogger.logDebug(decode(39, 56, -9243), StringBuilders.appendString(decode(17, 39, -946), builder));
+            MediaLogger.logDebug(player.tag, decode(56, 103, -1650));
             synchronized (player.lock) {
                 CacheEntry2 entry = LiveEditingPlayer.currentEntry(player);
                 if (entry != null) {
-                    Logger3.logDebug(decode(103, 118, -7860), decode(118, 133, -636));
+                    MediaLogger.logDebug(decode(103, 118, -7860), decode(118, 133, -636));
                     CacheEntry2.complete(entry, new KeyResult(str));
                 }
                 // clearKey takes the same lock again. That works because Java monitors are
@@ -52,11 +52,11 @@ public abstract class ConfigTarget {
     public final void clearKey() {
         String tag = decode(133, 150, -4671);
         StringBuilder builder = StringBuilders.newBuilder().append(decode(150, 167, -3214)).append(this.activeKey);
-        Logger3.logDebug(tag, StringBuilders.appendString(decode(167, 180, -3667), builder));
+        MediaLogger.logDebug(tag, StringBuilders.appendString(decode(167, 180, -3667), builder));
         // The key is cleared under the lock shared with notifyKey, so a completion and a clear
         // cannot interleave.
         synchronized (this.lock) {
-            Logger3.logDebug(tag, decode(180, 213, -7105));
+            MediaLogger.logDebug(tag, decode(180, 213, -7105));
             this.activeKey = null;
         }
     }
@@ -91,7 +91,7 @@ public abstract class ConfigTarget {
         // lastConfig is recorded before the update runs, even when the update is only scheduled
         // asynchronously.
         player.lastConfig = map;
-        Logger3.logDebug(player.tag, StringBuilders.appendObject(map, decode(213, 235, -6150), StringBuilders.newBuilder()));
+        MediaLogger.logDebug(player.tag, StringBuilders.appendObject(map, decode(213, 235, -6150), StringBuilders.newBuilder()));
         final ConfigUpdate update = new ConfigUpdate(player, str, map);
         PlayerSettings playerSettings = player.settings;
         // The update runs on the player's dispatcher only when settings exist and request it.
@@ -121,7 +121,7 @@ public abstract class ConfigTarget {
         }
         PlayerSettings playerSettings = player.settings;
         LinkedHashMap merge = MapBuilder3.merge(newLinkedHashMap, LiveEditingPlayer.convertValues(map, playerSettings != null ? playerSettings.normalizeValues : false));
-        Logger3.logDebug(player.tag, StringBuilders.appendObject(merge, decode(235, 280, -6409), StringBuilders.newBuilder()));
+        MediaLogger.logDebug(player.tag, StringBuilders.appendObject(merge, decode(235, 280, -6409), StringBuilders.newBuilder()));
         final UpdateKind kind = UpdateKind.SLIDER;
         final SliderUpdate update = new SliderUpdate(kind, player, merge);
         PlayerSettings playerSettings2 = player.settings;

@@ -56,7 +56,7 @@ public final class ConnectionCleanupAction extends Lambda implements ErrorCallba
             Object[] arrDimension1 = new Object[0];
             // The format call gets an empty argument array, so the message is logged without
             // substitution.
-            Logger3.logFormat(decode(61, 76, 23478), closingMessage, arrDimension1);
+            MediaLogger.logFormat(decode(61, 76, 23478), closingMessage, arrDimension1);
             PendingOperation pendingOperation = this$0.pendingOperation;
             // A requested close with no pending operation is an illegal state. By then the flag
             // has already been cleared.

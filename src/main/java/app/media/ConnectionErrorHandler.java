@@ -44,7 +44,7 @@ public final class ConnectionErrorHandler extends Lambda implements ErrorCallbac
         Object[] vararg = new Object[0];
         // The throwable goes to the error log together with the message, and an empty argument
         // array is passed.
-        Logger3.logError(decode(35, 50, 19279), errorMsg, error, vararg);
+        MediaLogger.logError(decode(35, 50, 19279), errorMsg, error, vararg);
 
         StringBuilder debugBuilder = StringUtils2.newStringBuilder();
         String errorContent = StringUtils2.appendValue($linkToSwitchTo, decode(50, 79, 26111), debugBuilder);

@@ -25,7 +25,7 @@ public final class ConstantLogger extends Lambda implements ErrorCallback2 {
     @Override
     public Object invoke(final Object o) {
         // Both strings are constant, so every call produces an identical log line.
-        Logger3.log(decode(0, 23, 21678), decode(23, 35, 22952));
+        MediaLogger.log(decode(0, 23, 21678), decode(23, 35, 22952));
         return kotlin.Unit.INSTANCE;
     }
 

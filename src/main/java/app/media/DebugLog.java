@@ -11,7 +11,7 @@ public final class DebugLog {
     private static final String TAG = "MediaDebug";
 
     /** The level gate that callers ask before they build a costly message. */
-    public static final Logger3.Level logger = Logger3.config;
+    public static final MediaLogger.Level logger = MediaLogger.config;
 
     private DebugLog() {
     }

@@ -27,7 +27,7 @@ public final class DebugLogFunction extends Lambda implements ErrorCallback2 {
         final Object[] array = ArrayUtil.wrap(o);
         // Arrays.copyOf with length 1 keeps only the first element, or pads with null when the
         // array is empty. The format always gets exactly one argument.
-        Logger3.logFormat(decode(0, 15, 24684), decode(15, 37, 16618), Arrays.copyOf(array, 1));
+        MediaLogger.logFormat(decode(0, 15, 24684), decode(15, 37, 16618), Arrays.copyOf(array, 1));
         // Runs only for its logging effect; callers receive the unit value.
         return kotlin.Unit.INSTANCE;
     }

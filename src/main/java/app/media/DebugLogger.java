@@ -20,8 +20,8 @@ public abstract class DebugLogger {
         Preconditions5.checkNotNullParameter(format, 1);
         Object[] formatArgs = Arrays.copyOf(args, args.length);
         {
-            if (Logger3.delegate.isLoggable(4)) {
-                Logger3.info(tag, StringFormatUtil.formatStrLocaleSafe(format, formatArgs));
+            if (MediaLogger.delegate.isLoggable(4)) {
+                MediaLogger.info(tag, StringFormatUtil.formatStrLocaleSafe(format, formatArgs));
             }
         }
 
@@ -41,8 +41,8 @@ public abstract class DebugLogger {
     /** Logs the message as it is, when the delegate reports level 4 as loggable. */
     public static final void log(String message) {
         String tag = decodeString(0, 15, -5659);
-        if (Logger3.delegate.isLoggable(4)) {
-            Logger3.info(tag, message);
+        if (MediaLogger.delegate.isLoggable(4)) {
+            MediaLogger.info(tag, message);
         }
     }
 }

@@ -62,7 +62,7 @@ public final class DeviceConnectionHandler extends Lambda implements ErrorCallba
         // link.
         String message = CollectionFactory.appendToString(g.currentLink, builder);
         String tag = decode(30, 46, 22570);
-        Logger3.log(tag, message);
+        MediaLogger.log(tag, message);
         // The auxiliary state is reset and its taken output is dropped before the new link is
         // built. Only the main state's output is flushed, further down.
         SessionSideState h = g.auxState;
@@ -79,7 +79,7 @@ public final class DeviceConnectionHandler extends Lambda implements ErrorCallba
         g.currentLink = link;
         SessionKind kind = handshakeResult.kind;
         if (kind == SessionKind.PRIMARY) {
-            Logger3.log(tag, decode(46, 94, 22203));
+            MediaLogger.log(tag, decode(46, 94, 22203));
             SessionSideState h2 = g.mainState;
 
             // Output pending on the main state is flushed before rebinding. A flush failure is
@@ -96,7 +96,7 @@ public final class DeviceConnectionHandler extends Lambda implements ErrorCallba
             // options, then begin.
             h2.bind(link);
             if (ArrayFiller.isSet(h2.enabledFlag)) {
-                Logger3.log(h2.tag, decode(94, 110, 20795));
+                MediaLogger.log(h2.tag, decode(94, 110, 20795));
             }
             h2.reset();
             h2.configure(link, handshakeResult.options);
@@ -112,7 +112,7 @@ public final class DeviceConnectionHandler extends Lambda implements ErrorCallba
         stringBuilder4.append(separator);
         ChannelInfo channelInfo = link.channelInfo;
         StringBuilder stringBuilder5 = stringBuilder4.append(channelInfo);
-        Logger3.log(tag, StringUtils2.appendValue(kind, decode(149, 157, 26452), stringBuilder5));
+        MediaLogger.log(tag, StringUtils2.appendValue(kind, decode(149, 157, 26452), stringBuilder5));
         PeerSession peerSession = g.peerSession;
         // The peer session, its callbacks and the ResetStateAction listener are set up only on the
         // first handshake. Later handshakes reuse that session, which keeps the link and main
@@ -121,7 +121,7 @@ public final class DeviceConnectionHandler extends Lambda implements ErrorCallba
             Connection connection = g.connection;
             SessionSideState h8 = g.mainState;
             peerSession = new PeerSession(link, h8, connection);
-            Logger3.log(tag, decode(157, 193, 24484));
+            MediaLogger.log(tag, decode(157, 193, 24484));
             g.peerSession = peerSession;
             SessionTask sessionTask = new SessionTask(g, 20);
             peerSession.stateListener = sessionTask;
@@ -148,7 +148,7 @@ public final class DeviceConnectionHandler extends Lambda implements ErrorCallba
             stringBuilder6 = stringBuilder6.append(decode(193, 227, 23669));
             StringBuilder stringBuilder7 = stringBuilder6.append(kind);
 
-            Logger3.log(tag, StringUtils2.appendValue(channelInfo, separator, stringBuilder7));
+            MediaLogger.log(tag, StringUtils2.appendValue(channelInfo, separator, stringBuilder7));
             // Exactly one of the two shutdown actions runs, chosen by result.A01, and it receives
             // result.A00.
             Result result = WearableSessionHolder.openSession(link, handshakeResult.options, peerSession, g, kind);

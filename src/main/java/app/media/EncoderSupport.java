@@ -56,7 +56,7 @@ public abstract class EncoderSupport {
                             FormatArgs.putIntAt2(args, level);
                             ArgSlots.putIntAt3(args, candidate.profile);
                             ArgSlots.putIntAt4(args, candidate.level);
-                            Logger3.logDebug(tag, decode(66, 127, -5985), args);
+                            MediaLogger.logDebug(tag, decode(66, 127, -5985), args);
                             // The profile must match exactly, while any level at or above the
                             // requested one is accepted.
                             if (candidate.profile != profile || candidate.level < level) continue;
@@ -70,7 +70,7 @@ public abstract class EncoderSupport {
                 skipReason = decode(52, 66, -9906);
             }
             // Reached only by codecs skipped for being software or for their name.
-            Logger3.logWarning(codecInfo.getName(), tag, skipReason);
+            MediaLogger.logWarning(codecInfo.getName(), tag, skipReason);
         }
         return false;
     }

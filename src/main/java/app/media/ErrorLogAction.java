@@ -39,7 +39,7 @@ public final class ErrorLogAction extends Lambda implements Callback7 {
             String msgDetail = CollectionFactory.join(sessionHolder.sessionId, msgBuilder);
             String msgTag = decodeChars(19, 35, (short)18452);
 
-            Logger3.logError(msgTag, msgDetail, throwable);
+            MediaLogger.logError(msgTag, msgDetail, throwable);
             Throwable cause_1 = this.cause;
             // Only FailureException causes reach the error handler, keyed by sessionKey. Other
             // throwables are only logged.

@@ -20,7 +20,7 @@ public abstract class ErrorReporter5 {
         Preconditions5.checkNotNull(frameSourceProvider, 0);
         Preconditions5.checkNotNull(detail, 3);
         Preconditions5.checkNotNull(exportListener, 4);
-        Logger3.logValue(source, decode(0, 32, -9032));
+        MediaLogger.logValue(source, decode(0, 32, -9032));
         String severity = exportListener.mErrorSeverity;
         // A null mErrorSeverity is replaced with a fixed fallback, so logError never receives a
         // null severity.
@@ -46,7 +46,7 @@ public abstract class ErrorReporter5 {
      */
     public static final void reportEvent(FrameSourceProvider frameSourceProvider, String source, String detail, long timestamp) {
         Preconditions5.checkNotNull(frameSourceProvider, 0);
-        Logger3.logValue(source, decode(86, 121, -7778));
+        MediaLogger.logValue(source, decode(86, 121, -7778));
         frameSourceProvider.logPoint(decode(121, 140, -9140), source, detail, null, timestamp);
         frameSourceProvider.endMarker(19);
     }

@@ -102,7 +102,7 @@ public final class ExifBitmapLoader implements DataSourceInfo {
         try {
             attributeValue = (new ExifInterface(attributePath)).getAttribute(decode(86, 95, 4742));
         } catch (IOException | RuntimeException e) {
-            Logger3.logError(decode(95, 117, 6981), ExceptionFactory3.formatError(errorPrefix, StringUtils2.newBuilder(), e), e);
+            MediaLogger.logError(decode(95, 117, 6981), ExceptionFactory3.formatError(errorPrefix, StringUtils2.newBuilder(), e), e);
             attributeValue = null;
         }
 
@@ -119,7 +119,7 @@ public final class ExifBitmapLoader implements DataSourceInfo {
             Object[] args = new Object[2];
             ExceptionFactory2.putThrowable(e, args, 0);
             args[1] = e;
-            Logger3.logWithArgs(logTag, errorFormat, args);
+            MediaLogger.logWithArgs(logTag, errorFormat, args);
             extraAttributeValue = null;
         }
 

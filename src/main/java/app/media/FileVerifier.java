@@ -108,7 +108,7 @@ public class FileVerifier {
         // Only a warning: execution continues, and with no file and no outcome nothing is verified
         // and the method proceeds to scheduling.
         if (file == null && outcome == null) {
-            Logger3.warn(decode(encoded, 0, 19, -558), decode(encoded, 19, 81, -6500));
+            MediaLogger.warn(decode(encoded, 0, 19, -558), decode(encoded, 19, 81, -6500));
         }
         ServiceRegistry registry = manager;
         List list;
@@ -132,8 +132,8 @@ public class FileVerifier {
             String tag = decode(encoded, 81, 100, -8128);
             String sizeFormat = decode(encoded, 100, 160, -4715);
             // The level check keeps the message from being formatted when level 4 logging is off.
-            if (Logger3.level.isEnabled(4)) {
-                Logger3.log(tag, StringFormatUtil.formatStrLocaleSafe(sizeFormat, assetName, assetType, Long.valueOf(expectedSize), Long.valueOf(file.length())));
+            if (MediaLogger.level.isEnabled(4)) {
+                MediaLogger.log(tag, StringFormatUtil.formatStrLocaleSafe(sizeFormat, assetName, assetType, Long.valueOf(expectedSize), Long.valueOf(file.length())));
             }
             // An expected size of -1 skips the size check. A size mismatch fails at once, without
             // reading the file for a hash.
@@ -149,8 +149,8 @@ public class FileVerifier {
                 // This label is only used in the log line; a null algorithm id gets a fixed label.
                 String algorithm = algorithmId == null ? decode(encoded, 218, 222, -6108) : FlagLabels.describeFlag(algorithmId);
                 String hashFormat = decode(encoded, 222, 276, -6377);
-                if (Logger3.level.isEnabled(4)) {
-                    Logger3.log(tag, StringFormatUtil.formatStrLocaleSafe(hashFormat, assetName, assetType, algorithm, uploadHash));
+                if (MediaLogger.level.isEnabled(4)) {
+                    MediaLogger.log(tag, StringFormatUtil.formatStrLocaleSafe(hashFormat, assetName, assetType, algorithm, uploadHash));
                 }
                 // With no expected hash or no algorithm id the file counts as passed, not failed.
                 if (TextUtils.isEmpty(uploadHash) || algorithmId == null) {
@@ -192,9 +192,9 @@ public class FileVerifier {
                             } catch (FileNotFoundException e) {
                                 // Open or read errors are only logged. hashBytes stays null, which
                                 // leads to a mismatch failure below.
-                                Logger3.logException(digestTag, decode(encoded, 547, 573, -196), e, file.getPath());
+                                MediaLogger.logException(digestTag, decode(encoded, 547, 573, -196), e, file.getPath());
                             } catch (IOException e) {
-                                Logger3.logException(digestTag, decode(encoded, 521, 547, -7890), e, file.getPath());
+                                MediaLogger.logException(digestTag, decode(encoded, 521, 547, -7890), e, file.getPath());
                             } finally {
                                 // Runs on every path, including when opening failed and bufferedIs
                                 // is still null.
@@ -245,9 +245,9 @@ public class FileVerifier {
                             }
                             hashBytes = digest.digest();
                         } catch (FileNotFoundException e) {
-                            Logger3.logException(digestTag, decode(encoded, 475, 501, -5524), e, file.getPath());
+                            MediaLogger.logException(digestTag, decode(encoded, 475, 501, -5524), e, file.getPath());
                         } catch (IOException e) {
-                            Logger3.logException(digestTag, decode(encoded, 449, 475, -8388), e, file.getPath());
+                            MediaLogger.logException(digestTag, decode(encoded, 449, 475, -8388), e, file.getPath());
                         } finally {
                             IoUtils.closeQuietly(bufferedIs);
                         }
@@ -273,8 +273,8 @@ public class FileVerifier {
                     // case as IoUtils.HEX_DIGITS, or a correct file fails.
                     if (TextUtils.equals(hexHash, uploadHash)) {
                         String matchFormat = decode(encoded, 573, 613, -1420);
-                        if (Logger3.level.isEnabled(4)) {
-                            Logger3.log(tag, StringFormatUtil.formatStrLocaleSafe(matchFormat, assetName, assetType, FlagLabels.describeFlag(algorithmId)));
+                        if (MediaLogger.level.isEnabled(4)) {
+                            MediaLogger.log(tag, StringFormatUtil.formatStrLocaleSafe(matchFormat, assetName, assetType, FlagLabels.describeFlag(algorithmId)));
                         }
                         outcome = null;
                     } else {
@@ -302,7 +302,7 @@ public class FileVerifier {
                 try {
                     file.delete();
                 } catch (SecurityException e) {
-                    Logger3.logError(decode(encoded, 613, 632, -5366), decode(encoded, 632, 676, -5466), e);
+                    MediaLogger.logError(decode(encoded, 613, 632, -5366), decode(encoded, 632, 676, -5466), e);
                 }
             }
             ServiceRegistry.drain(registry);

@@ -54,7 +54,7 @@ public final class FramePacker implements BufferFilter {
                     byteBuffer2.clear();
                     pack = framing2.pack(byteBuffer, byteBuffer2);
                 } catch (IllegalArgumentException e) {
-                    Logger3.error(tag, $(140, 160, 8231), e);
+                    MediaLogger.error(tag, $(140, 160, 8231), e);
                     throw new FrameException(FrameResult.ERROR, $(160, 202, 894), e);
                 }
                 int i = pack.ordinal();
@@ -67,7 +67,7 @@ public final class FramePacker implements BufferFilter {
                     // Ordinals 2 and 3 log and return null instead of a buffer, leaving the output
                     // buffer with nothing remaining.
                     byteBuffer2.limit(0);
-                    Logger3.info(tag, $(79, 140, 2450));
+                    MediaLogger.info(tag, $(79, 140, 2450));
                     return null;
                 } else if (i == 4 || i == 5) {
                     // Ordinals 4 and 5 share one exception message.

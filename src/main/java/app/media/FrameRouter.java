@@ -211,12 +211,12 @@ public class FrameRouter implements FrameListener {
                             if (exists) {
                                 sb.append(decode(51, 90, 8737));
                                 sb.append(debugImage.getCanonicalPath());
-                                Logger3.log(tag, AndroidUtils.appendCanonicalPath(outputFile, decode(90, 94, 8779), sb));
+                                MediaLogger.log(tag, AndroidUtils.appendCanonicalPath(outputFile, decode(90, 94, 8779), sb));
                                 // The debug image is copied only if it exists. If it is missing,
                                 // that is logged, and the session completes either way.
                                 FileCopier.copy(debugImage, outputFile, false);
                             } else {
-                                Logger3.log(tag, AndroidUtils.appendCanonicalPath(debugImage, decode(94, 147, 5521), sb));
+                                MediaLogger.log(tag, AndroidUtils.appendCanonicalPath(debugImage, decode(94, 147, 5521), sb));
                             }
                             owner.complete();
                             return;

@@ -37,7 +37,7 @@ public class FrameTimeDispatcher implements FrameCallback2 {
         // A nonzero kind means target is a PlayerHost. The frame time is only logged and posted to
         // its owner, and no event is reported.
         if (sink.kind != 0) {
-            Logger3.info(decode(0, 19, 349), decode(19, 51, 5937));
+            MediaLogger.info(decode(0, 19, 349), decode(19, 51, 5937));
             PlayerHost playerHost = (PlayerHost) sink.target;
             DebugLogger3.post(playerHost.owner, playerHost, 2);
             return;
@@ -50,7 +50,7 @@ public class FrameTimeDispatcher implements FrameCallback2 {
         String str5 = decode(65, 97, 1314);
         // Throws before anything is reported if the provider is null.
         Preconditions5.checkNotNullParameter(provider, 0);
-        Logger3.info(str5, decode(97, 140, 10088));
+        MediaLogger.info(str5, decode(97, 140, 10088));
         provider.reportEvent(decode(140, 181, 8037), str5, str3, null, elapsed);
     }
 }

@@ -855,7 +855,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
             }
             if (layer instanceof SurfaceLayerSource) {
                 SurfaceLayer surface = (SurfaceLayer) layer;
-                Logger3.logDetach(ObjectIds.idOf(surface), decodeString(597, 601, -7782), decodeString(601, 616, -3208), decodeString(616, 649, -7853));
+                MediaLogger.logDetach(ObjectIds.idOf(surface), decodeString(597, 601, -7782), decodeString(601, 616, -3208), decodeString(616, 649, -7853));
                 // Dropped surface layers lose their output sink and dispatcher binding, so they no
                 // longer receive events or write to the sink.
                 surface.outputSink = null;
@@ -875,11 +875,11 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
                 Integer surfaceId = ObjectIds.idOf(surface);
                 Integer sinkId = ObjectIds.idOf(outputSink);
                 String tag = decodeString(649, 664, -6076);
-                Logger3.logAttach(surfaceId, sinkId, tag, decodeString(664, 697, -3846));
+                MediaLogger.logAttach(surfaceId, sinkId, tag, decodeString(664, 697, -3846));
                 surface.outputSink = outputSink;
                 boolean profiled = outputSink instanceof ProfiledProvider;
                 if (profiled) {
-                    Logger3.logMessage(tag, decodeString(697, 718, -7340));
+                    MediaLogger.logMessage(tag, decodeString(697, 718, -7340));
                 }
                 QuickPerformanceLogger qpl = QuickPerfLoggerHolder.getLogger();
                 if (qpl != null) {

@@ -96,7 +96,7 @@ public class HandlerThreadTracker {
             }
 
             if(flag)
-                Logger3.warnWithArg(decode(0, 10, -8078), decode(10, 39, -4965), Arguments.describe(s));
+                MediaLogger.warnWithArg(decode(0, 10, -8078), decode(10, 39, -4965), Arguments.describe(s));
             handlerthread = new HandlerThread(decode(39, 56, -9225), i);
             // The name given to the constructor is replaced here, before start, so s is the name
             // the thread runs under.
@@ -117,8 +117,8 @@ public class HandlerThreadTracker {
         Integer priority = i;
         // The message is formatted only when level 4 is loggable, so the formatting cost is
         // skipped otherwise.
-        if(Logger3.config.isLoggable(4))
-            Logger3.debug(tag, StringFormatUtil.formatStrLocaleSafe(format, name, priority));
+        if(MediaLogger.config.isLoggable(4))
+            MediaLogger.debug(tag, StringFormatUtil.formatStrLocaleSafe(format, name, priority));
         // HandlerThread.getLooper blocks until the thread has prepared its looper, so the Handler
         // below is never built on a null looper.
         Looper looper = handlerthread.getLooper();
@@ -130,7 +130,7 @@ public class HandlerThreadTracker {
             // state.
             map.put(handlerthread, ThreadPoolImpl.LifeStatus.A03);
         }
-        Logger3.infoCount(map.size(), tag, decode(104, 133, -5039));
+        MediaLogger.infoCount(map.size(), tag, decode(104, 133, -5039));
         return handler;
     }
 
@@ -151,11 +151,11 @@ public class HandlerThreadTracker {
         }
         if(handlerthread == null)
         {
-            Logger3.warn(decode(189, 199, -2537), decode(199, 254, -1571));
+            MediaLogger.warn(decode(189, 199, -2537), decode(199, 254, -1571));
             return;
         }
         String tag = decode(254, 264, -7635);
-        Logger3.info(handlerthread.getName(), tag, decode(264, 282, -5195));
+        MediaLogger.info(handlerthread.getName(), tag, decode(264, 282, -5195));
         // Removed before the status check, so a second call with the same handler takes the
         // unknown-handler path.
         Map map1;
@@ -167,7 +167,7 @@ public class HandlerThreadTracker {
             // Any status other than A03 leaves the thread running and its entry in place.
             if(lifestatus != ThreadPoolImpl.LifeStatus.A03)
             {
-                Logger3.warnWithArg(tag, decode(377, 426, -3997), Arguments.describe(lifestatus));
+                MediaLogger.warnWithArg(tag, decode(377, 426, -3997), Arguments.describe(lifestatus));
             } else
             {
                 ThreadPoolImpl.LifeStatus lifestatus1 = ThreadPoolImpl.LifeStatus.A01;
@@ -187,13 +187,13 @@ public class HandlerThreadTracker {
                         // so the join is skipped there. The wait is capped at 1000 ms.
                         if(join && Thread.currentThread() != handlerthread)
                         {
-                            Logger3.info(handlerthread.getName(), tag, decode(282, 317, -1631));
+                            MediaLogger.info(handlerthread.getName(), tag, decode(282, 317, -1631));
                             handlerthread.join(1000L);
                         }
                         // The entry is removed even if the join timed out with the thread still
                         // alive.
                         map1.remove(handlerthread);
-                        Logger3.info(handlerthread.getName(), tag, decode(317, 334, -2792));
+                        MediaLogger.info(handlerthread.getName(), tag, decode(317, 334, -2792));
                     }
                     catch(InterruptedException interruptedexception)
                     {
@@ -202,10 +202,10 @@ public class HandlerThreadTracker {
                     }
                 } else
                 {
-                    Logger3.warn(tag, decode(334, 377, -8471));
+                    MediaLogger.warn(tag, decode(334, 377, -8471));
                 }
             }
         }
-        Logger3.infoCount(map1.size(), tag, decode(426, 455, -7388));
+        MediaLogger.infoCount(map1.size(), tag, decode(426, 455, -7388));
     }
 }

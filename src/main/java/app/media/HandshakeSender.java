@@ -86,7 +86,7 @@ public final class HandshakeSender extends Lambda implements Callback7 {
         txChallengeLine.append(decode(128, 152, 19315));
         LineAppender.appendValue(ByteArrays.joinToString("", EmptyKeyHelper.INSTANCE, cipherBuilder.buildTxChallenge().toByteArray()), txChallengeLine, message, separator);
         String text = message.toString();
-        Logger3.log(decode(152, 161, 16391), text);
+        MediaLogger.log(decode(152, 161, 16391), text);
         // Send the local public key, seed and IV to the peer
         RemoteChannel remoteChannel = this.channel;
         // The key sent is recovered from the private key rather than read from a stored public

@@ -123,7 +123,7 @@ public final class HandshakeTask extends Lambda implements Callback7 {
                 StringBuilder rxChallengeLine = StringUtils2.newBuilder().append(decodeString(158, 182, 17759));
                 CommonHelpers.endLine(ArrayUtils.encodeBytes("", formatter, builder.buildRxChallenge().toByteArray()), rxChallengeLine, sb, separator);
                 String finish = sb.toString();
-                Logger3.logVerbose(decodeString(182, 191, 18856), finish);
+                MediaLogger.logVerbose(decodeString(182, 191, 18856), finish);
                 // The framing depends on the message base value and the same parameters flag that
                 // was logged.
                 Framing buildDecryptionFraming = builder.buildDecryptionFraming(message.base_, hasParameters);

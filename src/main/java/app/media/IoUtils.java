@@ -27,7 +27,7 @@ public abstract class IoUtils {
             try {
                 closeable.close();
             } catch (Exception e) {
-                Logger3.warn(decode(22, 35, -4547), decode(0, 22, -4941), (Throwable) e);
+                MediaLogger.warn(decode(22, 35, -4547), decode(0, 22, -4941), (Throwable) e);
             }
         }
     }

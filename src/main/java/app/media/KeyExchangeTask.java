@@ -50,7 +50,7 @@ public final class KeyExchangeTask extends Lambda implements Callback7 {
                 secureChannel.onError.invoke(new ErrorEvent2(decode(0, 47, 16898)));
             } else {
                 String tag = decode(47, 56, 21779);
-                Logger3.info(tag, decode(56, 80, 25190));
+                MediaLogger.info(tag, decode(56, 80, 25190));
                 Handler handler = secureChannel.handler;
                 if (handler != null) {
                     // The timeout is armed before the send, so it is pending even if building or
@@ -78,7 +78,7 @@ public final class KeyExchangeTask extends Lambda implements Callback7 {
                     message.keyTypeCase_ = 3;
                     ((KeyExchangeMessage) BuilderAccess.mutableInstance(messageBuilder)).supportedParameters_ = 1;
                     localChannel.send(ChannelMessages.create(messageBuilder.build(), 1));
-                    Logger3.info(tag, decode(80, 102, 18819));
+                    MediaLogger.info(tag, decode(80, 102, 18819));
                     result = kotlin.Unit.INSTANCE;
                 } catch (Throwable throwable) {
                     // Any failure from key recovery through the send becomes a failure result
@@ -89,7 +89,7 @@ public final class KeyExchangeTask extends Lambda implements Callback7 {
                 // reported.
                 Throwable error = Results.exceptionOrNull(result);
                 if (error != null) {
-                    Logger3.error(tag, StringUtils2.appendThrowable(error, decode(102, 136, 18470), StringUtils2.newBuilder()));
+                    MediaLogger.error(tag, StringUtils2.appendThrowable(error, decode(102, 136, 18470), StringUtils2.newBuilder()));
                     secureChannel.onError.invoke(error);
                 }
             }

@@ -44,7 +44,7 @@ public final class KeyframeFinder {
         }
         String decodeString = KeyframeFinder.decodeString(27, 49, -7054);
         if (obj2 != null) {
-            Logger3.log(decodeString, KeyframeFinder.decodeString(49, 68, -9511));
+            MediaLogger.log(decodeString, KeyframeFinder.decodeString(49, 68, -9511));
             Object obj3 = obj2.get(KeyframeFinder.decodeString(68, 71, -7511));
             String decodeString2 = KeyframeFinder.decodeString(71, 95, -1442);
             // Both missing fields share the same message. The second field is read only after the
@@ -59,7 +59,7 @@ public final class KeyframeFinder {
             }
             throw StringUtils2.newStateException(decodeString2);
         }
-        Logger3.log(decodeString, KeyframeFinder.decodeString(107, 133, -4579));
+        MediaLogger.log(decodeString, KeyframeFinder.decodeString(107, 133, -4579));
         return null;
     }
 

@@ -258,7 +258,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                 }
                 StringBuilder builder = ArrayFillNeg.builderWithClassName(missingService);
                 String message = StringUtils2.appendAndBuild(decode(69,153,-953), builder);
-                Logger3.warn(decode(153,174,-7861), message);
+                MediaLogger.warn(decode(153,174,-7861), message);
             } else if (this instanceof ConfigWriter) {
                 ConfigWriter configWriter = (ConfigWriter) this;
                 configWriter.buffer.append(decode(174,179,-3660));
@@ -338,7 +338,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     // stays null if initialization aborted.
                     recorderComponent.formatter = formatter;
                     recorderComponent.playerHost = playerHost;
-                    Logger3.info(decode(308,331,-2468), decode(331,384,-5429));
+                    MediaLogger.info(decode(308,331,-2468), decode(331,384,-5429));
                     return;
                 }
                 // Reports the uninitialized property and aborts.
@@ -566,9 +566,9 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                 // third position.
                 Errors.putBoolean(objArr, 2, z);
                 option = (OptionValue) constructor.newInstance(objArr);
-                Logger3.debug(logged, str, decode(641,725,-4778));
+                MediaLogger.debug(logged, str, decode(641,725,-4778));
             } catch (Exception exception) {
-                Logger3.error(str, decode(725,800,-7324));
+                MediaLogger.error(str, decode(725,800,-7324));
             }
             // The option is stored and then published to the surface callbacks whether it came
             // from the loaded class or is the default.

@@ -38,7 +38,7 @@ public final class LinkedDeviceUnlinkTask extends Lambda implements Callback7 {
     public Object invoke() {
         StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 41, 24687));
         String text = StringBuilders.appendValue(this.uuid, sb);
-        Logger3.log(decode(41, 61, 26404), text);
+        MediaLogger.log(decode(41, 61, 26404), text);
         DeviceSession manager = this.linkedDeviceManager;
         AbstractCollection tasks = manager.tasks;
         // Each task's throwable goes to Requires.handle, so one failing task does not stop the

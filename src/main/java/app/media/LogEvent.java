@@ -25,7 +25,7 @@ public final class LogEvent {
 
     @Override
     public String toString() {
-        String text = this.params.length == 0 ? String.valueOf(this.message) : Logger3.format(this.message, this.params);
+        String text = this.params.length == 0 ? String.valueOf(this.message) : MediaLogger.format(this.message, this.params);
         return this.event == null ? text : this.event + ": " + text;
     }
 }

@@ -24,7 +24,7 @@ public class Logger4 {
 
     /** The format filled with the arguments. */
     public static void log(String tag, String format, Object[] args) {
-        Log.i(tag, Logger3.format(format, args));
+        Log.i(tag, MediaLogger.format(format, args));
     }
 
     public static void warn(String tag, String message) {

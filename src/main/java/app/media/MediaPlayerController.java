@@ -171,7 +171,7 @@ public class MediaPlayerController implements MediaPlayer {
         this.frameHolder = new EncoderOutput(this);
         String message = decode(441, 461, 5268);
         String str = current.name;
-        Logger3.log(str, decode(327, 354, 5051), message);
+        MediaLogger.log(str, decode(327, 354, 5051), message);
         // Resets the stats to the new source before the renderer starts.
         PlaybackStats playbackStats = this.stats;
         playbackStats.name = str;

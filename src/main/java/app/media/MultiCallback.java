@@ -169,7 +169,7 @@ public class MultiCallback implements Sink {
             }
             MediaStreamer streamer = recorder.streamer;
             if (streamer != null) {
-                Logger3.log(decode(154, 167, 22625), decode(167, 205, 25082));
+                MediaLogger.log(decode(154, 167, 22625), decode(167, 205, 25082));
                 streamer.log.addEntry(decode(205, 210, 21721));
                 MediaStreamer.attach(handler, streamer);
                 ImageUploadRunnable.post(streamer.uploadQueue, startCallback, streamer, handler, 24);

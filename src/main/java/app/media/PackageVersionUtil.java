@@ -40,7 +40,7 @@ public final class PackageVersionUtil {
             StringBuilder builder = StringUtils2.newBuilder();
             builder.append(decode(22, 34, -9793));
             BuilderUtil.appendValue(builder, packageInfo.versionName);
-            Logger3.info(tag, builder.toString());
+            MediaLogger.info(tag, builder.toString());
             String versionName = packageInfo.versionName;
             if (versionName != null) {
                 String[] delimiters = new String[1];

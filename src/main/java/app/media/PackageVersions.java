@@ -41,7 +41,7 @@ public abstract class PackageVersions {
             StringBuilder builder = StringUtils2.newBuilder();
             builder.append($(20, 32, -1828));
             StringBuilders.appendValue(builder, packageInfo.versionName);
-            Logger3.debug(tag, builder.toString());
+            MediaLogger.debug(tag, builder.toString());
             String str2 = packageInfo.versionName;
             if (!(str2 == null || (parts = _5FV.A1G(str2, $(32, 33, -4611), new String[1], 0)) == null)) {
                 ArrayList copyOf = ListCopy.sizedListFor(parts);

@@ -149,7 +149,7 @@ public final class PeerSession {
     public static final void notifyPeerUpdate(SessionSnapshot snapshot, PeerEntry entry, RangePair range, PeerSession session) {
         StringBuilder builder = CommonUtils.newStringBuilder().append(decodeString(36, 56, -6133));
         String message = StringConcat.appendAndToString(entry.getKind(), builder);
-        Logger3.logInfo(decodeString(56, 71, -1985), message);
+        MediaLogger.logInfo(decodeString(56, 71, -1985), message);
         SessionSideState store = session.store;
         BufferQueue firstItems = new BufferQueue();
         // Range items come first, then snapshot items. Either source may be null, and with both
@@ -191,7 +191,7 @@ public final class PeerSession {
         }
         store.removePeer(entry);
         if (ArrayFiller.isDebugEnabled(store.debugFlags)) {
-            Logger3.logInfo(store.logTag, decodeString(71, 87, -9791));
+            MediaLogger.logInfo(store.logTag, decodeString(71, 87, -9791));
         }
         ErrorCallback2 listener = session.stateListener;
         if (listener != null) {
@@ -307,11 +307,11 @@ public final class PeerSession {
                         .append(decodeString(321, 330, -596));
                 StringBuilder withTraceId = AndroidUtils.flushAndReset(state.traceId, withSessionId, builder, delimiter)
                         .append(decodeString(330, 347, -7727));
-                Logger3.logDebug(tag, LogFormatter.finish(StringConcat.appendAndToString(state.status, withTraceId), builder, delimiter));
+                MediaLogger.logDebug(tag, LogFormatter.finish(StringConcat.appendAndToString(state.status, withTraceId), builder, delimiter));
                 // The swap runs only when both pairs match. Clearing sessionId and traceId right
                 // after means the same state cannot trigger it a second time.
                 if (Preconditions5.areEqual(state.sessionId, state.requestId) && Preconditions5.areEqual(state.traceId, state.parentId)) {
-                    Logger3.logInfo(tag, decodeString(347, 368, -7202));
+                    MediaLogger.logInfo(tag, decodeString(347, 368, -7202));
                     state.sessionId = null;
                     state.traceId = null;
                     AbstractMap secondary = session.secondaryEntries;
@@ -371,11 +371,11 @@ public final class PeerSession {
                     .append(decodeString(497, 521, -5953));
             String message = LogFormatter.finish(StringConcat.appendAndToString(state.secondaryKind, withPrimaryKind), builder, delimiter);
             String tag = decodeString(521, 536, -8696);
-            Logger3.logInfo(tag, message);
+            MediaLogger.logInfo(tag, message);
             // If both stored kinds already equal the requested kind, nothing changes. The future
             // completes at once with the entry's key.
             if (state.primaryKind == kind && state.secondaryKind == kind) {
-                Logger3.logInfo(tag, decodeString(536, 585, -7205));
+                MediaLogger.logInfo(tag, decodeString(536, 585, -7205));
             } else {
                 // In this path the entry is registered in both maps before commitPending, so the
                 // swap there can find it under requestId. The future returned here is left for
@@ -404,7 +404,7 @@ public final class PeerSession {
                         .append(decodeString(657, 663, -2570));
                 StringBuilder withDeviceUuid = AndroidUtils.flushAndReset(entry.getDeviceUuid(), withNewKind, switchBuilder, delimiter)
                         .append(decodeString(663, 669, -8452));
-                Logger3.logInfo(tag, LogFormatter.finish(StringConcat.appendAndToString(entry.getSessionUuid(), withDeviceUuid), switchBuilder, delimiter));
+                MediaLogger.logInfo(tag, LogFormatter.finish(StringConcat.appendAndToString(entry.getSessionUuid(), withDeviceUuid), switchBuilder, delimiter));
                 // With SessionKind.NONE, the switch happens at once: the old context returns to
                 // both maps, and the entry's UUIDs become requestId and parentId.
                 synchronized (state) {

@@ -63,7 +63,7 @@ public class PlaybackTokenTracker extends RequestBinder implements PlaybackToken
 			Booleans.describeChange(oldTag, newTag, args);
 			// The new tag is stored and logged before the listeners are visited, so both take
 			// effect even when the loop below throws.
-			Logger3.log(logTag, decode(42, 103, 1705), args);
+			MediaLogger.log(logTag, decode(42, 103, 1705), args);
 			List snapshot = listeners.items;
 			for (int listener = 0; listener < snapshot.size(); listener++) {
 				snapshot.get(listener);

@@ -31,7 +31,7 @@ public abstract class QuickPerfLoggerHolder {
         IllegalStateException exception = StringUtils2.newIllegalStateException(decode(0, 24, -5236));
         // The three ranges 0–24, 24–35 and 35–212 cover the whole table, each with a different
         // key.
-        Logger3.error(decode(24, 35, -5799), decode(35, 212, -1271), exception);
+        MediaLogger.error(decode(24, 35, -5799), decode(35, 212, -1271), exception);
         return null;
     }
 }

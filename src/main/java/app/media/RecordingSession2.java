@@ -459,7 +459,7 @@ public class RecordingSession2 implements MediaPlayer {
             JsonFactory.putLong(postArgs, 2, recorder.stats.frames);
             ArrayBuilder.putInt(postArgs, recorder.stats.bytesWritten);
             ClockSource2.putCount(postArgs, recorder.stats.dropped);
-            Logger3.logEvent(decrypt(1123, 1142, 2122), decrypt(1142, 1273, 6839), postArgs);
+            MediaLogger.logEvent(decrypt(1123, 1142, 2122), decrypt(1142, 1273, 6839), postArgs);
         }
         
         if (recorder.counterSource != null) {

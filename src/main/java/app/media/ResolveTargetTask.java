@@ -101,7 +101,7 @@ public final class ResolveTargetTask extends Lambda implements Callback7 {
 
                 Checks.checkParameter(str, 1);
 
-                Logger3.logMessage(str2, str, Arrays.copyOf(objArr, objArr.length));
+                MediaLogger.logMessage(str2, str, Arrays.copyOf(objArr, objArr.length));
                 return kotlin.Unit.INSTANCE;
             }
             // The target bytes become the UUID that keys primaryEntries.
@@ -116,7 +116,7 @@ public final class ResolveTargetTask extends Lambda implements Callback7 {
 
             Checks.checkParameter(str3, 1);
 
-            Logger3.logInfo(str4, str3, Arrays.copyOf(objArr2, objArr2.length));
+            MediaLogger.logInfo(str4, str3, Arrays.copyOf(objArr2, objArr2.length));
             PeerEntry peerEntry = peerSession2.primaryEntries.get(uuid);
             if (peerEntry == null) {
                 StringBuilder sb3 = StringUtils2.newBuilder();

@@ -119,7 +119,7 @@ public final class ResultDispatcher implements CaptureListener {
         if (frameSourceProvider != null) {
             String statusTag = decodeString(54, 80, 2095);
             final int captureId = captureSession.hashCode();
-            Logger3.logInfo(statusTag, decodeString(80, 118, 6957));
+            MediaLogger.logInfo(statusTag, decodeString(80, 118, 6957));
             frameSourceProvider.reportStatus(decodeString(118, 140, 825), statusTag, null, captureId);
         }
     }

@@ -21,7 +21,7 @@ public final class RunAndLogError extends Lambda implements Function2 {
         DirectBufferPacket packet = (DirectBufferPacket) obj;
         // Only the packet argument is checked and used; the first argument is ignored.
         Preconditions5.checkNotNullParam(packet, 1);
-        Logger3.logInfo(decode(0, 15, 21757), decode(15, 36, 24883));
+        MediaLogger.logInfo(decode(0, 15, 21757), decode(15, 36, 24883));
         PeerSession session = this.this$0;
         ResolveTargetTask task = new ResolveTargetTask(session, packet);
         Object result = null;
@@ -35,7 +35,7 @@ public final class RunAndLogError extends Lambda implements Function2 {
         if (exception != null) {
             // The empty array means no format arguments are passed to the logger.
             Object[] empty = new Object[0];
-            Logger3.logError(decode(0, 15, 21757), decode(36, 50, 23742), exception, Arrays.copyOf(empty, empty.length));
+            MediaLogger.logError(decode(0, 15, 21757), decode(36, 50, 23742), exception, Arrays.copyOf(empty, empty.length));
         }
         return kotlin.Unit.INSTANCE;
     }

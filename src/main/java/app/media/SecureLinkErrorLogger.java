@@ -35,7 +35,7 @@ public final class SecureLinkErrorLogger extends Lambda implements ErrorCallback
         StringBuilder stringBuilder = Preconditions5.newBuilderFor(obj);
         // The message is derived from obj, so the log shows whatever obj renders to.
         String message = StringUtils2.appendValue(obj, decode(0, 36, 17557), stringBuilder);
-        Logger3.log(decode(36, 56, 22771), message);
+        MediaLogger.log(decode(36, 56, 22771), message);
         // The callback runs even when obj describes a failure; this class does no branching.
         $success.invoke(obj, $linkSecurity);
         return kotlin.Unit.INSTANCE;

@@ -168,7 +168,7 @@ public final class ServiceFetcher implements CallerContextable {
                 exception = resultBuilder.build();
             }
         } catch (InterruptedException | ExecutionException | TimeoutException e) {
-            Logger3.logException(completeMessage, exceptionMessage, e);
+            MediaLogger.logException(completeMessage, exceptionMessage, e);
             ResultBuilder resultBuilder2 = new ResultBuilder(0);
             resultBuilder2.code = FailureCode.PREPARE_FAILED;
             resultBuilder2.message = e;

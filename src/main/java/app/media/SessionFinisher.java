@@ -39,7 +39,7 @@ public class SessionFinisher {
      * Each call decrements pendingCount once, so every call counts as one more listener finishing.
      */
     public void finish() {
-        Logger3.log(SessionFinisher.decode(0, 25, -7176), StringBuilders.appendAndBuild(SessionFinisher.decode(31, 40, -2093), StringBuilders.newBuilder().append(SessionFinisher.decode(25, 31, -1461)).append(this.listener.getName())));
+        MediaLogger.log(SessionFinisher.decode(0, 25, -7176), StringBuilders.appendAndBuild(SessionFinisher.decode(31, 40, -2093), StringBuilders.newBuilder().append(SessionFinisher.decode(25, 31, -1461)).append(this.listener.getName())));
         // Only the call that brings the count to exactly zero runs the reset; later calls take it
         // below zero and do nothing.
         if(this.pendingCount.decrementAndGet() == 0) {

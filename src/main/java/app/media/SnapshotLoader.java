@@ -54,7 +54,7 @@ public final class SnapshotLoader {
                         // failure.
                         if (tempFiles == null) {
                             String message = decodeString(745, 775, -7727);
-                            Logger3.logInfo(eventTag, message);
+                            MediaLogger.logInfo(eventTag, message);
                             throw StringUtils2.newException(message);
                         }
                         File file;
@@ -64,7 +64,7 @@ public final class SnapshotLoader {
                             // FileNotFoundException inside this try, so it takes the same
                             // wrap-with-file-name path as resolver errors.
                             if (SnapshotFileResolver.fileExists(tempFiles, snapshotFileName, fileKind)) {
-                                Logger3.logInfo(eventTag, ExceptionFactory3.join(eventLabel, snapshotFileName));
+                                MediaLogger.logInfo(eventTag, ExceptionFactory3.join(eventLabel, snapshotFileName));
                                 file = SnapshotFileResolver.resolveFile(tempFiles, snapshotFileName, fileKind);
                             } else {
                                 throw new FileNotFoundException(decodeString(723, 745, -4639));
@@ -72,7 +72,7 @@ public final class SnapshotLoader {
                         } catch (Exception e) {
                             StringBuilder builder = StringUtils2.newBuilder();
                             String message = decodeString(775, 814, -8448);
-                            Logger3.logWarning(eventTag, StringUtils2.concat(message, snapshotFileName, builder), e);
+                            MediaLogger.logWarning(eventTag, StringUtils2.concat(message, snapshotFileName, builder), e);
                             throw ExceptionFactory2.wrap(ExceptionFactory3.join(message, snapshotFileName), e);
                         }
                         SyncPayload syncPayload;
@@ -85,7 +85,7 @@ public final class SnapshotLoader {
                                 builder.append(snapshotFileName);
                                 throw ExceptionFactory.withMessage(decodeString(621, 634, -1703), builder);
                             }
-                            Logger3.logInfo(eventTag, ExceptionFactory3.join(eventLabel, snapshotFileName));
+                            MediaLogger.logInfo(eventTag, ExceptionFactory3.join(eventLabel, snapshotFileName));
                             JSONObject jSONObject = JsonFactory.parseObject(FileUtils2.readText(file, Charsets1.DEFAULT));
                             PayloadSource payloadSource = new PayloadSource();
                             payloadSource.label = JsonFields.getString(decodeString(159, 169, -17), jSONObject);
@@ -154,11 +154,11 @@ public final class SnapshotLoader {
                             }
                             syncPayload = new SyncPayload(payloadSource);
                             StringBuilder builder = StringUtils2.newBuilder();
-                            Logger3.logInfo(eventTag, AndroidUtils.appendCanonicalPath(file, decodeString(389, 430, -329), builder));
+                            MediaLogger.logInfo(eventTag, AndroidUtils.appendCanonicalPath(file, decodeString(389, 430, -329), builder));
                         } catch (Exception e4) {
                             StringBuilder builder = StringUtils2.newBuilder();
                             String message = decodeString(677, 723, -7799);
-                            Logger3.logWarning(eventTag, AndroidUtils.appendCanonicalPath(file, message, builder), e4);
+                            MediaLogger.logWarning(eventTag, AndroidUtils.appendCanonicalPath(file, message, builder), e4);
                             String appendCanonicalPath = AndroidUtils.appendCanonicalPath(file, message, StringUtils2.newBuilder());
                             throw new IOException(appendCanonicalPath, e4);
                         }

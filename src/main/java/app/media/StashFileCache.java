@@ -117,7 +117,7 @@ public class StashFileCache implements FileCache {
           if (!tempFile.renameTo(file)) {
             Object[] logArgs = ArrayHelper.newArrayWith(tempFile, 0);
             logArgs[1] = file;
-            Logger3.logFormat(decode(63, 84, 8388), decode(84, 118, 9988), logArgs);
+            MediaLogger.logFormat(decode(63, 84, 8388), decode(84, 118, 9988), logArgs);
             fileStash.remove(fileKey);
             file = null;
           }

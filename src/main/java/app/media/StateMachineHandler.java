@@ -131,8 +131,8 @@ public class StateMachineHandler extends Handler {
                            String tag = listenerState.tag;
                            String name = listenerState.name;
                            String format = decrypt(119, 137, 26728);
-                           if(Logger3.delegate.isLoggable(4)) {
-                              Logger3.logTagged(tag, StringFormatUtil.formatStrLocaleSafe(format, name, description));
+                           if(MediaLogger.delegate.isLoggable(4)) {
+                              MediaLogger.logTagged(tag, StringFormatUtil.formatStrLocaleSafe(format, name, description));
                            }
 
                            if(listenerState.listener.accepts(message, obj)) {
@@ -256,7 +256,7 @@ public class StateMachineHandler extends Handler {
                      String tag = listenerState.tag;
                      String exitMessage = decrypt(137, 155, 19894);
                      String name = listenerState.name;
-                     Logger3.logNamed(name, tag, exitMessage);
+                     MediaLogger.logNamed(name, tag, exitMessage);
                      RingBuffer buffer = listenerState.info.secondaryBuffer;
                      if(buffer != null) {
                         Object[] args = Arrays.copyOf(new Object[]{name}, 1);

@@ -20,7 +20,7 @@ public abstract class StatusDispatch {
      */
     public static final void dispatchStatus(RequestContext requestContext, FrameSourceProvider frameSourceProvider, String source, String detail, int code) {
         Preconditions5.checkNotNull(requestContext, 4);
-        Logger3.logValue(source, decode(0, 36, -987));
+        MediaLogger.logValue(source, decode(0, 36, -987));
         // source is passed twice, as the third and fifth arguments, and null is passed as the
         // sixth. Keep these positions if logStatus changes.
         frameSourceProvider.logStatus(requestContext, decode(36, 56, -7971), source, detail, source, null, code);
@@ -32,7 +32,7 @@ public abstract class StatusDispatch {
      */
     public static final void dispatchEvent(Subject subject, FrameSourceProvider frameSourceProvider, String source, int code) {
         Preconditions5.checkNotNull(frameSourceProvider, 0);
-        Logger3.logSubject(subject, source, decode(56, 103, -4918));
+        MediaLogger.logSubject(subject, source, decode(56, 103, -4918));
         // The map holds the single entry added next and is then handed to logEvent.
         HashMap<String, Object> map = MapFactory.newHashMap(1);
         ArrayUtil.putEntry(subject, decode(103, 121, -10090), map);

@@ -270,7 +270,7 @@ public class StepCallback implements Callback4 {
                 provider.logEvent(19, decode(728, 748, 16406), valueOf);
                 String s6 = decode(748, 773, 18117);
                 String s7 = decode(773, 788, 18806);
-                Logger3.logInfo(stats.toString(), s6, s7);
+                MediaLogger.logInfo(stats.toString(), s6, s7);
                 Clock2 request = finishedManager.pendingRequest;
                 if (request != null) {
                     // Cleared before posting so the same request cannot be posted twice.
@@ -286,7 +286,7 @@ public class StepCallback implements Callback4 {
                 finishedManager.stopOnMain((Listener2) this.next);
                 return;
             case 4:
-                Logger3.logWarn(decode(337, 362, 17465), decode(362, 420, 24226));
+                MediaLogger.logWarn(decode(337, 362, 17465), decode(362, 420, 24226));
                 BackupManager doneManager = (BackupManager) this.target;
                 doneManager.state = SharedConstants.DONE;
                 // Listener is told only when this config flag is enabled. State is set to DONE
@@ -348,7 +348,7 @@ public class StepCallback implements Callback4 {
                 builder.append(decode(589, 595, 24497));
                 builder.append(RecordingMode.DEFAULT);
                 String concat = StringUtils2.concat(decode(595, 603, 16941), builder);
-                Logger3.logWarn(s9, concat);
+                MediaLogger.logWarn(s9, concat);
                 // Caller is notified before streamInfo is finished. Clearing it afterwards makes
                 // finish run at most once.
                 startCallback.onSuccess();

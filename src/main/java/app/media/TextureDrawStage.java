@@ -555,7 +555,7 @@ public class TextureDrawStage implements Stage {
                                                 IntArgs.setTwoInts(messageArgs, textureWidth, 0, textureHeight, 1);
                                                 ArgSlots.setThird(messageArgs, viewportWidth);
                                                 CollectionFactory.setInt(messageArgs, viewportHeight, 3);
-                                                Logger3.log(tag, String.format(decodeString(2177, 2201, -2598), messageArgs));
+                                                MediaLogger.log(tag, String.format(decodeString(2177, 2201, -2598), messageArgs));
                                             }
 
                                             UniformBinder binder = existingShader.binder();

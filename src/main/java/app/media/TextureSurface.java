@@ -42,7 +42,7 @@ public class TextureSurface implements SourceProvider {
             if (textureId == 0) {
                 throw ExceptionFactory2.illegalState();
             }
-            Logger3.debug(decode(0, 10, -3272), decode(10, 30, -2291));
+            MediaLogger.debug(decode(0, 10, -3272), decode(10, 30, -2291));
             SurfaceTexture st = new SurfaceTexture(textureId);
             st.setOnFrameAvailableListener(frameAvailableListener);
 
@@ -54,7 +54,7 @@ public class TextureSurface implements SourceProvider {
         if (textureId == 0) {
             throw ExceptionFactory2.illegalState();
         }
-        Logger3.debug(decode(30, 40, -3152), decode(40, 69, -7757));
+        MediaLogger.debug(decode(30, 40, -3152), decode(40, 69, -7757));
         // The texture is detached from its old GL context before being bound to textureId in the
         // current one. The listener is re-registered on the handler's thread. updateTexImage then
         // latches the latest frame.

@@ -46,11 +46,11 @@ public final class TouchTracker {
     public final void attachTouchListener() {
         String message = decode(0, 17, -5987);
         String tag = decode(17, 31, -372);
-        Logger3.log(tag, message);
+        MediaLogger.log(tag, message);
         TouchAttachable attachable = touchListener;
         SurfaceHost host = surfaceHost;
         if (host != null && host.isReady() && attachable != null) {
-            Logger3.log(tag, decode(31, 59, -2735));
+            MediaLogger.log(tag, decode(31, 59, -2735));
             View view = host.getView();
             Preconditions5.requireNonNull(view);
             // Assumes the attachable is a TouchHandler. Any other implementation throws

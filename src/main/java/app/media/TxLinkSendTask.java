@@ -52,7 +52,7 @@ public final class TxLinkSendTask extends Lambda implements Callback7 {
             decode(0, 29, 19910),
             sb2
          );
-      Logger3.log(decode(29, 38, 22999), text);
+      MediaLogger.log(decode(29, 38, 22999), text);
       // The packet goes to the sender before StartSessionTask is enqueued and before onReady
       // fires.
       this.secureChannel.sender.send(packet);

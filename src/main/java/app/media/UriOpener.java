@@ -67,7 +67,7 @@ public abstract class UriOpener {
                 return openUri(context, parse, false);
             } catch (Exception e) {
                 Object[] args = ArrayUtil.singletonArray(str);
-                Logger3.error(decode(46, 59, -4283), decode(59, 109, -2699), e, args);
+                MediaLogger.error(decode(46, 59, -4283), decode(59, 109, -2699), e, args);
             }
         }
         return null;

@@ -11,7 +11,7 @@ import java.util.Locale;
  * printf-style formats filled from their arguments, and a level gate that callers ask before they
  * build a costly message.
  */
-public final class Logger3 {
+public final class MediaLogger {
     /** The lowest priority (an android.util.Log priority) that is written. */
     public static final class Level {
         public volatile int minPriority;
@@ -33,7 +33,7 @@ public final class Logger3 {
     public static final Level delegate = config;
     public static final Level level = config;
 
-    private Logger3() {
+    private MediaLogger() {
     }
 
     /** The format filled with the arguments, or the format and the arguments side by side when they do not fit it. */

@@ -43,7 +43,7 @@ public final class ConnectServiceAction extends Lambda implements BiFunction {
         String message = helper.toString();
         // This tag is reused for the missing-session error below.
         String tag = ConnectServiceAction.decode(105, 125, 24510);
-        Logger4.info(tag, message);
+        ServiceLog.info(tag, message);
 
         // A null device name ends the action after the info log. The failure callback is not
         // invoked.
@@ -55,7 +55,7 @@ public final class ConnectServiceAction extends Lambda implements BiFunction {
             // No session for the service UUID: the error is logged, SESSION_MISSING is reported
             // and no task is queued.
             if (session == null) {
-                Logger4.error(tag, ConnectServiceAction.decode(125, 166, 21679), null);
+                ServiceLog.error(tag, ConnectServiceAction.decode(125, 166, 21679), null);
                 onFailure.invoke(LinkState.SESSION_MISSING);
             } else {
                 // The adapter check and the queued task both report failures through this wrapper
@@ -65,14 +65,14 @@ public final class ConnectServiceAction extends Lambda implements BiFunction {
                 // A disabled adapter is logged and reported as ADAPTER_DISABLED. The action then
                 // returns without queueing the connect task.
                 if (!(adapter.isEnabled())) {
-                    Logger4.error(ConnectServiceAction.decode(166, 189, 17061), ConnectServiceAction.decode(189, 213, 21274), null);
+                    ServiceLog.error(ConnectServiceAction.decode(166, 189, 17061), ConnectServiceAction.decode(189, 213, 21274), null);
                     reporter.invoke(LinkState.ADAPTER_DISABLED);
                     return kotlin.Unit.INSTANCE;
                 }
                 StringBuilder attemptBuilder = StringBuilders.newBuilder().append(ConnectServiceAction.decode(213, 258, 18165));
                 // The device name passes through Truncator.truncate with a limit of 6 before being
                 // logged.
-                Logger4.debug(ConnectServiceAction.decode(258, 281, 20268),
+                ServiceLog.debug(ConnectServiceAction.decode(258, 281, 20268),
                         StringBuilders.appendAndBuild(Truncator.truncate(deviceName, 6), attemptBuilder));
                 // The session is chosen by the configured service UUID, but the task connects to
                 // the UUID from the link info. The trailing 1 is passed as is.

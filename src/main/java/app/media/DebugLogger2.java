@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Writes error kinds through Logger4.
+ * Writes error kinds through ServiceLog.
  */
 public class DebugLogger2 {
     private static short[] encodedChars = {10095, 10049, 10056, 10057, 10068, 10063, 10056, 10049, 10087, 10056, 10057, 10059, 10055, 10058, 10079, 10088, 10057, 10066, 10063, 10048, 10063, 10051, 10068, 1132, 1090, 1099, 1098, 1111, 1100, 1099, 1090, 1124, 1099, 1098, 1096, 1092, 1097, 1116, 1131, 1098, 1105, 1100, 1091, 1100, 1088, 1111, 1029, 1104, 1110, 1088, 1089, -8230, -8204, -8195, -8196, -8223, -8198, -8195, -8204, -8238, -8195, -8196, -8194, -8206, -8193, -8214, -8227, -8196, -8217, -8198, -8203, -8198, -8202, -8223, -9651, -9652, -9629, -9652, -9651, -9649, -9661, -9650, -9637, -9704, -9726, -9721, -9647};
@@ -9,7 +9,7 @@ public class DebugLogger2 {
     public final LogSink sink;
 
     /**
-     * Created at class load. Each construction registers with Logger4 again.
+     * Created at class load. Each construction registers with ServiceLog again.
      */
     public static DebugLogger2 instance = new DebugLogger2();
 
@@ -24,7 +24,7 @@ public class DebugLogger2 {
     public DebugLogger2() {
         LogSink logSink = new LogSink();
         this.sink = logSink;
-        Logger4.register(decodeString(0, 23, 10022), decodeString(23, 51, 1061));
+        ServiceLog.register(decodeString(0, 23, 10022), decodeString(23, 51, 1061));
     }
 
     /**
@@ -33,6 +33,6 @@ public class DebugLogger2 {
     public void log(ErrorKind errorKind) {
         String str = decodeString(51, 74, -8301);
         Object[] argsOf = ArgListWrapper.argsOf(errorKind);
-        Logger4.log(str, decodeString(74, 87, -9694), argsOf);
+        ServiceLog.log(str, decodeString(74, 87, -9694), argsOf);
     }
 }

@@ -90,7 +90,7 @@ public final class DeviceIdentityStub extends Binder implements IAppLinkDeviceId
                 String message = CollectionFactory.appendCharToString(StringHelpers.newStringBuilder()
                         .append(decode(138, 165, -10533)).append(errorCode)
                         .append(decode(165, 167, -10886)).append(errorMessage), '.');
-                Logger4.error(decode(167, 187, -9657), message, null);
+                ServiceLog.error(decode(167, 187, -9657), message, null);
                 // A negative code, or one past the end of ErrorReasons.VALUES, yields null and
                 // falls back to DEFAULT, so stateHandler always receives a reason.
                 Object reason = StdlibHelpers.getOrNull(ErrorReasons.VALUES, errorCode);
@@ -100,7 +100,7 @@ public final class DeviceIdentityStub extends Binder implements IAppLinkDeviceId
                 ArrayList<AppLinkDeviceIdentityResponse> responses = data.createTypedArrayList(AppLinkDeviceIdentityResponse.CREATOR);
                 Checks.checkParameterNotNull(responses, 0);
                 if (responses.isEmpty()) {
-                    Logger4.error(decode(187, 207, -15703), decode(207, 248, -15864), null);
+                    ServiceLog.error(decode(187, 207, -15703), decode(207, 248, -15864), null);
                     return true;
                 }
                 // Only the last response in the list is used; earlier entries are ignored.
@@ -116,7 +116,7 @@ public final class DeviceIdentityStub extends Binder implements IAppLinkDeviceId
                 Checks.checkNotNullArgument(publicKey);
                 String message = StringHelpers.appendToString(ArrayHelpers.joinToString("", ByteFormatter.INSTANCE, publicKey), sb);
                 String logTag = decode(277, 297, -14538);
-                Logger4.info(logTag, message);
+                ServiceLog.info(logTag, message);
                 this.identityHandler.invoke(uuid, publicKey);
                 return true;
             }

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * The link code's tagged logger under the name the device state callback calls: Logger4's static lines.
+ * The link code's tagged logger under the name the device state callback calls: ServiceLog's static lines.
  */
-public class Logger extends Logger4 {
+public class Logger extends ServiceLog {
 }

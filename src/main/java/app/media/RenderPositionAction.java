@@ -43,7 +43,7 @@ public final class RenderPositionAction extends Lambda implements BiFunction {
         // Both the source and its anchor must be present. Otherwise nothing is shown, but the
         // action still completes normally.
         if (source == null || source.getAnchor() == null) {
-            Logger4.warn(
+            ServiceLog.warn(
                 decode(0, 28, 22282),
                 decode(28, 57, 22901));
         } else {

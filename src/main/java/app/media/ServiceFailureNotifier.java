@@ -44,7 +44,7 @@ public ServiceFailureNotifier(BinderHolder holder, LinkEvent linkEvent, UUID uui
 
     @Override
 public Object invoke() {
-        Logger4.log($(0, 20, 17946), $(20, 73, 16874));
+        ServiceLog.log($(0, 20, 17946), $(20, 73, 16874));
         BinderHolder holder = this.this$0;
         UUID uuid = this.$serviceUUID;
         LinkEvent linkEvent = this.$transportType;

@@ -44,7 +44,7 @@ public ServiceFailureRetry(BinderHolder holder, LinkEvent linkEvent, UUID uuid, 
 
     @Override
 public Object invoke() {
-        Logger4.log($(0, 20, 23185), $(20, 74, 23427));
+        ServiceLog.log($(0, 20, 23185), $(20, 74, 23427));
         BinderHolder holder = this.this$0;
         UUID uuid = this.$serviceUUID;
         LinkEvent linkEvent = this.$transportType;

@@ -43,14 +43,14 @@ public final class ServiceRequestAction extends Lambda implements BiFunction {
         AndroidUtils.appendFinalLine(info.state, line3, addressVar, separator);
         String message = addressVar.toString();
         String tag = ServiceRequestAction.decode(104, 124, 19823);
-        Logger4.info(tag, message);
+        ServiceLog.info(tag, message);
 
         // The lookup uses the configured service UUID, not the UUID carried by the link info.
         DeviceSession session = (DeviceSession)this.holder.sessions.get(this.serviceUUID);
         if (session == null) {
             // No session: the error is logged, SESSION_MISSING goes to the failure callback and
             // nothing is queued.
-            Logger4.error(tag, ServiceRequestAction.decode(124, 165, 17853), null);
+            ServiceLog.error(tag, ServiceRequestAction.decode(124, 165, 17853), null);
             this.failure.invoke(LinkState.SESSION_MISSING);
         } else {
             ErrorCallback2 onFailure = this.failure;
@@ -59,7 +59,7 @@ public final class ServiceRequestAction extends Lambda implements BiFunction {
             String logString2 = StringBuilders.appendBothAndBuild(ServiceRequestAction.decode(165, 198, 23726),
                     value,
                     StringBuilders.newBuilder());
-            Logger4.info(ServiceRequestAction.decode(198, 221, 21983), logString2);
+            ServiceLog.info(ServiceRequestAction.decode(198, 221, 21983), logString2);
             // The trailing 5 is passed to StopTask as is.
             session.executor.execute(new StopTask(errorHandler, p2, session, value, 0x5));
         }

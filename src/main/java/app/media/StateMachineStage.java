@@ -228,7 +228,7 @@ public class StateMachineStage implements SuspendStage {
                         if (fallbackValue instanceof List && (fallbackRanges = (List) fallbackValue) != null) {
                             range = KeyframeFinder.findKeyframeRange(fallbackRanges, bandwidth);
                         } else {
-                            Logger4.logError(decode(224, 246, 2298), decode(246, 279, 8107));
+                            ServiceLog.logError(decode(224, 246, 2298), decode(246, 279, 8107));
                             range = new IntPair2(0, 1024);
                         }
                     }

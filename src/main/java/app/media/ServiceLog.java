@@ -6,8 +6,8 @@ import android.util.Log;
  * A tagged logger of the link and service code: static lines at the Android log's priorities,
  * format arguments filled in, and the registration line of a component that logs.
  */
-public class Logger4 {
-    public Logger4() {
+public class ServiceLog {
+    public ServiceLog() {
     }
 
     public static void debug(String tag, String message) {

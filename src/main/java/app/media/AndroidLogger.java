@@ -2,7 +2,7 @@ package app.media;
 
 import android.util.Log;
 
-public final class AndroidLogger implements Logger5 {
+public final class AndroidLogger implements ErrorLineLogger {
     private static short[] encodedChars = new short[]{1167, 1213, 1209, 1194, 1209, 1210, 1204, 1213, 1163, 1213, 1211, 1197, 1194, 1213, 1179, 1207, 1206, 1196, 1213, 1184, 1196, 5072, 5035, 8292, 8278, 8274, 8257, 8274, 8273, 8287, 8278, 8288, 8278, 8272, 8262, 8257, 8278, 8304, 8284, 8285, 8263, 8278, 8267, 8263};
     private static String decodeChars(int start, int end, int key) {
         char[] chars = new char[end - start];

@@ -88,7 +88,7 @@ public final class EventDispatchAction extends Lambda implements Callback7 {
             if (event_1 instanceof StopEvent) {
                 String tag = decodeChars(77, 103, (short)17251);
                 String message = decodeChars(103, 138, (short)25651);
-                Logger5 appLogger = LogRegistry.appLogger;
+                ErrorLineLogger appLogger = LogRegistry.appLogger;
                 appLogger.logDebug(tag, message);
                 return Boolean.valueOf(true);
             }

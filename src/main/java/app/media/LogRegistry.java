@@ -6,7 +6,7 @@ import android.util.Log;
  * The shared loggers of the media code. They are one logger that writes to the Android log,
  * under the names the callers use.
  */
-public final class LogRegistry extends AppLogger implements Logger5 {
+public final class LogRegistry extends AppLogger implements ErrorLineLogger {
     private static final String TAG = "LogRegistry";
 
     public static final LogRegistry INSTANCE = new LogRegistry();

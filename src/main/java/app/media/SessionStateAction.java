@@ -74,7 +74,7 @@ public final class SessionStateAction extends Lambda implements Callback7 {
                 ref = ChannelFactory.createDefault(targetState);
                 ds = ((StateOwner)targetState).stateMachine;
             } else {
-                Logger5 appLogger = LogRegistry.appLogger;
+                ErrorLineLogger appLogger = LogRegistry.appLogger;
                 appLogger.logException(
                         decodeChars(0, 29, (short) 22225),
                         decodeChars(29, 76, (short) 25099),

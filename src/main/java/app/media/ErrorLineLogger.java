@@ -6,7 +6,7 @@ import android.util.Log;
  * A logger of error lines, with debug and exception lines that go to the Android log unless the
  * logger writes them itself.
  */
-public interface Logger5 {
+public interface ErrorLineLogger {
     void logError(String message);
 
     void logErrorWithCause(String message, String tag, Throwable throwable);

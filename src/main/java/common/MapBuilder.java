@@ -3,7 +3,7 @@ package common;
 import java.util.List;
 import java.util.Map;
 
-import app.media.MapBuilder3;
+import app.media.MapBuilders;
 
 /** Builds a map from a list of pairs, in their order. */
 public final class MapBuilder {
@@ -11,6 +11,6 @@ public final class MapBuilder {
     }
 
     public static Map build(List pairs) {
-        return MapBuilder3.buildMap(pairs);
+        return MapBuilders.buildMap(pairs);
     }
 }

@@ -905,7 +905,7 @@ public final class AnrTraceUploadTask implements Runnable {
                         EqualityUtil2.fillEntryKey(decodeString(1614, 1616, -21750), decodeString(1616, 1619, -22943), pairs);
                         String entryValue = decodeString(1619, 1626, -21402);
                         EqualityUtil2.fillEntryValue(decodeString(1626, 1634, -20258), entryValue, pairs);
-                        Map metadataMap = MapBuilder3.toMap(pairs);
+                        Map metadataMap = MapBuilders.toMap(pairs);
                         // Kind 3 markers get an extra entry. One decoded value is used only when
                         // the configured value lies in 1..500. A missing config or any other value
                         // gives the other string.

@@ -95,7 +95,7 @@ public final class AvatarPrefetcher {
             Pair4.store(AvatarPrefetcher.decode(0, 15, -5044), AvatarPrefetcher.decode(15, 26, -1492), pairs, 0);
             String value = AvatarPrefetcher.decode(26, 40, -672);
             JsonWriterBase.storeSecond(AvatarPrefetcher.decode(40, 52, -2066), value, pairs);
-            LinkedHashMap variables = MapBuilder3.linkedMapOf(pairs);
+            LinkedHashMap variables = MapBuilders.linkedMapOf(pairs);
             Preconditions5.checkParameter(variables, 0);
             // The variables map is wrapped twice under fixed keys before being turned into JSON.
             Map wrapped = CamelCaseHelper.wrapIn(AvatarPrefetcher.decode(52, 65, -9971), variables);

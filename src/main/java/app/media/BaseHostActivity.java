@@ -75,7 +75,7 @@ public abstract class BaseHostActivity extends BaseActivity implements BindingsP
     @Override
     public Map getBindings() {
         // Without header info, no bindings are offered.
-        return bridge != null ? ResourceKeys.combinedMap : MapBuilder3.emptyMap();
+        return bridge != null ? ResourceKeys.combinedMap : MapBuilders.emptyMap();
     }
 
     @Override

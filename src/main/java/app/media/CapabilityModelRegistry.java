@@ -18,7 +18,7 @@ public final class CapabilityModelRegistry {
      * that calls decode. Otherwise the table is still null during class init. Each identifier
      * decodes exactly 64 table entries.
      */
-    public static final Map modelNameMap = MapBuilder3.ofEntries(new Pair4[]{Pair4.create(AssetSource.FACE_TRACKER, decode(0, 64, 2536)), Pair4.create(AssetSource.FACE_EXPRESSION, decode(64, 128, 1532)), Pair4.create(AssetSource.SEGMENTATION, decode(128, 192, 3352)), Pair4.create(AssetSource.FACE_FITTING, decode(192, 256, 7450))});
+    public static final Map modelNameMap = MapBuilders.ofEntries(new Pair4[]{Pair4.create(AssetSource.FACE_TRACKER, decode(0, 64, 2536)), Pair4.create(AssetSource.FACE_EXPRESSION, decode(64, 128, 1532)), Pair4.create(AssetSource.SEGMENTATION, decode(128, 192, 3352)), Pair4.create(AssetSource.FACE_FITTING, decode(192, 256, 7450))});
     public static final Map defaultModelMap = CamelCaseHelper.singletonMap(AssetSource.DEFAULT, decode(256, 320, 7084));
     public static final Map secondaryModelMap;
     public static final Map fallbackModelMap;
@@ -38,7 +38,7 @@ public final class CapabilityModelRegistry {
         // secondaryModelMap has exactly two entries, filled at indices 0 and 1.
         Pair4.fill(AssetSource.LEGACY, decode(320, 384, 7592), pair4Arr, 0);
         Pair4.fill(AssetSource.SECONDARY, decode(384, 448, 35), pair4Arr, 1);
-        secondaryModelMap = MapBuilder3.ofEntries(pair4Arr);
+        secondaryModelMap = MapBuilders.ofEntries(pair4Arr);
         fallbackModelMap = CamelCaseHelper.singletonMap(AssetSource.FALLBACK, decode(448, 512, 12055));
         // Assigned only after the null check, so a null list fails class initialization.
         ImmutableList of = ImmutableList.of(VersionedCapability.FaceExpressionFitting);

@@ -41,7 +41,7 @@ public final class CatalogGroupsUpdater extends Lambda implements ErrorCallback2
             CatalogGroupsAdapter adapter = this.owner.adapter;
             if (adapter != null) {
                 List items = update.items;
-                Map itemMap = MapBuilder3.emptyMap();
+                Map itemMap = MapBuilders.emptyMap();
                 // The items are checked before anything is assigned, so a null list leaves the
                 // adapter untouched.
                 Preconditions5.checkNotNull(items, 0);

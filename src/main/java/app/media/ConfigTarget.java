@@ -81,7 +81,7 @@ public abstract class ConfigTarget {
             // Null settings mean values are not normalized.
             Map weights = player.blendWeights;
             PlayerSettings playerSettings = player.settings;
-            player.blendWeights = MapBuilder3.merge(weights, LiveEditingPlayer.convertValues(map, playerSettings != null ? playerSettings.normalizeValues : false));
+            player.blendWeights = MapBuilders.merge(weights, LiveEditingPlayer.convertValues(map, playerSettings != null ? playerSettings.normalizeValues : false));
             return;
         }
         // A map equal to the last applied one, or an empty map, is skipped.
@@ -120,7 +120,7 @@ public abstract class ConfigTarget {
             }
         }
         PlayerSettings playerSettings = player.settings;
-        LinkedHashMap merge = MapBuilder3.merge(newLinkedHashMap, LiveEditingPlayer.convertValues(map, playerSettings != null ? playerSettings.normalizeValues : false));
+        LinkedHashMap merge = MapBuilders.merge(newLinkedHashMap, LiveEditingPlayer.convertValues(map, playerSettings != null ? playerSettings.normalizeValues : false));
         MediaLogger.logDebug(player.tag, StringBuilders.appendObject(merge, decode(235, 280, -6409), StringBuilders.newBuilder()));
         final UpdateKind kind = UpdateKind.SLIDER;
         final SliderUpdate update = new SliderUpdate(kind, player, merge);
@@ -149,9 +149,9 @@ public abstract class ConfigTarget {
     public ConfigTarget(PlayerHost playerHost) {
         this.host = playerHost;
         this.lock = CollectionFactory.newLock();
-        this.cachedValues = MapBuilder3.newMap();
-        this.blendWeights = MapBuilder3.newMap();
-        this.cachedWeights = MapBuilder3.newMap();
+        this.cachedValues = MapBuilders.newMap();
+        this.blendWeights = MapBuilders.newMap();
+        this.cachedWeights = MapBuilders.newMap();
         this.observers = new CopyOnWriteArrayList();
     }
 

@@ -75,7 +75,7 @@ public final class DevicesDiscoveredHandler extends Lambda implements Function1 
             ObjectStrings.putEntry(id, new DiscoveredDeviceEntry(kind, idObj, name), builder);
         }
         // The registry is updated even when no frame produced an entry.
-        Map result = MapBuilder3.buildMap(builder);
+        Map result = MapBuilders.buildMap(builder);
         session.devicesRegistry.update(result);
         // The callback runs only after the registry update and is optional.
         if (callback != null) {

@@ -36,7 +36,7 @@ public abstract class FeatureGate {
         primaryPairs[5] = Pair4.of(key5, AccountFeature.FEATURE_6);
         String key6 = decode(10, 12, 3581);
         primaryPairs[6] = Pair4.of(key6, AccountFeature.FEATURE_7);
-        primaryFeatures = MapBuilder3.build(primaryPairs);
+        primaryFeatures = MapBuilders.build(primaryPairs);
         // All 48 slots must be filled before build: 0 to 7 through store, 8 to 47 through of.
         Pair4[] secondaryPairs = new Pair4[48];
         Pair4.store(key0, AccountFeature.FEATURE_8, secondaryPairs, 0);
@@ -88,7 +88,7 @@ public abstract class FeatureGate {
         secondaryPairs[45] = Pair4.of(decode(92, 94, 5836), AccountFeature.FEATURE_53);
         secondaryPairs[46] = Pair4.of(decode(94, 96, 1146), AccountFeature.FEATURE_54);
         secondaryPairs[47] = Pair4.of(decode(96, 98, 3356), AccountFeature.FEATURE_55);
-        secondaryFeatures = MapBuilder3.build(secondaryPairs);
+        secondaryFeatures = MapBuilders.build(secondaryPairs);
         String[] keys = CollectionFactory.newStringArray(key0, key1, 7, 1);
         // Slots 2 to 4 are written here, so the array returned above must have at least five
         // elements.

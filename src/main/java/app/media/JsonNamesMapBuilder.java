@@ -90,8 +90,8 @@ public final class JsonNamesMapBuilder extends Lambda implements Callback7 {
             }
         }
 
-        // With no aliases at all, MapBuilder3.emptyMap() is returned instead of the new map.
-        Map resultMap = map.isEmpty() ? MapBuilder3.emptyMap() : map;
+        // With no aliases at all, MapBuilders.emptyMap() is returned instead of the new map.
+        Map resultMap = map.isEmpty() ? MapBuilders.emptyMap() : map;
         return resultMap;
     }
 }

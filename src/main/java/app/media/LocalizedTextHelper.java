@@ -28,7 +28,7 @@ public final class LocalizedTextHelper {
     /**
      * One map is shared by every caller in the process.
      */
-    public static Map translations = MapBuilder3.createMap();
+    public static Map translations = MapBuilders.createMap();
 
     // Rebuilds a masked string from the table above.
     private static String decode(int start, int end, int key) {

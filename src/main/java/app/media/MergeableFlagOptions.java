@@ -49,7 +49,7 @@ public abstract class MergeableFlagOptions {
             trailing,
             leading,
             extra,
-            MapBuilder3.merge(((FlaggedStyle) this).config.extras, otherConfig.extras),
+            MapBuilders.merge(((FlaggedStyle) this).config.extras, otherConfig.extras),
             enabled
         );
 

@@ -23,7 +23,7 @@ public abstract class MergeableOptions {
 
     /**
      * For each part, a non-null value from other wins and null falls back to this. Extras go
-     * through MapBuilder3.merge with this first. The flag is always false. A null other throws
+     * through MapBuilders.merge with this first. The flag is always false. A null other throws
      * NullPointerException.
      */
     public final NormalStyle merge(MergeableOptions other) {
@@ -50,7 +50,7 @@ public abstract class MergeableOptions {
             trailing,
             leading,
             extra,
-            MapBuilder3.merge(((NormalStyle) this).config.extras, otherConfig.extras),
+            MapBuilders.merge(((NormalStyle) this).config.extras, otherConfig.extras),
             false
         );
 

@@ -34,6 +34,6 @@ public final class MethodTableBuilder extends Lambda implements Callback7 {
         // The last slot is filled by direct assignment rather than putEntry, keeping the same
         // key-to-index pairing.
         entries[6] = Pair4.toEntry(6, decode(11, 13, 23337));
-        return MapBuilder3.build(entries);
+        return MapBuilders.build(entries);
     }
 }

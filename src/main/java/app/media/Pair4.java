@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Two values together, a key and its value when a map is built from pairs (see MapBuilder3).
+ * Two values together, a key and its value when a map is built from pairs (see MapBuilders).
  */
 public final class Pair4 {
     public final Object first;

@@ -65,6 +65,6 @@ public abstract class RequestParamsBuilder {
         Pair4[] entries = new Pair4[2];
         EqualityUtil2.setFirstEntry(decode(18, 24, 7482), decode(24, 37, 6485), entries);
         EqualityUtil2.setSecondEntry(decode(37, 47, 1776), decode(47, 55, 5244), entries);
-        overrideParams = MapBuilder3.ofEntries(entries);
+        overrideParams = MapBuilders.ofEntries(entries);
     }
 }

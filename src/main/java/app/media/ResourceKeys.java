@@ -72,7 +72,7 @@ public abstract class ResourceKeys {
      * Keys lie between 2131899792 and 2131899820, but not every value in that range is present,
      * and the listed order is not sorted. Each key appears once here.
      */
-    public static final Map primaryMap = MapBuilder3.fromPairs(new Pair4[]{
+    public static final Map primaryMap = MapBuilders.fromPairs(new Pair4[]{
             Pair4.of(2131899793, decode(0, 28, 5892)),
             Pair4.of(2131899792, decode(28, 53, 4134)),
             Pair4.of(2131899819, decode(53, 85, 5792)),
@@ -96,7 +96,7 @@ public abstract class ResourceKeys {
      * None of these four keys appears in primaryMap, so merging the two maps has no overlapping
      * key to resolve.
      */
-    public static final Map secondaryMap = MapBuilder3.fromPairs(new Pair4[] {
+    public static final Map secondaryMap = MapBuilders.fromPairs(new Pair4[] {
             Pair4.of(2131899797, decode(649, 687, 3238)),
             Pair4.of(2131899798, decode(687, 737, 4895)),
             Pair4.of(2131899799, decode(737, 785, 4525)),
@@ -107,6 +107,6 @@ public abstract class ResourceKeys {
      * Static fields initialize in textual order, so this must stay below both maps. Placed above
      * them, it would read null.
      */
-    public static final Map combinedMap = MapBuilder3.merge(primaryMap, secondaryMap);
+    public static final Map combinedMap = MapBuilders.merge(primaryMap, secondaryMap);
 
 }

@@ -9,8 +9,8 @@ import java.util.Map;
  * Builds maps: from pairs (Pair4, or Kotlin's Pair) in their order, later keys replacing earlier
  * ones; new and empty maps; and the merge of two maps.
  */
-public final class MapBuilder3 {
-    private MapBuilder3() {
+public final class MapBuilders {
+    private MapBuilders() {
     }
 
     private static void put(LinkedHashMap map, Object pair) {

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Checks whether the left value is empty against a boolean on the right.
  */
-public class EmptyMatcher implements Matcher2 {
+public class EmptyMatcher implements FilterMatcher {
     private static short[] encoded = { 6519, 6474, 6466, 6487, 6481, 6470, 6487, 6486, 6418, 6480, 6493, 6493, 6494, 6487, 6483, 6492, 6418, 6492, 6493, 6486, 6487 };
 
     private static String decode(int start, int end, int key) {

@@ -3,7 +3,7 @@ package app.media;
 /**
  * Always throws, whatever the arguments, so a rule using it can never match.
  */
-public class FailingMatcher implements Matcher2 {
+public class FailingMatcher implements FilterMatcher {
     private static short[] encoded = { 6677, 6696, 6688, 6709, 6707, 6692, 6709, 6708, 6768, 6688, 6690, 6709, 6708, 6713, 6707, 6705, 6692, 6709, 6768, 6718, 6719, 6708, 6709 };
 
     private static String decode(int start, int end, int key) {

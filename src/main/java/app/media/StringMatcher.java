@@ -3,7 +3,7 @@ package app.media;
 /**
  * Matches the text of one side against the name of an argument on the other side.
  */
-public class StringMatcher implements Matcher2 {
+public class StringMatcher implements FilterMatcher {
     private static short[] encoded = { 2219, 2198, 2206, 2187, 2189, 2202, 2187, 2186, 2254, 2204, 2187, 2185, 2187, 2198, 2206, 2254, 2176, 2177, 2186, 2187, 1829, 1816, 1808, 1797, 1795, 1812, 1797, 1796, 1856, 1810, 1797, 1799, 1797, 1816, 1808, 1856, 1806, 1807, 1796, 1797 };
 
     private static String decode(int start, int end, int key) {

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Maps a value to a class and compares it with the class held by the expected value.
  */
-public class TypeMatcher implements Matcher2 {
+public class TypeMatcher implements FilterMatcher {
     private static short[] encoded = { 3587, 3646, 3638, 3619, 3621, 3634, 3619, 3618, 3686, 3621, 3626, 3623, 3637, 3637, 3686, 3624, 3625, 3618, 3619 };
 
     private static String decode(int start, int end, int key) {

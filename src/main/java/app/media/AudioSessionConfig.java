@@ -47,8 +47,8 @@ public class AudioSessionConfig implements ConfigProvider2 {
     }
 
     @Override
-    public MediaType2 getMediaType() {
-        return MediaType2.AUDIO;
+    public TrackMediaType getMediaType() {
+        return TrackMediaType.AUDIO;
     }
 
     @Override

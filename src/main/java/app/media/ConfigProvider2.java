@@ -4,5 +4,5 @@ package app.media;
  * Provides the settings of one track, of the media type it names.
  */
 public interface ConfigProvider2 {
-    MediaType2 getMediaType();
+    TrackMediaType getMediaType();
 }

@@ -81,7 +81,7 @@ public class EncoderOutput {
         synchronized (controller) {
             PlayerListener listener = controller.listener;
             if (listener != null) {
-                listener.onBuffer(bufferInfo, MediaType2.ENCODED, byteBuffer);
+                listener.onBuffer(bufferInfo, TrackMediaType.ENCODED, byteBuffer);
             }
         }
     }

@@ -330,9 +330,9 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     Recorder recorder = new Recorder(videoWriterHandler, resource, flags, errorReporter);
                     RecordingSession2 recordingSession = new RecordingSession2(videoWriterHandler, recorder, flags, clock, errorReporter);
                     Map map = formatterBackup.handlers;
-                    map.put(MediaType2.RECORDING, recordingSession);
+                    map.put(TrackMediaType.RECORDING, recordingSession);
                     MediaPlayerController playerController = new MediaPlayerController(videoWriterHandler, flags, clock, playerHost, errorReporter);
-                    map.put(MediaType2.PLAYBACK, playerController);
+                    map.put(TrackMediaType.PLAYBACK, playerController);
                     // ConfigWriter.bindDependencies() reads this formatter through bodyWriter, so
                     // this component must be initialized before that bind runs. The formatter
                     // stays null if initialization aborted.

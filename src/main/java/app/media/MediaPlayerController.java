@@ -136,8 +136,8 @@ public class MediaPlayerController implements MediaPlayer {
     }
 
     @Override
-    public MediaType2 getMediaType() {
-        return MediaType2.VIDEO;
+    public TrackMediaType getMediaType() {
+        return TrackMediaType.VIDEO;
     }
 
     @Override

@@ -243,8 +243,8 @@ public class RecordingSession2 implements MediaPlayer {
     }
 
     @Override
-    public MediaType2 getMode() {
-        return MediaType2.DEFAULT;
+    public TrackMediaType getMode() {
+        return TrackMediaType.DEFAULT;
     }
 
     @Override

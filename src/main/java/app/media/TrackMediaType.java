@@ -3,6 +3,6 @@ package app.media;
 /**
  * The kind of media that a track's config provider sets up.
  */
-public enum MediaType2 {
+public enum TrackMediaType {
     AUDIO
 }

@@ -6,11 +6,11 @@ import java.io.File;
 public interface ExportProgressCallback {
     void onStart(MediaTrackInfo trackInfo);
 
-    void onProgress(MediaType3 type, float progress);
+    void onProgress(ExportItemType type, float progress);
 
-    void onFileReady(MediaType3 type, File file, int index, long size);
+    void onFileReady(ExportItemType type, File file, int index, long size);
 
-    void onItem(CacheEntry entry, MediaType3 type, int index);
+    void onItem(CacheEntry entry, ExportItemType type, int index);
 
     void onError(CodecException error, MediaTrackInfo trackInfo);
 

@@ -10,9 +10,9 @@ import java.util.List;
 public final class IndexedProgressListener implements ExportProgressListener {
     public final ExportProgressCallback callback;
     public final Counters counters;
-    public final MediaType3 mediaType;
+    public final ExportItemType mediaType;
 
-    public IndexedProgressListener(MediaType3 mediaType, ExportProgressCallback resultCallback3, Counters counters) {
+    public IndexedProgressListener(ExportItemType mediaType, ExportProgressCallback resultCallback3, Counters counters) {
         this.counters = counters;
         this.mediaType = mediaType;
         this.callback = resultCallback3;
@@ -46,25 +46,25 @@ public final class IndexedProgressListener implements ExportProgressListener {
 
     @Override
     public void onFileReady(File file, long size) {
-        MediaType3 mediaType = this.mediaType;
+        ExportItemType mediaType = this.mediaType;
         int ordinal = mediaType.ordinal();
         // Ordinal 0 is primary, 1 secondary and 2 tertiary, and other ordinals are ignored. The
         // index is passed without incrementing, so after three items the file is reported with
         // index 3.
         if (ordinal == 1) {
-            this.callback.onFileReady(MediaType3.SECONDARY, file, this.counters.secondaryIndex, size);
+            this.callback.onFileReady(ExportItemType.SECONDARY, file, this.counters.secondaryIndex, size);
         } else if (ordinal != 0) {
             if (ordinal == 2) {
-                this.callback.onFileReady(MediaType3.TERTIARY, file, this.counters.tertiaryIndex, size);
+                this.callback.onFileReady(ExportItemType.TERTIARY, file, this.counters.tertiaryIndex, size);
             }
         } else {
-            this.callback.onFileReady(MediaType3.PRIMARY, file, this.counters.primaryIndex, size);
+            this.callback.onFileReady(ExportItemType.PRIMARY, file, this.counters.primaryIndex, size);
         }
     }
 
     @Override
     public void onItem(CacheEntry cacheEntry) {
-        MediaType3 mediaType = this.mediaType;
+        ExportItemType mediaType = this.mediaType;
         int ordinal = mediaType.ordinal();
         // Each item is reported with the current index, and the index is then advanced, so the
         // first item of a type is 0.

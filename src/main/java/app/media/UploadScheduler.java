@@ -231,7 +231,7 @@ public final class UploadScheduler {
                         // the optional extra and suffix parts.
                         String separator = decodeString(20, 21, -9182);
                         builder.append(separator);
-                        MediaType3 type = entry.type;
+                        ExportItemType type = entry.type;
                         builder.append(type.name());
                         builder.append(separator);
                         builder.append(entry.id);

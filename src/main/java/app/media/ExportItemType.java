@@ -1,7 +1,7 @@
 package app.media;
 
 /** The kinds of media item an export writes, each numbered on its own. */
-public enum MediaType3 {
+public enum ExportItemType {
     PRIMARY,
     SECONDARY,
     TERTIARY

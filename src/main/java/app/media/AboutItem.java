@@ -3,7 +3,7 @@ package app.media;
 /**
  * The settings menu's about entry.
  */
-public final class AboutItem extends MenuItem2 {
+public final class AboutItem extends SettingsMenuItem {
     public AboutItem(AppContext appContext) {
         super(appContext);
     }

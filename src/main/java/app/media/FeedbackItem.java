@@ -4,7 +4,7 @@ package app.media;
  * The settings menu's feedback entry, enabled by the gates of the configuration its dependencies
  * supply.
  */
-public final class FeedbackItem extends MenuItem2 {
+public final class FeedbackItem extends SettingsMenuItem {
     public final Dependencies dependencies;
 
     public FeedbackItem(AppContext appContext, Dependencies dependencies) {

@@ -3,7 +3,7 @@ package app.media;
 /**
  * The settings menu's log-out entry, enabled while its controller allows logging out.
  */
-public final class LogoutItem extends MenuItem2 {
+public final class LogoutItem extends SettingsMenuItem {
     public final Controller controller;
 
     public LogoutItem(AppContext appContext, Controller controller) {

@@ -10,7 +10,7 @@ import java.util.List;
  * parallel chain. A subclass that matches none of the checks takes the final branch.
  * ToggleSwitchItem is tested inside the ToggleItem branch so that it gets its own values.
  */
-public class MenuItem2 implements Described {
+public class SettingsMenuItem implements Described {
     public String subtitle;
     public final AppContext context;
 
@@ -198,12 +198,12 @@ public class MenuItem2 implements Described {
         this.subtitle = str;
     }
 
-    public MenuItem2() {
+    public SettingsMenuItem() {
         // Falls back to the app-wide context.
         this(AppContextProvider.getAppContext());
     }
 
-    public MenuItem2(AppContext appContext) {
+    public SettingsMenuItem(AppContext appContext) {
         StringBuilderUtil.checkNotNull(appContext, 1);
         this.context = appContext;
         // Starts empty so getSubtitle returns "" until a subtitle is set.

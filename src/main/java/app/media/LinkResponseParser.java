@@ -51,7 +51,7 @@ public class LinkResponseParser {
      * cls must have a public constructor taking a JSONObject. The second element of the pair must
      * be a JSONArray, or the cast throws.
      */
-    public final Object parseResponse(ObjectPair2 objectPair2, Class cls) {
+    public final Object parseResponse(TreeResponse objectPair2, Class cls) {
         NullChecks.checkParameterNotNull(objectPair2, 1);
         this.fallbackCache.get();
         Object first = objectPair2.getFirst();
@@ -134,14 +134,14 @@ public class LinkResponseParser {
                     ResponseMapper mapper = this.parser;
                     Results.throwOnFailure(cached);
                     RlResult rlResult = (RlResult) cached;
-                    // The mapper must return an ObjectPair2, because a success value is cast to
+                    // The mapper must return an TreeResponse, because a success value is cast to
                     // one at the parseResponse call.
                     parsed = mapper.map(new PageResponse(rlResult, handle));
                 }
             }
             if (!(parsed instanceof FailedCall)) {
                 Results.throwOnFailure(parsed);
-                return this.parseResponse((ObjectPair2) parsed, respClass);
+                return this.parseResponse((TreeResponse) parsed, respClass);
             }
             Throwable error = ResultErrors.exceptionOrNull(parsed);
             if (error != null) {

@@ -46,7 +46,7 @@ public final class TreeResponseHandler implements TreeRequestListener
             if (deltaDataArray == null) {
                 deltaDataArray = Exceptions.newJSONArray();
             }
-            ObjectPair2 treeResponse = new ObjectPair2(responseData, deltaDataArray);
+            TreeResponse treeResponse = new TreeResponse(responseData, deltaDataArray);
 
             LinkResponseParser responseExtractor = TreeResponseHandler.this.deserializer;
             // The call name must be non-null even though it is not otherwise used here.

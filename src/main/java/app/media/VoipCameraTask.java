@@ -469,7 +469,7 @@ public class VoipCameraTask implements Callable {
                     return this.target;
                 case 22:
                     // This waits at most 32000 ms (32 s). A FailedCall outcome counts as no value
-                    // and yields null. Any other non-null outcome must be an ObjectPair2, or the
+                    // and yields null. Any other non-null outcome must be a TreeResponse, or the
                     // cast throws.
                     Object outcome = ((PendingResult) this.target).await(32000L, TimeUnit.MILLISECONDS);
                     Object value;
@@ -478,7 +478,7 @@ public class VoipCameraTask implements Callable {
                     } else {
                         value = null;
                     }
-                    ObjectPair2 pair = (ObjectPair2) value;
+                    TreeResponse pair = (TreeResponse) value;
                     if (pair != null) {
                         return pair.getFirst();
                     }

@@ -3,7 +3,7 @@ package app.media;
 /**
  * Non-final pair with no equals or hashCode, so instances compare by identity.
  */
-public class ObjectPair2 {
+public class TreeResponse {
     private static short[] encoded = new short[]{23517, 23528, 23547, 23530, 23538, 23499, 23542, 23496, 23551, 23529, 23535, 23542, 23534, 23474, 23550, 23547, 23534, 23547, 23463, 23971, 23983, 24042, 24061, 24061, 24032, 24061, 24060, 23986};
 
     private static String decode(int i, int i2, int i3) {
@@ -17,7 +17,7 @@ public class ObjectPair2 {
     public final Object first;
     public final Object second;
 
-    public ObjectPair2(Object obj, Object obj2) {
+    public TreeResponse(Object obj, Object obj2) {
         this.first = obj;
         this.second = obj2;
     }

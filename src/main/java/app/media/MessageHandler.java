@@ -38,7 +38,7 @@ public abstract class MessageHandler {
             Event event = (Event) payload;
             Preconditions5.checkParameter(event, 0);
             connection = state.connection;
-            action = new ResetStateAction2(state, event);
+            action = new ResetStateEventAction(state, event);
         } else if (this instanceof UpdateState) {
             UpdateState state = (UpdateState) this;
             Event event = (Event) payload;

@@ -2,7 +2,7 @@ package app.media;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ResetStateAction2 extends Lambda implements Callback7 {
+public final class ResetStateEventAction extends Lambda implements Callback7 {
     public final ResetStateHost host;
     public final Event event;
 
@@ -19,7 +19,7 @@ public final class ResetStateAction2 extends Lambda implements Callback7 {
             24576, 24587, 24589, 24602, 24583, 24577, 24576, 24625, 24589, 24577,
             24576, 24576, 24587, 24589, 24602, 24587, 24586};
 
-    public ResetStateAction2(ResetStateHost host, Event event) {
+    public ResetStateEventAction(ResetStateHost host, Event event) {
         super(0);
         this.event = event;
         this.host = host;

@@ -44,7 +44,7 @@ public abstract class MessageHandler {
             Event event = (Event) payload;
             Preconditions5.checkParameter(event, 0);
             connection = state.connection;
-            action = new StateUpdateTask2(state, event);
+            action = new UpdateStateAction(state, event);
         } else if (this instanceof SessionState) {
             SessionState state = (SessionState) this;
             Event event = (Event) payload;

@@ -5,7 +5,7 @@ import java.lang.reflect.Modifier;
 import java.util.Arrays;
 
 /**
- * Element-wise equality of two value arrays (a resource's inputs, in ResourceHandle2.java), and of two
+ * Element-wise equality of two value arrays (a resource's inputs, in SuppliedResourceHandle.java), and of two
  * objects' fields (a layout policy's inputs, in PaddedMeasurer.java).
  */
 public final class ArrayEquality {

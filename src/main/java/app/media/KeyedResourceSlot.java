@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * A keyed slot whose resource is taken on acquire and given back on release (ResourceHandle2.java);
+ * A keyed slot whose resource is taken on acquire and given back on release (SuppliedResourceHandle.java);
  * matchesKey tells whether another slot under the same key asks for a new resource.
  */
 public interface KeyedResourceSlot {

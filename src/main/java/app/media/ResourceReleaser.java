@@ -3,7 +3,7 @@ package app.media;
 import kotlin.jvm.functions.Function0;
 
 /**
- * What a ResourceHandle2's supplier hands back: the action that gives the resource up again.
+ * What a SuppliedResourceHandle's supplier hands back: the action that gives the resource up again.
  */
 public final class ResourceReleaser {
     public final Function0 action;

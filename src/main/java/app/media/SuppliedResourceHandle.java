@@ -3,7 +3,7 @@ package app.media;
 /**
  * Cache key whose resource is obtained from a supplier on acquire and released on release.
  */
-public final class ResourceHandle2 implements KeyedResourceSlot {
+public final class SuppliedResourceHandle implements KeyedResourceSlot {
   private static short[] encoded = {-1091, -1144, -1144, -1123, -1121, -1132, -1060, -1137, -1132, -1133, -1143,
       -1136, -1128, -1060, -1133, -1134, -1136, -1147, -1060, -1122, -1127, -1060, -1121, -1123, -1136, -1136,
       -1127, -1128, -1060, -1141, -1132, -1127, -1134, -1060, -1128, -1127, -1144, -1123, -1121, -1132, -1127,
@@ -26,7 +26,7 @@ public final class ResourceHandle2 implements KeyedResourceSlot {
     return new String(chars);
   }
 
-  public ResourceHandle2(
+  public SuppliedResourceHandle(
       String layout_name,
       Callback7 supplier,
       Object[] values) {
@@ -72,8 +72,8 @@ public final class ResourceHandle2 implements KeyedResourceSlot {
 
   @Override
   public boolean matchesKey(KeyedResourceSlot other) {
-    // other must be a ResourceHandle2, or this throws ClassCastException.
-    ResourceHandle2 otherHandle = (ResourceHandle2) other;
+    // other must be a SuppliedResourceHandle, or this throws ClassCastException.
+    SuppliedResourceHandle otherHandle = (SuppliedResourceHandle) other;
     return !ArrayEquality.arraysEqual(values, otherHandle.values);
   }
 }

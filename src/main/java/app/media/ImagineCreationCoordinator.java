@@ -901,7 +901,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                                     FrameQueryState queryState = pending.queryState;
                                     // Indices start after the ready units. With two ready units
                                     // and three pending requests, the requests get 2, 3 and 4.
-                                    generationRequests.add(new ResourceKey2(componentType, queryState, pendingPrompt, styleName, position + size, true, needsUpload, false, empty));
+                                    generationRequests.add(new GenerationRequest(componentType, queryState, pendingPrompt, styleName, position + size, true, needsUpload, false, empty));
                                     position = next;
                                 }
                                 ImagineGenerationImageRepository$generateImagesForRequests$1 generateImages = new ImagineGenerationImageRepository$generateImagesForRequests$1(imagineGenerationImageRepository,

@@ -76,7 +76,7 @@ public class StateMachineStage implements SuspendStage {
                     NullCheckKt.throwOnFailure(result);
                     SuspendStage downstream = (SuspendStage) this.continuation;
                     FeatureEntry entry = (FeatureEntry) obj;
-                    ResourceKey2 key = (ResourceKey2) entry.first;
+                    GenerationRequest key = (GenerationRequest) entry.first;
                     BaseWrapper wrapper = (BaseWrapper) entry.second;
                     StateHolder holder = ((ImagineGenerationImageRepository) this.function).imageState;
                     Object value;
@@ -117,7 +117,7 @@ public class StateMachineStage implements SuspendStage {
                     NullCheckKt.throwOnFailure(result);
                     SuspendStage downstream = (SuspendStage) this.continuation;
                     FeatureEntry entry = (FeatureEntry) obj;
-                    ResourceKey2 key = (ResourceKey2) entry.first;
+                    GenerationRequest key = (GenerationRequest) entry.first;
                     BaseWrapper wrapper = (BaseWrapper) entry.second;
                     StateHolder holder = ((ImagineGenerationImageRepository) this.function).imageState;
                     Object value;

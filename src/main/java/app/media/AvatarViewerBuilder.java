@@ -11,7 +11,7 @@ public final class AvatarViewerBuilder extends Lambda implements Action {
     private static short[] $ = {19325, 19298, 19307, 19326, 19321, 19307, 19322, 19322, 19285, 19307, 19324, 19307,
             19326, 19307, 19320, 20402, 20361, 20355, 20360, 20397, 20357, 20356, 20361, 20353};
     public final ExperimentUtilFactory $experimentUtilFactory;
-    public final Settings2 $avatarRichMediaViewerModel;
+    public final AvatarViewerModel $avatarRichMediaViewerModel;
     public final ViewerHost this$0;
 
     /**
@@ -26,7 +26,7 @@ public final class AvatarViewerBuilder extends Lambda implements Action {
         return new String(cs);
     }
 
-public AvatarViewerBuilder(Settings2 viewerModel, ExperimentUtilFactory experimentUtilFactory, ViewerHost viewerHost) {
+public AvatarViewerBuilder(AvatarViewerModel viewerModel, ExperimentUtilFactory experimentUtilFactory, ViewerHost viewerHost) {
         super(0);
         this.$experimentUtilFactory = experimentUtilFactory;
         this.$avatarRichMediaViewerModel = viewerModel;
@@ -35,7 +35,7 @@ public AvatarViewerBuilder(Settings2 viewerModel, ExperimentUtilFactory experime
 
     @Override
 public Object invoke() {
-        Settings2 viewerModel = this.$avatarRichMediaViewerModel;
+        AvatarViewerModel viewerModel = this.$avatarRichMediaViewerModel;
         ViewerModelAdapter modelAdapter = new ViewerModelAdapter(viewerModel);
         Context context = this.this$0.context;
         int token = TokenResolver.resolve(ViewerTokens.DEFAULT_TOKEN);

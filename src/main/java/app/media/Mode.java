@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * The mode that Settings2 carries; DEFAULT when none is given.
+ * The mode that AvatarViewerModel carries; DEFAULT when none is given.
  */
 public enum Mode {
     DEFAULT

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Property reference with two receivers. A nonzero variant reads Settings2.enabled, and zero reads
+ * Property reference with two receivers. A nonzero variant reads AvatarViewerModel.enabled, and zero reads
  * the simple name of a TypeId.
  */
 public class ReceiverPropertyRef extends FlaggedPropertyRef {
@@ -25,7 +25,7 @@ public class ReceiverPropertyRef extends FlaggedPropertyRef {
    public ReceiverPropertyRef(Object receiver, int variant) {
       // Class, name and signature are all chosen by the same variant test, so the three stay
       // consistent.
-      super(variant != 0 ? Settings2.class : TypeId.class, receiver, variant != 0 ? decodeString(13, 23, 742) : decodeString(56, 66, 7944), variant != 0 ? decodeString(0, 13, 9998) : decodeString(23, 56, 9466), 0);
+      super(variant != 0 ? AvatarViewerModel.class : TypeId.class, receiver, variant != 0 ? decodeString(13, 23, 742) : decodeString(56, 66, 7944), variant != 0 ? decodeString(0, 13, 9998) : decodeString(23, 56, 9466), 0);
       this.variant = variant;
    }
 
@@ -33,7 +33,7 @@ public class ReceiverPropertyRef extends FlaggedPropertyRef {
       int variant = this.variant;
       Object receiver = ((ReceiverBase)(Object)this).receiver;
       if (variant != 0) {
-         return ((Settings2)receiver).enabled;
+         return ((AvatarViewerModel)receiver).enabled;
       }
       return ((TypeId)receiver).getSimpleName();
    }

@@ -1,6 +1,6 @@
 package app.media;
 
-public final class Settings2 {
+public final class AvatarViewerModel {
     public final boolean enabled;
     public final Mode mode;
 
@@ -12,7 +12,7 @@ public final class Settings2 {
         return new String(cArr);
     }
 
-    public Settings2() {
+    public AvatarViewerModel() {
         Mode mode = Mode.DEFAULT;
         Checks.checkParameter(mode, 5);
         this.enabled = false;
@@ -24,7 +24,7 @@ public final class Settings2 {
      * Mode.DEFAULT, whatever was passed. For example, i = 18 gives (Mode.DEFAULT, false), and i =
      * 0 keeps both arguments.
      */
-    public Settings2(Mode mode, int i, boolean z) {
+    public AvatarViewerModel(Mode mode, int i, boolean z) {
         if ((i & 2) != 0) {
             z = false;
         }
@@ -40,7 +40,7 @@ public final class Settings2 {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof Settings2) && this.enabled == ((Settings2) obj).enabled && Checks.areEqual(this.mode, ((Settings2) obj).mode);
+            return (obj instanceof AvatarViewerModel) && this.enabled == ((AvatarViewerModel) obj).enabled && Checks.areEqual(this.mode, ((AvatarViewerModel) obj).mode);
         }
         return true;
     }

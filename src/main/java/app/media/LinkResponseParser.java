@@ -134,7 +134,7 @@ public class LinkResponseParser {
                     ResponseMapper mapper = this.parser;
                     Results.throwOnFailure(cached);
                     RlResult rlResult = (RlResult) cached;
-                    // The mapper must return an TreeResponse, because a success value is cast to
+                    // The mapper must return a TreeResponse, because a success value is cast to
                     // one at the parseResponse call.
                     parsed = mapper.map(new PageResponse(rlResult, handle));
                 }

@@ -10,7 +10,7 @@ import java.util.Map;
  * sizes and times. Fields that are not known hold null or -1.
  */
 public final class MediaData {
-    /** The key/value pair that names the layout (a EffectDescriptor). */
+    /** The key/value pair that names the layout (an EffectDescriptor). */
     public final Parcelable layout;
     public final String container;
     public final String mimeType;

@@ -104,7 +104,7 @@ public class CodecController implements Renderer {
     }
 
     // Creates and configures the encoder; on failure optionally retries with an alternate type.
-    public static void configure(Handler handler, Callback4 callback, CodecController controller, String mimeType, boolean allowFallback) {
+    public static void configure(Handler handler, MediaRequestCallback callback, CodecController controller, String mimeType, boolean allowFallback) {
         StringBuilder log = controller.log;
         log.append(decode(30, 31, -10044));
         log.append(allowFallback);
@@ -332,19 +332,19 @@ public class CodecController implements Renderer {
     }
 
     @Override
-    public void postStopWithReason(Handler handler, Callback4 callback, String s) {
+    public void postStopWithReason(Handler handler, MediaRequestCallback callback, String s) {
         this.log.append(decode(767, 776, 1288));
         this.handler.post(new DispatchRunnable(this, callback, handler, s, 3));
     }
 
     @Override
-    public void postRelease(Handler handler, Callback4 callback) {
+    public void postRelease(Handler handler, MediaRequestCallback callback) {
         this.log.append(decode(776, 783, 1388));
         HandlerTasks.post(this.handler, handler, this, callback, 35);
     }
 
     @Override
-    public void stopWithTimeout(Handler handler, Callback4 callback) {
+    public void stopWithTimeout(Handler handler, MediaRequestCallback callback) {
         // The lock pairs reading the old state with writing STOPPING, so stopping records whether
         // the codec was STARTED just before.
         synchronized (this) {

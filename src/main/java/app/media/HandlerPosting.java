@@ -18,7 +18,7 @@ public abstract class HandlerPosting {
      * callback is checked before handler, so when both are null the callback message is thrown. On
      * success the task is posted with 21 and nothing is returned.
      */
-    public static void postRequest(Handler handler, RequestContext requestContext, Callback4 callback) {
+    public static void postRequest(Handler handler, RequestContext requestContext, MediaRequestCallback callback) {
         if (callback == null) {
             throw StringUtils2.newException(decode(22, 50, -2064));
         }
@@ -34,7 +34,7 @@ public abstract class HandlerPosting {
      * This uses the same check order as postRequest, but cancels go through Poster with 40 instead
      * of TaskRunnable3 with 21.
      */
-    public static void postCancel(Handler handler, Callback4 callback) {
+    public static void postCancel(Handler handler, MediaRequestCallback callback) {
         if (callback == null) {
             throw StringUtils2.newException(decode(72, 100, -3704));
         }

@@ -193,7 +193,7 @@ public class MediaCodecCallback extends MediaCodec.Callback {
             }
         }
 
-        Callback4 callback = owner.callback;
+        MediaRequestCallback callback = owner.callback;
         CodecState.finishStream(owner.streamId, callback, owner);
     }
   }

@@ -271,7 +271,7 @@ public class RecordingSession2 implements MediaPlayer {
     }
 
     @Override
-    public void fail(Callback4 callback, SessionFinisher finisher) {
+    public void fail(MediaRequestCallback callback, SessionFinisher finisher) {
         this.log.addEntry(decrypt(829, 833, 5347));
         this.reporter.logger.addMarker(decrypt(833, 862, 4053));
         String eventName = decrypt(862, 881, 5157);
@@ -419,7 +419,7 @@ public class RecordingSession2 implements MediaPlayer {
     }
 
     @Override
-    public void stop(Callback4 callback) {
+    public void stop(MediaRequestCallback callback) {
         this.state = 0;
         // A stop from an idle session skips the marker and the report but still shuts down the
         // streamer.
@@ -502,7 +502,7 @@ public class RecordingSession2 implements MediaPlayer {
         }
         
         if (recorder.streamer != null) {
-            Callback4 callback = Recorder.emptyCallback;
+            MediaRequestCallback callback = Recorder.emptyCallback;
             // Shutdown is not awaited. The empty callback ignores its result.
             recorder.streamer.shutdown(recorder.streamHandler, callback);
             recorder.streamer = null;

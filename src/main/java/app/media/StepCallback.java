@@ -10,10 +10,10 @@ import java.util.Iterator;
  * One callback type whose behaviour is chosen by kind. The same target and next fields are cast to
  * different types per branch, so a kind must always be paired with matching objects.
  */
-public class StepCallback implements Callback4 {
+public class StepCallback implements MediaRequestCallback {
     /**
      * Cast per branch: a Sink for kind 0, a Listener2 for the BackupManager branches, otherwise a
-     * Callback4.
+     * MediaRequestCallback.
      */
     public final Object next;
     public final Object target;
@@ -108,7 +108,7 @@ public class StepCallback implements Callback4 {
      * Builds an error with code 23000, reports it, releases the controller and only then tells the
      * callback. The callback therefore always sees an already released controller.
      */
-    public static void reportError(Callback4 callback, MediaPlayerController controller, String message) {
+    public static void reportError(MediaRequestCallback callback, MediaPlayerController controller, String message) {
         ExportListener error = new ExportListener(23000, message);
         ErrorReporter3 reporter = controller.logger;
         String s1 = decode(0, 27, -5835);
@@ -121,7 +121,7 @@ public class StepCallback implements Callback4 {
         callback.onError2(error);
     }
 
-    @Override // X.Callback4
+    @Override // X.MediaRequestCallback
     public void onError2(ErrorReport error) {
         // Kinds 1, 5 and 6 fall through to forward the error to next. Kind 0 forwards to a Sink,
         // and kind 3 and the default stop the BackupManager instead.
@@ -187,10 +187,10 @@ public class StepCallback implements Callback4 {
                 failedManager.stopOnMain((Listener2) this.next);
                 return;
         }
-        ((Callback4)this.next).onError2(error);
+        ((MediaRequestCallback)this.next).onError2(error);
     }
 
-    @Override // X.Callback4
+    @Override // X.MediaRequestCallback
     public void onSuccess() {
         // Kinds 0 to 5 have their own branches. The default handles 6 and any other value.
         switch (this.kind) {
@@ -231,7 +231,7 @@ public class StepCallback implements Callback4 {
                 // Release happens on both outcomes, before next learns whether it was onSuccess or
                 // onError2.
                 session.release();
-                Callback4 callback = (Callback4)this.next;
+                MediaRequestCallback callback = (MediaRequestCallback)this.next;
                 if (!(exportListener != null)) {
                     callback.onSuccess();
                     return;
@@ -304,7 +304,7 @@ public class StepCallback implements Callback4 {
                 break;
             case 5:
                 MediaPlayerController controller = (MediaPlayerController) this.target;
-                Callback4 startCallback = (Callback4) this.next;
+                MediaRequestCallback startCallback = (MediaRequestCallback) this.next;
                 PlayerHost host = (PlayerHost) controller.hostRef.get();
                 // A host that is no longer available aborts the start through reportError.
                 if (host == null) {
@@ -382,7 +382,7 @@ public class StepCallback implements Callback4 {
                 long releaseElapsed = ExceptionFactory2.elapsedNanos(releasedController);
                 releaseLogger.report(null, decode(308, 337, 23718), s11, "", null, params, releaseElapsed);
                 releasedController.release();
-                ((Callback4)this.next).onSuccess();
+                ((MediaRequestCallback)this.next).onSuccess();
                 return;
         }
     }

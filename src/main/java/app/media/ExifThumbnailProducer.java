@@ -99,7 +99,7 @@ public class ExifThumbnailProducer implements ThumbnailSource {
   }
 
   @Override
-  public void produce(final Callback5 s, ProducerJob q) {
+  public void produce(final ImageResultConsumer s, ProducerJob q) {
     final ProducerJobImpl t = (ProducerJobImpl) q;
     final JobInputState c = t.inputState;
     final UriImageSource source = t.imageSource;

@@ -56,7 +56,7 @@ public class MultiCallback implements Sink {
             ExportListener failure = new ExportListener(error);
             String stage = decode(24, 29, -22576);
             errorReporter.report(failure, decode(29, 57, -19974), step, "", stage, null, duration);
-            ((Callback5) this.payload).onFailure(new ExportListener(error));
+            ((ImageResultConsumer) this.payload).onFailure(new ExportListener(error));
             return;
         }
         RecordingSession2 recordingSession = (RecordingSession2) this.target;

@@ -32,7 +32,7 @@ public class TranscodeScheduler implements ImageTranscoderScheduler {
    * Closes the image before the holder on every path, so the holder always outlives the image
    * built on it; any failure, checked or not, is rethrown unchanged.
    */
-  public static void transcodeWith(ImageSource src, Callback5 s, int dst_width) {
+  public static void transcodeWith(ImageSource src, ImageResultConsumer s, int dst_width) {
     try {
       InputStreamHolder h = InputStreamHolder.of(src.getInputStream());
       EncodedImage2 b;
@@ -60,7 +60,7 @@ public class TranscodeScheduler implements ImageTranscoderScheduler {
   }
 
   @Override
-  public void schedule(final Callback5 s, ProducerJob q) {
+  public void schedule(final ImageResultConsumer s, ProducerJob q) {
     final ProducerJobImpl t = (ProducerJobImpl) q;
     final JobInputState c;
     c = t.inputState;

@@ -3,7 +3,7 @@ package app.media;
 /**
  * Receives a request's result, then its completion.
  */
-public interface Callback6 {
+public interface RequestResultCallback {
     void onResult(StatusResult result);
 
     void onComplete();

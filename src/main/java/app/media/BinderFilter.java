@@ -27,14 +27,14 @@ public final class BinderFilter extends ParcelableBase3 {
 
     public BinderFilter(IBinder iBinder, String str, String str2, IntentFilter[] intentFilterArr) {
         // A binder that returns a local ICallback is used directly. Any other binder is wrapped in
-        // CallbackProxy2 under the same descriptor. A null binder leaves the callback null.
+        // RemoteCallbackProxy under the same descriptor. A null binder leaves the callback null.
         if (iBinder != null) {
             String descriptor = decode(3, 61, 4711);
             IInterface queryLocalInterface = iBinder.queryLocalInterface(descriptor);
             if (queryLocalInterface instanceof ICallback) {
                 this.callback = (ICallback) queryLocalInterface;
             } else {
-                this.callback = new CallbackProxy2(iBinder, descriptor);
+                this.callback = new RemoteCallbackProxy(iBinder, descriptor);
             }
         } else {
             this.callback = null;

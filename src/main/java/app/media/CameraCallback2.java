@@ -271,7 +271,7 @@ public abstract class CameraCallback2 {
                     return;
                 }
                 case 13:
-                    ((CameraController2) taskDispatcher.target).stillCaptureController.cancel(SharedConstants.DEFAULT_ID, null);
+                    ((Camera2Controller) taskDispatcher.target).stillCaptureController.cancel(SharedConstants.DEFAULT_ID, null);
                     return;
                 case 14:
                     Log.e(decode(722, 742, -6019), decode(742, 764, -4885));
@@ -620,9 +620,9 @@ public abstract class CameraCallback2 {
                 case 0:
                     return;
                 case 1: {
-                    CameraController2 cameraController2 = (CameraController2) captureTask.target;
+                    Camera2Controller camera2Controller = (Camera2Controller) captureTask.target;
                     CaptureSettings captureSettings = (CaptureSettings) captureTask.payload;
-                    cameraController2.startCapture((CaptureListener) captureTask.callback, captureSettings);
+                    camera2Controller.startCapture((CaptureListener) captureTask.callback, captureSettings);
                     return;
                 }
                 default: {

@@ -49,22 +49,22 @@ public abstract class CameraControllerFactory {
             if(context == null) {
                 throw StringUtils2.newIllegalStateException(decodeString(80, 117, -6760));
             }
-            CameraController2 modernController;
+            Camera2Controller modernController;
             // Only the singleInstance path creates the instance here. Otherwise creation is left
             // to getInstance.
             if (!singleInstance) {
-                modernController = CameraController2.getInstance(context);
+                modernController = Camera2Controller.getInstance(context);
             } else {
                 // The outer check avoids the lock once the instance exists. The inner check stops
                 // two threads that both saw null from constructing twice.
-                if(CameraController2.instance == null) {
-                    synchronized (CameraController2.class) {
-                        if(CameraController2.instance == null) {
-                            CameraController2.instance = new CameraController2(context);
+                if(Camera2Controller.instance == null) {
+                    synchronized (Camera2Controller.class) {
+                        if(Camera2Controller.instance == null) {
+                            Camera2Controller.instance = new Camera2Controller(context);
                         }
                     }
                 }
-                modernController = CameraController2.instance;
+                modernController = Camera2Controller.instance;
             }
             cameraService = modernController;
             cameraTarget = modernController.cameraTarget;
@@ -85,7 +85,7 @@ public abstract class CameraControllerFactory {
         if (cameraType != CameraType.CAMERA2) {
             throw AndroidUtils.newRuntimeException(cameraType, decodeString(137, 157, -4317), new StringBuilder());
         }
-        CameraController2 modernController = CameraController2.getInstance(context);
+        Camera2Controller modernController = Camera2Controller.getInstance(context);
         modernController.hasRecorderListener = true;
         return modernController;
     }

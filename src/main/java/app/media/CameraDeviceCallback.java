@@ -101,7 +101,7 @@ public class CameraDeviceCallback extends CameraDevice.StateCallback implements 
       this.device = null;
       SessionHolder window = this.session;
       if (window != null) {
-         CameraController2 controller = window.controller;
+         Camera2Controller controller = window.controller;
          // Only the device the controller currently holds resets its state. A late close of an
          // older device leaves the newer one alone.
          if (controller.cameraDevice == p_device) {
@@ -195,8 +195,8 @@ public class CameraDeviceCallback extends CameraDevice.StateCallback implements 
       } else {
          CameraSessionListener listener = this.callbacks;
          if (listener != null) {
-            CameraController2 controller = listener.controller;
-            CameraController2.reportError(controller, CameraDeviceCallback.decode(0x7e, 0x9b, 13385), 2);
+            Camera2Controller controller = listener.controller;
+            Camera2Controller.reportError(controller, CameraDeviceCallback.decode(0x7e, 0x9b, 13385), 2);
          }
       }
    }
@@ -213,7 +213,7 @@ public class CameraDeviceCallback extends CameraDevice.StateCallback implements 
       } else {
          CameraSessionListener listener = this.callbacks;
          if (listener != null) {
-            CameraController2 payload = listener.controller;
+            Camera2Controller payload = listener.controller;
             String text;
             int level;
             // These are CameraDevice.StateCallback codes: 1 camera in use, 2 max cameras in use, 3
@@ -240,7 +240,7 @@ public class CameraDeviceCallback extends CameraDevice.StateCallback implements 
                   text = CameraDeviceCallback.decode(0xc3, 0xd8, -16451);
                   level = 1;
             }
-            CameraController2.reportError(payload, text, level);
+            Camera2Controller.reportError(payload, text, level);
          }
       }
    }

@@ -23,7 +23,7 @@ public final class ConnectedReadTask implements Callable {
 
   @Override
   public final Object call() {
-    final CameraController2 controller = connection;
+    final Camera2Controller controller = connection;
     final float value = threshold;
     float result;
     if (controller.isConnected()) {
@@ -37,7 +37,7 @@ public final class ConnectedReadTask implements Callable {
           // applyLevel runs only when setLevel returns true. The level is still read back either
           // way, so the result can differ from the requested value.
           if (control.setLevel(value, false)) {
-            CameraController2.applyLevel(controller);
+            Camera2Controller.applyLevel(controller);
           }
           result = controller.levelControl.getLevel();
         } else {
@@ -55,12 +55,12 @@ public final class ConnectedReadTask implements Callable {
   }
 
   public ConnectedReadTask(
-      final CameraController2 connection,
+      final Camera2Controller connection,
       final float threshold) {
     this.connection = connection;
     this.threshold = threshold;
   }
 
-  public final CameraController2 connection;
+  public final Camera2Controller connection;
   public final float threshold;
 }

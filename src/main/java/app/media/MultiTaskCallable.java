@@ -127,12 +127,12 @@ public class MultiTaskCallable implements Callable {
          result = new Payload(previewSession);
          break;
       case 3:
-         CameraController cameraController2 = (CameraController)this.target;
+         CameraController camera2Controller = (CameraController)this.target;
          int requestedZoom = this.argument;
          // Returns the requested zoom when it was applied, otherwise 0. It is not read back from
          // the camera.
-         if (cameraController2.isConnected() && cameraController2.zoomSupported) {
-            cameraController2.zoomController.setZoom(requestedZoom);
+         if (camera2Controller.isConnected() && camera2Controller.zoomSupported) {
+            camera2Controller.zoomController.setZoom(requestedZoom);
          } else {
             requestedZoom = 0;
          }
@@ -140,7 +140,7 @@ public class MultiTaskCallable implements Callable {
          result = requestedZoom;
          break;
       case 4:
-         CameraController2 cameraController3 = (CameraController2)this.target;
+         Camera2Controller cameraController3 = (Camera2Controller)this.target;
          int zoomLevel = this.argument;
          // Stays 0 when not connected, otherwise ends as the holder's current zoom after any
          // change.
@@ -193,7 +193,7 @@ public class MultiTaskCallable implements Callable {
                      // Message 1 carries the index in arg1, 1 in arg2 and the threshold-crossing
                      // code as obj.
                      cameraController3.meteringHolder.handler.sendMessage(cameraController3.meteringHolder.handler.obtainMessage(1, clampedVal, 1, lessThanFraction));
-                     CameraController2.applyMeteringRegions(cameraController3);
+                     Camera2Controller.applyMeteringRegions(cameraController3);
                   }
                }
 
@@ -204,11 +204,11 @@ public class MultiTaskCallable implements Callable {
          result = currentZoom;
          break;
       case 5:
-         CameraController2 cameraController4 = (CameraController2)this.target;
+         Camera2Controller cameraController4 = (Camera2Controller)this.target;
          int requestedCamera = this.argument;
          // Both flags are set only after openCamera returns. If it throws, they keep their earlier
          // values.
-         CameraController2.openCamera(cameraController4, cameraController4.cameraIdManager.hasCamera(requestedCamera));
+         Camera2Controller.openCamera(cameraController4, cameraController4.cameraIdManager.hasCamera(requestedCamera));
          cameraController4.fastMode = true;
          cameraController4.sessionActive = true;
          result = Payload.of(cameraController4);

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs one camera-open request off the caller's thread. A taskType of 0 drives CameraController,
- * and any other value drives CameraController2. Both paths post message 11 at the start, 12 with
+ * and any other value drives Camera2Controller. Both paths post message 11 at the start, 12 with
  * the result and the facing actually used on success, and 13 with the exception on failure.
  */
 public class QueryTask implements Callable {
@@ -114,27 +114,27 @@ public class QueryTask implements Callable {
             }
             default: {
                 ListenerDispatcher.postMessage(null, 11, 0);
-                CameraController2 cameraController2 = (CameraController2) this.controller;
-                if (cameraController2.activeSession != null && cameraController2.activeSession != ((CaptureRequest) this.request).session) {
-                    cameraController2.activeSession.release(cameraController2.activeSession.getToken());
+                Camera2Controller camera2Controller = (Camera2Controller) this.controller;
+                if (camera2Controller.activeSession != null && camera2Controller.activeSession != ((CaptureRequest) this.request).session) {
+                    camera2Controller.activeSession.release(camera2Controller.activeSession.getToken());
                 }
                 // Unlike the path for taskType 0, the active session here is always replaced by
                 // the request's session, even when it was the same one.
-                cameraController2.activeSession = ((CaptureRequest) this.request).session;
-                OptionValue optionValue = (OptionValue) cameraController2.activeSession.getOption(OptionValue.KEY);
+                camera2Controller.activeSession = ((CaptureRequest) this.request).session;
+                OptionValue optionValue = (OptionValue) camera2Controller.activeSession.getOption(OptionValue.KEY);
                 // A session without this option uses OptionValue.DEFAULT, so optionValue is never
                 // left null.
                 if (optionValue == null) {
                     optionValue = OptionValue.DEFAULT;
                 }
-                cameraController2.optionValue = optionValue;
-                cameraController2.cameraSize = (CaptureRequest) this.request;
-                cameraController2.cameraFeatures = (CameraCapabilities2) this.capabilities;
-                Map map = (Map) cameraController2.cameraFeatures.get(CameraCapabilities2.KEY_MAP);
+                camera2Controller.optionValue = optionValue;
+                camera2Controller.cameraSize = (CaptureRequest) this.request;
+                camera2Controller.cameraFeatures = (CameraCapabilities2) this.capabilities;
+                Map map = (Map) camera2Controller.cameraFeatures.get(CameraCapabilities2.KEY_MAP);
                 // An empty map keeps the previous cameraIdMap. A new map only triggers refresh
                 // when the resolver is already ready.
                 if (!map.isEmpty()) {
-                    CameraIdManager cameraIdManager = cameraController2.cameraIdManager;
+                    CameraIdManager cameraIdManager = camera2Controller.cameraIdManager;
                     if (!map.isEmpty()) {
                         cameraIdManager.cameraIdMap = map;
                         if (cameraIdManager.resolver.isReady()) {
@@ -142,10 +142,10 @@ public class QueryTask implements Callable {
                         }
                     }
                 }
-                cameraController2.displayRotation = this.rotation;
-                cameraController2.meteringRegions = ArrayFiller.fill(CameraCapabilities2.KEY_METERING, (CameraCapabilities2) this.capabilities);
+                camera2Controller.displayRotation = this.rotation;
+                camera2Controller.meteringRegions = ArrayFiller.fill(CameraCapabilities2.KEY_METERING, (CameraCapabilities2) this.capabilities);
                 int facing = this.facing;
-                CameraIdManager cameraIdManager2 = cameraController2.cameraIdManager;
+                CameraIdManager cameraIdManager2 = camera2Controller.cameraIdManager;
                 // The resolver must be ready before prepare runs. Otherwise the open fails here,
                 // before any camera is touched.
                 try {
@@ -199,20 +199,20 @@ public class QueryTask implements Callable {
                 }
                 // Each open gets a fresh SessionHandler, so metering state from a previous open is
                 // not reused.
-                cameraController2.meteringHolder = new SessionHandler();
+                camera2Controller.meteringHolder = new SessionHandler();
                 String cameraIdAt = cameraIdManager2.cameraIdAt(facing);
                 // Open, build parameters, configure the session and start the preview run in this
                 // order. A failure at any step posts 13 and closes the camera before rethrowing.
-                    CameraController2.openCamera(cameraController2, cameraIdAt);
-                    cameraController2.buildCaptureParameters(cameraIdAt);
-                    CameraController2.configureSession(cameraController2);
-                    CameraController2.startPreviewSession(cameraController2, null, cameraIdAt);
-                    Payload create = Payload.create(cameraController2);
-                    ListenerDispatcher.postMessage(create, 12, cameraController2.cameraFacing);
+                    Camera2Controller.openCamera(camera2Controller, cameraIdAt);
+                    camera2Controller.buildCaptureParameters(cameraIdAt);
+                    Camera2Controller.configureSession(camera2Controller);
+                    Camera2Controller.startPreviewSession(camera2Controller, null, cameraIdAt);
+                    Payload create = Payload.create(camera2Controller);
+                    ListenerDispatcher.postMessage(create, 12, camera2Controller.cameraFacing);
                     return create;
                 } catch (Exception e) {
                     ListenerDispatcher.postMessage(e, 13, 0);
-                    cameraController2.closeCamera(null);
+                    camera2Controller.closeCamera(null);
                     throw e;
                 }
             }

@@ -174,9 +174,9 @@ public class VideoRecorder {
             case 0:
                 break;
             case 1: {
-                CameraController2 cameraController2 = (CameraController2) recorderCallbacks.target;
-                cameraController2.eventLog.logEvent(decodeString(281, 351, -8607));
-                CameraSession2 cameraSession2 = cameraController2.session;
+                Camera2Controller camera2Controller = (Camera2Controller) recorderCallbacks.target;
+                camera2Controller.eventLog.logEvent(decodeString(281, 351, -8607));
+                CameraSession2 cameraSession2 = camera2Controller.session;
                 StateGuard stateGuard = cameraSession2.traceLogger;
                 String str = decodeString(351, 401, -4659);
                 stateGuard.checkActive(str);
@@ -187,7 +187,7 @@ public class VideoRecorder {
                     break;
                 }
                 // This flag is set before the checks below, so it stays set if one of them throws.
-                cameraController2.sessionState.recordingActive = true;
+                camera2Controller.sessionState.recordingActive = true;
                 Surface surface = mediaRecorder3.getSurface();
                 stateGuard.checkOpen(decodeString(478, 514, -6096));
                 if (cameraSession2.requestBuilder == null || cameraSession2.previewSurface == null) {

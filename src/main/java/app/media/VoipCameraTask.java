@@ -40,7 +40,7 @@ public class VoipCameraTask implements Callable {
     /**
      * Every tag stores the target as given, and tags 9 and 10 take the same path as the rest.
      */
-    public VoipCameraTask(CameraController2 target, int tag) {
+    public VoipCameraTask(Camera2Controller target, int tag) {
         this.tag = tag;
         switch (tag) {
             case 9:
@@ -294,7 +294,7 @@ public class VoipCameraTask implements Callable {
                     deferredCall.invoke(deferredCall.argument);
                     return null;
                 case 9:
-                    CameraController2 controller5 = (CameraController2) this.target;
+                    Camera2Controller controller5 = (Camera2Controller) this.target;
                     // Unlike the other camera tags, which return null, this one throws when the
                     // controller is not connected.
                     if (!controller5.isConnected()) {
@@ -321,7 +321,7 @@ public class VoipCameraTask implements Callable {
                     }
                     return Payload.from(controller5);
                 case 10:
-                    CameraSession2 session = ((CameraController2) this.target).session;
+                    CameraSession2 session = ((Camera2Controller) this.target).session;
                     StateGuard stateGuard = session.stateGuard;
                     stateGuard.checkActive(decodeString(286, 354, 27576));
                     stateGuard.checkActive(decodeString(354, 404, 27811));
@@ -343,7 +343,7 @@ public class VoipCameraTask implements Callable {
                     ((SessionHolder) this.target).owner.frameProcessor.release();
                     return null;
                 case 12:
-                    CameraController2 controller6 = (CameraController2) this.target;
+                    Camera2Controller controller6 = (Camera2Controller) this.target;
                     ListenerDispatcher.logEvent(null, 15, controller6.cameraFacing);
                     try {
                         try {
@@ -360,10 +360,10 @@ public class VoipCameraTask implements Callable {
                                 // inside open, session creation or preview start.
                                 controller6.switchingCamera = true;
                                 String cameraId = inventory.getCameraId(newFacing);
-                                CameraController2.setCameraId(controller6, cameraId);
+                                Camera2Controller.setCameraId(controller6, cameraId);
                                 controller6.openCamera(cameraId);
-                                CameraController2.createSession(controller6);
-                                CameraController2.startPreview(controller6, null, cameraId);
+                                Camera2Controller.createSession(controller6);
+                                Camera2Controller.startPreview(controller6, null, cameraId);
                                 Payload payload = Payload.from(controller6);
                                 ListenerDispatcher.logEvent(null, 17, newFacing);
                                 return payload;
@@ -380,10 +380,10 @@ public class VoipCameraTask implements Callable {
                         controller6.switchingCamera = false;
                     }
                 case 13:
-                    CameraController2 controller7 = (CameraController2) this.target;
+                    Camera2Controller controller7 = (Camera2Controller) this.target;
                     // A controller that is closing is left alone, and a capture is only submitted
                     // while the session is active.
-                    if (CameraController2.isClosing(controller7)) {
+                    if (Camera2Controller.isClosing(controller7)) {
                         return null;
                     }
                     CameraSession2 session2 = controller7.session;

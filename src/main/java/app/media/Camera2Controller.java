@@ -39,11 +39,11 @@ import java.util.concurrent.FutureTask;
  * dispatcher's camera thread. Fields are public and shared with helper tasks, so the null checks
  * in the session paths are the only thing that enforces setup order.
  */
-public class CameraController2 implements CameraService {
+public class Camera2Controller implements CameraService {
 
-  public static volatile CameraController2 alternateInstance;
+  public static volatile Camera2Controller alternateInstance;
 
-  public static volatile CameraController2 instance;
+  public static volatile Camera2Controller instance;
 
   private static short[] encodedStrings = {7367, 7365, 7369, 7361, 7382, 7365, -149, -183, -186, -248, -185,
       -186, -188, -175, -248, -183, -168, -168, -188, -175, -248, -174, -185, -185, -187, -248, -185,
@@ -399,7 +399,7 @@ public class CameraController2 implements CameraService {
     return new String(chars);
   }
 
-  public CameraController2(Context context) {
+  public Camera2Controller(Context context) {
     appContext = context.getApplicationContext();
     dispatcher = new CameraManager2();
     sessionTracker = new SessionTracker(dispatcher);
@@ -420,11 +420,11 @@ public class CameraController2 implements CameraService {
    * Double-checked locking relies on instance being volatile. Only the first caller's context is
    * used; later contexts are ignored.
    */
-  public static CameraController2 getInstance(Context context) {
+  public static Camera2Controller getInstance(Context context) {
     if (instance == null) {
-      synchronized (CameraController2.class) {
+      synchronized (Camera2Controller.class) {
         if (instance == null) {
-          instance = new CameraController2(context);
+          instance = new Camera2Controller(context);
         }
       }
     }
@@ -435,7 +435,7 @@ public class CameraController2 implements CameraService {
    * Takes a snapshot of controller fields on the caller's thread and starts recording without the
    * warm flag. Exactly one of fd or path is expected to be non-null.
    */
-  public static void videoStartDiagnostic(ResultCallback callback, CameraController2 controller, SessionState recorder, FileDescriptor fd, String path) {
+  public static void videoStartDiagnostic(ResultCallback callback, Camera2Controller controller, SessionState recorder, FileDescriptor fd, String path) {
     int cameraFacing = controller.cameraFacing;
     int sensorOrientation = controller.sensorOrientation;
     int displayOrientation = controller.displayOrientation;
@@ -452,7 +452,7 @@ public class CameraController2 implements CameraService {
    * capabilities exist. A preview that is configured but not started gets the regions in its
    * builder without a repeating-request update.
    */
-  public static void updateZoomAndMetering(CameraController2 controller) {
+  public static void updateZoomAndMetering(Camera2Controller controller) {
     SessionHandler zoomHandler = controller.meteringHolder;
     if (zoomHandler != null) {
       SessionCallbackDispatcher session = controller.videoSessionController;
@@ -480,7 +480,7 @@ public class CameraController2 implements CameraService {
     }
   }
 
-  public static void closeCamera(CameraController2 controller) {
+  public static void closeCamera(Camera2Controller controller) {
     controller.dispatcher.checkThread(decodeString(95, 156, -974));
     SessionState recorder = controller.videoRecorder;
     // An active recording is stopped when it is not in recording mode or when forceStop is set. In
@@ -526,7 +526,7 @@ public class CameraController2 implements CameraService {
    * Runs after the device and capabilities exist. It wires the zoom handler, face detection,
    * recorder and capture controller to the same device, settings and session objects.
    */
-  public static void configureSession(CameraController2 controller) {
+  public static void configureSession(Camera2Controller controller) {
     SessionHandler params = controller.meteringHolder;
     if (params != null) {
       CapabilitiesBase baseline = controller.capabilitiesBase;
@@ -623,7 +623,7 @@ public class CameraController2 implements CameraService {
     captureController.configure(captureDevice, faceDetection, session, recorder, controller.meteringHolder, captureSettings, controller.cameraFeatures, captureCapabilities, transformer);
   }
 
-  public static void startPreviewSession(CameraController2 controller, Float zoomPercent, String cameraId) {
+  public static void startPreviewSession(Camera2Controller controller, Float zoomPercent, String cameraId) {
     CameraManager2 dispatcher = controller.dispatcher;
     dispatcher.checkThread(decodeString(401, 481, -6557));
     // Preview needs an open device, capabilities, a size spec, a transformer, options, features
@@ -932,7 +932,7 @@ public class CameraController2 implements CameraService {
   /**
    * Blocks the calling thread until the open callback reports.
    */
-  public static void openCamera(CameraController2 controller, String cameraId) {
+  public static void openCamera(Camera2Controller controller, String cameraId) {
     CameraManager2 dispatcher = controller.dispatcher;
     dispatcher.checkThread(decodeString(1139, 1199, -4793));
     Context context = controller.appContext;
@@ -1034,7 +1034,7 @@ public class CameraController2 implements CameraService {
     }
   }
 
-  public static void reportError(CameraController2 controller, String message, int code) {
+  public static void reportError(Camera2Controller controller, String message, int code) {
     // The error goes to face/session listeners on the main thread, and to error listeners through
     // the dispatcher tagged with the session id current at report time.
     List callbacks = controller.errorListeners.items;
@@ -1051,7 +1051,7 @@ public class CameraController2 implements CameraService {
    * Teardown runs under SessionCallbackDispatcher.LOCK. Stop notifications are sent after the lock
    * is released.
    */
-  public static void closeSession(CameraController2 controller, boolean waitForIdle) {
+  public static void closeSession(Camera2Controller controller, boolean waitForIdle) {
     CameraManager2 dispatcher = controller.dispatcher;
     dispatcher.checkThread(decodeString(1382, 1449, -9555));
     SessionCallbackDispatcher session;
@@ -1144,7 +1144,7 @@ public class CameraController2 implements CameraService {
   /**
    * False when there is no frame clock.
    */
-  public static boolean isFrameClockActive(CameraController2 controller) {
+  public static boolean isFrameClockActive(Camera2Controller controller) {
     FrameClock frameClock = controller.frameClock;
     return frameClock != null && frameClock.isActive();
   }

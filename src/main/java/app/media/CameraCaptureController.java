@@ -32,7 +32,7 @@ public class CameraCaptureController implements CaptureController {
     public SessionState deviceState;
     public RequestCoordinator requestHolder;
     public SessionHandler meteringConfig;
-    public CameraSession2 session;
+    public Camera2Session session;
     public final CameraManager2 executor;
     public final RequestIdSource requestIdSource;
     public CameraCapabilities2 sessionMode;
@@ -63,7 +63,7 @@ public class CameraCaptureController implements CaptureController {
     }
 
     @Override
-    public void configure(CameraDevice device, RequestCoordinator reqHolderIn, CameraSession2 sessionIn, SessionState pipelineIn, SessionHandler meteringConfigIn, CaptureSettings characteristicsIn, CameraCapabilities2 sessionModeIn, CapabilitiesBase capabilitiesIn, TransformerAccess transformerIn) {
+    public void configure(CameraDevice device, RequestCoordinator reqHolderIn, Camera2Session sessionIn, SessionState pipelineIn, SessionHandler meteringConfigIn, CaptureSettings characteristicsIn, CameraCapabilities2 sessionModeIn, CapabilitiesBase capabilitiesIn, TransformerAccess transformerIn) {
         this.logger.checkActive(decodeString(909, 945, 4562));
         this.cameraDevice = device;
         this.capabilities = capabilitiesIn;
@@ -279,7 +279,7 @@ public class CameraCaptureController implements CaptureController {
                     throw StringUtils2.newException(decodeString(721, 769, -3496));
                 }
 
-                CameraSession2 cameraSession = this.session;
+                Camera2Session cameraSession = this.session;
                 if (cameraSession == null || this.meteringConfig == null) {
                     throw StringUtils2.newException(decodeString(721, 769, -3496));
                 }
@@ -296,7 +296,7 @@ public class CameraCaptureController implements CaptureController {
                     Rect cropRegion = this.meteringConfig.activeArray;
                     MeteringRectangle[] aeRegions = SessionHandler.toRectangles(this.meteringConfig, this.meteringConfig.aeRegions);
                     MeteringRectangle[] afRegions = SessionHandler.toRectangles(this.meteringConfig, this.meteringConfig.afRegions);
-                    CameraSession2.applyMeteringAndZoom(cropRegion, request, this.capabilities, aeRegions, afRegions, zoom);
+                    Camera2Session.applyMeteringAndZoom(cropRegion, request, this.capabilities, aeRegions, afRegions, zoom);
                 }
 
                 Checks.notNull(sessionStateMachine);
@@ -358,7 +358,7 @@ public class CameraCaptureController implements CaptureController {
                     Rect cropRegion = this.meteringConfig.activeArray;
                     MeteringRectangle[] aeRegions = SessionHandler.toRectangles(this.meteringConfig, this.meteringConfig.aeRegions);
                     MeteringRectangle[] afRegions = SessionHandler.toRectangles(this.meteringConfig, this.meteringConfig.afRegions);
-                    CameraSession2.applyMeteringAndZoom(cropRegion, captureBuilder, this.capabilities, aeRegions, afRegions, zoom);
+                    Camera2Session.applyMeteringAndZoom(cropRegion, captureBuilder, this.capabilities, aeRegions, afRegions, zoom);
                 }
 
                 for (Surface target : (AbstractCollection<Surface>) surfaceList) {
@@ -476,7 +476,7 @@ public class CameraCaptureController implements CaptureController {
                             Rect cropRegion = this.meteringConfig.activeArray;
                             MeteringRectangle[] aeRegions = SessionHandler.toRectangles(this.meteringConfig, this.meteringConfig.aeRegions);
                             MeteringRectangle[] afRegions = SessionHandler.toRectangles(this.meteringConfig, this.meteringConfig.afRegions);
-                            CameraSession2.applyMeteringAndZoom(cropRegion, request, this.capabilities, aeRegions, afRegions, zoom);
+                            Camera2Session.applyMeteringAndZoom(cropRegion, request, this.capabilities, aeRegions, afRegions, zoom);
                             CameraDevice device = this.cameraDevice;
                             Checks.notNull(device);
                             String cameraId = device.getId();

@@ -105,7 +105,7 @@ public class CameraDeviceCallback extends CameraDevice.StateCallback implements 
          // Only the device the controller currently holds resets its state. A late close of an
          // older device leaves the newer one alone.
          if (controller.cameraDevice == p_device) {
-            CameraSession2 videoSessionController = controller.videoSessionController;
+            Camera2Session videoSessionController = controller.videoSessionController;
             ListenerGroup closeListeners = controller.closeListeners;
             if (closeListeners != null) {
                String name = controller.cameraSpec.getName();
@@ -156,10 +156,10 @@ public class CameraDeviceCallback extends CameraDevice.StateCallback implements 
             }
 
             if (videoSessionController.captureSession != null) {
-               // The active request is switched off under CameraSession2.LOCK. Aborting and
+               // The active request is switched off under Camera2Session.LOCK. Aborting and
                // closing happen outside the lock, their exceptions are discarded, and the field is
                // cleared either way.
-               synchronized (CameraSession2.LOCK) {
+               synchronized (Camera2Session.LOCK) {
                   SessionRequest request = videoSessionController.activeRequest;
                   if (request != null) {
                      request.active = false;

@@ -33,7 +33,7 @@ public class CameraOpenTask implements Callable<Object> {
   }
 
   public CameraOpenTask(
-      final CameraSession2 camera,
+      final Camera2Session camera,
       boolean status1,
       boolean status2) {
     this.camera = camera;
@@ -41,7 +41,7 @@ public class CameraOpenTask implements Callable<Object> {
     this.optionB = status2;
   }
 
-  public final CameraSession2 camera;
+  public final Camera2Session camera;
   public final boolean optionA;
   public final boolean optionB;
 }

@@ -248,7 +248,7 @@ public class CameraTask2 implements Callable {
                     }
                     return null;
                 case 2:
-                    CameraSession2 cameraSession = ((CameraCaptureController) this.state).session;
+                    Camera2Session cameraSession = ((CameraCaptureController) this.state).session;
                     // A capture needs both a session and its capture session; each missing piece
                     // raises its own error.
                     if (cameraSession == null) {
@@ -264,7 +264,7 @@ public class CameraTask2 implements Callable {
                 case 3:
                     ExposureController exposureController = (ExposureController) this.extra;
                     CameraCaptureController captureController = (CameraCaptureController) this.state;
-                    CameraSession2 currentSession = captureController.session;
+                    Camera2Session currentSession = captureController.session;
                     // Without a started preview or an open capture session, nothing is sent and
                     // the controller is returned unchanged.
                     if (currentSession == null || !currentSession.previewStarted) {

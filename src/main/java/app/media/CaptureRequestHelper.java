@@ -354,7 +354,7 @@ public abstract class CaptureRequestHelper {
                 final int[] extraFpsRange = (int[]) settings.get(CameraKeys.fpsRange);
                 // The FPS range is written only when it matches the supported set. The flag passed
                 // to packRange is 1 when the limit capability exists, else 0.
-                if(CameraSession2.sameRange(ExceptionFactory2.capabilitySet(CapabilitiesBase.fpsRangeSet, capabilities), extraFpsRange)) {
+                if(Camera2Session.sameRange(ExceptionFactory2.capabilitySet(CapabilitiesBase.fpsRangeSet, capabilities), extraFpsRange)) {
                     NullChecks.requireNotNull(extraFpsRange);
                     output = ParcelHelper.packRange(extraFpsRange, ArrayFiller.isSupported(CapabilitiesBase.fpsRangeLimitCap, capabilities) ? 1 : 0);
                     controlKey = CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE;

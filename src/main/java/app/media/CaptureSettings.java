@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * The settings of a capture session, read by key: a camera's settings (CameraSession2 reads them as
+ * The settings of a capture session, read by key: a camera's settings (Camera2Session reads them as
  * CameraKeys), with the session's own keys below; a session answers get with the value it holds for
  * a key, or null when it has none.
  */

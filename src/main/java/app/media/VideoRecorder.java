@@ -176,8 +176,8 @@ public class VideoRecorder {
             case 1: {
                 Camera2Controller camera2Controller = (Camera2Controller) recorderCallbacks.target;
                 camera2Controller.eventLog.logEvent(decodeString(281, 351, -8607));
-                CameraSession2 cameraSession2 = camera2Controller.session;
-                StateGuard stateGuard = cameraSession2.traceLogger;
+                Camera2Session camera2Session = camera2Controller.session;
+                StateGuard stateGuard = camera2Session.traceLogger;
                 String str = decodeString(351, 401, -4659);
                 stateGuard.checkActive(str);
                 // When the guard is not closed, only a warning is logged and the session is left
@@ -190,43 +190,43 @@ public class VideoRecorder {
                 camera2Controller.sessionState.recordingActive = true;
                 Surface surface = mediaRecorder3.getSurface();
                 stateGuard.checkOpen(decodeString(478, 514, -6096));
-                if (cameraSession2.requestBuilder == null || cameraSession2.previewSurface == null) {
+                if (camera2Session.requestBuilder == null || camera2Session.previewSurface == null) {
                     throw StringUtils2.illegalState(decodeString(808, 860, -780));
                 }
                 stateGuard.checkActive(str);
                 if (!stateGuard.closed) {
                     throw StringUtils2.illegalState(decodeString(739, 808, -1354));
                 }
-                CapabilitiesBase capabilitiesBase = cameraSession2.features;
+                CapabilitiesBase capabilitiesBase = camera2Session.features;
                 // A null features object skips the capability check.
                 if (capabilitiesBase != null && !ArrayFiller.isSupported(CapabilitiesBase.REQUIRED_KEY, capabilitiesBase)) {
                     throw StringUtils2.illegalState(decodeString(514, 570, -5753));
                 }
-                Surface surface2 = cameraSession2.previewSurface;
+                Surface surface2 = camera2Session.previewSurface;
                 // The preview output uses 1 when isStill is set and 0 otherwise, and the recorder
                 // output below takes the same value.
                 OutputConfig outputConfig = new OutputConfig(surface2, 0, 0L);
-                if (cameraSession2.isStill) {
-                    outputConfig = new OutputConfig(cameraSession2.previewSurface, 1, 0L);
+                if (camera2Session.isStill) {
+                    outputConfig = new OutputConfig(camera2Session.previewSurface, 1, 0L);
                 }
-                cameraSession2.recordSurface = surface;
+                camera2Session.recordSurface = surface;
                 ArrayList outputs = ArrayFactory.newList(1);
                 outputs.add(outputConfig);
-                int i2 = cameraSession2.isStill ? 1 : 0;
-                if (cameraSession2.recordSurface != null) {
-                    outputs.add(new OutputConfig(cameraSession2.recordSurface, i2, 0L));
+                int i2 = camera2Session.isStill ? 1 : 0;
+                if (camera2Session.recordSurface != null) {
+                    outputs.add(new OutputConfig(camera2Session.recordSurface, i2, 0L));
                 }
                 // The old session is closed before a new one is opened with the preview output
                 // first and the recorder output second.
-                CaptureSessionHandle captureSessionHandle = cameraSession2.captureSession;
+                CaptureSessionHandle captureSessionHandle = camera2Session.captureSession;
                 if (captureSessionHandle != null) {
                     captureSessionHandle.close();
                 }
-                cameraSession2.captureSession = CameraSession2.openSession(cameraSession2, decodeString(570, 606, -10198), outputs, cameraSession2.isStill);
+                camera2Session.captureSession = Camera2Session.openSession(camera2Session, decodeString(570, 606, -10198), outputs, camera2Session.isStill);
                 // The recorder surface becomes a request target only after the new session
                 // containing it exists.
-                cameraSession2.requestBuilder.addTarget(surface);
-                ExposureController exposureController = cameraSession2.captureState;
+                camera2Session.requestBuilder.addTarget(surface);
+                ExposureController exposureController = camera2Session.captureState;
                 NullChecks.checkNotNull(exposureController);
                 StackTraceReporter stackTraceReporter = exposureController.stateMachine;
                 StackTraceReporter.reportStack(stackTraceReporter);
@@ -234,10 +234,10 @@ public class VideoRecorder {
                 stackTraceReporter.counter |= 2;
                 exposureController.ready = true;
                 exposureController.failure = null;
-                CameraSession2.applyStabilization(cameraSession2);
-                cameraSession2.setPreviewTarget(false);
-                cameraSession2.submitRequest(true, decodeString(606, 658, -9632));
-                Log.i(decodeString(658, 675, -5393), Booleans.appendAndBuild(StringUtils2.newBuilder().append(decodeString(675, 739, -8608)), cameraSession2.isStill));
+                Camera2Session.applyStabilization(camera2Session);
+                camera2Session.setPreviewTarget(false);
+                camera2Session.submitRequest(true, decodeString(606, 658, -9632));
+                Log.i(decodeString(658, 675, -5393), Booleans.appendAndBuild(StringUtils2.newBuilder().append(decodeString(675, 739, -8608)), camera2Session.isStill));
                 break;
             }
             default: {

@@ -321,7 +321,7 @@ public class VoipCameraTask implements Callable {
                     }
                     return Payload.from(controller5);
                 case 10:
-                    CameraSession2 session = ((Camera2Controller) this.target).session;
+                    Camera2Session session = ((Camera2Controller) this.target).session;
                     StateGuard stateGuard = session.stateGuard;
                     stateGuard.checkActive(decodeString(286, 354, 27576));
                     stateGuard.checkActive(decodeString(354, 404, 27811));
@@ -386,7 +386,7 @@ public class VoipCameraTask implements Callable {
                     if (Camera2Controller.isClosing(controller7)) {
                         return null;
                     }
-                    CameraSession2 session2 = controller7.session;
+                    Camera2Session session2 = controller7.session;
                     if (session2.active) {
                         session2.cameraManager.submit(decodeString(516, 552, 26553), new CameraOpenTask(session2, false, false));
                         return null;
@@ -396,13 +396,13 @@ public class VoipCameraTask implements Callable {
                     CameraInventory.refresh((CameraInventory) this.target);
                     return null;
                 case 15:
-                    CameraSession2 session3 = ((CallbackDispatcher) this.target).session;
+                    Camera2Session session3 = ((CallbackDispatcher) this.target).session;
                     session3.stateGuard.checkActive(decodeString(552, 612, 32611));
                     CaptureListener captureListener = new CaptureListener();
                     session3.cameraManager.execute(decodeString(612, 658, 24467), new CameraTask(captureListener, session3, 13));
                     return null;
                 case 16:
-                    CameraSession2 session4 = (CameraSession2) this.target;
+                    Camera2Session session4 = (Camera2Session) this.target;
                     if (!session4.active) {
                         return null;
                     }
@@ -423,7 +423,7 @@ public class VoipCameraTask implements Callable {
                     cameraManager.submit(decodeString(0, 36, 24374), new CameraOpenTask(session4, force, silent));
                     return null;
                 case 17:
-                    CameraSession2 session5 = (CameraSession2) this.target;
+                    Camera2Session session5 = (Camera2Session) this.target;
                     try {
                         SessionHandle handle = session5.sessionHandle;
                         if (handle != null) {
@@ -441,7 +441,7 @@ public class VoipCameraTask implements Callable {
                     // condition.
                     return session5.closeResult;
                 case 18:
-                    CameraSession2 session6 = (CameraSession2) this.target;
+                    Camera2Session session6 = (Camera2Session) this.target;
                     try {
                         SessionHandle handle = session6.sessionHandle;
                         if (handle != null) {

@@ -13,7 +13,7 @@ import android.view.Surface;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CameraSession2 {
+public class Camera2Session {
     private static short[] encryptedChars = { -1816, -1856, -1839, -1843, -1846, -1855, -1915, -1850, -1833, -1856,
             -1852, -1839, -1856, -1818, -1852, -1835, -1839, -1840, -1833, -1856, -1802, -1856, -1834, -1834, -1844,
             -1846, -1845, -1915, -1848, -1840, -1834, -1839, -1915, -1849, -1856, -1915, -1850, -1852, -1847, -1847,
@@ -139,14 +139,14 @@ public class CameraSession2 {
     public FrameClock imageOutput;
     public boolean stillCapture;
 
-    public CameraSession2(CameraManager2 manager) {
+    public Camera2Session(CameraManager2 manager) {
         // The dispatcher receives this session before the other final fields are assigned.
         this.requestQueue = new RequestQueue(new CallbackDispatcher(this));
         this.cameraManager = manager;
         this.traceLogger = new StateGuard(manager);
     }
 
-    public static CaptureSession openSession(CameraSession2 session, String reason, List targets, boolean requestCloseOnDestroy) {
+    public static CaptureSession openSession(Camera2Session session, String reason, List targets, boolean requestCloseOnDestroy) {
         boolean stabilizationEnabled = false;
         session.traceLogger.checkActive(decode(0, 58, -1883));
 
@@ -199,7 +199,7 @@ public class CameraSession2 {
         }
     }
 
-    public static void applyStabilization(CameraSession2 session) {
+    public static void applyStabilization(Camera2Session session) {
         CapabilitiesBase features = session.features;
         if (features == null) {
             // Features, builder and params must all be set, which configure ensures, before

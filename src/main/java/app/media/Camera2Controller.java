@@ -360,7 +360,7 @@ public class Camera2Controller implements CameraService {
 
   public final Context appContext;
 
-  public final CameraManager2 dispatcher;
+  public final CameraThread dispatcher;
 
   public final SessionTracker sessionTracker;
 
@@ -401,7 +401,7 @@ public class Camera2Controller implements CameraService {
 
   public Camera2Controller(Context context) {
     appContext = context.getApplicationContext();
-    dispatcher = new CameraManager2();
+    dispatcher = new CameraThread();
     sessionTracker = new SessionTracker(dispatcher);
     cameraManager = (CameraManager) appContext.getSystemService(decodeString(0, 6, 7332));
     PackageManager packageManager = appContext.getPackageManager();
@@ -624,7 +624,7 @@ public class Camera2Controller implements CameraService {
   }
 
   public static void startPreviewSession(Camera2Controller controller, Float zoomPercent, String cameraId) {
-    CameraManager2 dispatcher = controller.dispatcher;
+    CameraThread dispatcher = controller.dispatcher;
     dispatcher.checkThread(decodeString(401, 481, -6557));
     // Preview needs an open device, capabilities, a size spec, a transformer, options, features
     // and settings. Each missing piece fails before any session state changes.
@@ -933,7 +933,7 @@ public class Camera2Controller implements CameraService {
    * Blocks the calling thread until the open callback reports.
    */
   public static void openCamera(Camera2Controller controller, String cameraId) {
-    CameraManager2 dispatcher = controller.dispatcher;
+    CameraThread dispatcher = controller.dispatcher;
     dispatcher.checkThread(decodeString(1139, 1199, -4793));
     Context context = controller.appContext;
     // Fails with SecurityException before touching the device when permission is missing.
@@ -1052,7 +1052,7 @@ public class Camera2Controller implements CameraService {
    * is released.
    */
   public static void closeSession(Camera2Controller controller, boolean waitForIdle) {
-    CameraManager2 dispatcher = controller.dispatcher;
+    CameraThread dispatcher = controller.dispatcher;
     dispatcher.checkThread(decodeString(1382, 1449, -9555));
     SessionCallbackDispatcher session;
     synchronized (SessionCallbackDispatcher.LOCK) {
@@ -1461,7 +1461,7 @@ public class Camera2Controller implements CameraService {
       }
       lastListenerSet = false;
     }
-    CameraManager2 dispatcher = this.dispatcher;
+    CameraThread dispatcher = this.dispatcher;
     QueryTask task = new QueryTask(this, captureFeatures, sizeSpec, stateFlags, adjustments, 1);
     dispatcher.execute(callback, decodeString(2377, 2384, 3139), task);
     CameraLog.mark(null, 10, 0);
@@ -1492,7 +1492,7 @@ public class Camera2Controller implements CameraService {
       sessionTracker.endSession(this.requestId);
       this.requestId = null;
     }
-    CameraManager2 dispatcher = this.dispatcher;
+    CameraThread dispatcher = this.dispatcher;
     ConnectedReadTask task = new ConnectedReadTask(requestId, this, 11);
     dispatcher.execute(callback, decodeString(2384, 2394, 3243), task);
     FlushTask task2 = new FlushTask(1);
@@ -1657,7 +1657,7 @@ public class Camera2Controller implements CameraService {
 
   @Override
   public void configureSessionWith(ResultCallback callback, ConfigSnapshot configs) {
-    CameraManager2 dispatcher = this.dispatcher;
+    CameraThread dispatcher = this.dispatcher;
     ConnectedReadTask task = new ConnectedReadTask(configs, this, 12);
     dispatcher.execute(callback, decodeString(2525, 2561, 3359), task);
   }
@@ -1686,7 +1686,7 @@ public class Camera2Controller implements CameraService {
       requestId = sessionTracker.startSession(dispatcher.handler, sessionName);
       lastListenerSet = true;
     }
-    CameraManager2 dispatcher = this.dispatcher;
+    CameraThread dispatcher = this.dispatcher;
     ControllerIntTask task = new ControllerIntTask(this, facing, 5);
     StringBuilder tag = StringUtils2.newStringBuilder().append(decodeString(2561, 2584, 8427));
     dispatcher.execute(consumer, StringUtils2.appendAndBuild(facing == 0 ? decodeString(2584, 2588, 8124) : decodeString(2588, 2593, 1534), tag), task);
@@ -1729,7 +1729,7 @@ public class Camera2Controller implements CameraService {
         if (myTask != null) {
           dispatcher.cancel(myTask);
         }
-        CameraManager2 dispatcher = this.dispatcher;
+        CameraThread dispatcher = this.dispatcher;
         Callable task = cancelTask;
         autoFocusTask = dispatcher.scheduleCallable(decodeString(2593, 2630, 8209), task, 200L);
       }
@@ -1782,7 +1782,7 @@ public class Camera2Controller implements CameraService {
 
   @Override
   public void setFlashMode(ResultCallback callback, int flashMode) {
-    CameraManager2 dispatcher = this.dispatcher;
+    CameraThread dispatcher = this.dispatcher;
     ControllerIntTask task = new ControllerIntTask(this, flashMode, 4);
     String handle = decodeString(2642, 2656, 45);
     dispatcher.execute(callback, handle, task);
@@ -1837,7 +1837,7 @@ public class Camera2Controller implements CameraService {
 
   @Override
   public void setZoom(float ratio) {
-    CameraManager2 dispatcher = this.dispatcher;
+    CameraThread dispatcher = this.dispatcher;
     ZoomTask task = new ZoomTask(this, ratio);
     String handle = decodeString(2734, 2748, 9214);
     // No callback is given, so zoom failures are not reported to the caller.
@@ -1915,7 +1915,7 @@ public class Camera2Controller implements CameraService {
     // The timestamp is taken on the caller's thread before dispatch, so it marks when the capture
     // was requested.
     long capturedAt = SystemClock.elapsedRealtime();
-    CameraManager2 dispatcher = videoRecorder.dispatcher;
+    CameraThread dispatcher = videoRecorder.dispatcher;
     CaptureSubmitTask task = new CaptureSubmitTask(previewRequestBuilder, videoRecorder, captureState, capturedAt, captureNext, stillCaptureReady);
     dispatcher.execute(consumer, decodeString(2887, 2905, 7666), task);
   }
@@ -1925,7 +1925,7 @@ public class Camera2Controller implements CameraService {
     int facing = cameraFacing;
     CameraLog.lastEvent = 14;
     CameraLog.mark(null, 14, facing);
-    CameraManager2 dispatcher = this.dispatcher;
+    CameraThread dispatcher = this.dispatcher;
     VoipCameraTask task = new VoipCameraTask(this, 12);
     String handle = decodeString(2905, 2918, 568);
     dispatcher.execute(consumer, handle, task);

@@ -99,7 +99,7 @@ public class Camera2Session {
 
     public static final Object LOCK = CollectionFactory.newObject();
 
-    public final CameraManager2 cameraManager;
+    public final CameraThread cameraManager;
     public final StateGuard traceLogger;
     public final RequestQueue requestQueue;
 
@@ -139,7 +139,7 @@ public class Camera2Session {
     public FrameClock imageOutput;
     public boolean stillCapture;
 
-    public Camera2Session(CameraManager2 manager) {
+    public Camera2Session(CameraThread manager) {
         // The dispatcher receives this session before the other final fields are assigned.
         this.requestQueue = new RequestQueue(new CallbackDispatcher(this));
         this.cameraManager = manager;

@@ -141,12 +141,12 @@ public abstract class CameraCallback2 {
             // builder, exposure and video flag is then posted to the manager rather than run
             // inline.
             timedCallback.callback.onError(exc);
-            CameraManager2 cameraManager2 = timedCallback.timing.manager;
+            CameraThread cameraThread = timedCallback.timing.manager;
             CaptureRequest.Builder requestBuilder = timedCallback.requestBuilder;
             CaptureParams exposure = timedCallback.exposure;
             boolean isVideoRequest = timedCallback.isVideoRequest;
             CaptureRetry captureRetry = new CaptureRetry(requestBuilder, timedCallback, exposure, isVideoRequest);
-            cameraManager2.post(null, decode(272, 310, -1928), captureRetry);
+            cameraThread.post(null, decode(272, 310, -1928), captureRetry);
         } else if (this instanceof NoopCallback) {
             // Errors are ignored by this type.
             return;
@@ -158,10 +158,10 @@ public abstract class CameraCallback2 {
                     // before deciding whether to queue follow-up work.
                     ListenerDispatcher.reportException(exc, 22, 0);
                     CameraController cameraController = (CameraController) captureTask.target;
-                    CameraManager2 cameraManager2 = cameraController.manager;
+                    CameraThread cameraThread = cameraController.manager;
                     UUID requestId = cameraController.idSource.nextId();
                     Object payload = captureTask.payload;
-                    cameraManager2.enqueue(new ErrorEvent(payload, exc, 32), requestId);
+                    cameraThread.enqueue(new ErrorEvent(payload, exc, 32), requestId);
                     // When the flag check matches and the controller is closing, only the
                     // ErrorEvent is sent. Otherwise a CameraTask with code 8 is queued as well.
                     if (DeviceUtils.containsAnyFlag(SdkExemptionSets.allowedClasses) && cameraController.closing.get()) {
@@ -169,7 +169,7 @@ public abstract class CameraCallback2 {
                     }
                     Object callback = captureTask.callback;
                     CameraTask cameraTask = new CameraTask(callback, captureTask, 8);
-                    cameraManager2.enqueueNamed(decode(310, 346, -5701), cameraTask);
+                    cameraThread.enqueueNamed(decode(310, 346, -5701), cameraTask);
                     return;
                 }
                 case 1:

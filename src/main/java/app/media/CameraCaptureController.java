@@ -33,7 +33,7 @@ public class CameraCaptureController implements CaptureController {
     public RequestCoordinator requestHolder;
     public SessionHandler meteringConfig;
     public Camera2Session session;
-    public final CameraManager2 executor;
+    public final CameraThread executor;
     public final RequestIdSource requestIdSource;
     public CameraCapabilities2 sessionMode;
     public static final EmptyHelper EMPTY_HELPER = new EmptyHelper();
@@ -54,7 +54,7 @@ public class CameraCaptureController implements CaptureController {
         return new String(chars);
     }
 
-    public CameraCaptureController(RequestIdSource requestIdSource, CameraManager2 exec) {
+    public CameraCaptureController(RequestIdSource requestIdSource, CameraThread exec) {
         // helper is always the shared EMPTY_HELPER instance.
         this.helper = EMPTY_HELPER;
         this.executor = exec;

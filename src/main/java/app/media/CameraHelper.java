@@ -60,7 +60,7 @@ public class CameraHelper {
             -1503, -1435, -1501, -1494, -1481, -1435, -1498, -1500, -1496, -1504, -1481, -1500, -1435, -1492, -1503,
             -1409, -1435};
 
-    public final CameraManager2 executor;
+    public final CameraThread executor;
 
     public final CameraListener callback;
 
@@ -177,7 +177,7 @@ public class CameraHelper {
         return new String(cArr);
     }
 
-    public CameraHelper(PackageManager packageManager, CameraListener cameraListener, CameraManager2 cameraManager) {
+    public CameraHelper(PackageManager packageManager, CameraListener cameraListener, CameraThread cameraManager) {
         this.executor = cameraManager;
         this.callback = cameraListener;
         this.packageManager = packageManager;

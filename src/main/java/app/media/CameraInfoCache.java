@@ -65,7 +65,7 @@ public class CameraInfoCache {
      */
     public Map idOverrides = Collections.emptyMap();
     public final CameraManager cameraManager;
-    public final CameraManager2 taskRunner;
+    public final CameraThread taskRunner;
     public final ErrorReporter8 errorReporter;
     public final PackageManager packageManager;
 
@@ -77,7 +77,7 @@ public class CameraInfoCache {
         return new String(chars);
     }
 
-    public CameraInfoCache(PackageManager pm, CameraManager cm, ErrorReporter8 rep, CameraManager2 exec) {
+    public CameraInfoCache(PackageManager pm, CameraManager cm, ErrorReporter8 rep, CameraThread exec) {
         this.cameraManager = cm;
         this.taskRunner = exec;
         this.errorReporter = rep;
@@ -123,7 +123,7 @@ public class CameraInfoCache {
      */
     public static void loadCameras(CameraInfoCache cache) {
         if (cache.cameras == null) {
-            CameraManager2 taskRunner = cache.taskRunner;
+            CameraThread taskRunner = cache.taskRunner;
             if (taskRunner.isReady()) {
                 queryCameras(cache);
                 return;

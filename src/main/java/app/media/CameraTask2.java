@@ -185,7 +185,7 @@ public class CameraTask2 implements Callable {
                     CameraKeys pictureSettings = profileProvider.getSettings(cameraController.cameraId);
                     Rect rect = (Rect) ArrayAppender.getValue(CameraKeys.PICTURE_RECT, pictureSettings);
                     int pictureFormat = AndroidUtils.evaluateInt(CameraKeys.PICTURE_FORMAT, pictureSettings);
-                    CameraManager2 cameraManager = cameraController.cameraManager;
+                    CameraThread cameraManager = cameraController.cameraManager;
                     UUID sessionId = cameraController.sessionTracker.getSessionId();
                     // The capture callback's event is posted under the current session id.
                     cameraManager.post(new DebugLogger3(captureCallback, 5), sessionId);

@@ -58,11 +58,11 @@ public class ExposureController implements CaptureCallback2, CameraFuture {
 	 */
 	public final WaitCallback onUpdate = new ResultWaiter(this, 0);
 
-	public ExposureController(CameraManager2 cameraManager2) {
+	public ExposureController(CameraThread cameraThread) {
 		StackTraceReporter stackTraceReporter = new StackTraceReporter();
 		// A counter of 0 means no capture sequence is pending.
 		stackTraceReporter.counter = 0;
-		stackTraceReporter.checker = cameraManager2;
+		stackTraceReporter.checker = cameraThread;
 		this.stateMachine = stackTraceReporter;
 		this.enabled = true;
 		ConditionGate conditionGate = new ConditionGate();
@@ -124,7 +124,7 @@ public class ExposureController implements CaptureCallback2, CameraFuture {
 					EventDispatcher.dispatch(controller, 6);
 				}
 			}
-			CameraManager2 cameraManager = controller.cameraManager;
+			CameraThread cameraManager = controller.cameraManager;
 			SessionTask sessionTask = new SessionTask(controller, 16);
 			cameraManager.submit(decodeString(29, 51, -6137), sessionTask);
 		}
@@ -225,18 +225,18 @@ public class ExposureController implements CaptureCallback2, CameraFuture {
 					if (zoomHolder != null) {
 						FrameOutput frameOutput = zoomHolder.output;
 						frameOutput.frameRequest = this;
-						CameraManager2 cameraManager2 = frameOutput.sessionConfig;
-						if (cameraManager2 != null) {
+						CameraThread cameraThread = frameOutput.sessionConfig;
+						if (cameraThread != null) {
 							// When the manager is idle the latest frame is processed inline.
 							// Otherwise a task is queued only if an image is waiting, and submit
 							// failures are dropped.
-							if (cameraManager2.isIdle()) {
+							if (cameraThread.isIdle()) {
 								FrameOutput.processLatestFrame(frameOutput);
 							} else if (frameOutput.image != null) {
 								try {
-									CameraManager2 cameraManager22 = frameOutput.sessionConfig;
+									CameraThread cameraThread2 = frameOutput.sessionConfig;
 									Callable processLatest = frameOutput.drainTask;
-									cameraManager22.submit(decodeString(516, 531, 362), processLatest);
+									cameraThread2.submit(decodeString(516, 531, 362), processLatest);
 								} catch (Exception unused3) {
 								}
 							}

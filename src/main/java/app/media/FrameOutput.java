@@ -18,7 +18,7 @@ public class FrameOutput implements FrameClock {
             -6022, -6041, -6048, -6039, -6098, -6041, -6045, -6033, -6039, -6037, -6098, -6020, -6037, -6033, -6038,
             -6037, -6020, -6098, -6019, -6021, -6020, -6040, -6033, -6035, -6037, -6098, -6023, -6041, -6022, -6042,
             -6047, -6021, -6022, -6098, -6041, -6048, -6041, -6022, -6041, -6033, -6046, -6041, -6028, -6037, -6112};
-    public CameraManager2 sessionConfig;
+    public CameraThread sessionConfig;
     public CameraKeys captureConfig;
     public ExposureController frameRequest;
     public ImageReader imageReader;
@@ -185,7 +185,7 @@ public class FrameOutput implements FrameClock {
     }
 
     @Override
-    public void configure(CameraCapabilities2 config, CapabilitiesBase caps, CameraKeys params, CameraSize targetSize, CameraManager2 session) {
+    public void configure(CameraCapabilities2 config, CapabilitiesBase caps, CameraKeys params, CameraSize targetSize, CameraThread session) {
         this.sessionConfig = session;
         this.mirror = ArrayFiller.getFlag(CapabilitiesBase.MIRROR_FLAG, caps);
         this.captureConfig = params;

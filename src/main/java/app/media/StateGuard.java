@@ -6,9 +6,9 @@ package app.media;
  */
 public class StateGuard {
     public boolean closed;
-    public final CameraManager2 gate;
+    public final CameraThread gate;
 
-    public StateGuard(CameraManager2 me) {
+    public StateGuard(CameraThread me) {
         this.gate = me;
     }
 

@@ -419,7 +419,7 @@ public class VoipCameraTask implements Callable {
                     }
                     boolean force = update.force;
                     boolean silent = update.silent;
-                    CameraManager2 cameraManager = session4.cameraManager;
+                    CameraThread cameraManager = session4.cameraManager;
                     cameraManager.submit(decodeString(0, 36, 24374), new CameraOpenTask(session4, force, silent));
                     return null;
                 case 17:

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * runs at once. Results and callbacks go to the caller's handler; a callback posted for a camera
  * session runs only while that session (sessionId) is still the current one.
  */
-public class CameraManager2 {
+public class CameraThread {
     public final HandlerThread thread;
     public final Handler cameraHandler;
     /** Where results and callbacks are delivered; the main thread until the caller sets its own. */
@@ -23,8 +23,8 @@ public class CameraManager2 {
     /** The current camera session; set by the session tracker when a session opens. */
     public volatile UUID sessionId;
 
-    public CameraManager2() {
-        this.thread = new HandlerThread(CameraManager2.class.getSimpleName());
+    public CameraThread() {
+        this.thread = new HandlerThread(CameraThread.class.getSimpleName());
         this.thread.start();
         this.cameraHandler = new Handler(this.thread.getLooper());
         this.handler = new Handler(Looper.getMainLooper());
@@ -63,7 +63,7 @@ public class CameraManager2 {
     }
 
     public void log(String message) {
-        ListenerDispatcher.logDebug(CameraManager2.class.getSimpleName(), message);
+        ListenerDispatcher.logDebug(CameraThread.class.getSimpleName(), message);
     }
 
     /** Runs the task on the camera thread and returns its result, waiting for it from any other thread. */

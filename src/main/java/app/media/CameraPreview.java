@@ -39,7 +39,7 @@ public class CameraPreview {
    public SessionState sessionState;
    public int lastRotation;
    public boolean initialAutofocus;
-   public final CameraCallback2 onCameraOpened;
+   public final CameraCallbackBase onCameraOpened;
    public String msgWarningCameraChanged;
    public BitrateQuality minSize;
    public BitrateQuality maxSize;
@@ -614,7 +614,7 @@ public class CameraPreview {
       }
    }
 
-   public boolean stopPreview(CameraCallback2 callback, String eventType)
+   public boolean stopPreview(CameraCallbackBase callback, String eventType)
    {
       // Orientation and rotation callbacks are detached before close, so none arrive while the
       // camera shuts down.

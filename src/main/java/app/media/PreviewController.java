@@ -66,7 +66,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
     public StatusListener statusListener;
 
     public SessionListener sessionListener;
-    public CameraCallback2 callback;
+    public CameraCallbackBase callback;
 
     public ViewState viewState;
     public SurfaceConfig surfaceConfig;
@@ -78,7 +78,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
     public FrameMetadata frameMetadata;
     public TransformerAccess transformer;
 
-    public CameraCallback2 pendingCallback;
+    public CameraCallbackBase pendingCallback;
 
     public boolean firstFrame;
     public boolean started;
@@ -180,7 +180,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
                 SystemClock.elapsedRealtime();
                 // Creates the frame listener before the resume callback registers with the device.
                 ensureFrameListener(this);
-                CameraCallback2 resumeCallback = pendingCallback;
+                CameraCallbackBase resumeCallback = pendingCallback;
                 // Cached so repeated activations register the same callback instance.
                 if (resumeCallback == null) {
                     resumeCallback = new TaskDispatcher(this, 8);
@@ -346,7 +346,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
         SessionOptions sessionOptions = previewController.sessionOptions;
         ResultAdapter resultAdapter = new ResultAdapter(previewConfig);
         MessageCallbacks handler = getSessionHandler(previewController);
-        CameraCallback2 openCallback = previewController.callback;
+        CameraCallbackBase openCallback = previewController.callback;
         if (openCallback == null) {
             openCallback = new TaskDispatcher(previewController, 7);
             previewController.callback = openCallback;

@@ -13,7 +13,7 @@ import java.util.List;
  * One callback class serves many targets. The type picks both the branch and the class that target
  * is cast to, so a type paired with the wrong target fails with ClassCastException.
  */
-public class TaskDispatcher extends CameraCallback2 {
+public class TaskDispatcher extends CameraCallbackBase {
     public final int type;
     public final Object target;
 
@@ -22,7 +22,7 @@ public class TaskDispatcher extends CameraCallback2 {
         this.target = obj;
     }
 
-    @Override // app.media.CameraCallback2
+    @Override // app.media.CameraCallbackBase
     public void onResult(Object obj) {
         // Types 11–14, 21 and any unlisted value do nothing.
         switch (this.type) {
@@ -265,12 +265,12 @@ public class TaskDispatcher extends CameraCallback2 {
                 CaptureLog.log(tag17, decodeString(295, 344, -2906));
                 CameraStartRequest cameraStartRequest = (CameraStartRequest) this.target;
                 CaptureHost captureHost = cameraStartRequest.host;
-                CameraCallback2 cameraCallback2 = cameraStartRequest.callback;
+                CameraCallbackBase cameraCallbackBase = cameraStartRequest.callback;
                 CaptureLog.log(tag17, decodeString(344, 390, -9138));
                 CameraPreview cameraPreview3 = captureHost.preview;
                 // Start is deferred until the preview is ready, and then the preview is unpaused;
                 // the log lines mark each step.
-                cameraPreview3.runWhenReady(new StartCameraTask(cameraCallback2, captureHost, 1));
+                cameraPreview3.runWhenReady(new StartCameraTask(cameraCallbackBase, captureHost, 1));
                 CaptureLog.log(tag17, decodeString(390, 426, -4654));
                 cameraPreview3.setPaused(false);
                 return;

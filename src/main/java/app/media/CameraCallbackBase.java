@@ -21,7 +21,7 @@ import java.util.concurrent.CountDownLatch;
  * so any subclass not tested earlier must be a CameraCallback, or the cast throws
  * ClassCastException.
  */
-public abstract class CameraCallback2 {
+public abstract class CameraCallbackBase {
     /**
      * Each message is a run of this table read back by decode with its own key. A start, end and
      * key passed together select one string, so inserting or removing entries shifts every later
@@ -181,7 +181,7 @@ public abstract class CameraCallback2 {
                     if (exc instanceof CancelException) {
                         ((ResultHolder) captureTask.target).result = (Payload) captureTask.payload;
                     }
-                    ((CameraCallback2) captureTask.callback).onError(exc);
+                    ((CameraCallbackBase) captureTask.callback).onError(exc);
                     return;
             }
         } else if (this instanceof TaskDispatcher) {
@@ -400,7 +400,7 @@ public abstract class CameraCallback2 {
                 // busy is cleared before the error is forwarded to the payload callback.
                 case 0:
                     ((CameraController) cameraCallback.target).busy = false;
-                    ((CameraCallback2) cameraCallback.payload).onError(exc);
+                    ((CameraCallbackBase) cameraCallback.payload).onError(exc);
                     return;
                 case 1: {
                     CameraCaptureController cameraCaptureController = (CameraCaptureController) cameraCallback.target;
@@ -411,10 +411,10 @@ public abstract class CameraCallback2 {
                 }
                 case 2:
                 case 3:
-                    ((CameraCallback2) cameraCallback.payload).onError(exc);
+                    ((CameraCallbackBase) cameraCallback.payload).onError(exc);
                     return;
                 case 4: {
-                    ((CameraCallback2) cameraCallback.payload).onError(exc);
+                    ((CameraCallbackBase) cameraCallback.payload).onError(exc);
                     // After forwarding, the scheduling key and registry entry are dropped and the
                     // holder's fields are cleared. onResult type 4 does the same cleanup.
                     ResultHolder resultHolder = (ResultHolder) cameraCallback.target;
@@ -450,7 +450,7 @@ public abstract class CameraCallback2 {
                     // callback may be null.
                     CameraPreview cameraPreview = (CameraPreview) cameraCallback.target;
                     cameraPreview.captureRequest = null;
-                    CameraCallback2 next = (CameraCallback2) cameraCallback.payload;
+                    CameraCallbackBase next = (CameraCallbackBase) cameraCallback.payload;
                     if (next != null) {
                         next.onError(exc);
                     }
@@ -467,7 +467,7 @@ public abstract class CameraCallback2 {
                     return;
                 case 12:
                     ListenerDispatcher.logError(decode(511, 540, -4466), decode(540, 605, -4116));
-                    ((CameraCallback2) cameraCallback.payload).onError(exc);
+                    ((CameraCallbackBase) cameraCallback.payload).onError(exc);
                     return;
                 case 13: {
                     NullChecks.checkNotNull(exc, 0);
@@ -492,7 +492,7 @@ public abstract class CameraCallback2 {
                 }
                 // Forwards the error first, then tells every session listener.
                 default: {
-                    ((CameraCallback2) cameraCallback.payload).onError(exc);
+                    ((CameraCallbackBase) cameraCallback.payload).onError(exc);
                     List list = ((CameraPreview) cameraCallback.target).sessionTracker.items;
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -628,7 +628,7 @@ public abstract class CameraCallback2 {
                 default: {
                     Payload payload = (Payload) obj;
                     ((ResultHolder) captureTask.target).result = payload;
-                    ((CameraCallback2) captureTask.callback).onResult(payload);
+                    ((CameraCallbackBase) captureTask.callback).onResult(payload);
                     return;
                 }
             }
@@ -778,11 +778,11 @@ public abstract class CameraCallback2 {
                 case 3: {
                     Payload payload = (Payload) obj;
                     ((ResultHolder) cameraCallback.target).result = payload;
-                    ((CameraCallback2) cameraCallback.payload).onResult(payload);
+                    ((CameraCallbackBase) cameraCallback.payload).onResult(payload);
                     return;
                 }
                 case 4: {
-                    ((CameraCallback2) cameraCallback.payload).onResult(null);
+                    ((CameraCallbackBase) cameraCallback.payload).onResult(null);
                     ResultHolder resultHolder = (ResultHolder) cameraCallback.target;
                     SchedulingKey schedulingKey = resultHolder.schedulingKey;
                     int sequenceNumber = ListenerDispatcher.sequenceNumber;
@@ -810,7 +810,7 @@ public abstract class CameraCallback2 {
                 case 7: {
                     CameraPreview cameraPreview = (CameraPreview) cameraCallback.target;
                     cameraPreview.captureRequest = null;
-                    CameraCallback2 next = (CameraCallback2) cameraCallback.payload;
+                    CameraCallbackBase next = (CameraCallbackBase) cameraCallback.payload;
                     if (next != null) {
                         next.onResult(null);
                     }
@@ -837,7 +837,7 @@ public abstract class CameraCallback2 {
                     for (int i = 0; i < size; i++) {
                         ((CameraListener) list.get(i)).onPreviewReady(current);
                     }
-                    ((CameraCallback2) cameraCallback.payload).onResult(cameraPreview.captureRequest);
+                    ((CameraCallbackBase) cameraCallback.payload).onResult(cameraPreview.captureRequest);
                     FrameRateMeter frameRateMeter = FrameRateMeter.getInstance();
                     FrameRateMeter.recordFrame(frameRateMeter, 1, frameRateMeter.lastTime);
                     return;
@@ -875,7 +875,7 @@ public abstract class CameraCallback2 {
                 }
                 case 12:
                     ListenerDispatcher.logDebug(decode(1028, 1057, -8702), decode(1057, 1099, -5384));
-                    ((CameraCallback2) cameraCallback.payload).onResult(null);
+                    ((CameraCallbackBase) cameraCallback.payload).onResult(null);
                     return;
                 case 13: {
                     // Nothing happens when the fragment has no session.
@@ -898,7 +898,7 @@ public abstract class CameraCallback2 {
                 }
                 // Covers types 0, 8 and any type without a case by forwarding obj unchanged.
                 default:
-                    ((CameraCallback2) cameraCallback.payload).onResult(obj);
+                    ((CameraCallbackBase) cameraCallback.payload).onResult(obj);
                     return;
             }
         }

@@ -174,8 +174,8 @@ public final class ArrayFiller {
         if (holder instanceof CapabilitiesBase) {
             return ((CapabilitiesBase) holder).get(key);
         }
-        if (holder instanceof CameraCapabilities2) {
-            return ((CameraCapabilities2) holder).getValue(key);
+        if (holder instanceof CameraSessionFeatures) {
+            return ((CameraSessionFeatures) holder).getValue(key);
         }
         return null;
     }

@@ -282,7 +282,7 @@ public class Camera2Controller implements CameraService {
 
   public SettingsWriter cameraSettingsWriter;
 
-  public CameraCapabilities2 cameraFeatures;
+  public CameraSessionFeatures cameraFeatures;
 
   public FrameClock frameClock;
 
@@ -596,7 +596,7 @@ public class Camera2Controller implements CameraService {
     CameraDevice recorderDevice = controller.cameraDevice;
     CapabilitiesBase recorderCapabilities = controller.capabilitiesBase;
     CameraCaptureSettings recorderSettings = controller.cameraSettings;
-    CameraCapabilities2 recorderFeatures = controller.cameraFeatures;
+    CameraSessionFeatures recorderFeatures = controller.cameraFeatures;
     StateGuard recorderGuard = recorder.guard;
     recorderGuard.checkThread(decodeString(324, 360, -8084));
     recorder.cameraDevice = recorderDevice;
@@ -675,7 +675,7 @@ public class Camera2Controller implements CameraService {
     CameraDevice cameraDevice = controller.cameraDevice;
     CameraCaptureSettings cameraSettings = controller.cameraSettings;
     SettingsWriter settingsWriter = controller.cameraSettingsWriter;
-    CameraCapabilities2 featuresHandle = controller.cameraFeatures;
+    CameraSessionFeatures featuresHandle = controller.cameraFeatures;
     CapabilitiesBase capabilitiesBase = controller.capabilitiesBase;
     CameraCharacteristics characteristics = CharacteristicsLoader.load(controller.cameraManager, cameraId);
     OptionValue optionValue = controller.optionValue;
@@ -718,7 +718,7 @@ public class Camera2Controller implements CameraService {
     Trace.beginSection(CollectionFactory.appendIntAndBuild(label, prewarm.height));
     // A repeating-frame callback is requested when the feature flag forces it or a frame clock
     // already has active listeners.
-    boolean repeatingCallback = ArrayFiller.hasFlag(CameraCapabilities2.FORCE_PREVIEW_CALLBACK, controller.cameraFeatures) || isFrameClockActive(controller);
+    boolean repeatingCallback = ArrayFiller.hasFlag(CameraSessionFeatures.FORCE_PREVIEW_CALLBACK, controller.cameraFeatures) || isFrameClockActive(controller);
     // Stabilization is never used in fast mode. When it is on, the value 7 is passed to both
     // surface factories.
     boolean stabilization = !controller.fastMode && SettingsLookup.getBoolean(CaptureSettings.VIDEO_STABILIZATION, controller.cameraSettings);
@@ -904,8 +904,8 @@ public class Camera2Controller implements CameraService {
     // flag enables them, and the camera is not excluded by DISABLE_EXTENSION_ON_FRONT for a facing
     // other than 0. Otherwise it is cleared so no stale listener survives.
     if (ArrayFiller.supports(CapabilitiesBase.CAPTURE_EXTENSION_SUPPORTED, controller.capabilitiesBase)
-        && !(controller.cameraFacing != 0 && ArrayFiller.hasFlag(CameraCapabilities2.DISABLE_EXTENSION_ON_FRONT, controller.cameraFeatures))
-        && ArrayFiller.hasFlag(CameraCapabilities2.CAPTURE_EXTENSION_ENABLED, controller.cameraFeatures)) {
+        && !(controller.cameraFacing != 0 && ArrayFiller.hasFlag(CameraSessionFeatures.DISABLE_EXTENSION_ON_FRONT, controller.cameraFeatures))
+        && ArrayFiller.hasFlag(CameraSessionFeatures.CAPTURE_EXTENSION_ENABLED, controller.cameraFeatures)) {
       ExposureController exposure = controller.captureRequestWrapper;
       Checks.notNull(exposure);
       exposure.focusListener = controller.focusCallback;
@@ -917,7 +917,7 @@ public class Camera2Controller implements CameraService {
     // The progress listener follows the same rule: it is set only with both device support and the
     // feature flag, and cleared otherwise.
     if (ArrayFiller.supports(CapabilitiesBase.CAPTURE_PROGRESS_SUPPORTED, controller.capabilitiesBase)
-        && ArrayFiller.hasFlag(CameraCapabilities2.CAPTURE_PROGRESS_ENABLED, controller.cameraFeatures)) {
+        && ArrayFiller.hasFlag(CameraSessionFeatures.CAPTURE_PROGRESS_ENABLED, controller.cameraFeatures)) {
       ExposureController exposure = controller.captureRequestWrapper;
       Checks.notNull(exposure);
       exposure.progressListener = controller.progressCallback;
@@ -951,13 +951,13 @@ public class Camera2Controller implements CameraService {
     controller.videoSessionController.pendingRequests.clear();
     CameraManager manager = controller.cameraManager;
     CameraCharacteristics characteristics = CharacteristicsLoader.load(manager, cameraId);
-    CameraCapabilities2 features = controller.cameraFeatures;
+    CameraSessionFeatures features = controller.cameraFeatures;
     CameraExtensionCharacteristics extensionCharacteristics;
     // Extension characteristics are loaded only when a feature flag may need them. Otherwise they
     // stay null and no ExtensionCapabilities wrapper is built.
     if (features != null
-        && (ArrayFiller.hasFlag(CameraCapabilities2.CAPTURE_EXTENSION_ENABLED, features)
-            || ArrayFiller.hasFlag(CameraCapabilities2.PREVIEW_EXTENSION_ENABLED, controller.cameraFeatures))) {
+        && (ArrayFiller.hasFlag(CameraSessionFeatures.CAPTURE_EXTENSION_ENABLED, features)
+            || ArrayFiller.hasFlag(CameraSessionFeatures.PREVIEW_EXTENSION_ENABLED, controller.cameraFeatures))) {
       extensionCharacteristics = ExtensionCharacteristicsLoader.load(manager, cameraId);
     } else {
       extensionCharacteristics = null;
@@ -991,13 +991,13 @@ public class Camera2Controller implements CameraService {
     if (extensionCharacteristics != null) {
       boolean captureExtension = ArrayFiller.supports(CapabilitiesBase.CAPTURE_EXTENSION_SUPPORTED, deviceCapabilities)
           && controller.cameraFeatures != null
-          && (controller.cameraFacing == 0 || !ArrayFiller.hasFlag(CameraCapabilities2.DISABLE_EXTENSION_ON_FRONT, controller.cameraFeatures))
-          && ArrayFiller.hasFlag(CameraCapabilities2.CAPTURE_EXTENSION_ENABLED, controller.cameraFeatures);
+          && (controller.cameraFacing == 0 || !ArrayFiller.hasFlag(CameraSessionFeatures.DISABLE_EXTENSION_ON_FRONT, controller.cameraFeatures))
+          && ArrayFiller.hasFlag(CameraSessionFeatures.CAPTURE_EXTENSION_ENABLED, controller.cameraFeatures);
       CapabilitiesBase capabilities = controller.capabilitiesBase;
       Checks.notNull(capabilities);
       boolean previewExtension = ArrayFiller.supports(CapabilitiesBase.PREVIEW_EXTENSION_SUPPORTED, capabilities)
           && controller.cameraFeatures != null
-          && ArrayFiller.hasFlag(CameraCapabilities2.PREVIEW_EXTENSION_ENABLED, controller.cameraFeatures);
+          && ArrayFiller.hasFlag(CameraSessionFeatures.PREVIEW_EXTENSION_ENABLED, controller.cameraFeatures);
       if (captureExtension || previewExtension) {
         // Capabilities are wrapped only when at least one extension kind is both supported and
         // enabled.
@@ -1261,10 +1261,10 @@ public class Camera2Controller implements CameraService {
    * preview has set previewRequestBuilder.
    */
   public void capturePicture(CaptureListener consumer, PictureResultHandler callback) {
-    CameraCapabilities2 features = cameraFeatures;
+    CameraSessionFeatures features = cameraFeatures;
     int hardwareLevel;
     if (features != null) {
-      hardwareLevel = StringUtils2.toInt(features.get(CameraCapabilities2.JPEG_QUALITY));
+      hardwareLevel = StringUtils2.toInt(features.get(CameraSessionFeatures.JPEG_QUALITY));
     } else {
       hardwareLevel = 0;
     }
@@ -1319,9 +1319,9 @@ public class Camera2Controller implements CameraService {
     // support and the feature flag.
     boolean ultraHdr = Build.VERSION.SDK_INT >= 34
         && ArrayFiller.supports(CapabilitiesBase.ULTRA_HDR_SUPPORTED, capabilities)
-        && ArrayFiller.hasFlag(CameraCapabilities2.ULTRA_HDR_ENABLED, cameraFeatures);
-    SizePreference previewPreference = (SizePreference) cameraFeatures.get(CameraCapabilities2.PREVIEW_SIZE_PREFERENCE);
-    SizePreference picturePreference = (SizePreference) cameraFeatures.get(CameraCapabilities2.PICTURE_SIZE_PREFERENCE);
+        && ArrayFiller.hasFlag(CameraSessionFeatures.ULTRA_HDR_ENABLED, cameraFeatures);
+    SizePreference previewPreference = (SizePreference) cameraFeatures.get(CameraSessionFeatures.PREVIEW_SIZE_PREFERENCE);
+    SizePreference picturePreference = (SizePreference) cameraFeatures.get(CameraSessionFeatures.PICTURE_SIZE_PREFERENCE);
     List previewSizes = CapabilityLists.getList(CapabilitiesBase.SUPPORTED_PREVIEW_SIZES, capabilitiesBase);
     List pictureSizes = CapabilityLists.getList(ultraHdr ? CapabilitiesBase.SUPPORTED_ULTRA_HDR_SIZES : CapabilitiesBase.SUPPORTED_PICTURE_SIZES, capabilitiesBase);
     capabilitiesBase.get(CapabilitiesBase.SUPPORTED_THUMBNAIL_SIZES);
@@ -1334,8 +1334,8 @@ public class Camera2Controller implements CameraService {
       pictureSizes = SizeFilter.limit(SizeFilter.MAX_PICTURE_SIZE, pictureSizes);
       videoSizes = SizeFilter.limit(maxPreviewSize, videoSizes);
     }
-    cameraFeatures.get(CameraCapabilities2.VIDEO_SIZE_PREFERENCE);
-    SizeSelector selector = (SizeSelector) cameraFeatures.get(CameraCapabilities2.SIZE_SELECTOR);
+    cameraFeatures.get(CameraSessionFeatures.VIDEO_SIZE_PREFERENCE);
+    SizeSelector selector = (SizeSelector) cameraFeatures.get(CameraSessionFeatures.SIZE_SELECTOR);
     SizeSpec spec = sizeSpec;
     int targetWidth = spec.width;
     int targetHeight = spec.height;
@@ -1381,8 +1381,8 @@ public class Camera2Controller implements CameraService {
     // Stream use case 5 is set only when the device lists it and the feature flag allows it;
     // otherwise the setting is not written here.
     if (useCases.contains(videoCallUseCase)) {
-      CameraCapabilities2 features = cameraFeatures;
-      if (features != null && ArrayFiller.hasFlag(CameraCapabilities2.VIDEO_CALL_USE_CASE, features)) {
+      CameraSessionFeatures features = cameraFeatures;
+      if (features != null && ArrayFiller.hasFlag(CameraSessionFeatures.VIDEO_CALL_USE_CASE, features)) {
         SettingsBuilder.set(CaptureSettings.STREAM_USE_CASE, cameraSettingsWriter, videoCallUseCase);
       }
     }
@@ -1450,7 +1450,7 @@ public class Camera2Controller implements CameraService {
   }
 
   @Override
-  public void startPreview(ResultCallback callback, CameraCapabilities2 captureFeatures, PreviewOptions callbacks, SizeSpec sizeSpec, String analysisState, int stateFlags, int adjustments) {
+  public void startPreview(ResultCallback callback, CameraSessionFeatures captureFeatures, PreviewOptions callbacks, SizeSpec sizeSpec, String analysisState, int stateFlags, int adjustments) {
     CameraLog.lastEvent = 9;
     CameraLog.mark(null, 9, 0);
     // With a recorder listener, a preview start opens a tracked session unless switchCamera

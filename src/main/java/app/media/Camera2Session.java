@@ -121,7 +121,7 @@ public class Camera2Session {
     public ExposureController captureState;
 
     public CameraCharacteristics characteristics;
-    public CameraCapabilities2 capabilities;
+    public CameraSessionFeatures capabilities;
     public CapabilitiesBase features;
 
     public volatile boolean isStill;
@@ -246,7 +246,7 @@ public class Camera2Session {
                 CameraRequestBuilder.putSetting(settingsParams, CameraKeys.VIDEO_STABILIZATION, false);
             }
 
-            CameraCapabilities2 capabilities2 = session.capabilities;
+            CameraSessionFeatures capabilities2 = session.capabilities;
             boolean useVideoStabilization = false;
             // Switching video stabilization on needs API 33 or higher together with the
             // ALT_STABILIZATION feature. The CONSTRAINED_MODE branch below does not need any API
@@ -258,12 +258,12 @@ public class Camera2Session {
             boolean usePreview = ArrayFiller.supportsFeature(CapabilitiesBase.CONSTRAINED_MODE, features);
 
             if (useVideoStabilization && capabilities2 != null
-                    && ArrayFiller.hasCapability(CameraCapabilities2.VIDEO_STABILIZATION_ON, capabilities2)) {
+                    && ArrayFiller.hasCapability(CameraSessionFeatures.VIDEO_STABILIZATION_ON, capabilities2)) {
                 Log.i(decode(160, 177, -8976), decode(177, 206, -10101));
                 requestBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE,
                         CollectionFactory.createIntegerValue());
             } else if (usePreview && capabilities2 != null
-                    && ArrayFiller.hasCapability(CameraCapabilities2.VIDEO_STABILIZATION_OFF, capabilities2)) {
+                    && ArrayFiller.hasCapability(CameraSessionFeatures.VIDEO_STABILIZATION_OFF, capabilities2)) {
                 Log.i(decode(206, 223, -3409), decode(223, 259, -5451));
                 requestBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, 1);
             } else {
@@ -453,7 +453,7 @@ public class Camera2Session {
         // is present and OFF (0) otherwise, so the key is never left unset on those devices.
         if (Build.VERSION.SDK_INT >= 34) {
             boolean supportsSettingsOverride = this.capabilities != null
-                    && ArrayFiller.hasCapability(CameraCapabilities2.SETTINGS_OVERRIDE, this.capabilities);
+                    && ArrayFiller.hasCapability(CameraSessionFeatures.SETTINGS_OVERRIDE, this.capabilities);
 
             if (supportsSettingsOverride) {
                 this.requestBuilder.set(CaptureRequest.CONTROL_SETTINGS_OVERRIDE, 1);
@@ -468,7 +468,7 @@ public class Camera2Session {
         this.requestBuilder.set(CaptureRequest.CONTROL_MODE, 1);
 
         NullChecks.requireNonNull(this.capabilities);
-        if (!ArrayFiller.hasCapability(CameraCapabilities2.SCENE_MODE, this.capabilities)) {
+        if (!ArrayFiller.hasCapability(CameraSessionFeatures.SCENE_MODE, this.capabilities)) {
             // Scene mode is turned off (DISABLED, 0) when the capability is absent.
             this.requestBuilder.set(CaptureRequest.CONTROL_SCENE_MODE, 0);
         }
@@ -502,7 +502,7 @@ public class Camera2Session {
 
         List fpsRanges = ExceptionFactory2.listFeatureValues(CapabilitiesBase.FPS_RANGES, this.features);
         NullChecks.requireNonNull(this.capabilities);
-        RangeSelector rangeSelector = (RangeSelector) this.capabilities.getValue(CameraCapabilities2.RANGE_SELECTOR);
+        RangeSelector rangeSelector = (RangeSelector) this.capabilities.getValue(CameraSessionFeatures.RANGE_SELECTOR);
         int[] selectedRange = rangeSelector.select(fpsRanges);
 
         // The selector's choice is applied only if it is exactly one of the listed ranges.
@@ -549,7 +549,7 @@ public class Camera2Session {
                 NullChecks.requireNonNull(this.captureState);
                 this.captureState.extendedKeysEnabled = true;
 
-                if (this.capabilities != null && ArrayFiller.hasCapability(CameraCapabilities2.AE_MODE_SUPPORTED,
+                if (this.capabilities != null && ArrayFiller.hasCapability(CameraSessionFeatures.AE_MODE_SUPPORTED,
                         this.capabilities)) {
                     if (this.settingsParams != null) {
                         CameraRequestBuilder.putSetting(this.settingsParams, CameraKeys.EXTENDED_KEYS, true);

@@ -558,7 +558,7 @@ public abstract class CameraCallbackBase {
                 activePreview.parent = cameraPreview;
                 SizeSelector sizeSelector = activePreview.meteringOptions;
                 cameraPreview.setMeteringOptions(sizeSelector == null ? new DefaultSizeSelector(0) : sizeSelector);
-                CameraPreview.getOrCreateConfig(activePreview).setFlag(CameraCapabilities2.DEFAULT_FLAG);
+                CameraPreview.getOrCreateConfig(activePreview).setFlag(CameraSessionFeatures.DEFAULT_FLAG);
                 cameraPreview.cameraConfig = null;
                 chatState.preview = cameraPreview;
                 otherPreview = cameraPreview;

@@ -97,7 +97,7 @@ public class CameraControllerImpl implements CameraApi {
         mapState.myLocationEnabled = enabled;
         ConfigStore configStore = mapState.settingsHolder;
         if (configStore != null) {
-            configStore.put(CameraCapabilities2.myLocationKey, enabled);
+            configStore.put(CameraSessionFeatures.myLocationKey, enabled);
         }
     }
 

@@ -26,7 +26,7 @@ public class CameraPreview {
    public int savedOrientation;
    public OrientationEventListener orientationListener;
    public DisplayCallback displayCallback;
-   public CameraCapabilities2 deviceCaps;
+   public CameraSessionFeatures deviceCaps;
    public SizeSelector meteringOptions;
    public Payload captureRequest;
    public StartCallback pendingCallback;
@@ -131,9 +131,9 @@ public class CameraPreview {
     * Returns deviceCaps when set. Otherwise it builds defaults without storing them, so each call
     * while deviceCaps is null makes a fresh object.
     */
-   public static CameraCapabilities2 getOrCreateConfig(CameraPreview self)
+   public static CameraSessionFeatures getOrCreateConfig(CameraPreview self)
    {
-      CameraCapabilities2 config = self.deviceCaps;
+      CameraSessionFeatures config = self.deviceCaps;
       if (config == null) {
          final Map defaults = DefaultCapabilities.DEFAULTS;
          final BitrateQuality minQuality = (self.minSize == null) ? BitrateQuality.DEFAULT : self.minSize;
@@ -220,7 +220,7 @@ public class CameraPreview {
       controller.bindSurface(view.getSurface(), decryptString(144, 154, -9324));
       final String deviceName = this.msgWarningCameraChanged;
       final int cameraId = this.desiredCameraId;
-      final CameraCapabilities2 config = getOrCreateConfig(this);
+      final CameraSessionFeatures config = getOrCreateConfig(this);
 
       // The builder takes the view's size at the moment of the call.
       int stretchWidth = view.getWidth();

@@ -58,11 +58,11 @@ public final class CameraRecordStartCallable implements Callable {
       controller.stabilizationMode = AndroidUtils.evaluateInt(stabilizationKey, cameraParams);
       CameraKeys videoParams = profileProvider.getCameraParams(controller.cameraId);
       boolean flagged = DeviceUtils.containsAnyFlag(allowed);
-      CameraCapabilities2 capabilities = controller.cameraCapabilities;
+      CameraSessionFeatures capabilities = controller.cameraCapabilities;
       NullChecks.requireNonNull(capabilities);
       // A missing value (-1) or a profile the camera lacks falls back to quality 1,
       // CamcorderProfile.QUALITY_HIGH.
-      int quality = StringUtils2.parseTrimmedInt(capabilities.getValue(CameraCapabilities2.PROFILE_KEY));
+      int quality = StringUtils2.parseTrimmedInt(capabilities.getValue(CameraSessionFeatures.PROFILE_KEY));
       if (quality == -1 || !CamcorderProfile.hasProfile(controller.cameraId, quality)) {
          quality = 1;
       }
@@ -85,7 +85,7 @@ public final class CameraRecordStartCallable implements Callable {
          profile.videoFrameWidth = videoSize.width;
          profile.videoFrameHeight = height;
          profile.videoFrameRate = AndroidUtils.evaluateInt(CameraKeys.VIDEO_FRAME_RATE, videoParams);
-         Object bitrateQuality = controller.cameraCapabilities.getValue(CameraCapabilities2.BITRATE_QUALITY_KEY);
+         Object bitrateQuality = controller.cameraCapabilities.getValue(CameraSessionFeatures.BITRATE_QUALITY_KEY);
          if (bitrateQuality.equals(BitrateQuality.HIGH)) {
             profile.videoBitRate = 5000000;
          } else if (bitrateQuality.equals(BitrateQuality.MEDIUM)) {

@@ -185,7 +185,7 @@ public class FrameOutput implements FrameClock {
     }
 
     @Override
-    public void configure(CameraCapabilities2 config, CapabilitiesBase caps, CameraKeys params, CameraSize targetSize, CameraThread session) {
+    public void configure(CameraSessionFeatures config, CapabilitiesBase caps, CameraKeys params, CameraSize targetSize, CameraThread session) {
         this.sessionConfig = session;
         this.mirror = ArrayFiller.getFlag(CapabilitiesBase.MIRROR_FLAG, caps);
         this.captureConfig = params;
@@ -195,7 +195,7 @@ public class FrameOutput implements FrameClock {
         // Candidates larger than targetSize are never picked, because bestArea starts at its area.
         // Example: for a 1920x1080 target with 1280x720 (921,600 px), 640x360 (230,400 px) and
         // 480x270 (129,600 px) offered, 640x360 is chosen; 480x270 falls under the floor.
-        if (ArrayFiller.hasFlag(CameraCapabilities2.ENABLED_FLAG, config)) {
+        if (ArrayFiller.hasFlag(CameraSessionFeatures.ENABLED_FLAG, config)) {
             List stream = ExceptionFactory2.getListValue(CapabilitiesBase.PREVIEW_SIZES_KEY, caps);
             int fullArea = targetSize.width * targetSize.height;
             float fullAspect = AndroidUtils.aspectRatio(targetSize.width, targetSize.height);

@@ -54,7 +54,7 @@ public class ImageLoaderComponent extends RequestBinder implements KindSource {
         final RangeSelector rangeSelector = new RangeSelector(0);
         SessionConfig config = new SessionConfig(quality, quality, rangeSelector, sizeSelector, false, false, false);
         // Overrides the capabilities key with StringUtils2's default value.
-        config.putSetting(CameraCapabilities2.KEY, StringUtils2.defaultValue());
+        config.putSetting(CameraSessionFeatures.KEY, StringUtils2.defaultValue());
         return config;
     }
 

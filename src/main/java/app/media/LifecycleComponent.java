@@ -672,7 +672,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     if (sizeSelector != null) {
                         imageLoader.loader.setMeteringOptions(sizeSelector);
                     }
-                    CameraCapabilities2 capabilities = (CameraCapabilities2) context.getConfig(PreviewConfigKeys.CAPABILITIES);
+                    CameraSessionFeatures capabilities = (CameraSessionFeatures) context.getConfig(PreviewConfigKeys.CAPABILITIES);
                     if (capabilities != null) {
                         imageLoader.loader.cameraConfig = capabilities;
                         return;
@@ -760,7 +760,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                         Object autoFocusDefault = true;
                         Object autoFocus = context.getConfig(autoFocusKey);
                         cameraPreview.useAutoFocus = StringUtils2.toBoolean(autoFocus != null ? autoFocus : autoFocusDefault);
-                        CameraCapabilities2 capabilities = (CameraCapabilities2) context.getConfig(PreviewConfigKeys.CAPABILITIES);
+                        CameraSessionFeatures capabilities = (CameraSessionFeatures) context.getConfig(PreviewConfigKeys.CAPABILITIES);
                         cameraPreview.cameraConfig = capabilities == null ? ImageLoaderComponent.defaultCapabilities(sizeSelector) : capabilities;
                         // Loader controls are enabled only when no VideoSurfaceCallbacks service
                         // is registered.

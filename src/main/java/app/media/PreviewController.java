@@ -279,20 +279,20 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
         SessionOptions options = new SessionOptions(
                 defaultQuality, quality, rangeSelector, selector, surfaceHint, lowLatency, manualFocus);
         options.flags = flags;
-        options.putOption(CameraCapabilities2.KEY_06, StringUtils2.emptyValue());
-        options.putOption(CameraCapabilities2.KEY_0H, sessionFlag);
-        options.putOption(CameraCapabilities2.KEY_0E, option0E);
-        options.putOption(CameraCapabilities2.KEY_0B, option0B);
-        options.putOption(CameraCapabilities2.KEY_0D, option0D);
-        options.putOption(CameraCapabilities2.KEY_0C, option0C);
-        options.putOption(CameraCapabilities2.KEY_0A, option0A);
+        options.putOption(CameraSessionFeatures.KEY_06, StringUtils2.emptyValue());
+        options.putOption(CameraSessionFeatures.KEY_0H, sessionFlag);
+        options.putOption(CameraSessionFeatures.KEY_0E, option0E);
+        options.putOption(CameraSessionFeatures.KEY_0B, option0B);
+        options.putOption(CameraSessionFeatures.KEY_0D, option0D);
+        options.putOption(CameraSessionFeatures.KEY_0C, option0C);
+        options.putOption(CameraSessionFeatures.KEY_0A, option0A);
 
         // Lock options are put only when set; null leaves the key out.
         if (explOn != null) {
-            options.putOption(CameraCapabilities2.KEY_0I, explOn);
+            options.putOption(CameraSessionFeatures.KEY_0I, explOn);
         }
         if (wbOn != null) {
-            options.putOption(CameraCapabilities2.KEY_0O, wbOn);
+            options.putOption(CameraSessionFeatures.KEY_0O, wbOn);
         }
         previewController.sessionOptions = options;
 

@@ -52,7 +52,7 @@ public class QueryTask implements Callable {
                 CameraController cameraController = (CameraController) this.controller;
                 CaptureRequest captureRequest = (CaptureRequest) this.request;
                 int facing = this.facing;
-                CameraCapabilities2 cameraCapabilities2 = (CameraCapabilities2) this.capabilities;
+                CameraSessionFeatures cameraSessionFeatures = (CameraSessionFeatures) this.capabilities;
                 int rotation = this.rotation;
                 try {
                     ListenerDispatcher.postMessage(null, 11, 0);
@@ -91,7 +91,7 @@ public class QueryTask implements Callable {
                         }
                     }
                     CameraController.applyFacing(cameraController, facing);
-                    Payload capture = CameraController.capture(cameraController, cameraCapabilities2, captureRequest, rotation);
+                    Payload capture = CameraController.capture(cameraController, cameraSessionFeatures, captureRequest, rotation);
                     ListenerDispatcher.postMessage(capture, 12, cameraController.cameraFacing);
                     return capture;
                 } catch (Exception e) {
@@ -129,8 +129,8 @@ public class QueryTask implements Callable {
                 }
                 camera2Controller.optionValue = optionValue;
                 camera2Controller.cameraSize = (CaptureRequest) this.request;
-                camera2Controller.cameraFeatures = (CameraCapabilities2) this.capabilities;
-                Map map = (Map) camera2Controller.cameraFeatures.get(CameraCapabilities2.KEY_MAP);
+                camera2Controller.cameraFeatures = (CameraSessionFeatures) this.capabilities;
+                Map map = (Map) camera2Controller.cameraFeatures.get(CameraSessionFeatures.KEY_MAP);
                 // An empty map keeps the previous cameraIdMap. A new map only triggers refresh
                 // when the resolver is already ready.
                 if (!map.isEmpty()) {
@@ -143,7 +143,7 @@ public class QueryTask implements Callable {
                     }
                 }
                 camera2Controller.displayRotation = this.rotation;
-                camera2Controller.meteringRegions = ArrayFiller.fill(CameraCapabilities2.KEY_METERING, (CameraCapabilities2) this.capabilities);
+                camera2Controller.meteringRegions = ArrayFiller.fill(CameraSessionFeatures.KEY_METERING, (CameraSessionFeatures) this.capabilities);
                 int facing = this.facing;
                 CameraIdManager cameraIdManager2 = camera2Controller.cameraIdManager;
                 // The resolver must be ready before prepare runs. Otherwise the open fails here,

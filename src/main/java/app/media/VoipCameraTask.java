@@ -206,7 +206,7 @@ public class VoipCameraTask implements Callable {
                         if (controller3.cameraInfo.hasFacing(facingIsZero ? 1 : 0)) {
                             int newFacing = facingIsZero ? 1 : 0;
                             CameraController.openCamera(controller3, newFacing);
-                            CameraCapabilities2 capabilities = controller3.capabilities;
+                            CameraSessionFeatures capabilities = controller3.capabilities;
                             NullChecks.checkNotNull(capabilities);
                             CameraConfig config = controller3.config;
                             NullChecks.checkNotNull(config);

@@ -7,7 +7,7 @@ import java.util.Map;
  * The features and preferences chosen for a camera session, read by key. Flags read as true once
  * set; a feature that was never given reads as null.
  */
-public class CameraCapabilities2 {
+public class CameraSessionFeatures {
     public static final CameraKey AE_MODE_SUPPORTED = new CameraKey("aeModeSupported");
     public static final CameraKey BITRATE_QUALITY_KEY = new CameraKey("bitrateQualityKey");
     public static final CameraKey CAPTURE_EXTENSION_ENABLED = new CameraKey("captureExtensionEnabled");

@@ -5,7 +5,7 @@ import app.media.ArrayEncoder;
 import app.media.BufferedEncoder;
 import app.media.BundleRegistryE;
 import app.media.ByteStringResult;
-import app.media.Charsets3;
+import app.media.BinaryCodecCharset;
 import app.media.ErrorFormatter;
 import app.media.HandshakeBuilder;
 import app.media.SharedConstants;
@@ -76,7 +76,7 @@ public abstract class GBk implements ProtoMessage2 {
    public ByteStringResult toByteString() {
       try {
          int serialized = this.getSerializedSize((HDG)null);
-         Charsets3 charsets = TargetId.CHARSETS;
+         BinaryCodecCharset charsets = TargetId.CHARSETS;
          // The array is exactly the serialized size, so the size and the written fields must
          // agree.
          byte[] result = new byte[serialized];

@@ -249,7 +249,7 @@ public abstract class BinaryCodec {
         byte[] bArr = new byte[i];
         buff.get(bArr);
         try {
-            return new String(bArr, Charsets3.CHARSET_NAME);
+            return new String(bArr, BinaryCodecCharset.CHARSET_NAME);
         } catch (UnsupportedEncodingException th) {
             StringBuilder builder = StringUtils2.createBuilder();
             throw new DecodeException2(StringUtils2.buildWithThrowable(th, decryptString(121, 142, -5782), builder));
@@ -325,7 +325,7 @@ public abstract class BinaryCodec {
                 String stringValue = (String)value;
                 byte[] bytes;
                 try {
-                    bytes = stringValue.getBytes(Charsets3.CHARSET_NAME);
+                    bytes = stringValue.getBytes(BinaryCodecCharset.CHARSET_NAME);
                 } catch (UnsupportedEncodingException exc) {
                     throw new Error(exc);
                 }

@@ -89,7 +89,7 @@ public final class ChunkedInputStream extends FilterInputStream
                         }
                         else
                         {
-                            final String s = new String(buffer, 0, bytes.position() - 2, Charsets3.CHARSET_NAME);
+                            final String s = new String(buffer, 0, bytes.position() - 2, BinaryCodecCharset.CHARSET_NAME);
                             // A limit of 2 keeps any later separators inside the value part. Lines
                             // without a separator are skipped.
                             final String[] split = s.split(decodeString(18, 19, 18432), 2);
@@ -129,7 +129,7 @@ public final class ChunkedInputStream extends FilterInputStream
                         // is skipped.
                         if (bytes.position() > 2)
                         {
-                            final String chunkSize = new String(buffer, 0, bytes.position() - 2, Charsets3.CHARSET_NAME);
+                            final String chunkSize = new String(buffer, 0, bytes.position() - 2, BinaryCodecCharset.CHARSET_NAME);
                             try
                             {
                                 // The size is parsed as hex; for example, "1a" gives 26. Anything

@@ -40,7 +40,7 @@ public final class ChunkedOutputStream extends FilterOutputStream
                 flush();
                 // The last buffered bytes go out in flush before the closing sequence, so no data
                 // follows it.
-                out.write(decodeString(19, 24, -8253).getBytes(Charsets3.CHARSET_NAME));
+                out.write(decodeString(19, 24, -8253).getBytes(BinaryCodecCharset.CHARSET_NAME));
                 error = null;
             }
             catch (final UnsupportedCharsetException e)
@@ -85,13 +85,13 @@ public final class ChunkedOutputStream extends FilterOutputStream
             if (!headerWritten)
             {
                 // This text is sent on the first flush even if nothing is buffered.
-                out.write(decodeString(24, 181, 14803).getBytes(Charsets3.CHARSET_NAME));
+                out.write(decodeString(24, 181, 14803).getBytes(BinaryCodecCharset.CHARSET_NAME));
                 headerWritten = true;
             }
             if (buffer.position() > 0)
             {
                 // The size is lowercase hex; for example, a full 8192-byte buffer gives "2000".
-                out.write(Integer.toHexString(buffer.position()).getBytes(Charsets3.CHARSET_NAME));
+                out.write(Integer.toHexString(buffer.position()).getBytes(BinaryCodecCharset.CHARSET_NAME));
                 out.write('\r');
                 out.write('\n');
                 out.write(buffer.array(), 0, buffer.position());

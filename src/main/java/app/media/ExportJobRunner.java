@@ -30,10 +30,10 @@ public final class ExportJobRunner implements JobPlanner {
         Preconditions5.checkNotNullParameter(recognitionEvents, 0);
         ReportSession session = this.host;
         synchronized (session) {
-            List queue = Checks2.copyOf(recognitionEvents);
+            List queue = MutableListChecks.copyOf(recognitionEvents);
             // Plan the default jobs when nothing was queued by the caller
             if (queue == null || queue.isEmpty()) {
-                // Checks2.copyOf may give null, so a fresh list takes its place and the later
+                // MutableListChecks.copyOf may give null, so a fresh list takes its place and the later
                 // addAll has a target.
                 if (queue == null) {
                     queue = StringUtils2.newArrayList();

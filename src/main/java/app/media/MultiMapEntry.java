@@ -29,10 +29,10 @@ public final class MultiMapEntry {
     public static final Object popValue(OpenHashMap hashMap, Object key) {
         Object value = hashMap.get(key);
         if (value != null) {
-            if (!Checks2.isMutableList(value)) {
+            if (!MutableListChecks.isMutableList(value)) {
                 hashMap.remove(key);
             } else {
-                List list = Checks2.asMutableList(value);
+                List list = MutableListChecks.asMutableList(value);
                 value = list.remove(0);
                 if (list.isEmpty()) {
                     hashMap.remove(key);
@@ -59,8 +59,8 @@ public final class MultiMapEntry {
         // A null value at the slot is simply overwritten. A single value becomes a two-element
         // list, and an existing list grows in place.
         if (existing != null) {
-            if (Checks2.isMutableList(existing)) {
-                List list = Checks2.asMutableList(existing);
+            if (MutableListChecks.isMutableList(existing)) {
+                List list = MutableListChecks.asMutableList(existing);
                 list.add(value);
                 storedValue = list;
             } else {

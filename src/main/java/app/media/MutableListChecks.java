@@ -7,8 +7,8 @@ import kotlin.jvm.internal.TypeIntrinsics;
 /**
  * Kotlin type checks on a value: whether it is a mutable list, and the value as one.
  */
-public final class Checks2 {
-    private Checks2() {
+public final class MutableListChecks {
+    private MutableListChecks() {
     }
 
     public static boolean isMutableList(Object value) {

@@ -18,7 +18,7 @@ public final class CodecErrorLogger implements ErrorCallback {
            4222, 4216, 4217, 4205, 4192, 4186, 4197, 4200, 4201, 4195, 4188, 4192, 4205, 4213, 4201, 4222, 4131, 4200,
            4201, 4206, 4217, 4203, 4165, 4194, 4202, 4195, 4131};
    public final DebugSession session;
-   public final Clock3 clock;
+   public final ErrorTimestampClock clock;
 
    /**
     * XORs each entry in [start, end) with key, one char per entry. end must not be below start,
@@ -32,7 +32,7 @@ public final class CodecErrorLogger implements ErrorCallback {
       return new String(chars);
    }
 
-   public CodecErrorLogger(final Clock3 clock, final DebugSession session) {
+   public CodecErrorLogger(final ErrorTimestampClock clock, final DebugSession session) {
       this.session = session;
       this.clock = clock;
    }

@@ -3,5 +3,5 @@ package app.media;
 /**
  * The clock that errors are stamped by, in milliseconds.
  */
-public interface Clock3 extends TimeSource.Ticker {
+public interface ErrorTimestampClock extends TimeSource.Ticker {
 }

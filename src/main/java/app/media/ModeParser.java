@@ -30,9 +30,9 @@ public abstract class ModeParser {
      * Maps nine mode strings to ModeSpecImpl ids 0 to 7. An empty mode and an unrecognized mode
      * are both INVALID_MODE, but with different messages. A null mode throws on isEmpty.
      */
-    public static ModeSpec parseMode(String mode) throws CodecException2 {
+    public static ModeSpec parseMode(String mode) throws CodecSettingException {
         if (mode.isEmpty()) {
-            throw new CodecException2(ErrorCode3.INVALID_MODE, decode(196, 223, -4557));
+            throw new CodecSettingException(ErrorCode3.INVALID_MODE, decode(196, 223, -4557));
         }
         // Each case label must equal the hashCode of the string decoded under it. equals then
         // rules out collisions, so a changed string needs a new label.
@@ -81,6 +81,6 @@ public abstract class ModeParser {
             }
         }
         // Reached by any non-empty mode that matches none of the nine strings.
-        throw new CodecException2(ErrorCode3.INVALID_MODE, decode(0, 27, -5632));
+        throw new CodecSettingException(ErrorCode3.INVALID_MODE, decode(0, 27, -5632));
     }
 }

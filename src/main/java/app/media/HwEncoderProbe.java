@@ -8,7 +8,7 @@ import com.whatsapp.util.Log;
 
 import java.util.ArrayList;
 
-// Hardware encoder capability check; the result is cached in CodecState3.hwEncoderState.
+// Hardware encoder capability check; the result is cached in CodecProbeState.hwEncoderState.
 public final class HwEncoderProbe {
 
     private static short[] encodedStrings = {-7612, -7557, -7562, -7561, -7555, -7610, -7584, -7565, -7556, -7583, -7567, -7555,
@@ -42,7 +42,7 @@ public final class HwEncoderProbe {
      */
     public final int getHwEncoderState() {
         synchronized (this) {
-            int currentState = CodecState3.hwEncoderState;
+            int currentState = CodecProbeState.hwEncoderState;
             if (currentState == 0) {
                 if (CodecUtils2.isUnsupported()) {
                     String manufacturer = Build.MANUFACTURER;
@@ -80,7 +80,7 @@ public final class HwEncoderProbe {
                                 currentState = 1;
                                 // The result is cached here because the early return skips the
                                 // store at the end.
-                                CodecState3.hwEncoderState = 1;
+                                CodecProbeState.hwEncoderState = 1;
                                 return currentState;
                             }
                         }
@@ -92,7 +92,7 @@ public final class HwEncoderProbe {
                     Log.w(decodeString(113, 169, -3294));
                     currentState = 3;
                 }
-                CodecState3.hwEncoderState = currentState;
+                CodecProbeState.hwEncoderState = currentState;
             }
             return currentState;
         }

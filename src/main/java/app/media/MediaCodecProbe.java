@@ -79,7 +79,7 @@ public final class MediaCodecProbe implements EncoderSetup {
         decoderPairs[1] = Exceptions.pairOf(secondType, secondName);
         decoderPairs[2] = Exceptions.pairOf(thirdType, thirdName);
         pluginEncoderSettings.decoders = joinSupportedCodecs(Preconditions5.mapOfPairs(Exceptions.pairOf(lastType, lastName), decoderPairs, 3), false);
-        int state = CodecState3.STATE.current();
+        int state = CodecProbeState.STATE.current();
         // State 1 maps to mode 0, state 2 to mode 2, and any other state to mode 3.
         pluginEncoderSettings.encoderMode = Integer.valueOf(state != 1 ? state != 2 ? 3 : 2 : 0);
         // The profile is a snapshot of the clock created with this probe.

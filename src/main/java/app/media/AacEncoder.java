@@ -111,7 +111,7 @@ public final class AacEncoder implements AudioSink {
             format.setInteger(decode(39, 46, 8750), bitRate);
             format.setInteger(decode(46, 57, 363), 44100);
             format.setInteger(decode(57, 70, 9855), 2);
-            CodecWrapper codec = CodecUtils2.createEncoder(format, CodecType.BUFFER_INPUT, null, mimeType.value, null);
+            CodecWrapper codec = MediaCodecFactory.createEncoder(format, CodecType.BUFFER_INPUT, null, mimeType.value, null);
             holder.codec = codec;
             codec.start();
         }

@@ -144,7 +144,7 @@ public class CodecEncoder implements Encoder {
                     MediaFormat format = VideoFormatFactory.createVideoFormat(codecType, colorTransfer, profile != -1 ? profile : defaultProfile, height, bitRate, count, position, colorStandard, frameRate, width, hasSettings);
                     String value = codecType.value;
                     CodecType encodeMode = CodecType.SURFACE_INPUT;
-                    CodecWrapper codecWrapper = this.codec = CodecUtils2.createEncoder(format, encodeMode, codecCallback, value, trackFormat.tag);
+                    CodecWrapper codecWrapper = this.codec = MediaCodecFactory.createEncoder(format, encodeMode, codecCallback, value, trackFormat.tag);
                     try {
                         // A start failure is rethrown as IllegalStateException carrying the codec
                         // name, format, mode, codec type, codec diagnostics when available, and

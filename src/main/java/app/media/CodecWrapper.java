@@ -6,7 +6,7 @@ import android.view.Surface;
 import java.nio.ByteBuffer;
 
 /**
- * A configured MediaCodec as CodecUtils2 hands it out: its encoder input surface, its role
+ * A configured MediaCodec as MediaCodecFactory hands it out: its encoder input surface, its role
  * (CodecRoles), the description its error messages carry, its state, and its input and output
  * buffers taken and given back one EncodedBuffer at a time. A dequeue that finds nothing within
  * its wait gives null; one that finds the output format changed keeps the new format and gives a

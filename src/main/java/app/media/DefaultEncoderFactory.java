@@ -13,7 +13,7 @@ public class DefaultEncoderFactory implements EncoderFactory2 {
             9881, 9864, 9872, 9944, 9867, 9869, 9864, 9864, 9879, 9866, 9868, 9944, 9886, 9879, 9866, 9944, 9909, 9885,
             9884, 9873, 9881, 9915, 9879, 9877, 9864, 9879, 9867, 9873, 9868, 9873, 9879, 9878};
     public final CacheConfig capabilities;
-    public final CodecUtils2 codecFactory;
+    public final MediaCodecFactory codecFactory;
     public final EncoderOptions2 policy;
     public BackendHolder rendererFactory;
 
@@ -25,7 +25,7 @@ public class DefaultEncoderFactory implements EncoderFactory2 {
         return new String(chars);
     }
 
-    public DefaultEncoderFactory(CacheConfig cacheConfig, CodecUtils2 codecFactory, EncoderOptions2 options) {
+    public DefaultEncoderFactory(CacheConfig cacheConfig, MediaCodecFactory codecFactory, EncoderOptions2 options) {
         this.codecFactory = codecFactory;
         this.policy = options;
         this.capabilities = cacheConfig;

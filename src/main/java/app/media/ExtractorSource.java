@@ -280,7 +280,7 @@ public final class ExtractorSource implements AudioCodecInfo {
                                 TrackInfo it = (TrackInfo) iterator.next();
                                 // Other modes need a video track whose MIME type is supported, not
                                 // merely one that is present.
-                                if (CodecUtils2.isSupportedVideoType(it.mimeType)) {
+                                if (MediaCodecFactory.isSupportedVideoType(it.mimeType)) {
                                     supported = it;
                                     break;
                                 }

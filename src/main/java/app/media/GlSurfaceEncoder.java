@@ -91,7 +91,7 @@ public class GlSurfaceEncoder implements Encoder {
         }
         // Without encoder settings the format gets the default video type, count 256, position 1
         // and a false settings flag.
-        glEncodingState.codec = CodecUtils2.createEncoder(VideoFormatFactory.createVideoFormat(encodeMode, null, trackFormat.profile != -1 ? trackFormat.profile : -1, trackFormat.height, trackFormat.bitRate, trackFormat.cacheKey != null ? trackFormat.cacheKey.count : 256, trackFormat.cacheKey != null ? trackFormat.cacheKey.position : 1, trackFormat.colorStandard(), trackFormat.frameRate, trackFormat.width, trackFormat.cacheKey != null), CodecType.SURFACE_INPUT, codecCallback, encodeMode.value, trackFormat.tag);
+        glEncodingState.codec = MediaCodecFactory.createEncoder(VideoFormatFactory.createVideoFormat(encodeMode, null, trackFormat.profile != -1 ? trackFormat.profile : -1, trackFormat.height, trackFormat.bitRate, trackFormat.cacheKey != null ? trackFormat.cacheKey.count : 256, trackFormat.cacheKey != null ? trackFormat.cacheKey.position : 1, trackFormat.colorStandard(), trackFormat.frameRate, trackFormat.width, trackFormat.cacheKey != null), CodecType.SURFACE_INPUT, codecCallback, encodeMode.value, trackFormat.tag);
         // The codec has to reach STARTED before its input surface can be read below, and the state
         // check enforces this.
         glEncodingState.codec.start();

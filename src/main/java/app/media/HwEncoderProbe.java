@@ -37,14 +37,14 @@ public final class HwEncoderProbe {
 
     /**
      * This never returns 0. A result of 1 means a hardware encoder lists the probed type, 2 means
-     * CodecUtils2.isUnsupported() held, and 3 means none was found or enumeration threw. A
+     * MediaCodecFactory.isUnsupported() held, and 3 means none was found or enumeration threw. A
      * non-zero value is cached and returned on later calls without probing.
      */
     public final int getHwEncoderState() {
         synchronized (this) {
             int currentState = CodecProbeState.hwEncoderState;
             if (currentState == 0) {
-                if (CodecUtils2.isUnsupported()) {
+                if (MediaCodecFactory.isUnsupported()) {
                     String manufacturer = Build.MANUFACTURER;
                     StringBuilder builder = StringUtils2.newStringBuilder();
                     builder.append(decodeString(0, 58, -7662));
@@ -62,7 +62,7 @@ public final class HwEncoderProbe {
                         for (MediaCodecInfo codecInfo : codecInfos) {
                             if (codecInfo.isEncoder()) {
                                 String codecName = codecInfo.getName();
-                                if (CodecUtils2.isHardwareCodec(codecName)) {
+                                if (MediaCodecFactory.isHardwareCodec(codecName)) {
                                     hwEncoders.add(codecInfo);
                                 }
                             }

@@ -175,7 +175,7 @@ public class MediaCodecWrapper implements CodecWrapper2 {
       if (list.isEmpty() && !b) {
          final String formatValue = mediaFormat.getString(decodeString(71, 75, 134));
          Assertions.checkNotNull(formatValue);
-         created = CodecUtils2.createDecoder(mediaFormat, this.session.surface, codecCallback, formatValue);
+         created = MediaCodecFactory.createDecoder(mediaFormat, this.session.surface, codecCallback, formatValue);
       }
       else {
          created = encoderFactory.codecFactory.createCodec(mediaFormat, this.session.surface, codecCallback, list, b);

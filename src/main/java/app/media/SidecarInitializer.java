@@ -49,7 +49,7 @@ public final class SidecarInitializer {
      */
     public final void bind(Activity activity) {
         synchronized (this) {
-            if (!CodecUtils2.isUnsupported() && activity != null) {
+            if (!MediaCodecFactory.isUnsupported() && activity != null) {
                 SidecarComponentHolder holder = SidecarComponents.HOLDER;
                 SidecarComponent component = (SidecarComponent) SidecarComponentHolder.component.getValue();
                 if (component == null) {

@@ -177,7 +177,7 @@ import app.media.ChunkedMuxer
 import app.media.CodecCallback
 import app.media.CodecState
 import app.media.CodecType
-import app.media.CodecUtils2
+import app.media.MediaCodecFactory
 import app.media.ExportOptions
 import app.media.ExportOptionsBuilder
 import app.media.FilterChain
@@ -1401,7 +1401,7 @@ class HomeActivity : Activity() {
                     setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible)
                 }
                 val codec = try {
-                    CodecUtils2.createEncoder(format, CodecType.BUFFER_INPUT, null, words[0], "home screen")
+                    MediaCodecFactory.createEncoder(format, CodecType.BUFFER_INPUT, null, words[0], "home screen")
                 } catch (e: RuntimeException) {
                     return@textEntry "No encoder: ${e.message}"
                 }

@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-public class CodecUtils2 {
+public class MediaCodecFactory {
     /**
      * These collections are filled once, in the static block below, when the class is first
      * initialized.
@@ -184,7 +184,7 @@ public class CodecUtils2 {
     /**
      * New instances start with state set to CodecQuery.DEFAULT.
      */
-    public CodecUtils2() {
+    public MediaCodecFactory() {
         CodecQuery defaultQuery = CodecQuery.DEFAULT;
         this.state = defaultQuery;
     }
@@ -202,7 +202,7 @@ public class CodecUtils2 {
             BuilderHelpers.fillPair(key, format, args);
             String message = decodeString(141, 175, -2482);
             if (MediaHelpers.isWarnLogEnabled()) {
-                MediaLog.warn(CodecUtils2.class.getSimpleName(), StringFormatUtil.formatStrLocaleSafe(message, args));
+                MediaLog.warn(MediaCodecFactory.class.getSimpleName(), StringFormatUtil.formatStrLocaleSafe(message, args));
             }
 
             return -1;
@@ -240,7 +240,7 @@ public class CodecUtils2 {
             String message = decodeString(215, 256, -4635);
             String name = codec.getName();
             if (MediaHelpers.isDebugLogEnabled()) {
-                MediaLog.debug(CodecUtils2.class, StringFormatUtil.formatStrLocaleSafe(message, name, format));
+                MediaLog.debug(MediaCodecFactory.class, StringFormatUtil.formatStrLocaleSafe(message, name, format));
             }
 
             // Flags 0 configures the codec as a decoder. Only IllegalStateException is rewrapped
@@ -350,7 +350,7 @@ public class CodecUtils2 {
                     String message = decodeString(364, 405, -2924);
                     String name = codec.getName();
                     if (MediaLog.delegate.isLoggable(3)) {
-                        MediaLog.debug(CodecUtils2.class, StringFormatUtil.formatStrLocaleSafe(message, name, format));
+                        MediaLog.debug(MediaCodecFactory.class, StringFormatUtil.formatStrLocaleSafe(message, name, format));
                     }
 
                     codec.configure(format, (Surface) null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);

@@ -152,7 +152,7 @@ public final class CodecRenderer implements MediaDecoderApi {
             14510, 14497, 14508, 14506, 14499, 16194, 16213, 16220, 16213, 16209, 16195, 16213, 11048, 11063, 11066,
             11067, 11057, 11034, 11067, 11059, 11051, 11046, 11067, 11052, 8680, 8695, 8698, 8699, 8689, 8666, 8699,
             8701, 8689, 8698, 8699, 8684, -11746, -11751, -11764, -11745, -11751};
-    public volatile CodecWrapper2 decoderPipe;
+    public volatile CodecStage decoderPipe;
     public final boolean decoderFallback;
     public final EncoderFactory2 encoderFactory;
     public boolean fallbackToSw;
@@ -274,7 +274,7 @@ public final class CodecRenderer implements MediaDecoderApi {
             long j = this.timeOffsetUs;
             IllegalStateException failure;
             pipeFailure: {
-                CodecWrapper2 pipe;
+                CodecStage pipe;
                 try {
                     pipe = this.decoderPipe;
                 } catch (IllegalStateException e) {
@@ -312,7 +312,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                             future.get();
                             this.playbackFinished = true;
                         }
-                        CodecWrapper2 endPipe = this.decoderPipe;
+                        CodecStage endPipe = this.decoderPipe;
                         if (endPipe != null) {
                             // At end of stream the playback task must be dealt with before
                             // returning. With stopOnEnd set it is stopped cooperatively. Otherwise
@@ -331,7 +331,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                         break;
                     }
                     Trace.beginSection(decode(1584, 1633, 8634));
-                    CodecWrapper2 waitPipe = this.decoderPipe;
+                    CodecStage waitPipe = this.decoderPipe;
                     if (waitPipe == null) {
                         break;
                     }
@@ -551,7 +551,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                 break;
             }
             try {
-                CodecWrapper2 r2 = this.decoderPipe;
+                CodecStage r2 = this.decoderPipe;
                 if (r2 == null) {
                     Preconditions5.fail(decode(571, 583, -5723));
                     throw null;
@@ -696,7 +696,7 @@ public final class CodecRenderer implements MediaDecoderApi {
      */
     @Override // X.MediaDecoderApi
     public long getPositionUs() {
-        CodecWrapper2 r0 = this.decoderPipe;
+        CodecStage r0 = this.decoderPipe;
         if (r0 == null) {
             Preconditions5.fail(decode(1841, 1853, 6514));
             throw null;
@@ -724,7 +724,7 @@ public final class CodecRenderer implements MediaDecoderApi {
 
     @Override // X.MediaDecoderApi
     public boolean isEnded() {
-        CodecWrapper2 r0 = this.decoderPipe;
+        CodecStage r0 = this.decoderPipe;
         if (r0 == null) {
             Preconditions5.fail(decode(1873, 1885, -3810));
             throw null;
@@ -796,7 +796,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                 // The playback task is stopped before the pipe is flushed and the decoder is
                 // seeked, so it does not run against a pipe that is being reset.
                 stopCodecLoop();
-                CodecWrapper2 r0 = this.decoderPipe;
+                CodecStage r0 = this.decoderPipe;
                 if (r0 == null) {
                     Preconditions5.fail(decode(2067, 2079, 7464));
                 } else {
@@ -888,7 +888,7 @@ public final class CodecRenderer implements MediaDecoderApi {
             if (!this.running) {
                 Trace.beginSection(decode(2101, 2131, 10014));
                 ensureReady();
-                CodecWrapper2 r3 = this.decoderPipe;
+                CodecStage r3 = this.decoderPipe;
                 if (r3 != null) {
                     long offsetUs = r3.getOffsetUs();
                     long j = this.timeOffsetUs;
@@ -902,13 +902,13 @@ public final class CodecRenderer implements MediaDecoderApi {
                             Trace.endSection();
                             return;
                         }
-                        CodecWrapper2 r1 = this.decoderPipe;
+                        CodecStage r1 = this.decoderPipe;
                         if (r1 == null) {
                             Preconditions5.fail(decode(2143, 2155, 3710));
                             break;
                         }
                         r1.advance(this.pollTimeoutUs);
-                        CodecWrapper2 r12 = this.decoderPipe;
+                        CodecStage r12 = this.decoderPipe;
                         if (r12 == null) {
                             Preconditions5.fail(decode(2155, 2167, 6747));
                             break;
@@ -956,7 +956,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                 th = null;
             } else {
                 SafeRelease.release(ua, fy, 4);
-                CodecWrapper2 r1 = this.decoderPipe;
+                CodecStage r1 = this.decoderPipe;
                 if (r1 != null) {
                     SafeRelease.release(ua, r1, 5);
                     th = ua.firstError;
@@ -1066,7 +1066,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                                     break;
                                 }
                                 try {
-                                    CodecWrapper2 r3 = this.decoderPipe;
+                                    CodecStage r3 = this.decoderPipe;
                                     if (r3 == null) {
                                         Preconditions5.fail(decode(1213, 1225, 7396));
                                         throw null;
@@ -1301,11 +1301,11 @@ public final class CodecRenderer implements MediaDecoderApi {
                 // for this track.
                 this.sampleCursor = createSampleCursor();
                 MediaTrackInfo stats = this.mediaStats;
-                CodecWrapper2 r2 = this.decoderPipe;
+                CodecStage r2 = this.decoderPipe;
                 String pipeName = decode(1279, 1291, 5669);
                 if (r2 != null) {
                     stats.language = r2.getLanguage();
-                    CodecWrapper2 r22 = this.decoderPipe;
+                    CodecStage r22 = this.decoderPipe;
                     if (r22 != null) {
                         stats.codec = r22.getCodec();
                         this.configured = true;

@@ -51,7 +51,7 @@ public class DefaultEncoderFactory implements EncoderFactory2 {
     }
 
     @Override
-    public CodecWrapper2 createSession() {
+    public CodecStage createSession() {
         return new MediaCodecWrapper(this);
     }
 }

@@ -241,7 +241,7 @@ public class MultiTaskCallable implements Callable {
                // The pipe and codec fields are read again before each use. A null at any read goes
                // to Preconditions5.fail, and if that returns, throw null raises
                // NullPointerException.
-               CodecWrapper2 decoderPipe = codecRenderer.decoderPipe;
+               CodecStage decoderPipe = codecRenderer.decoderPipe;
                if (decoderPipe == null) {
                   Preconditions5.fail(decode(107, 119, 28535));
                   throw null;

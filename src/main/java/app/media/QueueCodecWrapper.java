@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * Codec that moves buffers between a free queue and a filled queue in memory. No MediaCodec is
  * involved.
  */
-public final class QueueCodecWrapper implements CodecWrapper2 {
+public final class QueueCodecWrapper implements CodecStage {
    private static short[] encodedStrings = {8273, 8302, 8291, 8290, 8296, 8275, 8309,  8294, 8297, 8308, 8292, 8296, 8291, 8290, 8309,  8279, 8294, 8308, 8308, 8275, 8303, 8309, 8296, 8306, 8288, 8303};
    public boolean endOfStream;
    public final BufferState state;

@@ -9,7 +9,7 @@ import java.util.List;
  * QueueCodecWrapper.java over buffer queues): configured once, fed input buffers (or bitmaps), and
  * drained of its output until the end of the stream.
  */
-public interface CodecWrapper2 {
+public interface CodecStage {
     /** Moves to the next output buffer, waiting up to timeoutUs; its presentation time, or -1 if none came. */
     long drainOutput(long timeoutUs);
 

@@ -72,7 +72,7 @@ public final class ArrayAppender {
      * The host's handler factory: each handler comes from the host's thread service, which keeps the
      * named threads.
      */
-    public static HandlerFactory getHandlerFactory(ComponentContext2 host) {
+    public static HandlerFactory getHandlerFactory(ComponentHostContext host) {
         HandlerThreadService registry = (HandlerThreadService) host.getProvider(HandlerThreadService.KEY);
         return registry::getHandler;
     }

@@ -4,5 +4,5 @@ package app.media;
  * Base of a host's components: the host that dispatches to the component.
  */
 public class ComponentBase {
-    public ComponentContext2 dispatcher;
+    public ComponentHostContext dispatcher;
 }

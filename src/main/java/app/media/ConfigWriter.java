@@ -38,7 +38,7 @@ public class ConfigWriter extends RequestBinder implements ExportPolicyProvider 
         return new String(cArr);
     }
 
-    public ConfigWriter(ComponentContext2 context) {
+    public ConfigWriter(ComponentHostContext context) {
         super(context);
         // Every instance starts with the same 5-char prefix already in the buffer, before any
         // other use.

@@ -6,7 +6,7 @@ import android.content.Context;
  * Every call is forwarded to the delegate after Preconditions5.checkArg on the key. The lifecycle
  * methods are serialised on this instance.
  */
-public final class DelegatingHost implements ComponentContext2, HostLifecycle {
+public final class DelegatingHost implements ComponentHostContext, HostLifecycle {
 
     private static short[] encoded
     = {(short) 1855, (short) 1811, (short) 1810, (short) 1810, (short) 1817,

@@ -193,8 +193,8 @@ public final class FilterPipeline extends PlayerLifecycle {
         }
     }
 
-    public FilterPipeline(CameraConfig cameraConfig, ServiceConfig serviceConfig, CameraParams cameraParams, PipelineHost host, ComponentContext2 componentContext2, int count) {
-        super(componentContext2);
+    public FilterPipeline(CameraConfig cameraConfig, ServiceConfig serviceConfig, CameraParams cameraParams, PipelineHost host, ComponentHostContext componentHostContext, int count) {
+        super(componentHostContext);
         this.host = host;
         // Slot count is fixed at construction.
         this.renderers = new FilterRenderer[count];

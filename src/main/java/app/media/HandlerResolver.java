@@ -35,7 +35,7 @@ public abstract class HandlerResolver {
      * Returns the handler already set on the composite, or else builds one from the factory on a
      * thread named from the composite's flags.
      */
-    public static final Handler resolveHandler(ComponentContext2 composite) {
+    public static final Handler resolveHandler(ComponentHostContext composite) {
         Handler handler = (Handler) composite.getProperty(SurfaceFeatureFlags.HANDLER);
         if (handler == null) {
             HandlerFactory handlerFactory = ArrayAppender.getHandlerFactory(composite);

@@ -22,7 +22,7 @@ public class ImageLoaderComponent extends RequestBinder implements KindSource {
         return new String(chars);
     }
 
-    public ImageLoaderComponent(ComponentContext2 componentContext) {
+    public ImageLoaderComponent(ComponentHostContext componentContext) {
         super(componentContext);
         // A stub state holder is used when no VIEW is registered in the dispatcher.
         renderer = super.dispatcher.find(SurfaceViewKey.VIEW) != null ? new SurfaceCallbackState() : new SurfaceCallbackStateStub();

@@ -136,7 +136,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
             if (this instanceof BasicTouchGestureOutputController) {
                 BasicTouchGestureOutputController basicTouchGestureOutputController = (BasicTouchGestureOutputController) this;
                 ServiceKey previewKey = CameraPreviewService.KEY;
-                ComponentContext2 context = ((OutputControllerBase) basicTouchGestureOutputController).context;
+                ComponentHostContext context = ((OutputControllerBase) basicTouchGestureOutputController).context;
                 Guards.checkNotNull(context);
                 // This assumes the registered CameraPreviewService is an ImageLoaderComponent and
                 // takes its loader directly. Any other implementation fails the cast.
@@ -145,13 +145,13 @@ public abstract class LifecycleComponent implements LifecycleSteps {
             } else if (this instanceof BasicCameraOutputController) {
                 BasicCameraOutputController basicCameraOutputController = (BasicCameraOutputController) this;
                 ServiceKey previewKey = CameraPreviewService.KEY;
-                ComponentContext2 context = ((OutputControllerBase) basicCameraOutputController).context;
+                ComponentHostContext context = ((OutputControllerBase) basicCameraOutputController).context;
                 Guards.checkNotNull(context);
                 basicCameraOutputController.A00 = ((ImageLoaderComponent) (CameraPreviewService) context.getService(previewKey)).loader;
             } else if (this instanceof PreviewListenerComponent) {
                 PreviewListenerComponent previewListener = (PreviewListenerComponent) this;
                 ServiceKey previewKey = CameraPreviewService.KEY;
-                ComponentContext2 context = ((ListenerComponentBase) previewListener).context;
+                ComponentHostContext context = ((ListenerComponentBase) previewListener).context;
                 previewListener.preview = ((ImageLoaderComponent) (CameraPreviewService) context.getService(previewKey)).loader;
                 // The listener added here is removed, and onDetached called, in release().
                 previewListener.preview.addListener(previewListener.previewListener);
@@ -174,7 +174,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     tokenListener.onEvent(decoded);
                 }
                 ServiceKey previewKey = CameraPreviewService.KEY;
-                ComponentContext2 context = ((ServiceComponent) tokenLogging).context;
+                ComponentHostContext context = ((ServiceComponent) tokenLogging).context;
                 tokenLogging.preview = ((ImageLoaderComponent) (CameraPreviewService) context.getService(previewKey)).loader;
                 ServiceKey frameKey = ExternalFrameService.KEY;
                 if (context.hasService(frameKey)) {
@@ -195,7 +195,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
             } else if (this instanceof ExportComponent) {
                 ExportComponent exportComponent = (ExportComponent) this;
                 ServiceKey tokenKey = PlaybackTokenListener.KEY;
-                ComponentContext2 context = ((ServiceComponent) exportComponent).context;
+                ComponentHostContext context = ((ServiceComponent) exportComponent).context;
                 // The token listener is optional and stays unset when the service is absent.
                 if (context.hasService(tokenKey)) {
                     exportComponent.tokenListener = (PlaybackTokenListener) context.getService(tokenKey);
@@ -208,7 +208,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
             } else if (this instanceof CaptureBindingComponent) {
                 CaptureBindingComponent captureBinding = (CaptureBindingComponent) this;
                 ServiceKey previewKey = CameraPreviewService.KEY;
-                ComponentContext2 context = ((ServiceComponent) captureBinding).context;
+                ComponentHostContext context = ((ServiceComponent) captureBinding).context;
                 captureBinding.preview = ((ImageLoaderComponent) (CameraPreviewService) context.getService(previewKey)).loader;
                 ServiceKey captureKey = CaptureService.KEY;
                 if (context.hasService(captureKey)) {
@@ -224,7 +224,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                 // ends without a binding. The preview service is checked first.
                 ServiceComponent h = (ServiceComponent) this;
                 ServiceKey previewKey = CameraPreviewService.KEY;
-                ComponentContext2 context = h.context;
+                ComponentHostContext context = h.context;
                 Class missingService;
                 if (!context.hasService(previewKey)) {
                     missingService = CameraPreviewService.class;
@@ -263,7 +263,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                 ConfigWriter configWriter = (ConfigWriter) this;
                 configWriter.buffer.append(decode(174,179,-3660));
                 OptionalServiceKey flagsKey = DeviceFeatureService.KEY;
-                ComponentContext2 context = ((ManagedComponent) configWriter).context;
+                ComponentHostContext context = ((ManagedComponent) configWriter).context;
                 configWriter.settingsSink = (DeviceFeatureService) context.getOptionalService(flagsKey);
                 configWriter.metaSink = (FrameSourceProvider) context.getOptionalService(FrameSourceProvider.KEY);
                 // Both policies are bound to the context here and released in release().
@@ -278,7 +278,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
             } else if (this instanceof RecorderComponent) {
                 RecorderComponent recorderComponent = (RecorderComponent) this;
                 OptionalServiceKey registryKey = HandlerThreadService.KEY;
-                ComponentContext2 context = ((ManagedComponent) recorderComponent).context;
+                ComponentHostContext context = ((ManagedComponent) recorderComponent).context;
                 // The registry comes from getOptionalService but is dereferenced directly, so
                 // initialization needs it present.
                 Handler videoPlayerHandler = ((HandlerThreadService) context.getOptionalService(registryKey)).getHandler(decode(179,201,-4560));
@@ -353,7 +353,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                 } else if (this instanceof VideoSurfaceRenderer) {
                     VideoSurfaceRenderer surfaceRenderer = (VideoSurfaceRenderer) this;
                     OptionalServiceKey flagsKey = DeviceFeatureService.KEY;
-                    ComponentContext2 context = ((ManagedComponent) surfaceRenderer).context;
+                    ComponentHostContext context = ((ManagedComponent) surfaceRenderer).context;
                     // options is null when the flags service is not registered.
                     surfaceRenderer.options = context.hasOptionalService(flagsKey)? (DeviceFeatureService) context.getOptionalService(flagsKey) : null;
                     surfaceRenderer.optionsHolder = ArrayUtil.serviceRegistry(context);
@@ -364,7 +364,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     PlayerBindingComponent playerBinding = (PlayerBindingComponent) this;
                     playerBinding.player = (PlayerHost2) playerBinding.requireService(PlayerHost2.KEY);
                     ServiceKey targetKey = SurfaceTargetService.KEY;
-                    ComponentContext2 context = ((ManagedComponent) playerBinding).context;
+                    ComponentHostContext context = ((ManagedComponent) playerBinding).context;
                     if (context.hasService(targetKey)) {
                         playerBinding.surfaceTarget = (SurfaceTargetService) playerBinding.requireService(targetKey);
                     }
@@ -386,7 +386,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                 } else if (this instanceof ImageLoaderComponent) {
                     ImageLoaderComponent imageLoader = (ImageLoaderComponent) this;
                     ServiceKey outputKey = VideoOutputService.KEY;
-                    ComponentContext2 context = ((ManagedComponent) imageLoader).context;
+                    ComponentHostContext context = ((ManagedComponent) imageLoader).context;
                     if (context.hasService(outputKey)) {
                         ((VideoOutputService) imageLoader.requireService(outputKey)).addListener(imageLoader.outputListener);
                     } else {
@@ -420,7 +420,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     return;
                 } else if (this instanceof VideoOutputComponent) {
                     VideoOutputComponent videoOutput = (VideoOutputComponent) this;
-                    ComponentContext2 context = ((ManagedComponent) videoOutput).context;
+                    ComponentHostContext context = ((ManagedComponent) videoOutput).context;
                     OptionalServiceKey frameSourceKey = FrameSourceProvider.KEY;
                     // Falls back to a no-op frame source, so frameSource is never null below.
                     FrameSourceProvider frameSource = (FrameSourceProvider) (context.hasOptionalService(frameSourceKey) ? context.getOptionalService(frameSourceKey) : new NoOpFrameSource());
@@ -522,7 +522,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
         } else if (this instanceof CameraSessionComponent) {
             CameraSessionComponent cameraSession = (CameraSessionComponent) this;
             ServiceKey cameraKey = CameraService.KEY;
-            ComponentContext2 context = ((ManagedComponent) cameraSession).context;
+            ComponentHostContext context = ((ManagedComponent) cameraSession).context;
             CameraFacing facing;
             // The camera device and facing come from CameraService when it is registered,
             // otherwise from the preview loader.
@@ -586,7 +586,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                 Preconditions5.throwUninitialized(decode(520,534,-3561));
                 throw null;
             } else {
-                ComponentContext2 context = ((ManagedComponent) videoOutput).context;
+                ComponentHostContext context = ((ManagedComponent) videoOutput).context;
                 // A new gate is created on every bind and is installed in the config service
                 // before refresh().
                 outputSession.frameGate = new FrameGate(0);
@@ -663,7 +663,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                 // Config is applied only while connected and after connect() has set ready.
                 if (imageLoader.ready) {
                     ConfigKey cameraIdKey = PreviewConfigKeys.CAMERA_ID;
-                    ComponentContext2 context = ((ManagedComponent) imageLoader).context;
+                    ComponentHostContext context = ((ManagedComponent) imageLoader).context;
                     Number number = (Number) context.getConfig(cameraIdKey);
                     if (number != null) {
                         imageLoader.loader.setCameraId(number.intValue());
@@ -742,7 +742,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                         CameraPreview cameraPreview = imageLoader.loader;
                         cameraPreview.addListener(imageLoader.loadCallback);
                         ConfigKey cameraIdKey = PreviewConfigKeys.CAMERA_ID;
-                        ComponentContext2 context = ((ManagedComponent) imageLoader).context;
+                        ComponentHostContext context = ((ManagedComponent) imageLoader).context;
                         Number cameraId = (Number) context.getConfig(cameraIdKey);
                         if (cameraId != null) {
                             cameraPreview.setCameraId(cameraId.intValue());

@@ -20,7 +20,7 @@ public class MainThreadDispatcher extends RequestBinder implements DispatcherKin
         return new String(chars);
     }
 
-    public MainThreadDispatcher(ComponentContext2 componentContext) {
+    public MainThreadDispatcher(ComponentHostContext componentContext) {
         super(componentContext);
         // The handler is looked up once, and the engine keeps it for this component's lifetime.
         Handler handler = ((HandlerThreadService) super.dispatcher.require(HandlerThreadService.SERVICE_KEY)).getHandler(decode(0, 23, 7634));

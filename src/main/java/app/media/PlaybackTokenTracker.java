@@ -37,7 +37,7 @@ public class PlaybackTokenTracker extends RequestBinder implements PlaybackToken
 
 	// ─── Constructor ──────────────────────────────────────────────────────────
 
-	public PlaybackTokenTracker(ComponentContext2 componentContext) {
+	public PlaybackTokenTracker(ComponentHostContext componentContext) {
 		super(componentContext);
 	}
 

@@ -55,7 +55,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
         return new String(cArr);
     }
 
-    public final ComponentContext2 host;
+    public final ComponentHostContext host;
 
     /**
      * obj must be a SessionClient, or the cast throws ClassCastException. The dispatcher's task is
@@ -67,8 +67,8 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
         return frameTask;
     }
 
-    public PlayerLifecycle(ComponentContext2 componentContext2) {
-        this.host = componentContext2;
+    public PlayerLifecycle(ComponentHostContext componentHostContext) {
+        this.host = componentHostContext;
     }
 
     @Override
@@ -167,11 +167,11 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
         } else if (this instanceof TouchHandler) {
             TouchHandler touchHandler = (TouchHandler) this;
             ExportConfig chainExportSpec2 = VideoOutputService.KEY;
-            ComponentContext2 componentContext2 = ((PlayerLifecycle) touchHandler).host;
-            VideoOutputService videoOutputService2 = (VideoOutputService) componentContext2.getComponent(chainExportSpec2);
+            ComponentHostContext componentHostContext = ((PlayerLifecycle) touchHandler).host;
+            VideoOutputService videoOutputService2 = (VideoOutputService) componentHostContext.getComponent(chainExportSpec2);
             // When the output is unavailable, view keeps its old value and no touch listener is
             // attached.
-            if (((VideoOutputService) componentContext2.getComponent(chainExportSpec2)).isAvailable()) {
+            if (((VideoOutputService) componentHostContext.getComponent(chainExportSpec2)).isAvailable()) {
                 touchHandler.view = videoOutputService2.getView();
                 touchHandler.view.setOnTouchListener(touchHandler.touchListener);
             }
@@ -183,11 +183,11 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
         if (this instanceof FrameSourceBinder) {
             FrameSourceBinder frameSourceBinder = (FrameSourceBinder) this;
             ServiceKeyHolder chainExportSpec = FrameSourceProvider.KEY;
-            ComponentContext2 componentContext2 = ((PlayerLifecycle) frameSourceBinder).host;
+            ComponentHostContext componentHostContext = ((PlayerLifecycle) frameSourceBinder).host;
             // The provider is captured by the FrameHandler at setup time. Later changes in the
             // host are not seen by this listener.
-            FrameSourceProvider frameSourceProvider = (FrameSourceProvider) componentContext2.getProvider(chainExportSpec);
-            VideoSurfaceCallbacks videoSurfaceCallbacks = (VideoSurfaceCallbacks) componentContext2.getComponent(VideoSurfaceCallbacks.KEY);
+            FrameSourceProvider frameSourceProvider = (FrameSourceProvider) componentHostContext.getProvider(chainExportSpec);
+            VideoSurfaceCallbacks videoSurfaceCallbacks = (VideoSurfaceCallbacks) componentHostContext.getComponent(VideoSurfaceCallbacks.KEY);
             frameSourceBinder.surfaceCallbacks = videoSurfaceCallbacks;
             Preconditions5.assertNotNull(videoSurfaceCallbacks);
             videoSurfaceCallbacks.addListener(frameSourceBinder.listener);
@@ -204,8 +204,8 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
             if (this instanceof ServiceBinder) {
                 ServiceBinder serviceBinder = (ServiceBinder) this;
                 ExportConfig chainExportSpec2 = VideoOutputService.KEY;
-                ComponentContext2 componentContext22 = ((PlayerLifecycle) serviceBinder).host;
-                VideoOutputService videoOutputService = (VideoOutputService) componentContext22.getComponent(chainExportSpec2);
+                ComponentHostContext componentHostContext2 = ((PlayerLifecycle) serviceBinder).host;
+                VideoOutputService videoOutputService = (VideoOutputService) componentHostContext2.getComponent(chainExportSpec2);
                 Preconditions5.checkNotNull(videoOutputService);
                 SurfaceEventListener surfaceEventListener = serviceBinder.surfaceListener;
                 if (surfaceEventListener == null) {
@@ -217,14 +217,14 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
                 videoOutputService.addListener(surfaceEventListener);
                 // When the ControllerKeys value is absent, false is used, so binding only happens
                 // when it is explicitly enabled.
-                if (!StringUtils2.toBoolean(ArrayUtil.lookup(ControllerKeys.KEY, componentContext22, Booleans.falseValue()))) {
+                if (!StringUtils2.toBoolean(ArrayUtil.lookup(ControllerKeys.KEY, componentHostContext2, Booleans.falseValue()))) {
                     return;
                 }
                 ExportConfig chainExportSpec3 = BindableComponent.KEY;
-                if (!componentContext22.hasComponent(chainExportSpec3)) {
+                if (!componentHostContext2.hasComponent(chainExportSpec3)) {
                     return;
                 }
-                ComponentLifecycle component = componentContext22.getComponent(chainExportSpec3);
+                ComponentLifecycle component = componentHostContext2.getComponent(chainExportSpec3);
                 Preconditions5.checkNotNull(component);
                 bindableComponent = (BindableComponent) component;
                 bindCallback = serviceBinder.callback;
@@ -247,9 +247,9 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
             } else if (this instanceof PreviewController) {
                 PreviewController previewController2 = (PreviewController) this;
                 ExportConfig chainExportSpec5 = TouchFeature.KEY;
-                ComponentContext2 componentContext23 = ((PlayerLifecycle) previewController2).host;
-                if (componentContext23.hasComponent(chainExportSpec5)) {
-                    TouchFeature touchFeature = (TouchFeature) componentContext23.getComponent(chainExportSpec5);
+                ComponentHostContext componentHostContext3 = ((PlayerLifecycle) previewController2).host;
+                if (componentHostContext3.hasComponent(chainExportSpec5)) {
+                    TouchFeature touchFeature = (TouchFeature) componentHostContext3.getComponent(chainExportSpec5);
                     GestureHandler gestureHandler = previewController2.gestureHandler;
                     if (gestureHandler == null) {
                         gestureHandler = new GestureHandler(previewController2);
@@ -273,10 +273,10 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
                     touchHandler.zoomHandler = zoomHandler;
                 }
                 ExportConfig chainExportSpec6 = BindableComponent.KEY;
-                if (!componentContext23.hasComponent(chainExportSpec6)) {
+                if (!componentHostContext3.hasComponent(chainExportSpec6)) {
                     return;
                 }
-                bindableComponent = (BindableComponent) componentContext23.getComponent(chainExportSpec6);
+                bindableComponent = (BindableComponent) componentHostContext3.getComponent(chainExportSpec6);
                 bindCallback = previewController2.bindCallback;
                 if (bindCallback == null) {
                     bindCallback = new CallbackFactory(previewController2, 0);
@@ -294,20 +294,20 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
         } else {
             CameraBinder cameraBinder = (CameraBinder) this;
             ExportConfig chainExportSpec7 = CameraController.KEY;
-            ComponentContext2 componentContext24 = ((PlayerLifecycle) cameraBinder).host;
+            ComponentHostContext componentHostContext4 = ((PlayerLifecycle) cameraBinder).host;
             // Controller and output are looked up unconditionally. surfaceCallbacks is only
             // assigned when the host has that component, and otherwise keeps its prior value.
-            cameraBinder.controller = (CameraController) componentContext24.getComponent(chainExportSpec7);
-            cameraBinder.videoOutput = (VideoOutputService) componentContext24.getComponent(VideoOutputService.KEY);
+            cameraBinder.controller = (CameraController) componentHostContext4.getComponent(chainExportSpec7);
+            cameraBinder.videoOutput = (VideoOutputService) componentHostContext4.getComponent(VideoOutputService.KEY);
             ExportConfig chainExportSpec8 = VideoSurfaceCallbacks.KEY;
-            if (componentContext24.hasComponent(chainExportSpec8)) {
-                VideoSurfaceCallbacks videoSurfaceCallbacks3 = (VideoSurfaceCallbacks) componentContext24.getComponent(chainExportSpec8);
+            if (componentHostContext4.hasComponent(chainExportSpec8)) {
+                VideoSurfaceCallbacks videoSurfaceCallbacks3 = (VideoSurfaceCallbacks) componentHostContext4.getComponent(chainExportSpec8);
                 cameraBinder.surfaceCallbacks = videoSurfaceCallbacks3;
                 Preconditions5.assertNotNull(videoSurfaceCallbacks3);
                 videoSurfaceCallbacks3.addListener(cameraBinder.listener);
             }
             // When the flag is absent it counts as false, and ready is left unchanged.
-            if (StringUtils2.toBoolean(ArrayUtil.lookup(SessionFeatureFlags.FLAG, componentContext24, false))) {
+            if (StringUtils2.toBoolean(ArrayUtil.lookup(SessionFeatureFlags.FLAG, componentHostContext4, false))) {
                 cameraBinder.ready = false;
             }
         }
@@ -318,16 +318,16 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
         if (this instanceof SessionClient) {
             SessionClient sessionClient = (SessionClient) this;
             ExportConfig chainExportSpec = RenderService.KEY;
-            ComponentContext2 componentContext2 = ((PlayerLifecycle) sessionClient).host;
+            ComponentHostContext componentHostContext = ((PlayerLifecycle) sessionClient).host;
             // The same key is checked twice. The RenderBinding is attached before the renderer is
             // handed to the session controller.
-            if (componentContext2.hasComponent(chainExportSpec)) {
-                GlRenderPipeline glRenderPipeline = ((RenderFeature) componentContext2.getComponent(chainExportSpec)).engine;
+            if (componentHostContext.hasComponent(chainExportSpec)) {
+                GlRenderPipeline glRenderPipeline = ((RenderFeature) componentHostContext.getComponent(chainExportSpec)).engine;
                 Preconditions5.checkNotNull(glRenderPipeline);
                 glRenderPipeline.attach(new RenderBinding(sessionClient, 2));
             }
-            if (componentContext2.hasComponent(chainExportSpec)) {
-                GlRenderPipeline glRenderPipeline2 = ((RenderFeature) componentContext2.getComponent(chainExportSpec)).engine;
+            if (componentHostContext.hasComponent(chainExportSpec)) {
+                GlRenderPipeline glRenderPipeline2 = ((RenderFeature) componentHostContext.getComponent(chainExportSpec)).engine;
                 Preconditions5.checkNotNull(glRenderPipeline2);
                 sessionClient.sessionController.attachRenderer(glRenderPipeline2);
             }
@@ -339,11 +339,11 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
                 return;
             }
             ExportConfig chainExportSpec2 = RenderService.KEY;
-            ComponentContext2 componentContext22 = ((PlayerLifecycle) filterPipeline).host;
-            if (!componentContext22.hasComponent(chainExportSpec2)) {
+            ComponentHostContext componentHostContext2 = ((PlayerLifecycle) filterPipeline).host;
+            if (!componentHostContext2.hasComponent(chainExportSpec2)) {
                 return;
             }
-            GlRenderPipeline glRenderPipeline3 = ((RenderFeature) componentContext22.getComponent(chainExportSpec2)).engine;
+            GlRenderPipeline glRenderPipeline3 = ((RenderFeature) componentHostContext2.getComponent(chainExportSpec2)).engine;
             Preconditions5.checkNotNull(glRenderPipeline3);
             glRenderPipeline3.attach(new RenderBinding(filterPipeline, 1));
         }
@@ -498,17 +498,17 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
             // TouchFeature.
             PreviewController.ensureFrameListener(previewController);
             ExportConfig chainExportSpec2 = TouchFeature.KEY;
-            ComponentContext2 componentContext2 = ((PlayerLifecycle) previewController).host;
-            if (componentContext2.hasComponent(chainExportSpec2)) {
-                TouchFeature touchFeature = (TouchFeature) componentContext2.getComponent(chainExportSpec2);
+            ComponentHostContext componentHostContext = ((PlayerLifecycle) previewController).host;
+            if (componentHostContext.hasComponent(chainExportSpec2)) {
+                TouchFeature touchFeature = (TouchFeature) componentHostContext.getComponent(chainExportSpec2);
                 TouchHandler touchHandler = (TouchHandler) touchFeature;
                 touchHandler.gestureHandler = null;
                 touchHandler.scaleHandler = null;
                 touchHandler.zoomHandler = null;
             }
             ExportConfig chainExportSpec3 = BindableComponent.KEY;
-            if (componentContext2.hasComponent(chainExportSpec3)) {
-                BindableComponent bindableComponent = (BindableComponent) componentContext2.getComponent(chainExportSpec3);
+            if (componentHostContext.hasComponent(chainExportSpec3)) {
+                BindableComponent bindableComponent = (BindableComponent) componentHostContext.getComponent(chainExportSpec3);
                 // This is the same cached callback that setUp() added. Removing any other instance
                 // would leave the original registered.
                 BindCallback bindCallback = previewController.bindCallback;
@@ -544,11 +544,11 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
                 if (booleanValue && eglContext2 != null) {
                     eglContext2.release();
                 }
-                ComponentContext2 componentContext22 = ((PlayerLifecycle) sessionClient).host;
-                HandlerThreadService registry = ArrayUtil.getRegistry(componentContext22);
+                ComponentHostContext componentHostContext2 = ((PlayerLifecycle) sessionClient).host;
+                HandlerThreadService registry = ArrayUtil.getRegistry(componentHostContext2);
                 // The option falls back to true, so the service is removed unless the flag is
                 // explicitly false.
-                if (ConfigHelper.booleanOr(componentContext22.getOption(SurfaceFeatureFlags.FLAG), true)) {
+                if (ConfigHelper.booleanOr(componentHostContext2.getOption(SurfaceFeatureFlags.FLAG), true)) {
                     registry.removeService(decode(88, 124, 3440));
                 }
             }

@@ -83,7 +83,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
     public boolean firstFrame;
     public boolean started;
 
-    public PreviewController(ComponentContext2 host) {
+    public PreviewController(ComponentHostContext host) {
         super(host);
         Boolean fallback = false;
         this.context = super.host.getContext();
@@ -421,7 +421,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
     }
 
     public static void logPreviewEvent(PreviewController controller, String event) {
-        ComponentContext2 host = controller.host;
+        ComponentHostContext host = controller.host;
         FrameSourceProvider reporter;
         if (host.hasService(FrameSourceProvider.KEY)) {
             reporter = (FrameSourceProvider) host.getService(FrameSourceProvider.KEY);

@@ -1,7 +1,7 @@
 package app.media;
 
 public abstract class RequestBinder extends BindableBase implements Bindable {
-    public final ComponentContext2 dispatcher;
+    public final ComponentHostContext dispatcher;
 
     public final Bindable bind(ExportConfig exportConfig) {
         // Binding before initialization fails in Param.require with a 26-char decoded message.
@@ -10,8 +10,8 @@ public abstract class RequestBinder extends BindableBase implements Bindable {
         return this.dispatcher.getBindable(exportConfig);
     }
 
-    public RequestBinder(ComponentContext2 componentContext2) {
-        this.dispatcher = componentContext2;
+    public RequestBinder(ComponentHostContext componentHostContext) {
+        this.dispatcher = componentHostContext;
     }
 
     // XOR-decodes the slice [i, i2) of the table with key i3.

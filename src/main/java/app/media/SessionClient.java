@@ -29,7 +29,7 @@ public final class SessionClient extends PlayerLifecycle implements SessionHost,
 
     public static final LinkedHashMap optionsMap = CollectionFactory.newLinkedHashMap();
 
-    public SessionClient(ComponentContext2 host) {
+    public SessionClient(ComponentHostContext host) {
         super(host);
 
         // Optional error reporter.
@@ -39,7 +39,7 @@ public final class SessionClient extends PlayerLifecycle implements SessionHost,
 
         settings = (SessionSettings) super.host.getOption(SurfaceFeatureFlags.FLAG_0F);
 
-        ComponentContext2 recordable = super.host;
+        ComponentHostContext recordable = super.host;
         // Default for the boolean flag lookups below, so an unset flag reads as off.
         Boolean fallback = Booleans.falseValue();
         // When set, the feature flags below are enabled regardless of DeviceFeatureService.

@@ -3,11 +3,11 @@ package app.media;
 import android.content.Context;
 
 /**
- * Every ComponentContext2 method throws a runtime exception, and the class holds no state. It can
+ * Every ComponentHostContext method throws a runtime exception, and the class holds no state. It can
  * only be used where none of these methods is called.
  */
 @Deprecated
-public class StubHost implements ComponentContext2 {
+public class StubHost implements ComponentHostContext {
 
     private static short[] encoded
     = {(short) 3988, (short) 4008, (short) 4009, (short) 4019, (short) 4064,

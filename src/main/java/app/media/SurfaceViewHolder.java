@@ -73,7 +73,7 @@ public class SurfaceViewHolder extends RequestBinder implements VideoOutputServi
      * VIEW is preferred over TEXTURE_VIEW. PIXEL_FORMAT and CLIP_MODE default to 0 and are copied
      * onto every SurfaceKey created later.
      */
-    public SurfaceViewHolder(ComponentContext2 componentContext) {
+    public SurfaceViewHolder(ComponentHostContext componentContext) {
         super(componentContext);
         pixelFormat = StringUtils2.toInt(ContextExtensions.getOrDefault(SurfaceViewSettings.PIXEL_FORMAT, super.dispatcher, 0));
         clipMode = StringUtils2.toInt(ContextExtensions.getOrDefault(SurfaceViewSettings.CLIP_MODE, super.dispatcher, 0));

@@ -83,8 +83,8 @@ public class ThreadHandlerRegistry extends ComponentBase implements HandlerThrea
         this(new StubHost(0));
     }
 
-    public ThreadHandlerRegistry(ComponentContext2 componentContext2) {
-        ((ComponentBase) this).dispatcher = componentContext2;
+    public ThreadHandlerRegistry(ComponentHostContext componentHostContext) {
+        ((ComponentBase) this).dispatcher = componentHostContext;
         this.handler = ArrayFill.newHandler();
     }
 

@@ -78,7 +78,7 @@ public class VideoSurfaceController extends RequestBinder implements VideoSurfac
 		return new String(chars);
 	}
 
-	public VideoSurfaceController(ComponentContext2 componentContext) {
+	public VideoSurfaceController(ComponentHostContext componentContext) {
 		super(componentContext);
 
 		ConfigKey c = SurfaceFeatureFlags.COMMAND_FACTORY;

@@ -89,7 +89,7 @@ public class VideoSurfaceRenderer extends RequestBinder implements VideoSurfaceC
 	}
 
 	public VideoSurfaceRenderer(
-			ComponentContext2 componentContext,
+			ComponentHostContext componentContext,
 			boolean useAlpha,
 			boolean hasCropFeature,
 			boolean playbackSetup) {

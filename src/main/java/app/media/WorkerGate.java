@@ -17,7 +17,7 @@ public class WorkerGate extends PlayerLifecycle implements GateHost {
 
     public CameraService cameraDevice;
 
-    public WorkerGate(ComponentContext2 host) {
+    public WorkerGate(ComponentHostContext host) {
         super(host);
         this.returnState = CollectionFactory.newLock();
         this.pendingActions = ListenerList.create();

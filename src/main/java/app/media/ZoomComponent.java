@@ -22,7 +22,7 @@ public class ZoomComponent extends RequestBinder implements ZoomKindSource {
      * Reuses a pipeline already registered under ENGINE, or builds one with a handler fetched from
      * the registry by name.
      */
-    public ZoomComponent(ComponentContext2 componentContext) {
+    public ZoomComponent(ComponentHostContext componentContext) {
         super(componentContext);
         GlRenderPipeline pipeline = (GlRenderPipeline) super.dispatcher.find(ZoomSettings.ENGINE);
 

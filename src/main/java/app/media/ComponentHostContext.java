@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * The host that components run in: its Android context, its components under their keys, and its values.
  */
-public interface ComponentContext2 {
+public interface ComponentHostContext {
     Context getContext();
 
     ComponentLifecycle getComponent(ExportConfig key);

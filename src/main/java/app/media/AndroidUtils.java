@@ -203,7 +203,7 @@ public abstract class AndroidUtils {
      * Adds the size of element i's child to the running total i2, so the method can serve as one
      * step of a sum.
      */
-    public static int sumComponentSizes(ComponentNode2[] componentNode2Arr, int i, int i2) {
+    public static int sumComponentSizes(Asn1Element[] componentNode2Arr, int i, int i2) {
         return i2 + componentNode2Arr[i].getChild().getInfo().getSize();
     }
 

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Growable array of non-null ComponentNode2 items. toArray may hand out the backing array itself,
+ * Growable array of non-null Asn1Element items. toArray may hand out the backing array itself,
  * and shared then makes the next add copy it before writing.
  */
 public class ObjectList {
@@ -11,9 +11,9 @@ public class ObjectList {
             -10024, -10046, -10095, -10090, -10027, -10025, -10024, -10024, -10023, -10046, -10090, -10028, -10029,
             -10090, -10024, -10045, -10022, -10022};
 
-	public static final ComponentNode2[] EMPTY = new ComponentNode2[0];
+	public static final Asn1Element[] EMPTY = new Asn1Element[0];
 
-    public ComponentNode2[] elements;
+    public Asn1Element[] elements;
     public int size;
     public boolean shared;
 
@@ -33,7 +33,7 @@ public class ObjectList {
 		if (n < 0)
 			throw StringUtils2.newIllegalArgumentException(decode(0, 38, 1873));
 		// Capacity 0 reuses the shared EMPTY array, so the first add always allocates.
-		elements = n == 0 ? EMPTY : new ComponentNode2[n];
+		elements = n == 0 ? EMPTY : new Asn1Element[n];
 		size = 0;
 		shared = false;
     }
@@ -42,12 +42,12 @@ public class ObjectList {
 	 * Empty input maps to the shared EMPTY instance. Otherwise this is a shallow clone, so the
 	 * elements themselves are not copied.
 	 */
-	public static ComponentNode2[] copyOf(ComponentNode2[] original) {
+	public static Asn1Element[] copyOf(Asn1Element[] original) {
 		int length = original.length;
         return length < 1 ? EMPTY : original.clone();
     }
 	
-	public ComponentNode2 get(int index) {
+	public Asn1Element get(int index) {
 		int size = this.size;
 		// Only the upper bound is tested here. A negative index is rejected by the array access
 		// itself.
@@ -58,18 +58,18 @@ public class ObjectList {
 		return elements[index];
 	}
 	
-	public void add(ComponentNode2 object){
+	public void add(Asn1Element object){
 		if(object == null){
 			throw StringUtils2.newNullPointerException(decode(42, 66, -10058));
 		}
-        ComponentNode2[] a = elements;
+        Asn1Element[] a = elements;
         int length = a.length;
         int next = size + 1;
         // Reallocate when the array is full or was handed out by toArray. The new size is
         // max(length, next * 1.5): length 10 with size 10 gives next 11 and 11 + 5 = 16, and
         // length 0 gives 1.
         if (shared | next > length) {
-			ComponentNode2[] b = elements = new ComponentNode2[Math.max(length, next + (next >> 1))];
+			Asn1Element[] b = elements = new Asn1Element[Math.max(length, next + (next >> 1))];
 			System.arraycopy(a, 0, b, 0, size);
 			shared = false;
 			a = b;
@@ -78,20 +78,20 @@ public class ObjectList {
         size = next;
     }
 	
-	public ComponentNode2[] toArray() {
-        ComponentNode2[] result;
+	public Asn1Element[] toArray() {
+        Asn1Element[] result;
         int size = this.size;
         if (size == 0) {
             result = EMPTY;
         } else {
-            ComponentNode2[] es = this.elements;
+            Asn1Element[] es = this.elements;
             // An exactly full array is returned without a copy. It is marked shared so that later
             // adds cannot write into the caller's array.
             if (es.length == size){
 				shared = true;
                 result = es;
             } else {
-                result = new ComponentNode2[size];
+                result = new Asn1Element[size];
                 System.arraycopy(es, 0, result, 0, size);
             }
         }

@@ -142,14 +142,14 @@ public class StreamEncoder {
         writeBytes(this, bytes, length);
     }
 
-    public final void writeSequence(ComponentNode2[] nodes, int tag, boolean withTag) {
+    public final void writeSequence(Asn1Element[] nodes, int tag, boolean withTag) {
         if (withTag) {
             writeByte(this, tag);
         }
         // 128 (0x80) opens an indefinite length. The two zero bytes below are the end-of-contents
         // marker that closes it.
         writeByte(this, 128);
-        for (ComponentNode2 node : nodes) {
+        for (Asn1Element node : nodes) {
             writeValue(node.getValue(), true);
         }
         writeByte(this, 0);

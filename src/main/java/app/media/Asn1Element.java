@@ -3,7 +3,7 @@ package app.media;
 /**
  * An element that encodes as an ASN.1 value: getValue() and getChild() both give that value.
  */
-public interface ComponentNode2 {
+public interface Asn1Element {
     KeyPolicy getValue();
 
     default KeyPolicy getChild() {

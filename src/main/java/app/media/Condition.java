@@ -3,7 +3,7 @@ package app.media;
 /**
  * A leaf rule condition: it compares values that it reads from the evaluation context.
  */
-public interface Condition extends Condition2 {
+public interface Condition extends RuleCondition {
     @Override
     boolean matches(EvalContext context);
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Reads one kind of rule condition from its JSON node; {@link #getKey()} is the node key that names that kind.
  */
 public interface ConditionParser {
-    Condition2 parse(JSONObject node) throws JSONException;
+    RuleCondition parse(JSONObject node) throws JSONException;
 
     String getKey();
 }

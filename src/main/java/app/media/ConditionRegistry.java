@@ -43,7 +43,7 @@ public final class ConditionRegistry {
     }
 
     /** The condition that the node describes; a JSONException (unchecked here) when no kind's key is in it or it is malformed. */
-    public static Condition2 create(JSONObject node) {
+    public static RuleCondition create(JSONObject node) {
         try {
             for (ConditionParser parser : PARSERS) {
                 if (node.has(parser.getKey())) {

@@ -17,7 +17,7 @@ public final class IntFlagReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) {
+	public RuleCondition parse(final JSONObject jsonObject) {
 		final String key = AndroidUtils.getJsonString(jsonObject);
 		// The value is passed as a String to IntFlagCondition, with no conversion done here.
 		final String value = ColorValues.getString(decrypt(0, 8, 5855), jsonObject);

@@ -17,7 +17,7 @@ public final class IntIsZeroReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) {
+	public RuleCondition parse(final JSONObject jsonObject) {
 		final String key = AndroidUtils.getJsonString(jsonObject);
 		// The value is passed as a String to IntIsZeroCondition, with no integer parsing at this
 		// point.

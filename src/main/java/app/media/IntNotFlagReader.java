@@ -17,7 +17,7 @@ public final class IntNotFlagReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) {
+	public RuleCondition parse(final JSONObject jsonObject) {
 		final String key = AndroidUtils.getJsonString(jsonObject);
 		// The value is passed to IntNotFlagCondition as a String, without integer parsing here.
 		final String value = ColorValues.getString(decrypt(0, 7, 2156), jsonObject);

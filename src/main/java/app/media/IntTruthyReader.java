@@ -17,7 +17,7 @@ public final class IntTruthyReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) {
+	public RuleCondition parse(final JSONObject jsonObject) {
 		final String key = AndroidUtils.getJsonString(jsonObject);
 		// The value stays a String here and is passed unconverted to IntTruthyCondition.
 		final String value = ColorValues.getString(decrypt(0, 8, 4564), jsonObject);

@@ -22,17 +22,17 @@ public final class JsonArrayListReader implements ConditionParser {
 	}
 
 	@Override
-	public Condition2 parse(JSONObject jsonObject) throws JSONException {
+	public RuleCondition parse(JSONObject jsonObject) throws JSONException {
 		Preconditions5.checkArgs(jsonObject, 0);
 		// getJSONArray throws JSONException if the field is missing or is not an array.
 		final JSONArray jsonArray = jsonObject.getJSONArray(decrypt(0, 3, 8360));
 		final int len = jsonArray.length();
-		final Condition2[] children = new Condition2[len];
+		final RuleCondition[] children = new RuleCondition[len];
 		// Each element is built through ConditionFactory, so nested conditions are parsed
 		// depth-first and kept in array order.
 		for (int i = 0; i < len; ++i)
 			children[i] = ConditionRegistry.create(ArrayUtil.getItem(jsonArray, i));
-		final List<Condition2> list = ArrayUtils.asList(children);
+		final List<RuleCondition> list = ArrayUtils.asList(children);
 		// At least two children are required, so an empty or single-element array is rejected
 		// rather than producing a trivial list.
 		BoolHolder.checkArgument(list.size() > 1, decrypt(3, 36, 4369));

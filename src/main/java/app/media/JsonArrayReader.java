@@ -21,17 +21,17 @@ public final class JsonArrayReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) throws JSONException {
+	public RuleCondition parse(final JSONObject jsonObject) throws JSONException {
 		Preconditions5.checkArgs(jsonObject, 0);
 		// getJSONArray throws JSONException when the field is absent or not an array.
 		final JSONArray jsonArray = jsonObject.getJSONArray(decrypt(0, 2, 9645));
 		final int len = jsonArray.length();
-		final Condition2[] children = new Condition2[len];
+		final RuleCondition[] children = new RuleCondition[len];
 		// Children are created in array order, each through ConditionFactory, so nesting is parsed
 		// recursively.
 		for (int i = 0; i < len; ++i)
 			children[i] = ConditionRegistry.create(ArrayUtil.getItem(jsonArray, i));
-		final List<Condition2> list = ArrayUtils.asList(children);
+		final List<RuleCondition> list = ArrayUtils.asList(children);
 		// Fewer than two children fails this check, so empty and single-element arrays never reach
 		// ArrayCondition.
 		BoolHolder.checkArgument(list.size() > 1, decrypt(2, 35, 6063));

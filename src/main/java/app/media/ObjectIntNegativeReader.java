@@ -18,7 +18,7 @@ public final class ObjectIntNegativeReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) throws JSONException {
+	public RuleCondition parse(final JSONObject jsonObject) throws JSONException {
 		final Object key = AndroidUtils.getJsonValue(jsonObject);
 		// The value is untyped, unlike StringIntNegativeReader, and get throws JSONException when
 		// the field is absent.

@@ -18,7 +18,7 @@ public final class ObjectIntNonNegativeReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) throws JSONException {
+	public RuleCondition parse(final JSONObject jsonObject) throws JSONException {
 		final Object key = AndroidUtils.getJsonValue(jsonObject);
 		// The value is left as an untyped Object, unlike StringIntReader, which forces it to an
 		// int with getInt.

@@ -18,7 +18,7 @@ public final class ObjectIntNonPositiveReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) throws JSONException {
+	public RuleCondition parse(final JSONObject jsonObject) throws JSONException {
 		final Object key = AndroidUtils.getJsonValue(jsonObject);
 		// The value stays an untyped Object, unlike StringIntNonPositiveReader, and a missing
 		// field throws JSONException.

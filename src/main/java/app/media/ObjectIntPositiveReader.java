@@ -18,7 +18,7 @@ public final class ObjectIntPositiveReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) throws JSONException {
+	public RuleCondition parse(final JSONObject jsonObject) throws JSONException {
 		final Object key = AndroidUtils.getJsonValue(jsonObject);
 		// The value is kept untyped, unlike StringIntPositiveReader, and get throws JSONException
 		// if the field is missing.

@@ -18,7 +18,7 @@ public final class ObjectPairReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) throws JSONException {
+	public RuleCondition parse(final JSONObject jsonObject) throws JSONException {
 		// The key is read as an untyped value, so the matcher receives whatever JSON type is
 		// present.
 		final Object key = AndroidUtils.getJsonValue(jsonObject);

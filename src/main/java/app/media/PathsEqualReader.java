@@ -17,7 +17,7 @@ public final class PathsEqualReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) {
+	public RuleCondition parse(final JSONObject jsonObject) {
 		final String key = AndroidUtils.getJsonString(jsonObject);
 		// The value is fetched through ColorValues, so parse itself declares no JSONException.
 		final String value = ColorValues.getString(decrypt(0, 11, 3475), jsonObject);

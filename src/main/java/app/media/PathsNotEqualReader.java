@@ -17,7 +17,7 @@ public final class PathsNotEqualReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) {
+	public RuleCondition parse(final JSONObject jsonObject) {
 		final String key = AndroidUtils.getJsonString(jsonObject);
 		// The value comes through ColorValues rather than getString, so no JSONException is
 		// declared.

@@ -18,7 +18,7 @@ public final class PathsNotEqualReversedReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) {
+	public RuleCondition parse(final JSONObject jsonObject) {
 		final String key = AndroidUtils.getJsonString(jsonObject);
 		// The value is read through ColorValues as a String, so parse declares no JSONException.
 		final String value = ColorValues.getString(decrypt(0, 12, 2392), jsonObject);

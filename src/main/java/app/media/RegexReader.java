@@ -17,7 +17,7 @@ public final class RegexReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) {
+	public RuleCondition parse(final JSONObject jsonObject) {
 		final String key = AndroidUtils.getJsonString(jsonObject);
 		// The value is passed to RegexCondition as a String, with no parsing of the value at this
 		// point.

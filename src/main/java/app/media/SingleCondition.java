@@ -1,10 +1,10 @@
 package app.media;
 
 /** Holds when its one condition does not. */
-public final class SingleCondition implements Condition2 {
-    public final Condition2 condition;
+public final class SingleCondition implements RuleCondition {
+    public final RuleCondition condition;
 
-    public SingleCondition(Condition2 condition) {
+    public SingleCondition(RuleCondition condition) {
         this.condition = condition;
     }
 

@@ -17,11 +17,11 @@ public final class SingleNodeReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) {
+	public RuleCondition parse(final JSONObject jsonObject) {
 		Preconditions5.checkArgs(jsonObject, 0);
 		// The single child is built through ConditionFactory, so it can itself be any nested
 		// condition.
-		final Condition2 condition = ConditionRegistry.create(Errors.getObject(decrypt(0, 3, 670), jsonObject));
+		final RuleCondition condition = ConditionRegistry.create(Errors.getObject(decrypt(0, 3, 670), jsonObject));
 		// A null child is rejected here, so SingleCondition is never built around null.
 		if (condition == null) throw ExceptionFactory2.create();
 		return new SingleCondition(condition);

@@ -19,7 +19,7 @@ public final class StringIntNegativeReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) throws JSONException {
+	public RuleCondition parse(final JSONObject jsonObject) throws JSONException {
 		final String key = AndroidUtils.getJsonString(jsonObject);
 		// A missing or non-integer field raises JSONException here, before the condition is
 		// constructed.

@@ -19,7 +19,7 @@ public final class StringIntNonPositiveReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) throws JSONException {
+	public RuleCondition parse(final JSONObject jsonObject) throws JSONException {
 		final String key = AndroidUtils.getJsonString(jsonObject);
 		// getInt throws JSONException on a missing or non-integer field, and the result is boxed
 		// to Integer.

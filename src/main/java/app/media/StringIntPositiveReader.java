@@ -18,7 +18,7 @@ public final class StringIntPositiveReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) throws JSONException {
+	public RuleCondition parse(final JSONObject jsonObject) throws JSONException {
 		final String key = AndroidUtils.getJsonString(jsonObject);
 		// Throws JSONException when the field is absent or not an int, so no condition is built
 		// from a partial entry.

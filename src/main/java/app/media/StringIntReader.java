@@ -19,7 +19,7 @@ public final class StringIntReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) throws JSONException {
+	public RuleCondition parse(final JSONObject jsonObject) throws JSONException {
 		final String key = AndroidUtils.getJsonString(jsonObject);
 		// getInt throws JSONException if the field is missing or cannot be read as an int, so a
 		// bad entry fails the parse.

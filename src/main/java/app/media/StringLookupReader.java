@@ -17,7 +17,7 @@ public final class StringLookupReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) {
+	public RuleCondition parse(final JSONObject jsonObject) {
 		final String key = AndroidUtils.getJsonString(jsonObject);
 		// This lookup goes through ColorValues rather than getString, and parse declares no
 		// JSONException.

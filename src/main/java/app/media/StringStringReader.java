@@ -19,7 +19,7 @@ public final class StringStringReader implements ConditionParser {
 		return new String(ar);
 	}
 	@Override
-	public Condition2 parse(final JSONObject jsonObject) throws JSONException {
+	public RuleCondition parse(final JSONObject jsonObject) throws JSONException {
 		final String key = AndroidUtils.getJsonString(jsonObject);
 		// getString throws JSONException when the field is missing.
 		final String value = jsonObject.getString(decrypt(0, 12, 6010));

@@ -887,7 +887,7 @@ public final class AnrTraceUploadTask implements Runnable {
                     }
                     else
                     {
-                        Clock4 localClock4 = metricsRegistration.clockHolder;
+                        ObjectSupplier localClock4 = metricsRegistration.clockHolder;
                         if (((TimedMarkerSink) localClock4.get()).isActive(markerId))
                         {
                             ((TimedMarkerSink) localClock4.get()).markerEnd(markerId, (short) 404, nanoTime, TimeUnit.NANOSECONDS);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public final class AssetRequestPayload extends BasePayload {
     public final AssetItemGroup group;
 
-    public AssetRequestPayload(AssetItemGroup group2, Clock4 clock) {
+    public AssetRequestPayload(AssetItemGroup group2, ObjectSupplier clock) {
         // clock is checked before the base constructor runs.
         Preconditions5.checkNotNull(clock, 1);
         AccountState accountState = App4.defaultAccountState();

@@ -39,12 +39,12 @@ public final class AvatarPrefetcher {
             -1199, -1212, -1195, -1210, -1199, -1173, -1193, -1189, -1192, -1200, -1173, -1209, -1216, -1195, -1210,
             -1216, -1254, -1212, -1210, -1199, -1198, -1199, -1216, -1193, -1188, -1254, -1195, -1209, -1203, -1190,
             -1193};
-    public final Clock4 contextHolder;
-    public final Clock4 controllerSupplier;
-    public final Clock4 jidSupplier;
-    public final Clock4 configSupplier;
+    public final ObjectSupplier contextHolder;
+    public final ObjectSupplier controllerSupplier;
+    public final ObjectSupplier jidSupplier;
+    public final ObjectSupplier configSupplier;
 
-    public AvatarPrefetcher(Clock4 runnerSupplier) {
+    public AvatarPrefetcher(ObjectSupplier runnerSupplier) {
         Preconditions5.checkParameter(runnerSupplier, 1);
         this.contextHolder = runnerSupplier;
         this.controllerSupplier = SubjectFactory.provider(98324);

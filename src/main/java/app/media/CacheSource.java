@@ -3,5 +3,5 @@ package app.media;
 /**
  * Hands out one of the app's shared objects when it is asked for.
  */
-public interface CacheSource extends Clock4 {
+public interface CacheSource extends ObjectSupplier {
 }

@@ -60,8 +60,8 @@ public final class DeviceCapabilityProbe {
             -3796, -3781, -3795, -2434, -2436, -2451, -2436, -2433, -2444, -2447, -2444, -2455, -2444, -2440, -2450,
             -2469, -2444, -2447, -2455, -2440, -2449, -2444, -2445, -2438, -2472, -2445, -2436, -2433, -2447, -2440,
             -2439};
-    public final Clock4 contextHolder = SubjectFactory.createWithId(0x104CA);
-    public final Clock4 deviceInfoHolder = SubjectFactory.create();
+    public final ObjectSupplier contextHolder = SubjectFactory.createWithId(0x104CA);
+    public final ObjectSupplier deviceInfoHolder = SubjectFactory.create();
 
     // Each char is the stored value XORed with the key.
     private static String decode(int start, int end, int key) {

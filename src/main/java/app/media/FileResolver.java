@@ -22,8 +22,8 @@ public final class FileResolver {
             -8689, -6930, -6971, -6956, -6953, -6961, -6958, -6965, -6926, -6971, -6957, -6961, -6955, -6958, -6973,
             -6971};
     public final AppContext contextHolder;
-    public final Clock4 sessionSupplier;
-    public final Clock4 storeSupplier;
+    public final ObjectSupplier sessionSupplier;
+    public final ObjectSupplier storeSupplier;
 
     public FileResolver() {
         this.contextHolder = ValueUtil.appContext();

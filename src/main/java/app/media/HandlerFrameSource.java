@@ -12,10 +12,10 @@ import android.view.Window;
 public final class HandlerFrameSource implements FrameObserver, Window.OnFrameMetricsAvailableListener {
     public final Handler handler;
     public final HandlerFrameCallback callback;
-    public final Clock4 refreshRate;
+    public final ObjectSupplier refreshRate;
     public Window window;
 
-    public HandlerFrameSource(Handler handler, HandlerFrameCallback callback, Clock4 refreshRate) {
+    public HandlerFrameSource(Handler handler, HandlerFrameCallback callback, ObjectSupplier refreshRate) {
         this.handler = handler;
         this.callback = callback;
         this.refreshRate = refreshRate;

@@ -40,7 +40,7 @@ public class HandlerFrameTracker implements WindowFrameTracker {
         return new String(chars);
     }
 
-    public HandlerFrameTracker(Profiler mProfiler, Clock4 clock1) {
+    public HandlerFrameTracker(Profiler mProfiler, ObjectSupplier clock1) {
         super();
         this.profiler = mProfiler;
         this.handler = ArrayFill.mainHandler();

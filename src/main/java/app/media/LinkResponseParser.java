@@ -25,8 +25,8 @@ public class LinkResponseParser {
             -5255, -5282, -5312, -5307, -5308, -5360, -5290, -5281, -5310, -5366, -5360};
     public final JsonParserSource parser;
     public final ErrorMapperSource errorMapper;
-    public final Clock4 primaryCache;
-    public final Clock4 fallbackCache;
+    public final ObjectSupplier primaryCache;
+    public final ObjectSupplier fallbackCache;
     public final ConverterSource converter;
 
     // Decodes an XOR-masked string from the table.
@@ -38,12 +38,12 @@ public class LinkResponseParser {
         return new String(chars);
     }
 
-    public LinkResponseParser(JsonParserSource jsonParserSource, ErrorMapperSource errorMapperSource, ConverterSource converterSource, Clock4 clock4, Clock4 clock42) {
-        ArgChecks.requireNonNull(clock4, clock42);
+    public LinkResponseParser(JsonParserSource jsonParserSource, ErrorMapperSource errorMapperSource, ConverterSource converterSource, ObjectSupplier objectSupplier, ObjectSupplier objectSupplier2) {
+        ArgChecks.requireNonNull(objectSupplier, objectSupplier2);
         this.parser = jsonParserSource;
         this.errorMapper = errorMapperSource;
-        this.primaryCache = clock4;
-        this.fallbackCache = clock42;
+        this.primaryCache = objectSupplier;
+        this.fallbackCache = objectSupplier2;
         this.converter = converterSource;
     }
 

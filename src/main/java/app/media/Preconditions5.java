@@ -620,7 +620,7 @@ public final class Preconditions5 {
 
     /** The value that the holder holds. */
     public static Object unwrap(Object holder) {
-        return ((Clock4) holder).get();
+        return ((ObjectSupplier) holder).get();
     }
 
     /** The decoded characters as a string. */

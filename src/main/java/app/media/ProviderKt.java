@@ -9,7 +9,7 @@ public final class ProviderKt {
     }
 
     public static CacheSource forKey(int id) {
-        Clock4 supplier = SubjectFactory.createWithId(id);
+        ObjectSupplier supplier = SubjectFactory.createWithId(id);
         return supplier::get;
     }
 

@@ -9,7 +9,7 @@ public final class QueryParamsPayload extends BasePayload {
 
     public final QueryParamsHolder params;
 
-    public QueryParamsPayload(QueryParamsHolder queryParamsHolder, Clock4 clock, String string) {
+    public QueryParamsPayload(QueryParamsHolder queryParamsHolder, ObjectSupplier clock, String string) {
         // Both arguments are checked before the base constructor runs.
         Preconditions5.checkPair(queryParamsHolder, clock);
         AccountState accountState = App4.defaultAccountState();

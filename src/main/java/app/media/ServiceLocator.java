@@ -10,7 +10,7 @@ public final class ServiceLocator {
             -8674, -8673, -8681, -8680, -8682, -8623, -8681, -8674, -8700, -8673, -8683, -8623, -8681, -8674, -8701,
             -8623, -6670, -6672, -6661, -6672, -6681, -6660, -6666, -6678, -6681, -6672, -6682, -6662, -6688, -6681,
             -6666, -6672, -6682};
-    public final Clock4 sessionHolder = SubjectFactory2.createWithId(0x18032);
+    public final ObjectSupplier sessionHolder = SubjectFactory2.createWithId(0x18032);
     public final Lazy resolverMap = LazyFactory.of(new ResolverMapInitializer(this));
 
     // Each char is the stored value XORed with the key.
@@ -27,7 +27,7 @@ public final class ServiceLocator {
      * exception.
      */
     public final DataSession resolve(SessionKey key) {
-        Clock4 sessionHolder = (Clock4) ClockSource2.get(key, this.resolverMap);
+        ObjectSupplier sessionHolder = (ObjectSupplier) ClockSource2.get(key, this.resolverMap);
         if (sessionHolder != null) {
             DataSession session = (DataSession) sessionHolder.get();
             if (session != null) {

@@ -16,12 +16,12 @@ public final class SubjectFactory {
     }
 
     /** A supplier of the object registered under the id. */
-    public static Clock4 createWithId(int id) {
+    public static ObjectSupplier createWithId(int id) {
         return () -> SharedServiceRegistry.getInstance(id);
     }
 
     /** A supplier of the app's configuration. */
-    public static Clock4 create() {
+    public static ObjectSupplier create() {
         return createWithId(CONFIG);
     }
 }

@@ -45,7 +45,7 @@ public class ViewActionRunner extends _1Bt implements _0mz {
   }
 
   private static Class ownerFor(int kind) {
-    // Kinds 0 and 1 share AndroidComposeView. Kind 6 and above fall to Clock4.
+    // Kinds 0 and 1 share AndroidComposeView. Kind 6 and above fall to ObjectSupplier.
     switch (kind) {
       case 0:
       case 1:
@@ -59,7 +59,7 @@ public class ViewActionRunner extends _1Bt implements _0mz {
       case 5:
         return CacheHolderProvider.class;
       default:
-        return Clock4.class;
+        return ObjectSupplier.class;
     }
   }
 
@@ -136,7 +136,7 @@ public class ViewActionRunner extends _1Bt implements _0mz {
         // These two kinds return the receiver's value directly and never reach the shared return.
         return ((CacheHolderProvider) ((_1Bq) this).receiver).get();
       default:
-        return ((Clock4) ((_1Bq) this).receiver).get();
+        return ((ObjectSupplier) ((_1Bq) this).receiver).get();
     }
     return _11N.A00;
   }

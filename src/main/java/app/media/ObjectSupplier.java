@@ -3,6 +3,6 @@ package app.media;
 /**
  * Supplies a value on request.
  */
-public interface Clock4 {
+public interface ObjectSupplier {
     Object get();
 }

@@ -147,7 +147,7 @@ public final class ArEffectsEventReporter {
       }
     } catch (IllegalStateException e) {
       StringBuilder sb = StringUtils2.newBuilder();
-      MessageFormatter2.logError(decryptString(258, 295, -1933), sb, e);
+      ToStringFinisher.logError(decryptString(258, 295, -1933), sb, e);
       return;
     }
 
@@ -344,7 +344,7 @@ public final class ArEffectsEventReporter {
       return true;
     } catch (IllegalStateException e) {
       StringBuilder sb = StringUtils2.newBuilder();
-      MessageFormatter2.logError(decryptString(460, 497, -7825), sb, e);
+      ToStringFinisher.logError(decryptString(460, 497, -7825), sb, e);
       return false;
     }
   }

@@ -57,6 +57,6 @@ public final class BooleanPairHolder extends BaseHolder {
     public String toString() {
         StringBuilder builder = StringUtils2.newBuilder().append(getString(0, 25, 21003))
                 .append(this.first).append(getString(25, 37, 19079));
-        return MessageFormatter2.appendAndClose(builder, this.second);
+        return ToStringFinisher.appendAndClose(builder, this.second);
     }
 }

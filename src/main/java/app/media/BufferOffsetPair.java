@@ -52,7 +52,7 @@ public final class BufferOffsetPair extends ValueBase {
         .append(decode(0, 16, 21549))
         .append(this.buffer)
         .append(decode(16, 37, 24142));
-        return MessageFormatter2.appendLongAndFinish(sb, this.offset);
+        return ToStringFinisher.appendLongAndFinish(sb, this.offset);
     }
 
     private static short[] encodedChars = new short[] {

@@ -52,7 +52,7 @@ public final class BufferOffsetValue extends ValueBase {
         .append(decode(0, 16, 21488))
         .append(this.buffer)
         .append(decode(16, 37, 21566));
-        return MessageFormatter2.appendLongAndFinish(sb, this.offset);
+        return ToStringFinisher.appendLongAndFinish(sb, this.offset);
     }
 
     private static short[] encodedChars = new short[] {

@@ -26,7 +26,7 @@ public abstract class ComponentLoader {
     public static final Object loadComponent(Context context, String str, ContinuationCallback continuationCallback, int i) {
         ImageResolver imagePipeline = ImagePipelines.getInstance();
         ImageResult resultFor = imagePipeline.newRequest(_2ma.A0C(context), null, ImageUriParser.parse(str));
-        ResultHolder createHolder = MessageFormatter2.createHolder(continuationCallback);
+        ResultHolder createHolder = ToStringFinisher.createHolder(continuationCallback);
         TraceSections.begin($(0, 21, -1138));
         ((Completion) imagePipeline.loadBitmap(resultFor)).subscribe(new CompletionListener(createHolder, i), _203.A01);
         return createHolder.getResult();

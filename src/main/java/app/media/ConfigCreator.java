@@ -23,7 +23,7 @@ public final class ConfigCreator implements Parcelable.Creator {
         String value = CamelCaseHelper.readString(parcel);
         String readString = parcel.readString();
         ArrayList<String> createStringArrayList = parcel.createStringArrayList();
-        boolean flag = MessageFormatter2.readBoolean(parcel);
+        boolean flag = ToStringFinisher.readBoolean(parcel);
         String readString2 = parcel.readString();
         int readInt = parcel.readInt();
         Boolean bool = null;
@@ -63,7 +63,7 @@ public final class ConfigCreator implements Parcelable.Creator {
         } else {
             throw StringUtils2.unexpectedValue(readString5);
         }
-        boolean flag2 = MessageFormatter2.readBoolean(parcel);
+        boolean flag2 = ToStringFinisher.readBoolean(parcel);
         // MetaEntry comes last and is read by its own creator only when its presence int is
         // nonzero.
         MetaEntry metaEntry = (MetaEntry) (parcel.readInt() == 0 ? null : MetaEntry.CREATOR.createFromParcel(parcel));

@@ -33,7 +33,7 @@ public final class EnabledFlag extends BooleanQuad {
     @Override // java.lang.Object
     public String toString() {
         StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 37, 20156));
-        return MessageFormatter2.finishWithFlag(sb, this.enabled);
+        return ToStringFinisher.finishWithFlag(sb, this.enabled);
     }
 
     public EnabledFlag(boolean enabled) {

@@ -63,7 +63,7 @@ public class FileBackedBuffer {
             }
         } catch (IOException e) {
             StringBuilder sb = StringUtils2.newStringBuilder();
-            MessageFormatter2.logError(decodeString(36, 78, -6389), sb, e);
+            ToStringFinisher.logError(decodeString(36, 78, -6389), sb, e);
         }
     }
 
@@ -122,7 +122,7 @@ public class FileBackedBuffer {
                 } catch (IOException e) {
                     // If setLength fails, capacity is left unchanged and the call returns false.
                     StringBuilder sb = StringUtils2.newStringBuilder();
-                    MessageFormatter2.logError(decodeString(149, 186, -6488), sb, e);
+                    ToStringFinisher.logError(decodeString(149, 186, -6488), sb, e);
                 }
             }
         }

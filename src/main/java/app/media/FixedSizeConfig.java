@@ -58,7 +58,7 @@ public final class FixedSizeConfig implements Parcelable {
 
     @Override
     public String toString() {
-        return MessageFormatter2.toStringWith(StringUtils2.newBuilder()
+        return ToStringFinisher.toStringWith(StringUtils2.newBuilder()
             .append(decode(0, 21, 24314)).append(first)
             .append(decode(21, 35, 29251)).append(second)
             .append(decode(35, 49, 24124)), enabled);

@@ -56,6 +56,6 @@ public final class FlaggedRef extends BaseHolder {
         // This slice starts where the first one ends and uses its own key. The two ranges together
         // cover all 43 entries.
         sb.append(decode(21, 43, 20869));
-        return MessageFormatter2.finishWithFlag(sb, this.flag);
+        return ToStringFinisher.finishWithFlag(sb, this.flag);
     }
 }

@@ -91,7 +91,7 @@ public final class FloatArrayHolder {
     builder.append(decodeString(127, 141, 22568)).append(Arrays.toString((float[]) null));
     builder.append(decodeString(141, 157, 22615)).append(false);
     builder.append(decodeString(157, 180, 30266));
-    return MessageFormatter2.format(builder, false);
+    return ToStringFinisher.format(builder, false);
   }
 
   public FloatArrayHolder(int unused) {

@@ -22,14 +22,14 @@ public final class FloatSettingsCreator implements Parcelable.Creator {
 
         // The primitives come in a fixed order: one flag, five outer floats, two flags, then five
         // inner floats. The writer must match it.
-        boolean flag = MessageFormatter2.readBoolean(parcel);
+        boolean flag = ToStringFinisher.readBoolean(parcel);
         float readFloat = parcel.readFloat();
         float readFloat2 = parcel.readFloat();
         float dimension = parcel.readFloat();
         float readFloat3 = parcel.readFloat();
         float readFloat4 = parcel.readFloat();
-        boolean flag2 = MessageFormatter2.readBoolean(parcel);
-        boolean flag3 = MessageFormatter2.readBoolean(parcel);
+        boolean flag2 = ToStringFinisher.readBoolean(parcel);
+        boolean flag3 = ToStringFinisher.readBoolean(parcel);
         float readFloat5 = parcel.readFloat();
         float readFloat6 = parcel.readFloat();
         float readFloat7 = parcel.readFloat();

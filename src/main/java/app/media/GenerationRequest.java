@@ -67,6 +67,6 @@ public final class GenerationRequest {
     public String toString() {
         // Every field is appended between fixed labels, except trailingFlag, which is handed to
         // finish separately.
-        return MessageFormatter2.finish(StringUtils2.newBuilder().append(decodeText(0, 32, 19286)).append(this.primaryText).append(decodeText(32, 48, 17944)).append(this.secondaryText).append(decodeText(48, 62, 22995)).append(this.componentType).append(decodeText(62, 83, 29032)).append(this.primaryFlag).append(decodeText(83, 110, 16773)).append(this.secondaryFlag).append(decodeText(110, 132, 24212)).append(this.tertiaryFlag).append(decodeText(132, 147, 29253)).append(this.value).append(decodeText(147, 175, 20558)).append(this.frameQueryState).append(decodeText(175, 194, 20683)), this.trailingFlag);
+        return ToStringFinisher.finish(StringUtils2.newBuilder().append(decodeText(0, 32, 19286)).append(this.primaryText).append(decodeText(32, 48, 17944)).append(this.secondaryText).append(decodeText(48, 62, 22995)).append(this.componentType).append(decodeText(62, 83, 29032)).append(this.primaryFlag).append(decodeText(83, 110, 16773)).append(this.secondaryFlag).append(decodeText(110, 132, 24212)).append(this.tertiaryFlag).append(decodeText(132, 147, 29253)).append(this.value).append(decodeText(147, 175, 20558)).append(this.frameQueryState).append(decodeText(175, 194, 20683)), this.trailingFlag);
     }
 }

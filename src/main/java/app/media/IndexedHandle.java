@@ -38,7 +38,7 @@ public final class IndexedHandle extends BooleanQuad {
         // Slices 0-22, 22-34 and 34-65 follow each other with separate keys. Moving one bound
         // shifts every later piece.
         StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 22, 19197)).append(this.owner).append(decode(22, 34, 19388)).append(this.position).append(decode(34, 65, 16396));
-        return MessageFormatter2.finishWithFlag(sb, false);
+        return ToStringFinisher.finishWithFlag(sb, false);
     }
 
     public IndexedHandle(ParcelableStateBundle owner, int position) {

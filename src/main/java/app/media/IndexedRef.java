@@ -36,7 +36,7 @@ public final class IndexedRef extends BooleanQuad {
         // Three consecutive slices, 0-24, 24-36 and 36-67, cover the whole table, each with its
         // own key.
         StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 24, 18840)).append(this.owner).append(decode(24, 36, 17949)).append(this.position).append(decode(36, 67, 19478));
-        return MessageFormatter2.finishWithFlag(sb, false);
+        return ToStringFinisher.finishWithFlag(sb, false);
     }
 
     public IndexedRef(Owner owner, int position) {

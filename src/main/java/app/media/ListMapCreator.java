@@ -41,7 +41,7 @@ public final class ListMapCreator implements Parcelable.Creator {
         } else {
             throw StringUtils2.unexpectedValue(readString4);
         }
-        boolean flag = MessageFormatter2.readBoolean(parcel);
+        boolean flag = ToStringFinisher.readBoolean(parcel);
         // A zero flag gives a null map, not an empty one; a nonzero flag with a size of 0 gives an
         // empty map.
         int readInt = parcel.readInt();
@@ -57,8 +57,8 @@ public final class ListMapCreator implements Parcelable.Creator {
         }
         String readString5 = parcel.readString();
         String readString6 = parcel.readString();
-        boolean flag2 = MessageFormatter2.readBoolean(parcel);
-        boolean flag3 = MessageFormatter2.readBoolean(parcel);
+        boolean flag2 = ToStringFinisher.readBoolean(parcel);
+        boolean flag3 = ToStringFinisher.readBoolean(parcel);
         SortOrder sortOrder = null;
         if (parcel.readInt() != 0) {
             sortOrder = SortOrder.valueOf(parcel.readString());
@@ -69,7 +69,7 @@ public final class ListMapCreator implements Parcelable.Creator {
         ParcelableRefA parcelableRefA = (ParcelableRefA) ArrayFill.readParcelable(parcel, ListMapRecord.class);
         // The final boolean is read inside the argument list, after the parcelable above, so it is
         // the last field in the parcel.
-        return new ListMapRecord(valueOf, sortOrder, parcelableRefA, num, readString, readString2, readString3, readString5, readString6, readString7, list, map, flag, flag2, flag3, MessageFormatter2.readBoolean(parcel));
+        return new ListMapRecord(valueOf, sortOrder, parcelableRefA, num, readString, readString2, readString3, readString5, readString6, readString7, list, map, flag, flag2, flag3, ToStringFinisher.readBoolean(parcel));
     }
 
     @Override // android.os.Parcelable.Creator

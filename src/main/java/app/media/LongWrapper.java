@@ -53,6 +53,6 @@ public final class LongWrapper {
   public String toString() {
     long current = value;
     StringBuilder builder = StringUtils2.newBuilder().append(decodeString(0, 17, 16461));
-    return MessageFormatter2.format(builder, current);
+    return ToStringFinisher.format(builder, current);
   }
 }

@@ -75,6 +75,6 @@ public abstract class MessageFormatter {
 
     /** Appends the flag and the closing parenthesis, and gives the text. */
     public static String build(StringBuilder builder, boolean value) {
-        return MessageFormatter2.appendBooleanAndClose(builder, value);
+        return ToStringFinisher.appendBooleanAndClose(builder, value);
     }
 }

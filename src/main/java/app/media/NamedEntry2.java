@@ -62,7 +62,7 @@ public final class NamedEntry2 implements Parcelable {
 
     @Override
     public String toString() {
-        return MessageFormatter2.toStringWith(StringUtils2.newBuilder()
+        return ToStringFinisher.toStringWith(StringUtils2.newBuilder()
             .append(decode(0, 22, 23908)).append(host)
             .append(decode(22, 29, 19438)).append(path)
             .append(decode(29, 45, 18867)).append(query)

@@ -55,6 +55,6 @@ public final class PlainBooleanValue extends BaseValue {
     @Override
     public String toString() {
         StringBuilder builder = StringUtils2.newBuilder().append(getString(0, 24, 23340));
-        return MessageFormatter2.appendAndClose(builder, this.value);
+        return ToStringFinisher.appendAndClose(builder, this.value);
     }
 }

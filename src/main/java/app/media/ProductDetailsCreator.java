@@ -27,18 +27,18 @@ public final class ProductDetailsCreator implements Parcelable.Creator {
         ParcelableRefA parcelableRefA = (ParcelableRefA) ArrayFill.readParcelable(parcel, ParcelableBase2.class);
         String readString = parcel.readString();
         ParcelableRefB parcelableRefB = (ParcelableRefB) ArrayFill.readParcelable(parcel, ParcelableBase2.class);
-        boolean flag = MessageFormatter2.readBoolean(parcel);
-        boolean flag2 = MessageFormatter2.readBoolean(parcel);
-        boolean flag3 = MessageFormatter2.readBoolean(parcel);
-        boolean flag4 = MessageFormatter2.readBoolean(parcel);
-        boolean flag5 = MessageFormatter2.readBoolean(parcel);
+        boolean flag = ToStringFinisher.readBoolean(parcel);
+        boolean flag2 = ToStringFinisher.readBoolean(parcel);
+        boolean flag3 = ToStringFinisher.readBoolean(parcel);
+        boolean flag4 = ToStringFinisher.readBoolean(parcel);
+        boolean flag5 = ToStringFinisher.readBoolean(parcel);
         Integer parseStatus = StatusCodes2.parseStatus(parcel.readString());
         ParcelableRefC parcelableRefC = (ParcelableRefC) ArrayFill.readParcelable(parcel, ParcelableBase2.class);
         ParcelableRefD parcelableRefD = (ParcelableRefD) ArrayFill.readParcelable(parcel, ParcelableBase2.class);
         String readString2 = parcel.readString();
         String readString3 = parcel.readString();
         String readString4 = parcel.readString();
-        boolean flag6 = MessageFormatter2.readBoolean(parcel);
+        boolean flag6 = ToStringFinisher.readBoolean(parcel);
         String readString5 = parcel.readString();
         String readString6 = parcel.readString();
         String readString7 = parcel.readString();
@@ -49,16 +49,16 @@ public final class ProductDetailsCreator implements Parcelable.Creator {
         // constant's name follows, and valueOf throws for an unknown name.
         DisplayMode valueOf = readInt == 0 ? null : DisplayMode.valueOf(parcel.readString());
         ParcelableRefE parcelableRefE = (ParcelableRefE) ArrayFill.readParcelable(parcel, ParcelableBase2.class);
-        boolean flag7 = MessageFormatter2.readBoolean(parcel);
-        boolean flag8 = MessageFormatter2.readBoolean(parcel);
-        boolean flag9 = MessageFormatter2.readBoolean(parcel);
+        boolean flag7 = ToStringFinisher.readBoolean(parcel);
+        boolean flag8 = ToStringFinisher.readBoolean(parcel);
+        boolean flag9 = ToStringFinisher.readBoolean(parcel);
         FormattedText formattedText = (FormattedText) ArrayFill.readParcelable(parcel, ParcelableBase2.class);
         int readInt2 = parcel.readInt();
         ConfigRecord3 configRecord3 = (ConfigRecord3) ArrayFill.readParcelable(parcel, ParcelableBase2.class);
-        boolean flag10 = MessageFormatter2.readBoolean(parcel);
-        boolean flag11 = MessageFormatter2.readBoolean(parcel);
-        boolean flag12 = MessageFormatter2.readBoolean(parcel);
-        boolean flag13 = MessageFormatter2.readBoolean(parcel);
+        boolean flag10 = ToStringFinisher.readBoolean(parcel);
+        boolean flag11 = ToStringFinisher.readBoolean(parcel);
+        boolean flag12 = ToStringFinisher.readBoolean(parcel);
+        boolean flag13 = ToStringFinisher.readBoolean(parcel);
         String readString8 = parcel.readString();
         String readString9 = parcel.readString();
         Integer num;
@@ -73,7 +73,7 @@ public final class ProductDetailsCreator implements Parcelable.Creator {
         }
         // Read with the platform's CharSequence creator, so styled text comes back with its spans.
         CharSequence charSequence = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
-        boolean flag14 = MessageFormatter2.readBoolean(parcel);
+        boolean flag14 = ToStringFinisher.readBoolean(parcel);
         String readString10 = parcel.readString();
         Integer num2;
         // Three names are accepted here, each from its own slice of encoded with its own key.
@@ -86,7 +86,7 @@ public final class ProductDetailsCreator implements Parcelable.Creator {
         } else {
             throw StringUtils2.unexpectedValue(readString10);
         }
-        boolean flag15 = MessageFormatter2.readBoolean(parcel);
+        boolean flag15 = ToStringFinisher.readBoolean(parcel);
         // Nested objects also have a presence int: zero gives null, and nonzero lets the nested
         // creator read its own fields next.
         ParcelableRefG parcelableRefG = (ParcelableRefG) (parcel.readInt() == 0 ? null : ParcelableRefG.CREATOR.createFromParcel(parcel));

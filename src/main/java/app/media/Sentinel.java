@@ -32,7 +32,7 @@ public final class Sentinel extends BooleanQuad {
     @Override // java.lang.Object
     public String toString() {
         StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 35, 18173));
-        return MessageFormatter2.finishWithFlag(sb, false);
+        return ToStringFinisher.finishWithFlag(sb, false);
     }
 
     public Sentinel(int unused) {

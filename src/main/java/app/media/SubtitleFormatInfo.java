@@ -62,7 +62,7 @@ public final class SubtitleFormatInfo extends SubtitleValueBase {
       // Folds strict, ascending, label, count (with its name from ValueNames) and suffix into one
       // hash, matching the fields equals compares.
       return StringBuilders.finishHash(
-         this.suffix, MessageFormatter2.hashWith(this.count, ValueNames.nameOf(this.count), CollectionFactory.hashWith(this.label, BooleanHashHelper.combine(ArrayFactory.hashOf(this.ascending), this.strict)))
+         this.suffix, ToStringFinisher.hashWith(this.count, ValueNames.nameOf(this.count), CollectionFactory.hashWith(this.label, BooleanHashHelper.combine(ArrayFactory.hashOf(this.ascending), this.strict)))
       );
    }
 

@@ -80,6 +80,6 @@ public final class Triplet {
       builder.append(this.tertiary);
       ArrayFillNeg.appendString(builder, decode(90, 109, 22540));
       // The appended boolean is always true.
-      return MessageFormatter2.appendBooleanAndClose(builder.append(decode(109, 131, 22457)), true);
+      return ToStringFinisher.appendBooleanAndClose(builder.append(decode(109, 131, 22457)), true);
    }
 }

@@ -8,10 +8,10 @@ import android.util.Log;
  * value is appended, then the closing parenthesis, and the text is returned. Also a parcel
  * boolean and an error line.
  */
-public final class MessageFormatter2 {
+public final class ToStringFinisher {
     private static final String TAG = "app.media";
 
-    private MessageFormatter2() {
+    private ToStringFinisher() {
     }
 
     /** Appends the value and the closing parenthesis and returns the text. */

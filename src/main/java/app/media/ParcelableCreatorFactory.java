@@ -21,7 +21,7 @@ public final class ParcelableCreatorFactory implements Parcelable.Creator {
         boolean enabled = parcel.readInt() != 0;
         String iconUrl = parcel.readString();
         String description = parcel.readString();
-        NamedEntry2 frame = parcel.readInt() == 0 ? null : (NamedEntry2) NamedEntry2.CREATOR.createFromParcel(parcel);
+        WebAddress frame = parcel.readInt() == 0 ? null : (WebAddress) WebAddress.CREATOR.createFromParcel(parcel);
         FrameQueryState frameQuery = parcel.readInt() == 0 ? null : (FrameQueryState) FrameQueryState.CREATOR.createFromParcel(parcel);
         boolean pinned = parcel.readInt() != 0;
         String displayMode = parcel.readString();

@@ -23,7 +23,7 @@ public final class ParcelableStateBundle implements Parcelable, MarkerKind {
    public final boolean enabled;
    public final String iconUrl;
    public final String description;
-   public final NamedEntry2 frame;
+   public final WebAddress frame;
    public final FrameQueryState frameQuery;
    public final boolean pinned;
    public final String displayMode;
@@ -58,7 +58,7 @@ public final class ParcelableStateBundle implements Parcelable, MarkerKind {
    public ParcelableStateBundle(
       ParcelableSource source,
       ParcelableCategory category,
-      NamedEntry2 frame,
+      WebAddress frame,
       ParcelableKind kind,
       FrameQueryState frameQuery,
       String rawId,

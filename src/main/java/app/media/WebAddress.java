@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Immutable parcelable with a required host and path, an optional query and a secure flag.
  */
-public final class NamedEntry2 implements Parcelable {
+public final class WebAddress implements Parcelable {
     public final String query;
 
     public final String path;
@@ -19,7 +19,7 @@ public final class NamedEntry2 implements Parcelable {
      * The parameter order (host, path, secured, query) differs from the parcel order (host, path,
      * query, secure).
      */
-    public NamedEntry2(final String host, final String path, final boolean secured, final String query) {
+    public WebAddress(final String host, final String path, final boolean secured, final String query) {
         // Host and path must be non-null. Query may be null.
         Preconditions5.checkNotNulls(host, path);
 
@@ -41,12 +41,12 @@ public final class NamedEntry2 implements Parcelable {
 
         }
 
-        if (!(o instanceof NamedEntry2)) {
+        if (!(o instanceof WebAddress)) {
             return false;
 
         }
 
-        final NamedEntry2 serverInfo = (NamedEntry2)o;
+        final WebAddress serverInfo = (WebAddress)o;
 
         return Preconditions5.areEqual(host, serverInfo.host) && Preconditions5.areEqual(path, serverInfo.path) && Preconditions5.areEqual(query,
             serverInfo.query) && secure == serverInfo.secure;
@@ -83,9 +83,9 @@ public final class NamedEntry2 implements Parcelable {
     }
 
     /**
-     * The {@link Parcelable.Creator} for {@link NamedEntry2} objects.
+     * The {@link Parcelable.Creator} for {@link WebAddress} objects.
      */
-    public static final Parcelable.Creator CREATOR = new NamedEntry2Creator(0);
+    public static final Parcelable.Creator CREATOR = new WebAddressCreator(0);
 
     ///////////////////////////////////////////////////////////////////////////
     // String decoding.

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads a NamedEntry2 back in the order its writeToParcel writes it: host, path, query, then the
+ * Reads a WebAddress back in the order its writeToParcel writes it: host, path, query, then the
  * secure flag as an int.
  */
-public final class NamedEntry2Creator implements Parcelable.Creator {
-    public NamedEntry2Creator(int i) {
+public final class WebAddressCreator implements Parcelable.Creator {
+    public WebAddressCreator(int i) {
     }
 
     @Override
@@ -16,11 +16,11 @@ public final class NamedEntry2Creator implements Parcelable.Creator {
         String host = parcel.readString();
         String path = parcel.readString();
         String query = parcel.readString();
-        return new NamedEntry2(host, path, parcel.readInt() != 0, query);
+        return new WebAddress(host, path, parcel.readInt() != 0, query);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new NamedEntry2[size];
+        return new WebAddress[size];
     }
 }

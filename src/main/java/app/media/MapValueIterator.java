@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Follows a chain through the map. Each key's Node2 value names the next key, and the iterator
+ * Follows a chain through the map. Each key's KeyChainLink value names the next key, and the iterator
  * yields keys, not values.
  */
 public class MapValueIterator implements Iterator, KMappedMarker {
@@ -49,7 +49,7 @@ public class MapValueIterator implements Iterator, KMappedMarker {
 
         // A key with no node in the map is reported as a ConcurrentModificationException naming
         // that key.
-        Node2 node = (Node2) this.map.get(currentKey);
+        KeyChainLink node = (KeyChainLink) this.map.get(currentKey);
 
         if (node != null) {
             this.nextKey = node.nextKey;

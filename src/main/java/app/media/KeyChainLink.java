@@ -1,10 +1,10 @@
 package app.media;
 
 /** An entry of a map that chains its keys: it names the key that follows its own. */
-public final class Node2 {
+public final class KeyChainLink {
     public final Object nextKey;
 
-    public Node2(Object nextKey) {
+    public KeyChainLink(Object nextKey) {
         this.nextKey = nextKey;
     }
 }

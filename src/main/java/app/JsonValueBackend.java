@@ -15,7 +15,7 @@ import app.media.JsonNullValue;
 import app.media.LongValueB;
 import app.media.NamedTextValue;
 import app.media.NullValue;
-import app.media.NumberValue2;
+import app.media.JsonNumberValue;
 import app.media.RawBytesValue;
 import app.media.Requires;
 import app.media.JsonStringValue;
@@ -44,10 +44,10 @@ public final class JsonValueBackend implements ValueBackend {
             return new JsonBooleanValue(((ResolvedFlagValue) value).value);
         }
         if (value instanceof DoubleValue2) {
-            return new NumberValue2(((DoubleValue2) value).number);
+            return new JsonNumberValue(((DoubleValue2) value).number);
         }
         if (value instanceof CountValue) {
-            return new NumberValue2(((CountValue) value).number);
+            return new JsonNumberValue(((CountValue) value).number);
         }
         if (value instanceof NamedTextValue) {
             return new JsonStringValue(((NamedTextValue) value).text);
@@ -88,10 +88,10 @@ public final class JsonValueBackend implements ValueBackend {
             return new JsonBooleanValue(((TypedBooleanValue) node).value);
         }
         if (node instanceof LongValueB) {
-            return new NumberValue2(((LongValueB) node).value);
+            return new JsonNumberValue(((LongValueB) node).value);
         }
         if (node instanceof DoubleValue) {
-            return new NumberValue2(((DoubleValue) node).value);
+            return new JsonNumberValue(((DoubleValue) node).value);
         }
         if (node instanceof StringValueB) {
             return new JsonStringValue(((StringValueB) node).value);

@@ -34,8 +34,8 @@ public final class JsonArrayValue extends WriterEntry implements Iterable, KMapp
         if (!(entry instanceof JsonNullValue)) {
             if (entry instanceof JsonBooleanValue) {
                 this.array.put(((JsonBooleanValue) entry).value);
-            } else if (entry instanceof NumberValue2) {
-                this.array.put((Object) ((NumberValue2) entry).value);
+            } else if (entry instanceof JsonNumberValue) {
+                this.array.put((Object) ((JsonNumberValue) entry).value);
             } else if (entry instanceof JsonStringValue) {
                 this.array.put(((JsonStringValue) entry).value);
             } else if (entry instanceof JsonArrayValue) {

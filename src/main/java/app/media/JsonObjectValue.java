@@ -29,8 +29,8 @@ public final class JsonObjectValue extends WriterEntry {
         if (entry instanceof JsonBooleanValue) {
             return ((JsonBooleanValue) entry).value;
         }
-        if (entry instanceof NumberValue2) {
-            return ((NumberValue2) entry).value;
+        if (entry instanceof JsonNumberValue) {
+            return ((JsonNumberValue) entry).value;
         }
         if (entry instanceof JsonStringValue) {
             return ((JsonStringValue) entry).value;
@@ -50,7 +50,7 @@ public final class JsonObjectValue extends WriterEntry {
             return new JsonBooleanValue((Boolean) raw);
         }
         if (raw instanceof Number) {
-            return new NumberValue2((Number) raw);
+            return new JsonNumberValue((Number) raw);
         }
         if (raw instanceof org.json.JSONArray) {
             return new JsonArrayValue((org.json.JSONArray) raw);

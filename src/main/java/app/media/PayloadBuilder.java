@@ -33,7 +33,7 @@ public final class PayloadBuilder {
     public JsonArrayValue toPayload() {
         JsonArrayValue payload = new JsonArrayValue();
         for (Object item : this.items) {
-            payload.appendValue(item instanceof Number ? new NumberValue2((Number) item) : new JsonStringValue(String.valueOf(item)));
+            payload.appendValue(item instanceof Number ? new JsonNumberValue((Number) item) : new JsonStringValue(String.valueOf(item)));
         }
         return payload;
     }

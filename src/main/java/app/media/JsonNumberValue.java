@@ -3,16 +3,16 @@ package app.media;
 /**
  * A JSON value that is a number.
  */
-public final class NumberValue2 extends WriterEntry {
+public final class JsonNumberValue extends WriterEntry {
     public final Number value;
 
-    public NumberValue2(Number value) {
+    public JsonNumberValue(Number value) {
         this.value = value;
     }
 
     @Override
     public boolean equals(Object other) {
-        return this == other || (other instanceof NumberValue2 && this.value.equals(((NumberValue2) other).value));
+        return this == other || (other instanceof JsonNumberValue && this.value.equals(((JsonNumberValue) other).value));
     }
 
     @Override
@@ -22,6 +22,6 @@ public final class NumberValue2 extends WriterEntry {
 
     @Override
     public String toString() {
-        return "NumberValue2(value=" + this.value + ")";
+        return "JsonNumberValue(value=" + this.value + ")";
     }
 }

@@ -9,7 +9,7 @@ import garteto.geometry.ItemBatch
 import garteto.geometry.ItemConfig
 import garteto.geometry.Journal
 import garteto.geometry.MaskConfig
-import garteto.geometry.Message2
+import garteto.geometry.StyleIdConfig
 import garteto.geometry.Playlist
 import garteto.geometry.PresetConfig
 import garteto.geometry.RetryConfig
@@ -66,8 +66,8 @@ class HistoryActionAdapter(private val store: ActionDispatcher) : HistoryActionR
     override fun getPenAction(actionType: HistoryActionType): Ticket =
         (store.getAction(actionType) as? Ticket) ?: Ticket(null, 15)
 
-    override fun getColorAction(actionType: HistoryActionType): Message2 =
-        (store.getAction(actionType) as Message2)
+    override fun getColorAction(actionType: HistoryActionType): StyleIdConfig =
+        (store.getAction(actionType) as StyleIdConfig)
 
     override fun getBrushAction(actionType: HistoryActionType): MaskConfig =
         (store.getAction(actionType) as MaskConfig)

@@ -1,16 +1,16 @@
 package garteto.mapper
 
 import garteto.H6.StyleRef
-import garteto.geometry.Message2
+import garteto.geometry.StyleIdConfig
 import garteto.mappers.Mapper
 
 /**
- * Null input gives a Message2 holding a fixed four-char id decoded from the table below. Non-null
+ * Null input gives a StyleIdConfig holding a fixed four-char id decoded from the table below. Non-null
  * input passes styleId through unchanged.
  */
-class ErrorResultMapper : Mapper<StyleRef?, Message2> {
-    override fun map(from: StyleRef?): Message2 =
-        from?.let { Message2(from.styleId) } ?: Message2(decode(0, 4, -16641))
+class ErrorResultMapper : Mapper<StyleRef?, StyleIdConfig> {
+    override fun map(from: StyleRef?): StyleIdConfig =
+        from?.let { StyleIdConfig(from.styleId) } ?: StyleIdConfig(decode(0, 4, -16641))
 
     companion object {
         private val encodedChars = shortArrayOf(-16751, -16752, -16751, -16742)

@@ -1,11 +1,11 @@
 package garteto.mappers
 
-import garteto.geometry.Message2
+import garteto.geometry.StyleIdConfig
 import garteto.token.Token
 
-class ModelMapper : Mapper<Message2, Token> {
+class ModelMapper : Mapper<StyleIdConfig, Token> {
     /**
      * Builds the token from the message text alone.
      */
-    override fun map(source: Message2) = Token(source.text)
+    override fun map(source: StyleIdConfig) = Token(source.text)
 }

@@ -3,6 +3,6 @@ package garteto.geometry
 /**
  * Text has no default, so every caller must supply it explicitly.
  */
-data class Message2(
+data class StyleIdConfig(
     val text: String
 ): BaseConfig()

@@ -5,7 +5,7 @@ import java.io.InputStream;
 
 import garteto.checks.CloseUtils;
 import garteto.logging.LogConfig;
-import garteto.logging.Logger2;
+import garteto.logging.PriorityLog;
 import garteto.memory.ByteArrayReleaser;
 
 /**
@@ -81,7 +81,7 @@ public final class PoolingInputStream extends InputStream {
         // to the pool.
         if (!this.closed) {
             if (LogConfig.instance.isLoggable(6)) {
-                Logger2.log(6, decodeString(21, 42, -11974), decodeString(42, 67, -15682));
+                PriorityLog.log(6, decodeString(21, 42, -11974), decodeString(42, 67, -15682));
             }
             close();
         }

@@ -29,7 +29,7 @@ public final class ServiceBridge {
     public final Context context;
     public final String serviceName;
     public RemoteService connectionBinder;
-    public final Logger2 logger;
+    public final BridgeLogger logger;
     public final DeathRecipient deathRecipient;
     public final AtomicInteger restartCount;
     public final Intent intent;
@@ -46,7 +46,7 @@ public final class ServiceBridge {
         return new String(chars);
     }
 
-    public ServiceBridge(Context context, Logger2 logger, Intent intent) {
+    public ServiceBridge(Context context, BridgeLogger logger, Intent intent) {
         this.pendingConnectRequests = new ArrayList();
         this.pendingTasks = new HashSet();
         this.lock = new Object();

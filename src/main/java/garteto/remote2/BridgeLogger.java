@@ -8,10 +8,10 @@ import java.util.Locale;
  * The remote service bridge's logger: formats a message with its arguments and writes it to the
  * Android log under its tag.
  */
-public final class Logger2 {
+public final class BridgeLogger {
     public final String tag;
 
-    public Logger2(String tag) {
+    public BridgeLogger(String tag) {
         this.tag = tag;
     }
 

@@ -10,7 +10,7 @@ import garteto.editor.EditorListener;
 import garteto.inject.ContextProvider;
 import garteto.kitconfig.KitConfig;
 import garteto.snapkit.Supplier;
-import garteto.splitservice.Logger2;
+import garteto.splitservice.SplitServiceLogger;
 import garteto.splitservice.DependencyProvider;
 import garteto.strings.StringSupplier;
 
@@ -98,7 +98,7 @@ public final class InstallManagerProvider implements DependencyProvider, Install
             ((Context)this.context).sendBroadcast(intent);
             return;
         }
-        final Logger2 logger = ((StatusReceiver)this.broadcaster).logger;
+        final SplitServiceLogger logger = ((StatusReceiver)this.broadcaster).logger;
         logger.logError(decode(37, 79, -14529), new Object[0]);
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import garteto.splitservice.EventBatch;
 import garteto.splitservice.EventSample;
 import garteto.splitservice.LogTags;
-import garteto.splitservice.Logger2;
+import garteto.splitservice.SplitServiceLogger;
 import garteto.splitservice.SplitServiceManager;
 
 /**
@@ -45,7 +45,7 @@ public final class RemoteSyncClient {
             4673, 4685, 4678, 4679, 1526, 1509, 1526, 1533, 1511, 1484, 1511, 1514, 1507, 1526, 2576, 2563, 2576, 2587,
             2561, 2602, 2561, 2588, 2584, 2576, 2566, 2561, 2580, 2584, 2565, 119, 100, 119, 124, 102, 77, 102, 123,
             127, 119, 97, 102, 115, 127, 98, 97};
-    public static final Logger2 logger = new Logger2(decode(0, 19, 5832));
+    public static final SplitServiceLogger logger = new SplitServiceLogger(decode(0, 19, 5832));
     /**
      * setPackage limits the intent to that single package.
      */
@@ -65,7 +65,7 @@ public final class RemoteSyncClient {
     // Connects only if the target package is installed, enabled and signed with an accepted key.
     public RemoteSyncClient(Context context, String clientKey) {
         this.clientKey = clientKey;
-        Logger2 packageLogger = LogTags.logTag;
+        SplitServiceLogger packageLogger = LogTags.logTag;
         String packageName = decode(106, 125, 1280);
         int index = 0;
         Signature[] signatures;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import garteto.splitservice.BaseTask;
 import garteto.splitservice.EventBatch;
-import garteto.splitservice.Logger2;
+import garteto.splitservice.SplitServiceLogger;
 import garteto.splitservice.StatusKey;
 
 /**
@@ -79,11 +79,11 @@ public final class SendBundlesTask extends BaseTask {
             client.connector.service.sendRequest(client.clientKey, keyBundles, RemoteSyncClient.toBundle(batch), new SendCallbackStub(client, completionSource));
             return;
         } catch (RemoteException e) {
-            Logger2 logger = RemoteSyncClient.logger;
+            SplitServiceLogger logger = RemoteSyncClient.logger;
             Object[] args = new Object[]{this.keys, this.extraKeys};
             String tag = decode(19, 27, 9005);
             if (Log.isLoggable(tag, Log.ERROR)) {
-                Log.e(tag, Logger2.format(logger.tag, decode(27, 46, 3866), args), e);
+                Log.e(tag, SplitServiceLogger.format(logger.tag, decode(27, 46, 3866), args), e);
             }
             // Reports to this.completion, not to the source given to the superclass. If the source
             // is already complete, trySetException leaves it unchanged.

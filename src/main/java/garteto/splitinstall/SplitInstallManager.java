@@ -21,7 +21,7 @@ import java.util.Set;
 import garteto.runnables.PostedAction;
 import garteto.splitservice.BindRequest;
 import garteto.splitservice.EventBatch;
-import garteto.splitservice.Logger2;
+import garteto.splitservice.SplitServiceLogger;
 import garteto.splitservice.SplitServiceManager;
 import garteto.splitservice.StatusKey;
 
@@ -147,7 +147,7 @@ public final class SplitInstallManager implements SplitInstallApi
         }
         final RemoteSyncClient core = this.core;
         final ArrayList languageTags = toLanguageTags(splitInstallRequest.languages);
-        final Logger2 logger = RemoteSyncClient.logger;
+        final SplitServiceLogger logger = RemoteSyncClient.logger;
         final SplitServiceManager connector = core.connector;
         Task task;
         // With no service connector, the task fails with error code -14 and the service is never

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 
 import garteto.splitservice.DynamicReceiverManager;
-import garteto.splitservice.Logger2;
+import garteto.splitservice.SplitServiceLogger;
 
 /**
  * Keeps its own ordered listener set alongside the listeners managed by DynamicReceiverManager.
@@ -33,7 +33,7 @@ public final class StatusReceiver extends DynamicReceiverManager
     }
     
     public StatusReceiver(final Context context, final zzo installer) {
-        super(new Logger2(decode(0, 28, 7259)), new IntentFilter(decode(28, 110, 3561)), context);
+        super(new SplitServiceLogger(decode(0, 28, 7259)), new IntentFilter(decode(28, 110, 3561)), context);
         // Bound to the main looper, so posted updates run on the UI thread whichever thread builds
         // this object.
         this.mainHandler = new Handler(Looper.getMainLooper());

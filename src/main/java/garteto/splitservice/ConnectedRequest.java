@@ -69,10 +69,10 @@ public final class ConnectedRequest extends BaseTask
         }
         catch (RemoteException ex) {
             final Object[] args = new Object[0];
-            final Logger2 logger = manager3.logger;
+            final SplitServiceLogger logger = manager3.logger;
             final String logTag = decode(82, 90, 7124);
             if (Log.isLoggable(logTag, Log.ERROR)) {
-                Log.e(logTag, Logger2.format(logger.tag, decode(90, 108, 7581), args), ex);
+                Log.e(logTag, SplitServiceLogger.format(logger.tag, decode(90, 108, 7581), args), ex);
             }
         }
         // Cleared before draining. With service set and bound false, runOrBind runs new tasks

@@ -20,7 +20,7 @@ public abstract class DynamicReceiverManager {
     public final Context context;
     public final IntentFilter intentFilter;
     public volatile boolean keepRegistered = false;
-    public final Logger2 logger;
+    public final SplitServiceLogger logger;
     public final HashSet listeners = new HashSet();
     public InstallBroadcastReceiver receiver = null;
 
@@ -32,7 +32,7 @@ public abstract class DynamicReceiverManager {
         return new String(decoded);
     }
 
-    public DynamicReceiverManager(Logger2 logger, IntentFilter intentFilter, Context context) {
+    public DynamicReceiverManager(SplitServiceLogger logger, IntentFilter intentFilter, Context context) {
         this.logger = logger;
         this.intentFilter = intentFilter;
         Context applicationContext = context.getApplicationContext();

@@ -6,7 +6,7 @@ public final class LogTags {
     /**
      * One shared logger created at class load. Every user of logTag logs under this same tag.
      */
-    public static final Logger2 logTag = new Logger2(decode(0, 25, 11124));
+    public static final SplitServiceLogger logTag = new SplitServiceLogger(decode(0, 25, 11124));
 
     // Decodes an XOR-masked string from the table.
     private static String decode(int start, int end, int key) {

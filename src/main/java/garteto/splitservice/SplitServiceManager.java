@@ -39,7 +39,7 @@ public final class SplitServiceManager
      * thread. Threads are created lazily and never removed.
      */
     public static final HashMap handlers;
-    public final Logger2 logger;
+    public final SplitServiceLogger logger;
     public final String packageName;
     public final Context context;
     /**
@@ -77,8 +77,8 @@ public final class SplitServiceManager
         return new String(chars);
     }
     
-    public SplitServiceManager(final Context context, final Logger2 logger2) {
-        final Logger2 sharedLogger = RemoteSyncClient.logger;
+    public SplitServiceManager(final Context context, final SplitServiceLogger logger2) {
+        final SplitServiceLogger sharedLogger = RemoteSyncClient.logger;
         this.pendingRequests = new ArrayList();
         this.pendingTasks = new HashSet();
         this.lock = new Object();

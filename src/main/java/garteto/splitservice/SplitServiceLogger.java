@@ -11,7 +11,7 @@ import java.util.Locale;
  * Builds one tag per instance from the process uid, the pid and a caller-supplied suffix. Each
  * level checks Log.isLoggable first, so a disabled level never formats its message.
  */
-public final class Logger2 {
+public final class SplitServiceLogger {
     private static short[] encoded = {5193, 5205, 5208, 5158, 5180, 5191, 9235, 9326, 9326, 9246, 9223, 9226, 9332, 9326,
             9237, 2256, 2221, 7217, 7178, 7173, 7174, 7176, 7169, 7236, 7184, 7179, 7236, 7170, 7179, 7190, 7177, 7173,
             7184, 7236, 9155, 9215, 9202, 9194, 9168, 9212, 9185, 9206, 4244, 4248, 1611, 1584, 2806, 8052, 8046, 8052,
@@ -29,7 +29,7 @@ public final class Logger2 {
         return new String(chars);
     }
 
-    public Logger2(final String s) {
+    public SplitServiceLogger(final String s) {
         final int myUid = Process.myUid();
         final int myPid = Process.myPid();
         // The uid and pid do not change within a process, so the tag is computed once here and

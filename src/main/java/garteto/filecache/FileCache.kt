@@ -5,7 +5,7 @@ import java.io.File
 import java.io.FileOutputStream
 import garteto.hashing.HashFunction
 import garteto.log.AppUtils
-import garteto.tasks.Logger2
+import garteto.tasks.InAppLogger
 
 /**
  * Organizes disc stored [File]s.
@@ -13,7 +13,7 @@ import garteto.tasks.Logger2
 class FileCache(
     val directory: File,
     val maxBytes: Int,
-    val listener: Logger2?
+    val listener: InAppLogger?
 ) {
 
     /**

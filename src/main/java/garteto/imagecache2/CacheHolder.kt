@@ -3,14 +3,14 @@ package garteto.imagecache2
 import java.io.File
 import garteto.filecache.FileCache
 import garteto.filecache.SizedCache
-import garteto.tasks.Logger2
+import garteto.tasks.InAppLogger
 
 /**
  * Creates the memory and disk caches for one config on first access and reuses them afterwards.
  */
 class CacheHolder(
         val config: CacheConfig,
-        val logger: Logger2?
+        val logger: InAppLogger?
 ) {
 
     /**

@@ -3,7 +3,7 @@ package garteto.imagecache2
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import garteto.filecache.CacheHub
-import garteto.tasks.Logger2
+import garteto.tasks.InAppLogger
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -11,7 +11,7 @@ import java.io.File
  * Memory reads and writes go to the holder's bitmap cache, and file reads and writes go to its
  * disk cache.
  */
-class ImageCacheImpl(val provider: CacheHub, val logger: Logger2?) : BitmapImageCache {
+class ImageCacheImpl(val provider: CacheHub, val logger: InAppLogger?) : BitmapImageCache {
     override fun loadPair(key: String): Pair<Bitmap, File>? {
         logger?.log(decodeString(61, 73, 471), decodeString(11, 35, 3553) + key + decodeString(35, 61, 9321))
         return provider.holder.getBitmapCache().cache[key]

@@ -3,14 +3,14 @@ package garteto.imagecache2
 import android.graphics.Bitmap
 import garteto.filecache.FileCache
 import garteto.filecache.SizedCache
-import garteto.tasks.Logger2
+import garteto.tasks.InAppLogger
 import java.io.File
 
 /**
  * Uses the same lazy scheme as LazyByteCacheHolder, but the memory cache holds decoded bitmaps
  * paired with their files.
  */
-class LazyBitmapCacheHolder(val config: CacheConfig, val logger: Logger2?) {
+class LazyBitmapCacheHolder(val config: CacheConfig, val logger: InAppLogger?) {
     @JvmField
     @Volatile
     var bitmapCache: SizedCache<Pair<Bitmap, File>>? = null // double check locking

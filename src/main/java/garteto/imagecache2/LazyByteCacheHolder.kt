@@ -2,14 +2,14 @@ package garteto.imagecache2
 
 import garteto.filecache.FileCache
 import garteto.filecache.SizedCache
-import garteto.tasks.Logger2
+import garteto.tasks.InAppLogger
 import java.io.File
 
 /**
  * Creates the disk cache and the in-memory byte cache lazily, once per holder. Each has its own
  * lock, so building one never waits on the other.
  */
-class LazyByteCacheHolder(val config: CacheConfig, val logger: Logger2?) {
+class LazyByteCacheHolder(val config: CacheConfig, val logger: InAppLogger?) {
     @JvmField
     @Volatile
     var byteCache: SizedCache<Pair<ByteArray, File>>? = null // double check locking

@@ -3,7 +3,7 @@ package garteto.imagecache2
 import android.graphics.BitmapFactory
 import java.io.File
 import garteto.filecache.CacheHub
-import garteto.tasks.Logger2
+import garteto.tasks.InAppLogger
 
 /**
  * Image cache backed by the primary memory and disk caches of the shared CacheHub. Every log call
@@ -11,7 +11,7 @@ import garteto.tasks.Logger2
  */
 class PrimaryCache(
         val manager: CacheHub,
-        val logger: Logger2?
+        val logger: InAppLogger?
 ) : ImageCache {
 
     override fun loadPair(key: String): Pair<ByteArray, File>? {

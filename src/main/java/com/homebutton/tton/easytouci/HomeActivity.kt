@@ -353,7 +353,7 @@ import garteto.storage.PreferencesKeyValueStore
 import garteto.stretch.EnhancementHost
 import garteto.stretch.StretchLimitationController
 import garteto.subscription.SubscriptionScreenRouter
-import garteto.tasks.Logger2
+import garteto.tasks.InAppLogger
 import garteto.templates.ExpandedTemplateView
 import garteto.toolbar.TitleView
 import garteto.toolmode.EditorDataSource
@@ -913,7 +913,7 @@ class HomeActivity : Activity() {
             ViewJobActivity.entry("Cache an in-app message's image", "Image file path") { activity, text ->
                 val image = File(text.trim())
                 val directory = File(activity.cacheDir, "in-app-images").apply { mkdirs() }
-                fun cache() = PrimaryCache(CacheHub(CacheHolder(CacheConfig(1024, 1024, directory), Logger2()), CacheHolder(CacheConfig(1024, 1024, directory), Logger2()), LazyBitmapCacheHolder(CacheConfig(1024, 1024, directory), Logger2())), Logger2())
+                fun cache() = PrimaryCache(CacheHub(CacheHolder(CacheConfig(1024, 1024, directory), InAppLogger()), CacheHolder(CacheConfig(1024, 1024, directory), InAppLogger()), LazyBitmapCacheHolder(CacheConfig(1024, 1024, directory), InAppLogger())), InAppLogger())
                 val first = cache()
                 val bytes = image.readBytes()
                 val file = first.writeFile(image.name, bytes)

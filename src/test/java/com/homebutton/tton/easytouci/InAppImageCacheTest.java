@@ -17,7 +17,7 @@ import garteto.imagecache2.CacheConfig;
 import garteto.imagecache2.CacheHolder;
 import garteto.imagecache2.LazyBitmapCacheHolder;
 import garteto.imagecache2.PrimaryCache;
-import garteto.tasks.Logger2;
+import garteto.tasks.InAppLogger;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,8 +39,8 @@ public class InAppImageCacheTest {
         File directory = new File(RuntimeEnvironment.getApplication().getCacheDir(), "in-app-images");
         directory.mkdirs();
         CacheConfig config = new CacheConfig(1024, 1024, directory);
-        PrimaryCache cache = new PrimaryCache(new CacheHub(new CacheHolder(config, new Logger2()), new CacheHolder(config, new Logger2()),
-                new LazyBitmapCacheHolder(config, new Logger2())), new Logger2());
+        PrimaryCache cache = new PrimaryCache(new CacheHub(new CacheHolder(config, new InAppLogger()), new CacheHolder(config, new InAppLogger()),
+                new LazyBitmapCacheHolder(config, new InAppLogger())), new InAppLogger());
         File file = cache.writeFile("card.png", new byte[] {1, 2, 3});
         assertTrue(cache.contains("card.png"));
         assertTrue(file.exists());

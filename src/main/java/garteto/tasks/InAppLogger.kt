@@ -3,7 +3,7 @@ package garteto.tasks
 import android.util.Log
 
 /** The in-app messages' logger: messages go to the platform log, under a tag when one is given. */
-open class Logger2 {
+open class InAppLogger {
     open fun log(message: String) {
         Log.d(TAG, message)
     }

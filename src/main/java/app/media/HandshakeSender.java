@@ -101,15 +101,15 @@ public final class HandshakeSender extends Lambda implements Callback7 {
         // Runs before any field is set on the message builder. This covers the key bytes, the seed
         // and the IV.
         BindingGuard.checkNotNull(publicKeyBytes, seed, initializationVector);
-        HandshakeBuilderInstance builder = ((HandshakeBuilder) HandshakeMessage2.DEFAULT_INSTANCE).newBuilder();
+        HandshakeBuilderInstance builder = ((HandshakeBuilder) LinkHandshakeMessage.DEFAULT_INSTANCE).newBuilder();
         ByteStringResult publicKeyValue = Bytes.toByteString(builder, publicKeyBytes);
-        ((HandshakeMessage2) builder.instance).publicKey_ = publicKeyValue;
+        ((LinkHandshakeMessage) builder.instance).publicKey_ = publicKeyValue;
         ByteStringResult seedValue = Bytes.toByteString(builder, seed);
-        ((HandshakeMessage2) builder.instance).seed_ = seedValue;
+        ((LinkHandshakeMessage) builder.instance).seed_ = seedValue;
         ByteStringResult ivValue = Bytes.toByteString(builder, initializationVector.toByteArray());
-        ((HandshakeMessage2) builder.instance).iv_ = ivValue;
-        ((HandshakeMessage2) ArrayFactory2.mutable(builder)).base_ = messageBase;
-        ((HandshakeMessage2) ArrayFactory2.mutable(builder)).parameters_ = messageHkdf ? 1 : 0;
+        ((LinkHandshakeMessage) builder.instance).iv_ = ivValue;
+        ((LinkHandshakeMessage) ArrayFactory2.mutable(builder)).base_ = messageBase;
+        ((LinkHandshakeMessage) ArrayFactory2.mutable(builder)).parameters_ = messageHkdf ? 1 : 0;
         // The handshake goes out before the controller's transformer and cipher are replaced
         // below. Moving this line changes which state is installed when the send happens.
         remoteChannel.send(PacketFactory.create(builder.build(), 2));

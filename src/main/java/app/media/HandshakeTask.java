@@ -74,8 +74,8 @@ public final class HandshakeTask extends Lambda implements Callback7 {
             ProtoReader reader2 = new ProtoReader(byteBuffer);
             // Only channel id 2 is accepted, and every other id throws.
             if (this.packet.channelId == 2) {
-                HandshakeBuilder parseFrom = HandshakeBuilder.parseFrom(HandshakeMessage2.DEFAULT_INSTANCE, reader2);
-                HandshakeMessage2 message = (HandshakeMessage2) parseFrom;
+                HandshakeBuilder parseFrom = HandshakeBuilder.parseFrom(LinkHandshakeMessage.DEFAULT_INSTANCE, reader2);
+                LinkHandshakeMessage message = (LinkHandshakeMessage) parseFrom;
                 Checks.checkNotNull(message);
 
                 CipherBuilder builder = SecureChannel.createBuilder(this.secureChannel);

@@ -6,13 +6,13 @@ import java.io.ByteArrayOutputStream;
  * The handshake that a side of the wearable link sends: its public key (field 1), seed (2) and IV (3), the framing
  * base (4) and its parameter flags (5, bit 0 for HKDF).
  */
-public final class HandshakeMessage2 extends HandshakeBuilder {
-    public static final HandshakeMessage2 DEFAULT_INSTANCE;
+public final class LinkHandshakeMessage extends HandshakeBuilder {
+    public static final LinkHandshakeMessage DEFAULT_INSTANCE;
 
     static {
-        HandshakeMessage2 defaultInstance = new HandshakeMessage2();
+        LinkHandshakeMessage defaultInstance = new LinkHandshakeMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        Message2.registerDefaultInstance(HandshakeMessage2.class, defaultInstance);
+        Message2.registerDefaultInstance(LinkHandshakeMessage.class, defaultInstance);
     }
 
     public ByteStringResult publicKey_ = ByteStringResult.EMPTY;
@@ -28,7 +28,7 @@ public final class HandshakeMessage2 extends HandshakeBuilder {
 
     @Override
     public HandshakeBuilder copy() {
-        HandshakeMessage2 copy = new HandshakeMessage2();
+        LinkHandshakeMessage copy = new LinkHandshakeMessage();
         copy.publicKey_ = this.publicKey_;
         copy.seed_ = this.seed_;
         copy.iv_ = this.iv_;

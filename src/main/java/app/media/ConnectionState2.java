@@ -69,7 +69,7 @@ public final class ConnectionState2 {
         // Both state and mode are unboxed here, so hashCode throws if either is null. The mode
         // label depends only on whether mode is zero, taken from [148, 155) or [155, 162). count
         // and limit fold in as ((h + count) * 31 + limit) * 31.
-        return ListUtils2.addStringHash(this.message, ArgIntPusher.hashLabel(this.mode.intValue() != 0 ? decode(148, 155, -18882) : decode(155, 162, -23032), this.mode.intValue(), (((BoolStrings.hashState(this.state, stateName(this.state), StringBuilders.hashList(this.entries)) + this.count) * 31) + this.limit) * 31));
+        return RecordHashes.addStringHash(this.message, ArgIntPusher.hashLabel(this.mode.intValue() != 0 ? decode(148, 155, -18882) : decode(155, 162, -23032), this.mode.intValue(), (((BoolStrings.hashState(this.state, stateName(this.state), StringBuilders.hashList(this.entries)) + this.count) * 31) + this.limit) * 31));
     }
 
     @Override

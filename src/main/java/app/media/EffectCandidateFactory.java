@@ -37,7 +37,7 @@ public final class EffectCandidateFactory {
      * whose candidate is null are skipped, so the result can be shorter than the child list.
      */
     public static final CandidateList collectCandidates(ComponentNode componentNode, int i, int i2) {
-        CandidateList candidates = ListUtils2.newList();
+        CandidateList candidates = RecordHashes.newList();
         List list = componentNode.children;
         int size = list.size();
         for (int i3 = 0; i3 < size; i3++) {
@@ -52,7 +52,7 @@ public final class EffectCandidateFactory {
                 ((AbstractCollection) candidates).add(buildCandidate);
             }
         }
-        return ListUtils2.build(candidates);
+        return RecordHashes.build(candidates);
     }
 
     /**

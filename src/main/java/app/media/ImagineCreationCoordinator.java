@@ -396,7 +396,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
         String inputKey = decode(17, 24, -9004);
         InputBuilder inputBuilder = ArrayFill.newInput(inputFactory, userId, inputKey);
         InputBuilder.put(inputBuilder, imagineNetworkService.A04, decode(24, 47, -4453));
-        CandidateList candidates = ListUtils2.create();
+        CandidateList candidates = RecordHashes.create();
         candidates.add(decode(47, 57, -7904));
         if (flagEnabled) {
             candidates.add(decode(57, 74, -1782));
@@ -405,7 +405,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
             candidates.add(decode(74, 102, -4625));
             candidates.add(decode(102, 126, -741));
         }
-        CandidateList fields = ListUtils2.build(candidates);
+        CandidateList fields = RecordHashes.build(candidates);
         QueryBuilder queryBuilder;
         try {
             // Obtains the query builder through a static no-argument method call by reflection.

@@ -50,7 +50,7 @@ public final class LabeledRange {
         if ((cachedHash = this.cachedHash) == 0) {
             // The offsets are cast to int, keeping the low 32 bits. Offsets that differ only above
             // bit 31 share a hash, which is still consistent with equals.
-            cachedHash = ListUtils2.mixHash(this.label, ((527 + (int)this.startOffset) * 31 + (int)this.endOffset) * 31);
+            cachedHash = RecordHashes.mixHash(this.label, ((527 + (int)this.startOffset) * 31 + (int)this.endOffset) * 31);
             this.cachedHash = cachedHash;
         }
         return cachedHash;

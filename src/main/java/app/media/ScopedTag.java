@@ -48,7 +48,7 @@ public final class ScopedTag {
     @Override
     public int hashCode() {
         // The hash reads the same three fields as equals: label, kind and suffix.
-        return ListUtils2.addStringHash(this.suffix, StringBuilders.combineHash(this.kind, CollectionUtils.hashString(this.label)));
+        return RecordHashes.addStringHash(this.suffix, StringBuilders.combineHash(this.kind, CollectionUtils.hashString(this.label)));
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.media;
 /**
  * Hash helpers of the media records.
  */
-public final class ListUtils2 {
-    private ListUtils2() {
+public final class RecordHashes {
+    private RecordHashes() {
     }
 
     /** Adds the text's hash code (0 for null) to a running hash, as a record's last field. */

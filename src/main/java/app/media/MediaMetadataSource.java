@@ -3,6 +3,7 @@ package app.media;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
@@ -78,31 +79,30 @@ public class MediaMetadataSource implements DataSourceInfo {
     }
 
     public static MediaData buildMetadata(MediaMetadataRetriever mediaMetadataRetriever, long fileSize) {
-        // The keys are MediaMetadataRetriever constants: 18 and 19 are video width and height, and
-        // 24 is rotation. Missing sizes become -1 and a missing rotation becomes 0.
-        int width = extractIntMetadata(mediaMetadataRetriever, 18, -1);
-        int height = extractIntMetadata(mediaMetadataRetriever, 19, -1);
-        int rotation = extractIntMetadata(mediaMetadataRetriever, 24, 0);
-        // The transfer defaults to 3 (SDR video). Only 6 (ST2084) and 7 (HLG) pass through, and
-        // any other reported transfer is folded back to 3.
-        int colorTransfer = 3;
+        // Missing sizes become -1 and a missing rotation becomes 0.
+        int width = extractIntMetadata(mediaMetadataRetriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, -1);
+        int height = extractIntMetadata(mediaMetadataRetriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, -1);
+        int rotation = extractIntMetadata(mediaMetadataRetriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, 0);
+        // The transfer defaults to SDR video. Only ST2084 and HLG pass through, and
+        // any other reported transfer is folded back to SDR video.
+        int colorTransfer = MediaFormat.COLOR_TRANSFER_SDR_VIDEO;
         int colorStandard;
-        // The color keys 35 and 36 exist only from API 30. Older devices always get standard 1
-        // (BT.709) and SDR transfer.
+        // The color keys exist only from API 30. Older devices always get standard
+        // BT.709 and SDR transfer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            int transfer = extractIntMetadata(mediaMetadataRetriever, 36, 3);
-            if (transfer == 6) {
-                colorTransfer = 6;
-            } else if (transfer == 7) {
-                colorTransfer = 7;
+            int transfer = extractIntMetadata(mediaMetadataRetriever, MediaMetadataRetriever.METADATA_KEY_COLOR_TRANSFER, MediaFormat.COLOR_TRANSFER_SDR_VIDEO);
+            if (transfer == MediaFormat.COLOR_TRANSFER_ST2084) {
+                colorTransfer = MediaFormat.COLOR_TRANSFER_ST2084;
+            } else if (transfer == MediaFormat.COLOR_TRANSFER_HLG) {
+                colorTransfer = MediaFormat.COLOR_TRANSFER_HLG;
             }
-            colorStandard = extractIntMetadata(mediaMetadataRetriever, 35, 1);
+            colorStandard = extractIntMetadata(mediaMetadataRetriever, MediaMetadataRetriever.METADATA_KEY_COLOR_STANDARD, MediaFormat.COLOR_STANDARD_BT709);
         } else {
-            colorStandard = 1;
+            colorStandard = MediaFormat.COLOR_STANDARD_BT709;
         }
-        String durationText = mediaMetadataRetriever.extractMetadata(9);
-        // A missing or unparseable duration (key 9) stays 0, and a missing or unparseable bitrate
-        // (key 20) stays -1.
+        String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        // A missing or unparseable duration stays 0, and a missing or unparseable bitrate
+        // stays -1.
         long duration = 0;
         if (!TextUtils.isEmpty(durationText)) {
             try {
@@ -111,17 +111,17 @@ public class MediaMetadataSource implements DataSourceInfo {
             }
         }
         long bitrate = -1;
-        String bitrateText = mediaMetadataRetriever.extractMetadata(20);
+        String bitrateText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
         if (!TextUtils.isEmpty(bitrateText)) {
             try {
                 bitrate = Long.parseLong(bitrateText);
             } catch (NumberFormatException unused2) {
             }
         }
-        String location = mediaMetadataRetriever.extractMetadata(23);
-        String date = mediaMetadataRetriever.extractMetadata(5);
-        String hasAudio = mediaMetadataRetriever.extractMetadata(16);
-        String composer = mediaMetadataRetriever.extractMetadata(4);
+        String location = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION);
+        String date = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
+        String hasAudio = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+        String composer = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_COMPOSER);
         boolean hasAudioTrack = ValueUtil.parseFlag(hasAudio);
         // The label comes from the encoded table, not from the media.
         String label = decode(0, 5, -5928);

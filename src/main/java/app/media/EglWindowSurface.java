@@ -30,10 +30,10 @@ public class EglWindowSurface {
         // attribute list holding only EGL_NONE
         EGLSurface eglSurface = EGL14.eglCreateWindowSurface(egl.display, egl.config, surface, new int[]{EGL14.EGL_NONE}, 0);
         String operation = decodeString(17, 39, 2956);
-        // Read right after creation. 12288 is EGL_SUCCESS. A failure is reported in hex, so error
+        // Read right after creation. A failure is reported in hex, so error
         // 12291 appears as "3003". This check runs before the null check.
         int eglError = EGL14.eglGetError();
-        if (eglError != 12288) {
+        if (eglError != EGL14.EGL_SUCCESS) {
             StringBuilder message = StringUtils2.builderOf(operation).append(decodeString(55, 70, 2583));
             throw ExceptionHelper.newException(Integer.toHexString(eglError), message);
         }

@@ -63,11 +63,11 @@ public final class FoldingFeatureExtractor {
                 Preconditions5.checkNotNullValue(next);
                 FoldingFeature foldingFeature = (FoldingFeature) next;
                 Preconditions5.checkElement(foldingFeature, 1);
-                // Type 1 is TYPE_FOLD and type 2 is TYPE_HINGE; any other type leaves kind3 null
+                // Any type but TYPE_FOLD and TYPE_HINGE leaves kind3 null
                 // and the feature is dropped.
                 int type = foldingFeature.getType();
-                if (type != 1) {
-                    if (type == 2) {
+                if (type != FoldingFeature.TYPE_FOLD) {
+                    if (type == FoldingFeature.TYPE_HINGE) {
                         kind3 = FoldingFeatureType.SECOND;
                     }
                 } else {
@@ -75,11 +75,11 @@ public final class FoldingFeatureExtractor {
                 }
                 if (kind3 != null) {
                     Flavor flavor = null;
-                    // State 1 is STATE_FLAT and state 2 is STATE_HALF_OPENED; any other state
+                    // Any state but STATE_FLAT and STATE_HALF_OPENED
                     // drops the feature.
                     int state = foldingFeature.getState();
-                    if (state != 1) {
-                        if (state == 2) {
+                    if (state != FoldingFeature.STATE_FLAT) {
+                        if (state == FoldingFeature.STATE_HALF_OPENED) {
                             flavor = Flavor.SECOND;
                         }
                     } else {

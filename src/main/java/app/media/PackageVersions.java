@@ -34,9 +34,8 @@ public abstract class PackageVersions {
     public static final List getVersionParts(Context context, String str) {
         List parts;
         try {
-            // API 33 added the PackageInfoFlags overload. Older releases use the int flags, where
-            // 128 is GET_META_DATA.
-            PackageInfo packageInfo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? context.getPackageManager().getPackageInfo(str, PackageManager.PackageInfoFlags.of(0)) : context.getPackageManager().getPackageInfo(str, 128);
+            // API 33 added the PackageInfoFlags overload. Older releases use the int flags.
+            PackageInfo packageInfo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? context.getPackageManager().getPackageInfo(str, PackageManager.PackageInfoFlags.of(0)) : context.getPackageManager().getPackageInfo(str, PackageManager.GET_META_DATA);
             String tag = $(0, 20, -6542);
             StringBuilder builder = StringUtils2.newBuilder();
             builder.append($(20, 32, -1828));

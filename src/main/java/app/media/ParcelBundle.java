@@ -320,9 +320,9 @@ public class ParcelBundle extends MessageSchema {
 
 						builder.append (wrapper);
 						if (bytes != null) {
-							// Base64 flag 0 is DEFAULT: standard alphabet, with padding and line
+							// DEFAULT: standard alphabet, with padding and line
 							// breaks.
-							result = Base64.encodeToString (bytes, 0);
+							result = Base64.encodeToString (bytes, Base64.DEFAULT);
 						}
 						builder.append (result);
 						builder.append (wrapper);
@@ -333,9 +333,9 @@ public class ParcelBundle extends MessageSchema {
 
 						builder.append (wrapper);
 						if (bytes != null) {
-							// Flag 10 is URL_SAFE | NO_WRAP: '-' and '_' replace '+' and '/', and
+							// URL_SAFE | NO_WRAP: '-' and '_' replace '+' and '/', and
 							// no line breaks are added.
-							result = Base64.encodeToString (bytes, 10);
+							result = Base64.encodeToString (bytes, Base64.URL_SAFE | Base64.NO_WRAP);
 						}
 						builder.append (result);
 						builder.append (wrapper);

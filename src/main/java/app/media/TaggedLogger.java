@@ -46,17 +46,17 @@ public class TaggedLogger {
         if (length2 > 23) {
             throw ErrorFormatter.newFormatted(decodeString(0, 48, 5991), formatArgs);
         }
-        // level becomes the lowest priority from 2 (VERBOSE) to 7 (ASSERT) that is loggable for
-        // the tag, or 8 if none is. For example, if only INFO and above are loggable, level is 4
+        // level becomes the lowest priority from VERBOSE to ASSERT that is loggable for
+        // the tag, or 8 if none is. For example, if only INFO and above are loggable, level is INFO
         // and debug() prints nothing.
-        int i2 = 2;
-        while (!Log.isLoggable(this.tag, i2) && (i2 = i2 + 1) <= 7) {
+        int i2 = Log.VERBOSE;
+        while (!Log.isLoggable(this.tag, i2) && (i2 = i2 + 1) <= Log.ASSERT) {
         }
         this.level = i2;
     }
 
     public void debug(String str) {
-        if (this.level <= 3) {
+        if (this.level <= Log.DEBUG) {
             Log.d(this.tag, this.tagPrefix.concat(str));
         }
     }

@@ -123,7 +123,7 @@ public class CacheFileWriter extends LogFile {
         // This cleanup runs on every call, even when nothing was pruned.
         MiscUtils.cleanup(CacheContext.getDirectory(cache.context), decodeString(129, 160, -6031), true);
 
-        LogEntry2 entry = getEntry(1);
+        LogSlot entry = getEntry(1);
         // needsFlush is only set by writeBuffer after a successful flush and sync. The chunk data
         // still held for entry 1 is written out before the entry is finished.
         if (needsFlush) {
@@ -267,7 +267,7 @@ public class CacheFileWriter extends LogFile {
         }
 
         if (flush) {
-            LogEntry2 entry = getEntry(1);
+            LogSlot entry = getEntry(1);
             try {
                 if (cache.pendingSize > 0) {
                     entry.write(cache.pendingBytes, cache.pendingSize);

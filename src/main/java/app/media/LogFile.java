@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class LogFile {
     private static short[] encodedStrings;
-    public LogEntry2 currentRecord;
+    public LogSlot currentRecord;
     public final RandomAccessFile file;
     public final SlotIndex index;
     public final int slotCount;
@@ -242,7 +242,7 @@ public class LogFile {
             SlotIndex slotIndex = this.index;
             int n = (slotIndex.current + 1) % this.slotCount;
             while (n != slotIndex.current) {
-                LogEntry2 logEntry2 = this.openSlot(n);
+                LogSlot logEntry2 = this.openSlot(n);
                 // Only slots with written bytes are returned, keyed by slot number.
                 if (!StringBuilders.isZero(logEntry2.buffer.data.position())) {
                     byte[] byArray = logEntry2.buffer.data.array();
@@ -332,9 +332,9 @@ public class LogFile {
         return sparseArray;
     }
 
-    public LogEntry2 openSlot(int n) {
+    public LogSlot openSlot(int n) {
         // A new entry is built and loaded on every call; nothing is cached between calls.
-        LogEntry2 logEntry2 = new LogEntry2(this.context, this.index, this.stats, this.file, n, this.slotSize);
+        LogSlot logEntry2 = new LogSlot(this.context, this.index, this.stats, this.file, n, this.slotSize);
         try {
             logEntry2.load();
             // checksums holds the tombstone count, refreshed here only for the current slot.
@@ -356,7 +356,7 @@ public class LogFile {
         SlotInfo slotInfo = slotIndex.slots[slotIndex.current];
         // Unlike openSlot, a decode failure here is rethrown as LogException, and currentRecord is
         // left holding the entry whose load failed.
-        this.currentRecord = new LogEntry2(this.context, this.index, this.stats, this.file, this.index.current, this.slotSize);
+        this.currentRecord = new LogSlot(this.context, this.index, this.stats, this.file, this.index.current, this.slotSize);
         try {
             this.currentRecord.load();
             this.checksums[this.index.current] = this.currentRecord.getTombstoneCount();
@@ -392,7 +392,7 @@ public class LogFile {
         Dispatcher5.addEntryCount(objectArray, this.currentRecord.index.entries.size());
         Dispatcher5.addBufferPosition(objectArray, this.currentRecord.buffer.data.position());
         SlotInfo[] slotInfoArray = this.currentRecord.segments.slots;
-        LogEntry2 logEntry2 = this.currentRecord;
+        LogSlot logEntry2 = this.currentRecord;
         SlotInfo slotInfo2 = slotInfoArray[logEntry2.segmentIndex];
         long l4 = slotInfo2.lastSeen;
         BoolPacker.addSlotTime(objectArray, l4);
@@ -404,7 +404,7 @@ public class LogFile {
 
     public void resetCurrent() {
         // Replaces the record without loading it from the file and without touching checksums.
-        this.currentRecord = new LogEntry2(this.context, this.index, this.stats, this.file, this.index.current, this.slotSize);
+        this.currentRecord = new LogSlot(this.context, this.index, this.stats, this.file, this.index.current, this.slotSize);
     }
 
     public void discardSlots(List list) {
@@ -419,7 +419,7 @@ public class LogFile {
             // The current slot is never discarded. Slots that are already empty are skipped
             // without a write.
             if (n == this.index.current) continue;
-            LogEntry2 logEntry2 = this.openSlot(n);
+            LogSlot logEntry2 = this.openSlot(n);
             if (StringBuilders.isZero(logEntry2.buffer.data.position())) continue;
             logEntry2.reset();
             // The checksum is zeroed before the flush, so it stays 0 even if the flush fails. A
@@ -442,7 +442,7 @@ public class LogFile {
      */
     public boolean isNextFull() {
         if (this instanceof CacheFileWriter) {
-            LogEntry2 logEntry2;
+            LogSlot logEntry2;
             CacheFileWriter cacheFileWriter = (CacheFileWriter)this;
             if (cacheFileWriter.state.isOversized()) {
                 // For CacheFileWriter only slot 1 is checked, and only when the state is
@@ -456,7 +456,7 @@ public class LogFile {
         }
         // With a single slot this wraps to the current slot itself.
         int n = (this.index.current + 1) % this.slotCount;
-        LogEntry2 logEntry2 = this.openSlot(n);
+        LogSlot logEntry2 = this.openSlot(n);
         return StringBuilders.isZero(logEntry2.buffer.data.position());
     }
 

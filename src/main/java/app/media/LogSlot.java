@@ -8,7 +8,7 @@ import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
-public class LogEntry2 {
+public class LogSlot {
     private static short[] ENCODED;
     public int recordCount = 0;
     public int tombstoneCount = 0;
@@ -24,7 +24,7 @@ public class LogEntry2 {
      * 0 gives 65536, 1 gives 16384, any other value 32768. For example, segment 2 in mode 1 starts
      * at 2 * 16384 + 65536 = 98304.
      */
-    public LogEntry2(CacheOwner cacheOwner, SegmentTable segmentTable, CacheHealth cacheHealth, RandomAccessFile randomAccessFile, int i, int i2) {
+    public LogSlot(CacheOwner cacheOwner, SegmentTable segmentTable, CacheHealth cacheHealth, RandomAccessFile randomAccessFile, int i, int i2) {
         LogFileSegment logBuffer2;
         this.state = cacheHealth;
         // the segment size depends on the layout mode

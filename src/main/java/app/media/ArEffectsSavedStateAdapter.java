@@ -29,7 +29,7 @@ public final class ArEffectsSavedStateAdapter implements JsonAdapter {
     @Override
     public Object read(JsonReaderSource jsonReaderSource) {
         RuntimeChecks.checkNotNull(jsonReaderSource, 0);
-        JsonReader3 reader = jsonReaderSource.beginStructure(descriptor);
+        StreamingTokenReader reader = jsonReaderSource.beginStructure(descriptor);
         ArEffectsCategory arEffectsCategory = null;
         ArEffectsParams arEffectsParams = null;
         Float f = null;

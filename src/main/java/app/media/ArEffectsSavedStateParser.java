@@ -93,7 +93,7 @@ public abstract class ArEffectsSavedStateParser {
                 // Always 0, since the set was just created, so elements are read with the indices
                 // nextIndex returns.
                 int offset = res.size();
-                JsonReader3 elementReader = reader.beginRead(ctx);
+                StreamingTokenReader elementReader = reader.beginRead(ctx);
                 while (true) {
                     int number = elementReader.nextIndex(ctx);
                     // nextIndex returns -1 once the array has no more elements.

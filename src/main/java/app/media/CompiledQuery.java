@@ -110,7 +110,7 @@ public class CompiledQuery implements Query {
                 if (!source.isEmpty() && ArrayUtil.firstChar(source) == '\t') {
                     ValueNode parsed;
                     try {
-                        parsed = ValueParser.parse(ValueParser.INSTANCE, new JsonReader3(new StringReader(source)));
+                        parsed = ValueParser.parse(ValueParser.INSTANCE, new StreamingTokenReader(new StringReader(source)));
                     } catch (Exception e) {
                         throw new WrappedCompileException(e);
                     }

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Where a JsonReader3 stands in its input: in a list just opened or one with values, in a document
+ * Where a StreamingTokenReader stands in its input: in a list just opened or one with values, in a document
  * not yet begun or one whose value has begun, or closed. peek() branches on the ordinal.
  */
 public enum JsonScope {

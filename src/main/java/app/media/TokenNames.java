@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * The names of JsonReader3's tokens (SharedConstants's token numbers), for its error messages.
+ * The names of StreamingTokenReader's tokens (SharedConstants's token numbers), for its error messages.
  */
 public final class TokenNames {
     private TokenNames() {

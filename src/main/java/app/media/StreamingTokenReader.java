@@ -12,7 +12,7 @@ import java.util.Locale;
  * Pull reader over a 1024-char buffer. '(' opens an array and ')' closes it. Commas are skipped
  * like whitespace, so they never reach the token logic.
  */
-public final class JsonReader3 implements Closeable {
+public final class StreamingTokenReader implements Closeable {
     /**
      * XOR-encoded message and literal text, read only through decode with a start, end and key.
      */
@@ -104,7 +104,7 @@ public final class JsonReader3 implements Closeable {
      * that need it again step pos back by one. At end of input this throws EOFException, which
      * peek turns into END_DOCUMENT at document scope.
      */
-    static private int nextNonWhitespace(JsonReader3 reader) throws IOException {
+    static private int nextNonWhitespace(StreamingTokenReader reader) throws IOException {
         for (;;) {
             int p = reader.pos;
             int l = reader.limit;
@@ -129,7 +129,7 @@ public final class JsonReader3 implements Closeable {
         }
     }
 
-    public JsonReader3(Reader reader) {
+    public StreamingTokenReader(Reader reader) {
         stack.add(JsonScope.EMPTY_DOCUMENT);
         numberFormat = NumberFormat.getInstance(Locale.ROOT);
         input = reader;
@@ -360,7 +360,7 @@ public final class JsonReader3 implements Closeable {
      * Consumes the current token, peeking first if needed. Every BEGIN_ARRAY passed this way
      * increments pathIndex.
      */
-    public static void advance(JsonReader3 reader) {
+    public static void advance(StreamingTokenReader reader) {
         reader.peek();
         if (reader.peeked == SharedConstants.BEGIN_ARRAY) {
             reader.pathIndex++;
@@ -451,7 +451,7 @@ public final class JsonReader3 implements Closeable {
                         peeked = type;
                         return type;
                     case 1:
-                        c = JsonReader3.nextNonWhitespace(this);
+                        c = StreamingTokenReader.nextNonWhitespace(this);
                         if (c == ')') {
                             stack.remove(StringBuilders.lastIndex(stack));
                             type = SharedConstants.END_ARRAY;

@@ -13,6 +13,6 @@ public final class CostSelector implements Function1 {
 
     @Override
     public Object invoke(Object cell) {
-        return ((IntPair3) cell).second;
+        return ((FuzzyMatchCell) cell).second;
     }
 }

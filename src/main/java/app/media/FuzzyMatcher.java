@@ -77,15 +77,15 @@ public final class FuzzyMatcher implements Function2 {
                     int targetLength1 = normalizedTarget.length();
                     // Each cell holds (first, second): first counts query chars consumed and
                     // second is the edit cost so far.
-                    IntPair3[] prevRow = new IntPair3[targetLength1 + 1];
+                    FuzzyMatchCell[] prevRow = new FuzzyMatchCell[targetLength1 + 1];
                     for (int i6 = 0; i6 < targetLength1 + 1; i6++) {
                         prevRow[i6] = IntPairs.EMPTY;
                     }
-                    IntPair3[] currRow = new IntPair3[targetLength1 + 1];
+                    FuzzyMatchCell[] currRow = new FuzzyMatchCell[targetLength1 + 1];
                     for (int i7 = 0; i7 < targetLength1 + 1; i7++) {
                         currRow[i7] = IntPairs.EMPTY;
                     }
-                    IntPair3[] query2 = new IntPair3[targetLength1 + 1];
+                    FuzzyMatchCell[] query2 = new FuzzyMatchCell[targetLength1 + 1];
                     for (int i8 = 0; i8 < targetLength1 + 1; i8++) {
                         query2[i8] = IntPairs.EMPTY;
                     }
@@ -93,32 +93,32 @@ public final class FuzzyMatcher implements Function2 {
                     // The starting best costs as much as dropping every query char, so any real
                     // alignment can only match or beat it.
                     bestResult = new IntTriple(0, queryLength, queryLength);
-                    IntPair3[] buffer = {IntPairs.EMPTY, IntPairs.EMPTY, IntPairs.EMPTY, IntPairs.EMPTY};
+                    FuzzyMatchCell[] buffer = {IntPairs.EMPTY, IntPairs.EMPTY, IntPairs.EMPTY, IntPairs.EMPTY};
                     int j = 0;
                     // Row 0 is (0, j) for every target position j, including the final one set
                     // just below.
-                    for (int a = 0; a < targetLength1; a++) { normalizedTarget.charAt(a); prevRow[j] = new IntPair3(0, j); currRow[j] = new IntPair3(0, j); j++; }
+                    for (int a = 0; a < targetLength1; a++) { normalizedTarget.charAt(a); prevRow[j] = new FuzzyMatchCell(0, j); currRow[j] = new FuzzyMatchCell(0, j); j++; }
                     int k = targetLength1;
-                    prevRow[k] = new IntPair3(0, k);
-                    currRow[k] = new IntPair3(0, k);
+                    prevRow[k] = new FuzzyMatchCell(0, k);
+                    currRow[k] = new FuzzyMatchCell(0, k);
                     for (int i12 = 0; i12 < queryLength; i12++) {
                         char charAt = normalizedSource.charAt(i12);
                         boolean z2 = StringUtils2.isTrue(charFunction.invoke(charAt));
                         // The first column of this row costs 0 when charFunction accepts the char,
                         // otherwise deleteCost.
                         int i13 = z2 ? 0 : i3;
-                        query2[0] = new IntPair3(0, i13);
+                        query2[0] = new FuzzyMatchCell(0, i13);
                         for (int i14 = 0; i14 < targetLength1; i14++) {
                             normalizedTarget.charAt(i14);
-                            IntPair3 a1 = new IntPair3(currRow[i14 + 1].first + 1, currRow[i14 + 1].second + 1);
-                            IntPair3 a2 = new IntPair3(query2[i14].first, query2[i14].second + 1);
-                            IntPair3 b1 = currRow[i14];
+                            FuzzyMatchCell a1 = new FuzzyMatchCell(currRow[i14 + 1].first + 1, currRow[i14 + 1].second + 1);
+                            FuzzyMatchCell a2 = new FuzzyMatchCell(query2[i14].first, query2[i14].second + 1);
+                            FuzzyMatchCell b1 = currRow[i14];
                             int i15 = StringUtils2.isZero(compareCharsIgnoreCase(normalizedSource, normalizedTarget, i12, i14)) ? 0 : 1;
-                            IntPair3 b2 = new IntPair3(b1.first + 1, b1.second + i15);
+                            FuzzyMatchCell b2 = new FuzzyMatchCell(b1.first + 1, b1.second + i15);
                             // A transposition needs at least one earlier char on both sides.
                             // Otherwise it is a placeholder with cost Integer.MAX_VALUE. prevRow
                             // is two rows back here because of the rotation below.
-                            IntPair3 c = (i14 <= 0 || i12 <= 0) ? new IntPair3(0, Integer.MAX_VALUE) : new IntPair3(prevRow[i14 - 1].first + 2, prevRow[i14 - 1].second + (StringUtils2.isZero(compareCharsIgnoreCase(normalizedSource, normalizedTarget, i12, i14 - 1)) ? 0 : 1) + 1 + (StringUtils2.isZero(compareCharsIgnoreCase(normalizedSource, normalizedTarget, i12 - 1, i14)) ? 0 : 1));
+                            FuzzyMatchCell c = (i14 <= 0 || i12 <= 0) ? new FuzzyMatchCell(0, Integer.MAX_VALUE) : new FuzzyMatchCell(prevRow[i14 - 1].first + 2, prevRow[i14 - 1].second + (StringUtils2.isZero(compareCharsIgnoreCase(normalizedSource, normalizedTarget, i12, i14 - 1)) ? 0 : 1) + 1 + (StringUtils2.isZero(compareCharsIgnoreCase(normalizedSource, normalizedTarget, i12 - 1, i14)) ? 0 : 1));
                             buffer[0] = a1;
                             ArrayWriter.putAfterFirst(a2, b2, c, buffer);
                             CostSelector costSelector = CostSelector.INSTANCE;
@@ -134,7 +134,7 @@ public final class FuzzyMatcher implements Function2 {
                             Preconditions5.checkNotNull(sortedList);
                             ((Object[]) query2)[i14 + 1] = ListHelpers.first(sortedList);
                         }
-                        IntPair3[] temp = currRow;
+                        FuzzyMatchCell[] temp = currRow;
                         // third is the query index where the match starts. For example, i12 = 4
                         // with 3 chars consumed gives 4 - 3 + 1 = 2.
                         int third = (i12 - query2[targetLength1].first) + 1;

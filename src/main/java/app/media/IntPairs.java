@@ -5,7 +5,7 @@ package app.media;
  */
 public final class IntPairs {
     /** Nothing consumed at no cost. */
-    public static final IntPair3 EMPTY = new IntPair3(0, 0);
+    public static final FuzzyMatchCell EMPTY = new FuzzyMatchCell(0, 0);
 
     private IntPairs() {
     }

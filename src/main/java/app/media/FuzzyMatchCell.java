@@ -3,7 +3,7 @@ package app.media;
 /**
  * Immutable pair of ints, where the order is significant.
  */
-public final class IntPair3 {
+public final class FuzzyMatchCell {
     private static short[] encoded = new short[]{22353, 22397, 22376, 22399, 22388, 22351, 22376, 22397, 22376, 22393, 22324, 22384, 22393, 22386, 22395, 22376, 22388, 22305, 28751, 28739, 28672, 28684, 28688, 28695, 28766};
 
     private static String decode(int i, int i2, int i3) {
@@ -17,7 +17,7 @@ public final class IntPair3 {
     public final int first;
     public final int second;
 
-    public IntPair3(int i, int i2) {
+    public FuzzyMatchCell(int i, int i2) {
         this.first = i;
         this.second = i2;
     }
@@ -27,10 +27,10 @@ public final class IntPair3 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof IntPair3)) {
+        if (!(obj instanceof FuzzyMatchCell)) {
             return false;
         }
-        IntPair3 intPair3 = (IntPair3) obj;
+        FuzzyMatchCell intPair3 = (FuzzyMatchCell) obj;
         if (this.first != intPair3.first) {
             return false;
         }

@@ -8,13 +8,14 @@ import com.facebook.wearable.airshield.security.Signature;
 import com.facebook.wearable.datax.RemoteChannel;
 
 import java.nio.ByteBuffer;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One dispatcher serves several receivers. The kind picks both the receiver type in the
  * constructor and the branch taken in invoke, so a new kind needs a matching case in both places.
  */
-public class ChannelDispatcher extends FunctionReferenceImpl implements BiFunction {
+public class ChannelDispatcher extends FunctionReferenceImpl implements Function2 {
     public final int kind;
 
     public ChannelDispatcher(Object receiver, int i) {

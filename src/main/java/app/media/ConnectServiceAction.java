@@ -3,13 +3,14 @@ package app.media;
 import android.bluetooth.BluetoothAdapter;
 
 import java.util.UUID;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs the link details, finds the session for the configured service UUID and queues a connect
  * task on it. Without a device name, it only logs.
  */
-public final class ConnectServiceAction extends Lambda implements BiFunction {
+public final class ConnectServiceAction extends Lambda implements Function2 {
     public final BinderHolder holder;
     public final UUID serviceUUID;
     public final ErrorCallback2 failure;

@@ -1,11 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs p1 together with the boolean p2 through DebugLogger and returns kotlin.Unit.INSTANCE.
  */
-public final class DebugLogAction extends Lambda implements BiFunction {
+public final class DebugLogAction extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {

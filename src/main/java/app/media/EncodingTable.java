@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Each encode method pushes one operation onto the shared buffer, fills its argument slots, and
  * then compares the buffer's int and object masks with the masks that operation expects. On any
@@ -736,7 +738,7 @@ public final class EncodingTable extends BaseEncoder {
    * pushed and value already placed. The failure message is decoded from the long slice 30 to 147,
    * not from a two-character separator slice.
    */
-  public void encodeValueWith(Object value, BiFunction settings) {
+  public void encodeValueWith(Object value, Function2 settings) {
     BitBuffer buffer = this.buffer;
     var operation = ParamSetU.INSTANCE;
     int objectIndex = BaseEncoder.pushWithObject(operation, buffer, value) ? 1 : 0;

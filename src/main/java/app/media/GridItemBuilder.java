@@ -1,12 +1,13 @@
 package app.media;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * This is the builder function for the actual grid content
  */
-public final class GridItemBuilder extends Lambda implements BiFunction {
+public final class GridItemBuilder extends Lambda implements Function2 {
 
 
     public final int columnSize;

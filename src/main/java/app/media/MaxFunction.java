@@ -1,8 +1,9 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class MaxFunction extends FunctionReferenceImpl implements BiFunction {
+public final class MaxFunction extends FunctionReferenceImpl implements Function2 {
     /**
      * Offsets 0 to 8 give the signature and 8 to 11 give the name.
      */

@@ -3,9 +3,10 @@ package app.media;
 import android.view.View;
 
 import com.facebook.litho.widget.LithoScrollView;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class OverScrollModeSetter extends FunctionReferenceImpl implements BiFunction {
+public final class OverScrollModeSetter extends FunctionReferenceImpl implements Function2 {
     /**
      * Offsets 0 to 21 give the signature and 21 to 38 give the name.
      */

@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument action that opens a popup anchored at the named ref's component, or only logs a
  * warning when there is no anchor. It always returns kotlin.Unit.INSTANCE.
  */
-public final class RenderPositionAction extends Lambda implements BiFunction {
+public final class RenderPositionAction extends Lambda implements Function2 {
     public final RenderHost application;
     public final RenderContext displayRuntimeService;
     public final RenderOptions uiState;

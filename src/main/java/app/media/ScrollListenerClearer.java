@@ -1,9 +1,10 @@
 package app.media;
 
 import com.facebook.litho.widget.LithoScrollView;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ScrollListenerClearer extends FunctionReferenceImpl implements BiFunction {
+public final class ScrollListenerClearer extends FunctionReferenceImpl implements Function2 {
     /**
      * Offsets 0 to 72 give the signature and 72 to 94 give the name.
      */

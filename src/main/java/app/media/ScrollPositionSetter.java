@@ -2,9 +2,10 @@ package app.media;
 
 import com.facebook.litho.widget.LithoScrollView;
 import com.facebook.litho.widget.LithoScrollView.ScrollPosition;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ScrollPositionSetter extends FunctionReferenceImpl implements BiFunction {
+public final class ScrollPositionSetter extends FunctionReferenceImpl implements Function2 {
     /**
      * Offsets 0 to 78 give the signature and 78 to 95 give the name.
      */

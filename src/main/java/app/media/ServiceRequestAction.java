@@ -1,13 +1,14 @@
 package app.media;
 
 import java.util.UUID;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs the link details, then queues a stop task on the session for the configured service UUID,
  * passing the link's value.
  */
-public final class ServiceRequestAction extends Lambda implements BiFunction {
+public final class ServiceRequestAction extends Lambda implements Function2 {
     public final BinderHolder holder;
     public final UUID serviceUUID;
     public final ErrorCallback2 failure;

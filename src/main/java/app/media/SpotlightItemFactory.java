@@ -2,24 +2,25 @@ package app.media;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds one spotlight entry for a model, choosing the kind of entry by the model's runtime type.
  */
-public final class SpotlightItemFactory extends Lambda implements BiFunction {
+public final class SpotlightItemFactory extends Lambda implements Function2 {
     public final ResolvedValue longPressedItem;
     public final SpotlightContext context;
     public final Transform imageStyle;
     public final Map itemStyles;
-    public final BiFunction spotlightItemClickedCallback;
+    public final Function2 spotlightItemClickedCallback;
 
     public SpotlightItemFactory(
             ResolvedValue longPressedItem,
             Transform imageStyle,
             SpotlightContext parent,
             Map itemStyles,
-            BiFunction spotlightItemClickedCallback) {
+            Function2 spotlightItemClickedCallback) {
         super(2);
         this.longPressedItem = longPressedItem;
         this.context = parent;
@@ -81,8 +82,8 @@ public final class SpotlightItemFactory extends Lambda implements BiFunction {
             } else {
                 textHeightMultiplier = 1.25F;
             }
-            BiFunction spotlightListItemClickedCallback = spotlightItemClickedCallback;
-            BiFunction spotlightEventClickedLogger = spotlightCtx.eventLogger;
+            Function2 spotlightListItemClickedCallback = spotlightItemClickedCallback;
+            Function2 spotlightEventClickedLogger = spotlightCtx.eventLogger;
             ActionHandler longPressHandler = spotlightCtx.longPressHandler;
             Constant transformV = Transform.DEFAULT;
             // The list entry takes 100 percent of the width.

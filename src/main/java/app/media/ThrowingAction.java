@@ -1,11 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Every invoke throws the stub error built from the table below. The two arguments are never read.
  */
-public final class ThrowingAction extends Lambda implements BiFunction {
+public final class ThrowingAction extends Lambda implements Function2 {
     /**
      * Shared instance; the class has no state.
      */

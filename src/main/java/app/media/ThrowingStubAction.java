@@ -1,11 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * invoke never returns normally; it always ends in a throw.
  */
-public final class ThrowingStubAction extends Lambda implements BiFunction {
+public final class ThrowingStubAction extends Lambda implements Function2 {
 
     private static short[] encoded = {
             (short) 16504, (short) 16506, (short) 16491, (short) 16461, (short) 16506,

@@ -1,18 +1,19 @@
 package app.media;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionRegistry extends BaseLayout {
     public final Owner owner;
     public final boolean visible;
-    public final Callback7 label;
+    public final Function0 label;
     public final boolean enabled;
     public final Integer kind;
     public final ParcelableRefC mode;
     public final int priority;
     public final ErrorCallback2 listener;
     public final Transform style;
-    public final Callback7 hint;
+    public final Function0 hint;
     public final GroupSpec group;
 
     private static short[] xorKeys = {-7007, -7018, -7040, -7012, -7009, -7035, -7018, -6992, -7012, -7011, -7033, -7018, -7029, -7033, -6957, -7011, -7012, -7033, -6957, -7019, -7012, -7034, -7011, -7017, -6957, -7014, -7011, -6957, -7040, -7024, -7012, -7037, -7018, -6947, -6957, -6985, -7014, -7017, -6957, -7030, -7012, -7034, -6957, -7019, -7012, -7039, -7020, -7018, -7033, -6957, -7033, -7012, -6957, -7024, -7022, -7009, -7009, -6957, -6992, -7012, -7010, -7037, -7012, -7011, -7018, -7011, -7033, -7008, -7024, -7012, -7037, -7018, -6947, -7036, -7014, -7033, -7013, -7007, -7018, -7040, -7012, -7009, -7035, -7018, -6992, -7012, -7011, -7033, -7018, -7029, -7033, -6964, -162, -131, -131, -132, -134, -135, -133, -141, -165, -137, -138, -148, -131, -160, -148, -147, -135, -140, -171, -131, -138, -147, -176, -131, -140, -152, -131, -150, -2454, -2488, -2489, -2546, -2467, -2551, -2481, -2496, -2489, -2483, -2551, -2488, -2489, -2486, -2495, -2490, -2469, -2551, -2495, -2488, -2489, -2483, -2491, -2484, -2551, -2465, -2496, -2484, -2466};
@@ -27,7 +28,7 @@ public final class ActionRegistry extends BaseLayout {
     /**
      * Owner and label are checked as a pair, kind and mode together, and group must be non-null.
      */
-    public ActionRegistry(Transform style, GroupSpec group, Owner owner, ParcelableRefC mode, Integer kind, Callback7 label, Callback7 hint, ErrorCallback2 listener, int priority, boolean visible, boolean enabled) { super(0);
+    public ActionRegistry(Transform style, GroupSpec group, Owner owner, ParcelableRefC mode, Integer kind, Function0 label, Function0 hint, ErrorCallback2 listener, int priority, boolean visible, boolean enabled) { super(0);
         Preconditions5.checkPair(owner, label);
         Bytes.checkAll(kind, mode);
         Preconditions5.checkNotNull(group, 12);
@@ -93,7 +94,7 @@ public final class ActionRegistry extends BaseLayout {
      * Tap, long-press and permission handlers exist only when their flags are set, while focus and
      * key handlers are always built.
      */
-    public static void applyTo(final ViewContext c, final Host view, ActionRegistry description, final Wrapped fragment, NamedRef receiver, Callback7 label2, ErrorCallback2 hint2, int enabled2, int priority2, int key, boolean kind2, boolean mode2, boolean listener2) {
+    public static void applyTo(final ViewContext c, final Host view, ActionRegistry description, final Wrapped fragment, NamedRef receiver, Function0 label2, ErrorCallback2 hint2, int enabled2, int priority2, int key, boolean kind2, boolean mode2, boolean listener2) {
         Inner inner = ModeResolver.resolve(fragment, description.mode.value);
 
         ClickHandler tapListener = kind2

@@ -1,8 +1,9 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActionRunner extends Lambda implements Callback7 {
+public final class ActionRunner extends Lambda implements Function0 {
     private static short[] encoded = {20185, 20220, 20219, 20222, 20166, 20208, 20193, 20192, 20197, 22205, 22166, 22175,
             22160, 22160, 22171, 22162, 22238, 22173, 22162, 22161, 22157, 22171, 22170};
     public static final ActionRunner INSTANCE = new ActionRunner();

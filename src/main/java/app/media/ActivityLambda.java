@@ -1,12 +1,13 @@
 package app.media;
 
 import android.app.Activity;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * The lazy parts of a screen, by kind: kind 5 makes the screen's scope.
  */
-public final class ActivityLambda extends Lambda implements Callback7 {
+public final class ActivityLambda extends Lambda implements Function0 {
     public final Activity activity;
     public final int kind;
 

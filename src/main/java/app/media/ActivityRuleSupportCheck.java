@@ -3,13 +3,14 @@ package app.media;
 import androidx.window.extensions.embedding.ActivityRule;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Reflection probe reporting whether ActivityRule and its Builder expose the expected members with
  * the expected signatures. The answer is a boxed Boolean.
  */
-public final class ActivityRuleSupportCheck extends Lambda implements Callback7 {
+public final class ActivityRuleSupportCheck extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final ActivityRuleSupportCheck INSTANCE;

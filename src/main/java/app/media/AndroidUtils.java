@@ -42,6 +42,7 @@ import java.util.UUID;
 
 import javax.net.ssl.SSLException;
 
+import kotlin.jvm.functions.Function0;
 import org.apache.commons.logging.Log;
 import org.apache.xml.security.c14n.CanonicalizationException;
 import org.json.JSONException;
@@ -694,7 +695,7 @@ public abstract class AndroidUtils {
     /**
      * begin is always called first, then exactly one of apply or skip.
      */
-    public static void writeIfFlagged(ComposeComposer composeComposer, ComposerOptions renderOptions2, Callback7 callback7) {
+    public static void writeIfFlagged(ComposeComposer composeComposer, ComposerOptions renderOptions2, Function0 callback7) {
         composeComposer.begin();
         if (renderOptions2.enabled) {
             composeComposer.apply(callback7);

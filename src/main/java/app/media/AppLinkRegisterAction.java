@@ -1,9 +1,10 @@
 package app.media;
 
 import com.facebook.wearable.applinks.AppLinkRegisterRequest;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class AppLinkRegisterAction extends Lambda implements Callback7 {
+public final class AppLinkRegisterAction extends Lambda implements Function0 {
     public final BinderHolder binderHolder;
     public final AppLinkRegisterRequest appLinkRegisterRequest;
 

@@ -2,13 +2,14 @@ package app.media;
 
 import android.app.Application;
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds an AppViewModel from the host's context, cache directory, collaborators and config
  * options.
  */
-public final class AppViewModelFactory extends Lambda implements Callback7 {
+public final class AppViewModelFactory extends Lambda implements Function0 {
   public final ViewModelHost host;
   public AppViewModelFactory(final ViewModelHost host) {
     super(0);

@@ -3,6 +3,7 @@ package app.media;
 import android.graphics.drawable.GradientDrawable;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class ButtonRowBuilder extends BaseLayout {
@@ -39,7 +40,7 @@ this.items = items; this.theme = theme; this.compact = compact; this.rounded = r
  * its text through the context. The resulting key is passed to ButtonSpec whether or not the item
  * is titled.
  */
-private final ButtonSpec buildItem(ViewContext c, app.media.Item item, app.media.Callback7 action, long color) {
+private final ButtonSpec buildItem(ViewContext c, app.media.Item item, Function0 action, long color) {
     app.media.Item item2 = item;
     String itemKey;
     if (item2 instanceof LabeledItem) {

@@ -4,13 +4,14 @@ import com.facebook.litho.ComponentsSystrace;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.functions.Function0;
 
 public abstract class CachedStateResolver {
     /**
      * Returns the value for the next call slot under the path key. Each call uses up one index, so
      * callers must ask for slots in the same order on every render.
      */
-    public static final ResolvedValue resolveCached(RenderContext renderContext, Callback7 callback) {
+    public static final ResolvedValue resolveCached(RenderContext renderContext, Function0 callback) {
         PathOrigin pathOrigin = renderContext.pathOrigin;
         String key = pathOrigin.getKey();
         int index = renderContext.index;

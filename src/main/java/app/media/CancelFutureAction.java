@@ -1,9 +1,10 @@
 package app.media;
 
 import java.util.concurrent.Future;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CancelFutureAction extends Lambda implements Callback7 {
+public final class CancelFutureAction extends Lambda implements Function0 {
     public final RetryScheduler retryScheduler;
     public final Event event;
 

@@ -5,13 +5,14 @@ import com.facebook.wearable.airshield.stream.Framing;
 import com.facebook.wearable.datax.RemoteChannel;
 
 import java.nio.ByteBuffer;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles one incoming packet: channel id 1 starts cipher setup, channel id 4096 ends the
  * handshake as a failure, and any other id throws.
  */
-public final class ChannelCipherSetupTask extends Lambda implements Callback7 {
+public final class ChannelCipherSetupTask extends Lambda implements Function0 {
     private static short[] encoded = {22083, 22132, 22130, 22132, 22136, 22119, 22136, 22143, 22134, 22065, 22140, 22132,
             22114, 22114, 22128, 22134, 22132, 22065, 22142, 22143, 22065, 22114, 22132, 22115, 22119, 22136, 22130,
             22132, 22059, 22065, 24501, 24450, 24452, 24450, 24462, 24465, 24450, 24451, 24519, 24482, 24457, 24451,

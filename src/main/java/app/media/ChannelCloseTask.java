@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs on channel close. It traces, notifies the holder's clear listener if there is one, then
  * finishes the controller.
  */
-public final class ChannelCloseTask extends Lambda implements Callback7 {
+public final class ChannelCloseTask extends Lambda implements Function0 {
     private static short[] ENCODED = {18271, 18270, 18287, 18261, 18248, 18265, 18244, 18287, 18269, 18261, 18260, 18265,
             18257, 18287, 18243, 18244, 18242, 18261, 18257, 18269, 18287, 18243, 18261, 18242, 18246, 18265, 18259,
             18261, 18287, 18257, 18244, 18259, 18287, 18243, 18244, 18257, 18244, 18261};

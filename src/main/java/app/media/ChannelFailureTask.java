@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Logs an error and dispatches ReadyEvent. HandshakeSendTask schedules it when waiting for the
  * handshake result fails.
  */
-public final class ChannelFailureTask extends Lambda implements Callback7 {
+public final class ChannelFailureTask extends Lambda implements Function0 {
     private static short[] ENCODED = {25632, 25638, 25635, 25705, 25600, 25629, 25618, 25635, 25635, 25630, 25650, 25661,
             25650, 25652, 25654, 25633, 25600, 25639, 25650, 25639, 25654, 25623, 25654, 25663, 25654, 25652, 25650,
             25639, 25654, 24202, 24194, 24223, 24206, 24208, 24193, 24193, 24206, 24220, 24208, 24223, 24208, 24214,

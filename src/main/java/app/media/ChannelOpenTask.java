@@ -2,13 +2,14 @@ package app.media;
 
 import com.facebook.wearable.datax.Connection;
 import com.facebook.wearable.datax.LocalChannel;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the controller's local data channel over the current session connection, or fails the
  * handler when no connection is reachable.
  */
-public final class ChannelOpenTask extends Lambda implements Callback7 {
+public final class ChannelOpenTask extends Lambda implements Function0 {
     private static short[] ENCODED = {17950, 17951, 17966, 17940, 17951, 17925, 17940, 17923, 17966, 17948, 17940, 17941,
             17944, 17936, 17966, 17922, 17925, 17923, 17940, 17936, 17948, 17966, 17922, 17940, 17923, 17927, 17944,
             17938, 17940, 17966, 17936, 17925, 17938, 17966, 17922, 17925, 17936, 17925, 17940, 17396, 17404, 17405,

@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the device name check only while validation is enabled. It rejects an empty name and a name
  * that the config check flags for the resolved kind.
  */
-public final class CheckDeviceTask extends Lambda implements Callback7 {
+public final class CheckDeviceTask extends Lambda implements Function0 {
     public final DeviceInfo2 device;
     public final StreamMessageHandler streamHandler;
 

@@ -1,11 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Task that tears down a SessionController's session state, then runs cleanup.
  */
-public final class ClearSessionAction extends Lambda implements Callback7 {
+public final class ClearSessionAction extends Lambda implements Function0 {
   public final SessionController owner;
   public ClearSessionAction(final SessionController owner) {
     super(0);

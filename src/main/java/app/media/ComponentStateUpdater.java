@@ -1,13 +1,14 @@
 package app.media;
 
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Rebuilds pathOrigin with the given layout, a wrapper around the host's handle, and request
  * options copied with three positions changed.
  */
-public final class ComponentStateUpdater extends Lambda implements Callback7 {
+public final class ComponentStateUpdater extends Lambda implements Function0 {
     private static short[] encoded = {17136, 17106, 17117, 17044, 17095, 17043, 17106, 17104, 17104, 17110, 17088, 17088,
             17043, 17095, 17115, 17110, 17043, 17119, 17114, 17109, 17110, 17104, 17098, 17104, 17119, 17110, 17043,
             17116, 17092, 17117, 17110, 17089, 17043, 17116, 17094, 17095, 17088, 17114, 17111, 17110, 17043, 17095,

@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * The composer that the declarative UI functions run against: it records groups and nodes, keeps the
  * remembered values of each call and tells whether an argument changed since the last composition, so that
@@ -40,7 +42,7 @@ public interface ComposeComposer {
     void begin();
 
     /** Runs the block as the content of the current node. */
-    void apply(Callback7 block);
+    void apply(Function0 block);
 
     /** Skips the current group's content, which is unchanged. */
     void skip();

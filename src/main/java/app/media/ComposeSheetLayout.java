@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
+
 public abstract class ComposeSheetLayout {
     /**
      * Composable body for a sheet. Each bit of param marks an argument whose default applies, in
@@ -7,13 +9,13 @@ public abstract class ComposeSheetLayout {
      * labelPosition, imageMode. The changed and changed1 values carry the caller's change bits for
      * those same arguments.
      */
-    public static final void SheetContent(ComposeComposer composer, ModifierChain modifier, SheetStyle style, LabelPosition labelPosition, LabelMode labelStart, LabelMode imageMode, String title, String subtitle, String caption, Callback7 onPrimary, Callback7 onSecondary, int changed, int changed1, int param, long size) {
+    public static final void SheetContent(ComposeComposer composer, ModifierChain modifier, SheetStyle style, LabelPosition labelPosition, LabelMode labelStart, LabelMode imageMode, String title, String subtitle, String caption, Function0 onPrimary, Function0 onSecondary, int changed, int changed1, int param, long size) {
         ModifierChain modifier2 = modifier;
         SheetStyle style2 = style;
         String subtitle2 = subtitle;
         String caption2 = caption;
-        Callback7 primary = onPrimary;
-        Callback7 secondary = onSecondary;
+        Function0 primary = onPrimary;
+        Function0 secondary = onSecondary;
         LabelMode labelStart2 = labelStart;
         LabelPosition position = labelPosition;
         LabelMode mode = imageMode;
@@ -121,7 +123,7 @@ public abstract class ComposeSheetLayout {
                         remembered = new TaggedSupplier(1);
                         composer.updateRememberedValue(remembered);
                     }
-                    primary = (Callback7) remembered;
+                    primary = (Function0) remembered;
                     composer.endReplaceableGroup();
                 }
                 if (secondaryDefault != 0) {
@@ -130,7 +132,7 @@ public abstract class ComposeSheetLayout {
                         remembered = new TaggedSupplier(2);
                         composer.updateRememberedValue(remembered);
                     }
-                    secondary = (Callback7) remembered;
+                    secondary = (Function0) remembered;
                     composer.endReplaceableGroup();
                 }
                 if (labelStartDefault != 0) {

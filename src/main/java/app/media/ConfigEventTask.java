@@ -1,13 +1,14 @@
 package app.media;
 
 import com.facebook.wearable.datax.LocalChannel;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps one incoming event to its effect on the connection. invoke returns true for every event
  * kind listed below and false for any other, so adding a kind needs both a branch and a return.
  */
-public final class ConfigEventTask extends Lambda implements Callback7 {
+public final class ConfigEventTask extends Lambda implements Function0 {
     /**
      * Each run of characters here is read with its own key by decode, so a start, end and key at a
      * call site must change together with this table.

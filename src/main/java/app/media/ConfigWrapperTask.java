@@ -1,13 +1,14 @@
 package app.media;
 
 import android.os.Trace;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Task that wraps the source's unwrapped base scheduler in a new SchedulerWrapper, optionally
  * inside a trace section.
  */
-public final class ConfigWrapperTask extends Lambda implements Callback7 {
+public final class ConfigWrapperTask extends Lambda implements Function0 {
     private static short[] encodedStrings = {17813, 17847, 17834, 17825, 17840, 17830, 17824, 17847, 17814, 17824, 17844, 17840,
             17824, 17835, 17830, 17824, 17795, 17828, 17830, 17841, 17834, 17847, 17852, 17894, 17826, 17824, 17841,
             17803, 17824, 17841, 17842, 17834, 17847, 17838, 17795, 17824, 17841, 17830, 17837, 17809, 17834, 17792,

@@ -1,6 +1,7 @@
 package app.media;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adds the contact list's items to a list scope. An optional share link item comes first, then a
@@ -12,7 +13,7 @@ public final class ContactListBuilder extends BaseLambda implements ErrorCallbac
             20345, 20350, 20283, 20261, 20262, 20267, 20279, 20283, 20345, 20334, 20335, 20283, 20332, 20346, 20328,
             20283};
     public final boolean $shouldHideShareLink;
-    public final Callback7 $onShareLinkClick;
+    public final Function0 $onShareLinkClick;
     public final StateValue $contactList$delegate;
     public final ErrorCallback2 $onContactClick;
 
@@ -24,7 +25,7 @@ public final class ContactListBuilder extends BaseLambda implements ErrorCallbac
         return new String(chars);
     }
 
-    public ContactListBuilder(StateValue contactListDelegate, Callback7 callback7, ErrorCallback2 errorCallback2, boolean shouldHideShareLink) {
+    public ContactListBuilder(StateValue contactListDelegate, Function0 callback7, ErrorCallback2 errorCallback2, boolean shouldHideShareLink) {
         super(1);
         this.$shouldHideShareLink = shouldHideShareLink;
         this.$onShareLinkClick = callback7;

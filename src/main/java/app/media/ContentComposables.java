@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
+
 public abstract class ContentComposables {
     /**
      * Builds the text spec for a label position and role. Every startGroup must be matched by an
@@ -103,7 +105,7 @@ public abstract class ContentComposables {
      * slot per parameter: state 0x6, text 0x30, callback 0x180, modifier 0xc00, position 0x6000,
      * labelPosition 0x30000 and fontSizeStep 0x180000.
      */
-    public static final void render(ComposeComposer composeComposer, ModifierChain modifier, ValueState state, LabelPosition labelPosition, FontSizeStep fontSizeStep, LabelMode position, String text, Callback7 callback, int composer, int n) {
+    public static final void render(ComposeComposer composeComposer, ModifierChain modifier, ValueState state, LabelPosition labelPosition, FontSizeStep fontSizeStep, LabelMode position, String text, Function0 callback, int composer, int n) {
         ModifierChain chain = modifier;
         TextSpec build;
         RememberedLambda content;

@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ContextBlock {
     private static short[] encoded = {18987, 18972, 18952, 18956, 18972, 18954, 18957, 19001, 17343, 17354, 21495, 29036, 29050, 29053, 29053, 29034, 29025, 29051, 29005, 29024, 29050, 29025, 29035, 29052, 28967, 28966, 28978, 24519, 24523, 24456, 24452, 24453, 24479, 24450, 24453, 24478, 24458, 24479, 24450, 24452, 24453, 24534};
 
@@ -12,16 +14,16 @@ public final class ContextBlock {
         return new String(cArr);
     }
 
-    public final Callback7 block;
+    public final Function0 block;
 
     public final ScopedTask context;
 
-    public ContextBlock(Callback7 block, ScopedTask context) {
+    public ContextBlock(Function0 block, ScopedTask context) {
         this.block = block;
         this.context = context;
     }
 
-    public final Callback7 getBlock() {
+    public final Function0 getBlock() {
         return this.block;
     }
 

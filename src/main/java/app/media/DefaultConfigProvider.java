@@ -1,11 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a NamedRef whose name is a fixed four-character string from the table.
  */
-public final class DefaultConfigProvider extends Lambda implements Callback7 {
+public final class DefaultConfigProvider extends Lambda implements Function0 {
   public final AppConfig configuration;
   public DefaultConfigProvider(final AppConfig configuration) {
     super(0);

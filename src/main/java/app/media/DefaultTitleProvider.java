@@ -1,11 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a title made of a fixed prefix followed by the holder's source text.
  */
-public final class DefaultTitleProvider extends Lambda implements Callback7 {
+public final class DefaultTitleProvider extends Lambda implements Function0 {
   public final TitleHolder holder;
   public DefaultTitleProvider(final TitleHolder holder) {
     super(0);

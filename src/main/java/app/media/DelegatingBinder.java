@@ -1,6 +1,7 @@
 package app.media;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a BindingDelegate to ImageBinder, exposing the Context to the delegate only while a call
@@ -18,13 +19,13 @@ public final class DelegatingBinder implements ImageBinder {
         return new String(chars);
     }
 
-    public final Callback7 nameSupplier;
+    public final Function0 nameSupplier;
 
     public final BindingDelegate delegate;
     public final BindingCallContext callContext;
     public final Descriptor2 descriptor;
 
-    public DelegatingBinder(BindingDelegate delegate, Callback7 nameSupplier) {
+    public DelegatingBinder(BindingDelegate delegate, Function0 nameSupplier) {
         this.nameSupplier = nameSupplier;
         this.delegate = delegate;
         // One BindingCallContext is reused by every call, so bind and unbind calls on the same

@@ -3,6 +3,7 @@ package app.media;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The session with one linked device: the tasks that wait on it (run once when the device is
@@ -10,7 +11,7 @@ import java.util.concurrent.Executor;
  */
 public final class DeviceSession {
     public final UUID uuid;
-    public final ConcurrentLinkedQueue<Callback7> tasks = new ConcurrentLinkedQueue<>();
+    public final ConcurrentLinkedQueue<Function0> tasks = new ConcurrentLinkedQueue<>();
     public final Dispatcher dispatcher;
 
     public DeviceSession(UUID uuid, Executor executor) {

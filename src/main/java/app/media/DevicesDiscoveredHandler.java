@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -17,7 +18,7 @@ public final class DevicesDiscoveredHandler extends Lambda implements Function1 
             26171, 26166, 26163, 26166, 24157, 24151, 24148, 24137, 24146, 24154, 24149, 21533, 21532, 21509, 21522,
             21548, 21531, 21522, 21534, 21534, 21526, 21505, 21531, 21526, 21522, 21527};
     public final DiscoverySession session;
-    public final Callback7 onDevicesDiscovered;
+    public final Function0 onDevicesDiscovered;
 
     // Decodes ENCODED[start, end) with the given XOR key.
     private static String decode(int start, int end, int key) {
@@ -28,7 +29,7 @@ public final class DevicesDiscoveredHandler extends Lambda implements Function1 
         return new String(chars);
     }
 
-    public DevicesDiscoveredHandler(DiscoverySession session, Callback7 onDevicesDiscovered) {
+    public DevicesDiscoveredHandler(DiscoverySession session, Function0 onDevicesDiscovered) {
         super(1);
         this.session = session;
         this.onDevicesDiscovered = onDevicesDiscovered;
@@ -39,7 +40,7 @@ public final class DevicesDiscoveredHandler extends Lambda implements Function1 
         List frames = (List) framesObj;
         Preconditions5.checkNotNull(frames, 0);
         DiscoverySession session = this.session;
-        Callback7 callback = this.onDevicesDiscovered;
+        Function0 callback = this.onDevicesDiscovered;
         ArrayList builder = StringUtils2.newList();
         Iterator it = frames.iterator();
         while (it.hasNext()) {

@@ -1,13 +1,14 @@
 package app.media;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Task that clears the view's cached image, request and bounds, then detaches its drawable from
  * the pipeline controller.
  */
-public final class DrawableResetTask extends Lambda implements Callback7 {
+public final class DrawableResetTask extends Lambda implements Function0 {
     private static short[] encodedStrings = {24240, 24235, 24242, 24242, 24318, 24253, 24255, 24240, 24240, 24241, 24234, 24318,
             24252, 24251, 24318, 24253, 24255, 24237, 24234, 24318, 24234, 24241, 24318, 24240, 24241, 24240, 24307,
             24240, 24235, 24242, 24242, 24318, 24234, 24231, 24238, 24251, 24318, 24253, 24241, 24243, 24304, 24248,

@@ -1,8 +1,9 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class EmptyArgsCall extends Lambda implements Callback7 {
+public final class EmptyArgsCall extends Lambda implements Function0 {
     private static short[] encoded = {21704, 21731, 21738, 21733, 21733, 21742, 21735, 21675, 21736, 21735, 21732, 21752,
             21742, 21743};
     public static final EmptyArgsCall INSTANCE = new EmptyArgsCall();

@@ -1,8 +1,9 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class EnumDescriptorBuilder extends Lambda implements Callback7 {
+public final class EnumDescriptorBuilder extends Lambda implements Function0 {
     public final String serialName;
     public final EnumDescriptorSource owner;
 

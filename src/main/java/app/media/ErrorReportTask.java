@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Reports a protocol failure. It logs the exception, records a detail and level 3 on the notifier
  * when one exists, then reports an error carrying the exception.
  */
-public final class ErrorReportTask extends Lambda implements Callback7 {
+public final class ErrorReportTask extends Lambda implements Function0 {
     private static short[] DATA = {21688, 21694, 21691, 21745, 21638, 21678, 21679, 21666, 21674, 21656, 21695, 21689,
             21678, 21674, 21670, 21656, 21678, 21689, 21693, 21666, 21672, 21678, 21642, 21695, 21672, 21656, 21695,
             21674, 21695, 21678, 21647, 21678, 21671, 21678, 21676, 21674, 21695, 21678, 24850, 24836, 24844, 24845,

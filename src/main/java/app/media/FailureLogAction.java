@@ -1,5 +1,6 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -15,9 +16,9 @@ public final class FailureLogAction extends Lambda implements ErrorCallback2 {
         }
         return new String(chars);
     }
-    public final Callback7 failure;
+    public final Function0 failure;
 
-    public FailureLogAction(Callback7 failure) {
+    public FailureLogAction(Function0 failure) {
         super(1);
         this.failure = failure;
     }

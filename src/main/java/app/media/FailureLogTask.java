@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a throwable raised for the session starter. It logs the throwable, adds a note when a
  * notifier exists, and reports a fixed error code with it.
  */
-public final class FailureLogTask extends Lambda implements Callback7 {
+public final class FailureLogTask extends Lambda implements Function0 {
     private static short[] DATA = {24484, 24482, 24487, 24557, 24452, 24473, 24470, 24487, 24487, 24474, 24502, 24505,
             24502, 24496, 24498, 24485, 24452, 24483, 24502, 24483, 24498, 24467, 24498, 24507, 24498, 24496, 24502,
             24483, 24498, 20697, 20689, 20684, 20701, 20675, 20690, 20690, 20701, 20687, 20675, 20684, 20675, 20677,

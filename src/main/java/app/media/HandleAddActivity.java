@@ -4,13 +4,14 @@ import android.content.Context;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Whether the layout component takes a layout listener for any context as the extensions' own
  * consumer, and lets it go again (vendor API level 2 and up).
  */
-public final class HandleAddActivity extends Lambda implements Callback7 {
+public final class HandleAddActivity extends Lambda implements Function0 {
     public final WindowLayoutLoader loader;
 
     public HandleAddActivity(WindowLayoutLoader loader) {

@@ -1,9 +1,10 @@
 package app.media;
 
 import android.os.HandlerThread;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class HandlerThreadStarter extends Lambda implements Callback7 {
+public final class HandlerThreadStarter extends Lambda implements Function0 {
     private static short[] encoded = {25033, 25085, 25066, 25084, 25068, 25056, 25038, 25057, 25062, 25058, 25070, 25083,
             25062, 25056, 25057, 25048, 25056, 25085, 25060, 25066, 25085};
     public static final HandlerThreadStarter INSTANCE = new HandlerThreadStarter();

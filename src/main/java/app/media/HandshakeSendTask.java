@@ -6,13 +6,14 @@ import com.facebook.wearable.datax.LocalChannel;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens session channel 28 and sends the handshake carrying the app id. It waits up to 7 seconds
  * for the result before keeping the channel.
  */
-public final class HandshakeSendTask extends Lambda implements Callback7 {
+public final class HandshakeSendTask extends Lambda implements Function0 {
     private static short[] ENCODED = {19168, 19174, 19171, 19113, 19136, 19165, 19154, 19171, 19171, 19166, 19186, 19197,
             19186, 19188, 19190, 19169, 19136, 19175, 19186, 19175, 19190, 19159, 19190, 19199, 19190, 19188, 19186,
             19175, 19190, 21511, 21519, 21522, 21507, 21533, 21516, 21516, 21507, 21521, 21533, 21522, 21533, 21531,

@@ -4,13 +4,14 @@ import com.facebook.wearable.airshield.security.InitializationVector;
 import com.facebook.wearable.airshield.security.PublicKey;
 import com.facebook.wearable.airshield.stream.CipherBuilder;
 import com.facebook.wearable.datax.RemoteChannel;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends the local public key, seed, IV, base and hkdf flag to the peer, then installs this task's
  * transformer and cipher on the controller. Logs a summary of the parameters first.
  */
-public final class HandshakeSender extends Lambda implements Callback7 {
+public final class HandshakeSender extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public final RemoteChannel channel;

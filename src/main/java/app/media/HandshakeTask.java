@@ -6,6 +6,7 @@ import com.facebook.wearable.airshield.stream.CipherBuilder;
 import com.facebook.wearable.airshield.stream.Framing;
 
 import java.nio.ByteBuffer;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * key, IV and seed, logs a verbose report and builds the decryption framing. It then installs the
  * frame unpacker and announces it.
  */
-public final class HandshakeTask extends Lambda implements Callback7 {
+public final class HandshakeTask extends Lambda implements Function0 {
     public final SecureChannel secureChannel;
     public final DirectBufferPacket packet;
 

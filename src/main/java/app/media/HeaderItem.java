@@ -1,11 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
+
 public final class HeaderItem {
    private static short[] encoded = {21913, 21934, 21934, 21939, 21934, 21905, 21945, 21935, 21935, 21949, 21947, 21945,
          22004, 21937, 21945, 21935, 21935, 21949, 21947, 21945, 21985, 17598, 17586, 17632, 17655, 17638, 17632,
          17643, 17620, 17639, 17660, 17649, 17638, 17659, 17661, 17660, 17583};
    public final String name;
-   public final Callback7 value;
+   public final Function0 value;
 
    // Decodes a slice of the encoded table with the given XOR key.
    private static String decode(int start, int end, int key) {
@@ -18,10 +20,10 @@ public final class HeaderItem {
 
    public HeaderItem() {
       // Leaves both fields null, so equals and hashCode must accept null fields.
-      this((String)null, (Callback7)null);
+      this((String)null, (Function0)null);
    }
 
-   public HeaderItem(String name, Callback7 value) {
+   public HeaderItem(String name, Function0 value) {
       this.name = name;
       this.value = value;
    }

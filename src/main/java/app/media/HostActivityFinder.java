@@ -3,9 +3,10 @@ package app.media;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class HostActivityFinder extends Lambda implements Callback7 {
+public final class HostActivityFinder extends Lambda implements Function0 {
     private static short[] encoded = {23474, 23431, 23440, 23439, 23435, 23441, 23441, 23435, 23437, 23436, 23441, 23490,
             23441, 23434, 23437, 23447, 23438, 23430, 23490, 23424, 23431, 23490, 23425, 23427, 23438, 23438, 23431,
             23430, 23490, 23435, 23436, 23490, 23446, 23434, 23431, 23490, 23425, 23437, 23436, 23446, 23431, 23450,

@@ -2,13 +2,14 @@ package app.media;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Renders an image according to the renderer's kind and falls back to EmptyResult(0) when nothing
  * applies.
  */
-public final class ImageRenderTask extends Lambda implements Callback7 {
+public final class ImageRenderTask extends Lambda implements Function0 {
     private static short[] encoded = {16598, 16594, 16606, 16600, 16602, 16608, 16601, 16606, 16603, 16602, 16608, 16598,
             16593, 16608, 16587, 16589, 16606, 16593, 16588, 16598, 16587, 16598, 16592, 16593, 21959, 21999, 22014,
             21995, 21963, 21987, 21955, 21991, 21995, 21997, 21999, 21961, 21989, 21991, 22010, 21989, 21988, 21999,

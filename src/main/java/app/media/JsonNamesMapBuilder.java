@@ -5,10 +5,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.serialization.json.JsonNames;
 
-public final class JsonNamesMapBuilder extends Lambda implements Callback7 {
+public final class JsonNamesMapBuilder extends Lambda implements Function0 {
     public final TypeMapping typeMapping;
     public final TypeRef descriptor;
 

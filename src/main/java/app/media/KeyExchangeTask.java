@@ -4,13 +4,14 @@ import android.os.Handler;
 
 import com.facebook.wearable.airshield.stream.CipherBuilder;
 import com.facebook.wearable.datax.LocalChannel;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Task that sends this side's public key and challenge as the opening key-exchange message on the
  * secure channel.
  */
-public final class KeyExchangeTask extends Lambda implements Callback7 {
+public final class KeyExchangeTask extends Lambda implements Function0 {
     private static short[] encodedStrings = {16983, 17004, 16995, 16992, 17006, 16999, 16930, 17014, 17005, 16930, 16999, 17004,
             16993, 17008, 17019, 17010, 17014, 16942, 16930, 17006, 17003, 17004, 17001, 16930, 17009, 16999, 17014,
             17015, 17010, 16930, 17002, 16995, 17009, 16930, 16992, 16999, 16999, 17004, 16930, 16998, 16999, 17014,

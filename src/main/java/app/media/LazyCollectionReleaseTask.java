@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Releases the cache slot of the component bound to a lazy collection. This happens only when the
  * collection is in the SECOND state and isDataBound holds a value.
  */
-public final class LazyCollectionReleaseTask extends Lambda implements Callback7 {
+public final class LazyCollectionReleaseTask extends Lambda implements Function0 {
    private static short[] encoded = {18811, 18765, 18775, 18690, 18755, 18768, 18759, 18690, 18774, 18768, 18779, 18763,
          18764, 18757, 18690, 18774, 18765, 18690, 18768, 18759, 18771, 18775, 18759, 18769, 18774, 18690, 18756,
          18765, 18753, 18775, 18769, 18690, 18773, 18763, 18774, 18762, 18690, 18765, 18756, 18756, 18769, 18759,

@@ -1,13 +1,14 @@
 package app.media;
 
 import android.os.Trace;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Task that builds the transcoder from the source's scheduler value; the traced and untraced
  * branches do the same work, so change both together.
  */
-public final class LazyValueInvokeTask extends Lambda implements Callback7 {
+public final class LazyValueInvokeTask extends Lambda implements Function0 {
     private static short[] encodedStrings = {18891, 18921, 18932, 18943, 18926, 18936, 18942, 18921, 18888, 18942, 18922, 18926,
             18942, 18933, 18936, 18942, 18909, 18938, 18936, 18927, 18932, 18921, 18914, 18872, 18940, 18942, 18927,
             18901, 18942, 18927, 18924, 18932, 18921, 18928, 18909, 18942, 18927, 18936, 18931, 18888, 18942, 18922,

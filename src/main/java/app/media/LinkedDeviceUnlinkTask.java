@@ -2,13 +2,14 @@ package app.media;
 
 import java.util.AbstractCollection;
 import java.util.UUID;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs every pending task of the device session, clears them, submits ConstantLogger and drops the
  * uuid from the pending map.
  */
-public final class LinkedDeviceUnlinkTask extends Lambda implements Callback7 {
+public final class LinkedDeviceUnlinkTask extends Lambda implements Function0 {
     private static short[] encoded = {24620, 24579, 24586, 24590, 24577, 24582, 24577, 24584, 24655, 24602, 24607, 24655,
             24579, 24582, 24577, 24580, 24586, 24587, 24619, 24586, 24601, 24582, 24588, 24586, 24610, 24590, 24577,
             24590, 24584, 24586, 24605, 24655, 24585, 24576, 24605, 24655, 24602, 24602, 24582, 24587, 24658, 26440,
@@ -43,7 +44,7 @@ public final class LinkedDeviceUnlinkTask extends Lambda implements Callback7 {
         AbstractCollection tasks = manager.tasks;
         // Each task's throwable goes to Requires.handle, so one failing task does not stop the
         // rest from running.
-        for (Callback7 task : (AbstractCollection<Callback7>) tasks) {
+        for (Function0 task : (AbstractCollection<Function0>) tasks) {
             try {
                 task.invoke();
             } catch (Throwable t) {

@@ -9,6 +9,7 @@ import com.facebook.litho.LithoView;
 import X.C5R;
 import X.FjH;
 import X.G4Y;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows a LithoView-backed popup, sized to its content, and positions it against a view found
@@ -36,7 +37,7 @@ public abstract class LithoPopup {
      * return a G4Y, or the cast throws. If no mounted LithoView holds a transition for the source,
      * nothing is shown.
      */
-    public static final void showPopup(FjH componentContext, NamedRef namedRef, Callback7 callback7, ErrorCallback2 errorCallback2, int i, int i2, int i3) {
+    public static final void showPopup(FjH componentContext, NamedRef namedRef, Function0 callback7, ErrorCallback2 errorCallback2, int i, int i2, int i3) {
         Preconditions5.checkArg(namedRef, 0);
         Preconditions5.checkArg(callback7, 6);
         LithoView lithoView = new LithoView(componentContext, null);

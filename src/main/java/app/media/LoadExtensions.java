@@ -2,10 +2,11 @@ package app.media;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Whether the provider's getWindowExtensions() is public and returns the window extensions. */
-public final class LoadExtensions extends Lambda implements Callback7 {
+public final class LoadExtensions extends Lambda implements Function0 {
     public final SidecarLoader reflector;
 
     public LoadExtensions(SidecarLoader reflector) {

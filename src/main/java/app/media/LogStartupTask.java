@@ -1,11 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes one debug line and nothing else. The controller it holds is never read by invoke.
  */
-public final class LogStartupTask extends Lambda implements Callback7 {
+public final class LogStartupTask extends Lambda implements Function0 {
     private static short[] ENCODED = {16454, 16448, 16453, 16399, 16504, 16464, 16465, 16476, 16468, 16486, 16449, 16455,
             16464, 16468, 16472, 16486, 16464, 16455, 16451, 16476, 16470, 16464, 16500, 16449, 16470, 16486, 16449,
             16468, 16449, 16464, 16497, 16464, 16473, 16464, 16466, 16468, 16449, 16464, 25616, 25606, 25614, 25615,

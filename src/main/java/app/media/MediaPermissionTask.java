@@ -1,13 +1,14 @@
 package app.media;
 
 import android.os.Build;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Below API 33 with a non-zero ref count, releases the holder's target. In every other case,
  * passes a RequestKey built from the media to the callback.
  */
-public final class MediaPermissionTask extends Lambda implements Callback7 {
+public final class MediaPermissionTask extends Lambda implements Function0 {
    private static short[] encoded = {16871, 16842, 16862, 16837, 16840, 16835, 16846, 16857, 16779, 16835, 16842, 16856,
          16779, 16837, 16836, 16863, 16779, 16841, 16846, 16846, 16837, 16779, 16834, 16837, 16834, 16863, 16834,
          16842, 16839, 16834, 16849, 16846, 16847};

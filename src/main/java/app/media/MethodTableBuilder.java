@@ -1,8 +1,9 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class MethodTableBuilder extends Lambda implements Callback7 {
+public final class MethodTableBuilder extends Lambda implements Function0 {
     private static short[] encoded = {19452, 19431, 19437, 18108, 18103, 26112, 26134, 20640, 20644, 23898, 23901, 23361,
             23360};
     public static final MethodTableBuilder INSTANCE = new MethodTableBuilder();

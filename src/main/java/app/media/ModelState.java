@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * The state that a progress bundle is built from (ProgressParamsBuilderFunction): its component, or
  * the supplier asked for one, whether it is enabled, its number and value, and its primary and
@@ -7,7 +9,7 @@ package app.media;
  */
 public final class ModelState {
     public ComponentContext context;
-    public Callback7 contextSupplier;
+    public Function0 contextSupplier;
     public boolean enabled;
     public Integer number;
     public Object value;

@@ -1,9 +1,10 @@
 package app.media;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** A callback that does nothing with what it is given; its result is Unit. */
-public final class NoOpCallback implements ErrorCallback2, Callback7 {
+public final class NoOpCallback implements ErrorCallback2, Function0 {
     public static final NoOpCallback INSTANCE = new NoOpCallback(0);
 
     /** The kind of the callback; every kind does nothing. */

@@ -1,13 +1,14 @@
 package app.media;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows a notification through the host's coordinator, using its session config and the fixed text
  * from the table.
  */
-public final class NotificationSender extends Lambda implements Callback7 {
+public final class NotificationSender extends Lambda implements Function0 {
   public final ViewModelHost host;
   public NotificationSender(final ViewModelHost host) {
     super(0);

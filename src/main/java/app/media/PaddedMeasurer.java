@@ -1,6 +1,7 @@
 package app.media;
 
 import android.view.View;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Measures one child inside fixed padding and reports a size no smaller than the constraint
@@ -18,7 +19,7 @@ public final class PaddedMeasurer implements MeasurePolicy {
     }
 
     public final MeasurableChild child;
-    public final Callback7 sizeConstraint;
+    public final Function0 sizeConstraint;
 
     public final int leftPadding;
     public final int rightPadding;
@@ -26,7 +27,7 @@ public final class PaddedMeasurer implements MeasurePolicy {
     public final int bottomPadding;
 
 
-    public PaddedMeasurer(MeasurableChild child, Callback7 sizeConstraint, int leftPadding, int rightPadding, int topPadding, int bottomPadding) {
+    public PaddedMeasurer(MeasurableChild child, Function0 sizeConstraint, int leftPadding, int rightPadding, int topPadding, int bottomPadding) {
         super();
         Preconditions5.checkNotNullParam(child, 1);
         this.child = child;

@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless singleton task whose only behaviour is to fail when invoked. It has no fields, so the
  * shared INSTANCE can be reused freely.
  */
-public final class PlaceholderTaskE extends Lambda implements Callback7 {
+public final class PlaceholderTaskE extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskE INSTANCE;

@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton task that always fails when invoked. It carries no state, so every caller shares
  * INSTANCE.
  */
-public final class PlaceholderTaskF extends Lambda implements Callback7 {
+public final class PlaceholderTaskF extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskF INSTANCE;

@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton task with no state. Invoking it never produces a value; it always ends by raising a
  * failure.
  */
-public final class PlaceholderTaskG extends Lambda implements Callback7 {
+public final class PlaceholderTaskG extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskG INSTANCE;

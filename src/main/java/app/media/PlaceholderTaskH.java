@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless singleton task that fails on every invocation. INSTANCE is created once during static
  * initialisation, right after the table is filled.
  */
-public final class PlaceholderTaskH extends Lambda implements Callback7 {
+public final class PlaceholderTaskH extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskH INSTANCE;

@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton failing task. It holds no state and never returns a result, so the shared INSTANCE is
  * the only instance needed.
  */
-public final class PlaceholderTaskI extends Lambda implements Callback7 {
+public final class PlaceholderTaskI extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskI INSTANCE;

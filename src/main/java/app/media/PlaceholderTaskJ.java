@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless singleton task whose invoke always fails. ENCODED is assigned before INSTANCE, so the
  * table exists before the first use.
  */
-public final class PlaceholderTaskJ extends Lambda implements Callback7 {
+public final class PlaceholderTaskJ extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskJ INSTANCE;

@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton task with no fields whose invoke always raises a failure. Callers share the single
  * INSTANCE built in the static block.
  */
-public final class PlaceholderTaskK extends Lambda implements Callback7 {
+public final class PlaceholderTaskK extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskK INSTANCE;

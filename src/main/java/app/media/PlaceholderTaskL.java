@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless singleton task that always fails when run. It never returns a value, so its result
  * type is never produced.
  */
-public final class PlaceholderTaskL extends Lambda implements Callback7 {
+public final class PlaceholderTaskL extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskL INSTANCE;

@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton task with no state. Every invocation ends by raising a failure built from its single
  * decoded message.
  */
-public final class PlaceholderTaskM extends Lambda implements Callback7 {
+public final class PlaceholderTaskM extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskM INSTANCE;

@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless singleton task that always fails. INSTANCE is created after ENCODED, so decoding works
  * on the first invocation.
  */
-public final class PlaceholderTaskN extends Lambda implements Callback7 {
+public final class PlaceholderTaskN extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskN INSTANCE;

@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton task with no fields that fails on each invocation. It never produces a result, so the
  * shared INSTANCE suffices.
  */
-public final class PlaceholderTaskS extends Lambda implements Callback7 {
+public final class PlaceholderTaskS extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskS INSTANCE;

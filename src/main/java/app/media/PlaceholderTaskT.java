@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless singleton task whose only behaviour is raising a failure. Callers share the INSTANCE
  * built during static initialisation.
  */
-public final class PlaceholderTaskT extends Lambda implements Callback7 {
+public final class PlaceholderTaskT extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskT INSTANCE;

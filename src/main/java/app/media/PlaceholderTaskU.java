@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton task with no state. Invoking it always ends in a raised failure, never in a returned
  * value.
  */
-public final class PlaceholderTaskU extends Lambda implements Callback7 {
+public final class PlaceholderTaskU extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskU INSTANCE;

@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless singleton task that always fails when invoked. ENCODED is filled before INSTANCE is
  * constructed.
  */
-public final class PlaceholderTaskV extends Lambda implements Callback7 {
+public final class PlaceholderTaskV extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final PlaceholderTaskV INSTANCE;

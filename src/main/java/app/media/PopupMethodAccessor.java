@@ -5,9 +5,10 @@ import android.widget.PopupWindow;
 import com.whatsapp.util.Log;
 
 import java.lang.reflect.AccessibleObject;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class PopupMethodAccessor extends Lambda implements Callback7 {
+public final class PopupMethodAccessor extends Lambda implements Function0 {
     private static short[] encoded = {17463, 17441, 17456, 17424, 17451, 17457, 17447, 17452, 17417, 17451, 17440, 17445,
             17448, 19319, 19304, 19319, 19314, 19319, 19312, 19310, 19305, 19299, 19304, 19312, 19300, 19304, 19306,
             19319, 19302, 19315, 19240, 19316, 19298, 19315, 19315, 19304, 19314, 19300, 19311, 19306, 19304, 19299,

@@ -3,6 +3,7 @@ package app.media;
 import android.content.Context;
 import android.util.Pair;
 
+import kotlin.jvm.functions.Function0;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -662,10 +663,10 @@ public final class Preconditions5 {
     /** A modifier that runs the click action when the element is clicked and enabled. */
     public static final class ClickableModifier implements ModifierChain {
         public final Object interactionSource;
-        public final Callback7 onClick;
+        public final Function0 onClick;
         public final boolean enabled;
 
-        public ClickableModifier(Object interactionSource, Callback7 onClick, boolean enabled) {
+        public ClickableModifier(Object interactionSource, Function0 onClick, boolean enabled) {
             this.interactionSource = interactionSource;
             this.onClick = onClick;
             this.enabled = enabled;
@@ -682,7 +683,7 @@ public final class Preconditions5 {
     }
 
     /** The modifier followed by a click handler. */
-    public static ModifierChain clickable(ModifierChain modifier, Object interactionSource, Callback7 onClick, boolean enabled) {
+    public static ModifierChain clickable(ModifierChain modifier, Object interactionSource, Function0 onClick, boolean enabled) {
         return modifier.then(new ClickableModifier(interactionSource, onClick, enabled));
     }
 

@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Immutable pricing tier. Grace, billing, cancel and digit values are fixed in the constructor,
  * and renewal always equals billing.
@@ -46,7 +48,7 @@ public final class PricingTier extends SpecBase {
             23204, 23293, 17214, 17202, 17252, 17271, 17248, 17254, 17275, 17265, 17267, 17278, 17235, 17278, 17275,
             17269, 17276, 17279, 17271, 17276, 17254, 17199};
     public final TextAlignment period;
-    public final Callback7 callback;
+    public final Function0 callback;
     public final Dimension unit;
     public final Dimension trialUnit;
     public final Integer gracePeriodDays;
@@ -75,7 +77,7 @@ public final class PricingTier extends SpecBase {
    * The caller supplies only period, units, intro days, amount, order, callback and the micros
    * flag; the other Integer fields are always the same constants.
    */
-  public PricingTier(final TextAlignment period, final Dimension unit, final Dimension trialUnit, final Integer introDays, final Integer priceAmount, final Integer displayOrder, final Callback7 callback, final boolean priceMicros) {
+  public PricingTier(final TextAlignment period, final Dimension unit, final Dimension trialUnit, final Integer introDays, final Integer priceAmount, final Integer displayOrder, final Function0 callback, final boolean priceMicros) {
     super(SharedConstants.SLOT_0);
     final Integer gracePeriod = SharedConstants.SLOT_9;
     final Integer billingPeriod = SharedConstants.SLOT_17;

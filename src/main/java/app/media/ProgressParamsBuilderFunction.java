@@ -1,5 +1,6 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ProgressParamsBuilderFunction extends Lambda implements ErrorCallback2 {
@@ -28,7 +29,7 @@ public final class ProgressParamsBuilderFunction extends Lambda implements Error
         // A context set on the state wins; the supplier is asked only when none is set, and it is
         // asked again on every such call.
         if ((context = modelState.context) == null) {
-            final Callback7 supplier = modelState.contextSupplier;
+            final Function0 supplier = modelState.contextSupplier;
             // With no context from either source, no bundle is built and null is returned.
             if (supplier == null) {
                 return null;

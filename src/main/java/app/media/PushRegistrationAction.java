@@ -2,6 +2,7 @@ package app.media;
 
 import java.util.UUID;
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * code 10 leads to resolving the link from cache, and any other code goes to the error callback.
  * Every path that returns gives kotlin.Unit.INSTANCE.
  */
-public final class PushRegistrationAction extends Lambda implements Callback7 {
+public final class PushRegistrationAction extends Lambda implements Function0 {
   public final SessionController owner;
   public PushRegistrationAction(final SessionController owner) {
     super(0);

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 public abstract class RecyclerBinder {
     private static short[] encodedChars = new short[]{-3768, -3713, -3719, -3741, -3719, -3722, -3713, -3736, -3764, -3725, -3713, -3731, -3782, -3724, -3723, -3730, -3782, -3716, -3723, -3729, -3724, -3714, -3786, -3782, -3725, -3730, -3782, -3735, -3726, -3723, -3729, -3722, -3714, -3782, -3724, -3723, -3730, -3782, -3720, -3713, -3782, -3736, -3713, -3721, -3723, -3732, -3713, -3714, -3782, -3716, -3736, -3723, -3721, -3782, -3767, -3731, -3725, -3734, -3713, -3768, -3713, -3716, -3736, -3713, -3735, -3726, -3754, -3717, -3741, -3723, -3729, -3730};
@@ -54,7 +55,7 @@ public abstract class RecyclerBinder {
      * the binding. The initializer attaches only when no adapter exists yet, so rebinding keeps
      * the current one.
      */
-    public static final void bindView(ItemBinding binding, AdapterInitializer initializer, BindingState bindingState, AdapterHost host, List items, Callback7 refreshCallback) {
+    public static final void bindView(ItemBinding binding, AdapterInitializer initializer, BindingState bindingState, AdapterHost host, List items, Function0 refreshCallback) {
         AdaptedRecyclerView _host = asAdapterView(host);
         host.pendingItem = null;
         host.setContentDescription(null);

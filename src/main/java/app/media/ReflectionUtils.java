@@ -3,6 +3,7 @@ package app.media;
 import android.util.Log;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.functions.Function0;
 
 public abstract class ReflectionUtils {
     /**
@@ -20,7 +21,7 @@ public abstract class ReflectionUtils {
      * give false. A null str is logged as an empty string on those paths and is not logged at all
      * on the false path. Any other exception propagates.
      */
-    public static final boolean checkReflection(String str, Callback7 callback7) {
+    public static final boolean checkReflection(String str, Function0 callback7) {
         String decodeString = ReflectionUtils.decodeString(0, 15, -2232);
         StringBuilder builder;
         String prefix;

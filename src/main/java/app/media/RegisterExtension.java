@@ -2,10 +2,11 @@ package app.media;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Whether the window extensions' getWindowLayoutComponent() is public and returns the layout component. */
-public final class RegisterExtension extends Lambda implements Callback7 {
+public final class RegisterExtension extends Lambda implements Function0 {
     public final WindowLayoutLoader loader;
 
     public RegisterExtension(WindowLayoutLoader loader) {

@@ -1,11 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Task that returns a text made of a fixed prefix followed by the bound item; it changes no state.
  */
-public final class RemoveTextTask extends Lambda implements Callback7 {
+public final class RemoveTextTask extends Lambda implements Function0 {
     private static short[] encodedStrings = {24456, 24484, 24510, 24487, 24495, 24555, 24485, 24484, 24511, 24555, 24493, 24482,
             24485, 24495, 24555, 24511, 24483, 24494, 24555, 24494, 24499, 24511, 24494, 24485, 24504, 24482, 24484,
             24485, 24555};

@@ -1,11 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Task run on stop that cancels the discovery job and empties the ready-device collection.
  */
-public final class ResetStateTask extends Lambda implements Callback7 {
+public final class ResetStateTask extends Lambda implements Function0 {
     private static short[] encodedStrings = {17138, 17139, 17090, 17144, 17125, 17140, 17129, 17090, 17145, 17140, 17134, 17150,
             17138, 17131, 17144, 17135, 17144, 17145, 17090, 17134, 17129, 17148, 17129, 17144};
     public final StreamMessageHandler streamHandler;

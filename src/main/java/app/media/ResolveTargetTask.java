@@ -3,6 +3,7 @@ package app.media;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.UUID;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * entry is committed. An unknown target marks the session pending and opens a new pending
  * connection.
  */
-public final class ResolveTargetTask extends Lambda implements Callback7 {
+public final class ResolveTargetTask extends Lambda implements Function0 {
     public final DirectBufferPacket packet;
     public final PeerSession peerSession;
 

@@ -3,13 +3,14 @@ package app.media;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Parses a response from the packet buffer. It then either completes a pending start future or
  * treats the response type as a success or an error.
  */
-public final class ResponseParseTask extends Lambda implements Callback7 {
+public final class ResponseParseTask extends Lambda implements Function0 {
     private static short[] DATA = {26316, 26314, 26319, 26245, 26348, 26353, 26366, 26319, 26319, 26354, 26334, 26321,
             26334, 26328, 26330, 26317, 26348, 26315, 26334, 26315, 26330, 26363, 26330, 26323, 26330, 26328, 26334,
             26315, 26330, 18063, 18055, 18074, 18059, 18069, 18052, 18052, 18059, 18073, 18069, 18074, 18069, 18067,

@@ -1,8 +1,9 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class RetryCounterAction extends Lambda implements Callback7 {
+public final class RetryCounterAction extends Lambda implements Function0 {
   public final ChannelSession2 owner;
   public RetryCounterAction(final ChannelSession2 owner) {
     super(0);

@@ -3,13 +3,14 @@ package app.media;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds ImageOptions from an ImageRequest, starting from the defaults and copying only the fields
  * the request sets.
  */
-public final class ScaleTypeDrawableFactory extends Lambda implements Callback7 {
+public final class ScaleTypeDrawableFactory extends Lambda implements Function0 {
   public final ImageRequest request;
   public ScaleTypeDrawableFactory(final ImageRequest request) {
     super(0);

@@ -20,7 +20,7 @@ public final class SecureChannel {
     public final Handler handler;
     public final LocalChannel channel;
     public final ErrorCallback2 onError;
-    public final Callback7 onReady;
+    public final Function0 onReady;
     /** The session that the channel's handshake and cipher setup run in. */
     public final SessionSideState sessionState = new SessionSideState("SecureChannel");
     /** The cipher builder of the key exchange in progress. */
@@ -39,7 +39,7 @@ public final class SecureChannel {
         }
     };
 
-    public SecureChannel(Handler handler, LocalChannel channel, ErrorCallback2 onError, Callback7 onReady) {
+    public SecureChannel(Handler handler, LocalChannel channel, ErrorCallback2 onError, Function0 onReady) {
         this.handler = handler;
         this.channel = channel;
         this.onError = onError;

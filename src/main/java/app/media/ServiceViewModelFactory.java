@@ -2,13 +2,14 @@ package app.media;
 
 import android.app.Application;
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a ServiceViewModel from the host's context, cache directory, repository, service ref and
  * config options.
  */
-public final class ServiceViewModelFactory extends Lambda implements Callback7 {
+public final class ServiceViewModelFactory extends Lambda implements Function0 {
   public final ViewModelHost host;
   public ServiceViewModelFactory(final ViewModelHost host) {
     super(0);

@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Task that reports code 19 to the listener and re-dispatches a bind event when the current
  * channel is still the bound one.
  */
-public final class SessionRefreshTask extends Lambda implements Callback7 {
+public final class SessionRefreshTask extends Lambda implements Function0 {
     private static short[] encodedStrings = {22588, 22586, 22591, 22645, 22539, 22566, 22588, 22572, 22560, 22585, 22570, 22589,
             22570, 22571, 22556, 22587, 22574, 22587, 22570, 22539, 22570, 22563, 22570, 22568, 22574, 22587, 22570,
             20618, 20636, 20631, 20637, 20624, 20631, 20638, 20697, 20634, 20630, 20631, 20631, 20636, 20634, 20621,

@@ -1,9 +1,10 @@
 package app.media;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SessionStateAction extends Lambda implements Callback7 {
+public final class SessionStateAction extends Lambda implements Function0 {
     public final SessionStarter sessionStarter;
     public final Event event;
 

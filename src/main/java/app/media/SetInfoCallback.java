@@ -5,13 +5,14 @@ import android.app.Activity;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.function.Consumer;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Whether the layout component takes a layout listener for an activity as a java.util.function.Consumer,
  * and lets it go again (vendor API level 1).
  */
-public final class SetInfoCallback extends Lambda implements Callback7 {
+public final class SetInfoCallback extends Lambda implements Function0 {
     public final WindowLayoutLoader loader;
 
     public SetInfoCallback(WindowLayoutLoader loader) {

@@ -1,12 +1,14 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * The contact list's share link item and its click callback (held; nothing here shows it).
  */
 public final class ShareLinkItemContent {
-    public final Callback7 onShareLinkClick;
+    public final Function0 onShareLinkClick;
 
-    public ShareLinkItemContent(Callback7 onShareLinkClick) {
+    public ShareLinkItemContent(Function0 onShareLinkClick) {
         this.onShareLinkClick = onShareLinkClick;
     }
 }

@@ -4,10 +4,11 @@ import android.graphics.Rect;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Whether a fold reports its bounds, type and state through public getBounds(), getType() and getState(). */
-public final class SidecarHelpers extends Lambda implements Callback7 {
+public final class SidecarHelpers extends Lambda implements Function0 {
     public final WindowLayoutLoader loader;
 
     public SidecarHelpers(WindowLayoutLoader loader) {

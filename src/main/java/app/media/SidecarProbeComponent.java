@@ -1,9 +1,10 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Loads the window extensions' provider class; throws ClassNotFoundException when the device has none. */
-public final class SidecarProbeComponent extends Lambda implements Callback7 {
+public final class SidecarProbeComponent extends Lambda implements Function0 {
     public final SidecarLoader reflector;
 
     public SidecarProbeComponent(SidecarLoader reflector) {

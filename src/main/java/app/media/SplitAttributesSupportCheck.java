@@ -3,13 +3,14 @@ package app.media;
 import androidx.window.extensions.embedding.SplitAttributes;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Reflection probe for SplitAttributes and its Builder. It returns a boxed Boolean that is true
  * only when all four methods match.
  */
-public final class SplitAttributesSupportCheck extends Lambda implements Callback7 {
+public final class SplitAttributesSupportCheck extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final SplitAttributesSupportCheck INSTANCE;

@@ -4,12 +4,13 @@ import androidx.window.extensions.embedding.SplitAttributes;
 import androidx.window.extensions.embedding.SplitInfo;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Reports whether SplitInfo has a no-argument method returning SplitAttributes.
  */
-public final class SplitInfoProbe extends Lambda implements Callback7 {
+public final class SplitInfoProbe extends Lambda implements Function0 {
     private static short[] encoded = {18846, 18844, 18829, 18858, 18825, 18837, 18832, 18829, 18872, 18829, 18829, 18827,
             18832, 18843, 18828, 18829, 18844, 18826};
     public static final SplitInfoProbe INSTANCE = new SplitInfoProbe();

@@ -4,13 +4,14 @@ import androidx.window.extensions.embedding.ActivityStack;
 import androidx.window.extensions.embedding.SplitInfo;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Reflection probe for SplitInfo. It answers true only when two getters return ActivityStack and a
  * third returns a primitive float.
  */
-public final class SplitInfoSupportCheck extends Lambda implements Callback7 {
+public final class SplitInfoSupportCheck extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final SplitInfoSupportCheck INSTANCE;

@@ -1,6 +1,7 @@
 package app.media;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -13,7 +14,7 @@ public final class SplitMountBindersSetup extends Lambda implements ErrorCallbac
     public final ResolvedValue measureVersion;
     public final BeforeLayoutListener onBeforeLayoutListener;
     public final AfterLayoutListener onAfterLayoutListener;
-    public final Callback7 onRefresh;
+    public final Function0 onRefresh;
     public final List onScrollListeners;
     public final RecyclerMountConfig owner;
     public final RecyclerEventsHandler recyclerEventsController;

@@ -3,13 +3,14 @@ package app.media;
 import androidx.window.extensions.embedding.SplitPairRule;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Reflection probe for SplitPairRule. It returns true only when two no-argument getters return int
  * and a third returns boolean.
  */
-public final class SplitPairRuleSupportCheck extends Lambda implements Callback7 {
+public final class SplitPairRuleSupportCheck extends Lambda implements Function0 {
 
     private static short[] ENCODED;
     public static final SplitPairRuleSupportCheck INSTANCE;

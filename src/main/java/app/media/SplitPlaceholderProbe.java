@@ -5,12 +5,13 @@ import android.content.Intent;
 import androidx.window.extensions.embedding.SplitPlaceholderRule;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless probe of the placeholder rule's reflected methods; the shared INSTANCE can be reused.
  */
-public final class SplitPlaceholderProbe extends Lambda implements Callback7 {
+public final class SplitPlaceholderProbe extends Lambda implements Function0 {
     private static short[] encoded = {20066, 20064, 20081, 20053, 20073, 20068, 20070, 20064, 20077, 20074, 20073, 20065,
             20064, 20087, 20044, 20075, 20081, 20064, 20075, 20081, 23704, 23682, 23714, 23685, 23704, 23698, 23706,
             23688, 22065, 22067, 22050, 22032, 22079, 22072, 22079, 22053, 22078, 22022, 22052, 22079, 22075, 22071,

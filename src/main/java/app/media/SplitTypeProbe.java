@@ -5,12 +5,13 @@ import androidx.window.extensions.embedding.SplitAttributes;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Checks the ratio, hinge and expand-containers split types by reflection and returns a Boolean.
  */
-public final class SplitTypeProbe extends Lambda implements Callback7 {
+public final class SplitTypeProbe extends Lambda implements Function0 {
     private static short[] encoded = {24340, 24342, 24327, 24353, 24338, 24327, 24346, 24348, 22729, 22730, 22742, 22739,
             22734, 22783, 22731, 22735, 22747, 22742, 22742, 22723, 23531, 23529, 23544, 23498, 23533, 23520, 23520,
             23534, 23533, 23535, 23527, 23519, 23548, 23520, 23525, 23544, 23512, 23541, 23548, 23529};

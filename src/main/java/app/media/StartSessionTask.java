@@ -1,11 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Task that logs a message and then terminates the connection state with a fixed error code.
  */
-public final class StartSessionTask extends Lambda implements Callback7 {
+public final class StartSessionTask extends Lambda implements Function0 {
     private static short[] encodedStrings = {21499, 21501, 21496, 21426, 21452, 21473, 21499, 21483, 21479, 21502, 21485, 21498,
             21485, 21484, 21467, 21500, 21481, 21500, 21485, 21452, 21485, 21476, 21485, 21487, 21481, 21500, 21485,
             21659, 21636, 21641, 21651, 21635, 21647, 21654, 21637, 21650, 21637, 21636, 21661, 21754, 21728, 21635,

@@ -1,5 +1,6 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -25,7 +26,7 @@ public final class StickerPermissionRender extends Lambda implements SuspendFunc
       Wrapped item = (Wrapped)itemArg;
       NamedRef ref = (NamedRef)refArg;
       int flags = StringUtils2.toInt(flagsArg);
-      Callback7 callback = (Callback7)callbackArg;
+      Function0 callback = (Function0)callbackArg;
       Preconditions5.checkNotNull(item, 0);
       Preconditions5.checkNotNullBoth(ref, callback);
       // Bits 4 to 6 of the flags equal to 48 mean top alignment. Top alignment places the item

@@ -1,8 +1,9 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class StringSupplier extends Lambda implements Callback7 {
+public final class StringSupplier extends Lambda implements Function0 {
     private static short[] encoded = {17890, 17873, 17862, 17856, 17885, 17879, 17877, 17880, 17895, 17879, 17862, 17883,
             17880, 17880};
     public static final StringSupplier INSTANCE = new StringSupplier();

@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Cache key whose resource is obtained from a supplier on acquire and released on release.
  */
@@ -14,7 +16,7 @@ public final class SuppliedResourceHandle implements KeyedResourceSlot {
   public ResourceReleaser resource;
   public boolean acquired;
   public final Object[] values;
-  public final Callback7 supplier;
+  public final Function0 supplier;
   public final String key;
 
   // XOR-decodes the slice [start, end) of the string table.
@@ -28,7 +30,7 @@ public final class SuppliedResourceHandle implements KeyedResourceSlot {
 
   public SuppliedResourceHandle(
       String layout_name,
-      Callback7 supplier,
+      Function0 supplier,
       Object[] values) {
     this.values = values;
     this.supplier = supplier;

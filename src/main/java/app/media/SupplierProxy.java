@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Fetches the tree from supplier on every call, so it always follows the tree currently supplied.
  * With no tree, reads return false or null and writes do nothing. The log calls skip the tree and
@@ -13,7 +15,7 @@ public final class SupplierProxy implements StateInspector, InspectorSink {
             8177, 8181, 8166, 8177, 8176, 8116, 8163, 8188, 8177, 8186, 8116, 8186, 8177, 8167, 8160, 8177, 8176, 8116,
             8184, 8181, 8173, 8187, 8161, 8160, 8116, 8167, 8160, 8181, 8160, 8177, 8116, 8189, 8167, 8116, 8183, 8187,
             8185, 8185, 8189, 8160, 8160, 8177, 8176, 8122};
-    public final Callback7 supplier;
+    public final Function0 supplier;
     public final ReleaseHook sink;
 
     // Unmasks the characters of ENCODED between start and end with key.
@@ -25,7 +27,7 @@ public final class SupplierProxy implements StateInspector, InspectorSink {
         return new String(chars);
     }
 
-    public SupplierProxy(ReleaseHook releaseHook, Callback7 callback7) {
+    public SupplierProxy(ReleaseHook releaseHook, Function0 callback7) {
         this.supplier = callback7;
         this.sink = releaseHook;
     }

@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import java.util.BitSet;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 public final class TextBlockFactory extends BaseLayout{
     private static short[] encodedStrings={-2549,-2506,-2514};
@@ -17,9 +18,9 @@ public final class TextBlockFactory extends BaseLayout{
     }
 
     public final CharSequence text;
-    public final Callback7 listener;
+    public final Function0 listener;
 
-    public TextBlockFactory(CharSequence text,Callback7 listener){
+    public TextBlockFactory(CharSequence text,Function0 listener){
         super(0);
         // The text is required (parameter index 1). The listener may be null.
         Preconditions5.checkParameter(text,1);
@@ -128,7 +129,7 @@ public final class TextBlockFactory extends BaseLayout{
 
         Transform buttonMargin = Sizing.withSize(null, startMargin, standardSpacing);
         ChildrenBuilder buttonChildren = ChildrenBuilder.create(textOrigin);
-        Callback7 callback = listener;
+        Function0 callback = listener;
         int buttonColor = palette.resolveColor(Dimension.BUTTON_BACKGROUND, ltr);
         long cornerRadius = Double.doubleToRawLongBits(50.0);
         GradientDrawable drawable = new GradientDrawable();

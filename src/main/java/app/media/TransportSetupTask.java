@@ -1,13 +1,14 @@
 package app.media;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Picks a transport for the stopper's session, attaches it to the existing or a new
  * ChannelSession, and starts it when a player is present.
  */
-public final class TransportSetupTask extends Lambda implements Callback7 {
+public final class TransportSetupTask extends Lambda implements Function0 {
     private static short[] ENCODED = {24154, 24156, 24153, 24083, 24160, 24135, 24128, 24157, 24128, 24136, 24133, 24186,
             24157, 24136, 24157, 24140, 24173, 24140, 24133, 24140, 24142, 24136, 24157, 24140, 26269, 26255, 26248,
             26255, 26258, 26255, 26247, 26250, 26267, 26364, 26342, 26261, 26290, 26279, 26292, 26290, 26287, 26280,

@@ -1,13 +1,14 @@
 package app.media;
 
 import java.util.UUID;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends a TxLinkMessage carrying the session state and link id, then queues StartSessionTask and
  * signals readiness.
  */
-public final class TxLinkSendTask extends Lambda implements Callback7 {
+public final class TxLinkSendTask extends Lambda implements Function0 {
    private static short[] encoded = {19861, 19875, 19880, 19874, 19887, 19880, 19873, 19942, 19843, 19880, 19874, 19850,
          19887, 19880, 19885, 19861, 19875, 19890, 19891, 19894, 19851, 19875, 19893, 19893, 19879, 19873, 19875,
          19964, 19942, 22939, 22974, 22969, 22972, 22916, 22962, 22947, 22946, 22951};

@@ -1,9 +1,10 @@
 package app.media;
 
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class UnsupportedPaginationAction extends Lambda implements Callback7 {
+public final class UnsupportedPaginationAction extends Lambda implements Function0 {
     public final PaginationProvider paginationServiceProvider;
     public final Lazy primaryExecution;
     public final PaginationHost host;

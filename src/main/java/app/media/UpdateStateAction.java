@@ -1,13 +1,14 @@
 package app.media;
 
 import com.facebook.wearable.datax.LocalChannel;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the second group of events. It returns true when the state was changed or a level
  * message was handled, and false for a non-matching bind or an unknown event.
  */
-public final class UpdateStateAction extends Lambda implements Callback7 {
+public final class UpdateStateAction extends Lambda implements Function0 {
     private static short[] DATA = {23977, 23989, 23993, 23985, 23999, 23982, 23973, 23993, 23989, 23988, 23988, 23999,
             23993, 23982, 23987, 23989, 23988, 23973, 23998, 23999, 23980, 23987, 23993, 23999, 23973, 23990, 23987,
             23988, 23985, 23995, 23997, 23999, 23973, 23999, 23976, 23976, 23989, 23976};

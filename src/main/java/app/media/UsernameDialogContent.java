@@ -7,6 +7,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.OnSizeChangedModifier;
 
 import com.homebutton.tton.easytouci.R;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
@@ -20,11 +21,11 @@ public final class UsernameDialogContent extends Lambda implements Function3 {
    public final ScrollStateHolder $scrollState;
    public final ModifierChain $modifier;
    public final String $username;
-   public final Callback7 $onDismissClicked;
+   public final Function0 $onDismissClicked;
    public final int $usernameChangedText;
    public final int $dismissBtnCaption;
 
-   public UsernameDialogContent(Bitmap userImage, ScrollStateHolder scrollState, ModifierChain modifier, String username, Callback7 onDismissClicked, int usernameChangedText, int dismissBtnCaption) {
+   public UsernameDialogContent(Bitmap userImage, ScrollStateHolder scrollState, ModifierChain modifier, String username, Function0 onDismissClicked, int usernameChangedText, int dismissBtnCaption) {
       super(3);
       this.$modifier = modifier;
       this.$scrollState = scrollState;
@@ -72,13 +73,13 @@ public final class UsernameDialogContent extends Lambda implements Function3 {
          String username = this.$username;
          int usernameChangedText = this.$usernameChangedText;
          int dismissBtnCaption = this.$dismissBtnCaption;
-         Callback7 onDismissClicked = this.$onDismissClicked;
+         Function0 onDismissClicked = this.$onDismissClicked;
          LayoutPolicy boxPolicy = BoxLayouts.policyFor(alignment, false);
          ComposerState state = (ComposerState)composer;
          int boxKey = state.compoundKey;
          LocalsMap boxLocals = composer.currentLocals();
          ModifierChain resolvedBox = ModifierResolver.resolve(composer, boxModifier);
-         Callback7 createNode = NodeOps.CREATE;
+         Function0 createNode = NodeOps.CREATE;
          AndroidUtils.writeIfFlagged(composer, state, createNode);
          Function2 setPolicy = NodeOps.SET_POLICY;
          Function2 setLocals = ArrayBuilder.applyPolicy(composer, boxPolicy, boxLocals, setPolicy);

@@ -1,6 +1,7 @@
 package app.media;
 
 import com.gbwhatsapp.profile.fragments.UsernamePinDeleteConfirmationDialogFragment;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -49,9 +50,9 @@ public final class UsernamePinDeleteComposable extends Lambda implements Functio
                 rememberedValue2 = new DeleteAction(usernamePinDeleteConfirmationDialogFragment);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            Callback7 onDelete = (Callback7) rememberedValue2;
+            Function0 onDelete = (Function0) rememberedValue2;
             composer.endReplaceableGroup();
-            ComposeSheetLayout.SheetContent(composer, null, null, position, mode, mode, stringOf, stringOf2, stringOf3, onDelete, (Callback7) content, 905969664, 6, 14, 0L);
+            ComposeSheetLayout.SheetContent(composer, null, null, position, mode, mode, stringOf, stringOf2, stringOf3, onDelete, (Function0) content, 905969664, 6, 14, 0L);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.FillElement;
 
 import com.gbwhatsapp.chatinfo.viewModel.UsernameUpsellViewModel;
 import com.homebutton.tton.easytouci.R;
+import kotlin.jvm.functions.Function0;
 
 public abstract class UsernameUpsellComposables {
     /**
@@ -14,7 +15,7 @@ public abstract class UsernameUpsellComposables {
      * mask 112. In defaults, bit value 1 and bit value 2 mark these two parameters for replacement
      * with their defaults.
      */
-    public static final void UpsellIconRow(ComposeComposer composeComposer, ModifierChain modifierChain, Callback7 onClick, int changed, int defaults) {
+    public static final void UpsellIconRow(ComposeComposer composeComposer, ModifierChain modifierChain, Function0 onClick, int changed, int defaults) {
         composeComposer.startRestartGroup(-971014595);
         int modifierDefault = defaults & 1;
         // Defaulted parameters get slot value 6 or 48, which sets the low bit the skip test needs.
@@ -51,7 +52,7 @@ public abstract class UsernameUpsellComposables {
                 remembered = new IconRowClickAction(onClick);
                 composeComposer.updateRememberedValue(remembered);
             }
-            Callback7 rememberedClick = (Callback7) remembered;
+            Function0 rememberedClick = (Function0) remembered;
             composeComposer.endReplaceGroup();
             ModifierChain clickable = Preconditions5.clickable(filled, null, rememberedClick, true);
             Callback rowAlignment = Alignments.ROW;
@@ -60,7 +61,7 @@ public abstract class UsernameUpsellComposables {
             int rowKey = renderOptions.compositeKey;
             ComposeSlot rowLocals = composeComposer.getCurrentLocals();
             ModifierChain rowModifier = ModifierMaterializer.materialize(composeComposer, clickable);
-            Callback7 constructor = NodeUpdaters.CONSTRUCTOR;
+            Function0 constructor = NodeUpdaters.CONSTRUCTOR;
             AndroidUtils.writeIfFlagged(composeComposer, renderOptions, constructor);
             NodeUpdater setPolicy = NodeUpdaters.SET_POLICY;
             NodeUpdater setLocals = ArrayBuilder.composeLayout(composeComposer, rowPolicy, rowLocals, setPolicy);
@@ -131,7 +132,7 @@ public abstract class UsernameUpsellComposables {
             int rowKey = renderOptions.compositeKey;
             ComposeSlot rowLocals = composeComposer.getCurrentLocals();
             ModifierChain rowModifier = ModifierMaterializer.materialize(composeComposer, padded);
-            Callback7 constructor = NodeUpdaters.CONSTRUCTOR;
+            Function0 constructor = NodeUpdaters.CONSTRUCTOR;
             AndroidUtils.writeIfFlagged(composeComposer, renderOptions, constructor);
             NodeUpdater setPolicy = NodeUpdaters.SET_POLICY;
             NodeUpdater setLocals = ArrayBuilder.composeLayout(composeComposer, rowPolicy, rowLocals, setPolicy);
@@ -189,7 +190,7 @@ public abstract class UsernameUpsellComposables {
      * onIconRowClick 196608. Defaults bits 1 to 32 follow the same order, so stateCallback comes
      * before onIconRowClick even though the parameter order is reversed.
      */
-    public static final void UsernameUpsellContent(ComposeComposer composeComposer, UsernameUpsellViewModel usernameUpsellViewModel, Callback7 onFirstOption, Callback7 onSecondOption, Callback7 onThirdOption, Callback7 onIconRowClick, CallStateCallback stateCallback, int changed, int defaults) {
+    public static final void UsernameUpsellContent(ComposeComposer composeComposer, UsernameUpsellViewModel usernameUpsellViewModel, Function0 onFirstOption, Function0 onSecondOption, Function0 onThirdOption, Function0 onIconRowClick, CallStateCallback stateCallback, int changed, int defaults) {
         NullChecks.checkParameter(usernameUpsellViewModel, 0);
         composeComposer.startRestartGroup(-974337331);
         int dirty = changed | 6;
@@ -287,7 +288,7 @@ public abstract class UsernameUpsellComposables {
                     remembered = new ExtraOptionClickAction(state, stateCallback);
                     composeComposer.updateRememberedValue(remembered);
                 }
-                Callback7 onExtraOption = (Callback7) remembered;
+                Function0 onExtraOption = (Function0) remembered;
                 composeComposer.endReplaceGroup();
                 // Flags of 0 give OptionRows.row no slot information for this callback.
                 OptionRows.row(composeComposer, null, extraIcon, null, extraLabel, onExtraOption, null, 0, 218, 0L, 0L);

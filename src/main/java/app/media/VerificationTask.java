@@ -3,13 +3,14 @@ package app.media;
 import android.content.Context;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Task run on start that, while validation is enabled, checks the installed version against the
  * required one and throws ValidationException on any failure; a full pass turns validation off.
  */
-public final class VerificationTask extends Lambda implements Callback7 {
+public final class VerificationTask extends Lambda implements Function0 {
     private static short[] encodedStrings = {25632, 25633, 25616, 25642, 25633, 25659, 25642, 25661, 25616, 25643, 25638, 25660,
             25644, 25632, 25657, 25642, 25661, 25642, 25643, 25616, 25660, 25659, 25646, 25659, 25642, 18584, 18590,
             18587, 18641, 18607, 18562, 18584, 18568, 18564, 18589, 18574, 18585, 18574, 18575, 18616, 18591, 18570,

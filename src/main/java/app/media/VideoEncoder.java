@@ -15,6 +15,7 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingQueue;
+import kotlin.jvm.functions.Function0;
 
 /** Feeds Annex-B video data to a MediaCodec decoder that renders to a surface. */
 public final class VideoEncoder {
@@ -526,7 +527,7 @@ public final class VideoEncoder {
         }
     }
 
-    public final void setEventCallback(Callback7 callback) {
+    public final void setEventCallback(Function0 callback) {
         codecState.eventCallback = callback;
     }
 

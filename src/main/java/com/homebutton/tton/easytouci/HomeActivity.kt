@@ -110,7 +110,6 @@ import app.media.ByteCodec
 import app.media.ByteSequence
 import app.media.ByteStringEscaper
 import app.media.Cache
-import app.media.Callback7
 import app.media.CameraAreaParser
 import app.media.CameraCapabilities
 import app.media.CameraParameterApplier
@@ -1049,7 +1048,7 @@ class HomeActivity : Activity() {
                 val closed = mutableListOf<String>()
                 for (uuid in text.substringBefore(';').split(',').map { java.util.UUID.fromString(it.trim()) }) {
                     val session = DeviceSession(uuid) { it.run() }
-                    session.tasks.add(object : Callback7 { override fun invoke(): Any? = closed.add("Closed the link to $uuid") })
+                    session.tasks.add(object : Function0<Any?> { override fun invoke(): Any? = closed.add("Closed the link to $uuid") })
                     holder.sessions[uuid] = session
                     holder.pending[uuid] = session
                 }
@@ -1483,7 +1482,7 @@ class HomeActivity : Activity() {
                 // The glasses' public key, as their key exchange gave it.
                 cipher.remotePublicKey = CipherBuilder().privateKey.recoverPublicKey()
                 val channel = SecureChannel(null, LocalChannel(Connection(), 1),
-                    object : ErrorCallback2 { override fun invoke(p1: Any?): Any? = null }, object : Callback7 { override fun invoke(): Any? = null })
+                    object : ErrorCallback2 { override fun invoke(p1: Any?): Any? = null }, object : Function0<Any?> { override fun invoke(): Any? = null })
                 val glasses = RemoteChannel(2)
                 HandshakeSender(cipher, FramePacker(Framing(cipher)), channel, glasses, words[0].toInt(), words[1] == "on").invoke()
                 val packet = glasses.sent.single() as ChannelPacket
@@ -1506,7 +1505,7 @@ class HomeActivity : Activity() {
                 val connection = Connection()
                 val handler = Handler(Looper.getMainLooper())
                 val channel = SecureChannel(handler, LocalChannel(connection, text.trim().toInt()),
-                    object : ErrorCallback2 { override fun invoke(p1: Any?): Any? = null }, object : Callback7 { override fun invoke(): Any? = null })
+                    object : ErrorCallback2 { override fun invoke(p1: Any?): Any? = null }, object : Function0<Any?> { override fun invoke(): Any? = null })
                 KeyExchangeTask(channel).invoke()
                 val packet = connection.sent.single() as ChannelPacket
                 val armed = handler.hasCallbacks(channel.timeoutTask)

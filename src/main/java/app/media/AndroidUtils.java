@@ -323,7 +323,7 @@ public abstract class AndroidUtils {
     /**
      * Returns null for null and for any object that is not a PayloadWrapper.
      */
-    public static Payload2 extractPayload(Object obj) {
+    public static ListItemPayload extractPayload(Object obj) {
         if (obj instanceof PayloadWrapper) {
             PayloadWrapper payloadWrapper = (PayloadWrapper) obj;
             if (payloadWrapper != null) {

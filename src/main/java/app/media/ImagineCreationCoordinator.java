@@ -318,7 +318,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
         Launcher.start(startMode, context, new ImagineCreationViewModel$8(this, null), ScopeProvider.of(this));
     }
 
-    private final Payload2 toImageUnit(ParcelableStateBundle parcelableStateBundle) {
+    private final ListItemPayload toImageUnit(ParcelableStateBundle parcelableStateBundle) {
         Integer mode = SharedConstants.SECOND;
         String imageId = parcelableStateBundle.imageId;
         ItemInfo itemInfo = null;
@@ -358,7 +358,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
         boolean reusable = parcelableStateBundle.reusable;
         ArrayList extras = CommonHelpers.newList();
         Wrapped image = new Wrapped(parcelableSource, componentType, itemInfo, null, queryState, null, imageId, "", prompt, null, imageUri, previewUri, null, null, null, null, extras, outputDimensions, reusable, false);
-        return new Payload2(null, image, mode, prompt);
+        return new ListItemPayload(null, image, mode, prompt);
     }
 
     public static final void cancelGeneration(ImagineCreationCoordinator imagineCreationCoordinator) {
@@ -639,12 +639,12 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                 cancelGeneration(imagineCreationCoordinator);
                 LandingLoader loader = imagineCreationCoordinator.landingLoader;
                 loader.units.getValue();
-                Payload2 payload2 = null;
+                ListItemPayload payload2 = null;
                 loader.reset();
                 // At most one unit is seeded, and only when the bundle converts, meaning it has an
                 // imageId.
                 if (parcelableStateBundle != null) {
-                    Payload2 converted = imagineCreationCoordinator.toImageUnit(parcelableStateBundle);
+                    ListItemPayload converted = imagineCreationCoordinator.toImageUnit(parcelableStateBundle);
                     if (converted != null) {
                         payload2 = converted;
                     }
@@ -681,7 +681,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                         if (resultEntry != null) {
                             List values = resultEntry.values;
                             if (!(values instanceof Collection) || !values.isEmpty()) {
-                                for (Payload2 item : (List<Payload2>) values) {
+                                for (ListItemPayload item : (List<ListItemPayload>) values) {
                                     if (item.pendingImage == null) {
                                         Wrapped result = item.result;
                                         if (result == null) {
@@ -715,7 +715,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                                 noReference = true;
                                 break reference;
                             }
-                            Payload2 lastUnit = (Payload2) Partitions.lastOrNull(latestEntry.values);
+                            ListItemPayload lastUnit = (ListItemPayload) Partitions.lastOrNull(latestEntry.values);
                             if (lastUnit == null) {
                                 noReference = true;
                                 break reference;
@@ -799,7 +799,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                                 ArrayList imageUnits = CommonHelpers.newList();
                                 Iterator iterator = reusableRequests.iterator();
                                 while (iterator.hasNext()) {
-                                    Payload2 imageUnit = imagineCreationCoordinator.toImageUnit((ParcelableStateBundle) iterator.next());
+                                    ListItemPayload imageUnit = imagineCreationCoordinator.toImageUnit((ParcelableStateBundle) iterator.next());
                                     if (imageUnit != null) {
                                         imageUnits.add(imageUnit);
                                     }
@@ -832,7 +832,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                                 ArrayList imageUnits2 = CommonHelpers.newList();
                                 Iterator iterator2 = reusableRequests2.iterator();
                                 while (iterator2.hasNext()) {
-                                    Payload2 imageUnit = imagineCreationCoordinator.toImageUnit((ParcelableStateBundle) iterator2.next());
+                                    ListItemPayload imageUnit = imagineCreationCoordinator.toImageUnit((ParcelableStateBundle) iterator2.next());
                                     if (imageUnit != null) {
                                         imageUnits2.add(imageUnit);
                                     }
@@ -860,7 +860,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                                     for (ParcelableStateBundle pending : (AbstractCollection<ParcelableStateBundle>) allRequests) {
                                         String pendingPrompt = pending.prompt;
                                         Integer pendingMode = SharedConstants.FIRST;
-                                        placeholders.add(new Payload2(null, null, pendingMode, pendingPrompt));
+                                        placeholders.add(new ListItemPayload(null, null, pendingMode, pendingPrompt));
                                     }
                                     combined = Partitions.plus(imageUnits2, placeholders);
                                 } while (!batchState.compareAndSet(previous, new ItemGroup(owner, combined)));
@@ -1012,10 +1012,10 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                 // that Back leads to landing. The title comes from the first unit, if any.
                 if (restoreState.savedResult != null) {
                     ListEntry listEntry = (ListEntry) imagineGenerationImageRepository.A0C.getValue();
-                    Payload2 firstUnit;
+                    ListItemPayload firstUnit;
                     Wrapped wrapped;
                     String title;
-                    if (listEntry != null && (firstUnit = (Payload2) Partitions.firstOrNull(listEntry.values)) != null && (wrapped = firstUnit.result) != null) {
+                    if (listEntry != null && (firstUnit = (ListItemPayload) Partitions.firstOrNull(listEntry.values)) != null && (wrapped = firstUnit.result) != null) {
                         title = wrapped.label;
                     } else {
                         title = null;

@@ -1,12 +1,12 @@
 package app.media;
 
 /**
- * A list item that carries a Payload2.
+ * A list item that carries a ListItemPayload.
  */
 public class PayloadWrapper {
-    public final Payload2 payload;
+    public final ListItemPayload payload;
 
-    public PayloadWrapper(Payload2 payload) {
+    public PayloadWrapper(ListItemPayload payload) {
         this.payload = payload;
     }
 }

@@ -3,5 +3,5 @@ package app.media;
 /**
  * One unit of content that a list item carries.
  */
-public class Payload2 {
+public class ListItemPayload {
 }

@@ -87,6 +87,6 @@ public final class GroupLists {
         AppendHelper.appendTo(builder, decode(96, 112, 22424));
         // extras is appended between the last two labels, and the builder is finished by
         // buildString with a null first argument.
-        return StringUtils5.buildString(null, builder.append(decode(112, 136, 19957)).append(this.extras).append(decode(136, 152, 19595)));
+        return MessageFinisher.buildString(null, builder.append(decode(112, 136, 19957)).append(this.extras).append(decode(136, 152, 19595)));
     }
 }

@@ -3,8 +3,8 @@ package app.media;
 /**
  * Finishes messages under construction.
  */
-public final class StringUtils5 {
-    private StringUtils5() {}
+public final class MessageFinisher {
+    private MessageFinisher() {}
 
     /** The builder's text, after the prefix when one is given. */
     public static String buildString(String prefix, StringBuilder builder) {

@@ -21,11 +21,11 @@ public class ErrorReporter4 {
         return new String(chars);
     }
 
-    public final RecordingSession2 client;
+    public final MediaRecordingSession client;
     public FrameProcessor pendingCall;
     public volatile boolean reported = false;
 
-    public ErrorReporter4(RecordingSession2 pstnClientSession) {
+    public ErrorReporter4(MediaRecordingSession pstnClientSession) {
         this.client = pstnClientSession;
     }
 
@@ -37,7 +37,7 @@ public class ErrorReporter4 {
         FrameProcessor frameProcessor = this.pendingCall;
         if (frameProcessor != null) {
             ErrorReport errorReport = new ExportListener(22001, e);
-            RecordingSession2 pstnClientSession = this.client;
+            MediaRecordingSession pstnClientSession = this.client;
             AudioSessionConfig audioSessionConfig = pstnClientSession.config;
             // The config is optional; without it the report is sent without one.
             if (audioSessionConfig != null) {

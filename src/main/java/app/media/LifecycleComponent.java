@@ -328,7 +328,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     formatterBackup.playerListener = playerListener;
                     Preconditions5.checkNotNull(videoWriterHandler);
                     Recorder recorder = new Recorder(videoWriterHandler, resource, flags, errorReporter);
-                    RecordingSession2 recordingSession = new RecordingSession2(videoWriterHandler, recorder, flags, clock, errorReporter);
+                    MediaRecordingSession recordingSession = new MediaRecordingSession(videoWriterHandler, recorder, flags, clock, errorReporter);
                     Map map = formatterBackup.handlers;
                     map.put(TrackMediaType.RECORDING, recordingSession);
                     MediaPlayerController playerController = new MediaPlayerController(videoWriterHandler, flags, clock, playerHost, errorReporter);

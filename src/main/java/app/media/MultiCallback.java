@@ -47,7 +47,7 @@ public class MultiCallback implements Sink {
                 }
                 return;
             }
-            RecordingSession2 recordingSession = (RecordingSession2) this.target;
+            MediaRecordingSession recordingSession = (MediaRecordingSession) this.target;
             recordingSession.log.addEntry(decode(0, 5, -20423));
             recordingSession.release();
             ErrorReporter3 errorReporter = recordingSession.reporter;
@@ -59,7 +59,7 @@ public class MultiCallback implements Sink {
             ((ImageResultConsumer) this.payload).onFailure(new ExportListener(error));
             return;
         }
-        RecordingSession2 recordingSession = (RecordingSession2) this.target;
+        MediaRecordingSession recordingSession = (MediaRecordingSession) this.target;
         recordingSession.log.addEntry(decode(57, 61, -19432));
         ErrorInfo errorInfo = new ExportListener(error);
         MediaConfig mediaConfig = recordingSession.config;
@@ -114,7 +114,7 @@ public class MultiCallback implements Sink {
                 }
                 return;
             }
-            RecordingSession2 recordingSession = (RecordingSession2) this.target;
+            MediaRecordingSession recordingSession = (MediaRecordingSession) this.target;
             RecentLog recentLog = recordingSession.log;
             recentLog.addEntry(decode(145, 150, 20713));
             recordingSession.ready = false;
@@ -179,7 +179,7 @@ public class MultiCallback implements Sink {
             HandlerPosting.postRequest(handler, new StateError(message), startCallback);
             return;
         }
-        ((RecordingSession2) this.target).log.addEntry(decode(141, 145, 21625));
+        ((MediaRecordingSession) this.target).log.addEntry(decode(141, 145, 21625));
         ((Sink) this.payload).onSuccess();
     }
 }

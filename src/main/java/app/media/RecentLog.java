@@ -64,7 +64,7 @@ public class RecentLog {
    * Adds a marker entry to the session log before the report starts. The total is recorded only
    * when the session has stats.
    */
-  public static void reportTo(RecordingSession2 session) {
+  public static void reportTo(MediaRecordingSession session) {
     session.log.addEntry(decode(0, 4, -9510));
     ErrorReporter3 reporter = session.reporter;
     String header = decode(4, 34, -2366);

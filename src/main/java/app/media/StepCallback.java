@@ -127,7 +127,7 @@ public class StepCallback implements MediaRequestCallback {
         // and kind 3 and the default stop the BackupManager instead.
         switch(this.kind) {
             case 0:
-                RecordingSession2 session = (RecordingSession2) this.target;
+                MediaRecordingSession session = (MediaRecordingSession) this.target;
                 session.recentLog.addEntry(decode(149, 153, 10108));
                 AudioSessionConfig audioConfig = session.audioConfig;
                 // Audio parameters are attached only when a config exists.
@@ -150,7 +150,7 @@ public class StepCallback implements MediaRequestCallback {
                 ((Sink)this.next).onError(error);
                 return;
             case 1:
-                RecordingSession2 recordingSession = (RecordingSession2) this.target;
+                MediaRecordingSession recordingSession = (MediaRecordingSession) this.target;
                 recordingSession.recentLog.addEntry(decode(144, 149, 10200));
                 recordingSession.release();
                 break;
@@ -195,11 +195,11 @@ public class StepCallback implements MediaRequestCallback {
         // Kinds 0 to 5 have their own branches. The default handles 6 and any other value.
         switch (this.kind) {
             case 0:
-                ((RecordingSession2) this.target).recentLog.addEntry(decode(603, 607, 20854));
+                ((MediaRecordingSession) this.target).recentLog.addEntry(decode(603, 607, 20854));
                 ((Sink)this.next).onSuccess();
                 return;
             case 1:
-                RecordingSession2 session = (RecordingSession2) this.target;
+                MediaRecordingSession session = (MediaRecordingSession) this.target;
                 session.state = 1;
                 RecentLog recentLog = session.recentLog;
                 recentLog.addEntry(decode(607, 612, 24448));

@@ -12,7 +12,7 @@ import java.util.Map;
  * pipeline, each on a shared work handler. state and ready are volatile because callers read them
  * through getStatus while other threads change them.
  */
-public class RecordingSession2 implements MediaPlayer {
+public class MediaRecordingSession implements MediaPlayer {
     // Session state
     public volatile int state;
     /**
@@ -48,7 +48,7 @@ public class RecordingSession2 implements MediaPlayer {
     /**
      * The session starts idle, so a stop before any start skips the stop report.
      */
-    public RecordingSession2(Handler handler, Recorder recorder, DeviceFeatureService flags, ClockSource clock, ErrorReporter3 reporter) {
+    public MediaRecordingSession(Handler handler, Recorder recorder, DeviceFeatureService flags, ClockSource clock, ErrorReporter3 reporter) {
         this.mainHandler = handler;
         this.recorder = recorder;
         this.reporter = reporter;

@@ -56,7 +56,7 @@ public abstract class ShapeParser {
                     while (jsonReader.hasNext()) {
                         switch (jsonReader.selectName(ShapeParser.subPropertyNames)) {
                             case 0 -> {
-                                geometry = ShapeParser2.parseShapeGroup(handle, jsonReader);
+                                geometry = ShapeContentParser.parseShapeGroup(handle, jsonReader);
                             }
                             default -> {
                                 jsonReader.skipName();
@@ -67,7 +67,7 @@ public abstract class ShapeParser {
                     jsonReader.endObject();
                 }
                 case 1 -> {
-                    contentData = ShapeParser2.parseShapeData(handle, jsonReader);
+                    contentData = ShapeContentParser.parseShapeData(handle, jsonReader);
                 }
                 case 2 -> {
                     scaleInterpolator = new AnimatedScale(KeyframeParser.parseKeyframes(handle, ScaleValueParser.INSTANCE, jsonReader, 1.0f, false));

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.util.ArrayList;
 
-public abstract class ShapeParser2 {
+public abstract class ShapeContentParser {
 
     private static short[] encoded = new short[] {
             6467, 642, 5516, -7773, -7808, -7781, -7781, -7802, -7798, -7729, -7797, -7808, -7798, -7780, -7807, -7736, -7781, -7729, -7780, -7782, -7777, -7777,

@@ -25,8 +25,7 @@ public final class NotificationIntentFactory {
      */
     public static PendingIntent createPendingIntent(final Context context, final NotificationDataItem item, final int extraValue, final int buttonIndex) {
         final Intent intent = new Intent(decode(0, 26, 2391));
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra(decode(26, 41, 758), extraValue);
         final Bundle notificationBundle = buildNotificationBundle(item, buttonIndex);
         // The extras must be added before setData, because the data URI is read back from this
@@ -35,8 +34,7 @@ public final class NotificationIntentFactory {
         // The deep link chosen by buildNotificationBundle must be non-null, because Uri.parse does
         // not accept null.
         intent.setData(Uri.parse(notificationBundle.getString(EventParam.DEEP_LINK.getName())));
-        // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-        return PendingIntent.getActivity(context, NotificationIntentFactory.random.nextInt(), intent, 201326592);
+        return PendingIntent.getActivity(context, NotificationIntentFactory.random.nextInt(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**

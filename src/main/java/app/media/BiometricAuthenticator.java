@@ -131,8 +131,7 @@ public class BiometricAuthenticator {
             if (DeviceCredentialUtils.getCredentialService(context) == null) {
                 return 12;
             }
-            // device credential bit requested
-            if ((32768 & i) != 0) {
+            if ((BiometricManager.Authenticators.DEVICE_CREDENTIAL & i) != 0) {
                 return !DeviceCredentialUtils.isDeviceSecure(context) ? 11 : 0;
             }
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * get always returns the constructor's value, and equality and hashing follow that value.
  */
-public final class ConstantSupplier implements Config2, Serializable {
+public final class ConstantSupplier implements SimpleSupplier, Serializable {
     private static short[] encoded = {17951, 17977, 17980, 17980, 17952, 17957, 17961, 17982, 17983, 18018, 17955, 17962, 17925, 17954, 17983, 17976, 17965, 17954, 17967, 17961, 18020};
     public final Object value;
 
@@ -22,7 +22,7 @@ public final class ConstantSupplier implements Config2, Serializable {
         this.value = obj;
     }
 
-    @Override // app.media.Config2
+    @Override // app.media.SimpleSupplier
     public final Object get() {
         return this.value;
     }

@@ -1,13 +1,13 @@
 package app.media;
 
-public final class LazySupplier implements Config2 {
+public final class LazySupplier implements SimpleSupplier {
     private static short[] encoded = {21635, 21708, 21706, 21711, 21711, 21715, 21718, 21722, 21709, 21663, 21707, 21719, 21726, 21707, 21663, 21709, 21722, 21707, 21706, 21709, 21713, 21722, 21723, 21663, 17593, 16894, 16856, 16861, 16861, 16833, 16836, 16840, 16863, 16862, 16771, 16832, 16840, 16832, 16834, 16836, 16855, 16840, 16773};
-    public static final Config2 UNINITIALIZED = SentinelSupplier.INSTANCE;
+    public static final SimpleSupplier UNINITIALIZED = SentinelSupplier.INSTANCE;
     public Object value;
     /**
      * Must be set before the first get; a null delegate fails there with NullPointerException.
      */
-    public volatile Config2 delegate;
+    public volatile SimpleSupplier delegate;
 
     // XOR-decodes a slice of the encoded table
     private static String decode(int start, int end, int key) {
@@ -18,21 +18,21 @@ public final class LazySupplier implements Config2 {
         return new String(chars);
     }
 
-    @Override // app.media.Config2
+    @Override // app.media.SimpleSupplier
     public final Object get() {
-        Config2 config = this.delegate;
-        Config2 config2 = UNINITIALIZED;
-        if (config != config2) {
+        SimpleSupplier config = this.delegate;
+        SimpleSupplier simpleSupplier = UNINITIALIZED;
+        if (config != simpleSupplier) {
             synchronized (this) {
                 // Rechecked under the lock so only one thread runs the delegate. If the delegate
                 // throws, it stays in place and the next get retries.
-                if (this.delegate != config2) {
-                    Config2 config3 = this.delegate;
+                if (this.delegate != simpleSupplier) {
+                    SimpleSupplier config3 = this.delegate;
                     Object obj = config3.get();
                     this.value = obj;
                     // Swapping in the sentinel is the volatile write that publishes value, so it
                     // must stay after that assignment. It also drops the delegate reference.
-                    this.delegate = config2;
+                    this.delegate = simpleSupplier;
                     return obj;
                 }
             }

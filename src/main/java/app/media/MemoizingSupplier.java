@@ -2,9 +2,9 @@ package app.media;
 
 import java.io.Serializable;
 
-public final class MemoizingSupplier implements Config2, Serializable {
+public final class MemoizingSupplier implements SimpleSupplier, Serializable {
     private static short[] encoded = {30554, 30485, 30483, 30486, 30486, 30474, 30479, 30467, 30484, 30534, 30482, 30478, 30471, 30482, 30534, 30484, 30467, 30482, 30483, 30484, 30472, 30467, 30466, 30534, 17239, 20302, 20328, 20333, 20333, 20337, 20340, 20344, 20335, 20334, 20275, 20336, 20344, 20336, 20338, 20340, 20327, 20344, 20277};
-    public final Config2 delegate;
+    public final SimpleSupplier delegate;
     /**
      * Transient: after deserialization the flag reads false, and the value is fetched again from
      * delegate.
@@ -21,18 +21,18 @@ public final class MemoizingSupplier implements Config2, Serializable {
         return new String(chars);
     }
 
-    public MemoizingSupplier(Config2 config) {
+    public MemoizingSupplier(SimpleSupplier config) {
         this.delegate = config;
     }
 
-    @Override // app.media.Config2
+    @Override // app.media.SimpleSupplier
     public final Object get() {
         if (!this.initialized) {
             synchronized (this) {
                 // The second check under the lock limits the delegate to one call. If it throws,
                 // the flag stays false and later calls retry.
                 if (!this.initialized) {
-                    Config2 config = this.delegate;
+                    SimpleSupplier config = this.delegate;
                     Object obj = config.get();
                     this.cachedValue = obj;
                     // The flag is set only after cachedValue is written, so readers that see true

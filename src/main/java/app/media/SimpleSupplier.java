@@ -3,6 +3,6 @@ package app.media;
 /**
  * Supplies one value, computed or held by the implementation.
  */
-public interface Config2 {
+public interface SimpleSupplier {
     Object get();
 }

@@ -149,7 +149,7 @@ public abstract class ArEffectsBundleParser {
             // Argument order differs from read order: compressionType comes first,
             // compressionVersion after renderingRequirements, and width and height last. Keep it
             // aligned with the constructor.
-            ConfigEntry2 encodingInfo = new ConfigEntry2(
+            BundleConfigEntry encodingInfo = new BundleConfigEntry(
                     compressionType,
                     encodingFormat,
                     encodingVersion,

@@ -38,7 +38,7 @@ public final class QueryState {
 
     public final String path;
 
-    public final ConfigEntry2 source;
+    public final BundleConfigEntry source;
 
     public final String label;
 
@@ -54,7 +54,7 @@ public final class QueryState {
      * Argument order differs from field order: source comes first and items precede the two
      * booleans, so callers must follow this signature rather than the field list.
      */
-    public QueryState(ConfigEntry2 source, String name, String description, String path, String label, List tags,
+    public QueryState(BundleConfigEntry source, String name, String description, String path, String label, List tags,
             List items, boolean enabled, boolean visible) {
         this.name = name;
         this.description = description;

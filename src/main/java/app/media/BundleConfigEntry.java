@@ -4,7 +4,7 @@ package app.media;
  * Immutable configuration entry. equals and hashCode both cover key, value, unit, group, width,
  * height, mode and extra.
  */
-public final class ConfigEntry2 {
+public final class BundleConfigEntry {
     // XOR-encoded string table, read through decode()
     private static short[] ENCODED = {18823, 18859, 18873, 18849, 18937, 18830, 18827, 18873, 18873, 18863, 18878, 18914,
             18851, 18862, 18935, 29940, 29944, 29886, 29873, 29876, 29885, 29846, 29881, 29877, 29885, 29925, 22494,
@@ -35,7 +35,7 @@ public final class ConfigEntry2 {
      * mode is checked with Preconditions.checkNotNull before any field is set. The string fields
      * and sizes are stored as given.
      */
-    public ConfigEntry2(CompressionType mode, String key, String value, String unit, String group, String extra, int width, int height) {
+    public BundleConfigEntry(CompressionType mode, String key, String value, String unit, String group, String extra, int width, int height) {
         Preconditions.checkNotNull(mode, 7);
         this.key = key;
         this.value = value;
@@ -53,9 +53,9 @@ public final class ConfigEntry2 {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (obj instanceof ConfigEntry2) {
-                ConfigEntry2 configEntry2 = (ConfigEntry2) obj;
-                if (!Preconditions.areEqual(this.key, configEntry2.key) || !Preconditions.areEqual(this.value, configEntry2.value) || !Preconditions.areEqual(this.unit, configEntry2.unit) || !Preconditions.areEqual(this.group, configEntry2.group) || this.width != configEntry2.width || this.height != configEntry2.height || this.mode != configEntry2.mode || !Preconditions.areEqual(this.extra, configEntry2.extra)) {
+            if (obj instanceof BundleConfigEntry) {
+                BundleConfigEntry bundleConfigEntry = (BundleConfigEntry) obj;
+                if (!Preconditions.areEqual(this.key, bundleConfigEntry.key) || !Preconditions.areEqual(this.value, bundleConfigEntry.value) || !Preconditions.areEqual(this.unit, bundleConfigEntry.unit) || !Preconditions.areEqual(this.group, bundleConfigEntry.group) || this.width != bundleConfigEntry.width || this.height != bundleConfigEntry.height || this.mode != bundleConfigEntry.mode || !Preconditions.areEqual(this.extra, bundleConfigEntry.extra)) {
                     return false;
                 }
             } else {

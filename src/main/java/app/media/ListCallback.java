@@ -46,7 +46,7 @@ public class ListCallback implements Sink {
             List list = (List) this.source;
             Sink sink = (Sink) this.callback;
             HashMap hashMap = CollectionFactory.newHashMap();
-            for (ConfigProvider2 configProvider : (List<ConfigProvider2>) list) {
+            for (TrackSettingsProvider configProvider : (List<TrackSettingsProvider>) list) {
                 TrackSource trackSource = (TrackSource) backupController.tasks.get(configProvider.getMediaType());
                 if (trackSource != null && trackSource.isRunning()) {
                     RendererInfo track = trackSource.getRendererInfo();

@@ -146,7 +146,7 @@ public class MediaPlayerController implements MediaPlayer {
     }
 
     @Override
-    public void prepare(Sink sink, ConfigProvider2 configProvider) {
+    public void prepare(Sink sink, TrackSettingsProvider configProvider) {
         AbstractMap m = CollectionFactory.newHashMap();
         m.put(decode(293, 327, 2527), configProvider.equals(this.source) ? decode(289, 293, 6169) : decode(385, 390, 225));
         ErrorReporter3 errorReporter = this.reporter;

@@ -304,7 +304,7 @@ public class MediaRecordingSession implements MediaPlayer {
     }
 
     @Override
-    public void start(Sink sink, ConfigProvider2 config) {
+    public void start(Sink sink, TrackSettingsProvider config) {
         HashMap<String, String> startMap = MapFactory.newMap();
         // The start report goes out before the equality check, so even a repeated start with the
         // same config is reported.

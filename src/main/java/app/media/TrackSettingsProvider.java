@@ -3,6 +3,6 @@ package app.media;
 /**
  * Provides the settings of one track, of the media type it names.
  */
-public interface ConfigProvider2 {
+public interface TrackSettingsProvider {
     TrackMediaType getMediaType();
 }

@@ -67,12 +67,12 @@ public final class ConfigCreator implements Parcelable.Creator {
         // MetaEntry comes last and is read by its own creator only when its presence int is
         // nonzero.
         MetaEntry metaEntry = (MetaEntry) (parcel.readInt() == 0 ? null : MetaEntry.CREATOR.createFromParcel(parcel));
-        return new ConfigRecord3(metaEntry, bool, num, num2, num3, num4, value, readString, readString2, readString3, createStringArrayList, flag, flag2);
+        return new ImageDetailArgs(metaEntry, bool, num, num2, num3, num4, value, readString, readString2, readString3, createStringArrayList, flag, flag2);
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
-        return new ConfigRecord3[i];
+        return new ImageDetailArgs[i];
     }
 
     private static short[] encoded = {-20739, -20740, -20751, -20756, -20761, -20742, -20743, -20741, -20749, -20740, -20758, -20745, -20760, -20761, -20760, -20758, -20739, -20737, -20739, -20746, -20761, -20751, -20747, -20743, -20737, -20739, -31254, -31250, -31262, -31260, -31254, -31251, -31258, -20931, -20939, -20931, -20955, -21504, -21477, -21497, -21494, -21475, -24941, -24942, -24929, -24958, -24951, -24940, -24937, -24939, -24931, -24942, -24956, -24935, -24954, -24951, -24929, -24936, -24929, -24958, -24929, -24937, -24934, -24951, -24954, -24956, -24935, -24933, -24954, -24958, -27273, -27373, -27273, -27216, -27221, -27209, -27206, -27219};

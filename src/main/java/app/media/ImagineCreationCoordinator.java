@@ -331,7 +331,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
         String previewUri = parcelableStateBundle.previewUri;
         ParcelableSource parcelableSource = ParcelableSource.GENERATED;
         ParcelableBase2 parcelableBase2 = this.creationArgs;
-        ConfigRecord3 pendingDetail = parcelableBase2.pendingDetail;
+        ImageDetailArgs pendingDetail = parcelableBase2.pendingDetail;
         Pair4 outputDimensions;
         // Explicit dimensions are used only when both width and height are set. Otherwise the size
         // depends on the layout: ALTERNATE takes A09 and every other layout takes A08.
@@ -1079,11 +1079,11 @@ public final class ImagineCreationCoordinator extends AppViewModel {
             case 5:
                 {
                     CreationStats.instance().record(2, -1, -1, false);
-                    ConfigRecord3 configRecord3 = parcelableBase2.pendingDetail;
+                    ImageDetailArgs imageDetailArgs = parcelableBase2.pendingDetail;
                     // These entry points open a pending detail if the arguments carry one, and
                     // otherwise show nothing.
-                    if (configRecord3 != null) {
-                        emitEffect(this, new FlaggedRef(configRecord3, configRecord3.autoStart));
+                    if (imageDetailArgs != null) {
+                        emitEffect(this, new FlaggedRef(imageDetailArgs, imageDetailArgs.autoStart));
                         return;
                     }
                     break;
@@ -1160,7 +1160,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                 Integer photoMode = componentType != ComponentType.PHOTO && componentType != ComponentType.PHOTO_WIDE && componentType != ComponentType.PHOTO_ALT && componentType != ComponentType.PHOTO_TALL ? SharedConstants.FIRST : SharedConstants.SECOND;
                 EmptyLists emptyLists = EmptyLists.EMPTY;
                 Integer detailMode = SharedConstants.FOURTH;
-                ConfigRecord3 detail = new ConfigRecord3(null, editable, width, height, detailMode, photoMode, imageUrl, imageId, prompt, null, emptyLists, false, false);
+                ImageDetailArgs detail = new ImageDetailArgs(null, editable, width, height, detailMode, photoMode, imageUrl, imageId, prompt, null, emptyLists, false, false);
                 effect = new FlaggedRef(detail, false);
                 emitEffect(this, effect);
                 return;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class MediaEditAction extends Lambda implements Function0 {
-    public final ConfigRecord3 mediaEditParams;
+    public final ImageDetailArgs mediaEditParams;
     public final MediaEditHost host;
 
     private static String decodeChars(int start, int end, short s) {
@@ -19,7 +19,7 @@ public final class MediaEditAction extends Lambda implements Function0 {
             20775, 20751, 20766, 20747, 20779, 20771, 20772, 20767, 20754, 20793,
             20745, 20760, 20751, 20751, 20740};
 
-    public MediaEditAction(MediaEditHost host, ConfigRecord3 mediaEditParams) {
+    public MediaEditAction(MediaEditHost host, ImageDetailArgs mediaEditParams) {
         super(0);
         this.host = host;
         this.mediaEditParams = mediaEditParams;

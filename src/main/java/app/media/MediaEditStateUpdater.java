@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * An empty page leaves the result untouched.
  */
 public final class MediaEditStateUpdater extends Lambda implements Function2 {
-    public final ConfigRecord3 $mediaEditParams;
+    public final ImageDetailArgs $mediaEditParams;
     public final MediaEditSession this$0;
 
-    public MediaEditStateUpdater(MediaEditSession session, ConfigRecord3 mediaEditParams) {
+    public MediaEditStateUpdater(MediaEditSession session, ImageDetailArgs mediaEditParams) {
         super(2);
         this.this$0 = session;
         this.$mediaEditParams = mediaEditParams;
@@ -83,7 +83,7 @@ public final class MediaEditStateUpdater extends Lambda implements Function2 {
             if (entry != null && (wrapped = entry.wrapped) != null) {
                 value = wrapped.text;
             }
-            ConfigRecord3 params = this.$mediaEditParams;
+            ImageDetailArgs params = this.$mediaEditParams;
             boolean fullSource;
             ColorSource color;
             // A PRIMARY kind with non-empty wrapped text forces SourceFull. A null params never

@@ -39,7 +39,7 @@ public final class NavStateMapper extends BaseLambda implements ErrorCallback2 {
         // defaultVisible, unless the screen config is not START and the display config is END,
         // which hides it.
         if (kind != stoppedKind && kind != ParcelableRefD.PAUSED && kind != ParcelableRefD.ACTIVE) {
-            ConfigRecord3 config = screenState.config;
+            ImageDetailArgs config = screenState.config;
             if ((config != null ? config.token : null) != SharedConstants.START) {
                 DisplayState displayState = host.displayState;
                 if (displayState == null) {
@@ -48,7 +48,7 @@ public final class NavStateMapper extends BaseLambda implements ErrorCallback2 {
                     RuntimeHelpers.throwUninitialized(decode(0, 13, 19271));
                     throw null;
                 }
-                ConfigRecord3 displayConfig = displayState.config;
+                ImageDetailArgs displayConfig = displayState.config;
                 if ((displayConfig != null ? displayConfig.token : null) == SharedConstants.END) {
                     visible = false;
                 } else {

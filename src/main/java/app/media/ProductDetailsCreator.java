@@ -54,7 +54,7 @@ public final class ProductDetailsCreator implements Parcelable.Creator {
         boolean flag9 = ToStringFinisher.readBoolean(parcel);
         FormattedText formattedText = (FormattedText) ArrayFill.readParcelable(parcel, ParcelableBase2.class);
         int readInt2 = parcel.readInt();
-        ConfigRecord3 configRecord3 = (ConfigRecord3) ArrayFill.readParcelable(parcel, ParcelableBase2.class);
+        ImageDetailArgs configRecord3 = (ImageDetailArgs) ArrayFill.readParcelable(parcel, ParcelableBase2.class);
         boolean flag10 = ToStringFinisher.readBoolean(parcel);
         boolean flag11 = ToStringFinisher.readBoolean(parcel);
         boolean flag12 = ToStringFinisher.readBoolean(parcel);
@@ -96,7 +96,7 @@ public final class ProductDetailsCreator implements Parcelable.Creator {
         }
         // The constructor arguments are not in read order; match them by variable when changing
         // either side.
-        return new ParcelableBase2(valueOf, statusInfo2, parcelableRefG, parcelableRefC, parcelableRefD, parcelableRefA, configRecord3, formattedText, parcelableRefB, parcelableRefE, placementMode, charSequence, parseStatus, num, num2, readString, readString2, readString3, readString4, readString5, readString6, readString7, readString8, readInt2, flag, flag2, flag3, flag4, flag5, flag6, flag7, flag8, flag9, flag10, flag11, flag12, flag13, flag14, flag15);
+        return new ParcelableBase2(valueOf, statusInfo2, parcelableRefG, parcelableRefC, parcelableRefD, parcelableRefA, imageDetailArgs, formattedText, parcelableRefB, parcelableRefE, placementMode, charSequence, parseStatus, num, num2, readString, readString2, readString3, readString4, readString5, readString6, readString7, readString8, readInt2, flag, flag2, flag3, flag4, flag5, flag6, flag7, flag8, flag9, flag10, flag11, flag12, flag13, flag14, flag15);
     }
 
     @Override // android.os.Parcelable.Creator

@@ -8,7 +8,7 @@ import java.util.List;
  * An image's detail arguments: its meta entry, whether it may be edited, its width and height, its detail and photo
  * modes, its URL, id and prompt, one more text, a list of strings and two flags, in the order ConfigCreator reads them.
  */
-public final class ConfigRecord3 {
+public final class ImageDetailArgs {
     public static final Parcelable.Creator CREATOR = new ConfigCreator();
 
     public final MetaEntry meta;
@@ -25,7 +25,7 @@ public final class ConfigRecord3 {
     public final boolean flag;
     public final boolean secondFlag;
 
-    public ConfigRecord3(MetaEntry meta, Boolean editable, Integer width, Integer height, Integer detailMode,
+    public ImageDetailArgs(MetaEntry meta, Boolean editable, Integer width, Integer height, Integer detailMode,
             Integer photoMode, String imageUrl, String imageId, String prompt, String text, List items, boolean flag,
             boolean secondFlag) {
         this.meta = meta;

@@ -30,10 +30,10 @@ public class AdaptiveTimeoutPolicy {
    public long lastUpdateMs;
 
    public AdaptiveTimeoutPolicy() {
-      this(ConfigResult2.DEFAULT, (TrackPreferences)null);
+      this(VideoPlayerConfig.DEFAULT, (TrackPreferences)null);
    }
 
-   public AdaptiveTimeoutPolicy(ConfigResult2 result, TrackPreferences listener) {
+   public AdaptiveTimeoutPolicy(VideoPlayerConfig result, TrackPreferences listener) {
       this.hasPolicies = false;
       this.useLatencyForSegmentConcat = result.useLatencyForSegmentConcat;
       this.useAccumulatorForBw = result.useAccumulatorForBw;

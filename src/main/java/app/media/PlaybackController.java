@@ -88,7 +88,7 @@ public class PlaybackController {
 
     public final SeekMode defaultSeekMode;
     public static final SeekMode[] seekModes = new SeekMode[]{SeekMode.CLOSEST_SYNC, SeekMode.NEXT_SYNC, SeekMode.PREVIOUS_SYNC};
-    public final ConfigResult2 playerSettings;
+    public final VideoPlayerConfig playerSettings;
     public ManifestSource manifestSource;
     public ExoPlayerSession exoSession;
     public final boolean loggingEnabled;
@@ -223,7 +223,7 @@ public class PlaybackController {
     public static void initPlayer(ManifestRequest manifestRequest, PlaybackController controller, boolean addEventForwarder) {
         synchronized (controller) {
             controller.manifestSource = controller.playerFactory.createManifestSource(manifestRequest, controller.clock, controller.allowPrefetch, controller.stopLoadingFlag);
-            ConfigResult2 settings = controller.playerSettings;
+            VideoPlayerConfig settings = controller.playerSettings;
             // Mixed codecs need the setting, a parsed manifest and the manifest's own mixedCodec
             // flag together.
             boolean isMixedCodecSupportEnabled = settings.enableMixedCodecManifestSupport && controller.manifest != null && controller.manifest.mixedCodec;
@@ -235,7 +235,7 @@ public class PlaybackController {
             } else {
                 DataSourceProvider dataSourceProvider = controller.dataSourceProvider;
                 FormatEvaluator audioEvaluator = null;
-                ConfigResult2 configResult = dataSourceProvider.settings;
+                VideoPlayerConfig configResult = dataSourceProvider.settings;
                 ServiceEventCallbackImpl serviceEventCallback = dataSourceProvider.serviceCallback;
                 MediaInfo mediaInfo = manifestRequest.mediaInfo;
                 AbrMonitor abrMonitor;
@@ -262,7 +262,7 @@ public class PlaybackController {
                 }
                 PlayerFactory factory = dataSourceProvider.playerFactory;
                 ConfigContext configCtx = PlayerFactory.createConfigContext(manifestRequest);
-                ConfigResult2 factorySettings = factory.settings;
+                VideoPlayerConfig factorySettings = factory.settings;
                 AbrSetting abrSetting = factorySettings.abrSetting;
                 TrackFactory trackFactory = factory.trackFactory;
                 // Only the video monitor goes to the factory. The audio monitor reaches only
@@ -656,7 +656,7 @@ public class PlaybackController {
         // the seek uses it.
         SeekMode appliedSeekMode = seekParameter == null ? SeekMode.DEFAULT : seekParameter;
         Command.dispatch(exoSession.internalPlayer.handle, appliedSeekMode, 5);
-        ConfigResult2 settings = this.playerSettings;
+        VideoPlayerConfig settings = this.playerSettings;
         // In absolute-position mode the backward-jump override is never applied.
         if (settings.isExo2UseAbsolutePosition) {
             this.exoSession.seekToAbsolutePosition(j);

@@ -10,13 +10,13 @@ import java.util.concurrent.atomic.AtomicLong;
  * still has.
  */
 public class PlayerPool {
-    public final ConfigResult2 config;
+    public final VideoPlayerConfig config;
     public final LruCache counts;
     public final LruCache players;
     public final SessionConfig host;
     public final AtomicLong lastUsed = ExceptionFactory2.newAtomicLong(SystemClock.elapsedRealtime());
 
-    public PlayerPool(SessionConfig sessionCallbackHost, ConfigResult2 config) {
+    public PlayerPool(SessionConfig sessionCallbackHost, VideoPlayerConfig config) {
         this.config = config;
         this.host = sessionCallbackHost;
         // A size of zero or less becomes 1, since LruCache rejects a max size of 0 or below. Both

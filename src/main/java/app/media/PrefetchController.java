@@ -237,7 +237,7 @@ public class PrefetchController {
                 if (currentRequest != null) {
                     String cacheKey = currentRequest.source.cacheKey;
                     if (cacheKey != null) {
-                        ConfigResult2 settings = manager.config;
+                        VideoPlayerConfig settings = manager.config;
                         if (settings.enableCancelPrefetchInQueuePrepare) {
                             manager.cancelQueued(cacheKey, flag != 0);
                         }
@@ -321,7 +321,7 @@ public class PrefetchController {
                             if (playerId > 0L) {
                                 pool.release(playerId, true);
                             }
-                            ConfigResult2 settings = pool.config;
+                            VideoPlayerConfig settings = pool.config;
                             long newId = pool.lastUsed.addAndGet(1L);
                             Object[] idArgs = new Object[1];
                             Long boxedId = newId;

@@ -122,7 +122,7 @@ import app.media.ClassDumpCollector
 import app.media.ClassRegistry
 import app.media.ConfigKeys
 import app.media.ConfigReader
-import app.media.ConfigResult2
+import app.media.VideoPlayerConfig
 import app.media.CredentialOptions
 import app.media.CropRegion
 import app.media.CrlLoader
@@ -857,7 +857,7 @@ class HomeActivity : Activity() {
             },
             ViewJobActivity.textEntry("Share video players from a pool", "Pool size, then open or close and a player id, ...") { _, text ->
                 val steps = text.split(",").map { it.trim() }
-                val pool = PlayerPool(app.media.SessionConfig(), ConfigResult2(steps[0].toInt(), true))
+                val pool = PlayerPool(app.media.SessionConfig(), VideoPlayerConfig(steps[0].toInt(), true))
                 val heard = ArrayList<String>()
                 val opened = LinkedHashMap<Long, EventDispatcher>()
                 for (step in steps.drop(1)) {

@@ -5,9 +5,9 @@ package app.media;
  * and the network-aware timeouts (AdaptiveTimeoutPolicy): one TimeoutConfig a timeout, null where the timeout keeps
  * its default, the bandwidth bounds of the connection quality levels, and how the bandwidth is measured.
  */
-public class ConfigResult2 {
+public class VideoPlayerConfig {
     /** One player, no reuse, no network-aware timeouts. */
-    public static final ConfigResult2 DEFAULT = new ConfigResult2(1, false);
+    public static final VideoPlayerConfig DEFAULT = new VideoPlayerConfig(1, false);
 
     public final int playerPoolSize;
     public final boolean enableBackgroundServicePlayerReuse;
@@ -37,7 +37,7 @@ public class ConfigResult2 {
     public TimeoutConfig networkAwarePrefetchTaskQueueWorkerNum;
     public TimeoutConfig networkAwareHttpPriorityIncrementalForStreaming;
 
-    public ConfigResult2(int playerPoolSize, boolean enableBackgroundServicePlayerReuse) {
+    public VideoPlayerConfig(int playerPoolSize, boolean enableBackgroundServicePlayerReuse) {
         this.playerPoolSize = playerPoolSize;
         this.enableBackgroundServicePlayerReuse = enableBackgroundServicePlayerReuse;
     }

@@ -59,7 +59,7 @@ public final class ExportJobRunner implements JobPlanner {
                     int width = media.width;
                     int height = media.height;
                     RectF crop = TrackFormat.defaultCrop;
-                    Integer profile = ConfigType2.DEFAULT_PROFILE;
+                    Integer profile = ExportTrackMode.DEFAULT_PROFILE;
                     int frameRate = 10;
                     List extras;
                     boolean followsRotation;

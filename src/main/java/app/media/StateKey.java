@@ -7,7 +7,7 @@ import java.util.Arrays;
  * Value key over config, key and both flags.
  */
 public final class StateKey {
-  public final ConfigType2 config;
+  public final ExportTrackMode config;
 
   public final TrackFormat key;
 
@@ -15,7 +15,7 @@ public final class StateKey {
 
   public final boolean secondaryFlag;
 
-  public StateKey(TrackFormat key, ConfigType2 config, boolean primaryFlag, boolean secondaryFlag) {
+  public StateKey(TrackFormat key, ExportTrackMode config, boolean primaryFlag, boolean secondaryFlag) {
     super();
     this.config = config;
     this.key = key;

@@ -3,7 +3,7 @@ package app.media;
 /**
  * How an export step handles a track: copied through as it is, transcoded, or audio alone.
  */
-public enum ConfigType2 {
+public enum ExportTrackMode {
     PASSTHROUGH,
     TRANSCODE,
     AUDIO_ONLY

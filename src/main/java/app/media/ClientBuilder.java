@@ -26,7 +26,7 @@ public abstract class ClientBuilder extends BaseClientBuilder {
         return new String(decoded);
     }
     @Deprecated
-    public ClientInterface createClient(Context context, Looper looper, ClientCallbacks connectionCallbacks, ConnectionCallbacks2 connectionFailedListener, ClientSettings2 clientSettings, Object settings) {
+    public ClientInterface createClient(Context context, Looper looper, ClientCallbacks connectionCallbacks, ClientConnectionCallbacks connectionFailedListener, ClientSettings2 clientSettings, Object settings) {
         if (this instanceof ClientVariantH) {
             return new ConnectClient(context, looper, connectionCallbacks, connectionFailedListener, clientSettings);
         }

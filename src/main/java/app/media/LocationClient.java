@@ -22,7 +22,7 @@ public final class LocationClient extends RemoteServiceClient {
             5879, 5862, 5863, 5795, 5857, 5862, 5861, 5868, 5873, 5862, 5795, 5871, 5866, 5872, 5879, 5862, 5869, 5862,
             5873, 5872, 5795, 5856, 5868, 5878, 5871, 5863, 5795, 5857, 5862, 5795, 5856, 5871, 5862, 5858, 5869, 5862,
             5863, 5795, 5878, 5875};
-    public final ConnectionCallbacks2 connectionCallbacks = new LocationServiceProvider(this);
+    public final ClientConnectionCallbacks connectionCallbacks = new LocationServiceProvider(this);
     public final String label;
     public final LocationListenerRegistry listenerRegistry;
 

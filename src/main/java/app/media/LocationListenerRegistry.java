@@ -11,12 +11,12 @@ import java.util.Map;
  */
 public final class LocationListenerRegistry {
     public final Context context;
-    public final ConnectionCallbacks2 provider;
+    public final ClientConnectionCallbacks provider;
     public final Map listenerTransports = new HashMap();
     public final Map callbackTransports = new HashMap();
     public final Map auxiliaryTransports = new HashMap();
 
-    public LocationListenerRegistry(Context context, ConnectionCallbacks2 provider) {
+    public LocationListenerRegistry(Context context, ClientConnectionCallbacks provider) {
         this.context = context;
         this.provider = provider;
     }

@@ -3,5 +3,5 @@ package app.media;
 /**
  * All the connection callbacks of a service client: connected, suspended and failed.
  */
-public interface ConnectionCallbacks2 extends ConnectionTarget, ConnectionFailedListener {
+public interface ClientConnectionCallbacks extends ConnectionTarget, ConnectionFailedListener {
 }

@@ -17,7 +17,7 @@ public abstract class BaseServiceClient {
     public final Context context;
     public final Looper looper;
     public final ConnectionListener2 connectionListener;
-    public final ConnectionFailedListener2 failedListener;
+    public final ConnectionErrorCodeListener failedListener;
     public final ClientSettings settings;
     public final int apiId;
     public final Object stateLock = new Object();
@@ -28,7 +28,7 @@ public abstract class BaseServiceClient {
     private boolean loaded;
 
     public BaseServiceClient(Context context, Looper looper, ConnectionListener2 connectionListener,
-            ConnectionFailedListener2 failedListener, ClientSettings settings, int apiId) {
+            ConnectionErrorCodeListener failedListener, ClientSettings settings, int apiId) {
         this.context = context;
         this.looper = looper;
         this.connectionListener = connectionListener;

@@ -1,6 +1,6 @@
 package app.media;
 
 /** Told when a service client could not connect, with the error code. */
-public interface ConnectionFailedListener2 {
+public interface ConnectionErrorCodeListener {
     void onConnectionFailed(int errorCode);
 }

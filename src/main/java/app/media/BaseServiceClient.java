@@ -16,7 +16,7 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight;
 public abstract class BaseServiceClient {
     public final Context context;
     public final Looper looper;
-    public final ConnectionListener2 connectionListener;
+    public final ConnectionHintListener connectionListener;
     public final ConnectionErrorCodeListener failedListener;
     public final ClientSettings settings;
     public final int apiId;
@@ -27,7 +27,7 @@ public abstract class BaseServiceClient {
     public final String moduleName;
     private boolean loaded;
 
-    public BaseServiceClient(Context context, Looper looper, ConnectionListener2 connectionListener,
+    public BaseServiceClient(Context context, Looper looper, ConnectionHintListener connectionListener,
             ConnectionErrorCodeListener failedListener, ClientSettings settings, int apiId) {
         this.context = context;
         this.looper = looper;

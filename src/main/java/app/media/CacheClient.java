@@ -45,8 +45,8 @@ public final class CacheClient extends BaseServiceClient {
         return new String(cArr);
     }
 
-    public CacheClient(Context context, Looper looper, ConnectionListener2 connectionListener2, ConnectionErrorCodeListener connectionErrorCodeListener, ClientSettings clientSettings) {
-        super(context, looper, connectionListener2, connectionErrorCodeListener, clientSettings, 54);
+    public CacheClient(Context context, Looper looper, ConnectionHintListener connectionHintListener, ConnectionErrorCodeListener connectionErrorCodeListener, ClientSettings clientSettings) {
+        super(context, looper, connectionHintListener, connectionErrorCodeListener, clientSettings, 54);
         // If no cache directory is available, only an error is logged and TempDirHolder.tempDir
         // keeps whatever value it already had.
         File cacheDir = context.getCacheDir();

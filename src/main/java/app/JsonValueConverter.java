@@ -43,7 +43,7 @@ public final class JsonValueConverter {
      * Keeps items in iteration order. If any item fails, the partly built array is dropped and the
      * whole result becomes wrapError(t).
      */
-    private final Object evaluateList(Context3 context) {
+    private final Object evaluateList(ExpressionList context) {
         JSONArray jsonArray = ArrayFactory2.newJsonArray();
         JsonArrayValue jsonArrayValue = new JsonArrayValue(jsonArray);
         Object valueObj = jsonArrayValue;

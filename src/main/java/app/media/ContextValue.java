@@ -2,9 +2,9 @@ package app.media;
 
 public final class ContextValue extends WrapperBase
 {
-    public final Context3 context;
+    public final ExpressionList context;
     
-    public ContextValue(final Context3 context) {
+    public ContextValue(final ExpressionList context) {
         this.context = context;
     }
     

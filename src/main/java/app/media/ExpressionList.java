@@ -7,11 +7,11 @@ import java.util.Iterator;
  * A list of a response's expressions, with the type that its items are read as; iterating it gives the items
  * in order.
  */
-public final class Context3 implements Iterable<WrapperBase> {
+public final class ExpressionList implements Iterable<WrapperBase> {
     public final Object listType;
     public final ArrayList<WrapperBase> items;
 
-    public Context3(Object listType, ArrayList<WrapperBase> items) {
+    public ExpressionList(Object listType, ArrayList<WrapperBase> items) {
         this.listType = listType;
         this.items = items;
     }
@@ -23,8 +23,8 @@ public final class Context3 implements Iterable<WrapperBase> {
 
     @Override
     public boolean equals(Object other) {
-        return this == other || (other instanceof Context3 && Checks.areEqual(this.listType, ((Context3) other).listType)
-                && this.items.equals(((Context3) other).items));
+        return this == other || (other instanceof ExpressionList && Checks.areEqual(this.listType, ((ExpressionList) other).listType)
+                && this.items.equals(((ExpressionList) other).items));
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class Context3 implements Iterable<WrapperBase> {
 
     @Override
     public String toString() {
-        return "Context3(listType=" + this.listType + ", items=" + this.items + ")";
+        return "ExpressionList(listType=" + this.listType + ", items=" + this.items + ")";
     }
 }

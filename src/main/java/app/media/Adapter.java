@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * The converter that can travel in a parcel: written as an empty safe-parcel object. It holds no
  * mapping, so a value read back is the field's value as it is.
  */
-public class Adapter extends ParcelableBase3 implements Converter2 {
+public class Adapter extends ParcelableBase3 implements FieldConverter {
     public static final Parcelable.Creator<Adapter> CREATOR = new Parcelable.Creator<Adapter>() {
         @Override
         public Adapter createFromParcel(Parcel parcel) {

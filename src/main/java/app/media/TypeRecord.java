@@ -21,7 +21,7 @@ public class TypeRecord extends ParcelableBase3 {
 	public final int order;
 	public final String typeName;
 	public final Class type;
-	public final Converter2 adapter;
+	public final FieldConverter adapter;
 
 	public NodeGroupParcel owner;
 
@@ -149,7 +149,7 @@ public class TypeRecord extends ParcelableBase3 {
 		if (this.adapter == null) {
 			holder = null;
 		} else {
-			// Only an Adapter can be wrapped in a Holder. Any other Converter2 passes the
+			// Only an Adapter can be wrapped in a Holder. Any other FieldConverter passes the
 			// constructor but throws here at write time.
 			if (!(this.adapter instanceof Adapter)) {
 				throw StringUtils2.newException(decrypt(182, 232, 18882));

@@ -5,10 +5,10 @@ import java.util.List;
 
 /** The surfaces whose frames were read, kept to be drawn into again. */
 public final class FenceTracker {
-    public final DebugLogger2 logger;
+    public final ErrorKindLogger logger;
     public final List free = new ArrayList();
 
-    public FenceTracker(DebugLogger2 logger) {
+    public FenceTracker(ErrorKindLogger logger) {
         this.logger = logger;
     }
 

@@ -28,7 +28,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
             3910, 3868, 3869, 3860, 3922, 3925, 3933, 3928, 3921, 3920, 3866};
     public GlRenderPipeline graph;
     public final PipelineListener listener;
-    public final DebugLogger2 settings;
+    public final ErrorKindLogger settings;
     public final Map stages;
     public final Map outputs;
     public final FrameTexture[] pingPong;
@@ -48,7 +48,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
         return new String(chars);
     }
 
-    public FramePipeline(DebugLogger2 debugLogger) {
+    public FramePipeline(ErrorKindLogger debugLogger) {
         this.settings = debugLogger;
         // A TreeMap iterates in comparator order, and that order fixes which stage runs first,
         // which is last, and which ping-pong surface each one uses.
@@ -262,7 +262,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                                         stageTask = new FrameTask(task.settings, task.glContext, new FrameTracker(), task.dispatcher);
                                         task.tailTask = stageTask;
                                     }
-                                    DebugLogger2 dl = this.settings;
+                                    ErrorKindLogger dl = this.settings;
                                     stageTask.setInput(new FrameInput(dl, texSurface.frameState, null, true, false), 0);
                                 } else {
                                     FrameTexture[] pp2 = this.pingPong;
@@ -270,7 +270,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                                     if (texSurface == null) {
                                         throw StringUtils2.illegalState(errMsg);
                                     }
-                                    DebugLogger2 dl = this.settings;
+                                    ErrorKindLogger dl = this.settings;
                                     GlContext gc = this.glContext;
                                     if (gc == null) {
                                         throw StringUtils2.illegalState(errMsg);
@@ -299,7 +299,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                             if (gTexSurf == null) {
                                 throw StringUtils2.illegalState(errMsg);
                             }
-                            DebugLogger2 dl3 = this.settings;
+                            ErrorKindLogger dl3 = this.settings;
                             p.setInput(new FrameInput(dl3, gTexSurf.frameState, null, true, false), 0);
                         }
                     }

@@ -11,7 +11,7 @@ public final class FrameQueue implements FrameQueueSource {
             8735, 8787, 8784, 8785, 8792, 8735, 8709, 8727};
 
     public final Object lock;
-    public final DebugLogger2 settings;
+    public final ErrorKindLogger settings;
     public final SyncState syncState;
     public final FenceTracker fenceTracker;
     public final TextureDrawStage bufferPool;
@@ -28,7 +28,7 @@ public final class FrameQueue implements FrameQueueSource {
         return new String(chars);
     }
 
-    public FrameQueue(DebugLogger2 debugLogger) {
+    public FrameQueue(ErrorKindLogger debugLogger) {
         Preconditions5.checkNotNullParameter(debugLogger, 1);
         this.settings = debugLogger;
         this.queue = StringUtils2.newArrayList();

@@ -87,7 +87,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
     public final Object frameLock = CollectionHelpers.newLock();
     public final GlRenderOptions options;
     public final Object glLock;
-    public final DebugLogger2 logger;
+    public final ErrorKindLogger logger;
     public final Context context;
     public final RawResourceReader resourceReader;
     public final PlaybackClock playbackClock;
@@ -127,7 +127,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         // All renderers share one GL lock, so GL work guarded by it is serialized across
         // instances.
         this.glLock = SHARED_LOCK;
-        this.logger = (DebugLogger2) options.get(GlRenderOptions.KEY_LOGGER, DebugLogger2.SYSTRACE);
+        this.logger = (ErrorKindLogger) options.get(GlRenderOptions.KEY_LOGGER, ErrorKindLogger.SYSTRACE);
         this.context = context;
         this.resourceReader = resourceReader;
         this.playbackClock = new PlaybackClock();
@@ -429,7 +429,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                                                 inputTag.name = decode(300, 320, 9462);
                                                 NamedTag outputTag = new OutputTag();
                                                 outputTag.name = decode(320, 341, 3339);
-                                                DebugLogger2 poolLogger = pool.logger;
+                                                ErrorKindLogger poolLogger = pool.logger;
                                                 buffer = new FramePoolBuffer(poolLogger, inputTag, outputTag, false);
                                                 // The frame size must be known at this point because
                                                 // the buffer takes the source's width, height and
@@ -680,7 +680,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                 this.inputs.put(key, inputRenderer);
                 Map queues = this.frameQueues;
                 if (queues != null) {
-                    DebugLogger2 queueLogger = this.logger;
+                    ErrorKindLogger queueLogger = this.logger;
                     queues.put(key, new FrameQueue(queueLogger));
                 }
                 LogAnnotations annotations = this.logger.annotations;
@@ -749,7 +749,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         TrackFormat format = this.trackFormat;
         // The sum wraps into 0-359. For example, 270 + 180 gives 90.
         surfaceConfig.rotation = (format.sensorRotation + format.displayRotation) % 360;
-        DebugLogger2 outputLogger = this.logger;
+        ErrorKindLogger outputLogger = this.logger;
         SurfaceOutput output = new SurfaceOutput(outputLogger, surfaceConfig);
         TimeUnit unit = TimeUnit.NANOSECONDS;
         output.startTime = -1L;

@@ -170,7 +170,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
                             Handler renderHandler,
                             Handler ownerHandler,
                             LayerProvider layerProvider,
-                            DebugLogger2 logger,
+                            ErrorKindLogger logger,
                             FrameSourceProvider outputSink,
                             boolean tracingEnabled,
                             boolean useLayering,

@@ -16,7 +16,7 @@ public final class SessionClient extends PlayerLifecycle implements SessionHost,
 
     public final Handler mainHandler;
 
-    public final DebugLogger2 cache;
+    public final ErrorKindLogger cache;
     public final ClientBuilder clientBuilder;
     public int mode;
     public volatile CameraMode sessionState;
@@ -102,8 +102,8 @@ public final class SessionClient extends PlayerLifecycle implements SessionHost,
         ClientListener clientListener = typedListener;
         clientBuilder = new ClientBuilder(context, clientListener, clientOptions, clientExtras);
 
-        cache = (DebugLogger2)
-                RecordableExtensionsKt.resolveValue(SurfaceFeatureFlags.FLAG_00, recordable, new DebugLogger2());
+        cache = (ErrorKindLogger)
+                RecordableExtensionsKt.resolveValue(SurfaceFeatureFlags.FLAG_00, recordable, new ErrorKindLogger());
 
         mainHandler = HandlerResolver.resolveHandler(host);
         // Stays null unless FLAG_09 is set; GlContext then gets a null action looper.

@@ -195,7 +195,7 @@ public class TextureDrawStage implements Stage {
      * Receives every non-fatal problem. draw logs here and returns instead of throwing when its
      * input is missing or invalid.
      */
-    public final DebugLogger2 errorReporter;
+    public final ErrorKindLogger errorReporter;
     /**
      * The surface passed to the last attach, or null after detach. draw only logs when it is
      * handed a different surface.
@@ -213,7 +213,7 @@ public class TextureDrawStage implements Stage {
      */
     public DrawParams drawState;
 
-    public TextureDrawStage(final DebugLogger2 errorReporter) {
+    public TextureDrawStage(final ErrorKindLogger errorReporter) {
         this.errorReporter = errorReporter;
     }
 

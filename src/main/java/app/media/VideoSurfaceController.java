@@ -28,7 +28,7 @@ public class VideoSurfaceController extends RequestBinder implements VideoSurfac
 			2767, 2766, 2714, 2771, 2772, 2766, 2783, 2760, 2780, 2779, 2777, 2783, 2688, 2714};
 
 	public final boolean useSurface;
-	public final DebugLogger2 commandFactory;
+	public final ErrorKindLogger commandFactory;
 	public final FrameClock frameClock;
 	public final Handler mainHandler;
 	public final Handler sessionTag;
@@ -82,7 +82,7 @@ public class VideoSurfaceController extends RequestBinder implements VideoSurfac
 		super(componentContext);
 
 		ConfigKey c = SurfaceFeatureFlags.COMMAND_FACTORY;
-		this.commandFactory = (DebugLogger2) ComponentUtils.getOption(c, dispatcher, new DebugLogger2());
+		this.commandFactory = (ErrorKindLogger) ComponentUtils.getOption(c, dispatcher, new ErrorKindLogger());
 
 		this.mainHandler = HandlerResolver.resolveHandler(componentContext);
 		this.sessionTag = ComponentUtils.getServiceRegistry(dispatcher).getHandler(decode(0, 22, 181));

@@ -45,7 +45,7 @@ public class VideoSurfaceRenderer extends RequestBinder implements VideoSurfaceC
 
 	public final SurfaceVideoTransformer transformer;
 
-	public final DebugLogger2 commandFactory;
+	public final ErrorKindLogger commandFactory;
 
 	public final ListenerList listeners = ListenerList.create();
 	public final ListenerList surfaceListeners = ListenerList.create();
@@ -98,7 +98,7 @@ public class VideoSurfaceRenderer extends RequestBinder implements VideoSurfaceC
 		this.useSurfaceTexture = playbackSetup;
 
 		ConfigKey c = SurfaceFeatureFlags.COMMAND_FACTORY;
-		this.commandFactory = (DebugLogger2) ComponentUtils.getOption(c, dispatcher, new DebugLogger2());
+		this.commandFactory = (ErrorKindLogger) ComponentUtils.getOption(c, dispatcher, new ErrorKindLogger());
 
 		this.mainHandler = HandlerResolver.resolveHandler(componentContext);
 		// Null when no registry service is registered.

@@ -33,7 +33,7 @@ public class ZoomComponent extends RequestBinder implements ZoomKindSource {
             FrameSourceProvider frameSource = (FrameSourceProvider) super.dispatcher.require(FrameSourceProvider.KEY);
             // ENABLED falls back to FlagDefaults when it is not set.
             boolean enabled = StringUtils2.toBoolean(ContextExtensions.getOrDefault(ZoomKindSource.ENABLED, super.dispatcher, FlagDefaults.defaultValue()));
-            DebugLogger2 logger = new DebugLogger2();
+            ErrorKindLogger logger = new ErrorKindLogger();
             Handler frameHandler = registry.getHandler(decode(0, 22, 201));
             pipeline = new GlRenderPipeline(context, handler, frameHandler, TimeSource.INSTANCE, logger, frameSource, true, true, false, enabled);
         } else {

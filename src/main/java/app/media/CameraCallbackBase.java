@@ -338,7 +338,7 @@ public abstract class CameraCallbackBase {
             // set.
             ListenerDispatcher.reportException(exc, 4, 0);
             if (DebugFlags.enabled) {
-                DebugLogger3.postLog(exc, 10);
+                TargetCallRunnable.postLog(exc, 10);
             }
         } else if (this instanceof PictureCallback) {
             PictureCallback pictureCallback = (PictureCallback) this;

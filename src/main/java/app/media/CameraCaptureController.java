@@ -215,7 +215,7 @@ public class CameraCaptureController implements CaptureController {
             }
 
             UUID requestId = this.requestIdSource.nextId();
-            this.executor.post(new DebugLogger3(listener, 5), requestId);
+            this.executor.post(new TargetCallRunnable(listener, 5), requestId);
             StateGuard sessionGuard = this.session.traceLogger;
             sessionGuard.checkActive(decodeString(34, 84, -9242));
             // Preview is detached and repeating stopped only when the session guard is closed and

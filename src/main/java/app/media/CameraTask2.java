@@ -188,7 +188,7 @@ public class CameraTask2 implements Callable {
                     CameraThread cameraManager = cameraController.cameraManager;
                     UUID sessionId = cameraController.sessionTracker.getSessionId();
                     // The capture callback's event is posted under the current session id.
-                    cameraManager.post(new DebugLogger3(captureCallback, 5), sessionId);
+                    cameraManager.post(new TargetCallRunnable(captureCallback, 5), sessionId);
                     boolean silentShutter = AndroidUtils.evaluateBooleanWith(CaptureSettings.SILENT_SHUTTER, captureSettings);
                     // With silent shutter enabled, no shutter callback is passed to takePicture.
                     Camera.ShutterCallback shutterCallback = silentShutter ? null : LegacyCameraController.SHUTTER_CALLBACK;

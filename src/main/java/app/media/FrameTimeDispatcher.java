@@ -39,7 +39,7 @@ public class FrameTimeDispatcher implements FrameCallback2 {
         if (sink.kind != 0) {
             MediaLogger.info(decode(0, 19, 349), decode(19, 51, 5937));
             PlayerHost playerHost = (PlayerHost) sink.target;
-            DebugLogger3.post(playerHost.owner, playerHost, 2);
+            TargetCallRunnable.post(playerHost.owner, playerHost, 2);
             return;
         }
         FrameSourceProvider provider = (FrameSourceProvider) sink.target;

@@ -57,7 +57,7 @@ public final class RetryScheduler extends BaseController {
             notifier.commit(4);
         }
         // The new future overwrites the previous reference in pendingRetry.
-        retryScheduler.pendingRetry = retryScheduler.executor.schedule(new DebugLogger3(retryScheduler, 49), 3000, TimeUnit.MILLISECONDS);
+        retryScheduler.pendingRetry = retryScheduler.executor.schedule(new TargetCallRunnable(retryScheduler, 49), 3000, TimeUnit.MILLISECONDS);
     }
 
     public RetryScheduler(ControllerHost controllerHost) {

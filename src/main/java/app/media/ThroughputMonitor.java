@@ -67,7 +67,7 @@ public final class ThroughputMonitor {
         }
         samples.add(sample);
         win.totalBytes += bytes;
-        win.scheduler.schedule(new DebugLogger3(win, 47), duration, TimeUnit.MILLISECONDS);
+        win.scheduler.schedule(new TargetCallRunnable(win, 47), duration, TimeUnit.MILLISECONDS);
         SampleWindow win2 = this.window;
         // The rate is bits over the elapsed span, capped at the window length. For example, 50000
         // bytes over 500 ms gives 400000 bits / 0.5 s = 800000 bits/s. With zero elapsed time,

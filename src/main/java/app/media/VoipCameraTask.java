@@ -269,7 +269,7 @@ public class VoipCameraTask implements Callable {
                                     if (frameStateHolder.listenerSet != null) {
                                         ListenerSet listenerSet = frameStateHolder.listenerSet;
                                         if (!listenerSet.listeners.isEmpty()) {
-                                            DebugLogger3.notifyListeners(listenerSet, 8);
+                                            TargetCallRunnable.notifyListeners(listenerSet, 8);
                                         }
                                     }
                                     ListenerList listenerList = frameStateHolder.listenerList;

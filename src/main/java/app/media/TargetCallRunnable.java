@@ -5,11 +5,11 @@ package app.media;
  * Kind 47: a SampleWindow's expiry, which drops the samples whose time has passed.
  * Kind 49: a RetryScheduler's retry, which connects again, on the link's thread, to the first registered device.
  */
-public final class DebugLogger3 implements Runnable {
+public final class TargetCallRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public DebugLogger3(Object target, int kind) {
+    public TargetCallRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -166,7 +166,7 @@ public abstract class BinaryCodec {
                         // 15 is 9.
                         int i4 = (pos >> 4) & 15;
                         // Types 11 to 15 throw IllegalArgumentException, which is caught below and
-                        // rethrown as DecodeException2 with the header byte and its offset.
+                        // rethrown as BinaryDecodeException with the header byte and its offset.
                         if (i4 <= 10) {
                             buff.order(ByteOrder.LITTLE_ENDIAN);
                             Object readString;
@@ -233,26 +233,26 @@ public abstract class BinaryCodec {
                     String header = String.format(Locale.US, decryptString6, args);
                     StringBuilder stringBuilder2 = MessageBuilders.fromThrowable(e2);
                     StringUtils2.appendPosition(decryptString5, decryptString4, stringBuilder2, position);
-                    throw new DecodeException2(StringUtils2.appendAndBuild(header, stringBuilder2));
+                    throw new BinaryDecodeException(StringUtils2.appendAndBuild(header, stringBuilder2));
                 }
             } catch (BufferUnderflowException unused) {
-                throw new DecodeException2(decryptString(104, 121, -3153));
+                throw new BinaryDecodeException(decryptString(104, 121, -3153));
             }
         } catch (Throwable thrown) {
-            // sneakyThrow rethrows the same object, so the checked DecodeException2 escapes
+            // sneakyThrow rethrows the same object, so the checked BinaryDecodeException escapes
             // although readValue declares nothing.
             throw sneakyThrow(thrown);
         }
     }
 
-    public static String readString(ByteBuffer buff, int i) throws DecodeException2 {
+    public static String readString(ByteBuffer buff, int i) throws BinaryDecodeException {
         byte[] bArr = new byte[i];
         buff.get(bArr);
         try {
             return new String(bArr, BinaryCodecCharset.CHARSET_NAME);
         } catch (UnsupportedEncodingException th) {
             StringBuilder builder = StringUtils2.createBuilder();
-            throw new DecodeException2(StringUtils2.buildWithThrowable(th, decryptString(121, 142, -5782), builder));
+            throw new BinaryDecodeException(StringUtils2.buildWithThrowable(th, decryptString(121, 142, -5782), builder));
         }
     }
 

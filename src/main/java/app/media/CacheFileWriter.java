@@ -254,7 +254,7 @@ public class CacheFileWriter extends LogFile {
                 cache.pendingSize = 0;
                 return;
             }
-        } catch (DecodeException2 e) {
+        } catch (BinaryDecodeException e) {
             // On a decode or other error the call returns with the pending bytes and needsFlush
             // left as they were.
             StringBuilder sb = App3.newBuilder();

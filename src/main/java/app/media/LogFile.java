@@ -203,10 +203,10 @@ public class LogFile {
                                 n3 = byteBuffer.position();
                                 continue;
                             }
-                            catch (DecodeException2 decodeException2) {
+                            catch (BinaryDecodeException binaryDecodeException) {
                                 StringBuilder stringBuilder = StringBuilders.newBuilder();
                                 String string2 = LogFile.decode(135, 197, -7811);
-                                StringBuilderUtil.logError(stringBuilder, ArrayAppender.formatError(decodeException2, string2, stringBuilder));
+                                StringBuilderUtil.logError(stringBuilder, ArrayAppender.formatError(binaryDecodeException, string2, stringBuilder));
                             }
                             catch (Throwable throwable) {
                                 StringBuilder stringBuilder = StringBuilders.newBuilder();

@@ -23,7 +23,7 @@ public final class DelegatingBinder implements ImageBinder {
 
     public final BindingDelegate delegate;
     public final BindingCallContext callContext;
-    public final Descriptor2 descriptor;
+    public final BinderDescriptor descriptor;
 
     public DelegatingBinder(BindingDelegate delegate, Function0 nameSupplier) {
         this.nameSupplier = nameSupplier;
@@ -32,7 +32,7 @@ public final class DelegatingBinder implements ImageBinder {
         // instance must not overlap.
         this.callContext = new BindingCallContext(0);
         Class<?> delegateClass = delegate.getClass();
-        this.descriptor = new Descriptor2(delegateClass);
+        this.descriptor = new BinderDescriptor(delegateClass);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class DelegatingBinder implements ImageBinder {
     }
 
     @Override
-    public Descriptor2 describe() {
+    public BinderDescriptor describe() {
         return this.descriptor;
     }
 

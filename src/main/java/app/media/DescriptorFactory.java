@@ -7,7 +7,7 @@ public final class DescriptorFactory {
     private DescriptorFactory() {
     }
 
-    public static Descriptor2 create(Object binder) {
-        return new Descriptor2(binder.getClass());
+    public static BinderDescriptor create(Object binder) {
+        return new BinderDescriptor(binder.getClass());
     }
 }

@@ -11,7 +11,7 @@ public interface ImageBinder {
 
     String getKey();
 
-    Descriptor2 describe();
+    BinderDescriptor describe();
 
     boolean isSameContent(Object oldItem, Object newItem, Object oldState, Object newState);
 

@@ -86,7 +86,7 @@ public final class ImageViewBinder implements ImageBinder {
     }
 
     @Override
-    public Descriptor2 describe() {
+    public BinderDescriptor describe() {
         return DescriptorFactory.create(this);
     }
 

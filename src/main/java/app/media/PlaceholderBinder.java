@@ -29,7 +29,7 @@ public final class PlaceholderBinder implements ImageBinder {
     }
 
     @Override
-    public Descriptor2 describe() {
+    public BinderDescriptor describe() {
         return DescriptorFactory.create(this);
     }
 

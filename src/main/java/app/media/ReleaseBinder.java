@@ -34,7 +34,7 @@ public final class ReleaseBinder implements ImageBinder {
     }
 
     @Override
-    public Descriptor2 describe() {
+    public BinderDescriptor describe() {
         return DescriptorFactory.create(this);
     }
 

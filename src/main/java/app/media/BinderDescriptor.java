@@ -1,16 +1,16 @@
 package app.media;
 
 /** The class that describes a binder: two descriptors of one class are equal. */
-public final class Descriptor2 {
+public final class BinderDescriptor {
     public final Class<?> type;
 
-    public Descriptor2(Class<?> type) {
+    public BinderDescriptor(Class<?> type) {
         this.type = type;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Descriptor2 && ((Descriptor2) other).type == this.type;
+        return other instanceof BinderDescriptor && ((BinderDescriptor) other).type == this.type;
     }
 
     @Override

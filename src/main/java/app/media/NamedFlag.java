@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * A titled on/off flag tied to a Descriptor3 source.
+ * A titled on/off flag tied to a ValueTypeDescriptor source.
  */
 public final class NamedFlag {
     
@@ -18,12 +18,12 @@ public final class NamedFlag {
     
     public final String title;
     
-    public final Descriptor3 source;
+    public final ValueTypeDescriptor source;
     
     /**
      * Parameter order (source, title, enabled) differs from the order equals and hashCode use.
      */
-    public NamedFlag(Descriptor3 source, String title, boolean enabled) {
+    public NamedFlag(ValueTypeDescriptor source, String title, boolean enabled) {
         // Runs before any field is set; enabled is not passed to it.
         Preconditions5.checkArgs(title, source);
         this.title = title;

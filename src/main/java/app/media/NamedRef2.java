@@ -15,15 +15,15 @@ public final class NamedRef2 {
     }
 
     public final String name;
-    public final Descriptor3 target;
+    public final ValueTypeDescriptor target;
 
     /**
      * The parameter order is target then name, while the check receives name then target.
      */
-    public NamedRef2(Descriptor3 descriptor3, String str) {
-        Checks.checkArgsNotNull(str, descriptor3);
+    public NamedRef2(ValueTypeDescriptor valueTypeDescriptor, String str) {
+        Checks.checkArgsNotNull(str, valueTypeDescriptor);
         this.name = str;
-        this.target = descriptor3;
+        this.target = valueTypeDescriptor;
     }
 
     @Override

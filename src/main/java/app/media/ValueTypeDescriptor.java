@@ -3,5 +3,5 @@ package app.media;
 /**
  * The descriptor of a value's type: the source of a NamedFlag, the target of a NamedRef2.
  */
-public abstract class Descriptor3 {
+public abstract class ValueTypeDescriptor {
 }

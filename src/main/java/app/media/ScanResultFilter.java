@@ -26,7 +26,7 @@ public final class ScanResultFilter extends Lambda implements ErrorCallback2 {
             24845, 24855, 24844, 24838, 24908};
     public final ActiveTransport this$0;
     public final ErrorCallback2 $onDeviceFound;
-    public final DeviceConfig2 $clientConfig;
+    public final DeviceLinkClientConfig $clientConfig;
 
     // XOR-decodes the slice [start, end) of ENCODED with the given key.
     private static String decode(int start, int end, int key) {
@@ -38,7 +38,7 @@ public final class ScanResultFilter extends Lambda implements ErrorCallback2 {
     }
 
     public ScanResultFilter(
-            DeviceConfig2 clientConfig, ActiveTransport activeTransport, ErrorCallback2 consumer) {
+            DeviceLinkClientConfig clientConfig, ActiveTransport activeTransport, ErrorCallback2 consumer) {
         super(1);
         this.this$0 = activeTransport;
         this.$onDeviceFound = consumer;
@@ -70,7 +70,7 @@ public final class ScanResultFilter extends Lambda implements ErrorCallback2 {
             LastScan.lastAttributes = t.attributes;
         }
 
-        final DeviceConfig2 g = $clientConfig;
+        final DeviceLinkClientConfig g = $clientConfig;
         ArrayList list1 = StringUtils2.newArrayList();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {

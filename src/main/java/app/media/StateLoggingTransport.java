@@ -23,7 +23,7 @@ public final class StateLoggingTransport implements SessionTransport {
     }
 
     @Override
-    public void onStateChanged(DeviceConfig2 deviceConfig2, ErrorCallback2 oldState, ErrorCallback2 newState) {
+    public void onStateChanged(DeviceLinkClientConfig deviceLinkClientConfig, ErrorCallback2 oldState, ErrorCallback2 newState) {
         // Ignores the config and both states; it only logs a fixed message with a null third
         // argument.
         LogRegistry.INSTANCE.log($(0, 39, 2921), $(39, 67, 6171), null);

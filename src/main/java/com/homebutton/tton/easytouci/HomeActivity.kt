@@ -130,7 +130,7 @@ import app.media.DefaultMuxerFactory
 import app.media.DefaultSizeSelector
 import app.media.DeviceCapabilityProbe
 import app.media.DeviceChecks
-import app.media.DeviceConfig2
+import app.media.DeviceLinkClientConfig
 import app.media.DeviceSession
 import app.media.DeviceUtils
 import app.media.EffectEntry
@@ -1040,7 +1040,7 @@ class HomeActivity : Activity() {
                     @Suppress("UNCHECKED_CAST")
                     override fun invoke(devices: Any?): Any? { found = devices as List<PeerEntryHolder>; return null }
                 }
-                ScanResultFilter(DeviceConfig2(), ActiveTransport(), onDeviceFound).invoke(links)
+                ScanResultFilter(DeviceLinkClientConfig(), ActiveTransport(), onDeviceFound).invoke(links)
                 found.joinToString("\n") { "Found ${it.link.label} (${it.uuid}) at ${it.link.endpoint}" }.ifEmpty { "No glasses found" }
             },
             ViewJobActivity.textEntry("Unlink glasses", "Glasses being linked (uuids); the one to unlink") { _, text ->

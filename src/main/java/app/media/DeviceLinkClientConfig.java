@@ -1,5 +1,5 @@
 package app.media;
 
 /** The client configuration of a device link; without one, a scan keeps no link. */
-public final class DeviceConfig2 {
+public final class DeviceLinkClientConfig {
 }

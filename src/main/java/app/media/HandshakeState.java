@@ -688,7 +688,7 @@ public abstract class HandshakeState {
                     // The current hash must be read before the reset below, because the reset
                     // discards it.
                     byte[] data2 = kp.digest.peekSavedDigest();
-                    DigestState2 state = kp.digest;
+                    HandshakeDigestState state = kp.digest;
                     state.digest.reset();
                     state.savedDigest = null;
                     // Transcript restarts with a synthetic message_hash (type 254) of the previous hash

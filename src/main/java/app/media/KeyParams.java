@@ -35,7 +35,7 @@ public class KeyParams implements HandshakeContext {
     public TlsSession session;
 
     /** The running transcript hash and its value before the last message. */
-    public DigestState2 digest;
+    public HandshakeDigestState digest;
     /** The hash algorithm of the cipher suite, by its MessageDigest name. */
     public String hashAlgorithm;
     public KeyDeriver hkdf = new KeyDeriver();

@@ -416,7 +416,7 @@ import garteto.transform.MatrixHolder
 import garteto.transform.MatrixTransformListener
 import app.media.ClientFinishedStep
 import app.media.ClientHello
-import app.media.DigestState2
+import app.media.HandshakeDigestState
 import app.media.ExtensionsStep
 import app.media.FinishedStep
 import app.media.HandshakeError
@@ -751,7 +751,7 @@ class HomeActivity : Activity() {
                 // The session resumed holds a ticket and the PSK that it gave.
                 val session = TlsSession().apply { ticket = ByteArray(0); cachedPsk = WtCachedPsk(null, psk, ByteArray(4), ByteArray(4), ticket, 0, 0) }
                 val kp = KeyParams(session, hello.copyOfRange(39, 39 + hello[38]), 32).apply {
-                    salt = key; hashAlgorithm = "SHA-256"; digest = DigestState2().apply { digest = MessageDigest.getInstance("SHA-256") }
+                    salt = key; hashAlgorithm = "SHA-256"; digest = HandshakeDigestState().apply { digest = MessageDigest.getInstance("SHA-256") }
                     schedule = HashSchedule(KeyShareAgreement()); inputStream = records.inputStream(); outputStream = ByteArrayOutputStream()
                     recordLayer = PlaintextRecordLayer(bufferPool, inputStream)
                 }

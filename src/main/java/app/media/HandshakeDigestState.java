@@ -2,7 +2,7 @@ package app.media;
 
 import java.security.MessageDigest;
 
-public final class DigestState2 {
+public final class HandshakeDigestState {
     private static short[] ENCODED = {-1401, -1371, -1366, -1366, -1365, -1360, -1308, -1371, -1376, -1376, -1308, -1366,
             -1359, -1368, -1368, -1308, -1360, -1354, -1371, -1366, -1353, -1369, -1354, -1363, -1356, -1360, -1302};
     public MessageDigest digest;

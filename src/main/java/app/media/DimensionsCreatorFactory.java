@@ -3,7 +3,7 @@ package app.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Reads a Dimensions2 as its writeToParcel writes it: the width, then the height, as plain ints. */
+/** Reads a PixelSize as its writeToParcel writes it: the width, then the height, as plain ints. */
 public final class DimensionsCreatorFactory implements Parcelable.Creator {
     public DimensionsCreatorFactory() {}
 
@@ -13,11 +13,11 @@ public final class DimensionsCreatorFactory implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int width = parcel.readInt();
         int height = parcel.readInt();
-        return new Dimensions2(width, height);
+        return new PixelSize(width, height);
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
-        return new Dimensions2[i];
+        return new PixelSize[i];
     }
 }

@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Immutable parcelable of two Dimensions2 values and an enabled flag. All three take part in
+ * Immutable parcelable of two PixelSize values and an enabled flag. All three take part in
  * equality and the hash.
  */
 public final class FixedSizeConfig implements Parcelable {
     public final boolean enabled;
 
-    public final Dimensions2 first;
+    public final PixelSize first;
 
-    public final Dimensions2 second;
+    public final PixelSize second;
 
-    public FixedSizeConfig(final Dimensions2 first1, final Dimensions2 first2, final boolean autoPlay) {
+    public FixedSizeConfig(final PixelSize first1, final PixelSize first2, final boolean autoPlay) {
         // Both dimensions must be non-null. The flag has no precondition.
         Preconditions5.checkNotNulls(first1, first2);
 
@@ -68,7 +68,7 @@ public final class FixedSizeConfig implements Parcelable {
     public final void writeToParcel(final Parcel parcel, final int flags) {
         Preconditions5.checkNotNull(parcel, 0);
 
-        // Each Dimensions2 writes itself inline, with no type tag or null marker. The reader must
+        // Each PixelSize writes itself inline, with no type tag or null marker. The reader must
         // rebuild first, then second, then the flag, in this order.
         first.writeToParcel(parcel, flags);
         second.writeToParcel(parcel, flags);

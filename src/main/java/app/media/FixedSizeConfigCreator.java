@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Reads a FixedSizeConfig as its writeToParcel writes it: the first and second Dimensions2 inline, then
+ * Reads a FixedSizeConfig as its writeToParcel writes it: the first and second PixelSize inline, then
  * the flag as an int (1 for true).
  */
 public final class FixedSizeConfigCreator implements Parcelable.Creator {
@@ -14,9 +14,9 @@ public final class FixedSizeConfigCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        Parcelable.Creator dimensions = Dimensions2.CREATOR;
-        Dimensions2 first = (Dimensions2) dimensions.createFromParcel(parcel);
-        Dimensions2 second = (Dimensions2) dimensions.createFromParcel(parcel);
+        Parcelable.Creator dimensions = PixelSize.CREATOR;
+        PixelSize first = (PixelSize) dimensions.createFromParcel(parcel);
+        PixelSize second = (PixelSize) dimensions.createFromParcel(parcel);
         boolean enabled = parcel.readInt() != 0;
         return new FixedSizeConfig(first, second, enabled);
     }

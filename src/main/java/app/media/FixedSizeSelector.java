@@ -29,14 +29,14 @@ public final class FixedSizeSelector implements SizeSelector {
     public SizeResult selectSizesFromList(List primarySizes, List secondarySizes, int targetWidth, int targetHeight) {
         CameraSize size, size2;
         FixedSizeConfig sizeConfig = this.sizeConfig;
-        Dimensions2 secondary = sizeConfig.second;
+        PixelSize secondary = sizeConfig.second;
         int secondaryWidth = secondary.width;
         int secondaryHeight = secondary.height;
         // The config's second entry goes in the first result slot and its first entry in the
         // second. The third slot is always null.
         size = new CameraSize(secondaryWidth, secondaryHeight);
         
-        Dimensions2 primary = sizeConfig.first;
+        PixelSize primary = sizeConfig.first;
         int primaryWidth = primary.width;
         int primaryHeight = primary.height;
         size2 = new CameraSize(primaryWidth, primaryHeight);
@@ -49,12 +49,12 @@ public final class FixedSizeSelector implements SizeSelector {
         CameraSize pair3, pair;
 
         FixedSizeConfig sizeConfig = this.sizeConfig;
-        Dimensions2 secondary = sizeConfig.second;
+        PixelSize secondary = sizeConfig.second;
         int secondaryWidth = secondary.width;
         int secondaryHeight = secondary.height;
         pair3 = new CameraSize(secondaryWidth, secondaryHeight);
 
-        Dimensions2 primary = sizeConfig.first;
+        PixelSize primary = sizeConfig.first;
         int primaryWidth = primary.width;
         int primaryHeight = primary.height;
         pair = new CameraSize(primaryWidth, primaryHeight);

@@ -3,7 +3,7 @@ package app.media;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class Dimensions2 implements Parcelable {
+public final class PixelSize implements Parcelable {
     private static short[] stringData = {23226, 23168, 23187, 23180, 23233, 23198, 23168, 23181, 23197, 23169, 23252, 29589,
             29593, 29649, 29660, 29648, 29662, 29649, 29645, 29572};
 
@@ -20,7 +20,7 @@ public final class Dimensions2 implements Parcelable {
         return new String(chars);
     }
 
-    public Dimensions2(int width, int height) {
+    public PixelSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
@@ -35,9 +35,9 @@ public final class Dimensions2 implements Parcelable {
         if (this == object) {
             return true;
         }
-        // The class is final, so instanceof admits only Dimensions2 itself.
-        if (object instanceof Dimensions2) {
-            Dimensions2 other = (Dimensions2) object;
+        // The class is final, so instanceof admits only PixelSize itself.
+        if (object instanceof PixelSize) {
+            PixelSize other = (PixelSize) object;
             return width == other.width && height == other.height;
         }
         return false;

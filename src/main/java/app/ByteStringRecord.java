@@ -417,7 +417,7 @@ public class ByteStringRecord extends AbstractValue {
         Object[] arrayOfObject = Exceptions.newValues();
         ArraySlots.setInt(arrayOfObject, StringBuilders.fillArray(this.primary, new Object[1], 0), 0);
         ArraySlots.setInt(arrayOfObject, StringBuilders.fillArray(this.secondary, new Object[1], 0), 1);
-        Dispatcher5.add(arrayOfObject, StringBuilders.fillArray(this.tertiary, new Object[1], 0));
+        MainThreadHelpers.add(arrayOfObject, StringBuilders.fillArray(this.tertiary, new Object[1], 0));
         return Arrays.hashCode(arrayOfObject);
     }
 

@@ -64,12 +64,12 @@ public final class ArModelFetchCallback implements TreeResponseCallback {
             // Requested and returned capabilities are compared as sets, so order and duplicates do
             // not matter. A capability missing on either side fails the whole batch, and the
             // message lists both sides.
-            AbstractCollection requestedCapabilities = Dispatcher5.newCollectionFrom(targets);
+            AbstractCollection requestedCapabilities = MainThreadHelpers.newCollectionFrom(targets);
             for (ARModelMetadataRequest request : targets) {
                 requestedCapabilities.add(request.mCapability);
             }
             Set set2 = CollectionUtils2.toSet(requestedCapabilities);
-            AbstractCollection returnedCapabilities = Dispatcher5.newCollectionFrom(bundles);
+            AbstractCollection returnedCapabilities = MainThreadHelpers.newCollectionFrom(bundles);
             for (CapabilityBundle bundle : bundles) {
                 returnedCapabilities.add(bundle.capability);
             }
@@ -105,7 +105,7 @@ public final class ArModelFetchCallback implements TreeResponseCallback {
                             modelNames = CapabilityModelRegistry.secondaryModelMap;
                         }
                         List<RequirementAsset> assets = bundle.requirements;
-                        AbstractCollection transferRequests = Dispatcher5.newCollectionFrom(assets);
+                        AbstractCollection transferRequests = MainThreadHelpers.newCollectionFrom(assets);
                         for (RequirementAsset assetRequirement : assets) {
                             AssetSource kind = assetRequirement.kind;
                             if (modelNames != null) {

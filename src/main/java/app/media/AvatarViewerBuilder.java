@@ -45,7 +45,7 @@ public Object invoke() {
         ViewerOptions options = viewerHost.options;
         String frameName = $(0, 15, 19210);
         // The session is configured with the info before the frame config and widget are created.
-        Dispatcher5.configure(session, 2, info);
+        MainThreadHelpers.configure(session, 2, info);
         FrameConfig frameConfig = ViewerFactory.create(options, $(15, 24, 20448), frameName, false);
         ViewerWidget viewerWidget = new ViewerWidget(context, frameConfig);
         viewerWidget.attach(new WidgetAttachment(viewerWidget));

@@ -111,7 +111,7 @@ public final class CrashReporter implements RequestCallback, NamedCallback {
         Preconditions5.checkNotNullValue(configValue);
         String[] delimiters = new String[1];
         List entries = ArgLongWriter.split(configValue, decodeString(130, 131, -7221), delimiters, 0);
-        ArrayList trimmedEntries = Dispatcher5.newListFor(entries);
+        ArrayList trimmedEntries = MainThreadHelpers.newListFor(entries);
         Iterator it = entries.iterator();
         while (it.hasNext()) {
             LineCollector.addTo(StringHelper.trim(CollectionUtils.nextString(it)), trimmedEntries);
@@ -126,7 +126,7 @@ public final class CrashReporter implements RequestCallback, NamedCallback {
                 String[] pairDelimiters = new String[1];
                 List pair = ArgLongWriter.split(entry, decodeString(141, 142, -9960), pairDelimiters, 0);
                 if (pair.size() == 2) {
-                    ArrayList trimmedPair = Dispatcher5.newListFor(pair);
+                    ArrayList trimmedPair = MainThreadHelpers.newListFor(pair);
                     Iterator it3 = pair.iterator();
                     while (it3.hasNext()) {
                         LineCollector.addTo(StringHelper.trim(CollectionUtils.nextString(it3)), trimmedPair);

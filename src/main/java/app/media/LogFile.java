@@ -389,8 +389,8 @@ public class LogFile {
         int n = this.currentRecord.recordCount;
         StringBuilders.addRecordCount(objectArray, n);
         StringBuilders.addTombstoneCount(objectArray, this.currentRecord.getTombstoneCount());
-        Dispatcher5.addEntryCount(objectArray, this.currentRecord.index.entries.size());
-        Dispatcher5.addBufferPosition(objectArray, this.currentRecord.buffer.data.position());
+        MainThreadHelpers.addEntryCount(objectArray, this.currentRecord.index.entries.size());
+        MainThreadHelpers.addBufferPosition(objectArray, this.currentRecord.buffer.data.position());
         SlotInfo[] slotInfoArray = this.currentRecord.segments.slots;
         LogSlot logEntry2 = this.currentRecord;
         SlotInfo slotInfo2 = slotInfoArray[logEntry2.segmentIndex];

@@ -5,7 +5,7 @@ import android.os.Handler;
 public class ThreadUtils {
 
   public static final Handler mainHandler =
-      Dispatcher5.createMainHandler();
+      MainThreadHelpers.createMainHandler();
 
   /**
    * On the main thread the task runs at once, before this method returns. On any other thread it

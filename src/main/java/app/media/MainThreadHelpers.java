@@ -9,8 +9,8 @@ import java.util.Collection;
 /**
  * Main-thread handler and list helpers of the media code.
  */
-public final class Dispatcher5 {
-    private Dispatcher5() {
+public final class MainThreadHelpers {
+    private MainThreadHelpers() {
     }
 
     public static Handler createMainHandler() {

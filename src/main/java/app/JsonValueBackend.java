@@ -5,7 +5,7 @@ import app.media.JsonBooleanValue;
 import app.media.ResolvedByteArray;
 import app.media.CountValue;
 import app.media.DoubleValue;
-import app.media.DoubleValue2;
+import app.media.ResolvedDouble;
 import app.media.EncodedBytesValue;
 import app.media.FailedCall;
 import app.media.ResolvedFlagValue;
@@ -43,8 +43,8 @@ public final class JsonValueBackend implements ValueBackend {
         if (value instanceof ResolvedFlagValue) {
             return new JsonBooleanValue(((ResolvedFlagValue) value).value);
         }
-        if (value instanceof DoubleValue2) {
-            return new JsonNumberValue(((DoubleValue2) value).number);
+        if (value instanceof ResolvedDouble) {
+            return new JsonNumberValue(((ResolvedDouble) value).number);
         }
         if (value instanceof CountValue) {
             return new JsonNumberValue(((CountValue) value).number);

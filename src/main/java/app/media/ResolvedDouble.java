@@ -1,10 +1,10 @@
 package app.media;
 
-public final class DoubleValue2 extends ResolvedMediaValue
+public final class ResolvedDouble extends ResolvedMediaValue
 {
     public final double number;
     
-    public DoubleValue2(final double number) {
+    public ResolvedDouble(final double number) {
         this.number = number;
     }
     
@@ -12,7 +12,7 @@ public final class DoubleValue2 extends ResolvedMediaValue
     public boolean equals(final Object other) {
         // Double.compare is used instead of ==. NaN therefore equals NaN, and 0.0 differs from
         // -0.0.
-        return this == other || (other instanceof DoubleValue2 && Double.compare(this.number, ((DoubleValue2)other).number) == 0);
+        return this == other || (other instanceof ResolvedDouble && Double.compare(this.number, ((ResolvedDouble)other).number) == 0);
     }
     
     @Override
@@ -36,7 +36,7 @@ public final class DoubleValue2 extends ResolvedMediaValue
     private static String decodeString(final int from, final int to, final int key) {
         final char[] value = new char[to - from];
         for (int i = 0; i < to - from; ++i) {
-            value[i] = (char)(DoubleValue2.encodedChars[from + i] ^ key);
+            value[i] = (char)(ResolvedDouble.encodedChars[from + i] ^ key);
         }
         return new String(value);
     }

@@ -24,7 +24,7 @@ public class ImageViewHolder extends ImageDrawable {
     /** Shows the image, or nothing for null. */
     public void setImage(Drawable image) {
         this.image = image;
-        this.viewState.hierarchy = DrawableUtils2.wrapDrawable(image);
+        this.viewState.hierarchy = SafeDrawableLoader.wrapDrawable(image);
         if (image != null) {
             image.setBounds(getBounds());
         }

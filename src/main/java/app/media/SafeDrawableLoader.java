@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
-public abstract class DrawableUtils2 {
+public abstract class SafeDrawableLoader {
 
     /**
      * Encoded message and tag text, read only through decode.
@@ -55,7 +55,7 @@ public abstract class DrawableUtils2 {
             int resId
     ){
         if (drawable != null) {
-            return DrawableUtils2.wrapDrawable(drawable);
+            return SafeDrawableLoader.wrapDrawable(drawable);
         }
         if (resId != 0) {
             TypedValue typedValue = new TypedValue();
@@ -65,7 +65,7 @@ public abstract class DrawableUtils2 {
             // Types 28 to 31 are the TypedValue color-int types, and their data is the color
             // value. Any other type is loaded as a drawable, which may still end up null.
             if (typedValue.type < 28 || typedValue.type > 31) {
-                return DrawableUtils2.wrapDrawable(DrawableUtils2.loadDrawable(resources, resId));
+                return SafeDrawableLoader.wrapDrawable(SafeDrawableLoader.loadDrawable(resources, resId));
             }
             return new ColorWrapper(typedValue.data);
         } else if (num == null) {

@@ -157,7 +157,7 @@ public final class DeviceCapabilityProbe {
             // failed probe leaves an empty or partial map that is not retried.
             if (ProbeCache.probeResults == null) {
                 ProbeCache.probeResults = CollectionFactory.newHashMap();
-                EglContextHolder2 eglStuff = null;
+                EglContextHolder eglStuff = null;
                 EGLSurface pbuffer = null;
                 try {
                     boolean eglCreated = false;
@@ -165,7 +165,7 @@ public final class DeviceCapabilityProbe {
                     // glGetIntegerv needs a current GL context. When none exists, a temporary one
                     // with a pbuffer surface is made current for the probe.
                     if (((EGL10) EGLContext.getEGL()).eglGetCurrentContext().equals(EGL10.EGL_NO_CONTEXT)) {
-                        eglStuff = new EglContextHolder2();
+                        eglStuff = new EglContextHolder();
                         // The attribute list is width 1, height 1, terminated by EGL_NONE in the
                         // last slot.
                         int[] attrs = new int[5];

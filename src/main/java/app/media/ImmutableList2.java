@@ -16,7 +16,7 @@ public abstract class ImmutableList2 extends AbstractImmutableList implements Li
      */
     public static final ListIteratorBase emptyIterator;
     static {
-        emptyIterator = new ArrayListIterator(EmptyList2.instance, 0);
+        emptyIterator = new ArrayListIterator(EmptyImmutableList.instance, 0);
     }
 
     @Override
@@ -37,7 +37,7 @@ public abstract class ImmutableList2 extends AbstractImmutableList implements Li
             return this;
         }
         if (length == 0) {
-            return EmptyList2.instance;
+            return EmptyImmutableList.instance;
         }
         return new SubList(this, fromIndex, length);
     }

@@ -3,8 +3,8 @@ package app.media;
 /**
  * The shared empty {@link ImmutableList2}.
  */
-public final class EmptyList2 extends ImmutableList2 {
-    public static final EmptyList2 instance = new EmptyList2();
+public final class EmptyImmutableList extends ImmutableList2 {
+    public static final EmptyImmutableList instance = new EmptyImmutableList();
 
     @Override
     public Object get(int index) {

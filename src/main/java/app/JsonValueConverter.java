@@ -268,7 +268,7 @@ public final class JsonValueConverter {
     }
 
     public final String toString() {
-        return ComposeChanges.describe(this.delegate, StringUtils2.newBuilder().append(decodeChars(30, 65, 30460)));
+        return ComposeChanges.describe(this.delegate, SharedHelpers.newBuilder().append(decodeChars(30, 65, 30460)));
     }
 
     public static final void processCall(LongPair pair) {

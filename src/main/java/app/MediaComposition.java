@@ -81,7 +81,7 @@ public class MediaComposition {
             TrackType mode = ParcelHelper.readTrackType(decodeChars(19, 29, -3848), json);
             JSONArray cachedEntriesJson = json.getJSONArray(decodeChars(29, 38, -2870));
             int cachedEntriesLength = cachedEntriesJson.length();
-            AbstractCollection deserializedEntries = StringUtils2.newList();
+            AbstractCollection deserializedEntries = SharedHelpers.newList();
             for (int i = 0; i < cachedEntriesLength; i++) {
                 JSONObject entryJson = cachedEntriesJson.getJSONObject(i);
                 String transcodedFilePath = entryJson.optString(decodeChars(38, 49, -7583));
@@ -115,7 +115,7 @@ public class MediaComposition {
             }
             JSONArray transformsJson = json.getJSONArray(decodeChars(119, 137, -4199));
             int transformsLength = transformsJson.length();
-            AbstractCollection scaleTransforms = StringUtils2.newList();
+            AbstractCollection scaleTransforms = SharedHelpers.newList();
             for (int i2 = 0; i2 < transformsLength; i2++) {
                 JSONObject transformJson = transformsJson.getJSONObject(i2);
                 scaleTransforms.add(new ScaleTransform(transformJson));
@@ -129,13 +129,13 @@ public class MediaComposition {
             }
             // This array must be present; its entries are not read back.
             json.getJSONArray(decodeChars(137, 153, -2148));
-            for (Object obj : StringUtils2.newList()) {
+            for (Object obj : SharedHelpers.newList()) {
                 String key2 = ArrayUtil.nextKey();
                 LinkedHashMap<String, Object> linkedHashMap = builder2.namedEntries;
                 // A key already in namedEntries is rejected rather than overwritten, which keeps
                 // namedEntries and extras in step.
                 if (linkedHashMap.containsKey(key2)) {
-                    throw ComposeChanges.fail(decodeChars(163, 178, -8292), StringUtils2.newBuilder().append(decodeChars(153, 163, -9570)).append(key2));
+                    throw ComposeChanges.fail(decodeChars(163, 178, -8292), SharedHelpers.newBuilder().append(decodeChars(153, 163, -9570)).append(key2));
                 }
                 linkedHashMap.put(key2, obj);
                 builder2.extras.add(obj);
@@ -192,7 +192,7 @@ public class MediaComposition {
             Iterator it3 = alphaTransforms.iterator();
             if (it3.hasNext()) {
                 it3.next();
-                throw StringUtils2.newError(decodeChars(254, 260, -6225));
+                throw SharedHelpers.newError(decodeChars(254, 260, -6225));
             }
             json.put(decodeChars(260, 283, -4232), alphaTransformsJson);
             List<Object> extras = this.extras;

@@ -98,12 +98,12 @@ public final class ARAssetModelParser {
             method = ARRequestAsset.CompressionMethod.TAR_BROTLI;
         } else if (ordinal == 3) {
             StringBuilder builder = MessageBuilders.withValue(compression);
-            throw JsonAccess.newFailure(StringUtils2.formatMessage(decodeString(81, 119, -1388), builder));
+            throw JsonAccess.newFailure(SharedHelpers.formatMessage(decodeString(81, 119, -1388), builder));
         } else {
             throw ArrayFactory.newNoBranchError();
         }
         List requirements = descriptor.capabilities;
-        ArrayList capabilities = StringUtils2.newArrayList();
+        ArrayList capabilities = SharedHelpers.newArrayList();
         // Requirements whose server value fromServerValue does not map are dropped silently, so
         // the list can be shorter than the descriptor's.
         for (CapabilityRequirement requirement : (List<CapabilityRequirement>) requirements) {
@@ -138,7 +138,7 @@ public final class ARAssetModelParser {
         try {
             JSONObject modelJson = JsonAccess.getObject(decodeString(119, 127, -4361), jSONObject);
             JSONArray capabilitiesJson = modelJson.getJSONArray(decodeString(127, 158, -8321));
-            ArrayList capabilities = StringUtils2.newArrayList();
+            ArrayList capabilities = SharedHelpers.newArrayList();
             int length = capabilitiesJson.length();
             for (int i = 0; i < length; i++) {
                 JSONObject entry = ArrayUtil.objectAt(capabilitiesJson, i);
@@ -149,7 +149,7 @@ public final class ARAssetModelParser {
                 capabilities.add(new ARCapabilityMinVersionModeling(capability, minVersion));
             }
             JSONArray parametersJson = modelJson.getJSONArray(decodeString(178, 196, -6203));
-            ArrayList parameters = StringUtils2.newArrayList();
+            ArrayList parameters = SharedHelpers.newArrayList();
             int length2 = parametersJson.length();
             for (int i = 0; i < length2; i++) {
                 JSONObject entry = ArrayUtil.objectAt(parametersJson, i);

@@ -150,7 +150,7 @@ public final class AacEncoder implements AudioSink {
     @Override
     public final AudioTrackSink getSink() {
         // This sink has no AudioTrack behind it, so it always throws.
-        throw StringUtils2.newRuntimeException(decode(91, 123, 6887));
+        throw SharedHelpers.newRuntimeException(decode(91, 123, 6887));
     }
 
     @Override

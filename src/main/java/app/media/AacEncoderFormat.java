@@ -41,8 +41,8 @@ public class AacEncoderFormat {
         // are the only varying values, which matches equals. The rest are constants: 64000, 44100,
         // 2, -1, 10000, 200 and a default.
         final Object[] values = new Object[10];
-        StringUtils2.setSlot0(values, 64000);
-        StringUtils2.setSlot1(values, 44100);
+        SharedHelpers.setSlot0(values, 64000);
+        SharedHelpers.setSlot1(values, 44100);
         ArraySlots.setSlot2(values, this.sampleRate);
         ArraySlots.setSlot3(values, this.channelCount);
         ArraySlots.setSlot4(values, 2);
@@ -50,16 +50,16 @@ public class AacEncoderFormat {
         ArraySlots3.setSlot6(values, 10000);
         ArraySlots3.setSlot7(values, 200);
         values[8] = CollectionFactory.defaultValue();
-        return StringUtils2.hashArgs(decode(0, 15, -30169), values, 9);
+        return SharedHelpers.hashArgs(decode(0, 15, -30169), values, 9);
     }
 
     @Override
     public String toString() {
-        final StringBuilder sb = StringUtils2.newBuilder();
+        final StringBuilder sb = SharedHelpers.newBuilder();
         // The constants are appended as literals, not read from fields, so toString shows 64000
         // even if bitRate is changed.
         sb.append(decode(15, 42, 20555)).append(64000).append(decode(42, 55, 16960)).append(44100).append(decode(55, 70, 21149)).append(this.sampleRate).append(decode(70, 83, 22029)).append(this.channelCount).append(decode(83, 97, 30351)).append(decode(97, 115, 17158));
         ArrayBuilder.appendText(sb, decode(115, 145, 29062));
-        return StringUtils2.builderToString(sb.append(decode(145, 187, 18272)).append(10000).append(decode(187, 213, 22452)).append(200).append(decode(213, 226, 24494)).append(1).append(decode(226, 242, 17095)).append(decode(242, 257, 18375)));
+        return SharedHelpers.builderToString(sb.append(decode(145, 187, 18272)).append(10000).append(decode(187, 213, 22452)).append(200).append(decode(213, 226, 24494)).append(1).append(decode(226, 242, 17095)).append(decode(242, 257, 18375)));
     }
 }

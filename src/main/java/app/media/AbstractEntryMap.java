@@ -24,7 +24,7 @@ public abstract class AbstractEntryMap<K, V> implements Map<K, V>, KMappedMarker
 
   @Override
   public void clear() {
-    throw StringUtils2.unsupported();
+    throw SharedHelpers.unsupported();
   }
 
   @Override
@@ -100,7 +100,7 @@ public abstract class AbstractEntryMap<K, V> implements Map<K, V>, KMappedMarker
 
   @Override
   public boolean isEmpty() {
-    return StringUtils2.isZero(size());
+    return SharedHelpers.isZero(size());
   }
 
   @Override
@@ -112,17 +112,17 @@ public abstract class AbstractEntryMap<K, V> implements Map<K, V>, KMappedMarker
 
   @Override
   public V put(final K key, final V value) {
-    throw StringUtils2.unsupported();
+    throw SharedHelpers.unsupported();
   }
 
   @Override
   public void putAll(final Map<? extends K, ? extends V> map) {
-    throw StringUtils2.unsupported();
+    throw SharedHelpers.unsupported();
   }
 
   @Override
   public V remove(final Object key) {
-    throw StringUtils2.unsupported();
+    throw SharedHelpers.unsupported();
   }
 
   @Override

@@ -81,7 +81,7 @@ public class ActionDispatcher implements ActionCallback, SuspendStage {
                     Fragment fragment = ViewState.resolve((ViewState) lazyValue.getValue()).fragmentHolder.fragment;
                     if (fragment == null) {
                         // A present state with no fragment is treated as an error, not skipped.
-                        throw StringUtils2.newIllegalStateException(decrypt(0, 27, 8600));
+                        throw SharedHelpers.newIllegalStateException(decrypt(0, 27, 8600));
                     }
                     View fragmentView = fragment.A0A;
                     // A fragment without a view is skipped silently, so nothing is attached.

@@ -65,14 +65,14 @@ public final class ActionRegistry extends BaseLayout {
         if (app == null) {
             // This throws when there is no scope. Because it happens before any list is changed, a
             // newly created state is never stored.
-            throw StringUtils2.newIllegalState(decode(0, 92, -6925));
+            throw SharedHelpers.newIllegalState(decode(0, 92, -6925));
         }
         ComponentTree1 component = app;
         NamedIntPair descriptor2 = invocation.descriptor;
         CachedValue existingToken = (CachedValue) component.tree.registry.values.get(descriptor2);
         List<CachedInvocation> hooks = registryState.registered;
         if (hooks == null) {
-            hooks = StringUtils2.newArrayList();
+            hooks = SharedHelpers.newArrayList();
             registryState.registered = hooks;
         }
         hooks.add(invocation);
@@ -81,7 +81,7 @@ public final class ActionRegistry extends BaseLayout {
         if (cancellationToken != null) {
             List<Interpolators> cancellationTokens = registryState.pending;
             if (cancellationTokens == null) {
-                cancellationTokens = StringUtils2.newArrayList();
+                cancellationTokens = SharedHelpers.newArrayList();
                 registryState.pending = cancellationTokens;
             }
             cancellationTokens.add(cancellationToken);

@@ -30,7 +30,7 @@ public final class ActiveSession {
     public final WeakReference ownerRef;
     public boolean bound;
     public final TagLogger logger;
-    public final List pendingTasks = StringUtils2.newList();
+    public final List pendingTasks = SharedHelpers.newList();
     public final Set pendingRequests = CollectionFactory.newSet();
     public final AtomicInteger refCount = ArrayUtil.newAtomicInteger();
     public final Object lock = CollectionFactory.newObject();

@@ -34,7 +34,7 @@ public final class AndroidFeatureList {
     }
 
     public final String[] getFeatureList() {
-        AbstractCollection featureList = StringUtils2.newList();
+        AbstractCollection featureList = SharedHelpers.newList();
         int sdkVersion = Build.VERSION.SDK_INT;
         // Only levels 29 through 10000 get an entry from this branch. Any other level adds nothing
         // here and is only logged.
@@ -50,10 +50,10 @@ public final class AndroidFeatureList {
             featureList.add(feature);
         } else {
             AppLogger logger = LogRegistry.logger;
-            StringBuilder sb = StringUtils2.newStringBuilder();
+            StringBuilder sb = SharedHelpers.newStringBuilder();
             sb.append(decodeString(118, 132, -3222));
             sb.append(sdkVersion);
-            String errorMsg = StringUtils2.toStringWithLabel(decodeString(132, 147, -5668), sb);
+            String errorMsg = SharedHelpers.toStringWithLabel(decodeString(132, 147, -5668), sb);
             logger.logError(decodeString(147, 170, -6616), errorMsg, null);
         }
         // This test is separate from the range test, but 34 lies inside that range. So this entry

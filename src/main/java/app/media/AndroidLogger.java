@@ -27,7 +27,7 @@ public final class AndroidLogger implements ErrorLineLogger {
         // The logged text is the tag, a fixed separator, then the message, closed by ']'. The
         // throwable is passed to Log.e so its stack trace is printed.
         Preconditions5.checkNotNullParam(tag, 1);
-        StringBuilder builder = StringUtils2.newBuilderWith(tag);
+        StringBuilder builder = SharedHelpers.newBuilderWith(tag);
         StringBuilder obj = builder.append(decodeChars(21, 23, 5104)).append(message);
         String fingerprint = CollectionFactory.closeWith(obj, ']');
         Log.e(decodeChars(23, 44, 8243), fingerprint, throwable);

@@ -51,8 +51,8 @@ public class AnimationLoadCallable implements Callable {
          String varVal = null;
          // A cache key is only built when A03 is set. Otherwise null is passed.
          if (src) {
-            StringBuilder stringVal = StringUtils2.newBuilder();
-            varVal = StringUtils2.appendKeyValue(decode(0, 6, 24634), animationUrl, stringVal);
+            StringBuilder stringVal = SharedHelpers.newBuilder();
+            varVal = SharedHelpers.appendKeyValue(decode(0, 6, 24634), animationUrl, stringVal);
          }
 
          return AnimationLoader.loadAnimationByKey(context, animationUrl, varVal);

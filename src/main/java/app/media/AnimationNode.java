@@ -130,7 +130,7 @@ public abstract class AnimationNode {
                 }
                 ArrayList outputs = source.outputs;
                 if (outputs == null) {
-                    outputs = StringUtils2.newList();
+                    outputs = SharedHelpers.newList();
                     source.outputs = outputs;
                 }
                 outputs.add(target);

@@ -208,9 +208,9 @@ public final class AnrTraceUploadTask implements Runnable {
         // the name is used unchanged.
         if (placeHolder != null)
         {
-            StringBuilder stringBuilder = StringUtils2.newBuilder();
+            StringBuilder stringBuilder = SharedHelpers.newBuilder();
             String prefix = decodeString(95, 137, -24119);
-            traceName = traceName.replace(placeHolder, StringUtils2.format(prefix, placeHolder, stringBuilder));
+            traceName = traceName.replace(placeHolder, SharedHelpers.format(prefix, placeHolder, stringBuilder));
         }
         // The exception only carries the current stack so it can be logged. It is never thrown.
         StackTraceElement stackTrace[] = ArrayBuilder.currentThrowable().getStackTrace();
@@ -228,7 +228,7 @@ public final class AnrTraceUploadTask implements Runnable {
                 StringBuilder stringBuilder1 = Preconditions5.startBuilder(traceName);
                 String suffix = decodeString(194, 204, -21731);
                 stringBuilder1.append(suffix).append('_');
-                String traceFileName = StringUtils2.buildPath(LogTags.TAG, stringBuilder1);
+                String traceFileName = SharedHelpers.buildPath(LogTags.TAG, stringBuilder1);
                 // An IOException from this call or from the store lookup skips straight to the
                 // catch below. In that case no new watchdog is started.
                 file = anrDetectorFileStore.createTraceFile(traceName, traceFileName, fileTag);
@@ -370,7 +370,7 @@ public final class AnrTraceUploadTask implements Runnable {
                                             // so far stay in the report.
                                             flowJson.put(decodeString(588, 598, -25084), sampleArray);
                                             int idxCursor = sampleFlow.cursor;
-                                            StringBuilder sbStr = StringUtils2.newBuilder();
+                                            StringBuilder sbStr = SharedHelpers.newBuilder();
                                             long cutoff = currentTime - 60000L;
                                             // Walk the ring buffer once, starting at the cursor
                                             int index = idxCursor;
@@ -783,14 +783,14 @@ public final class AnrTraceUploadTask implements Runnable {
                                 // one string before they are hashed. The resulting hash is passed
                                 // to the file store together with a name built from a decoded
                                 // string.
-                                String content = Hasher.hash(StringUtils2.format(flowReport, separator,
-                                        StringUtils2.builderOf(separator).append(signals).append(separator)));
-                                StringBuilder nameBuilder = StringUtils2.newBuilder().append(decodeString(1466, 1481, -20687));
-                                fileStoreSignals.getFile(content, StringUtils2.buildPath(LogTags.TAG, nameBuilder)).exists();
+                                String content = Hasher.hash(SharedHelpers.format(flowReport, separator,
+                                        SharedHelpers.builderOf(separator).append(signals).append(separator)));
+                                StringBuilder nameBuilder = SharedHelpers.newBuilder().append(decodeString(1466, 1481, -20687));
+                                fileStoreSignals.getFile(content, SharedHelpers.buildPath(LogTags.TAG, nameBuilder)).exists();
                             }
                             catch (IOException e)
                             {
-                                StringBuilder errorBuilder = StringUtils2.newBuilder().append(decodeString(1481, 1521, -21490));
+                                StringBuilder errorBuilder = SharedHelpers.newBuilder().append(decodeString(1481, 1521, -21490));
                                 // A store failure is logged and goes no further, so the class-size
                                 // and marker steps still run.
                                 ValueUtil.logError(LogTags.TAG, errorBuilder, e);
@@ -836,12 +836,12 @@ public final class AnrTraceUploadTask implements Runnable {
                 {
                     // A failure here is logged below and does not stop the marker step.
                     String sealed = Bytes.seal(separator, ValueUtil.combine(separator, featureFlags));
-                    StringBuilder nameBuilder = StringUtils2.newBuilder().append(decodeString(1535, 1560, -26307));
-                    fileStoreFeatureFlags.getFile(sealed, StringUtils2.buildPath(LogTags.TAG, nameBuilder)).exists();
+                    StringBuilder nameBuilder = SharedHelpers.newBuilder().append(decodeString(1535, 1560, -26307));
+                    fileStoreFeatureFlags.getFile(sealed, SharedHelpers.buildPath(LogTags.TAG, nameBuilder)).exists();
                 }
                 catch (IOException e)
                 {
-                    StringBuilder errorBuilder = StringUtils2.newBuilder().append(decodeString(1560, 1610, -16644));
+                    StringBuilder errorBuilder = SharedHelpers.newBuilder().append(decodeString(1560, 1610, -16644));
                     ValueUtil.logError(LogTags.TAG, errorBuilder, e);
                 }
             }

@@ -134,7 +134,7 @@ public class ApiRequestManager implements Handler.Callback {
                                         // A true payload selects a 10 s idle delay and anything
                                         // else 5 min. Every queued idle check is then cancelled
                                         // and one is rescheduled per client with the new delay.
-                                        this.delayMs = true == StringUtils2.toBoolean(message.obj) ? 10000L : 300000L;
+                                        this.delayMs = true == SharedHelpers.toBoolean(message.obj) ? 10000L : 300000L;
                                         this.handler.removeMessages(12);
                                         Iterator it = IteratorHelper.keysIterator(this.clientsByKey);
                                         while (it.hasNext()) {
@@ -142,7 +142,7 @@ public class ApiRequestManager implements Handler.Callback {
                                         }
                                         break;
                                     case 2:
-                                        throw StringUtils2.newException(decryptString(641, 644, 25193));
+                                        throw SharedHelpers.newException(decryptString(641, 644, 25193));
                                     case 3:
                                         Iterator holders = CollectionFactory.valuesIterator(this.clientsByKey);
                                         while (holders.hasNext()) {
@@ -161,8 +161,8 @@ public class ApiRequestManager implements Handler.Callback {
                                         // stack trace.
                                         while (true) {
                                             if (!candidates.hasNext()) {
-                                                StringBuilder builder = StringUtils2.newBuilder();
-                                                Log.wtf(decryptString(259, 275, 20475), StringUtils2.appendToString(decryptString(604, 641, 27032), builder.append(decryptString(576, 604, 26825)).append(targetId)), new Exception());
+                                                StringBuilder builder = SharedHelpers.newBuilder();
+                                                Log.wtf(decryptString(259, 275, 20475), SharedHelpers.appendToString(decryptString(604, 641, 27032), builder.append(decryptString(576, 604, 26825)).append(targetId)), new Exception());
                                                 break;
                                             } else {
                                                 ClientHolder2 candidate = (ClientHolder2) candidates.next();
@@ -171,7 +171,7 @@ public class ApiRequestManager implements Handler.Callback {
                                                     if (connectionError.errorCode == 13) {
                                                         boolean utilFlag = GooglePlayServicesUtil.A00;
                                                         String errorName = decryptString(499, 507, 29805);
-                                                        status = new Status(17, StringUtils2.appendPairToString(decryptString(574, 576, 30609), connectionError.errorMessage, StringUtils2.newBuilder().append(decryptString(507, 574, 30446)).append(errorName)));
+                                                        status = new Status(17, SharedHelpers.appendPairToString(decryptString(574, 576, 30609), connectionError.errorMessage, SharedHelpers.newBuilder().append(decryptString(507, 574, 30446)).append(errorName)));
                                                     } else {
                                                         status = buildErrorStatus(connectionError, candidate.apiKey);
                                                     }
@@ -304,7 +304,7 @@ public class ApiRequestManager implements Handler.Callback {
                                                     TelemetryItem telemetryItem = telemetryMessage.item;
                                                     List batchItems = accountCallback.items;
                                                     if (batchItems == null) {
-                                                        batchItems = StringUtils2.newArrayList();
+                                                        batchItems = SharedHelpers.newArrayList();
                                                         accountCallback.items = batchItems;
                                                     }
                                                     batchItems.add(telemetryItem);
@@ -315,7 +315,7 @@ public class ApiRequestManager implements Handler.Callback {
                                             // gets its own flush timer of
                                             // telemetryMessage.delayMs.
                                             if (this.pendingBatch == null) {
-                                                ArrayList items = StringUtils2.newArrayList();
+                                                ArrayList items = SharedHelpers.newArrayList();
                                                 items.add(telemetryMessage.item);
                                                 this.pendingBatch = new AccountCallback(telemetryMessage.version, items);
                                                 this.handler.sendMessageDelayed(this.handler.obtainMessage(17), telemetryMessage.delayMs);
@@ -339,8 +339,8 @@ public class ApiRequestManager implements Handler.Callback {
                                         }
                                         break;
                                     default:
-                                        StringBuilder builder = StringUtils2.newBuilder();
-                                        Log.w(decryptString(259, 275, 20475), StringUtils2.appendIntToString(decryptString(275, 295, 29106), builder, i));
+                                        StringBuilder builder = SharedHelpers.newBuilder();
+                                        Log.w(decryptString(259, 275, 20475), SharedHelpers.appendIntToString(decryptString(275, 295, 29106), builder, i));
                                         return false;
                                 }
                             } else {
@@ -385,7 +385,7 @@ public class ApiRequestManager implements Handler.Callback {
                     return true;
                 }
             } else {
-                throw StringUtils2.newException(decryptString(295, 298, 31503));
+                throw SharedHelpers.newException(decryptString(295, 298, 31503));
             }
         } else {
             // Idle check. Only a connected holder with no listeners is examined, and it
@@ -666,8 +666,8 @@ public class ApiRequestManager implements Handler.Callback {
     public static Status buildErrorStatus(ConnectionError connectionError, ApiKey apiKey) {
         String apiName = apiKey.api.name;
         String errorText = String.valueOf(connectionError);
-        StringBuilder builder = StringUtils2.newBuilder().append(decryptString(135, 140, -1102)).append(apiName);
-        String message = StringUtils2.appendPairToString(decryptString(140, 198, -6354), errorText, builder);
+        StringBuilder builder = SharedHelpers.newBuilder().append(decryptString(135, 140, -1102)).append(apiName);
+        String message = SharedHelpers.appendPairToString(decryptString(140, 198, -6354), errorText, builder);
         return new Status(connectionError.resolution, connectionError, message, 17);
     }
 

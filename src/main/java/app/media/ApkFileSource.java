@@ -37,7 +37,7 @@ public class ApkFileSource extends ApkSourceBase {
 
   @Override
   public String toString() {
-    StringBuilder builder = StringUtils2.newStringBuilder();
+    StringBuilder builder = SharedHelpers.newStringBuilder();
     builder.append(decode(22, 44, 18035)).append(decode(44, 45, 17026));
     String absPath;
     File apk = apkFile;

@@ -99,8 +99,8 @@ public abstract class AppException extends BaseException implements ReportableEx
             RecoverableFailure recoverableFailure = (RecoverableFailure) this;
             String str3 = recoverableFailure.suppressedReason;
             if (str3 != null) {
-                StringBuilder builder = StringUtils2.newBuilder();
-                suffix = StringUtils2.appendBoth(decodeString(15, 34, 3897), str3, builder);
+                StringBuilder builder = SharedHelpers.newBuilder();
+                suffix = SharedHelpers.appendBoth(decodeString(15, 34, 3897), str3, builder);
                 // A null from appendBoth counts as no suffix.
                 if (suffix == null) {
                     suffix = "";
@@ -118,10 +118,10 @@ public abstract class AppException extends BaseException implements ReportableEx
             }
             return appException.buildReport(ExceptionFactory3.concat(str, suffix));
         }
-        StringBuilder header = StringUtils2.newBuilder().append(decodeString(54, 65, 3013));
+        StringBuilder header = SharedHelpers.newBuilder().append(decodeString(54, 65, 3013));
         if (str != null) {
-            StringBuilder builder = StringUtils2.newBuilder();
-            suffix = StringUtils2.appendBoth(decodeString(65, 72, 8853), str, builder);
+            StringBuilder builder = SharedHelpers.newBuilder();
+            suffix = SharedHelpers.appendBoth(decodeString(65, 72, 8853), str, builder);
             if (suffix == null) {
                 suffix = "";
             }
@@ -144,9 +144,9 @@ public abstract class AppException extends BaseException implements ReportableEx
         // requestInfo is appended even when it was never set; a null appears as "null".
         report.append(nestedTrace).append(decodeString(121, 133, 438)).append(getCode()).append(decodeString(133, 154, 4865)).append(getDebugInfo()).append(decodeString(154, 173, 4455)).append(this.requestInfo);
         String details = Bytes.appendAndBuild(decodeString(173, 176, 2905), report);
-        StringBuilder eventBuilder = StringUtils2.newBuilder();
+        StringBuilder eventBuilder = SharedHelpers.newBuilder();
         eventBuilder.append(decodeString(176, 197, 10170));
-        return new ErrorReport(StringUtils2.appendAndBuild(this.criticalEventName, eventBuilder), details);
+        return new ErrorReport(SharedHelpers.appendAndBuild(this.criticalEventName, eventBuilder), details);
     }
 
     // Rethrows any throwable without declaring it.

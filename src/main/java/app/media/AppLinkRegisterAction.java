@@ -42,7 +42,7 @@ public final class AppLinkRegisterAction extends Lambda implements Function0 {
         // Registration requires a connected binder. Otherwise the exception is logged as a warning
         // and then thrown, so the caller receives the same instance that was logged.
         if (!binderHolder.connected) {
-            IllegalStateException exception = StringUtils2.illegalState(decodeChars(0, 42, (short)16848));
+            IllegalStateException exception = SharedHelpers.illegalState(decodeChars(0, 42, (short)16848));
             String message = decodeChars(42, 81, (short)18717);
             MediaLogger.logWarning(decodeChars(81, 101, (short)23283), message, exception);
             throw exception;

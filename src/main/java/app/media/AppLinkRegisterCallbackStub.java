@@ -72,7 +72,7 @@ public final class AppLinkRegisterCallbackStub extends Binder implements IAppLin
                     CallbackHolder callbackHolder = this.owner;
                     // A usable reply cancels any retry action left by an earlier empty reply.
                     callbackHolder.pendingAction = null;
-                    AbstractCollection newList = StringUtils2.newList();
+                    AbstractCollection newList = SharedHelpers.newList();
                     Iterator it = createTypedArrayList.iterator();
                     String str;
                     while (true) {
@@ -92,13 +92,13 @@ public final class AppLinkRegisterCallbackStub extends Binder implements IAppLin
                         if (errorCallback2 != null) {
                             errorCallback2.invoke(readUuid);
                         }
-                        MediaLogger.logInfo(str, StringUtils2.appendValue(readUuid, decodeString(289, 301, -15142), StringUtils2.newBuilder()));
+                        MediaLogger.logInfo(str, SharedHelpers.appendValue(readUuid, decodeString(289, 301, -15142), SharedHelpers.newBuilder()));
                     }
                     MediaLogger.logInfo(str, decodeString(301, 331, -7112));
                     if (callbackHolder.notifyEnabled) {
                         CallbackHolder.postToCallbacks(new RemoteCallbackInvoker(callbackHolder));
                     }
-                    AbstractCollection newList2 = StringUtils2.newList();
+                    AbstractCollection newList2 = SharedHelpers.newList();
                     Iterator it2 = newList.iterator();
                     while (it2.hasNext()) {
                         UUID uuid = (UUID) it2.next();
@@ -120,7 +120,7 @@ public final class AppLinkRegisterCallbackStub extends Binder implements IAppLin
                                     NullCheckKt.checkNotNull(obj);
                                     result = obj;
                                 } else {
-                                    throw StringUtils2.createException(decodeString(331, 380, -12891));
+                                    throw SharedHelpers.createException(decodeString(331, 380, -12891));
                                 }
                             } else {
                                 throw new TimeoutException(decodeString(380, 408, -6663));
@@ -130,14 +130,14 @@ public final class AppLinkRegisterCallbackStub extends Binder implements IAppLin
                         } catch (Error e2) {
                             MediaLogger.logError(str, decodeString(408, 448, -15305), e2);
                         }
-                        MediaLogger.logInfo(str, StringUtils2.appendValue(result, decodeString(492, 505, -11115), StringUtils2.newBuilder()));
+                        MediaLogger.logInfo(str, SharedHelpers.appendValue(result, decodeString(492, 505, -11115), SharedHelpers.newBuilder()));
                         // Only successful results are collected, so the completion list can be
                         // shorter than the UUID list.
                         if (result != null) {
                             newList2.add(result);
                         }
                     }
-                    MediaLogger.logWarning(str, StringUtils2.appendValue(newList2, decodeString(505, 528, -7814), StringUtils2.newBuilder()), null);
+                    MediaLogger.logWarning(str, SharedHelpers.appendValue(newList2, decodeString(505, 528, -7814), SharedHelpers.newBuilder()), null);
                     // A session is set up for every UUID read, including those whose registration
                     // failed above.
                     Iterator it3 = newList.iterator();
@@ -146,7 +146,7 @@ public final class AppLinkRegisterCallbackStub extends Binder implements IAppLin
                         ConcurrentHashMap sessionMap = callbackHolder.sessions;
                         Object obj2 = sessionMap.get(uuid3);
                         if (obj2 == null) {
-                            MediaLogger.logInfo(str, StringUtils2.appendValue(uuid3, decodeString(528, 564, -10290), StringUtils2.newBuilder()));
+                            MediaLogger.logInfo(str, SharedHelpers.appendValue(uuid3, decodeString(528, 564, -10290), SharedHelpers.newBuilder()));
                             DeviceSession deviceSession = new DeviceSession(callbackHolder.bluetoothManager, callbackHolder.context, callbackHolder.schedulerPolicy, uuid3, callbackHolder.executor, new DeviceCallback(callbackHolder, 18), new DeviceCallback(callbackHolder, 19), new ChannelDispatcher(callbackHolder, 3));
                             // If another thread stored a session for this UUID first, the one
                             // built here is dropped and the stored one is used. This keeps one
@@ -184,7 +184,7 @@ public final class AppLinkRegisterCallbackStub extends Binder implements IAppLin
                 StringBuilder prefixBuilder = ConfigHelper.prefixBuilder(readString, 1);
                 prefixBuilder.append(decodeString(126, 141, -11626));
                 prefixBuilder.append(readInt);
-                MediaLogger.logError(decodeString(150, 170, -10219), StringUtils2.appendTagged(decodeString(141, 150, -10907), readString, prefixBuilder), null);
+                MediaLogger.logError(decodeString(150, 170, -10219), SharedHelpers.appendTagged(decodeString(141, 150, -10907), readString, prefixBuilder), null);
                 return true;
             }
         } else if (i3 == 1598968902) {

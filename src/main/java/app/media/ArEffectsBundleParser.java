@@ -76,7 +76,7 @@ public abstract class ArEffectsBundleParser {
                     decodeString(65, 96, -4292));
             // Required via getJSONArray. An ArrayList keeps every entry in array order, including
             // duplicates.
-            ArrayList assetTechnologies = StringUtils2.newArrayList();
+            ArrayList assetTechnologies = SharedHelpers.newArrayList();
             int len = assetTechnologiesJson.length();
             for (int i = 0; i < len; i++) {
                 JSONObject techJson =
@@ -93,7 +93,7 @@ public abstract class ArEffectsBundleParser {
             if (assetsJson == null) {
                 assetsJson = ArrayFactory2.newJSONArray();
             }
-            ArrayList assets = StringUtils2.newArrayList();
+            ArrayList assets = SharedHelpers.newArrayList();
             int len_ = assetsJson.length();
             for (int i_ = 0; i_ < len_; i_++) {
                 JSONObject assetJson = ArrayUtil.objectAt(assetsJson, i_);

@@ -48,7 +48,7 @@ public final class ArEffectsEventReporter {
         break;
       default:
         throw Errors.createException(
-            StringUtils2.appendToString(decryptString(0, 27, 6128), ArrayAppender2.builderOf(effectRequest.mode)));
+            SharedHelpers.appendToString(decryptString(0, 27, 6128), ArrayAppender2.builderOf(effectRequest.mode)));
     }
     data.mode = mode;
     data.classes = CollectionUtils.valueOf(classManager.getDeviceClass());
@@ -143,10 +143,10 @@ public final class ArEffectsEventReporter {
       // A batch size may only be given on the first call. It is stored as application and
       // osVersion, and a later call must not overwrite it.
       if (hasAttemptCount && hasBatchSize) {
-        throw StringUtils2.illegalState(decryptString(163, 234, -4319));
+        throw SharedHelpers.illegalState(decryptString(163, 234, -4319));
       }
     } catch (IllegalStateException e) {
-      StringBuilder sb = StringUtils2.newBuilder();
+      StringBuilder sb = SharedHelpers.newBuilder();
       ToStringFinisher.logError(decryptString(258, 295, -1933), sb, e);
       return;
     }
@@ -170,23 +170,23 @@ public final class ArEffectsEventReporter {
       long elapsed = Environment2.currentTimeMs(clock);
       Number base = eventData.receivedAtMs;
       if (base == null) {
-        throw StringUtils2.illegalState(decryptString(234, 258, -7305));
+        throw SharedHelpers.illegalState(decryptString(234, 258, -7305));
       }
       eventData.deviceModel = elapsed - base.longValue();
     } else {
       if (baseTimeMs == null) {
-        throw StringUtils2.illegalState(decryptString(234, 258, -7305));
+        throw SharedHelpers.illegalState(decryptString(234, 258, -7305));
       }
       Number start = eventData.receivedAtMs;
       if (start == null) {
-        throw StringUtils2.illegalState(decryptString(234, 258, -7305));
+        throw SharedHelpers.illegalState(decryptString(234, 258, -7305));
       }
       // Example: receivedAtMs 1000, deviceModel 500 and now 2300 give sinceStart 1300 and
       // elapsedMs 800.
       long sinceStart = now - start.longValue();
       Number firstPhase = eventData.deviceModel;
       if (firstPhase == null) {
-        throw StringUtils2.illegalState(decryptString(234, 258, -7305));
+        throw SharedHelpers.illegalState(decryptString(234, 258, -7305));
       }
       eventData.elapsedMs = sinceStart - firstPhase.longValue();
     }
@@ -319,8 +319,8 @@ public final class ArEffectsEventReporter {
     if (required == ValueUtil.isPresent(value)) {
       return;
     }
-    StringBuilder sb = StringUtils2.builderFrom(name).append(decryptString(295, 312, -3523));
-    throw StringUtils2.illegalStateWith(value == null ? decryptString(312, 316, -4438) : decryptString(316, 324, -7738), sb);
+    StringBuilder sb = SharedHelpers.builderFrom(name).append(decryptString(295, 312, -3523));
+    throw SharedHelpers.illegalStateWith(value == null ? decryptString(312, 316, -4438) : decryptString(316, 324, -7738), sb);
   }
 
   /**
@@ -343,7 +343,7 @@ public final class ArEffectsEventReporter {
       checkState(eventData.attemptCount, decryptString(437, 460, -4589), false);
       return true;
     } catch (IllegalStateException e) {
-      StringBuilder sb = StringUtils2.newBuilder();
+      StringBuilder sb = SharedHelpers.newBuilder();
       ToStringFinisher.logError(decryptString(460, 497, -7825), sb, e);
       return false;
     }

@@ -118,7 +118,7 @@ public abstract class ArEffectsSavedStateParser {
                         AndroidUtils.messageBuilder(exception)
                                 .append(decodeString(7, 17, -5901));
                 String string =
-                        StringUtils2.appendAndBuild(reader.source.path.asString(),
+                        SharedHelpers.appendAndBuild(reader.source.path.asString(),
                                 stringBuilder);
                 throw new MissingFieldsException(string, exception, missingFields);
             }
@@ -151,12 +151,12 @@ public abstract class ArEffectsSavedStateParser {
                 break;
             }
             StringBuilder stringBuilder =
-                    StringUtils2.newStringBuilder().append(decodeString(78, 114,
+                    SharedHelpers.newStringBuilder().append(decodeString(78, 114,
                             -774));
             char endOffset = jsonString.charAt(source.position - 1);
             stringBuilder.append(endOffset);
             String header =
-                    StringUtils2.appendAndBuild(decodeString(114, 122, -684),
+                    SharedHelpers.appendAndBuild(decodeString(114, 122, -684),
                             stringBuilder);
             JsonSource.fail(header, source);
             // Ends every path through the method. If fail ever returns, throwing null raises a

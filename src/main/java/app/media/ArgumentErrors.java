@@ -8,6 +8,6 @@ public final class ArgumentErrors {
 
     /** The message is the builder's text, then label, then value. */
     public static IllegalArgumentException newIllegalArgument(String label, StringBuilder builder, int value) {
-        return new IllegalArgumentException(StringUtils2.appendInt(label, builder, value));
+        return new IllegalArgumentException(SharedHelpers.appendInt(label, builder, value));
     }
 }

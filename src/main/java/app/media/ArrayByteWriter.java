@@ -145,7 +145,7 @@ public class ArrayByteWriter {
         }
         // Fails before anything is written, so the buffer and position are unchanged on overflow.
         if (byteLength > maxLength) {
-            throw StringUtils2.newException(decodeString(14, 35, -4130));
+            throw SharedHelpers.newException(decodeString(14, 35, -4130));
         }
         int end = this.position;
         // Patches the two-byte length prefix written before the string, if there is one.

@@ -45,8 +45,8 @@ public class ArrayCursor {
     public static Object get(ArrayCursor cursor, int i)
     {
         int j = cursor.index;
-        if(!StringUtils2.isSet(j, -1))
-            throw StringUtils2.illegalState(decode(0, 33, -5917));
+        if(!SharedHelpers.isSet(j, -1))
+            throw SharedHelpers.illegalState(decode(0, 33, -5917));
         boolean flag;
         if(i < j)
             flag = true;
@@ -64,8 +64,8 @@ public class ArrayCursor {
     public static void consume(ArrayCursor cursor, Object obj)
     {
         int i = cursor.index;
-        if(!StringUtils2.isSet(i, -1))
-            throw StringUtils2.illegalState(decode(61, 94, -127));
+        if(!SharedHelpers.isSet(i, -1))
+            throw SharedHelpers.illegalState(decode(61, 94, -127));
         ValueStack stack = cursor.array;
         stack.truncate(i);
         ValueStack.append(stack, obj);
@@ -83,6 +83,6 @@ public class ArrayCursor {
             d1 = Math.ceil(d);
         else
             d1 = Math.floor(d);
-        return StringUtils2.isZero(d1 > d ? 1 : d1 == d ? 0 : -1);
+        return SharedHelpers.isZero(d1 > d ? 1 : d1 == d ? 0 : -1);
     }
 }

@@ -43,12 +43,12 @@ public class AudioFormatSpec {
         // Slots 0 to 4 hold the fixed numbers. The bitrate is passed separately with a count of 5,
         // so the sixth slot is left null.
         Object[] values = new Object[6];
-        StringUtils2.setInt0(values, 44100);
-        StringUtils2.setInt1(values, 16);
+        SharedHelpers.setInt0(values, 44100);
+        SharedHelpers.setInt1(values, 16);
         ArrayFill.setInt2(values, 2);
         ArrayFill.setInt3(values, 4096);
         ArrayFill.setInt4(values, 64000);
-        return StringUtils2.hashWith(this.bitrate, values, 5);
+        return SharedHelpers.hashWith(this.bitrate, values, 5);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AudioFormatSpec {
         // Slots 1 and 2 hold decoded text here, not the numbers used in hashCode. The bitrate
         // takes slot 5, so the format string must consume six arguments in this order.
         Object[] values = new Object[6];
-        StringUtils2.setInt0(values, 44100);
+        SharedHelpers.setInt0(values, 44100);
         values[1] = decodeString(203, 218, 23506);
         values[2] = decodeString(218, 236, 22291);
         ArrayFill.setInt3(values, 4096);

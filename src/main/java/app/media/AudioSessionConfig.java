@@ -63,6 +63,6 @@ public class AudioSessionConfig implements TrackSettingsProvider {
         // Same fields as equals, so equal configs hash the same.
         Object[] values = ArrayFactory.newArray();
         values[0] = this.params;
-        return StringUtils2.hashCodeOf(this.format, values, 1);
+        return SharedHelpers.hashCodeOf(this.format, values, 1);
     }
 }

@@ -58,7 +58,7 @@ public final class AudioTrackSink implements AudioSink {
         // so it does not linger.
         if (state != AudioTrack.STATE_INITIALIZED) {
             audioTrack.release();
-            StringBuilder builder = StringUtils2.newBuilder();
+            StringBuilder builder = SharedHelpers.newBuilder();
             throw ExceptionFactory3.newAudioTrackError(decode(0, 33, 5935), builder, state);
         } else {
             this.track = audioTrack;

@@ -269,7 +269,7 @@ public class AuthenticatorResponse extends FactoryProvider {
                   CborValue item = (CborValue) entries.get(new StringValue(entryKey));
 
                   if (item == null) {
-                     throw StringUtils2.illegalArgument(decodeString(541, 576, -7395));
+                     throw SharedHelpers.illegalArgument(decodeString(541, 576, -7395));
                   }
 
                   authenticatorData = ((ByteStringValue) CborValue.getCborValue(item, ByteStringValue.class)).value;
@@ -293,7 +293,7 @@ public class AuthenticatorResponse extends FactoryProvider {
                   // Bit 0x40 of the byte after the first 32 must be set, or the response is
                   // rejected before any key parsing.
                   if ((byteBuffer.get() & 0x40) == 0) {
-                     throw StringUtils2.illegalArgument(decodeString(471, 512, -1647));
+                     throw SharedHelpers.illegalArgument(decodeString(471, 512, -1647));
                   }
 
                   byteBuffer.position(byteBuffer.position() + 4);
@@ -350,7 +350,7 @@ public class AuthenticatorResponse extends FactoryProvider {
                String missingKeyMessage = decodeString(289, 321, -8546);
 
                if (algValue == null || keyTypeValue == null) {
-                  throw StringUtils2.illegalArgument(missingKeyMessage);
+                  throw SharedHelpers.illegalArgument(missingKeyMessage);
                }
 
                long algorithm;
@@ -364,7 +364,7 @@ public class AuthenticatorResponse extends FactoryProvider {
                   if (keyType == 1L || keyType == 2L) {
                      CborValue curveValue = getCborValue(keyEntries, -1L);
                      if (curveValue == null) {
-                        throw StringUtils2.illegalArgument(missingKeyMessage);
+                        throw SharedHelpers.illegalArgument(missingKeyMessage);
                      }
 
                      long curve = ((CborInteger) CborValue.getCborValue(curveValue, CborInteger.class)).value;
@@ -377,13 +377,13 @@ public class AuthenticatorResponse extends FactoryProvider {
                         CborValue xValue = getCborValue(keyEntries, -2L);
                         CborValue yValue = getCborValue(keyEntries, -3L);
                         if (xValue == null || yValue == null) {
-                           throw StringUtils2.illegalArgument(missingKeyMessage);
+                           throw SharedHelpers.illegalArgument(missingKeyMessage);
                         }
 
                         ImmutableByteString x = ((ByteStringValue) CborValue.getCborValue(xValue, ByteStringValue.class)).value;
                         ImmutableByteString y = ((ByteStringValue) CborValue.getCborValue(yValue, ByteStringValue.class)).value;
                         if (x.size() != 32 || y.size() != 32) {
-                           throw StringUtils2.illegalArgument(badLengthMessage);
+                           throw SharedHelpers.illegalArgument(badLengthMessage);
                         }
 
                         publicKey = CryptoUtil.concat(Base64.decode(decodeString(356, 392, -7152), 0),
@@ -391,12 +391,12 @@ public class AuthenticatorResponse extends FactoryProvider {
                      } else if (keyType == 1L && curve == 6L) {
                         CborValue xValue = getCborValue(keyEntries, -2L);
                         if (xValue == null) {
-                           throw StringUtils2.illegalArgument(missingKeyMessage);
+                           throw SharedHelpers.illegalArgument(missingKeyMessage);
                         }
 
                         ImmutableByteString x = ((ByteStringValue) CborValue.getCborValue(xValue, ByteStringValue.class)).value;
                         if (x.size() != 32) {
-                           throw StringUtils2.illegalArgument(badLengthMessage);
+                           throw SharedHelpers.illegalArgument(badLengthMessage);
                         }
 
                         publicKey = CryptoUtil.concat(Base64.decode(decodeString(392, 408, -10039), 0), x.toByteArray());
@@ -501,14 +501,14 @@ public class AuthenticatorResponse extends FactoryProvider {
    @Override
    public int hashCode() {
       // Covers the same eight fields that equals compares, so equal objects hash alike.
-      Object[] values = StringUtils2.newArray(this.credentialId, 8);
+      Object[] values = SharedHelpers.newArray(this.credentialId, 8);
       values[1] = this.type;
       values[2] = this.clientDataBytes;
       values[3] = this.assertionResponse;
       values[4] = this.attestationResponse;
       values[5] = this.errorResponse;
       values[6] = this.clientExtensionResults;
-      return StringUtils2.hashOf(this.attachment, values, 7);
+      return SharedHelpers.hashOf(this.attachment, values, 7);
    }
 
    @Override
@@ -549,7 +549,7 @@ public class AuthenticatorResponse extends FactoryProvider {
       String assertionText = String.valueOf(assertion);
       String errorText = String.valueOf(error);
       String extensionsText = String.valueOf(extensions);
-      StringBuilder builder = StringUtils2.newStringBuilder();
+      StringBuilder builder = SharedHelpers.newStringBuilder();
       builder.append(decodeString(868, 894, 29286));
       builder.append(id);
       builder.append(decodeString(894, 905, 28791));
@@ -566,6 +566,6 @@ public class AuthenticatorResponse extends FactoryProvider {
       builder.append(extensionsText);
       builder.append(decodeString(1000, 1029, 16972));
       builder.append(attachmentText);
-      return StringUtils2.appendToString(decodeString(1029, 1031, 17130), builder);
+      return SharedHelpers.appendToString(decodeString(1029, 1031, 17130), builder);
    }
 }

@@ -30,7 +30,7 @@ public final class AutoReleaseGuard extends ParcelPointLoader {
      * Always throws. Only the connector constructor is usable.
      */
     public AutoReleaseGuard() {
-        throw StringUtils2.unsupportedOperation(decode(0, 26, 7450));
+        throw SharedHelpers.unsupportedOperation(decode(0, 26, 7450));
     }
 
     public AutoReleaseGuard(ServiceConnector connector) {

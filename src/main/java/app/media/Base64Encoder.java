@@ -35,7 +35,7 @@ public abstract class Base64Encoder {
             throw new Base64EncodeException(
                     ErrorFormatter.format(
                             decodeString(0, 34, -466),
-                            StringUtils2.create(),
+                            SharedHelpers.create(),
                             ex
                     ),
                     ex

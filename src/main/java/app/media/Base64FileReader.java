@@ -64,7 +64,7 @@ public final class Base64FileReader {
                 // prefix.
                 message = decode(-7479, 17, 32);
             }
-            StringBuilder builder = StringUtils2.newBuilder();
+            StringBuilder builder = SharedHelpers.newBuilder();
             builder.append(decode(-7628, 5, 17));
             return AndroidUtils.appendSuffixed(message, builder);
         }

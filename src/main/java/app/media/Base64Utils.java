@@ -12,7 +12,7 @@ public abstract class Base64Utils {
     try {
       return base64Codec.decode(payloadLinkedHash, 0, payloadLinkedHash.length());
     } catch (Exception e) {
-      StringBuilder sb = StringUtils2.newBuilder();
+      StringBuilder sb = SharedHelpers.newBuilder();
       String message = ExceptionFactory3.formatCause(decodeString(0, 31, -6540), sb, e);
       throw new Base64DecodeException(message, e);
     }
@@ -28,7 +28,7 @@ public abstract class Base64Utils {
     try {
       return base64Codec.decode(payloadLinkedHash, 1, second);
     } catch (Exception e) {
-      StringBuilder sb = StringUtils2.newBuilder();
+      StringBuilder sb = SharedHelpers.newBuilder();
       String message = ExceptionFactory3.formatCause(
           decodeString(31, 62, -6635),
           sb,
@@ -49,7 +49,7 @@ public abstract class Base64Utils {
     try {
       base64Codec.encode(baos, buffer, offset, length);
     } catch (Exception e) {
-      StringBuilder sb = StringUtils2.newBuilder();
+      StringBuilder sb = SharedHelpers.newBuilder();
       String message = ExceptionFactory3.formatCause(decodeString(62, 93, -4456), sb, e);
       throw new Base64EncodeException(message, e);
     }

@@ -118,7 +118,7 @@ public abstract class BaseHostActivity extends BaseActivity implements BindingsP
         String message = decodeString(48, 72, 31615);
         CaptureState params;
         if (parcelableExtra == null) {
-            throw StringUtils2.newException(message);
+            throw SharedHelpers.newException(message);
         } else {
             params = (CaptureState)parcelableExtra;
         }
@@ -169,7 +169,7 @@ public abstract class BaseHostActivity extends BaseActivity implements BindingsP
         if (getIntent().hasExtra(modeExtraKey)) {
             Dispatcher modeExtra = (Dispatcher)getIntent().getSerializableExtra(modeExtraKey);
             if (modeExtra == null) {
-                throw StringUtils2.newException(message);
+                throw SharedHelpers.newException(message);
             } else {
                 mode = modeExtra;
             }

@@ -188,8 +188,8 @@ public abstract class BaseModelCache implements FileCache {
       if(TextUtils.isEmpty(assetId)) {
         mLogger.report(
             tag,
-            StringUtils2.appendAndToString(
-                assetRequest.debugName, StringUtils2.newStringBuilder().append(decode(299, 340, -8275))),
+            SharedHelpers.appendAndToString(
+                assetRequest.debugName, SharedHelpers.newStringBuilder().append(decode(299, 340, -8275))),
             null,
             true);
       } else {
@@ -206,7 +206,7 @@ public abstract class BaseModelCache implements FileCache {
             ARAssetType assetType = assetRequest.assetType;
             // Only A06 assets are expected to reach the model cache.
             Assertions.check(
-                StringUtils2.isSame(assetType, ARAssetType.A06), decode(376, 412, -2703));
+                SharedHelpers.isSame(assetType, ARAssetType.A06), decode(376, 412, -2703));
             return cache.addModelForVersionIfInCache(
                 assetRequest.modelVersion, assetId, zipId, capability);
           } catch (EffectsFrameworkException e) {
@@ -217,8 +217,8 @@ public abstract class BaseModelCache implements FileCache {
         // Only reached when zipId is empty, because the try block always returns.
         mLogger.report(
             tag,
-            StringUtils2.appendAndToString(
-                assetRequest.debugName, StringUtils2.newStringBuilder().append(decode(340, 376, -10017))),
+            SharedHelpers.appendAndToString(
+                assetRequest.debugName, SharedHelpers.newStringBuilder().append(decode(340, 376, -10017))),
             null,
             true);
       }

@@ -34,7 +34,7 @@ public abstract class BasePictureLoader extends ShapeItem {
         String assetDir = decodeString(0, 8, -5802);
         String errorPrefix = decodeString(8, 32, -6471);
         try {
-            SvgDocument svgDocument = SvgDocument.fromAsset(this.context.getAssets(), CamelCaseHelper.joinPath(str, StringUtils2.builderOf(assetDir), '/'));
+            SvgDocument svgDocument = SvgDocument.fromAsset(this.context.getAssets(), CamelCaseHelper.joinPath(str, SharedHelpers.builderOf(assetDir), '/'));
             if (svgDocument != null) {
                 return svgDocument.renderToPicture(null);
             }

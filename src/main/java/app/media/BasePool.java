@@ -232,7 +232,7 @@ public abstract class BasePool implements Pool {
                     // Releasing without keeping the item: the bucket stops counting it, and it is
                     // freed below.
                     allocated = bucket.allocated;
-                    Checks.checkState(StringUtils2.isPositive(allocated));
+                    Checks.checkState(SharedHelpers.isPositive(allocated));
                     bucket.allocated = allocated - 1;
                 }
                 this.freeItem(v);
@@ -241,8 +241,8 @@ public abstract class BasePool implements Pool {
                 Class poolTag = this.tag;
                 String format = decode(0, 60, 7057);
                 Object[] args = new Object[2];
-                StringUtils2.putFirst(args, System.identityHashCode(v));
-                StringUtils2.putSecond(args, size);
+                SharedHelpers.putFirst(args, System.identityHashCode(v));
+                SharedHelpers.putSecond(args, size);
                 LogSink logger = FailureLogger.logger;
                 if (ArrayUtil.isLoggingEnabled(logger)) {
                     logger.log(poolTag.getSimpleName(), ArrayUtil.format(format, args));
@@ -350,7 +350,7 @@ public abstract class BasePool implements Pool {
                 Bucket bucket = (Bucket) this.buckets.get(bucketedSize);
                 if (bucket != null) {
                     int allocated = bucket.allocated;
-                    Checks.checkState(StringUtils2.isPositive(allocated));
+                    Checks.checkState(SharedHelpers.isPositive(allocated));
                     bucket.allocated = allocated - 1;
                 }
             }

@@ -102,7 +102,7 @@ public abstract class BinaryCodec {
      */
     public static int writeUnsignedLength(ExposedByteStream out, long j) throws IOException {
         if (j < 0 || j > 4294967295L) {
-            throw StringUtils2.newIllegalArgument(decryptString(0, 32, -908));
+            throw SharedHelpers.newIllegalArgument(decryptString(0, 32, -908));
         }
         out.write((byte) j);
         int i = 1;
@@ -222,18 +222,18 @@ public abstract class BinaryCodec {
                             }
                             return new DecodedValue(readString, i, i3);
                         }
-                        StringBuilder stringBuilder = StringUtils2.createBuilder();
+                        StringBuilder stringBuilder = SharedHelpers.createBuilder();
                         throw ArgumentErrors.newIllegalArgument(decryptString(48, 67, -2552), stringBuilder, i4);
                     } else {
-                        throw StringUtils2.newIllegalArgument(decryptString(67, 86, -7015));
+                        throw SharedHelpers.newIllegalArgument(decryptString(67, 86, -7015));
                     }
                 } catch (IllegalArgumentException e2) {
                     Object[] args = new Object[1];
                     FormatArgs.putByte(args, pos, 0);
                     String header = String.format(Locale.US, decryptString6, args);
                     StringBuilder stringBuilder2 = MessageBuilders.fromThrowable(e2);
-                    StringUtils2.appendPosition(decryptString5, decryptString4, stringBuilder2, position);
-                    throw new BinaryDecodeException(StringUtils2.appendAndBuild(header, stringBuilder2));
+                    SharedHelpers.appendPosition(decryptString5, decryptString4, stringBuilder2, position);
+                    throw new BinaryDecodeException(SharedHelpers.appendAndBuild(header, stringBuilder2));
                 }
             } catch (BufferUnderflowException unused) {
                 throw new BinaryDecodeException(decryptString(104, 121, -3153));
@@ -251,8 +251,8 @@ public abstract class BinaryCodec {
         try {
             return new String(bArr, BinaryCodecCharset.CHARSET_NAME);
         } catch (UnsupportedEncodingException th) {
-            StringBuilder builder = StringUtils2.createBuilder();
-            throw new BinaryDecodeException(StringUtils2.buildWithThrowable(th, decryptString(121, 142, -5782), builder));
+            StringBuilder builder = SharedHelpers.createBuilder();
+            throw new BinaryDecodeException(SharedHelpers.buildWithThrowable(th, decryptString(121, 142, -5782), builder));
         }
     }
 
@@ -297,7 +297,7 @@ public abstract class BinaryCodec {
             } else if (value instanceof Boolean) {
                 // Goes through writeCompactLong like any long, so no type code marks it as
                 // Boolean. readValue never returns a Boolean.
-                long longOfBool = AndroidUtils.intToLongFlag(StringUtils2.toBoolean(value) ? 1 : 0);
+                long longOfBool = AndroidUtils.intToLongFlag(SharedHelpers.toBoolean(value) ? 1 : 0);
                 index = writeCompactLong(this.buffer, longOfBool);
             } else if (value instanceof Long) {
                 long longValue = CollectionFactory.toLong(value);
@@ -355,7 +355,7 @@ public abstract class BinaryCodec {
                         throw new Error(decryptString(199, 209, -7529));
                 }
             } else {
-                StringBuilder builder = StringUtils2.createBuilder();
+                StringBuilder builder = SharedHelpers.createBuilder();
                 DirUtils.appendObjectType(value, decryptString(209, 256, -1767), builder);
                 throw ExceptionFactory.newUnsupportedTypeException(builder);
             }

@@ -40,16 +40,16 @@ public final class BinderEndpoint {
     public int hashCode() {
         // The hash folds firstChannel, secondChannel, eventSink and binder in that order. Any
         // field added to equals must be added here too.
-        return StringUtils2.finishHash(this.binder, StringUtils2.mixHash(this.eventSink, StringUtils2.mixHash(this.secondChannel, StringUtils2.startHash(this.firstChannel))));
+        return SharedHelpers.finishHash(this.binder, SharedHelpers.mixHash(this.eventSink, SharedHelpers.mixHash(this.secondChannel, SharedHelpers.startHash(this.firstChannel))));
     }
 
     @Override
     public String toString() {
-        final StringBuilder sb = StringUtils2.newBuilder();
+        final StringBuilder sb = SharedHelpers.newBuilder();
         final StringBuilder head = LineCollector.appendTo(decode(0, 11, 24241), sb).append(decode(11, 32, 16936)).append(this.firstChannel);
         // The separator is decoded once and reused between each pair of fields.
         final String separator = decode(32, 34, 18164);
-        StringUtils2.endBuilder(ExceptionFactory.chain(ExceptionFactory.chain(ExceptionFactory.chain(head.append(separator), sb).append(decode(34, 57, 17935)).append(this.secondChannel).append(separator), sb).append(decode(57, 73, 19253)).append(this.eventSink).append(separator), sb).append(decode(73, 79, 29877)).append(this.binder), sb);
+        SharedHelpers.endBuilder(ExceptionFactory.chain(ExceptionFactory.chain(ExceptionFactory.chain(head.append(separator), sb).append(decode(34, 57, 17935)).append(this.secondChannel).append(separator), sb).append(decode(57, 73, 19253)).append(this.eventSink).append(separator), sb).append(decode(73, 79, 29877)).append(this.binder), sb);
         final String result = StringUtils.builderToString(sb);
         Preconditions5.checkNotNull(result);
         return result;

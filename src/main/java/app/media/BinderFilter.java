@@ -22,7 +22,7 @@ public final class BinderFilter extends ParcelableBase3 {
      */
     public BinderFilter() {
         this.callback = null;
-        throw StringUtils2.unsupported(decode(0, 3, 1170));
+        throw SharedHelpers.unsupported(decode(0, 3, 1170));
     }
 
     public BinderFilter(IBinder iBinder, String str, String str2, IntentFilter[] intentFilterArr) {

@@ -8,7 +8,7 @@ import java.util.Iterator;
  */
 public final class BitFlagRegistry {
     public int count = 0;
-    public final ArrayList items = StringUtils2.newArrayList();
+    public final ArrayList items = SharedHelpers.newArrayList();
 
     /**
      * An equal item registered twice owns two bits. For items [a, b, a], bitOf(a) returns 0b101 =
@@ -35,7 +35,7 @@ public final class BitFlagRegistry {
         synchronized (this.items) {
             // Only 32 distinct bits fit into an int mask.
             if (this.count >= 32) {
-                throw StringUtils2.exceptionOf(decodeString(0, 44, -7436));
+                throw SharedHelpers.exceptionOf(decodeString(0, 44, -7436));
             }
             this.items.add(item);
             int i = this.count;

@@ -50,13 +50,13 @@ public final class BitmapKey implements ConstantKind {
   @Override
   public int hashCode() {
     int _h = CollectionFactory.stringHash(this.name);
-    return StringUtils2.appendHash(this.bitmap, _h);
+    return SharedHelpers.appendHash(this.bitmap, _h);
   }
 
   @Override
   public String toString() {
     // The slices [0, 25) and [25, 34) together cover all 34 table entries, each with its own key.
-    StringBuilder _sb = StringUtils2.newBuilder()
+    StringBuilder _sb = SharedHelpers.newBuilder()
             .append(decode(0, 25, 21454));
     _sb.append(this.name);
     _sb.append(decode(25, 34, 17081));

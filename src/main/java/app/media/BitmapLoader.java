@@ -39,20 +39,20 @@ public abstract class BitmapLoader {
             Preconditions5.checkParameterNotNull(context, 1);
             Uri uri = Uri.parse(origin);
             if (uri == null) {
-                throw StringUtils2.newRuntimeException(decode(88, 99, -13));
+                throw SharedHelpers.newRuntimeException(decode(88, 99, -13));
             } else {
                 String lastPathSegment;
                 if (ByteArrayUtil.startsWithPrefix(decode(0, 4, -5249), 1, origin)) {
                     String path = uri.getPath();
                     if (path == null) {
-                        throw StringUtils2.newRuntimeException(decode(4, 16, -6926));
+                        throw SharedHelpers.newRuntimeException(decode(4, 16, -6926));
                     }
                     // The path is canonicalised before it is handed to the decoder.
                     return BitmapFactory.decodeFile(JsonFactory.openFile(path).getCanonicalPath());
                 } else if (ByteArrayUtil.startsWithPrefix(decode(16, 32, -2791), 1, origin)) {
                     lastPathSegment = uri.getLastPathSegment();
                     if (lastPathSegment == null) {
-                        throw StringUtils2.newRuntimeException(decode(60, 81, -7988));
+                        throw SharedHelpers.newRuntimeException(decode(60, 81, -7988));
                     } else {
                         // This is the resource type for getIdentifier, with the last path segment
                         // as the name and the host as the package.
@@ -62,7 +62,7 @@ public abstract class BitmapLoader {
                             Resources resourcesOf = Booleans.resourcesOf(context.resourceHolder.context);
                             return BitmapFactory.decodeResource(resourcesOf, resourcesOf.getIdentifier(lastPathSegment, str, host));
                         }
-                        throw StringUtils2.newRuntimeException(decode(40, 60, -8203));
+                        throw SharedHelpers.newRuntimeException(decode(40, 60, -8203));
                     }
                 } else if (!ByteArrayUtil.startsWithPrefix(decode(81, 88, -8254), 1, origin)) {
                     return null;

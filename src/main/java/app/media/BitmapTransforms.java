@@ -22,7 +22,7 @@ public abstract class BitmapTransforms {
     public static Bitmap cropAndRotate(Bitmap bitmap, CameraSize targetSize, int rotation, boolean mirror) {
         // Rejects calls made on the main thread, since cropping, rotating and copying a bitmap is
         // too heavy to run there.
-        if (StringUtils2.isSameThread(ArrayBuilder.mainThread(), Thread.currentThread())) {
+        if (SharedHelpers.isSameThread(ArrayBuilder.mainThread(), Thread.currentThread())) {
             throw Exceptions.illegalState(decode(0, 59, -1480));
         }
         int width = bitmap.getWidth();

@@ -48,11 +48,11 @@ public abstract class BitmapUtils {
       int width,
       int height) {
     if (width <= 0) {
-      StringBuilder sb = StringUtils2.newBuilder();
+      StringBuilder sb = SharedHelpers.newBuilder();
       throw ValueUtil.buildException(decodeString(130, 159, -7716), sb, width);
     }
     if (height <= 0) {
-      StringBuilder sb = StringUtils2.newBuilder();
+      StringBuilder sb = SharedHelpers.newBuilder();
       throw ValueUtil.buildException(decodeString(99, 130, -2559), sb, height);
     }
 
@@ -63,7 +63,7 @@ public abstract class BitmapUtils {
     // The pixel count is a long, so comparing it against the int limit catches a multiplication
     // that would overflow. Throwing here keeps a wrapped size from reaching an allocation.
     if (pixelCount > Integer.MAX_VALUE / bytesPerPixel) {
-      StringBuilder sb = StringUtils2.newBuilder();
+      StringBuilder sb = SharedHelpers.newBuilder();
       sb.append(decodeString(43, 67, -5480));
       sb.append(byteCount);
       sb.append(decodeString(67, 76, -1477));

@@ -52,8 +52,8 @@ public final class BlobRecord extends FactoryProvider {
         Object[] values = ArrayFactory2.newObjectArray();
         // The payload is hashed by content rather than by identity, which keeps the hash in line
         // with equals.
-        StringUtils2.putIntFirst(values, Arrays.hashCode(this.payload));
-        StringUtils2.putIntSecond(values, this.width);
+        SharedHelpers.putIntFirst(values, Arrays.hashCode(this.payload));
+        SharedHelpers.putIntSecond(values, this.width);
         ArrayFill.putIntThird(values, this.height);
         return Arrays.hashCode(values);
     }
@@ -63,7 +63,7 @@ public final class BlobRecord extends FactoryProvider {
         String payloadText = Arrays.toString(this.payload);
         int width = this.width;
         int height = this.height;
-        return StringUtils.build(StringUtils2.newBuilder().append(decodeChars(0, 22, 29396)).append(payloadText).append(decodeChars(22, 32, 18818)).append(width).append(decodeChars(32, 48, 18144)).append(height));
+        return StringUtils.build(SharedHelpers.newBuilder().append(decodeChars(0, 22, 29396)).append(payloadText).append(decodeChars(22, 32, 18818)).append(width).append(decodeChars(32, 48, 18144)).append(height));
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class Book extends BaseRecord {
   
   @Override
   public String toString() {
-    StringBuilder stringBuilder = StringUtils2.newStringBuilder();
+    StringBuilder stringBuilder = SharedHelpers.newStringBuilder();
     // The first slice is a prefix appended before any field. Each later slice is the label passed
     // with its field.
     stringBuilder.append(decode(0, 38, 29077));

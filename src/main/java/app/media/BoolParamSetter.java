@@ -35,13 +35,13 @@ public final class BoolParamSetter extends Lambda implements Function1 {
         String name = AndroidUtils.getEntryKey(entry);
         // The conversion runs outside the try, so its failures are not wrapped with the parameter
         // name.
-        boolean value = StringUtils2.toBoolean(entry.getValue());
+        boolean value = SharedHelpers.toBoolean(entry.getValue());
         try {
             this.manager.setBoolParameter(name, value);
         } catch (Exception e) {
             // Renderer failures are rethrown through buildErrorMessage with the parameter name and
             // the cause.
-            StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 35, 17597));
+            StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 35, 17597));
             throw SubFilterApplier.buildErrorMessage(this.outer, name, sb, e);
         }
         return kotlin.Unit.INSTANCE;

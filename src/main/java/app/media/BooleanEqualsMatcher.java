@@ -22,7 +22,7 @@ public class BooleanEqualsMatcher implements FilterMatcher {
         if (left instanceof BooleanValue) {
             int leftValue = ((BooleanValue) left).value.booleanValue() ? 1 : 0;
             if (right instanceof BooleanValue) {
-                return StringUtils2.equalInts(leftValue, ((BooleanValue) right).value.booleanValue() ? 1 : 0);
+                return SharedHelpers.equalInts(leftValue, ((BooleanValue) right).value.booleanValue() ? 1 : 0);
             }
             throw MatchException.create(decode(0, 21, 8998));
         }

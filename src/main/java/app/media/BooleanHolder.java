@@ -47,6 +47,6 @@ public final class BooleanHolder extends ValueBase {
     @Override
     public String toString() {
         // The fixed prefix (indices 0–58, the whole array) is followed by true or false.
-        return BoolStrings.appendBooleanToString(StringUtils2.newBuilder().append(decode(0, 58,28882)), this.value);
+        return BoolStrings.appendBooleanToString(SharedHelpers.newBuilder().append(decode(0, 58,28882)), this.value);
     }
 }

@@ -55,7 +55,7 @@ public final class BooleanPairHolder extends BaseHolder {
      */
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder().append(getString(0, 25, 21003))
+        StringBuilder builder = SharedHelpers.newBuilder().append(getString(0, 25, 21003))
                 .append(this.first).append(getString(25, 37, 19079));
         return ToStringFinisher.appendAndClose(builder, this.second);
     }

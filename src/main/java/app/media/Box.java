@@ -36,7 +36,7 @@ public final class Box extends BaseHolder {
 
     @Override // java.lang.Object
     public int hashCode() {
-        return StringUtils2.hashOf(this.content);
+        return SharedHelpers.hashOf(this.content);
     }
 
     public Box() {
@@ -49,7 +49,7 @@ public final class Box extends BaseHolder {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder();
+        StringBuilder sb = SharedHelpers.newBuilder();
         // This prefix uses the whole table, entries 0 to 42.
         sb.append(decode(0, 42, 23157));
         return StringUtils.appendValueToSignal(this.content, sb);

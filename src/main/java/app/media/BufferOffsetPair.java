@@ -28,8 +28,8 @@ public final class BufferOffsetPair extends ValueBase {
     public int hashCode() {
         // Seeds the hash from the buffer, then mixes in the offset. This covers the same fields as
         // equals.
-        int result = StringUtils2.seedHash(this.buffer);
-        return StringUtils2.mixHash(this.offset, result);
+        int result = SharedHelpers.seedHash(this.buffer);
+        return SharedHelpers.mixHash(this.offset, result);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class BufferOffsetPair extends ValueBase {
     public String toString() {
         // The first segment (0–16) uses key 21549 and the second (16–37) uses 24142. Keep each
         // range with its own key.
-        StringBuilder sb = StringUtils2.newBuilder()
+        StringBuilder sb = SharedHelpers.newBuilder()
         .append(decode(0, 16, 21549))
         .append(this.buffer)
         .append(decode(16, 37, 24142));

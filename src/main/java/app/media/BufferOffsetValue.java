@@ -28,8 +28,8 @@ public final class BufferOffsetValue extends ValueBase {
     public int hashCode() {
         // The hash starts from the buffer and mixes in the offset, so both fields that equals
         // compares feed it. Buffer hashing can shift if the buffer's contents change.
-        int result = StringUtils2.seedHash(this.buffer);
-        return StringUtils2.mixHash(this.offset, result);
+        int result = SharedHelpers.seedHash(this.buffer);
+        return SharedHelpers.mixHash(this.offset, result);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class BufferOffsetValue extends ValueBase {
     public String toString() {
         // The two text segments use different keys (21488 for 0–16 and 21566 for 16–37). A range
         // must stay paired with its key.
-        StringBuilder sb = StringUtils2.newBuilder()
+        StringBuilder sb = SharedHelpers.newBuilder()
         .append(decode(0, 16, 21488))
         .append(this.buffer)
         .append(decode(16, 37, 21566));

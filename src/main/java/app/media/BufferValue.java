@@ -42,7 +42,7 @@ public final class BufferValue extends ValueBase {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder()
+        StringBuilder sb = SharedHelpers.newBuilder()
         .append(decode(0, 16, 30256));
         return ComposeChanges.appendAndFinish(this.buffer, sb);
     }

@@ -87,7 +87,7 @@ public class BuiltRequestConfig {
     }
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newStringBuilder();
+        StringBuilder sb = SharedHelpers.newStringBuilder();
         ArrayFiller.appendStart(this,decode(0, 23, 0x700C), sb);
         // After the leading part, only region, zone, version, note and suffix are appended. Since
         // suffix is mutable, the output can change between calls.

@@ -54,7 +54,7 @@ public class BundleChecks {
         if (obj != null) {
             Class<?> actualClass = obj.getClass();
             if (actualClass != cls) {
-                StringBuilder message = StringUtils2.newBuilder().append(decode(0, 11, -4370)).append(cls).append(decode(11, 22, -148)).append(str);
+                StringBuilder message = SharedHelpers.newBuilder().append(decode(0, 11, -4370)).append(cls).append(decode(11, 22, -148)).append(str);
                 throw DirUtils.typeMismatch(actualClass, decode(22, 32, -5776), message);
             }
         }
@@ -68,7 +68,7 @@ public class BundleChecks {
         if (obj != null) {
             checkValueType(byte[].class, obj, key);
         } else {
-            throw ComposeChanges.missingKey(key, StringUtils2.newBuilder().append(decode(32, 54, -6530)));
+            throw ComposeChanges.missingKey(key, SharedHelpers.newBuilder().append(decode(32, 54, -6530)));
         }
     }
 }

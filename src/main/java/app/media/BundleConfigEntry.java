@@ -74,7 +74,7 @@ public final class BundleConfigEntry {
         int withValue = StringFog.hashNext(this.value, hash);
         int withUnit = StringFog.hashNext(this.unit, withValue);
         int withSize = ((StringFog.hashNext(this.group, withUnit) + this.width) * 31 + this.height) * 31;
-        int withMode = StringUtils2.mixHash(this.mode, withSize);
+        int withMode = SharedHelpers.mixHash(this.mode, withSize);
         return HashUtil.hashNext(this.extra, withMode);
     }
 
@@ -83,7 +83,7 @@ public final class BundleConfigEntry {
      * appended last through ValueUtil.appendAndBuild.
      */
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         builder.append(decode(0, 15, 18890));
         builder.append(this.key);
         builder.append(decode(15, 26, 29912));

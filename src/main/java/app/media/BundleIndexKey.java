@@ -50,7 +50,7 @@ public final class BundleIndexKey implements ConstantKind {
   public int hashCode() {
     int _h = 0;
     // Source hash plus index, so adjacent indexes on the same source hash one apart.
-    _h = StringUtils2.hashOf(this.source);
+    _h = SharedHelpers.hashOf(this.source);
     _h += this.index;
     return _h;
   }
@@ -58,7 +58,7 @@ public final class BundleIndexKey implements ConstantKind {
   @Override
   public String toString() {
     // The slices [0, 36) and [36, 48) cover all 48 entries.
-    StringBuilder _sb = StringUtils2.newBuilder()
+    StringBuilder _sb = SharedHelpers.newBuilder()
             .append(decode(0, 36, 29119));
     _sb.append(this.source);
     _sb.append(decode(36, 48, 23751));

@@ -29,7 +29,7 @@ public abstract class BundleValues {
         // containsKey separates a missing key from a key stored with a null value.
         if (!bundle.containsKey(key)) {
             Object[] args = new Object[]{key};
-            throw StringUtils2.newIllegalArgument(ArrayUtil.format(decode(76, 106, -4073), args));
+            throw SharedHelpers.newIllegalArgument(ArrayUtil.format(decode(76, 106, -4073), args));
         }
         Class<Long> type = Long.class;
         Object value = bundle.get(key);
@@ -38,12 +38,12 @@ public abstract class BundleValues {
         if (!type.isInstance(value)) {
             Object[] args = ObjectArrays.newArrayWith(key, 0);
             args[1] = Long.class.getSimpleName();
-            throw StringUtils2.newIllegalArgument(ArrayUtil.format(decode(33, 76, -10111), args));
+            throw SharedHelpers.newIllegalArgument(ArrayUtil.format(decode(33, 76, -10111), args));
         }
         Object result = Long.class.cast(value);
         if (result == null) {
             Object[] args = new Object[]{key};
-            throw StringUtils2.newIllegalArgument(ArrayUtil.format(decode(0, 33, -2972), args));
+            throw SharedHelpers.newIllegalArgument(ArrayUtil.format(decode(0, 33, -2972), args));
         }
         return result;
     }

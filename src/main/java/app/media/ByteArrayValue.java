@@ -37,7 +37,7 @@ public final class ByteArrayValue extends ValueBase {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringUtils2.newBuilder();
+    StringBuilder sb = SharedHelpers.newBuilder();
     sb.append(decode(97, 109, 18796));
     String str = Arrays.toString(value);
     return ValueUtil.describe(str, sb);

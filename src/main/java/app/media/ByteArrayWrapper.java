@@ -47,7 +47,7 @@ public abstract class ByteArrayWrapper {
 
         // Every byte is compared so the loop does not stop at the first difference.
         for (int i = 0; i < length; i++) {
-          equal = StringUtils2.bytesEqual(bytes[i], otherBytes[i]) & equal;
+          equal = SharedHelpers.bytesEqual(bytes[i], otherBytes[i]) & equal;
         }
 
         if (equal) {
@@ -81,7 +81,7 @@ public abstract class ByteArrayWrapper {
     } else {
       Object[] formatArgs = new Object[1];
       CollectionFactory.setElement(formatArgs, length, 0);
-      throw StringUtils2.illegalArgument(MediaStrings.format(decodeString(16, 76, -17660), formatArgs));
+      throw SharedHelpers.illegalArgument(MediaStrings.format(decodeString(16, 76, -17660), formatArgs));
     }
   }
 

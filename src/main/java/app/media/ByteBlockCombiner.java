@@ -27,7 +27,7 @@ public abstract class ByteBlockCombiner {
      * copy of the initial block.
      */
     public static byte[] mixBlocks(List blocks, byte[] initialBlock, byte[] key, boolean encrypt) {
-        BoolHolder.check(StringUtils2.sameLength(initialBlock.length, 128), decodeString(0, 38, -3436));
+        BoolHolder.check(SharedHelpers.sameLength(initialBlock.length, 128), decodeString(0, 38, -3436));
         byte[] resultBytes = new byte[128];
         // Working on a copy leaves the caller's initialBlock untouched.
         System.arraycopy(initialBlock, 0, resultBytes, 0, 128);

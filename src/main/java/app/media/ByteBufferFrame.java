@@ -46,6 +46,6 @@ public final class ByteBufferFrame extends BaseByteBuffer {
 
     @Override
     public String toString() {
-        return ComposeChanges.appendValueToString(this.buffer, StringUtils2.newBuilder().append(decode(0, 34,16915)));
+        return ComposeChanges.appendValueToString(this.buffer, SharedHelpers.newBuilder().append(decode(0, 34,16915)));
     }
 }

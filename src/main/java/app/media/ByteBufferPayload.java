@@ -47,6 +47,6 @@ public final class ByteBufferPayload extends BaseByteBuffer {
 
     @Override
     public String toString() {
-        return ComposeChanges.appendValueToString(this.buffer, StringUtils2.newBuilder().append(decode(0, 29,21169)));
+        return ComposeChanges.appendValueToString(this.buffer, SharedHelpers.newBuilder().append(decode(0, 29,21169)));
     }
 }

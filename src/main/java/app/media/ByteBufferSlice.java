@@ -47,6 +47,6 @@ public final class ByteBufferSlice extends ValueBase {
 
     @Override
     public String toString() {
-        return ComposeChanges.appendValueToString(this.buffer, StringUtils2.newBuilder().append(decode(0, 16,28722)));
+        return ComposeChanges.appendValueToString(this.buffer, SharedHelpers.newBuilder().append(decode(0, 16,28722)));
     }
 }

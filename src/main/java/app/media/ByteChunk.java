@@ -122,7 +122,7 @@ public final class ByteChunk implements Parcelable {
     @Override
     public String toString() {
         // Appends ValueUtil.isNull(payload) rather than the array's bytes.
-        return ArrayBuilder.build(StringUtils2.newBuilder()
+        return ArrayBuilder.build(SharedHelpers.newBuilder()
             .append(decode(0, 10, 19472)).append(left)
             .append(decode(10, 12, 19836)).append(top)
             .append(decode(10, 12, 19836)).append(right)

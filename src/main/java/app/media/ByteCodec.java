@@ -55,9 +55,9 @@ public abstract class ByteCodec {
      * default.
      */
     public static byte[] buildKeyLabel(String prefix, String suffix, int value) {
-        StringBuilder builder = StringUtils2.newStringBuilderWith(prefix);
+        StringBuilder builder = SharedHelpers.newStringBuilderWith(prefix);
         String separator = decodeString(243, 244, -4866);
-        String label = StringUtils2.appendPairAndBuild(separator, suffix, builder.append(separator).append(value));
+        String label = SharedHelpers.appendPairAndBuild(separator, suffix, builder.append(separator).append(value));
         try {
             return label.getBytes(decodeString(244, 249, -1189));
         } catch (UnsupportedEncodingException e) {
@@ -70,10 +70,10 @@ public abstract class ByteCodec {
         if (context == null)
             throw ArrayFiller.createException(decodeString(316, 359, -4983), (byte)80);
         int contextLength = context.length;
-        StringBuilder builder = StringUtils2.newStringBuilder();
+        StringBuilder builder = SharedHelpers.newStringBuilder();
         // A fixed prefix is added to the label before encoding, so the one-byte length limit below
         // applies to the prefixed form.
-        String fullLabel = StringUtils2.appendPairAndBuild(decodeString(249, 255, -8329), label, builder);
+        String fullLabel = SharedHelpers.appendPairAndBuild(decodeString(249, 255, -8329), label, builder);
         byte[] labelBytes;
         try {
             labelBytes = fullLabel.getBytes(decodeString(255, 260, -3879));
@@ -88,8 +88,8 @@ public abstract class ByteCodec {
         // The label length must fit the single length byte, which allows 0 to 255.
         short shortLabelLength = (short)labelLength;
         if (shortLabelLength < 0 || shortLabelLength >= 256) {
-            StringBuilder message = StringUtils2.newStringBuilder().append(decodeString(260, 290, -5370)).append(shortLabelLength);
-            throw AndroidUtils.newTlsAlertException(StringUtils2.appendAndBuild(decodeString(290, 316, -9970), message));
+            StringBuilder message = SharedHelpers.newStringBuilder().append(decodeString(260, 290, -5370)).append(shortLabelLength);
+            throw AndroidUtils.newTlsAlertException(SharedHelpers.appendAndBuild(decodeString(290, 316, -9970), message));
         }
         byteBuffer.put((byte)(shortLabelLength & 0xFF));
         byteBuffer.put(labelBytes);
@@ -108,7 +108,7 @@ public abstract class ByteCodec {
         boolean equal = true;
         // The &= does not short-circuit, so every byte pair is always compared.
         for (int i = 0; i < length; i++)
-            equal &= StringUtils2.bytesEqual(first[i], second[i]);
+            equal &= SharedHelpers.bytesEqual(first[i], second[i]);
         return equal;
     }
 
@@ -128,7 +128,7 @@ public abstract class ByteCodec {
             StringBuilder stringBuilder = StringBuilderUtil.concatToBuilder(prefix, name);
             // Both failures are rethrown with the same code, and the message names the Mac
             // algorithm that was tried.
-            throw ArrayFiller.createExceptionWithCause(StringUtils2.appendAndBuild(decodeString(375, 385, -2685), stringBuilder), e, (byte)80);
+            throw ArrayFiller.createExceptionWithCause(SharedHelpers.appendAndBuild(decodeString(375, 385, -2685), stringBuilder), e, (byte)80);
         } catch (InvalidKeyException e) {
             throw ArrayFiller.createExceptionWithCause(decodeString(364, 375, -357), e, (byte)80);
         }
@@ -181,8 +181,8 @@ public abstract class ByteCodec {
     public static byte[] uint16ToBytes(int value) {
         // Only 0 to 65535 is accepted. For example, 300 becomes {0x01, 0x2C}.
         if (value < 0 || value >= 65536) {
-            StringBuilder stringBuilder = StringUtils2.newStringBuilder().append(decodeString(175, 218, -2141)).append(value);
-            throw AndroidUtils.newTlsAlertException(StringUtils2.appendAndBuild(decodeString(218, 243, -7609), stringBuilder));
+            StringBuilder stringBuilder = SharedHelpers.newStringBuilder().append(decodeString(175, 218, -2141)).append(value);
+            throw AndroidUtils.newTlsAlertException(SharedHelpers.appendAndBuild(decodeString(218, 243, -7609), stringBuilder));
         }
         return new byte[] { (byte)(value >>> 8 & 0xFF), (byte)(value & 0xFF) };
     }
@@ -190,8 +190,8 @@ public abstract class ByteCodec {
     public static byte[] uint24ToBytes(int value) {
         // Only 0 to 16777215 is accepted, with the most significant byte first.
         if (value < 0 || value >= 16777216) {
-            StringBuilder stringBuilder = StringUtils2.newStringBuilder().append(decodeString(107, 150, -6541)).append(value);
-            throw AndroidUtils.newTlsAlertException(StringUtils2.appendAndBuild(decodeString(150, 175, -739), stringBuilder));
+            StringBuilder stringBuilder = SharedHelpers.newStringBuilder().append(decodeString(107, 150, -6541)).append(value);
+            throw AndroidUtils.newTlsAlertException(SharedHelpers.appendAndBuild(decodeString(150, 175, -739), stringBuilder));
         }
         return new byte[] { (byte)(value >>> 16 & 0xFF), (byte)(value >>> 8 & 0xFF), (byte)(value & 0xFF) };
     }

@@ -26,7 +26,7 @@ public abstract class ByteStringEscaper {
                 // (bytesLength - (i + 1)) | i is negative exactly when i < 0 or i >= bytesLength,
                 // so one test covers both bounds. For example, bytesLength 4 and i 4 give -1.
                 if ((bytesLength - (i + 1) | i) < 0) {
-                    StringBuilder message = StringUtils2.newBuilder();
+                    StringBuilder message = SharedHelpers.newBuilder();
                     if (i < 0) {
                         throw IndexErrors.indexError(decode(0, 11, -4718), message, i);
                     }

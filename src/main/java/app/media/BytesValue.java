@@ -69,8 +69,8 @@ public final class BytesValue extends CborValue {
   public final int hashCode() {
     Object[] fields = ArrayFactory.newObjectArray();
     // Type id 2 is mixed into the hash along with the value.
-    StringUtils2.setTag(fields, 2);
-    return StringUtils2.hashCodeOf(value, fields, 1);
+    SharedHelpers.setTag(fields, 2);
+    return SharedHelpers.hashCodeOf(value, fields, 1);
   }
 
   @Override
@@ -100,7 +100,7 @@ public final class BytesValue extends CborValue {
           // An alphabet that mixes cases cannot be upper-cased without collisions, so it is
           // rejected.
           if (hasUpperCase) {
-            throw StringUtils2.newIllegalState(decodeString(0, 48, 19840));
+            throw SharedHelpers.newIllegalState(decodeString(0, 48, 19840));
           }
           char[] upperChars = new char[chars.length];
           for (int j = 0; j < chars.length; j++) {
@@ -131,7 +131,7 @@ public final class BytesValue extends CborValue {
                   Object[] args = ArrayFactory.newObjectArray();
                   args[0] = (char) upper;
                   args[1] = (char) lower;
-                  throw StringUtils2.newIllegalState(MediaStrings.format(decodeString(76, 138, 30060), args));
+                  throw SharedHelpers.newIllegalState(MediaStrings.format(decodeString(76, 138, 30060), args));
                 }
                 newDecodeTable[lower] = upperValue;
               }
@@ -163,8 +163,8 @@ public final class BytesValue extends CborValue {
       hex.delegate = upperCaseHex;
     }
     String encoded = EncodingUtils.encodeToString(upperCaseHex, value);
-    StringBuilder builder = StringUtils2.newBuilder().append(decodeString(73, 75, 20839)).append(encoded);
-    return StringUtils2.wrap(decodeString(75, 76, 30719), builder);
+    StringBuilder builder = SharedHelpers.newBuilder().append(decodeString(73, 75, 20839)).append(encoded);
+    return SharedHelpers.wrap(decodeString(75, 76, 30719), builder);
   }
 
 }

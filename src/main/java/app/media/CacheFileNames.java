@@ -79,8 +79,8 @@ public abstract class CacheFileNames {
                                 // and yields null instead of an exception.
                                 String tag = decodeString(58, 67, -8081);
                                 String message = decodeString(67, 85, -4895);
-                                StringBuilder newBuilder = StringUtils2.newBuilder();
-                                Log.e(tag, StringUtils2.appendPair(message, name, newBuilder), e);
+                                StringBuilder newBuilder = SharedHelpers.newBuilder();
+                                Log.e(tag, SharedHelpers.appendPair(message, name, newBuilder), e);
                                 return null;
                             }
                         }
@@ -200,7 +200,7 @@ public abstract class CacheFileNames {
             }
         }
         // The position and the timestamp follow the key, each preceded by the same separator.
-        StringBuilder newBuilder = StringUtils2.newBuilder(escapeFileName);
+        StringBuilder newBuilder = SharedHelpers.newBuilder(escapeFileName);
         String COMBINER = decodeString(85, 86, -185);
         StringBuilder withPosition = newBuilder.append(COMBINER).append(position);
         StringBuilder withTimestamp = withPosition.append(COMBINER).append(timestamp);

@@ -53,7 +53,7 @@ public final class CacheHandle {
                 MediaLogger.log(TAG, decodeString(20, 48, -3453));
                 // Cleanup runs only when the count lands exactly on zero.
                 final int remaining = holder.refCount.decrementAndGet();
-                MediaLogger.log(TAG, StringUtils2.appendValue(decodeString(48, 91, -2887), StringUtils2.newBuilder(), remaining));
+                MediaLogger.log(TAG, SharedHelpers.appendValue(decodeString(48, 91, -2887), SharedHelpers.newBuilder(), remaining));
                 if (remaining == 0) {
                     MediaLogger.log(TAG, decodeString(91, 144, -478));
                     final Reference entryRef = holder.entryRef;
@@ -97,8 +97,8 @@ public final class CacheHandle {
                     final CacheHolder2 holder = this.holder;
                     CacheEntry2 cacheEntry;
                     synchronized (holder) {
-                        final String keyString = CollectionFactory.joinKey(request.priority, StringUtils2.newBuilder().append(request.ownerId).append(':').append(request.variant).append(':'));
-                        MediaLogger.log(decodeString(168, 188, -9151), StringUtils2.appendFormatted(decodeString(188, 222, -9812), keyString, StringUtils2.newBuilder()));
+                        final String keyString = CollectionFactory.joinKey(request.priority, SharedHelpers.newBuilder().append(request.ownerId).append(':').append(request.variant).append(':'));
+                        MediaLogger.log(decodeString(168, 188, -9151), SharedHelpers.appendFormatted(decodeString(188, 222, -9812), keyString, SharedHelpers.newBuilder()));
                         final Reference entryRef = holder.entryRef;
                         // If the shared entry was collected, the stale key and count are reset so
                         // the next branch cannot match a dead entry.
@@ -121,7 +121,7 @@ public final class CacheHandle {
                             }
                             final AtomicInteger refCount = holder.refCount;
                             refCount.incrementAndGet();
-                            MediaLogger.log(decodeString(168, 188, -9151), CollectionFactory.appendInt(StringUtils2.newBuilder().append(decodeString(269, 300, -9488)), refCount.get()));
+                            MediaLogger.log(decodeString(168, 188, -9151), CollectionFactory.appendInt(SharedHelpers.newBuilder().append(decodeString(269, 300, -9488)), refCount.get()));
                         } else {
                             MediaLogger.log(decodeString(168, 188, -9151), decodeString(300, 355, -6823));
                             cacheEntry = new CacheEntry2(request, holder.factory);

@@ -22,14 +22,14 @@ public final class CacheRule {
 
     public CacheRule(TrackType trackType, String key, long timestamp) {
         mode = trackType;
-        items = StringUtils2.newArrayList();
-        sortedAlpha = StringUtils2.newArrayList();
-        sortedBeta = StringUtils2.newArrayList();
+        items = SharedHelpers.newArrayList();
+        sortedAlpha = SharedHelpers.newArrayList();
+        sortedBeta = SharedHelpers.newArrayList();
         this.timestamp = timestamp;
         // An empty or null name falls back to a process-wide counter, so unnamed rules are named
         // "0", "1", "2" and so on in creation order. Given names are never checked for uniqueness.
         this.key = TextUtils.isEmpty(key) ? Integer.toString(idCounter.getAndIncrement()) : key;
-        extras = StringUtils2.newArrayList();
+        extras = SharedHelpers.newArrayList();
         namedEntries = CollectionFactory.newLinkedHashMap();
     }
 

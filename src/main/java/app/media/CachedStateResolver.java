@@ -19,12 +19,12 @@ public abstract class CachedStateResolver {
         renderContext.index = index + 1;
         ThreadScope threadScope = renderContext.threadScope;
         if (threadScope == null) {
-            throw StringUtils2.newException(decode(346, 438, -7164));
+            throw SharedHelpers.newException(decode(346, 438, -7164));
         }
         ComponentTree2 componentTree2 = threadScope.componentTree;
         ContextInfo contextInfo = pathOrigin.contextInfo;
         if (contextInfo == null) {
-            throw StringUtils2.newException(decode(329, 346, -2930));
+            throw SharedHelpers.newException(decode(329, 346, -2930));
         }
         boolean useAlternate = pathOrigin.useAlternateCache;
         StateCacheEntry cached = (StateCacheEntry) (useAlternate ? componentTree2.alternateCache : componentTree2.mainCache).entries.get(key);
@@ -84,7 +84,7 @@ public abstract class CachedStateResolver {
                     }
                     boolean tracingEnabled = ExceptionFactory2.isTracingEnabled();
                     if (tracingEnabled) {
-                        ComponentsSystrace.A02(CollectionFactory.closeWith(StringUtils2.newStringBuilder().append(decode(0, 21, -5299)).append(name).append('[')
+                        ComponentsSystrace.A02(CollectionFactory.closeWith(SharedHelpers.newStringBuilder().append(decode(0, 21, -5299)).append(name).append('[')
                                 .append(index), ']'));
                     }
                     // Runs while the per-key lock is held, so a slow callback blocks other
@@ -99,11 +99,11 @@ public abstract class CachedStateResolver {
                     // for out of order, e.g. two items and index 3. This is reported as an error
                     // rather than read past the end.
                     if (index >= items.size()) {
-                        StringBuilder sb = StringUtils2.newStringBuilder();
+                        StringBuilder sb = SharedHelpers.newStringBuilder();
                         sb.append(decode(21, 68, -8347));
                         sb.append(index);
                         ClockSource2.appendListDiagnostic(decode(68, 83, -9968), sb, items);
-                        throw StringUtils2.newExceptionWithMessage(decode(83, 329, -205), sb);
+                        throw SharedHelpers.newExceptionWithMessage(decode(83, 329, -205), sb);
                     }
                     // A replacement entry keeps the old entry's previous link and swaps in only
                     // the values.

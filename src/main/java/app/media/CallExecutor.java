@@ -128,8 +128,8 @@ public abstract class CallExecutor {
                             Object[] objArr = ArrayFactory.newArray();
                             ArrayStore.setInts(objArr, currentSize, 0, size, 1);
                             String details = String.format(decode(12, 81, -139), objArr);
-                            StringBuilder builder = StringUtils2.newBuilder();
-                            throw new BinaryFormatException(StringUtils2.join(decode(81, 98, -5547), details, builder));
+                            StringBuilder builder = SharedHelpers.newBuilder();
+                            throw new BinaryFormatException(SharedHelpers.join(decode(81, 98, -5547), details, builder));
                         }
                         return resultObject;
                     } catch (BinaryFormatException formatException) {

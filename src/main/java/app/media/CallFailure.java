@@ -22,11 +22,11 @@ public final class CallFailure extends AppException implements ApiFailure {
      }
 
      private static String messageOf(CallRef callRef) {
-          StringBuilder stringBuilder = StringUtils2.newBuilder().append(CallFailure.decode(0, 18, 7389));
+          StringBuilder stringBuilder = SharedHelpers.newBuilder().append(CallFailure.decode(0, 18, 7389));
           String callName = callRef.call.getCallName();
           // The call name passes Preconditions5.checkNotNull before it is appended. callRef and
           // its call must also be non-null.
           Preconditions5.checkNotNull(callName);
-          return StringUtils2.appendAndBuild(callName, stringBuilder);
+          return SharedHelpers.appendAndBuild(callName, stringBuilder);
      }
 }

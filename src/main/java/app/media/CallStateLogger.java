@@ -39,10 +39,10 @@ public final class CallStateLogger extends Lambda implements ErrorCallback2 {
         // Tag and prefix are decoded on every call. Each uses its own slice of the array (0–35,
         // 35–74) and its own key.
         String obfuscatedTag = decode(0, 35, 17286);
-        StringBuilder builder2 = StringUtils2.newBuilder();
+        StringBuilder builder2 = SharedHelpers.newBuilder();
         String obfuscatedPrefix = decode(35, 74, 25079);
         // The logged message combines the decoded prefix with the constant's name.
-        String stateValue = StringUtils2.concat(placeholder.name(), builder2.append(obfuscatedPrefix));
+        String stateValue = SharedHelpers.concat(placeholder.name(), builder2.append(obfuscatedPrefix));
         // Logged at error level with no throwable attached.
         logger.logError(obfuscatedTag, stateValue, null);
         // The value is never used. The read only makes sure the mappings class is initialized

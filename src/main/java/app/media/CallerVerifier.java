@@ -76,7 +76,7 @@ public final class CallerVerifier extends ListenerStub {
                     if (appOpsManager == null) {
                         // This IllegalArgumentException is not caught below and propagates to the
                         // caller.
-                        throw StringUtils2.illegalArgument(decodeString(59, 116, -7244));
+                        throw SharedHelpers.illegalArgument(decodeString(59, 116, -7244));
                     }
                     appOpsManager.checkPackage(callingUid, packageName);
                     packageVerified = true;
@@ -86,7 +86,7 @@ public final class CallerVerifier extends ListenerStub {
             }
             if (!packageVerified && !UidVerifier.isGooglePlayServicesUid(bindingContext, callingUid)) {
                 StringBuilder newBuilder = ExceptionFactory2.newBuilder(57);
-                Log.e(tag, StringUtils2.appendAndBuild(decodeString(116, 162, -2559), newBuilder, callingUid));
+                Log.e(tag, SharedHelpers.appendAndBuild(decodeString(116, 162, -2559), newBuilder, callingUid));
                 return false;
             }
             callerVerifier.verifiedUid = callingUid;

@@ -43,8 +43,8 @@ public final class CallerVerifierStub extends SignInStatusStub implements IInter
         // checked value.
         int callingUid = Binder.getCallingUid();
         // The message joins slice 78–107 with slice 66–78 and the numeric UID.
-        StringBuilder stringBuilder = StringUtils2.newBuilder().append(CallerVerifierStub.decode(66, 78, -2051)).append(callingUid);
-        String message = StringUtils2.concat(CallerVerifierStub.decode(78, 107, -5506), stringBuilder);
+        StringBuilder stringBuilder = SharedHelpers.newBuilder().append(CallerVerifierStub.decode(66, 78, -2051)).append(callingUid);
+        String message = SharedHelpers.concat(CallerVerifierStub.decode(78, 107, -5506), stringBuilder);
         throw new SecurityException(message);
     }
 

@@ -381,7 +381,7 @@ public class Camera2Controller implements CameraService {
   static {
     // Keys are the display rotation constants 0..3 and values are degrees. getJpegOrientation
     // relies on exactly these four entries.
-    Integer zero = StringUtils2.integerZero();
+    Integer zero = SharedHelpers.integerZero();
     ((AbstractMap) orientationMap).put(zero, zero);
     CollectionFactory.putInteger(CollectionFactory.integerOne(), (AbstractMap) orientationMap, 90);
     CollectionFactory.putInteger(CollectionFactory.integerTwo(), (AbstractMap) orientationMap, 180);
@@ -641,11 +641,11 @@ public class Camera2Controller implements CameraService {
       throw new CameraErrorInfo(msg);
     }
     if (controller.cameraFeatures == null) {
-      throw StringUtils2.newIllegalStateException(decodeString(922, 976, -3977));
+      throw SharedHelpers.newIllegalStateException(decodeString(922, 976, -3977));
     }
     String settingsMessage = decodeString(481, 565, -4735);
     if (controller.cameraSettings == null || controller.cameraSettingsWriter == null) {
-      throw StringUtils2.newIllegalStateException(settingsMessage);
+      throw SharedHelpers.newIllegalStateException(settingsMessage);
     }
     SessionCallbackDispatcher session = controller.videoSessionController;
     // An already started session is closed first, so a preview start always begins from an
@@ -708,9 +708,9 @@ public class Camera2Controller implements CameraService {
     controller.computePreviewTransform();
     CameraSize prewarm = controller.previewSize;
     if (prewarm == null) {
-      throw StringUtils2.newIllegalStateException(settingsMessage);
+      throw SharedHelpers.newIllegalStateException(settingsMessage);
     }
-    StringBuilder label = StringUtils2.newStringBuilder();
+    StringBuilder label = SharedHelpers.newStringBuilder();
     label.append(decodeString(637, 656, -9051));
     ValueHelpers.appendDimension(label, prewarm.width);
     // Must be matched by Trace.endSection() on the same thread. The end call is the last statement
@@ -751,7 +751,7 @@ public class Camera2Controller implements CameraService {
     boolean photoOnly;
     // CAPTURE_MODE 1 means photo only. A missing settings object or mode counts as not photo-only.
     if (sessionSettings != null && sessionSettings.get(CaptureSettings.CAPTURE_MODE) != null) {
-      photoOnly = StringUtils2.toInt(session.settings.get(CaptureSettings.CAPTURE_MODE)) == 1;
+      photoOnly = SharedHelpers.toInt(session.settings.get(CaptureSettings.CAPTURE_MODE)) == 1;
     } else {
       photoOnly = false;
     }
@@ -817,7 +817,7 @@ public class Camera2Controller implements CameraService {
             // Zoom index space: a negative index i reads zoomOutRatios[-i], a non-negative index
             // reads zoomRatios[i], and both lists hold percentages (100 means 1.0x). A ratio at or
             // below the last zoom-out entry clamps to minIndex.
-            if (ratio <= ArrayFiller.getFloat(zoomOutRatios, StringUtils2.lastIndex(zoomOutRatios)) / 100.0F) {
+            if (ratio <= ArrayFiller.getFloat(zoomOutRatios, SharedHelpers.lastIndex(zoomOutRatios)) / 100.0F) {
               bound = handler.minIndex;
             } else {
               // A ratio at or above zoomRatios[maxIndex] clamps to maxIndex. Both clamps produce a
@@ -871,7 +871,7 @@ public class Camera2Controller implements CameraService {
           // and 300 percent. The bracket is (1, 2), 3.0x sits halfway between 2.0x and 4.0x, so
           // the index is 1.5. Taking interpolate as a linear map, the level is (1.5 + 1) / 3 * 2 -
           // 1, about 0.667.
-          zoomLevel = SessionHandler.interpolate(SessionHandler.interpolate(ratio, StringUtils2.toFloat(lowerRatio) / 100.0F, upperRatio, lower, upper), handler.minIndex, handler.maxIndex, -1.0F, 1.0F);
+          zoomLevel = SessionHandler.interpolate(SessionHandler.interpolate(ratio, SharedHelpers.toFloat(lowerRatio) / 100.0F, upperRatio, lower, upper), handler.minIndex, handler.maxIndex, -1.0F, 1.0F);
         } else {
           // Without either ratio list, the requested percentage is ignored and the centre of the
           // normalized range is used.
@@ -887,7 +887,7 @@ public class Camera2Controller implements CameraService {
     guard.checkConfigured(decodeString(716, 751, -8256));
     CaptureRequest.Builder builder3 = session.requestBuilder;
     if (builder3 == null) {
-      throw StringUtils2.newIllegalStateException(decodeString(789, 853, -7787));
+      throw SharedHelpers.newIllegalStateException(decodeString(789, 853, -7787));
     }
     controller.previewRequestBuilder = builder3;
     guard.checkConfigured(decodeString(751, 789, -4298));
@@ -1015,7 +1015,7 @@ public class Camera2Controller implements CameraService {
     Boolean succeeded = openCallback.succeeded;
     // A null result means the callback finished without reporting success or failure.
     if (succeeded == null) {
-      throw StringUtils2.newIllegalStateException(decodeString(1295, 1338, -4877));
+      throw SharedHelpers.newIllegalStateException(decodeString(1295, 1338, -4877));
     }
     if (!succeeded) {
       throw openCallback.error;
@@ -1154,7 +1154,7 @@ public class Camera2Controller implements CameraService {
     // Only display rotations 0..3 have an entry. Any other value fails here instead of producing a
     // wrong angle.
     if (offset == null) {
-      throw ExceptionFactory.newIllegalStateException(StringUtils2.newStringBuilder().append(decodeString(1640, 1672, -8582)).append(displayRotation));
+      throw ExceptionFactory.newIllegalStateException(SharedHelpers.newStringBuilder().append(decodeString(1640, 1672, -8582)).append(displayRotation));
     }
     // Adding 360 before the modulo keeps the result in 0..359 when the display offset is larger
     // than the sensor orientation. For example, sensor 90 with displayRotation 3 (270) gives (90 -
@@ -1264,7 +1264,7 @@ public class Camera2Controller implements CameraService {
     CameraSessionFeatures features = cameraFeatures;
     int hardwareLevel;
     if (features != null) {
-      hardwareLevel = StringUtils2.toInt(features.get(CameraSessionFeatures.JPEG_QUALITY));
+      hardwareLevel = SharedHelpers.toInt(features.get(CameraSessionFeatures.JPEG_QUALITY));
     } else {
       hardwareLevel = 0;
     }
@@ -1300,20 +1300,20 @@ public class Camera2Controller implements CameraService {
       throw new CameraErrorInfo(msg);
     }
     if (sizeSpec == null) {
-      throw StringUtils2.newIllegalStateException(decodeString(2111, 2170, -7161));
+      throw SharedHelpers.newIllegalStateException(decodeString(2111, 2170, -7161));
     }
     if (cameraFeatures == null) {
-      throw StringUtils2.newIllegalStateException(decodeString(2055, 2111, -5253));
+      throw SharedHelpers.newIllegalStateException(decodeString(2055, 2111, -5253));
     }
     CapabilitiesBase capabilities = capabilitiesBase;
     if (capabilities == null) {
-      throw StringUtils2.newIllegalStateException(decodeString(2002, 2055, -1802));
+      throw SharedHelpers.newIllegalStateException(decodeString(2002, 2055, -1802));
     }
     if (cameraSettings == null || cameraSettingsWriter == null) {
-      throw StringUtils2.newIllegalStateException(decodeString(1935, 2002, -7226));
+      throw SharedHelpers.newIllegalStateException(decodeString(1935, 2002, -7226));
     }
     if (optionValue == null) {
-      throw StringUtils2.newIllegalStateException(decodeString(1862, 1935, -6403));
+      throw SharedHelpers.newIllegalStateException(decodeString(1862, 1935, -6403));
     }
     // The Ultra HDR picture sizes and format are used only on API 34 or later, with both device
     // support and the feature flag.
@@ -1360,7 +1360,7 @@ public class Camera2Controller implements CameraService {
     // the old value.
     previewSize = selectedPreview;
     String logTag = decodeString(1747, 1760, -2303);
-    StringBuilder message = StringUtils2.newStringBuilder().append(decodeString(1760, 1789, -3715)).append(selectedPreview.width);
+    StringBuilder message = SharedHelpers.newStringBuilder().append(decodeString(1760, 1789, -3715)).append(selectedPreview.width);
     String separator = decodeString(1789, 1792, -812);
     StringBuilder message1 = message.append(separator).append(selectedPreview.height).append(decodeString(1792, 1802, -476));
     Object none = decodeString(1802, 1806, -10177);
@@ -1414,7 +1414,7 @@ public class Camera2Controller implements CameraService {
   @Override
   public void addFrameListener(FrameListener listener) {
     if (listener == null) {
-      throw StringUtils2.newIllegalArgumentException(decodeString(2256, 2295, -350));
+      throw SharedHelpers.newIllegalArgumentException(decodeString(2256, 2295, -350));
     }
     FrameClock frameClock = this.frameClock;
     if (frameClock != null) {
@@ -1431,7 +1431,7 @@ public class Camera2Controller implements CameraService {
   @Override
   public void addCaptureListener(CaptureCallbackListener listener) {
     if (listener == null) {
-      throw StringUtils2.newIllegalArgumentException(decodeString(2295, 2336, -6056));
+      throw SharedHelpers.newIllegalArgumentException(decodeString(2295, 2336, -6056));
     }
     videoSessionController.captureListeners.add(listener);
   }
@@ -1439,7 +1439,7 @@ public class Camera2Controller implements CameraService {
   @Override
   public void addStopListener(SessionStopListener listener) {
     if (listener == null) {
-      throw StringUtils2.newIllegalArgumentException(decodeString(2336, 2377, -6154));
+      throw SharedHelpers.newIllegalArgumentException(decodeString(2336, 2377, -6154));
     }
     videoSessionController.stopListeners.add(listener);
   }
@@ -1688,8 +1688,8 @@ public class Camera2Controller implements CameraService {
     }
     CameraThread dispatcher = this.dispatcher;
     ControllerIntTask task = new ControllerIntTask(this, facing, 5);
-    StringBuilder tag = StringUtils2.newStringBuilder().append(decodeString(2561, 2584, 8427));
-    dispatcher.execute(consumer, StringUtils2.appendAndBuild(facing == 0 ? decodeString(2584, 2588, 8124) : decodeString(2588, 2593, 1534), tag), task);
+    StringBuilder tag = SharedHelpers.newStringBuilder().append(decodeString(2561, 2584, 8427));
+    dispatcher.execute(consumer, SharedHelpers.appendAndBuild(facing == 0 ? decodeString(2584, 2588, 8124) : decodeString(2588, 2593, 1534), tag), task);
   }
 
   @Override
@@ -1791,7 +1791,7 @@ public class Camera2Controller implements CameraService {
   @Override
   public boolean computeTransform(Matrix transform, int viewWidth, int viewHeight, int width, int height, boolean crop) {
     if (previewSize == null) {
-      throw StringUtils2.newIllegalStateException(decodeString(2656, 2734, 568));
+      throw SharedHelpers.newIllegalStateException(decodeString(2656, 2734, 568));
     }
     transform.reset();
     RectF source = new RectF(0.0F, 0.0F, viewWidth, viewHeight);
@@ -1869,7 +1869,7 @@ public class Camera2Controller implements CameraService {
     // Passing none fails.
     if (file == null && path == null) {
       if (fd == null) {
-        throw StringUtils2.newIllegalArgumentException(decodeString(2758, 2867, 3830));
+        throw SharedHelpers.newIllegalArgumentException(decodeString(2758, 2867, 3830));
       }
       path = null;
     } else {
@@ -1909,7 +1909,7 @@ public class Camera2Controller implements CameraService {
     ExposureController captureState = captureRequestWrapper;
     // Not recording is reported through the callback, not thrown.
     if (!videoRecorder.active) {
-      consumer.onError(StringUtils2.newIllegalStateException(decodeString(2867, 2887, 9607)));
+      consumer.onError(SharedHelpers.newIllegalStateException(decodeString(2867, 2887, 9607)));
       return;
     }
     // The timestamp is taken on the caller's thread before dispatch, so it marks when the capture

@@ -132,7 +132,7 @@ public class Camera2Session {
     public final ListenerList lockA = ListenerList.create();
     public final ListenerList lockB = ListenerList.create();
 
-    public final List pendingUpdates = StringUtils2.newArrayList();
+    public final List pendingUpdates = SharedHelpers.newArrayList();
     public final CaptureListener changeListenerA = new ChangeListener(this, 0);
     public final CaptureListener changeListenerB = new ChangeListener(this, 1);
 
@@ -156,7 +156,7 @@ public class Camera2Session {
             if (cameraKeys.get(key) != null) {
                 // Stabilization counts as enabled only when the stored value converts to exactly
                 // 1. A missing key leaves it false.
-                stabilizationEnabled = StringUtils2.toInt(session.settings.get(key)) == 1;
+                stabilizationEnabled = SharedHelpers.toInt(session.settings.get(key)) == 1;
             }
         }
 
@@ -204,17 +204,17 @@ public class Camera2Session {
         if (features == null) {
             // Features, builder and params must all be set, which configure ensures, before
             // stabilization can be applied.
-            throw StringUtils2.newStateException(decode(58, 115, -6181));
+            throw SharedHelpers.newStateException(decode(58, 115, -6181));
         }
 
         CaptureRequest.Builder requestBuilder = session.requestBuilder;
         if (requestBuilder == null) {
-            throw StringUtils2.newStateException(decode(58, 115, -6181));
+            throw SharedHelpers.newStateException(decode(58, 115, -6181));
         }
 
         SettingsParams settingsParams = session.settingsParams;
         if (settingsParams == null) {
-            throw StringUtils2.newStateException(decode(58, 115, -6181));
+            throw SharedHelpers.newStateException(decode(58, 115, -6181));
         }
 
         Surface recordSurface = session.recordSurface;
@@ -321,7 +321,7 @@ public class Camera2Session {
         // second setup meanwhile.
         reporter.counter |= 0x1;
         this.captureState.sessionCallback = callback;
-        this.captureState.ready = StringUtils2.createEmptyState();
+        this.captureState.ready = SharedHelpers.createEmptyState();
         this.captureState.failure = null;
 
         CaptureSession currentSession = this.captureSession;
@@ -350,7 +350,7 @@ public class Camera2Session {
         this.traceLogger.checkOpen(decode(280, 307, -601));
 
         FrameClock outputConfig = this.imageOutput;
-        ArrayList targetList = StringUtils2.newArrayList();
+        ArrayList targetList = SharedHelpers.newArrayList();
 
         Surface preview = this.previewSurface;
         if (preview != null) {
@@ -382,7 +382,7 @@ public class Camera2Session {
         this.started = true;
 
         Log.i(decode(394, 411, -7913),
-                Booleans.appendBoolean(StringUtils2.newStringBuilder().append(decode(411, 457, -2469)),
+                Booleans.appendBoolean(SharedHelpers.newStringBuilder().append(decode(411, 457, -2469)),
                         this.isStill));
         return this.captureSession;
     }
@@ -497,7 +497,7 @@ public class Camera2Session {
         applyStabilization(this);
 
         if (this.requestBuilder == null || this.features == null || this.settingsParams == null) {
-            throw StringUtils2.newCaptureException(decode(617, 664, -3235));
+            throw SharedHelpers.newCaptureException(decode(617, 664, -3235));
         }
 
         List fpsRanges = ExceptionFactory2.listFeatureValues(CapabilitiesBase.FPS_RANGES, this.features);
@@ -516,7 +516,7 @@ public class Camera2Session {
         }
 
         if (this.requestBuilder == null || this.features == null || this.settings == null) {
-            throw StringUtils2.newCaptureException(decode(559, 617, -5650));
+            throw SharedHelpers.newCaptureException(decode(559, 617, -5650));
         }
 
         if (ArrayFiller.supportsFeature(CapabilitiesBase.FOCUS_RESET_SUPPORTED, this.features)) {
@@ -593,7 +593,7 @@ public class Camera2Session {
     }
 
     public void setRecordTarget(boolean add) {
-        Log.d(decode(709, 726, -2415), ValueUtil.formatFlagMessage(decode(726, 763, -6861), StringUtils2.newStringBuilder(), add));
+        Log.d(decode(709, 726, -2415), ValueUtil.formatFlagMessage(decode(726, 763, -6861), SharedHelpers.newStringBuilder(), add));
 
         this.traceLogger.checkOpen(decode(763, 811, -2425));
         // Record targets are changed only in videoMode, meaning configure found the record surface

@@ -95,7 +95,7 @@ public abstract class CameraAreaParser {
             rect.offset(i, i2);
             rect.intersect(rect2);
         }
-        ArrayList areas = StringUtils2.newArrayList();
+        ArrayList areas = SharedHelpers.newArrayList();
         areas.add(new Camera.Area(rect, 1000));
         return areas;
     }
@@ -105,11 +105,11 @@ public abstract class CameraAreaParser {
      */
     public static ArrayList splitValues(String str) {
         if (TextUtils.isEmpty(str)) {
-            return StringUtils2.newArrayList();
+            return SharedHelpers.newArrayList();
         }
         TextUtils.SimpleStringSplitter simpleStringSplitter = new TextUtils.SimpleStringSplitter(',');
         simpleStringSplitter.setString(str);
-        ArrayList values = StringUtils2.newArrayList();
+        ArrayList values = SharedHelpers.newArrayList();
         Iterator it = simpleStringSplitter.iterator();
         while (it.hasNext()) {
             ArrayUtil.addNext(values, it);
@@ -127,7 +127,7 @@ public abstract class CameraAreaParser {
             if (str.equals(decodeString(3, 14, -1501)) || str.equals(decodeString(14, 29, -9842))) {
                 return null;
             }
-            ArrayList areas = StringUtils2.newArrayList();
+            ArrayList areas = SharedHelpers.newArrayList();
             int i = 0;
             do {
                 int indexOf = str.indexOf(')', i);
@@ -182,7 +182,7 @@ public abstract class CameraAreaParser {
             }
             return null;
         }
-        ArrayFiller.appendAndLogError(StringUtils2.newStringBuilder().append(decodeString(97, 117, -944)), str, decodeString(81, 97, -1270));
+        ArrayFiller.appendAndLogError(SharedHelpers.newStringBuilder().append(decodeString(97, 117, -944)), str, decodeString(81, 97, -1270));
         return null;
     }
 }

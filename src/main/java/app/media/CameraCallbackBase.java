@@ -219,7 +219,7 @@ public abstract class CameraCallbackBase {
                     // A cancelled holder gets no message.
                     if (!taskHolder.cancelled) {
                         Object[] args = ArrayFactory.newArray();
-                        StringUtils2.bindArgs(taskHolder.bridge.target, exc, args);
+                        SharedHelpers.bindArgs(taskHolder.bridge.target, exc, args);
                         Errors.sendMessage(taskHolder.handler, args, 3);
                     }
                     return;
@@ -727,7 +727,7 @@ public abstract class CameraCallbackBase {
                     // set to IDLE and its pending task is still in place when that happens.
                     if (0 < list.size()) {
                         list.get(0);
-                        throw StringUtils2.newStateError(decode(1009, 1028, -1434));
+                        throw SharedHelpers.newStateError(decode(1009, 1028, -1434));
                     }
                     LifetimeTask lifetimeTask = workerGate.pendingTask;
                     workerGate.pendingTask = null;
@@ -740,7 +740,7 @@ public abstract class CameraCallbackBase {
                         } else {
                             Handler handler = ImageSaver.getHandler();
                             Object[] args = ArrayFactory.newArray();
-                            StringUtils2.bindArgs(lifetimeTask, imageInfo, args);
+                            SharedHelpers.bindArgs(lifetimeTask, imageInfo, args);
                             Errors.sendMessage(handler, args, 10);
                         }
                     }

@@ -133,9 +133,9 @@ public final class CameraCapabilities extends CapabilitiesBase {
             ArrayList focusModeCodes = CommonUtils.newArrayList();
             int count = supportedFocusModes.size();
             for (int i = 0; i < count; i++) {
-                int modeCode = CodeTables.parseLevelCode(StringUtils2.getStringAt(supportedFocusModes, i));
+                int modeCode = CodeTables.parseLevelCode(SharedHelpers.getStringAt(supportedFocusModes, i));
                 if (modeCode != -1) {
-                    StringUtils2.addInt(focusModeCodes, modeCode);
+                    SharedHelpers.addInt(focusModeCodes, modeCode);
                 }
             }
             this.focusModes = ListUtils.orEmpty(focusModeCodes);
@@ -147,9 +147,9 @@ public final class CameraCapabilities extends CapabilitiesBase {
             ArrayList antibandingCodes = CommonUtils.newArrayList();
             int count = supportedAntibanding.size();
             for (int i = 0; i < count; i++) {
-                int antibandingCode = CodeTables.parseBaseCode(StringUtils2.getStringAt(supportedAntibanding, i));
+                int antibandingCode = CodeTables.parseBaseCode(SharedHelpers.getStringAt(supportedAntibanding, i));
                 if (antibandingCode != -1) {
-                    StringUtils2.addInt(antibandingCodes, antibandingCode);
+                    SharedHelpers.addInt(antibandingCodes, antibandingCode);
                 }
             }
             this.antibandingModes = ListUtils.orEmpty(antibandingCodes);
@@ -161,9 +161,9 @@ public final class CameraCapabilities extends CapabilitiesBase {
             ArrayList colorEffectCodes = CommonUtils.newArrayList();
             int count = supportedColorEffects.size();
             for (int i = 0; i < count; i++) {
-                int regionTag = CodeTables.parseRegionCode(StringUtils2.getStringAt(supportedColorEffects, i));
+                int regionTag = CodeTables.parseRegionCode(SharedHelpers.getStringAt(supportedColorEffects, i));
                 if (regionTag != -1) {
-                    StringUtils2.addInt(colorEffectCodes, regionTag);
+                    SharedHelpers.addInt(colorEffectCodes, regionTag);
                 }
             }
             this.colorEffects = ListUtils.orEmpty(colorEffectCodes);
@@ -175,9 +175,9 @@ public final class CameraCapabilities extends CapabilitiesBase {
             ArrayList flashModeCodes = CommonUtils.newArrayList();
             int count = supportedFlashModes.size();
             for (int i = 0; i < count; i++) {
-                int modeIndex = ModeIndexer.indexOfMode(StringUtils2.getStringAt(supportedFlashModes, i));
+                int modeIndex = ModeIndexer.indexOfMode(SharedHelpers.getStringAt(supportedFlashModes, i));
                 if (modeIndex != -1) {
-                    StringUtils2.addInt(flashModeCodes, modeIndex);
+                    SharedHelpers.addInt(flashModeCodes, modeIndex);
                 }
             }
             this.flashModes = ListUtils.orEmpty(flashModeCodes);
@@ -235,9 +235,9 @@ public final class CameraCapabilities extends CapabilitiesBase {
             ArrayList sceneModeCodes = CommonUtils.newArrayList();
             int count = supportedSceneModes.size();
             for (int i = 0; i < count; i++) {
-                int eventCode = CodeTables.parseEventCode(StringUtils2.getStringAt(supportedSceneModes, i));
+                int eventCode = CodeTables.parseEventCode(SharedHelpers.getStringAt(supportedSceneModes, i));
                 if (eventCode != -1) {
-                    StringUtils2.addInt(sceneModeCodes, eventCode);
+                    SharedHelpers.addInt(sceneModeCodes, eventCode);
                 }
             }
             this.sceneModes = ListUtils.orEmpty(sceneModeCodes);
@@ -250,9 +250,9 @@ public final class CameraCapabilities extends CapabilitiesBase {
             ArrayList whiteBalanceCodes = CommonUtils.newArrayList();
             int count = supportedWhiteBalance.size();
             for (int i = 0; i < count; i++) {
-                int stateCode = CodeTables.parseStateCode(StringUtils2.getStringAt(supportedWhiteBalance, i));
+                int stateCode = CodeTables.parseStateCode(SharedHelpers.getStringAt(supportedWhiteBalance, i));
                 if (stateCode != -1) {
-                    StringUtils2.addInt(whiteBalanceCodes, stateCode);
+                    SharedHelpers.addInt(whiteBalanceCodes, stateCode);
                 }
             }
             this.whiteBalanceModes = ListUtils.orEmpty(whiteBalanceCodes);

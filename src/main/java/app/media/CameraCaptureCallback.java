@@ -25,7 +25,7 @@ public class CameraCaptureCallback implements CaptureCallback {
 
     @Override // X.CaptureCallback
     public void onError(Exception exc) {
-        StringBuilder builder = StringUtils2.newStringBuilder();
+        StringBuilder builder = SharedHelpers.newStringBuilder();
         ValueUtil.appendAndLog(exc, decodeString(55, 121, 6877), builder);
         LiteCameraView liteCameraView = this.cameraView;
         // The flag is cleared before the view and the state listener handle the error, so neither

@@ -92,7 +92,7 @@ public class CameraCaptureController implements CaptureController {
                 int fmt = 256;
                 if (this.characteristics != null && this.characteristics.get(HardwareInfo.MAX_JPEG_SIZE) != null) {
                     Object size = this.characteristics.get(HardwareInfo.MAX_JPEG_SIZE);
-                    fmt = StringUtils2.toInt(size);
+                    fmt = SharedHelpers.toInt(size);
                 }
 
                 this.readerHolder = new ReaderHolder(fmt);
@@ -211,7 +211,7 @@ public class CameraCaptureController implements CaptureController {
                 // Each early exit clears the flag before throwing. Without that, every later
                 // startCapture would be refused as already capturing.
                 this.capturing = false;
-                throw StringUtils2.newException(decodeString(817, 865, -6576));
+                throw SharedHelpers.newException(decodeString(817, 865, -6576));
             }
 
             UUID requestId = this.requestIdSource.nextId();
@@ -231,7 +231,7 @@ public class CameraCaptureController implements CaptureController {
             boolean continuousFocusMode = focusMode == 1;
             int exposureMode = AndroidUtils.evaluateInt(HardwareInfo.EXPOSURE_MODE, this.characteristics);
             int sceneMode = AndroidUtils.evaluateInt(HardwareInfo.SCENE_MODE, this.characteristics);
-            boolean zslEligibleMode = StringUtils2.equalsInt(exposureMode, 1);
+            boolean zslEligibleMode = SharedHelpers.equalsInt(exposureMode, 1);
             boolean canJustifyZsl = false;
 
             // A precapture pass runs for focus mode 2, or for exposure mode 1 when the coordinator
@@ -276,12 +276,12 @@ public class CameraCaptureController implements CaptureController {
                 // The second phase needs request, characteristics, capabilities, session and
                 // metering config. Any null aborts the whole picture.
                 if (request == null || this.characteristics == null || this.capabilities == null) {
-                    throw StringUtils2.newException(decodeString(721, 769, -3496));
+                    throw SharedHelpers.newException(decodeString(721, 769, -3496));
                 }
 
                 Camera2Session cameraSession = this.session;
                 if (cameraSession == null || this.meteringConfig == null) {
-                    throw StringUtils2.newException(decodeString(721, 769, -3496));
+                    throw SharedHelpers.newException(decodeString(721, 769, -3496));
                 }
 
                 cameraSession.traceLogger.checkOpen(decodeString(128, 166, -3957));
@@ -318,7 +318,7 @@ public class CameraCaptureController implements CaptureController {
             Surface surface = this.obtainSurface();
             if (holder == null || surface == null) {
                 this.capturing = false;
-                throw StringUtils2.newException(decodeString(630, 674, -6387));
+                throw SharedHelpers.newException(decodeString(630, 674, -6387));
             }
 
             boolean aeEnabledForCapture = Boolean.TRUE.equals(props.get(BooleanEvaluator.AE_ENABLED));
@@ -451,7 +451,7 @@ public class CameraCaptureController implements CaptureController {
                 } else {
                     // A null or empty result is reported twice: as message 22 with payload 0, and
                     // as an error to the listener.
-                    ListenerDispatcher.postMessage(StringUtils2.newException(decodeString(516, 536, -7675)), 22, 0);
+                    ListenerDispatcher.postMessage(SharedHelpers.newException(decodeString(516, 536, -7675)), 22, 0);
                     Exception e = new CameraErrorInfo(decodeString(536, 576, -1489));
                     reportError(listener, e);
                 }
@@ -488,7 +488,7 @@ public class CameraCaptureController implements CaptureController {
                                 // Bit 1 is OR-ed in, so bits set earlier in the counter are kept.
                                 stateInfo.counter |= 1;
                                 stateMachine.sessionCallback = sessionCallback;
-                                stateMachine.ready = StringUtils2.nullValue();
+                                stateMachine.ready = SharedHelpers.nullValue();
                                 stateMachine.failure = null;
                             }
 
@@ -504,7 +504,7 @@ public class CameraCaptureController implements CaptureController {
                 return;
             }
 
-            throw StringUtils2.newException(decodeString(576, 630, -7699));
+            throw SharedHelpers.newException(decodeString(576, 630, -7699));
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -47,7 +47,7 @@ public abstract class CameraControllerFactory {
                 throw AndroidUtils.newRuntimeException(cameraType, decodeString(117, 137, -8647), new StringBuilder());
             }
             if(context == null) {
-                throw StringUtils2.newIllegalStateException(decodeString(80, 117, -6760));
+                throw SharedHelpers.newIllegalStateException(decodeString(80, 117, -6760));
             }
             Camera2Controller modernController;
             // Only the singleInstance path creates the instance here. Otherwise creation is left

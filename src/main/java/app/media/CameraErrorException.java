@@ -27,7 +27,7 @@ public class CameraErrorException extends RuntimeException {
      */
     @Override
     public String getMessage() {
-        StringBuilder newBuilder = StringUtils2.newBuilder();
+        StringBuilder newBuilder = SharedHelpers.newBuilder();
         String reason;
         int code = this.mCameraError;
         switch (code) {
@@ -41,10 +41,10 @@ public class CameraErrorException extends RuntimeException {
                 reason = decodeString(6, 17, 8573);
                 break;
             default:
-                reason = ArrayBuilder.describeCode(StringUtils2.newBuilder().append(decodeString(0, 6, 7900)).append(code));
+                reason = ArrayBuilder.describeCode(SharedHelpers.newBuilder().append(decodeString(0, 6, 7900)).append(code));
                 break;
         }
         ArrayUtil.appendMessage(newBuilder, reason);
-        return StringUtils2.joinMessage(super.getMessage(), newBuilder);
+        return SharedHelpers.joinMessage(super.getMessage(), newBuilder);
     }
 }

@@ -194,7 +194,7 @@ public class CameraHelper {
                     this.executor.submit(new TaskFactory(), new VoipCameraTask(this, 7)).get();
                     return;
                 } catch (ExecutionException | InterruptedException e) {
-                    ListenerDispatcher.logError(decode(245, 260, -4901), ExceptionFactory3.buildMessage(decode(260, 289, -2978), StringUtils2.newStringBuilder(), e));
+                    ListenerDispatcher.logError(decode(245, 260, -4901), ExceptionFactory3.buildMessage(decode(260, 289, -2978), SharedHelpers.newStringBuilder(), e));
                     return;
                 }
             }
@@ -294,7 +294,7 @@ public class CameraHelper {
     public int getCameraOrientation(int i) {
         int findCameraId = findCameraId(this, i);
         if (findCameraId == -1) {
-            StringBuilder builder = StringUtils2.newStringBuilder();
+            StringBuilder builder = SharedHelpers.newStringBuilder();
             throw AndroidUtils.newRuntimeExceptionWithInt(decode(463, 507, -3519), builder, i);
         }
         Camera.CameraInfo[] cameraInfoArr = cameraInfos;
@@ -312,7 +312,7 @@ public class CameraHelper {
      */
     public int getDisplayOrientation(int i, int i2) {
         if (cameraInfos == null) {
-            if (!StringUtils2.isSame(ArrayBuilder.getMainThread(), Thread.currentThread())) {
+            if (!SharedHelpers.isSame(ArrayBuilder.getMainThread(), Thread.currentThread())) {
                 ListenerDispatcher.logError(decode(507, 522, -9347), decode(522, 558, -3581));
             }
             loadCameraInfo();
@@ -333,7 +333,7 @@ public class CameraHelper {
                 // 90 also gives 180.
                 return (facing == 1 ? orientation - rotation + 360 : orientation + rotation) % 360;
             }
-            ListenerDispatcher.logError(decode(558, 573, -1419), StringUtils2.buildString(decode(573, 608, -1467), StringUtils2.newStringBuilder(), findCameraId));
+            ListenerDispatcher.logError(decode(558, 573, -1419), SharedHelpers.buildString(decode(573, 608, -1467), SharedHelpers.newStringBuilder(), findCameraId));
         }
         return 0;
     }
@@ -349,6 +349,6 @@ public class CameraHelper {
             }
             return hasBackCamera;
         }
-        return StringUtils2.notEqual(findCameraId(this, i), -1);
+        return SharedHelpers.notEqual(findCameraId(this, i), -1);
     }
 }

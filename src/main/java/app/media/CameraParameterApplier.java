@@ -138,7 +138,7 @@ public class CameraParameterApplier {
             // -------------------------------------------------------------
             case 2: {
                 NullChecks.checkNotNull(value);
-                boolean enabled = StringUtils2.toBoolean(value);
+                boolean enabled = SharedHelpers.toBoolean(value);
                 // The value is converted before the capability check, so an unconvertible value
                 // fails even on devices without scene modes.
                 if (!ArrayFiller.getBoolean(CapabilityStore.SCENE_MODE_SUPPORTED, capabilities)) {
@@ -562,7 +562,7 @@ public class CameraParameterApplier {
                 if (ArrayFiller.getBoolean(CapabilityStore.EXTRA_PARAMETERS_SUPPORTED, capabilities)) {
                     NullChecks.checkNotNull(null);
                     settings.set(SettingKeys.UNSUPPORTED_OPTION, (Object)null);
-                    throw StringUtils2.newException(decrypt(343, 364, -3898));
+                    throw SharedHelpers.newException(decrypt(343, 364, -3898));
                 }
                 return false;
             }
@@ -623,7 +623,7 @@ public class CameraParameterApplier {
                 return true;
             }
             default: {
-                StringBuilder builder = StringUtils2.newStringBuilder();
+                StringBuilder builder = SharedHelpers.newStringBuilder();
                 // Any key id without a case ends here. The id is passed in to build the exception
                 // message.
                 throw Values.newException(decrypt(132, 154, -7682), builder, key.id);

@@ -172,7 +172,7 @@ public class CameraPreview {
       // With no preview size there is nothing to map against, so this throws instead of building a
       // matrix from missing dimensions.
       if (null == cameraSize) {
-         final StringBuilder builder = StringUtils2.newBuilder().append(decryptString(56, 144, -6367));
+         final StringBuilder builder = SharedHelpers.newBuilder().append(decryptString(56, 144, -6367));
          throw ExceptionFactory.create((String) params.get(CameraKeys.CAMERA_NAME), builder);
       }
 
@@ -331,14 +331,14 @@ public class CameraPreview {
                master.pendingCallback = null;
                if (configMap.valueFor(FileSource.NULL_KIND) == null) {
                   // The nested config must be present here, as in startPreview.
-                  throw StringUtils2.illegalState(decryptString(235, 286, -85));
+                  throw SharedHelpers.illegalState(decryptString(235, 286, -85));
                }
 
                // Both cameras stop with the same callback object and the same disconnect flag.
                final DualCallback onStop = new DualCallback(configCallback, master, 1);
                final Object cameraReleased = configMap.valueFor(FileSource.BOOLEAN_KIND);
                NullChecks.checkNotNull(cameraReleased);
-               final boolean camDisconnected = StringUtils2.isTrue(cameraReleased);
+               final boolean camDisconnected = SharedHelpers.isTrue(cameraReleased);
                master.primary.controller.stopAsync(onStop, camDisconnected);
                final CameraPreview secondary = master.secondary;
                NullChecks.checkNotNull(secondary);
@@ -355,7 +355,7 @@ public class CameraPreview {
          // The boolean entry must be present; checkNotNull rejects a missing one.
          final Object cameraReleased = configMap.valueFor(FileSource.BOOLEAN_KIND);
          NullChecks.checkNotNull(cameraReleased);
-         final boolean camerasReleased = StringUtils2.isTrue(cameraReleased);
+         final boolean camerasReleased = SharedHelpers.isTrue(cameraReleased);
          final StartCallback callback = this.pendingCallback;
          if (callback != null) {
             // Cleared before stopAsync, so only one stop is issued per pending start.
@@ -401,9 +401,9 @@ public class CameraPreview {
    {
       this.desiredCameraId = cameraId;
       final String msg1 = decryptString(374, 394, -3725);
-      final StringBuilder builder = StringUtils2.newBuilder();
+      final StringBuilder builder = SharedHelpers.newBuilder();
       MediaLogger.debug(msg1,
-                    StringUtils2.appendInt(decryptString(394, 424, -2080), builder, cameraId));
+                    SharedHelpers.appendInt(decryptString(394, 424, -2080), builder, cameraId));
    }
 
    public void setMeteringOptions(SizeSelector focusOptions)
@@ -444,7 +444,7 @@ public class CameraPreview {
       // A running dual coordinator must have a secondary before any capture starts.
       if (master.secondary == null) {
          final String msg = decryptString(424, 489, -5286);
-         throw StringUtils2.illegalArgument(msg);
+         throw SharedHelpers.illegalArgument(msg);
       }
 
       final PictureCallback onCaptured = new PictureCallback(wrapper, master);
@@ -533,7 +533,7 @@ public class CameraPreview {
             // The primary has already been bound by this point, so a missing nested config throws
             // after the primary was told to start.
             if (glueConfig == null) {
-               throw StringUtils2.illegalState(decryptString(489, 540, -10207));
+               throw SharedHelpers.illegalState(decryptString(489, 540, -10207));
             }
 
             // Tell secondary to start

@@ -62,7 +62,7 @@ public final class CameraRecordStartCallable implements Callable {
       NullChecks.requireNonNull(capabilities);
       // A missing value (-1) or a profile the camera lacks falls back to quality 1,
       // CamcorderProfile.QUALITY_HIGH.
-      int quality = StringUtils2.parseTrimmedInt(capabilities.getValue(CameraSessionFeatures.PROFILE_KEY));
+      int quality = SharedHelpers.parseTrimmedInt(capabilities.getValue(CameraSessionFeatures.PROFILE_KEY));
       if (quality == -1 || !CamcorderProfile.hasProfile(controller.cameraId, quality)) {
          quality = 1;
       }

@@ -278,7 +278,7 @@ public class CameraTask2 implements Callable {
                     // Sends an idle trigger, then a precapture start, and restores idle on the repeating request.
                     CaptureRequest.Builder builder = (CaptureRequest.Builder) this.holder;
                     CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
-                    Integer idleTrigger = StringUtils2.integerZero();
+                    Integer idleTrigger = SharedHelpers.integerZero();
                     builder.set(key, idleTrigger);
                     currentCaptureSession.capture(builder.build(), exposureController);
                     // 1 is the precapture trigger's START value, following the IDLE (0) request

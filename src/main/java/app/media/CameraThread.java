@@ -58,7 +58,7 @@ public class CameraThread {
     /** Throws when called off the camera thread; op names the operation. */
     public void checkThread(String op) {
         if (!isOnCameraThread()) {
-            throw ExceptionFactory.createException(ArrayUtil.errorContext(), StringUtils2.builderOf(op));
+            throw ExceptionFactory.createException(ArrayUtil.errorContext(), SharedHelpers.builderOf(op));
         }
     }
 
@@ -77,7 +77,7 @@ public class CameraThread {
         }
         FutureTask future = new FutureTask(task);
         if (!this.cameraHandler.post(future)) {
-            throw StringUtils2.newException(name);
+            throw SharedHelpers.newException(name);
         }
         try {
             return future.get();

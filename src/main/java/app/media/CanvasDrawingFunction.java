@@ -48,7 +48,7 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
      */
     public static final ArrayPair createColorStops(RenderContext context, ComponentNode node) {
         if (node.typeId != 16594) {
-            throw StringUtils2.newException(decodeString(1, 32, -9229));
+            throw SharedHelpers.newException(decodeString(1, 32, -9229));
         }
         List<ComponentNode> colorNodes = node.getChildList(36);
         Preconditions5.checkNotNullValue(colorNodes);
@@ -87,11 +87,11 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
         if (type == 16613) {
             ComponentNode pathNode = node.getChild(41);
             if (pathNode == null) {
-                throw StringUtils2.newException(decodeString(130, 194, -9833));
+                throw SharedHelpers.newException(decodeString(130, 194, -9833));
             }
             ComponentNode paintNode = node.getChild(38);
             if (paintNode == null) {
-                throw StringUtils2.newException(decodeString(53, 130, -3056));
+                throw SharedHelpers.newException(decodeString(53, 130, -3056));
             }
             PathSource path = createColorFilter(pathNode, size);
             PaintSource paint = createShader(context, paintNode, size);
@@ -105,11 +105,11 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
         } else if (type == 16618) {
             ComponentNode pathNode = node.getChild(45);
             if (pathNode == null) {
-                throw StringUtils2.newException(decodeString(273, 339, -5276));
+                throw SharedHelpers.newException(decodeString(273, 339, -5276));
             }
             ComponentNode paintNode = node.getChild(43);
             if (paintNode == null) {
-                throw StringUtils2.newException(decodeString(194, 273, -3075));
+                throw SharedHelpers.newException(decodeString(194, 273, -3075));
             }
             PathSource path = createColorFilter(pathNode, size);
             PaintSource paint = createShader(context, paintNode, size);
@@ -179,7 +179,7 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
             paintOp = new StrokePathOp(paint, shadow, path, dashIntervals, strokeWidth, miterLimit, dashPhase, typeIndex, cap, join);
         } else if (type == 16623) {
             String widthValue = node.getString(41);
-            float width = StringUtils2.getWidth(size);
+            float width = SharedHelpers.getWidth(size);
             float layerWidth = parseDimension(widthValue, width, width);
             String heightValue = node.getString(38);
             float height = ComposeChanges.getHeight(size);
@@ -211,10 +211,10 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
             // This is the last accepted type. A group has no alpha or blend, and it reads its keys
             // from different slots than a layer (width 40, height 36, transform 38, clip 35).
             if (type != 16621) {
-                throw StringUtils2.newException(decodeString(339, 362, -7319));
+                throw SharedHelpers.newException(decodeString(339, 362, -7319));
             }
             String widthValue = node.getString(40);
-            float width = StringUtils2.getWidth(size);
+            float width = SharedHelpers.getWidth(size);
             float groupWidth = parseDimension(widthValue, width, width);
             String heightValue = node.getString(36);
             float height = ComposeChanges.getHeight(size);
@@ -245,7 +245,7 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
      */
     public static final PathGeometry createPathOps(ComponentNode node, long size) {
         if (node.typeId != 16593) {
-            throw StringUtils2.newException(decodeString(454, 474, -7187));
+            throw SharedHelpers.newException(decodeString(454, 474, -7187));
         }
         String fillValue = node.getString(35);
         int fillType = 0;
@@ -263,33 +263,33 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
             // getDimensionForBounds, which resolves against LongWrapper.toFloat(size), not against
             // the height.
             if (type == 16631) {
-                operations.add(new MoveToOp(PointPacker.pack(parseDimension(child.getString(35), 0.0f, StringUtils2.getWidth(size)), getDimensionForBounds(child, size))));
+                operations.add(new MoveToOp(PointPacker.pack(parseDimension(child.getString(35), 0.0f, SharedHelpers.getWidth(size)), getDimensionForBounds(child, size))));
             } else if (type == 16630) {
-                operations.add(new LineToOp(PointPacker.pack(parseDimension(child.getString(35), 0.0f, StringUtils2.getWidth(size)), getDimensionForBounds(child, size))));
+                operations.add(new LineToOp(PointPacker.pack(parseDimension(child.getString(35), 0.0f, SharedHelpers.getWidth(size)), getDimensionForBounds(child, size))));
             } else {
                 if (type == 16632) {
                     // Control points and end points of quad and cubic segments resolve x against
                     // the width and y against the height. Missing coordinates default to 0.
-                    long point = PointPacker.pack(parseDimension(child.getString(35), 0.0f, StringUtils2.getWidth(size)), parseDimension(child.getString(36), 0.0f, ComposeChanges.getHeight(size)));
-                    operations.add(new QuadToOp(point, PointPacker.pack(getDimension(child, StringUtils2.getWidth(size), 38), getDimension(child, ComposeChanges.getHeight(size), 40))));
+                    long point = PointPacker.pack(parseDimension(child.getString(35), 0.0f, SharedHelpers.getWidth(size)), parseDimension(child.getString(36), 0.0f, ComposeChanges.getHeight(size)));
+                    operations.add(new QuadToOp(point, PointPacker.pack(getDimension(child, SharedHelpers.getWidth(size), 38), getDimension(child, ComposeChanges.getHeight(size), 40))));
                 } else if (type == 16629) {
-                    long point = PointPacker.pack(parseDimension(child.getString(35), 0.0f, StringUtils2.getWidth(size)), parseDimension(child.getString(36), 0.0f, ComposeChanges.getHeight(size)));
-                    operations.add(new CubicToOp(point, PointPacker.pack(getDimension(child, StringUtils2.getWidth(size), 38), getDimension(child, ComposeChanges.getHeight(size), 40)), PointPacker.pack(getDimension(child, StringUtils2.getWidth(size), 41), getDimension(child, ComposeChanges.getHeight(size), 42))));
+                    long point = PointPacker.pack(parseDimension(child.getString(35), 0.0f, SharedHelpers.getWidth(size)), parseDimension(child.getString(36), 0.0f, ComposeChanges.getHeight(size)));
+                    operations.add(new CubicToOp(point, PointPacker.pack(getDimension(child, SharedHelpers.getWidth(size), 38), getDimension(child, ComposeChanges.getHeight(size), 40)), PointPacker.pack(getDimension(child, SharedHelpers.getWidth(size), 41), getDimension(child, ComposeChanges.getHeight(size), 42))));
                 } else if (type == 16628) {
                     // The arc radius resolves against 0, so a percentage gives 0. The two floats
                     // default to 0, and the boolean at 38 defaults to true.
-                    operations.add(new ArcToOp(parseDimension(child.getString(41), 0.0f, 0.0f), child.getFloat(42, 0.0f), child.getFloat(40, 0.0f), PointPacker.pack(parseDimension(child.getString(35), 0.0f, StringUtils2.getWidth(size)), getDimensionForBounds(child, size)), child.getBoolean(38, true)));
+                    operations.add(new ArcToOp(parseDimension(child.getString(41), 0.0f, 0.0f), child.getFloat(42, 0.0f), child.getFloat(40, 0.0f), PointPacker.pack(parseDimension(child.getString(35), 0.0f, SharedHelpers.getWidth(size)), getDimensionForBounds(child, size)), child.getBoolean(38, true)));
                 } else if (type == 16603) {
                     // Rounded rectangle: origin at 40/41, extent at 38 (width) and 36 (height),
                     // corner radius at 35. The rectangle below uses origin 38/40 and extent 36/35.
-                    long point = PointPacker.pack(parseDimension(child.getString(40), 0.0f, StringUtils2.getWidth(size)), parseDimension(child.getString(41), 0.0f, ComposeChanges.getHeight(size)));
-                    long extent = SizePacker.pack(getDimension(child, StringUtils2.getWidth(size), 38), getDimension(child, ComposeChanges.getHeight(size), 36));
+                    long point = PointPacker.pack(parseDimension(child.getString(40), 0.0f, SharedHelpers.getWidth(size)), parseDimension(child.getString(41), 0.0f, ComposeChanges.getHeight(size)));
+                    long extent = SizePacker.pack(getDimension(child, SharedHelpers.getWidth(size), 38), getDimension(child, ComposeChanges.getHeight(size), 36));
                     operations.add(new RoundRectPathOp(parseDimension(child.getString(35), 0.0f, 0.0f), point, extent));
                 } else if (type == 16608) {
-                    long point = PointPacker.pack(parseDimension(child.getString(38), 0.0f, StringUtils2.getWidth(size)), parseDimension(child.getString(40), 0.0f, ComposeChanges.getHeight(size)));
-                    operations.add(new RectPathOp(point, SizePacker.pack(getDimension(child, StringUtils2.getWidth(size), 36), getDimension(child, ComposeChanges.getHeight(size), 35))));
+                    long point = PointPacker.pack(parseDimension(child.getString(38), 0.0f, SharedHelpers.getWidth(size)), parseDimension(child.getString(40), 0.0f, ComposeChanges.getHeight(size)));
+                    operations.add(new RectPathOp(point, SizePacker.pack(getDimension(child, SharedHelpers.getWidth(size), 36), getDimension(child, ComposeChanges.getHeight(size), 35))));
                 } else if (type == 16596) {
-                    long center = PointPacker.pack(parseDimension(child.getString(35), 0.0f, StringUtils2.getWidth(size)), getDimensionForBounds(child, size));
+                    long center = PointPacker.pack(parseDimension(child.getString(35), 0.0f, SharedHelpers.getWidth(size)), getDimensionForBounds(child, size));
                     operations.add(new CirclePathOp(center, parseDimension(child.getString(38), 0.0f, 0.0f)));
                 } else if (type == 16600) {
                     // Close takes no arguments, so the shared singleton is added instead of a new
@@ -299,13 +299,13 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
                     // Any unknown child type throws, which aborts the whole path rather than
                     // skipping the segment.
                     if (type != 16614) {
-                        throw StringUtils2.newException(decodeString(428, 454, -7956));
+                        throw SharedHelpers.newException(decodeString(428, 454, -7956));
                     }
                     // A nested path needs child 35 and recurses with the same size. Its optional
                     // transform (36) defaults to TransformGroup.DEFAULT.
                     ComponentNode pathNode = child.getChild(35);
                     if (pathNode == null) {
-                        throw StringUtils2.newException(decodeString(376, 428, -797));
+                        throw SharedHelpers.newException(decodeString(376, 428, -797));
                     }
                     ComponentNode transformNode = child.getChild(36);
                     TransformGroup transform = transformNode != null ? createTransform(transformNode, size) : TransformGroup.DEFAULT;
@@ -326,7 +326,7 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
         if (type == 16591) {
             ComponentNode colorNode = node.getChild(35);
             if (colorNode == null) {
-                throw StringUtils2.newException(decodeString(523, 566, -3598));
+                throw SharedHelpers.newException(decodeString(523, 566, -3598));
             }
             paintOp = new ColorShader(ColorResolver.resolveColor(context, colorNode, 0));
         } else {
@@ -337,11 +337,11 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
             if (type == 16616) {
                 ComponentNode stopsNode = node.getChild(38);
                 if (stopsNode == null) {
-                    throw StringUtils2.newException(missingStopsMessage);
+                    throw SharedHelpers.newException(missingStopsMessage);
                 }
                 ArrayPair colorStops = createColorStops(context, stopsNode);
                 String startXValue = node.getString(40);
-                float width = StringUtils2.getWidth(size);
+                float width = SharedHelpers.getWidth(size);
                 // The linear start defaults to (0, 0), and the end reads keys 35/36 with a default
                 // of 0. Both resolve percentages against the size, so a gradient with no
                 // coordinates has zero length.
@@ -353,14 +353,14 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
                 gradient = new LinearGradientSpec(Shader.TileMode.CLAMP, colorStops, start, end);
             } else {
                 if (type != 16615) {
-                    throw StringUtils2.newException(decodeString(566, 589, -4759));
+                    throw SharedHelpers.newException(decodeString(566, 589, -4759));
                 }
                 ComponentNode stopsNode = node.getChild(38);
                 if (stopsNode == null) {
-                    throw StringUtils2.newException(missingStopsMessage);
+                    throw SharedHelpers.newException(missingStopsMessage);
                 }
                 ArrayPair colorStops = createColorStops(context, stopsNode);
-                long center = PointPacker.pack(parseDimension(node.getString(35), 0.0f, StringUtils2.getWidth(size)), getDimensionForBounds(node, size));
+                long center = PointPacker.pack(parseDimension(node.getString(35), 0.0f, SharedHelpers.getWidth(size)), getDimensionForBounds(node, size));
                 String radiusValue = node.getString(40);
                 // The radial radius uses parseValue directly, so a percentage radius is not
                 // scaled. A missing radius is 0.
@@ -379,9 +379,9 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
     public static final ShadowParams createShadow(RenderContext context, ComponentNode node, long size) {
         ComponentNode colorNode = node.getChild(40);
         if (colorNode != null) {
-            return new ShadowParams(parseDimension(node.getString(35), 0.0f, StringUtils2.getWidth(size)), getDimensionForBounds(node, size), parseDimension(node.getString(38), 0.0f, 0.0f), ColorResolver.resolveColor(context, colorNode, 0));
+            return new ShadowParams(parseDimension(node.getString(35), 0.0f, SharedHelpers.getWidth(size)), getDimensionForBounds(node, size), parseDimension(node.getString(38), 0.0f, 0.0f), ColorResolver.resolveColor(context, colorNode, 0));
         }
-        throw StringUtils2.newException(decodeString(589, 618, -554));
+        throw SharedHelpers.newException(decodeString(589, 618, -554));
     }
 
     /**
@@ -392,22 +392,22 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
         PaintOp paintOp;
         int type = node.typeId;
         if (type == 16598) {
-            paintOp = new CircleShape(PointPacker.pack(parseDimension(node.getString(35), 0.0f, StringUtils2.getWidth(size)), getDimensionForBounds(node, size)), parseDimension(node.getString(38), 0.0f, 0.0f));
+            paintOp = new CircleShape(PointPacker.pack(parseDimension(node.getString(35), 0.0f, SharedHelpers.getWidth(size)), getDimensionForBounds(node, size)), parseDimension(node.getString(38), 0.0f, 0.0f));
         } else if (type == 16588) {
             // Arc keys match the ArcToOp path segment: radius 41 against 0, floats 42 and 40
             // defaulting to 0, boolean 38 defaulting to true.
-            paintOp = new ArcShape(parseDimension(node.getString(41), 0.0f, 0.0f), node.getFloat(42, 0.0f), node.getFloat(40, 0.0f), PointPacker.pack(parseDimension(node.getString(35), 0.0f, StringUtils2.getWidth(size)), getDimensionForBounds(node, size)), node.getBoolean(38, true));
+            paintOp = new ArcShape(parseDimension(node.getString(41), 0.0f, 0.0f), node.getFloat(42, 0.0f), node.getFloat(40, 0.0f), PointPacker.pack(parseDimension(node.getString(35), 0.0f, SharedHelpers.getWidth(size)), getDimensionForBounds(node, size)), node.getBoolean(38, true));
         } else if (type == 16597) {
-            paintOp = new RectShape(PointPacker.pack(parseDimension(node.getString(38), 0.0f, StringUtils2.getWidth(size)), parseDimension(node.getString(40), 0.0f, ComposeChanges.getHeight(size))), SizePacker.pack(getDimension(node, StringUtils2.getWidth(size), 36), getDimension(node, ComposeChanges.getHeight(size), 35)));
+            paintOp = new RectShape(PointPacker.pack(parseDimension(node.getString(38), 0.0f, SharedHelpers.getWidth(size)), parseDimension(node.getString(40), 0.0f, ComposeChanges.getHeight(size))), SizePacker.pack(getDimension(node, SharedHelpers.getWidth(size), 36), getDimension(node, ComposeChanges.getHeight(size), 35)));
         } else if (type == 16604) {
-            paintOp = new EmptyPath(PointPacker.pack(parseDimension(node.getString(38), 0.0f, StringUtils2.getWidth(size)), parseDimension(node.getString(40), 0.0f, ComposeChanges.getHeight(size))), PointPacker.pack(getDimension(node, StringUtils2.getWidth(size), 35), getDimension(node, ComposeChanges.getHeight(size), 36)));
+            paintOp = new EmptyPath(PointPacker.pack(parseDimension(node.getString(38), 0.0f, SharedHelpers.getWidth(size)), parseDimension(node.getString(40), 0.0f, ComposeChanges.getHeight(size))), PointPacker.pack(getDimension(node, SharedHelpers.getWidth(size), 35), getDimension(node, ComposeChanges.getHeight(size), 36)));
         } else if (type == 16601) {
-            long point = PointPacker.pack(parseDimension(node.getString(40), 0.0f, StringUtils2.getWidth(size)), parseDimension(node.getString(41), 0.0f, ComposeChanges.getHeight(size)));
-            long extent = SizePacker.pack(getDimension(node, StringUtils2.getWidth(size), 38), getDimension(node, ComposeChanges.getHeight(size), 36));
+            long point = PointPacker.pack(parseDimension(node.getString(40), 0.0f, SharedHelpers.getWidth(size)), parseDimension(node.getString(41), 0.0f, ComposeChanges.getHeight(size)));
+            long extent = SizePacker.pack(getDimension(node, SharedHelpers.getWidth(size), 38), getDimension(node, ComposeChanges.getHeight(size), 36));
             paintOp = new RoundRectShape(parseDimension(node.getString(35), 0.0f, 0.0f), point, extent);
         } else {
             if (type != 16593) {
-                throw StringUtils2.newException(decodeString(618, 639, -5379));
+                throw SharedHelpers.newException(decodeString(618, 639, -5379));
             }
             paintOp = createPathOps(node, size);
         }
@@ -421,7 +421,7 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
      */
     public static final TransformGroup createTransform(ComponentNode node, long size) {
         if (node.typeId != 16606) {
-            throw StringUtils2.newException(decodeString(670, 707, -6289));
+            throw SharedHelpers.newException(decodeString(670, 707, -6289));
         }
         float scaleX = node.getFloat(35, 1.0f);
         float skewX = node.getFloat(36, 0.0f);
@@ -429,7 +429,7 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
         float scaleY = node.getFloat(40, 1.0f);
         // Width comes from unpackWidth here, while other methods use getWidth on the same packed
         // size.
-        float width = StringUtils2.unpackWidth(size);
+        float width = SharedHelpers.unpackWidth(size);
         float translateX = parseDimension(node.getString(41), 0.0f, width);
         float height = ComposeChanges.getHeight(size);
         float translateY = parseDimension(node.getString(42), 0.0f, height);
@@ -457,7 +457,7 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
             } else {
                 // A nested 16606 recurses with the same size. Any other unknown child type throws.
                 if (type != 16606) {
-                    throw StringUtils2.newException(decodeString(639, 670, -8117));
+                    throw SharedHelpers.newException(decodeString(639, 670, -8117));
                 }
                 transforms.add(createTransform(child, size));
             }

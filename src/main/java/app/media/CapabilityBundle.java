@@ -49,15 +49,15 @@ public final class CapabilityBundle {
   public int hashCode() {
     // The hash folds capability, version, requirements and assets in the same order that equals
     // checks them.
-    int hash = (StringUtils2.scaledHash(this.capability) + this.version) * 31;
-    int combined = StringUtils2.mixHash(this.requirements, hash);
-    return StringUtils2.addHash(this.assets, combined);
+    int hash = (SharedHelpers.scaledHash(this.capability) + this.version) * 31;
+    int combined = SharedHelpers.mixHash(this.requirements, hash);
+    return SharedHelpers.addHash(this.assets, combined);
   }
 
   @Override
   public String toString() {
     // assets is appended last by BuilderTails.endWith, which also returns the finished text.
-    StringBuilder builder = StringUtils2.newStringBuilder();
+    StringBuilder builder = SharedHelpers.newStringBuilder();
     builder.append(decode(0, 27, 22104));
     builder.append(this.capability);
     builder.append(decode(27, 37, 23985));

@@ -74,11 +74,11 @@ public final class CaptureRequest2 {
      * order of terms if fields change, so the chain still covers every field used by equals.
      */
     public int hashCode() {
-        int hash = (StringUtils2.hashOf(this.range) + this.index) * 31;
-        int next = (((StringUtils2.mixHash(this.source, hash) + 979727344) * 31 + StringUtils2.hashOrZero(this.first)) * 31 + this.count) * 31;
+        int hash = (SharedHelpers.hashOf(this.range) + this.index) * 31;
+        int next = (((SharedHelpers.mixHash(this.source, hash) + 979727344) * 31 + SharedHelpers.hashOrZero(this.first)) * 31 + this.count) * 31;
         Integer num = this.last;
         int withMode = MessageFormatter.hashNext(num, ModeNames.getModeName(num), next);
-        return ArrayFactory.hashWith(StringUtils2.mixHash(this.owner, withMode), this.enabled);
+        return ArrayFactory.hashWith(SharedHelpers.mixHash(this.owner, withMode), this.enabled);
     }
 
     /**
@@ -86,7 +86,7 @@ public final class CaptureRequest2 {
      * with nothing between them, and enabled is passed through to MessageFormatter.build.
      */
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         builder.append(decode(0, 46, 23355));
         builder.append(this.range);
         builder.append(decode(46, 63, 29723));

@@ -55,7 +55,7 @@ public abstract class CaptureRequestHelper {
      */
     public static int applyFocusMode(CameraManager manager, CaptureRequest.Builder builder, CaptureSettings settings, CapabilitiesBase capabilities, String cameraId, int af) {
         if(settings == null || capabilities == null) {
-            throw StringUtils2.newIllegalArgumentException(decodeString(52, 97, -763));
+            throw SharedHelpers.newIllegalArgumentException(decodeString(52, 97, -763));
         }
         int val = 0;
         CaptureRequest.Key<Integer> key;
@@ -109,7 +109,7 @@ public abstract class CaptureRequestHelper {
      */
     public static void applyControl(CaptureRequest.Builder builder, CaptureSettings settings, CapabilitiesBase capabilities, int controlFlag) {
         if(settings == null || capabilities == null) {
-            throw StringUtils2.newIllegalArgumentException(decodeString(232, 277, -4761));
+            throw SharedHelpers.newIllegalArgumentException(decodeString(232, 277, -4761));
         }
         CaptureRequest.Key controlKey;
         Object output;

@@ -81,7 +81,7 @@ public final class ChainResolver {
                 int code = outcome.intValue();
                 if (code != 0) {
                     if (code != 1) {
-                        throw StringUtils2.createException(decode(0, 31, -5063));
+                        throw SharedHelpers.createException(decode(0, 31, -5063));
                     }
                     return new ResolveResult(ImmutableList.of(label), null, false, dryRun);
                 }
@@ -89,7 +89,7 @@ public final class ChainResolver {
             }
             // Failed children are collected only in ANY mode, because only that mode reports them
             // at the end.
-            AbstractCollection failedChildren = StringUtils2.newList();
+            AbstractCollection failedChildren = SharedHelpers.newList();
             Iterator childIter = node.children.iterator();
             while (childIter.hasNext()) {
                 // Children get the same context, input and dryRun flag, so a nested filter decides
@@ -117,7 +117,7 @@ public final class ChainResolver {
                 int code = outcome.intValue();
                 if (code != 0) {
                     if (code != 1) {
-                        throw StringUtils2.createException(decode(81, 112, -7064));
+                        throw SharedHelpers.createException(decode(81, 112, -7064));
                     }
                     // The failure carries the child's items rather than the child node, so nested
                     // results report their leaf labels.

@@ -49,8 +49,8 @@ public final class ChannelCipherSetupTask extends Lambda implements Function0 {
         try {
             // Log the setup event
             RingBuffer eventBuffer = this.secureChannel.eventBuffer;
-            StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 30, 22033));
-            String text = StringUtils2.finish(LevelNames.getLevelName(FlagMapper.mapToType(this.buffer.channelId)), sb);
+            StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 30, 22033));
+            String text = SharedHelpers.finish(LevelNames.getLevelName(FlagMapper.mapToType(this.buffer.channelId)), sb);
             eventBuffer.add(new LogEvent(text));
 
             // Parse the incoming packet
@@ -89,7 +89,7 @@ public final class ChannelCipherSetupTask extends Lambda implements Function0 {
                 int random = Ranges.pick(RandomSource.INSTANCE, range);
                 // Only bit 0 of supportedParameters_ is tested. For example, 3 gives compressed
                 // true and 2 gives false.
-                boolean compressed = StringUtils2.equalsInt(((CipherParams) message).supportedParameters_ & 1, 1);
+                boolean compressed = SharedHelpers.equalsInt(((CipherParams) message).supportedParameters_ & 1, 1);
 
                 CipherConfigurer configurer = new CipherConfigurer(baseBuilder, message);
                 CipherBuilder builder = new CipherBuilder();
@@ -106,8 +106,8 @@ public final class ChannelCipherSetupTask extends Lambda implements Function0 {
                 // Setup is posted to the session state rather than run inline on this task.
                 sessionState.post(new CipherSetupAction(builder, key, channel, channel2, random, compressed));
             } else if (message instanceof TxLinkMessage) {
-                StringBuilder sb2 = StringUtils2.newBuilder();
-                String text2 = StringUtils2.finishWithValue(message, decode(30, 53, 24551), sb2);
+                StringBuilder sb2 = SharedHelpers.newBuilder();
+                String text2 = SharedHelpers.finishWithValue(message, decode(30, 53, 24551), sb2);
                 MediaLogger.log(decode(53, 62, 22186), text2);
                 // The channel is interrupted before HandshakeFailure is enqueued, so the failure
                 // is queued after the interrupt.

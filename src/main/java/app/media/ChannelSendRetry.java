@@ -94,7 +94,7 @@ public final class ChannelSendRetry extends Lambda implements ErrorCallback2 {
                 canRetry = true;
             }
             if (canRetry) {
-                StringBuilder message = StringUtils2.newStringBuilder();
+                StringBuilder message = SharedHelpers.newStringBuilder();
                 message.append(decodeString(133, 154, 17070));
                 message.append(this.currentAttempt + 1);
                 message.append('/');

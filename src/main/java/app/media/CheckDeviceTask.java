@@ -42,17 +42,17 @@ public final class CheckDeviceTask extends Lambda implements Function0 {
             String deviceName = deviceInfo.name;
             AppLogger appLogger = LogRegistry.appLogger;
             String tag = decodeString(0, 27, 20015);
-            StringBuilder sb = StringUtils2.newBuilder();
-            appLogger.log(tag, StringUtils2.finishWithText(decodeString(27, 60, 23700), deviceName, sb));
+            StringBuilder sb = SharedHelpers.newBuilder();
+            appLogger.log(tag, SharedHelpers.finishWithText(decodeString(27, 60, 23700), deviceName, sb));
             String errorCodeName = decodeString(60, 85, 22321);
 
             // A null or empty name fails with the shared error code before any kind is resolved.
             if (deviceName == null || deviceName.length() == 0) {
-                StringBuilder sb3 = StringUtils2.newBuilder();
+                StringBuilder sb3 = SharedHelpers.newBuilder();
                 sb3.append(decodeString(171, 210, 23155));
                 sb3.append(deviceName);
 
-                String msg1 = StringUtils2.finish(decodeString(210, 228, 20872), sb3);
+                String msg1 = SharedHelpers.finish(decodeString(210, 228, 20872), sb3);
                 throw new ValidationException(new ErrorCode(errorCodeName), msg1);
             }
             // Device variants carry their own kind; others fall back to the base kind
@@ -84,16 +84,16 @@ public final class CheckDeviceTask extends Lambda implements Function0 {
             } else {
                 deviceKindName = null;
             }
-            StringBuilder sb2 = StringUtils2.newBuilder();
-            appLogger.log(tag, StringUtils2.finishWithText(decodeString(85, 122, 16751), deviceKindName, sb2));
+            StringBuilder sb2 = SharedHelpers.newBuilder();
+            appLogger.log(tag, SharedHelpers.finishWithText(decodeString(85, 122, 16751), deviceKindName, sb2));
             // The config check runs only when a non-empty kind name was resolved. Otherwise the
             // device passes.
             if (deviceKindName != null && deviceKindName.length() != 0 && config.check(deviceName, deviceKindName)) {
-                StringBuilder msg2 = StringUtils2.newBuilder();
+                StringBuilder msg2 = SharedHelpers.newBuilder();
                 msg2.append(decodeString(122, 155, 22877));
                 msg2.append(deviceName);
 
-                String msg2f = StringUtils2.finish(decodeString(155, 171, 21147), msg2);
+                String msg2f = SharedHelpers.finish(decodeString(155, 171, 21147), msg2);
                 throw new ValidationException(new ErrorCode(errorCodeName), msg2f);
             }
         }

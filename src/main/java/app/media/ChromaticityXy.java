@@ -42,11 +42,11 @@ public final class ChromaticityXy {
 
     @Override
     public int hashCode() {
-        return ExceptionFactory2.combineHash(StringUtils2.hashFloat(this.chromaticityX), this.chromaticityY);
+        return ExceptionFactory2.combineHash(SharedHelpers.hashFloat(this.chromaticityX), this.chromaticityY);
     }
 
     @Override
     public String toString() {
-        return DirUtils.appendToString(StringUtils2.newStringBuilder().append(decodeString(0, 13, 19719)).append(this.chromaticityX).append(decodeString(13, 17, 22827)), this.chromaticityY);
+        return DirUtils.appendToString(SharedHelpers.newStringBuilder().append(decodeString(0, 13, 19719)).append(this.chromaticityX).append(decodeString(13, 17, 22827)), this.chromaticityY);
     }
 }

@@ -28,7 +28,7 @@ public final class ChunkedInputStream extends FilterInputStream
         super(inputStream);
         if (inputStream == null)
         {
-            throw StringUtils2.nullValue(decodeString(0, 18, 1911));
+            throw SharedHelpers.nullValue(decodeString(0, 18, 1911));
         }
     }
 
@@ -103,7 +103,7 @@ public final class ChunkedInputStream extends FilterInputStream
                                 {
                                     if (!trim2.equalsIgnoreCase(decodeString(36, 43, 32744)))
                                     {
-                                        throw ArrayFactory2.newIOException(StringUtils2.concatToString(decodeString(43, 83, 20916), trim2, StringUtils2.newStringBuilder()));
+                                        throw ArrayFactory2.newIOException(SharedHelpers.concatToString(decodeString(43, 83, 20916), trim2, SharedHelpers.newStringBuilder()));
                                     }
                                 }
                             }
@@ -139,7 +139,7 @@ public final class ChunkedInputStream extends FilterInputStream
                             }
                             catch (final NumberFormatException e)
                             {
-                                final StringBuilder builder = StringUtils2.newStringBuilder().append(decodeString(185, 198, 20846)).append(chunkSize);
+                                final StringBuilder builder = SharedHelpers.newStringBuilder().append(decodeString(185, 198, 20846)).append(chunkSize);
                                 throw ExceptionBuilders.fromBuilder(decodeString(198, 214, 19031), builder);
                             }
                             // A size of 0 marks the last chunk. The break below makes read return

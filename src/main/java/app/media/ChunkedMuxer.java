@@ -85,11 +85,11 @@ public final class ChunkedMuxer implements Muxer {
         this.mp4Options = mp4Options;
         // Splitting on keyframes requires fragmented output; any other combination throws here.
         if (splitOnKeyframe && !fragmented) {
-            throw StringUtils2.requirementFailed($(0, 53, 7255));
+            throw SharedHelpers.requirementFailed($(0, 53, 7255));
         }
         // True exactly when maxDurationUs exceeds minSegmentUs. For example, max 10_000_000 and
         // min 2_000_000 give true, and equal values give false.
-        this.unbounded = StringUtils2.isPositive(maxDurationUs < minSegmentUs ? -1 : maxDurationUs == minSegmentUs ? 0 : 1);
+        this.unbounded = SharedHelpers.isPositive(maxDurationUs < minSegmentUs ? -1 : maxDurationUs == minSegmentUs ? 0 : 1);
         this.metadata = metadata;
         this.outputPath = outputPath;
         // Each key is filled from the media's own value or, failing that, the first value found in its nested media.
@@ -233,7 +233,7 @@ public final class ChunkedMuxer implements Muxer {
         // Each segment gets a fresh temp file when unbounded or when no outputPath is given;
         // otherwise every segment writes to outputPath.
         if (this.unbounded || (path = this.outputPath) == null) {
-            StringBuilder sb = StringUtils2.newStringBuilder();
+            StringBuilder sb = SharedHelpers.newStringBuilder();
             sb.append(this.outputName);
             sb.append($(108, 124, -6254));
             sb.append(this.segmentCount);
@@ -243,7 +243,7 @@ public final class ChunkedMuxer implements Muxer {
             // millis, a separator, "VIDEO".
             File file = this.tempFileProvider.createFileIfAbsent(Preconditions5.asString(sb.append(separator).append(System.currentTimeMillis()).append(separator).append(this.trackType.name())), $(125, 129, -7214));
             if (file == null) {
-                throw StringUtils2.uninitialized(propertyName);
+                throw SharedHelpers.uninitialized(propertyName);
             }
             path = file.getPath();
             Preconditions5.checkNotNull(path);
@@ -262,7 +262,7 @@ public final class ChunkedMuxer implements Muxer {
         if (this.splitOnKeyframe) {
             TempFile tempFile = this.tempFile;
             if (tempFile == null) {
-                throw StringUtils2.uninitialized(propertyName);
+                throw SharedHelpers.uninitialized(propertyName);
             }
             // With splitOnKeyframe, writes go through a TeeMuxer that also holds the segment's
             // TempFile.
@@ -271,14 +271,14 @@ public final class ChunkedMuxer implements Muxer {
         }
         File file2 = this.tempFile;
         if (file2 == null) {
-            throw StringUtils2.uninitialized(propertyName);
+            throw SharedHelpers.uninitialized(propertyName);
         }
         // The muxer must be opened before tracks can be added to it.
         createdMuxer.open(file2.getPath());
         if (this.audioFormat != null) {
             Muxer muxer = this.activeMuxer;
             if (muxer == null) {
-                throw StringUtils2.uninitialized(propertyName);
+                throw SharedHelpers.uninitialized(propertyName);
             }
             muxer.setAudioFormat(this.audioFormat);
             // start() passes -1 here, so the first written sample sets these start timestamps; a
@@ -288,12 +288,12 @@ public final class ChunkedMuxer implements Muxer {
         if (this.videoFormat != null) {
             Muxer muxer2 = this.activeMuxer;
             if (muxer2 == null) {
-                throw StringUtils2.uninitialized(propertyName);
+                throw SharedHelpers.uninitialized(propertyName);
             }
             muxer2.setVideoFormat(this.videoFormat);
             Muxer muxer3 = this.activeMuxer;
             if (muxer3 == null) {
-                throw StringUtils2.uninitialized(propertyName);
+                throw SharedHelpers.uninitialized(propertyName);
             }
             // Rotation is applied before start() because MediaMuxer ignores later hints.
             muxer3.setOrientationHint(this.rotation);
@@ -301,7 +301,7 @@ public final class ChunkedMuxer implements Muxer {
         }
         Muxer muxer4 = this.activeMuxer;
         if (muxer4 == null) {
-            throw StringUtils2.uninitialized(propertyName);
+            throw SharedHelpers.uninitialized(propertyName);
         }
         muxer4.start();
         // The count rises only after start, so the first segment's name uses 0.
@@ -310,7 +310,7 @@ public final class ChunkedMuxer implements Muxer {
         MuxerSession muxerSession = this.session;
         TempFile tempFile2 = this.tempFile;
         if (tempFile2 == null) {
-            throw StringUtils2.uninitialized(propertyName);
+            throw SharedHelpers.uninitialized(propertyName);
         }
         TrackType trackType = this.trackType;
         FilterChain filterChain = muxerSession.filterChain;
@@ -474,7 +474,7 @@ public final class ChunkedMuxer implements Muxer {
             long pts = bufferInfo.presentationTimeUs;
             long elapsed = pts - this.firstVideoPts;
             long minSegment = this.minSegmentUs;
-            boolean pastMinimum = StringUtils2.isNonNegative(elapsed < minSegment ? -1 : elapsed == minSegment ? 0 : 1);
+            boolean pastMinimum = SharedHelpers.isNonNegative(elapsed < minSegment ? -1 : elapsed == minSegment ? 0 : 1);
             // A split needs a keyframe at least minSegmentUs into the segment and at least
             // keyframeWindowUs before maxDurationUs. With min 2s, window 1s and max 10s, a
             // keyframe at 4s in a segment starting at 1s splits; one at 9.5s does not.
@@ -491,7 +491,7 @@ public final class ChunkedMuxer implements Muxer {
             PendingSamples pendingSamples = this.pendingSamples;
             Muxer muxer = this.activeMuxer;
             if (muxer == null) {
-                throw StringUtils2.uninitialized(propertyName);
+                throw SharedHelpers.uninitialized(propertyName);
             }
             // Config samples are written into the new segment ahead of the keyframe that opened
             // it.
@@ -504,7 +504,7 @@ public final class ChunkedMuxer implements Muxer {
         bufferInfo.presentationTimeUs -= this.firstVideoPts;
         Muxer muxer2 = this.activeMuxer;
         if (muxer2 == null) {
-            throw StringUtils2.uninitialized(propertyName);
+            throw SharedHelpers.uninitialized(propertyName);
         }
         muxer2.writeVideoSample(frame);
         long written = this.bytesWritten + bufferInfo.size;

@@ -24,7 +24,7 @@ public final class ChunkedOutputStream extends FilterOutputStream
         super(outputStream);
         if (outputStream == null)
         {
-            throw StringUtils2.nullValue(decodeString(0, 19, 3943));
+            throw SharedHelpers.nullValue(decodeString(0, 19, 3943));
         }
         buffer = ByteBuffer.allocate(8192);
     }

@@ -43,7 +43,7 @@ public final class ClassKey implements KeySpec {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         builder.append(decode(0, 25, 29102));
         return ComposeChanges.appendAndClose(this.type, builder);
     }

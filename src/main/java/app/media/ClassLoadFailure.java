@@ -28,7 +28,7 @@ public final class ClassLoadFailure extends AppException {
      public ClassLoadFailure(Class type, Throwable throwable) {
           // type must be non-null, because its getName() feeds the message before the superclass
           // constructor runs.
-          super(StringUtils2.appendAndBuild(type.getName(), StringUtils2.newBuilder().append(ClassLoadFailure.decode(0, 55, 766))), ClassLoadFailure.decode(84, 90, 1538), ClassLoadFailure.decode(55, 84, 8539), throwable, 473);
+          super(SharedHelpers.appendAndBuild(type.getName(), SharedHelpers.newBuilder().append(ClassLoadFailure.decode(0, 55, 766))), ClassLoadFailure.decode(84, 90, 1538), ClassLoadFailure.decode(55, 84, 8539), throwable, 473);
           this.cause = throwable;
      }
 

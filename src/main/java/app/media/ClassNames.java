@@ -22,8 +22,8 @@ public abstract class ClassNames {
         String name = type.getName();
         String simpleName = type.getSimpleName();
         if (simpleName.length() < 5) {
-            StringBuilder builder = StringUtils2.newStringBuilder().append(decode(0, 5, -611)).append(name);
-            simpleName = StringUtils2.buildString(decode(5, 11, -6048), builder);
+            StringBuilder builder = SharedHelpers.newStringBuilder().append(decode(0, 5, -611)).append(name);
+            simpleName = SharedHelpers.buildString(decode(5, 11, -6048), builder);
         }
         return simpleName;
     }

@@ -77,19 +77,19 @@ public final class ClientSettings extends ParcelableBase3 {
         // payload is left out of the hash, which still keeps equal instances hashing equal because
         // equals checks every field used here. There are eight slots: settings at 0, provider at
         // 1, the lists at 3 to 5, config at 6, and source placed at 7 by hashRest.
-        Object[] items = StringUtils2.newArrayWith(this.settings, 8);
+        Object[] items = SharedHelpers.newArrayWith(this.settings, 8);
         items[1] = this.provider;
-        StringUtils2.hashBoolean(items, this.enabled);
+        SharedHelpers.hashBoolean(items, this.enabled);
         items[3] = this.firstList;
         items[4] = this.secondList;
         items[5] = this.thirdList;
         items[6] = this.config;
-        return StringUtils2.hashRest(this.source, items, 7);
+        return SharedHelpers.hashRest(this.source, items, 7);
     }
 
     @Override
     public final String toString() {
-        Object[] items = StringUtils2.newArrayWith(this.settings, 9);
+        Object[] items = SharedHelpers.newArrayWith(this.settings, 9);
         items[1] = this.provider;
         // Arrays.toString prints the bytes rather than the array identity.
         items[2] = Arrays.toString(this.payload);

@@ -13,7 +13,7 @@ public abstract class CodeLookup {
     // below then finds a match.
     if (code > resultCode.code) {
       StringBuilder builder =
-          StringUtils2.newStringBuilder()
+          SharedHelpers.newStringBuilder()
               .append(
                   decodeString(0, 39, -5601));
       builder.append(code);

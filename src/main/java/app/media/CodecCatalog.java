@@ -35,7 +35,7 @@ public abstract class CodecCatalog {
         if (defaultsOnly) {
             return getCodecList();
         }
-        ArrayList newArrayList = StringUtils2.newArrayList();
+        ArrayList newArrayList = SharedHelpers.newArrayList();
         if (listMode == ListMode.PROFILES_ONLY) {
             newArrayList.addAll(getProfiles(2, -1, true));
         } else {
@@ -43,8 +43,8 @@ public abstract class CodecCatalog {
             // an empty array.
             if (CodecSupport.isSupported(mediaData, cacheConfig, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? new int[]{7} : new int[0])) {
                 if (!CodecSupport.isDisabled(TrackType.VIDEO, cacheConfig)) {
-                    ArrayList newArrayList2 = StringUtils2.newArrayList();
-                    Iterator it = StringUtils2.newArrayList().iterator();
+                    ArrayList newArrayList2 = SharedHelpers.newArrayList();
+                    Iterator it = SharedHelpers.newArrayList().iterator();
                     while (it.hasNext()) {
                         ArrayUtil.addNext(newArrayList2, it);
                     }
@@ -64,7 +64,7 @@ public abstract class CodecCatalog {
         Iterator levelIterator = CoreUtils.storeAndAsList(16, levels, 3).iterator();
         while (levelIterator.hasNext()) {
             int intValue = CounterReadKt.nextInt(levelIterator);
-            ArrayList newArrayList3 = StringUtils2.newArrayList();
+            ArrayList newArrayList3 = SharedHelpers.newArrayList();
             Iterator it2 = getProfiles(1, intValue, false).iterator();
             while (it2.hasNext()) {
                 ArrayUtil.addNext(newArrayList3, it2);
@@ -81,8 +81,8 @@ public abstract class CodecCatalog {
      * that match none give null, and the second loop drops them, so the list may be empty.
      */
     public static final ArrayList getCodecList() {
-        ArrayList newArrayList = StringUtils2.newArrayList();
-        AbstractCollection newArrayList2 = StringUtils2.newArrayList();
+        ArrayList newArrayList = SharedHelpers.newArrayList();
+        AbstractCollection newArrayList2 = SharedHelpers.newArrayList();
         for (CodecName value : (CodecName[]) CodecName.ENTRIES.toArray(new CodecName[0])) {
             CacheKey cacheKey;
             String charSequence = value.toString();
@@ -119,7 +119,7 @@ public abstract class CodecCatalog {
             return ArrayFactory.toList(query);
         } catch (RuntimeException e) {
             MediaLogger.warn(decodeString, decode(56, 80, -1818), e);
-            return StringUtils2.newArrayList();
+            return SharedHelpers.newArrayList();
         }
     }
 }

@@ -98,7 +98,7 @@ public class CodecController implements Renderer {
         this.state = SharedConstants.IDLE;
         // This starts true so that no stop-time wait depends on a codec that was never created.
         this.outputEnded = true;
-        this.log = StringUtils2.newStringBuilder();
+        this.log = SharedHelpers.newStringBuilder();
         this.log.append(this.hashCode()).append(decode(0, 7, 596));
         MediaLogger.log(decode(7, 30, 9300), buffer.toString());
     }
@@ -124,8 +124,8 @@ public class CodecController implements Renderer {
                 VideoEncodingSettings config = controller.config;
                 int mode = config.mode;
                 if (mode != 3) {
-                    StringBuilder message = StringUtils2.newStringBuilder().append(decode(166, 237, -9963)).append(config.detail);
-                    error = new CodecError(StringUtils2.appendIntAndBuild(decode(237, 247, -1142), message, mode));
+                    StringBuilder message = SharedHelpers.newStringBuilder().append(decode(166, 237, -9963)).append(config.detail);
+                    error = new CodecError(SharedHelpers.appendIntAndBuild(decode(237, 247, -1142), message, mode));
                     HandlerPosting.postRequest(handler, error, callback);
                     return;
                 }
@@ -145,8 +145,8 @@ public class CodecController implements Renderer {
                             String message = decode(251, 318, -6067);
                             String tag = decode(318, 341, -975);
                             MediaLogger.logError(tag, message, ex);
-                            StringBuilder builder = StringUtils2.newStringBuilder();
-                            String detail = StringUtils2.appendPairAndBuild(decode(341, 385, -7303), mimeType, builder);
+                            StringBuilder builder = SharedHelpers.newStringBuilder();
+                            String detail = SharedHelpers.appendPairAndBuild(decode(341, 385, -7303), mimeType, builder);
                             CodecError codecError = new CodecError(detail, ex);
                             errorReporter.delegate.reportError(tag, codecError, false);
                             AbstractMap stringsMap = MapBuilder.newMap();
@@ -198,11 +198,11 @@ public class CodecController implements Renderer {
                 reportError(error, controller, ex);
             }
         } else {
-            StringBuilder message = StringUtils2.newStringBuilder().append(decode(46, 123, -8338));
+            StringBuilder message = SharedHelpers.newStringBuilder().append(decode(46, 123, -8338));
             Integer currentState = controller.state;
             // A null state is described by a fixed label, because describeLevel is not called on
             // null here.
-            error = new CodecError(StringUtils2.appendAndBuild(currentState != null ? LevelLabels2.describeLevel(currentState) : decode(153, 157, -6656), message));
+            error = new CodecError(SharedHelpers.appendAndBuild(currentState != null ? LevelLabels2.describeLevel(currentState) : decode(153, 157, -6656), message));
             error.addDetail(decode(123, 136, -8527), LevelLabels2.describeLevel(controller.state));
             error.addDetail(decode(136, 153, -6530), log.toString());
         }
@@ -349,7 +349,7 @@ public class CodecController implements Renderer {
         // the codec was STARTED just before.
         synchronized (this) {
             this.log.append(decode(783, 789, 1433));
-            this.stopping = StringUtils2.areEqual(this.state, SharedConstants.STARTED);
+            this.stopping = SharedHelpers.areEqual(this.state, SharedConstants.STARTED);
             // Setting STOPPING stops drainOutputBuffers unless it was called with
             // drainWhileStopping.
             this.state = SharedConstants.STOPPING;

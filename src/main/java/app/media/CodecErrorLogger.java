@@ -50,15 +50,15 @@ public final class CodecErrorLogger implements ErrorCallback {
          // A quiet state skips the report and only writes the single info line below.
          if (!state.quiet) {
             // Builds the report line by line: tag, first message, time, second message, error, stack trace
-            String report = CollectionFactory.appendLine(StringUtils2.create().append(decodeString(56, 67, 4954)).append(logTag), '\n');
-            report = ExceptionFactory.join(s, StringUtils2.create(report).append(decodeString(67, 88, 8302)), '\n');
-            report = CollectionFactory.appendLine(StringUtils2.create(report).append(decodeString(88, 112, 171)).append(now), '\n');
-            report = ExceptionFactory.join(s2, StringUtils2.create(report).append(decodeString(112, 125, 1171)), '\n');
-            report = CollectionFactory.appendLine(StringUtils2.create(report).append(decodeString(125, 129, 2182)).append(t), '\n');
-            final StringBuilder sb = StringUtils2.create(report).append(decodeString(129, 140, 10166));
+            String report = CollectionFactory.appendLine(SharedHelpers.create().append(decodeString(56, 67, 4954)).append(logTag), '\n');
+            report = ExceptionFactory.join(s, SharedHelpers.create(report).append(decodeString(67, 88, 8302)), '\n');
+            report = CollectionFactory.appendLine(SharedHelpers.create(report).append(decodeString(88, 112, 171)).append(now), '\n');
+            report = ExceptionFactory.join(s2, SharedHelpers.create(report).append(decodeString(112, 125, 1171)), '\n');
+            report = CollectionFactory.appendLine(SharedHelpers.create(report).append(decodeString(125, 129, 2182)).append(t), '\n');
+            final StringBuilder sb = SharedHelpers.create(report).append(decodeString(129, 140, 10166));
             // The formatted stack trace is joined last, so it ends the report.
             final String fullReport = ExceptionFactory.join(StackTraces.format(t), sb, '\n');
-            final StringBuilder sb2 = StringUtils2.create();
+            final StringBuilder sb2 = SharedHelpers.create();
             LogUtils.appendTrace(decodeString(140, 169, 4108), fullReport, sb2, t);
             // Reports with code 3 after the trace is appended. The return keeps the quiet-mode
             // info line from also being written.

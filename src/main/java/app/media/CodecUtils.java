@@ -137,7 +137,7 @@ public abstract class CodecUtils {
 
                 throw ExceptionFactory.newException(
                         decode(305, 311, -9655),
-                        StringUtils2
+                        SharedHelpers
                                 .newBuilder()
                                 .append(decode(258, 305, -7907))
                                 .append(Build.VERSION.SDK_INT)
@@ -228,8 +228,8 @@ public abstract class CodecUtils {
             Map<String, String> map
     ){
         if (mediaFormat != null && map != null) {
-            StringBuilder builderFrom = StringUtils2.builderFrom(prefix);
-            String joinWith = StringUtils2.joinWith(decode(311, 315, -797), builderFrom);
+            StringBuilder builderFrom = SharedHelpers.builderFrom(prefix);
+            String joinWith = SharedHelpers.joinWith(decode(311, 315, -797), builderFrom);
 
             String key = decode(315, 319, -7162);
             String string = mediaFormat.getString(key);
@@ -336,9 +336,9 @@ public abstract class CodecUtils {
                 if (featureEnabled != null) {
                     PrimitiveArrays.putValue(
                             featureEnabled,
-                            StringUtils2.joinWith(
+                            SharedHelpers.joinWith(
                                     decode(392, 403, -5103),
-                                    StringUtils2.builderFrom(joinWith)
+                                    SharedHelpers.builderFrom(joinWith)
                             ),
                             map
                     );

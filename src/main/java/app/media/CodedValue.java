@@ -69,7 +69,7 @@ public class CodedValue extends AbstractParcelable {
     @Override
     public int hashCode() {
         // The hash uses the same three fields that equals compares.
-        Object[] values = StringUtils2.arrayOf(this.status, 3);
+        Object[] values = SharedHelpers.arrayOf(this.status, 3);
         values[1] = this.label;
         ArrayFill.addSlot(values, this.priority);
         return Arrays.hashCode(values);

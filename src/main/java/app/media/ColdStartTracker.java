@@ -47,8 +47,8 @@ public final class ColdStartTracker {
         ProcessName processName = info.processName;
         String tag = decodeString(0, 25, -1123);
         if (!ProcessName.DEFAULT.equals(processName)) {
-            StringBuilder builder = StringUtils2.newStringBuilderWith(tag).append('/');
-            tag = StringUtils2.appendAndToString(processName != null ? processName.name : null, builder);
+            StringBuilder builder = SharedHelpers.newStringBuilderWith(tag).append('/');
+            tag = SharedHelpers.appendAndToString(processName != null ? processName.name : null, builder);
         }
         BackgroundStartupDetector.tag = tag;
 
@@ -105,7 +105,7 @@ public final class ColdStartTracker {
                 BackgroundStartupDetector._coldStartMode = coldStartMode;
                 MediaLogger.logFormatted(BackgroundStartupDetector.tag, decodeString(125, 141, -6874), new Object[]{msg});
                 cbs = BackgroundStartupDetector.getColdStartModeCallbacks;
-                BackgroundStartupDetector.getColdStartModeCallbacks = StringUtils2.newList();
+                BackgroundStartupDetector.getColdStartModeCallbacks = SharedHelpers.newList();
             }
 
             if (cbs != null) {
@@ -113,7 +113,7 @@ public final class ColdStartTracker {
                 Preconditions5.checkNotNull(iterator);
                 if (iterator.hasNext()) {
                     Preconditions5.checkNotNull(iterator.next());
-                    throw StringUtils2.newNullPointer(decodeString(221, 236, -2883));
+                    throw SharedHelpers.newNullPointer(decodeString(221, 236, -2883));
                 }
             }
 
@@ -121,7 +121,7 @@ public final class ColdStartTracker {
             Preconditions5.checkNotNull(listenerIterator);
             if (listenerIterator.hasNext()) {
                 listenerIterator.next();
-                throw StringUtils2.newNullPointer(decodeString(236, 258, -8415));
+                throw SharedHelpers.newNullPointer(decodeString(236, 258, -8415));
             }
         } finally {
             Trace.endSection();
@@ -141,7 +141,7 @@ public final class ColdStartTracker {
             Preconditions5.checkNotNull(iterator);
             if (iterator.hasNext()) {
                 iterator.next();
-                throw StringUtils2.newNullPointer(decodeString(277, 297, -9916));
+                throw SharedHelpers.newNullPointer(decodeString(277, 297, -9916));
             }
         }
     }

@@ -151,7 +151,7 @@ public class CompiledQuery implements Query {
                         int sectionCount = program.getInt();
                         int position = program.position();
                         if (totalSize > capacity) {
-                            StringBuilder builder = StringUtils2.newBuilder();
+                            StringBuilder builder = SharedHelpers.newBuilder();
                             builder.append(decode(226, 262, 2591));
                             builder.append(totalSize);
                             TextUtil.appendSeparator(builder);
@@ -197,8 +197,8 @@ public class CompiledQuery implements Query {
                         }
                         for (int index = 0; index < 4; index++) {
                             if (sections[index].id != index) {
-                                StringBuilder builder = StringUtils2.newBuilder();
-                                throw new BinaryFormatException(StringUtils2.appendIntAndBuild(decode(96, 121, 9887), builder, index));
+                                StringBuilder builder = SharedHelpers.newBuilder();
+                                throw new BinaryFormatException(SharedHelpers.appendIntAndBuild(decode(96, 121, 9887), builder, index));
                             }
                         }
                         // One slot per 16 bytes: a 64-byte section gives 4 slots, and leftover
@@ -247,7 +247,7 @@ public class CompiledQuery implements Query {
         QueryContext queryContext = this.scope;
         Object value = programSlot.value;
         if (!(value instanceof BinaryProgram)) {
-            throw StringUtils2.newException(decode(318, 467, 5191));
+            throw SharedHelpers.newException(decode(318, 467, 5191));
         }
         return new MessageInfo(((BinaryProgram) value).node(0), queryContext, null, null);
     }

@@ -140,10 +140,10 @@ public final class ComposeKeyHandler extends Lambda implements ErrorCallback2 {
                     return true;
                 }
                 // Reached when j is null; a missing focused rect throws instead of returning.
-                throw StringUtils2.illegalStateException(decode(59, 71, 19133));
+                throw SharedHelpers.illegalStateException(decode(59, 71, 19133));
             }
             // Thrown when direction 1 or 2 has no view-direction mapping.
-            throw StringUtils2.illegalStateException(decode(71, 94, 22147));
+            throw SharedHelpers.illegalStateException(decode(71, 94, 22147));
         }
         z = true;
         return z;

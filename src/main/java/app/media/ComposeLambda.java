@@ -39,7 +39,7 @@ public final class ComposeLambda extends Lambda implements ErrorCallback2 {
         RangeHolder holder = (RangeHolder) obj;
         Preconditions5.checkParameterIsNotNull(holder, 0);
         RangePair pair = this.rollover;
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         // The separator returned here is passed to each later append that builds the message.
         char separator = ArrayBuilder.nextChar(decode(0, 46, 19141), builder);
         // The message is built from fixed labels with pair.first and pair.second placed between

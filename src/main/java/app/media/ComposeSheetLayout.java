@@ -63,7 +63,7 @@ public abstract class ComposeSheetLayout {
         int secondaryDefault = param & 0x80;
         if (secondaryDefault == 0) {
             if ((changed & 0xc00000) == 0) {
-                flags |= StringUtils2.toBit(composer.changedInstance(onSecondary) ? 1 : 0);
+                flags |= SharedHelpers.toBit(composer.changedInstance(onSecondary) ? 1 : 0);
             }
         } else {
             flags |= 12582912;
@@ -118,7 +118,7 @@ public abstract class ComposeSheetLayout {
                     // Default callbacks are remembered under their own group keys, so the same
                     // instance survives recomposition. A new instance on each pass would make
                     // changedInstance report a change every time.
-                    Object remembered = StringUtils2.rememberInGroup(composer, 832040717);
+                    Object remembered = SharedHelpers.rememberInGroup(composer, 832040717);
                     if (remembered == RememberSentinel.EMPTY) {
                         remembered = new TaggedSupplier(1);
                         composer.updateRememberedValue(remembered);
@@ -127,7 +127,7 @@ public abstract class ComposeSheetLayout {
                     composer.endReplaceableGroup();
                 }
                 if (secondaryDefault != 0) {
-                    Object remembered = StringUtils2.rememberInGroup(composer, 832042093);
+                    Object remembered = SharedHelpers.rememberInGroup(composer, 832042093);
                     if (remembered == RememberSentinel.EMPTY) {
                         remembered = new TaggedSupplier(2);
                         composer.updateRememberedValue(remembered);

@@ -29,7 +29,7 @@ public final class CompositeTask implements Task {
 
     public CompositeTask(Task[] tasks) {
         this.tasks = tasks;
-        this.listeners = StringUtils2.newList();
+        this.listeners = SharedHelpers.newList();
         for (Task task : tasks) {
             task.addListener(new TaskListener(this));
         }
@@ -80,7 +80,7 @@ public final class CompositeTask implements Task {
             // An empty task array throws IllegalArgumentException. This also guarantees the
             // do-while below has at least one task to start.
             if (length == 0) {
-                throw StringUtils2.illegalArgument(decode(0, 26, -12882));
+                throw SharedHelpers.illegalArgument(decode(0, 26, -12882));
             }
             // Set before any child starts, so child callbacks during start see this task as
             // running.
@@ -92,6 +92,6 @@ public final class CompositeTask implements Task {
             } while (i < length);
             return;
         }
-        throw StringUtils2.illegalState(decode(26, 55, -15796));
+        throw SharedHelpers.illegalState(decode(26, 55, -15796));
     }
 }

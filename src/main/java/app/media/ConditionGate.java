@@ -91,7 +91,7 @@ public class ConditionGate {
                 this.timeoutMs = timeoutMs;
                 return;
             }
-            throw StringUtils2.newStateException(decode(31, 77, -3136));
+            throw SharedHelpers.newStateException(decode(31, 77, -3136));
         }
         finally {
             lock.unlock();

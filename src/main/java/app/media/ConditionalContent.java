@@ -27,7 +27,7 @@ public final class ConditionalContent extends Lambda implements Function2 {
             // branch runs.
             $composer.startReplaceableGroup(-869707859);
             if (condition) {
-                trueContent.invoke($composer, StringUtils2.zero());
+                trueContent.invoke($composer, SharedHelpers.zero());
             } else {
                 // The cast requires the DefaultComposer implementation; any other composer throws
                 // ClassCastException.

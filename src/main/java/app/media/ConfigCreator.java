@@ -30,7 +30,7 @@ public final class ConfigCreator implements Parcelable.Creator {
         if (readInt != 0) {
             // A presence int comes first; zero leaves the Boolean null, otherwise a second int is
             // turned into the value by toBoolean.
-            bool = Boolean.valueOf(StringUtils2.toBoolean(parcel.readInt()));
+            bool = Boolean.valueOf(SharedHelpers.toBoolean(parcel.readInt()));
         }
         String readString3 = parcel.readString();
         // Each nullable Integer has its own presence int, read just before it.
@@ -49,7 +49,7 @@ public final class ConfigCreator implements Parcelable.Creator {
         } else if (readString4.equals(decodeString(73, 78, -27137))) {
             num3 = SharedConstants.FOURTH;
         } else {
-            throw StringUtils2.unexpectedValue(readString4);
+            throw SharedHelpers.unexpectedValue(readString4);
         }
         String readString5 = parcel.readString();
         Integer num4;
@@ -61,7 +61,7 @@ public final class ConfigCreator implements Parcelable.Creator {
         } else if (readString5.equals(decodeString(37, 42, -21425))) {
             num4 = SharedConstants.THIRD;
         } else {
-            throw StringUtils2.unexpectedValue(readString5);
+            throw SharedHelpers.unexpectedValue(readString5);
         }
         boolean flag2 = ToStringFinisher.readBoolean(parcel);
         // MetaEntry comes last and is read by its own creator only when its presence int is

@@ -51,6 +51,6 @@ public abstract class ConfigKey {
     @Override
     public int hashCode() {
         // Combines the three fields with the factor 31. A null token contributes 0.
-        return ((((StringUtils2.hashCodeOf(this.endpoint) * 31) + StringUtils2.hashCodeOf(this.mode)) * 31) + (this.token != null ? this.token.hashCode() : 0));
+        return ((((SharedHelpers.hashCodeOf(this.endpoint) * 31) + SharedHelpers.hashCodeOf(this.mode)) * 31) + (this.token != null ? this.token.hashCode() : 0));
     }
 }

@@ -52,7 +52,7 @@ public abstract class ConfigProperty {
         // A null uri fails construction, so readFromObserver's null check on the uri never fires
         // for a constructed property.
         if (config.uri == null) {
-            throw StringUtils2.argumentError(decode(0, 68, 453));
+            throw SharedHelpers.argumentError(decode(0, 68, 453));
         }
         this.flagConfig = config;
         // String.valueOf turns a null prefix into the text "null" rather than throwing.
@@ -108,7 +108,7 @@ public abstract class ConfigProperty {
                     builder.append(str);
                     builder.append(decode(98, 107, -6171));
                     builder.append(value);
-                    Log.w(decode(120, 129, -7515), StringUtils2.appendToString(decode(107, 120, -240), builder));
+                    Log.w(decode(120, 129, -7515), SharedHelpers.appendToString(decode(107, 120, -240), builder));
                 } else {
                     bool = z;
                 }
@@ -260,7 +260,7 @@ public abstract class ConfigProperty {
      */
     public final Object get() {
         if (appContext == null) {
-            throw StringUtils2.stateError(decode(293, 329, -2635));
+            throw SharedHelpers.stateError(decode(293, 329, -2635));
         }
         Object value = readFromObserver();
         if (value == null) {
@@ -399,7 +399,7 @@ public abstract class ConfigProperty {
                 if (!IteratorHelper.matches(str, FlagStore.FALSE_PATTERN)) {
                     String name = this.flagNameAlt;
                     StringBuilder builder = BuilderUtil.withCapacity(LengthUtil.lengthOf(name) + 28, LengthUtil.lengthOf(str)).append(decode(569, 595, -3865)).append(name);
-                    String message = StringUtils2.appendAllToString(decode(595, 597, -6413), str, builder);
+                    String message = SharedHelpers.appendAllToString(decode(595, 597, -6413), str, builder);
                     Log.e(decode(597, 610, -7753), message);
                     return null;
                 }

@@ -265,7 +265,7 @@ public class ConfigSnapshot
      * its label.
      */
     public String describe() {
-        final StringBuilder sb = StringUtils2.newStringBuilder();
+        final StringBuilder sb = SharedHelpers.newStringBuilder();
         if (this.flag01) {
             sb.append(decode(0, 10, -415));
             sb.append(this.number01);
@@ -509,7 +509,7 @@ public class ConfigSnapshot
         }
         if (this.flag50) {
             NullChecks.checkNotNull(null);
-            throw StringUtils2.createException(decode(858, 879, -2854));
+            throw SharedHelpers.createException(decode(858, 879, -2854));
         }
         // When no marker flag is set, nothing is appended after the builder is created.
         return sb.toString();

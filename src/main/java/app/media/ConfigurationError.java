@@ -18,8 +18,8 @@ public final class ConfigurationError extends FieldDescriptor {
         Preconditions5.checkParamsNotNull(fieldName, value);
         // The message is built from three decoded runs, 0–45, 45–70 and 70–83, which together
         // cover the whole array.
-        StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 45,8002)).append(value).append(decode(45, 70,6101)).append(fieldName);
-        super(StringUtils2.appendToString(decode(70, 83,6048), builder));
+        StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 45,8002)).append(value).append(decode(45, 70,6101)).append(fieldName);
+        super(SharedHelpers.appendToString(decode(70, 83,6048), builder));
         // This class always records CONFIGURATION as its kind.
         this.errorType = ErrorKind.CONFIGURATION;
     }

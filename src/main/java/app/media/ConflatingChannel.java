@@ -35,10 +35,10 @@ public class ConflatingChannel extends ReflectionCache {
       // SUSPEND is rejected first. After that, any capacity below 1, for example 0, also throws an
       // argument error.
       if (overflow == BufferOverflow.SUSPEND) {
-         StringBuilder message = StringUtils2.newBuilder().append(decodeString(64, 129, 7035)).append(ArrayFactory.classOf(ReflectionCache.class).getSimpleName());
+         StringBuilder message = SharedHelpers.newBuilder().append(decodeString(64, 129, 7035)).append(ArrayFactory.classOf(ReflectionCache.class).getSimpleName());
          throw ComposeChanges.argumentError(decodeString(129, 137, 1260), message);
       } else if (capacity < 1) {
-         StringBuilder message = StringUtils2.newBuilder().append(decodeString(0, 50, 9022)).append(capacity);
+         StringBuilder message = SharedHelpers.newBuilder().append(decodeString(0, 50, 9022)).append(capacity);
          throw ComposeChanges.argumentError(decodeString(50, 64, 6732), message);
       }
    }
@@ -92,7 +92,7 @@ public class ConflatingChannel extends ReflectionCache {
 
                if (result != 2) {
                   if (result == 3) {
-                     throw StringUtils2.illegalState(decodeString(137, 147, -9561));
+                     throw SharedHelpers.illegalState(decodeString(137, 147, -9561));
                   }
 
                   // Any other code means the cell was lost. The loop moves to this segment and

@@ -37,7 +37,7 @@ public final class ConnectionCleanupAction extends Lambda implements ErrorCallba
 
     @Override
     public final Object invoke(Object obj) {
-        StringBuilder stringBuilder = StringUtils2.newStringBuilder();
+        StringBuilder stringBuilder = SharedHelpers.newStringBuilder();
         StringBuilder stringBuilder2 = stringBuilder.append(decode(0, 23, 18884));
         String uuidStr = CollectionFactory.appendToString($id, stringBuilder2);
         DebugLogger.trace(uuidStr);
@@ -51,7 +51,7 @@ public final class ConnectionCleanupAction extends Lambda implements ErrorCallba
         // one close task even if this runs concurrently.
         boolean condition = this$0.state.pendingClose.compareAndSet(true, false);
         if (condition) {
-            StringBuilder closingBuilder = StringUtils2.newStringBuilder().append(decode(23, 61, 20265));
+            StringBuilder closingBuilder = SharedHelpers.newStringBuilder().append(decode(23, 61, 20265));
             String closingMessage = CollectionFactory.appendToString($id, closingBuilder);
             Object[] arrDimension1 = new Object[0];
             // The format call gets an empty argument array, so the message is logged without
@@ -62,7 +62,7 @@ public final class ConnectionCleanupAction extends Lambda implements ErrorCallba
             // has already been cleared.
             if (pendingOperation != null) {
                 PeerSession.post(this$0, new PendingCloseTask(pendingOperation, $linkToSwitchTo, this$0));
-            } else throw StringUtils2.illegalState(decode(76, 98, 25317));
+            } else throw SharedHelpers.illegalState(decode(76, 98, 25317));
         }
 
         return kotlin.Unit.INSTANCE;

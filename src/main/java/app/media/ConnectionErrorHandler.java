@@ -46,8 +46,8 @@ public final class ConnectionErrorHandler extends Lambda implements ErrorCallbac
         // array is passed.
         MediaLogger.logError(decode(35, 50, 19279), errorMsg, error, vararg);
 
-        StringBuilder debugBuilder = StringUtils2.newStringBuilder();
-        String errorContent = StringUtils2.appendValue($linkToSwitchTo, decode(50, 79, 26111), debugBuilder);
+        StringBuilder debugBuilder = SharedHelpers.newStringBuilder();
+        String errorContent = SharedHelpers.appendValue($linkToSwitchTo, decode(50, 79, 26111), debugBuilder);
         DebugLogger.trace(errorContent);
 
         // Unlike ConnectionCleanupAction, there is no switchTo and no pending-close check here.

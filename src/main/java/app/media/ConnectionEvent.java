@@ -132,7 +132,7 @@ public final class ConnectionEvent extends BaseRecord {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         // The header uses slice 0 to 31. Each later label starts at the previous end.
         builder.append(decode(0, 31, 16551));
         FieldAppender.append(this.stringTag1, decode(31, 47, 28881), builder);

@@ -47,7 +47,7 @@ public final class ConnectionStateHolder {
     @Override
     public String toString() {
         StringBuilder sb;
-        sb = StringUtils2.newBuilder();
+        sb = SharedHelpers.newBuilder();
         // The decoded prefix spans all 50 entries of encodedChars.
         sb.append(dt(0, 50, 23661));
         return StringBuilders.appendAndClose(source, sb);

@@ -40,13 +40,13 @@ public final class ConstantSupplier implements SimpleSupplier, Serializable {
     @Override // java.lang.Object
     public final int hashCode() {
         Object[] objArr = ArrayFactory.newSingleArray();
-        return StringUtils2.hashWith(this.value, objArr, 0);
+        return SharedHelpers.hashWith(this.value, objArr, 0);
     }
 
     @Override // java.lang.Object
     public final String toString() {
         String text = this.value.toString();
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         return AndroidUtils.wrapInBuilder(decode(0, 21, 17996), text, builder);
     }
 }

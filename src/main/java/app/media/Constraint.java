@@ -60,19 +60,19 @@ public final class Constraint {
    }
 
    public int hashCode() {
-      int hash = StringUtils2.nullableHash(this.minimum);
+      int hash = SharedHelpers.nullableHash(this.minimum);
       // Only minimum, maximum and target vary, and the constants shift every hash alike. With a
       // minimum hash of 0, partial is 76211020. The next step gives 2362541590, which wraps in int
       // arithmetic to -1932425706.
       int partial = (hash * 31 * 31 + 2458420) * 31;
       partial = (partial - 1) * 31 + 1;
-      hash = partial * 31 * 31 * 31 * 31 + StringUtils2.nullableHash(this.maximum);
+      hash = partial * 31 * 31 * 31 * 31 + SharedHelpers.nullableHash(this.maximum);
       // The target hash is added last, after one more multiply by 31.
       return hash * 31 + CollectionFactory.hashOrZero(this.target);
    }
 
    public String toString() {
-      StringBuilder builder = StringUtils2.newBuilder();
+      StringBuilder builder = SharedHelpers.newBuilder();
       // Segments are written in call order. Only minimum, maximum and target vary, and the literal
       // 1 is always printed.
       builder.append(decode(0, 31, 22057));

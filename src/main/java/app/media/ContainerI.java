@@ -60,7 +60,7 @@ public final class ContainerI {
 
   @Override
   public String toString() {
-    StringBuilder builder = StringUtils2.newBuilder().append(decodeString(0, 27, 20654));
+    StringBuilder builder = SharedHelpers.newBuilder().append(decodeString(0, 27, 20654));
     return ComposeChanges.appendMap(value, builder);
   }
 }

@@ -59,7 +59,7 @@ public final class ContainerJ {
   
   @Override
   public String toString() {
-    StringBuilder builder = StringUtils2.newBuilder().append(decodeString(0, 23, 18682));
+    StringBuilder builder = SharedHelpers.newBuilder().append(decodeString(0, 23, 18682));
     return ComposeChanges.appendMap(value, builder);
   }
 }

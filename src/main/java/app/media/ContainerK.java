@@ -59,7 +59,7 @@ public final class ContainerK {
   
   @Override
   public String toString() {
-    StringBuilder builder = StringUtils2.newBuilder().append(decodeString(0, 24, 16816));
+    StringBuilder builder = SharedHelpers.newBuilder().append(decodeString(0, 24, 16816));
     return ComposeChanges.appendMap(value, builder);
   }
 }

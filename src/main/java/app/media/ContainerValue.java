@@ -34,7 +34,7 @@ public final class ContainerValue extends ValueType {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringUtils2.newBuilder();
+    StringBuilder sb = SharedHelpers.newBuilder();
     sb.append(decode(0, 14, 18956));
     return ComposeChanges.describe(value, sb);
   }

@@ -56,7 +56,7 @@ public abstract class ContentComposables {
                     composeComposer.endGroup();
                     throw ArrayFactory.newException();
             }
-            build = TextStyleFactory.create(StringUtils2.resolveContext(composeComposer), ((Constants) composeComposer.consume(ThemeKey.KEY)).styleConfig).build(firstValue, secondValue, thirdValue, fourthValue);
+            build = TextStyleFactory.create(SharedHelpers.resolveContext(composeComposer), ((Constants) composeComposer.consume(ThemeKey.KEY)).styleConfig).build(firstValue, secondValue, thirdValue, fourthValue);
             composeComposer.endGroup();
         } else if (ordinal != 1) {
             composeComposer.startGroup(1248184683);
@@ -69,7 +69,7 @@ public abstract class ContentComposables {
             long readValueB = MeasureUnits.readValueB(composeComposer, composeContext);
             long readValueA2 = MeasureUnits.readValueA(composeComposer, composeContext);
             long readValueD = MeasureUnits.readValueD(composeComposer, composeContext);
-            build = TextStyleFactory.create(StringUtils2.resolveContext(composeComposer), ((Constants) composeComposer.consume(ThemeKey.KEY)).styleConfig).build(readValueA, readValueB, readValueA2, readValueD);
+            build = TextStyleFactory.create(SharedHelpers.resolveContext(composeComposer), ((Constants) composeComposer.consume(ThemeKey.KEY)).styleConfig).build(readValueA, readValueB, readValueA2, readValueD);
         }
         composeComposer.endGroup();
         composeComposer.endGroup();

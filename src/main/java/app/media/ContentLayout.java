@@ -62,7 +62,7 @@ public abstract class ContentLayout {
                 }
             } else {
                 if (!(content instanceof Drawable)) {
-                    StringBuilder builder = StringUtils2.newStringBuilder();
+                    StringBuilder builder = SharedHelpers.newStringBuilder();
                     throw AndroidUtils.newIllegalStateException(content, decode(25, 53, -1631), builder);
                 }
                 if (padding != null) {

@@ -43,15 +43,15 @@ public final class ContextBlock {
         } else {
             str = null;
         }
-        StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 8, 19065));
+        StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 8, 19065));
         // Uses radix 16, so a hash of 255 prints as "ff".
         String hash = Integer.toString(this.hashCode(), 16);
         Preconditions5.checkNotNullValue(hash);
         StringBuilder builder1 = builder.append(hash);
         String str2;
         if (str != null) {
-            StringBuilder builder2 = StringUtils2.newBuilder().append('[').append(str);
-            str2 = StringUtils2.appendAndBuild(decode(8, 10, 17378), builder2);
+            StringBuilder builder2 = SharedHelpers.newBuilder().append('[').append(str);
+            str2 = SharedHelpers.appendAndBuild(decode(8, 10, 17378), builder2);
             // A null result from the builder falls back to the same text used when there is no
             // name.
             if (str2 == null) {

@@ -23,7 +23,7 @@ public final class ContextValue extends WrapperBase
     @Override
     public String toString() {
         // Output is a 12-char label followed by the context.
-        return ComposeChanges.appendAndBuild(this.context, StringUtils2.newBuilder().append(decodeString(0, 12, 30472)));
+        return ComposeChanges.appendAndBuild(this.context, SharedHelpers.newBuilder().append(decodeString(0, 12, 30472)));
     }
     
     private static short[] encodedChars;

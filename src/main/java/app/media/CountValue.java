@@ -24,7 +24,7 @@ public final class CountValue extends ResolvedMediaValue
     @Override
     public String toString() {
         // Output is a 13-char label followed by the number.
-        return ToStringFinisher.appendLongAndBuild(StringUtils2.newBuilder().append(decodeString(0, 13, 18346)), this.number);
+        return ToStringFinisher.appendLongAndBuild(SharedHelpers.newBuilder().append(decodeString(0, 13, 18346)), this.number);
     }
     
     private static short[] encodedChars;

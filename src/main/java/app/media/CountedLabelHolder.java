@@ -47,7 +47,7 @@ public final class CountedLabelHolder {
     @Override
     public String toString() {
         StringBuilder sb;
-        sb = StringUtils2.newBuilder();
+        sb = SharedHelpers.newBuilder();
         // The prefix uses all 64 entries of encodedChars.
         sb.append(dt(0, 64, 18321));
         return StringBuilders.appendAndClose(source, sb);

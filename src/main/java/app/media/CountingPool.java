@@ -50,8 +50,8 @@ public class CountingPool implements ObjectPool {
             return released;
         } catch (IllegalStateException ex) {
             // Rethrows with the pool name added, keeping the original exception as the cause.
-            StringBuilder message = StringUtils2.newBuilder().append(decodeChars(0, 46, 7986));
-            String error = StringUtils2.buildString(this.name, message);
+            StringBuilder message = SharedHelpers.newBuilder().append(decodeChars(0, 46, 7986));
+            String error = SharedHelpers.buildString(this.name, message);
             throw new IllegalStateException(error, ex);
         }
     }

@@ -67,7 +67,7 @@ public class CountingStage implements SuspendStage {
                     if (label != 0) {
                         if (label != 1) {
                             if (label != 2) {
-                                throw StringUtils2.illegalResumeException();
+                                throw SharedHelpers.illegalResumeException();
                             }
                             NullCheckKt.throwOnFailure(obj2);
                             break done;
@@ -122,7 +122,7 @@ public class CountingStage implements SuspendStage {
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
-                            throw StringUtils2.illegalResumeException();
+                            throw SharedHelpers.illegalResumeException();
                         }
                         NullCheckKt.throwOnFailure(obj2);
                         break done;
@@ -162,7 +162,7 @@ public class CountingStage implements SuspendStage {
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
-                            throw StringUtils2.illegalResumeException();
+                            throw SharedHelpers.illegalResumeException();
                         }
                         NullCheckKt.throwOnFailure(obj2);
                         break done;

@@ -282,7 +282,7 @@ public class CredentialOptions extends AbstractRequestOptions {
          Preconditions6.checkNotNull(challenge);
          builder.challenge = challenge;
          JSONArray credentialArray = object.getJSONArray(decode(36, 52, -6156));
-         ArrayList credentials = StringUtils2.newArrayList();
+         ArrayList credentials = SharedHelpers.newArrayList();
 
          // An entry that ParsedTagIndex rejects with IllegalArgumentException is silently dropped.
          // A missing key inside an entry throws JSONException and aborts the whole parse. An empty
@@ -315,7 +315,7 @@ public class CredentialOptions extends AbstractRequestOptions {
          String headersKey = decode(66, 84, -1358);
          if (object.has(headersKey)) {
             JSONArray headerArray = object.getJSONArray(headersKey);
-            ArrayList headers = StringUtils2.newArrayList();
+            ArrayList headers = SharedHelpers.newArrayList();
 
             for (int index = 0; index < headerArray.length(); index++) {
                JSONObject headerObject = headerArray.getJSONObject(index);
@@ -454,7 +454,7 @@ public class CredentialOptions extends AbstractRequestOptions {
             String prfKey = decode(281, 309, -9576);
             if (extensionsObject.has(prfKey)) {
                JSONArray prfArray = extensionsObject.getJSONArray(prfKey);
-               ArrayList prfValues = StringUtils2.newArrayList();
+               ArrayList prfValues = SharedHelpers.newArrayList();
 
                for (int index = 0; index < prfArray.length(); index++) {
                   JSONObject prfObject = prfArray.getJSONObject(index);
@@ -585,7 +585,7 @@ public class CredentialOptions extends AbstractRequestOptions {
    public int hashCode() {
       // The slots follow the field order used in equals, with json passed separately.
       // resultReceiver is left out, as in equals.
-      Object[] values = StringUtils2.newArray(this.userEntity, 12);
+      Object[] values = SharedHelpers.newArray(this.userEntity, 12);
       values[1] = this.relyingParty;
       // Arrays.hashCode hashes the challenge by content, matching Arrays.equals in equals. The
       // array's own hashCode would be identity-based.
@@ -598,7 +598,7 @@ public class CredentialOptions extends AbstractRequestOptions {
       values[8] = this.requestExtensions;
       values[9] = this.attestationMode;
       values[10] = this.extensions;
-      return StringUtils2.combineHash(this.json, values, 11);
+      return SharedHelpers.combineHash(this.json, values, 11);
    }
 
    @Override
@@ -622,7 +622,7 @@ public class CredentialOptions extends AbstractRequestOptions {
       String requestExtensionsText = String.valueOf(requestExtensions);
       String attestationModeText = String.valueOf(attestationMode);
       String extensionsText = String.valueOf(extensions);
-      return StringBuilderUtils.asString(StringUtils2.newStringBuilder()
+      return StringBuilderUtils.asString(SharedHelpers.newStringBuilder()
          .append(decode(787, 827, 21375))
          .append(userText)
          .append(decode(827, 836, 23385))

@@ -106,8 +106,8 @@ public class CrlLoader {
         Attribute attribute = attributes.get(decodeString(83, 115, -1601));
         Object attrVal = attribute.get();
         if (attrVal == null) {
-          StringBuilder builder = StringUtils2.newBuilder();
-          throw new CRLException(StringUtils2.buildMessage(uri, decodeString(115, 137, -8211), builder));
+          StringBuilder builder = SharedHelpers.newBuilder();
+          throw new CRLException(SharedHelpers.buildMessage(uri, decodeString(115, 137, -8211), builder));
         }
         byte[] val = (byte[]) attrVal;
         if (val.length != 0) {
@@ -115,10 +115,10 @@ public class CrlLoader {
           InputStream crlInputStream = ArrayFactory2.toInputStream(binaryData);
           return certificateFactory.generateCRLs(crlInputStream);
         }
-        StringBuilder builder = StringUtils2.newBuilder();
-        throw new CRLException(StringUtils2.buildMessage(uri, decodeString(115, 137, -8211), builder));
+        StringBuilder builder = SharedHelpers.newBuilder();
+        throw new CRLException(SharedHelpers.buildMessage(uri, decodeString(115, 137, -8211), builder));
       } catch (NamingException e) {
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         ArrayFiller.appendWithUri(uri, decodeString(137, 158, -423), builder);
         throw new CRLException(builder.toString(), e);
       }

@@ -96,9 +96,9 @@ public final class DataSpec {
     public String toString() {
         // Fields are appended in a fixed order: uri, body, length, position, size hint, key,
         // flags, options, then headers, all joined by one separator.
-        StringBuilder stringBuilder = StringUtils2.newStringBuilder();
+        StringBuilder stringBuilder = SharedHelpers.newStringBuilder();
         stringBuilder.append(decode(16, 25, 22649));
-        StringUtils2.appendObject(this.uri, stringBuilder);
+        SharedHelpers.appendObject(this.uri, stringBuilder);
         String separator = decode(25, 27, 20648);
         stringBuilder.append(separator);
         stringBuilder.append(Arrays.toString(this.postBody));
@@ -114,7 +114,7 @@ public final class DataSpec {
         stringBuilder.append(this.flags);
         stringBuilder.append(separator);
         RequestOptions requestOptions = this.options;
-        StringUtils2.appendObject(requestOptions, stringBuilder);
+        SharedHelpers.appendObject(requestOptions, stringBuilder);
         stringBuilder.append(separator);
         return AndroidUtils.appendSuffixed(requestOptions.headers.toString(), stringBuilder);
     }

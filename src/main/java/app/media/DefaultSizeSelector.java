@@ -18,7 +18,7 @@ public class DefaultSizeSelector implements SizeSelector {
 
     @Override
     public SizeResult selectSizes(BitrateQuality primaryQuality, BitrateQuality secondaryQuality, List bothOutputSizes, List primarySizes, List secondarySizes, int targetWidth, int targetHeight) {
-        ArrayList list = StringUtils2.newArrayList();
+        ArrayList list = SharedHelpers.newArrayList();
 
         // With no primary sizes, every secondary size is a candidate. Otherwise only sizes in both
         // lists are kept, in primarySizes order.

@@ -14,7 +14,7 @@ public final class DefaultTitleProvider extends Lambda implements Function0 {
   }
   @Override
   public Object invoke() {
-    String t = CollectionFactory.appendValue(StringUtils2.newBuilder().append(decodeString(0, 32, 20774)),
+    String t = CollectionFactory.appendValue(SharedHelpers.newBuilder().append(decodeString(0, 32, 20774)),
       this.holder.source.text);
     // Each call returns a new NamedRef, so a change to the source text shows on the next call.
     return new NamedRef(new ResultFactory(0), t);

@@ -27,7 +27,7 @@ public abstract class Defaults {
     public static final Layout requireLayout(ViewHolder viewHolder) {
         Layout layout = viewHolder.layout;
         if (layout == null) {
-            throw StringUtils2.createException(decode(0, 41, -1732));
+            throw SharedHelpers.createException(decode(0, 41, -1732));
         }
         return layout;
     }

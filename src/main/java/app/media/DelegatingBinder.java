@@ -52,8 +52,8 @@ public final class DelegatingBinder implements ImageBinder {
     @Override
     public String getKey() {
         // The supplier is invoked on every call, so the key follows its current value.
-        StringBuilder builder = StringUtils2.newBuilder().append(decodeChars(0, 7, 6562));
-        String key = StringUtils2.buildString((String) this.nameSupplier.invoke(), builder);
+        StringBuilder builder = SharedHelpers.newBuilder().append(decodeChars(0, 7, 6562));
+        String key = SharedHelpers.buildString((String) this.nameSupplier.invoke(), builder);
         return key;
     }
 

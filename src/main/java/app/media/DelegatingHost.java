@@ -34,7 +34,7 @@ public final class DelegatingHost implements ComponentHostContext, HostLifecycle
         // The delegate must also be a HostState, or the cast throws. A readyCount of 0 throws with
         // the caller's message.
         if (((HostState) this.delegate).readyCount == 0) {
-            throw StringUtils2.newIllegalState(str);
+            throw SharedHelpers.newIllegalState(str);
         }
     }
 
@@ -64,7 +64,7 @@ public final class DelegatingHost implements ComponentHostContext, HostLifecycle
     @Override
     public Object getValue(ValueKey valueKey) {
         // Values are never served through this host. Every call throws an illegal-state exception.
-        throw StringUtils2.newIllegalState(decode(0, 38, 1916));
+        throw SharedHelpers.newIllegalState(decode(0, 38, 1916));
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class DeviceCapabilityProbe {
      */
     public final PermissionRequest probe(ProbeType type) {
         Context context = ((AppContext) this.contextHolder.get()).context;
-        AbstractCollection features = StringUtils2.newList();
+        AbstractCollection features = SharedHelpers.newList();
         features.add(decode(0, 11, -1463));
         features.add(decode(11, 23, -8682));
         features.add(decode(23, 35, -830));
@@ -179,7 +179,7 @@ public final class DeviceCapabilityProbe {
                         // check on pbuffer.
                         int error = EGL14.eglGetError();
                         if (error != EGL14.EGL_SUCCESS) {
-                            StringBuilder sb = StringUtils2.newBuilder(decode(155, 178, -107));
+                            StringBuilder sb = SharedHelpers.newBuilder(decode(155, 178, -107));
                             sb.append(decode(240, 255, -3945));
                             throw ExceptionFactory.createException(Integer.toHexString(error), sb);
                         }

@@ -55,7 +55,7 @@ public final class DeviceConnectedHandler extends Lambda implements Function1 {
         if (Preconditions5.areEqual(deviceUuid, this.attemptDeviceUUID)) {
             AppLogger logger = LogRegistry.appLogger;
             String logTag = decode(31, 66, 17834);
-            logger.logDebug(logTag, StringUtils2.describeUuid(deviceUuid, decode(66, 84, 23785), StringUtils2.newBuilder()));
+            logger.logDebug(logTag, SharedHelpers.describeUuid(deviceUuid, decode(66, 84, 23785), SharedHelpers.newBuilder()));
 
             Frame existingFrame = this.scheduler.handler.frameHolder.frame;
             // With no existing frame, control goes straight to creating one below.

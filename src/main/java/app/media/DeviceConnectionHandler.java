@@ -56,7 +56,7 @@ public final class DeviceConnectionHandler extends Lambda implements ErrorCallba
         WearableSessionHolder g = this$0;
         PeerEntry en = $ioLink;
 
-        StringBuilder builder = StringUtils2.newStringBuilder().append(decode(0, 22, 22127)).append(handshakeResult)
+        StringBuilder builder = SharedHelpers.newStringBuilder().append(decode(0, 22, 22127)).append(handshakeResult)
                 .append(decode(22, 30, 25814));
         // currentLink is read here, before it is reassigned, so this log line shows the previous
         // link.
@@ -102,7 +102,7 @@ public final class DeviceConnectionHandler extends Lambda implements ErrorCallba
             h2.configure(link, handshakeResult.options);
             h2.begin();
         }
-        StringBuilder stringBuilder2 = StringUtils2.newStringBuilder();
+        StringBuilder stringBuilder2 = SharedHelpers.newStringBuilder();
         stringBuilder2 = stringBuilder2.append(decode(110, 138, 23866));
         StringBuilder stringBuilder3 = stringBuilder2.append(link.primaryEndpoint);
         stringBuilder3.append(decode(138, 142, 24798));
@@ -112,7 +112,7 @@ public final class DeviceConnectionHandler extends Lambda implements ErrorCallba
         stringBuilder4.append(separator);
         ChannelInfo channelInfo = link.channelInfo;
         StringBuilder stringBuilder5 = stringBuilder4.append(channelInfo);
-        MediaLogger.log(tag, StringUtils2.appendValue(kind, decode(149, 157, 26452), stringBuilder5));
+        MediaLogger.log(tag, SharedHelpers.appendValue(kind, decode(149, 157, 26452), stringBuilder5));
         PeerSession peerSession = g.peerSession;
         // The peer session, its callbacks and the ResetStateAction listener are set up only on the
         // first handshake. Later handshakes reuse that session, which keeps the link and main
@@ -144,11 +144,11 @@ public final class DeviceConnectionHandler extends Lambda implements ErrorCallba
                 channel.resume();
             }
         } else {
-            StringBuilder stringBuilder6 = StringUtils2.newStringBuilder();
+            StringBuilder stringBuilder6 = SharedHelpers.newStringBuilder();
             stringBuilder6 = stringBuilder6.append(decode(193, 227, 23669));
             StringBuilder stringBuilder7 = stringBuilder6.append(kind);
 
-            MediaLogger.log(tag, StringUtils2.appendValue(channelInfo, separator, stringBuilder7));
+            MediaLogger.log(tag, SharedHelpers.appendValue(channelInfo, separator, stringBuilder7));
             // Exactly one of the two shutdown actions runs, chosen by result.A01, and it receives
             // result.A00.
             Result result = WearableSessionHolder.openSession(link, handshakeResult.options, peerSession, g, kind);

@@ -52,7 +52,7 @@ public final class DeviceInfoBuilder {
      */
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newStringBuilder();
+        StringBuilder sb = SharedHelpers.newStringBuilder();
         // Each piece keeps its own appender, whether ValueUtil, ArrayBuilder, ArrayFillNeg or
         // plain append. The text comes out exactly in the order of the calls below.
         ValueUtil.appendTo(sb, decodeString(0, 33, 30306));

@@ -67,7 +67,7 @@ public final class DeviceRef {
     public final List getReadyDevices() {
         // Builds a new list on every call, in the map's iteration order.
         Collection values = ArrayFactory.asMap(this.devices).values();
-        ArrayList readyDevices = StringUtils2.newArrayList();
+        ArrayList readyDevices = SharedHelpers.newArrayList();
         for (Object obj : values) {
             if (((DeviceInfo2) obj).isReady()) {
                 readyDevices.add(obj);
@@ -93,10 +93,10 @@ public final class DeviceRef {
         boolean wasReady;
         Preconditions5.checkNotNull(deviceKind, 2);
         AppLogger logger = LogRegistry.logger;
-        StringBuilder builder = StringUtils2.newStringBuilder();
+        StringBuilder builder = SharedHelpers.newStringBuilder();
         builder.append(decodeString(0, 14, -4368));
         builder.append(deviceId);
-        String message = StringUtils2.appendAndBuild(state, decodeString(14, 24, -9363), builder);
+        String message = SharedHelpers.appendAndBuild(state, decodeString(14, 24, -9363), builder);
         String tag = decodeString(24, 54, -2111);
         logger.logVerbose(tag, message);
         Object found = ClockSource2.lookup(deviceId, this.devices);
@@ -167,8 +167,8 @@ public final class DeviceRef {
             if (wasReady) {
                 return;
             }
-            StringBuilder readyBuilder = StringUtils2.newStringBuilder();
-            logger.logVerbose(tag, StringUtils2.appendAndBuild(deviceInfo2, decodeString(54, 68, -8594), readyBuilder));
+            StringBuilder readyBuilder = SharedHelpers.newStringBuilder();
+            logger.logVerbose(tag, SharedHelpers.appendAndBuild(deviceInfo2, decodeString(54, 68, -8594), readyBuilder));
         } else {
             return;
         }

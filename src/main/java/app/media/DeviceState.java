@@ -79,7 +79,7 @@ public class DeviceState extends ParcelableBase3 {
     public int hashCode() {
         // There are twelve slots: owner at 0, the next ten at 1 to 10, and clock placed at 11 by
         // hashRest.
-        Object[] items = StringUtils2.newArrayWith(this.owner, 12);
+        Object[] items = SharedHelpers.newArrayWith(this.owner, 12);
         items[1] = this.cellular;
         items[2] = this.wifi;
         items[3] = this.bluetooth;
@@ -90,7 +90,7 @@ public class DeviceState extends ParcelableBase3 {
         items[8] = this.audio;
         items[9] = this.display;
         items[10] = this.storage;
-        return StringUtils2.hashRest(this.clock, items, 11);
+        return SharedHelpers.hashRest(this.clock, items, 11);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class DeviceState extends ParcelableBase3 {
         // Eleven table slices, running back to back from 0 to 377, alternate with the eleven
         // values. Each slice has its own seed, so a slice's bounds and its seed must change
         // together.
-        return StringUtils.toStringResult(StringUtils2.newStringBuilder().append(decrypt(0, 46, 21058)).append(items[0]).append(decrypt(46, 79, 29369)).append(items[1]).append(decrypt(79, 115, 23085)).append(items[2]).append(decrypt(115, 149, 22447)).append(items[3]).append(decrypt(149, 178, 19913)).append(items[4]).append(decrypt(178, 216, 19109)).append(items[5]).append(decrypt(216, 245, 18370)).append(items[6]).append(decrypt(245, 279, 16888)).append(items[7]).append(decrypt(279, 316, 29396)).append(items[8]).append(decrypt(316, 333, 24306)).append(items[9]).append(decrypt(333, 377, 21629)).append(items[10]));
+        return StringUtils.toStringResult(SharedHelpers.newStringBuilder().append(decrypt(0, 46, 21058)).append(items[0]).append(decrypt(46, 79, 29369)).append(items[1]).append(decrypt(79, 115, 23085)).append(items[2]).append(decrypt(115, 149, 22447)).append(items[3]).append(decrypt(149, 178, 19913)).append(items[4]).append(decrypt(178, 216, 19109)).append(items[5]).append(decrypt(216, 245, 18370)).append(items[6]).append(decrypt(245, 279, 16888)).append(items[7]).append(decrypt(279, 316, 29396)).append(items[8]).append(decrypt(316, 333, 24306)).append(items[9]).append(decrypt(333, 377, 21629)).append(items[10]));
     }
 
     @Override

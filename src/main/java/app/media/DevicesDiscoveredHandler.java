@@ -41,7 +41,7 @@ public final class DevicesDiscoveredHandler extends Lambda implements Function1 
         Preconditions5.checkNotNull(frames, 0);
         DiscoverySession session = this.session;
         Function0 callback = this.onDevicesDiscovered;
-        ArrayList builder = StringUtils2.newList();
+        ArrayList builder = SharedHelpers.newList();
         Iterator it = frames.iterator();
         while (it.hasNext()) {
             Frame frame = (Frame) it.next();

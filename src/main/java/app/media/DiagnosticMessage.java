@@ -23,7 +23,7 @@ public class DiagnosticMessage {
         List list = this.entries;
         // The entry list is created on first use. Until then, toString prints no brackets.
         if (list == null) {
-            list = StringUtils2.newList();
+            list = SharedHelpers.newList();
             this.entries = list;
         }
         list.add(new DiagnosticEntry(num, str, str2));
@@ -31,7 +31,7 @@ public class DiagnosticMessage {
 
     @Override
     public String toString() {
-        StringBuilder newBuilder = StringUtils2.newBuilder();
+        StringBuilder newBuilder = SharedHelpers.newBuilder();
         Integer num = this.level;
         // Only the EXCLUSIVE and NEGATED levels add a prefix. Any other level prints the name
         // alone.

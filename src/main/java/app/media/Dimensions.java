@@ -74,7 +74,7 @@ public final class Dimensions {
     }
 
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         builder.append(decode(0, 40, 29033));
         builder.append(this.rows);
         builder.append(decode(40, 57, 24288));

@@ -9,8 +9,8 @@ public abstract class DispatcherLog {
      */
     public static void logDebug(EventDispatcher dispatcher, String tag, String message, Object... args) {
         if (enabled) {
-            StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 9, -5984)).append(dispatcher.label);
-            CacheKeyUtil.logDebug(tag, StringUtils2.formatWith(decode(9, 12, -3735), message, builder), args);
+            StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 9, -5984)).append(dispatcher.label);
+            CacheKeyUtil.logDebug(tag, SharedHelpers.formatWith(decode(9, 12, -3735), message, builder), args);
         }
     }
 
@@ -19,8 +19,8 @@ public abstract class DispatcherLog {
      * returns, so a '%' in that text is read as a format specifier.
      */
     public static void logError(EventDispatcher dispatcher, String message, Throwable error, Object... args) {
-        StringBuilder builder = StringUtils2.newBuilder().append(decode(12, 21, -9010)).append(dispatcher.label);
-        String myError = StringUtils2.formatWith(decode(21, 24, -10233), message, builder);
+        StringBuilder builder = SharedHelpers.newBuilder().append(decode(12, 21, -9010)).append(dispatcher.label);
+        String myError = SharedHelpers.formatWith(decode(21, 24, -10233), message, builder);
 
         Log.e(decode(24, 35, -6585), String.format(myError, args), error);
     }

@@ -59,32 +59,32 @@ public final class Distribution {
                 // Order decides which message is reported when several rules fail. With
                 // probability 0, scale 0 and rate 0, this first rule wins.
                 if (probability == 0.0 && (scale == 0.0 || location == 0.0)) {
-                    throw StringUtils2.newIllegalArgument(decode(220, 279, 7537));
+                    throw SharedHelpers.newIllegalArgument(decode(220, 279, 7537));
                 }
                 // Since probability is at most 1 here, this means exactly 1, which requires a
                 // non-zero rate.
                 if (probability >= 1.0 && rate == 0.0) {
-                    throw StringUtils2.newIllegalArgument(decode(0, 54, 4742));
+                    throw SharedHelpers.newIllegalArgument(decode(0, 54, 4742));
                 }
                 // A zero scale or location needs a non-zero rate.
                 if ((scale == 0.0 || location == 0.0) && rate == 0.0) {
-                    throw StringUtils2.newIllegalArgument(decode(54, 128, 6570));
+                    throw SharedHelpers.newIllegalArgument(decode(54, 128, 6570));
                 }
                 // Sign checks come after the zero rules. rate -1 passes the rate == 0.0 tests
                 // above and is rejected only here. -0.0 counts as zero in both comparisons, so it
                 // is accepted.
                 if (rate < 0.0) {
-                    throw StringUtils2.newIllegalArgument(decode(180, 220, 7891));
+                    throw SharedHelpers.newIllegalArgument(decode(180, 220, 7891));
                 }
                 if (scale < 0.0 || location < 0.0) {
-                    throw StringUtils2.newIllegalArgument(decode(128, 180, 6679));
+                    throw SharedHelpers.newIllegalArgument(decode(128, 180, 6679));
                 }
                 return;
             } else {
-                throw ExceptionFactory.illegalArgument(StringUtils2.newBuilder().append(decode(279, 324, 10161)).append(probability));
+                throw ExceptionFactory.illegalArgument(SharedHelpers.newBuilder().append(decode(279, 324, 10161)).append(probability));
             }
         }
-        throw StringUtils2.newIllegalArgument(decode(324, 348, 8799));
+        throw SharedHelpers.newIllegalArgument(decode(324, 348, 8799));
     }
 
     @Override
@@ -108,6 +108,6 @@ public final class Distribution {
     public String toString() {
         // The masked slices 348-397 label each value. The last two labels are followed by the
         // constant 0.0.
-        return StringUtils2.closeAndBuild(StringUtils2.newBuilder().append(decode(348, 373, 24204)).append(this.location).append(decode(373, 377, 20126)).append(this.scale).append(decode(377, 381, 23837)).append(this.shape).append(decode(381, 385, 28690)).append(this.rate).append(decode(385, 389, 20134)).append(this.probability).append(decode(389, 393, 22171)).append(0.0).append(decode(393, 397, 17998)).append(0.0));
+        return SharedHelpers.closeAndBuild(SharedHelpers.newBuilder().append(decode(348, 373, 24204)).append(this.location).append(decode(373, 377, 20126)).append(this.scale).append(decode(377, 381, 23837)).append(this.shape).append(decode(381, 385, 28690)).append(this.rate).append(decode(385, 389, 20134)).append(this.probability).append(decode(389, 393, 22171)).append(0.0).append(decode(393, 397, 17998)).append(0.0));
     }
 }

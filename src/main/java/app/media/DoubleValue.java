@@ -25,11 +25,11 @@ public final class DoubleValue extends ValueType {
 
   @Override
   public String toString() {
-    final StringBuilder sb = StringUtils2.newBuilder();
+    final StringBuilder sb = SharedHelpers.newBuilder();
     sb.append(decode(0, 12, 22986));
     // StringBuilder.append(double) writes the number in Double.toString form, for example 1.0E10.
     sb.append(value);
-    return StringUtils2.build(sb);
+    return SharedHelpers.build(sb);
   }
 
   private static short[] encodedChars = new short[]{22924,22950,22949,22955,22974,23010,22972,22955,22950,22975,22959,23031};

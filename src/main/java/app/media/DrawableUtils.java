@@ -64,7 +64,7 @@ public abstract class DrawableUtils {
             }
         } else {
             if (!(target instanceof TextTargetGroup)) {
-                StringBuilder errorMessage = StringUtils2.newBuilder();
+                StringBuilder errorMessage = SharedHelpers.newBuilder();
                 throw AndroidUtils.newRuntimeException(target, decodeString(0, 27, -4602), errorMessage);
             }
             TextTargetGroup group = (TextTargetGroup) target;

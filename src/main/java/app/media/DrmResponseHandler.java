@@ -77,7 +77,7 @@ public class DrmResponseHandler extends Handler {
                         // become 4.
                         if (it.hasNext()) {
                             it.next();
-                            throw StringUtils2.createRuntimeException(decodeString(0, 8, 32285));
+                            throw SharedHelpers.createRuntimeException(decodeString(0, 8, 32285));
                         }
                         return;
                     } catch (Exception e) {

@@ -85,7 +85,7 @@ public final class DrmSchemeData implements Parcelable {
 	public int hashCode() {
 		int i = this.cachedHashCode;
 		if (i == 0) {
-			int result = (StringUtils2.hashCodeOf(this.schemeUuid)
+			int result = (SharedHelpers.hashCodeOf(this.schemeUuid)
 					+ ValueUtil.hashCodeOrZero(this.licenseServerUrl)) * 31;
 			i = CollectionFactory.hashWith(this.requestType, result)
 					+ Arrays.hashCode(this.data);

@@ -35,15 +35,15 @@ public class DrmSessionManager {
         boolean allowed = !C.COMMON_PSSH_UUID.equals(uuid);
         String message = decode(0, 27, 5027);
         if (!allowed) {
-            throw StringUtils2.throwIllegalArgumentException(String.valueOf(message));
+            throw SharedHelpers.throwIllegalArgumentException(String.valueOf(message));
         }
         this.uuid = uuid;
         this.callbackHost = host;
         this.keyRequester = keyRequester;
         eventHandler = new DrmEventDispatcher();
         this.schemeTypes = schemeTypes;
-        pendingSessions = StringUtils2.newArrayList();
-        activeSessions = StringUtils2.newArrayList();
+        pendingSessions = SharedHelpers.newArrayList();
+        activeSessions = SharedHelpers.newArrayList();
         // Registration with the host is the last step, after every field is assigned.
         host.addListener(new HostListener(this));
     }

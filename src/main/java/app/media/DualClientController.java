@@ -145,7 +145,7 @@ public final class DualClientController implements ConnectionDelegate {
                     // A secondary failure that is neither resolvable nor code 4 is reported and
                     // the secondary side is disconnected. During a release-only reconnect (state
                     // 1) the queued releases just run.
-                    if (!StringUtils2.isResolvable(secondaryResultCode) && secondaryResultCode != 4) {
+                    if (!SharedHelpers.isResolvable(secondaryResultCode) && secondaryResultCode != 4) {
                         if (controller.state != 1){
                             controller.dispatchResult(secondaryResult);
                             controller.secondaryController.disconnect();
@@ -315,7 +315,7 @@ public final class DualClientController implements ConnectionDelegate {
             try {
                 // Reads whether a full connect (state 2) is in progress before the primary is torn
                 // down.
-                connecting = StringUtils2.isEqual(this.state, 2);
+                connecting = SharedHelpers.isEqual(this.state, 2);
             } finally {
                 lock.unlock();
             }
@@ -376,7 +376,7 @@ public final class DualClientController implements ConnectionDelegate {
             lock.lock();
 
             try {
-                result = StringUtils2.isEqual(this.state, 2);
+                result = SharedHelpers.isEqual(this.state, 2);
             } finally {
                 lock.unlock();
             }

@@ -12,19 +12,19 @@ public final class DualCurve {
      * method ends in a NullPointerException.
      */
     public final long evaluate(long j) {
-        float xAt = StringUtils2.xAt(j);
+        float xAt = SharedHelpers.xAt(j);
         if (xAt > 0.0f) {
             float yAt = CommonUtils.yAt(j);
             if (yAt > 0.0f) {
                 return CommonUtils.pack(this.curveX.evaluate(xAt), this.curveY.evaluate(yAt));
             }
         }
-        StringBuilder newBuilder = StringUtils2.newBuilder().append(decodeString(0, 58, -4366));
+        StringBuilder newBuilder = SharedHelpers.newBuilder().append(decodeString(0, 58, -4366));
         StringBuilder newBuilder2 = ArrayFiller.newBuilder();
-        newBuilder2.append(StringUtils2.xAt(j));
+        newBuilder2.append(SharedHelpers.xAt(j));
         Errors.appendSeparator(newBuilder2);
         StringBuilder append = newBuilder2.append(CommonUtils.yAt(j));
-        String concat = StringUtils2.concat(decodeString(58, 66, -8545), append);
+        String concat = SharedHelpers.concat(decodeString(58, 66, -8545), append);
         ErrorReporter.report(CollectionFactory.appendAndToString(concat, newBuilder));
         throw null;
     }

@@ -23,21 +23,21 @@ public final class Duration {
     public static long copy(float first, float second, int mask, long packed) {
         // With mask 0 the result comes only from first and second. With mask 3 both components
         // come from packed.
-        return PairPacking.packPair((mask & 1) != 0 ? StringUtils2.firstOf(packed) : first, (mask & 2) != 0 ? StringUtils2.maskedFloat(4294967295L, packed) : second);
+        return PairPacking.packPair((mask & 1) != 0 ? SharedHelpers.firstOf(packed) : first, (mask & 2) != 0 ? SharedHelpers.maskedFloat(4294967295L, packed) : second);
     }
 
     /**
      * Subtracts component by component in float arithmetic: first from first, second from second.
      */
     public static final long subtract(long Value1, long Value2) {
-        return FloatPairs.packFloats(StringUtils2.unpackFirst(Value1) - StringUtils2.unpackFirst(Value2), StringUtils2.maskedFloat(Value1, 4294967295L) - StringUtils2.maskedFloat(Value2, 4294967295L));
+        return FloatPairs.packFloats(SharedHelpers.unpackFirst(Value1) - SharedHelpers.unpackFirst(Value2), SharedHelpers.maskedFloat(Value1, 4294967295L) - SharedHelpers.maskedFloat(Value2, 4294967295L));
     }
 
     /**
      * Adds component by component in float, so results follow float rounding.
      */
     public static final long add(long Value1, long Value2) {
-        return FloatPairs.packFloats(StringUtils2.unpackFirst(Value1) + StringUtils2.unpackFirst(Value2), StringUtils2.maskedFloat(Value1, 4294967295L) + StringUtils2.maskedFloat(Value2, 4294967295L));
+        return FloatPairs.packFloats(SharedHelpers.unpackFirst(Value1) + SharedHelpers.unpackFirst(Value2), SharedHelpers.maskedFloat(Value1, 4294967295L) + SharedHelpers.maskedFloat(Value2, 4294967295L));
     }
 
     public static final Duration box(long v) {
@@ -63,10 +63,10 @@ public final class Duration {
     public String toString() {
         long v = this.value;
         StringBuilder sb = ArrayFiller.createBuilder();
-        sb.append(StringUtils2.firstOf(v));
+        sb.append(SharedHelpers.firstOf(v));
         Errors.appendSeparator(sb);
         // Prints the first component, a separator, then the second component followed by a fixed
         // suffix.
-        return StringUtils2.appendAndToString(decode(0, 8, 18700), sb.append(FloatPairs.secondOf(v)));
+        return SharedHelpers.appendAndToString(decode(0, 8, 18700), sb.append(FloatPairs.secondOf(v)));
     }
 }

@@ -18,7 +18,7 @@ public final class EffectCandidateFactory {
         } else {
             obj = null;
         }
-        return CamelCaseHelper.joinTag(str, StringUtils2.newBuilder().append(obj == null ? decodeString(0, 6, -7845) : obj), ':');
+        return CamelCaseHelper.joinTag(str, SharedHelpers.newBuilder().append(obj == null ? decodeString(0, 6, -7845) : obj), ':');
     }
 
     private static String decodeString(int i, int i2, int i3) {
@@ -42,7 +42,7 @@ public final class EffectCandidateFactory {
         int size = list.size();
         for (int i3 = 0; i3 < size; i3++) {
             ComponentNode child = (ComponentNode) list.get(i3);
-            int sizeOf = StringUtils2.sizeOf(child.layout().items);
+            int sizeOf = SharedHelpers.sizeOf(child.layout().items);
             // Clamps a negative size from sizeOf to 0 before it is used as the item index.
             if (sizeOf < 0) {
                 sizeOf = 0;
@@ -67,7 +67,7 @@ public final class EffectCandidateFactory {
         LayoutNode layoutNode = layoutResolver.rootView;
         if (layoutNode != null && !(layoutNode instanceof PlaceholderNode)) {
             if (!(layoutNode instanceof ComponentNode)) {
-                throw StringUtils2.newException(decodeString(6, 45, -1559));
+                throw SharedHelpers.newException(decodeString(6, 45, -1559));
             }
             ComponentNode componentNode = (ComponentNode) layoutNode;
             // With no items the index is clamped to 0, and buildCandidate then returns null

@@ -99,14 +99,14 @@ public final class EffectDescriptor implements Parcelable {
 		// The hash is built from key and value, the same two fields equals compares.
 		String[] values = CollectionFactory.newStringArray();
 		values[0] = this.key;
-		return StringUtils2.hashWith(this.value, values, 1);
+		return SharedHelpers.hashWith(this.value, values, 1);
 	}
 
 	public String toString() {
-		StringBuilder sb = StringUtils2.newStringBuilder();
+		StringBuilder sb = SharedHelpers.newStringBuilder();
 		sb.append(decode(40, 73, 21780)).append(this.key)
 				.append(decode(73, 86, 20302)).append(this.value);
-		return StringUtils2.build(sb);
+		return SharedHelpers.build(sb);
 	}
 
 	public void writeToParcel(Parcel dest, int flags) {

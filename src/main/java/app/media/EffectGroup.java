@@ -70,7 +70,7 @@ public class EffectGroup {
 
     @Override
     public String toString() {
-        return StringUtils2.toStringOf(StringUtils2.newBuilder().append(decodeString(0, 37, 24355)).append(this.items).append(decodeString(37, 61, 20089)).append(this.label).append('\'').append(decodeString(61, 73, 19609)).append(this.enabled));
+        return SharedHelpers.toStringOf(SharedHelpers.newBuilder().append(decodeString(0, 37, 24355)).append(this.items).append(decodeString(37, 61, 20089)).append(this.label).append('\'').append(decodeString(61, 73, 19609)).append(this.enabled));
     }
     static {
         encodedStrings = new short[] {24416, 24386, 24403, 24407, 24394, 24396, 24397, 24400, 24432, 24407, 24386, 24407, 24390, 24408, 24386, 24405, 24386, 24394, 24399, 24386, 24385, 24399, 24390, 24439, 24390, 24411, 24407, 24431, 24386, 24397, 24388, 24406, 24386, 24388, 24390, 24400, 24350, 20053, 20057, 19978, 19996, 19989, 19996, 19994, 19981, 19996, 19997, 20013, 19996, 19969, 19981, 20021, 19992, 19991, 19998, 19980, 19992, 19998, 19996, 20036, 20062, 19637, 19641, 19696, 19690, 19676, 19703, 19704, 19707, 19701, 19708, 19709, 19620};

@@ -119,7 +119,7 @@ public final class EffectManifestCodec {
                             String nextString = CollectionFactory.nextString(keys);
                             JSONArray optJSONArray = optJSONObject3.optJSONArray(nextString);
                             if (optJSONArray != null) {
-                                AbstractCollection newList = StringUtils2.newList();
+                                AbstractCollection newList = SharedHelpers.newList();
                                 int length = optJSONArray.length();
                                 for (int i = 0; i < length; i++) {
                                     // Each array element is parsed recursively as a full

@@ -50,14 +50,14 @@ public final class EffectRegistry {
         }
         // The same name may not be registered twice for one track.
         if (CacheConfig.isDuplicate(trackType, s, namedEffects, effectTable.resourcesByIndex)) {
-            throw BuilderUtil.newException(decodeString(10, 25, -3608), StringUtils2.newBuilder().append(decodeString(0, 10, -7270)).append(s));
+            throw BuilderUtil.newException(decodeString(10, 25, -3608), SharedHelpers.newBuilder().append(decodeString(0, 10, -7270)).append(s));
         }
         // Acts as a null check: a null map throws here before the put.
         value.getClass();
         value.put(s, effectMetadata);
         ((Map) namedEffects).put(trackType, value);
         final HashMap pendingLinks = effectTable.pendingLinks;
-        List value2 = StringUtils2.newList();
+        List value2 = SharedHelpers.newList();
         // When the track has no list yet, a new list is created and the link appended to it.
         if (!pendingLinks.containsKey(trackType) || (value2 = MapFactory.getList(trackType, pendingLinks)) != null) {
             value2.add(effectMetadata);
@@ -85,7 +85,7 @@ public final class EffectRegistry {
             // Every name in the payload is checked before anything is stored, so a rejected
             // payload leaves the maps unchanged.
             if (CacheConfig.isDuplicate(mode, s, this.linksByName, this.resourcesByIndex)) {
-                throw BuilderUtil.newException(decodeString(68, 83, -5366), StringUtils2.newBuilder().append(decodeString(25, 35, -3966)).append(s).append(decodeString(35, 52, -1745)).append(mode).append(decodeString(52, 68, -8955)).append(effectResources.key));
+                throw BuilderUtil.newException(decodeString(68, 83, -5366), SharedHelpers.newBuilder().append(decodeString(25, 35, -3966)).append(s).append(decodeString(35, 52, -1745)).append(mode).append(decodeString(52, 68, -8955)).append(effectResources.key));
             }
         }
         Map orderedResources = MapFactory.getValue(mode, this.resourcesByIndex);
@@ -99,7 +99,7 @@ public final class EffectRegistry {
         // A key already stored for the same track is rejected.
         for (final SerializedPayload serializedPayload : (Collection<SerializedPayload>) orderedResources.values()) {
             if (key.equals(serializedPayload.key)) {
-                throw BuilderUtil.newException(decodeString(111, 126, -7988), StringUtils2.newBuilder().append(decodeString(83, 94, -7176)).append(key).append(decodeString(94, 111, -8459)).append(mode));
+                throw BuilderUtil.newException(decodeString(111, 126, -7988), SharedHelpers.newBuilder().append(decodeString(83, 94, -7176)).append(key).append(decodeString(94, 111, -8459)).append(mode));
             }
         }
         final Map orderedResources2 = orderedResources;

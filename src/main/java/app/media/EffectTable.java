@@ -29,7 +29,7 @@ public class EffectTable {
     public EffectTable() {
         this.count = 0;
         this.byteLength = 0;
-        this.entries = StringUtils2.newList();
+        this.entries = SharedHelpers.newList();
     }
 
     public EffectTable(final byte[] array) {
@@ -38,7 +38,7 @@ public class EffectTable {
         int i = 0;
         this.byteLength = 0;
         this.count = 0;
-        final ArrayList list = StringUtils2.newList();
+        final ArrayList list = SharedHelpers.newList();
         final ByteBuffer wrap = ByteBuffer.wrap(array);
         int n;
         // Each entry advances by its length plus 4 header bytes. Bytes 00 0A 00 02 AB CD give type
@@ -65,7 +65,7 @@ public class EffectTable {
             throw AndroidUtils.newTlsAlertException(decodeString(0, 29, 9410));
         }
         this.byteLength = i;
-        this.entries = StringUtils2.newList();
+        this.entries = SharedHelpers.newList();
         this.entries = ArrayFactory.copyList(list);
     }
 
@@ -85,10 +85,10 @@ public class EffectTable {
 
     @Override
     public String toString() {
-        final StringBuilder sb = StringUtils2.newBuilder();
+        final StringBuilder sb = SharedHelpers.newBuilder();
         sb.append(decodeString(29, 51, 19296));
         ArrayUtil.appendArray(sb, this.entries.toArray());
-        return StringUtils2.toStringOf(sb.append(decodeString(51, 57, 19926)).append(this.count).append(decodeString(57, 77, 19065)).append(this.byteLength));
+        return SharedHelpers.toStringOf(sb.append(decodeString(51, 57, 19926)).append(this.count).append(decodeString(57, 77, 19065)).append(this.byteLength));
     }
 
     private static short[] encodedStrings = {9351, 9392, 9392, 9389, 9392, 9442, 9397, 9386, 9387, 9390, 9383, 9442, 9394, 9379, 9392, 9393, 9387, 9388, 9381, 9442, 9383, 9402, 9398, 9383, 9388, 9393, 9387, 9389, 9388, 19205, 19224, 19220, 19205, 19214, 19219, 19209, 19215, 19214, 19219, 19227, 19205, 19224, 19220, 19205, 19214, 19219, 19209, 19215, 19214, 19219, 19293, 19962, 19958, 19903, 19890, 19886, 19947, 19029, 19033, 18957, 18966, 18957, 18968, 18965, 18999, 18972, 18957, 18958, 18966, 18955, 18962, 19003, 18944, 18957, 18972, 18954, 19012};

@@ -81,8 +81,8 @@ public class EglContext {
             return config;
         } else {
             GlErrors.checkEglError(decode(0, 15, -5690));
-            StringBuilder builder = StringUtils2.newStringBuilder().append(decode(15, 54, -6543)).append(configFlags);
-            throw new GLException(-1, StringUtils2.appendToString(decode(54, 68, -10190), builder));
+            StringBuilder builder = SharedHelpers.newStringBuilder().append(decode(15, 54, -6543)).append(configFlags);
+            throw new GLException(-1, SharedHelpers.appendToString(decode(54, 68, -10190), builder));
         }
     }
 	
@@ -238,7 +238,7 @@ public class EglContext {
         this.sharedState = new SharedState();
         this.sharedState.resourceMap = CollectionFactory.newMap();
 		
-        this.sharedState.owners = StringUtils2.newArrayList();
+        this.sharedState.owners = SharedHelpers.newArrayList();
         CollectionFactory.addHashCode(this.sharedState.owners, this.hashCode());
         this.requestedVersion = version;
     }
@@ -350,7 +350,7 @@ public class EglContext {
         } else {
             this.sharedState = new SharedState();
             this.sharedState.resourceMap = CollectionFactory.newMap();
-            this.sharedState.owners = StringUtils2.newArrayList();
+            this.sharedState.owners = SharedHelpers.newArrayList();
             CollectionFactory.addHashCode(this.sharedState.owners, this.hashCode());
             synchronized (ContextRegistry.INSTANCE) {
                 ContextRegistry.INSTANCE.sharedStates.add(this.sharedState);

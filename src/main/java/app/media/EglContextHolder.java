@@ -87,8 +87,8 @@ public final class EglContextHolder {
                 EGLConfig[] configs = new EGLConfig[1];
                 // Asks for at most one matching config. A false return is logged and thrown.
                 if (!EGL14.eglChooseConfig(this.display, attribs, 0, configs, 0, 1, numConfigs, 0)) {
-                    StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 25, 6222)).append(2);
-                    Log.w(decode(35, 47, 5443), StringUtils2.appendToString(decode(25, 35, 1143), sb));
+                    StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 25, 6222)).append(2);
+                    Log.w(decode(35, 47, 5443), SharedHelpers.appendToString(decode(25, 35, 1143), sb));
                     throw ArrayFactory2.runtimeError(decode(47, 82, 6897));
                 }
                 EGLConfig eglConfig = configs[0];
@@ -101,7 +101,7 @@ public final class EglContextHolder {
                     // EGL_SUCCESS. Any other code is thrown with its value in hex.
                     int error = EGL14.eglGetError();
                     if (error != 12288) {
-                        StringBuilder sb = StringUtils2.builderOf(prefix);
+                        StringBuilder sb = SharedHelpers.builderOf(prefix);
                         sb.append(decode(145, 160, 3615));
                         throw ExceptionFactory.withSuffix(Integer.toHexString(error), sb);
                     }
@@ -116,7 +116,7 @@ public final class EglContextHolder {
             // the one requested, and logs it.
             int[] clientVersion = new int[1];
             EGL14.eglQueryContext(this.display, currentContext, EGL14.EGL_CONTEXT_CLIENT_VERSION, clientVersion, 0);
-            String message = CollectionFactory.appendIntToString(StringUtils2.newBuilder().append(decode(98, 133, 4886)), clientVersion[0]);
+            String message = CollectionFactory.appendIntToString(SharedHelpers.newBuilder().append(decode(98, 133, 4886)), clientVersion[0]);
             Log.i(decode(133, 145, 6319), message);
             return;
         }

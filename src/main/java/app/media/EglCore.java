@@ -73,13 +73,13 @@ public final class EglCore {
                 this.context = eglCreateContext;
             } else {
                 // The EGL error code appears in hex in the message.
-                throw ExceptionFactory.newException(Integer.toHexString(eglGetError), StringUtils2.newBuilder(decodeString(0, 16, 1459)).append(decodeString(58, 73, 5198)));
+                throw ExceptionFactory.newException(Integer.toHexString(eglGetError), SharedHelpers.newBuilder(decodeString(0, 16, 1459)).append(decodeString(58, 73, 5198)));
             }
         }
         int[] iArr3 = new int[1];
         // Queries the version the created context actually has and logs it.
         EGL14.eglQueryContext(this.display, this.context, EGL14.EGL_CONTEXT_CLIENT_VERSION, iArr3, 0);
-        StringBuilder newBuilder = StringUtils2.newBuilder().append(decodeString(16, 51, 1819));
+        StringBuilder newBuilder = SharedHelpers.newBuilder().append(decodeString(16, 51, 1819));
         Log.d(decodeString(51, 58, 7742), CollectionFactory.appendInt(newBuilder, iArr3[0]));
     }
 
@@ -118,10 +118,10 @@ public final class EglCore {
         if (EGL14.eglChooseConfig(this.display, iArr, 0, eGLConfigArr, 0, 1, new int[1], 0)) {
             return eGLConfigArr[0];
         }
-        StringBuilder newBuilder = StringUtils2.newBuilder();
+        StringBuilder newBuilder = SharedHelpers.newBuilder();
         newBuilder.append(decodeString(161, 186, -9804));
         newBuilder.append(i2);
-        Log.w(decodeString(196, 203, -7096), StringUtils2.formatMessage(decodeString(186, 196, -3174), newBuilder));
+        Log.w(decodeString(196, 203, -7096), SharedHelpers.formatMessage(decodeString(186, 196, -3174), newBuilder));
         return null;
     }
 

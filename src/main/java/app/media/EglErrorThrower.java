@@ -37,7 +37,7 @@ public final class EglErrorThrower {
      * errorCode.
      */
     public final void throwEglError(String message, int errorCode) {
-        StringBuilder errorMessage = StringUtils2.newStringBuilder(message);
+        StringBuilder errorMessage = SharedHelpers.newStringBuilder(message);
         errorMessage.append(decodeString(0, 9, -2567));
 
         String errorDesc;
@@ -91,7 +91,7 @@ public final class EglErrorThrower {
                 errorDesc = decodeString(239, 255, -1430);
                 break;
             default:
-                StringBuilder errorBuilder = StringUtils2.newStringBuilder();
+                StringBuilder errorBuilder = SharedHelpers.newStringBuilder();
                 // The prefix range (9 to 11) sits between the suffix and the first table entry in
                 // encodedStrings, so ranges are not stored in call order. Each range decodes only
                 // with its own key, so a range and its key must move together.

@@ -24,7 +24,7 @@ public class EglWindowSurface {
         this.eglHandles = egl;
         // Rejected before any EGL call is made.
         if (surface == null) {
-            StringBuilder newBuilder = StringUtils2.newBuilder();
+            StringBuilder newBuilder = SharedHelpers.newBuilder();
             throw ExceptionFactory2.newRuntimeException(surface, decodeString(0, 17, 1569), newBuilder);
         }
         // attribute list holding only EGL_NONE
@@ -34,7 +34,7 @@ public class EglWindowSurface {
         // 12291 appears as "3003". This check runs before the null check.
         int eglError = EGL14.eglGetError();
         if (eglError != EGL14.EGL_SUCCESS) {
-            StringBuilder message = StringUtils2.builderOf(operation).append(decodeString(55, 70, 2583));
+            StringBuilder message = SharedHelpers.builderOf(operation).append(decodeString(55, 70, 2583));
             throw ExceptionHelper.newException(Integer.toHexString(eglError), message);
         }
         if (eglSurface == null) {

@@ -53,7 +53,7 @@ public final class ElementHolder extends BaseHolder {
      */
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder().append(getString(0, 26, 23258));
+        StringBuilder builder = SharedHelpers.newBuilder().append(getString(0, 26, 23258));
         return ComposeChanges.appendAndClose(this.element, builder);
     }
 }

@@ -25,7 +25,7 @@ public final class EmptyChainedFailure extends ServiceException {
      public EmptyChainedFailure() {
           // The array holds one null, so chainOf hands back that null and the superclass cause is
           // null too. Code 472 is shared with ChainedNoticeFailure.
-          super(StringUtils2.appendAndBuild(EmptyChainedFailure.decode(91, 92, 2128), StringUtils2.newBuilder().append(EmptyChainedFailure.decode(0, 91, 1049))), EmptyChainedFailure.decode(92, 116, 8332), new Throwable[]{null}, 472);
+          super(SharedHelpers.appendAndBuild(EmptyChainedFailure.decode(91, 92, 2128), SharedHelpers.newBuilder().append(EmptyChainedFailure.decode(0, 91, 1049))), EmptyChainedFailure.decode(92, 116, 8332), new Throwable[]{null}, 472);
      }
 
      @Override

@@ -32,7 +32,7 @@ public final class EnabledFlag extends BooleanQuad {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 37, 20156));
+        StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 37, 20156));
         return ToStringFinisher.finishWithFlag(sb, this.enabled);
     }
 

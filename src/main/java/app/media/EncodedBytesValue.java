@@ -31,7 +31,7 @@ public final class EncodedBytesValue extends ResolvedMediaValue
     public String toString() {
         // Only entries 94 to 105 are read here: a 12-char label with its own key, followed by the
         // array contents.
-        return ValueUtil.appendAndBuild(Arrays.toString(this.bytes), StringUtils2.newBuilder().append(decodeString(94, 106, 29342)));
+        return ValueUtil.appendAndBuild(Arrays.toString(this.bytes), SharedHelpers.newBuilder().append(decodeString(94, 106, 29342)));
     }
     
     private static short[] encodedChars;

@@ -36,7 +36,7 @@ public abstract class EncoderSupport {
             String skipReason;
             MediaCodecInfo codecInfo = MediaCodecList.getCodecInfoAt(i);
             if (!codecInfo.isEncoder()) continue;
-            AbstractCollection collection = StringUtils2.newCollection();
+            AbstractCollection collection = SharedHelpers.newCollection();
             Collections.addAll(collection, codecInfo.getSupportedTypes());
             if (!collection.contains(mimeType)) continue;
             String tag = decode(0, 21, -2473);

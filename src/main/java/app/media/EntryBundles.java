@@ -26,7 +26,7 @@ public abstract class EntryBundles {
      * gives an empty result.
      */
     public static final ArrayList toBundles(final List list) {
-        final ArrayList newArrayList = StringUtils2.newArrayList();
+        final ArrayList newArrayList = SharedHelpers.newArrayList();
         for (final Object entry : list) {
             final BaseBundle bundle = ArrayFactory.newBundle();
             final TimedEntry e = (TimedEntry) entry;

@@ -27,7 +27,7 @@ public final class EntryToStringFormatter extends Lambda implements ErrorCallbac
         // before the text is added.
         if (entry instanceof TextEntry) {
             final TextEntry textEntry = (TextEntry)entry;
-            return StringUtils2.appendToString(textEntry.text, StringUtils2.newBuilder().append(((EntryKind)textEntry.type).label).append(' ').append(((Style)textEntry.style).code).append(' '));
+            return SharedHelpers.appendToString(textEntry.text, SharedHelpers.newBuilder().append(((EntryKind)textEntry.type).label).append(' ').append(((Style)textEntry.style).code).append(' '));
         }
         if (entry instanceof ImageEntry) {
             // Every image entry maps to the same fixed string; nothing from the entry is used.

@@ -22,6 +22,6 @@ public final class ErrorDescriptor extends BaseFailure {
     public String toString() {
         // The fixed prefix (indices 0–28) is followed by error. The constructor accepts a null
         // Throwable without checking.
-        return ComposeChanges.appendValueToString(error, StringUtils2.newBuilder().append(decode(0, 28,28959)));
+        return ComposeChanges.appendValueToString(error, SharedHelpers.newBuilder().append(decode(0, 28,28959)));
     }
 }

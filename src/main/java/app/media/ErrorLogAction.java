@@ -35,7 +35,7 @@ public final class ErrorLogAction extends Lambda implements Function0 {
         if (ArrayFiller.isEnabled(this.sessionHolder.debugEnabled)) {
             Throwable throwable = cause;
             String msg = decodeChars(0, 19, (short)24172);
-            StringBuilder msgBuilder = StringUtils2.newBuilder().append(msg);
+            StringBuilder msgBuilder = SharedHelpers.newBuilder().append(msg);
             // The message is the fixed prefix followed by the session id.
             String msgDetail = CollectionFactory.join(sessionHolder.sessionId, msgBuilder);
             String msgTag = decodeChars(19, 35, (short)18452);

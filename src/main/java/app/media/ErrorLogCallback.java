@@ -59,7 +59,7 @@ public final class ErrorLogCallback implements ExportEventListener {
     public void logFailureWithParams(Exception exception, Map metrics, int stage) {
         // The message is the prefix, then the stage and '/', then the metrics map appended after
         // them.
-        Log.e(CollectionUtils.appendMapToString(metrics, StringUtils2.newStringBuilder().append(decode(190, 236, 996)).append(stage).append('/')), exception);
+        Log.e(CollectionUtils.appendMapToString(metrics, SharedHelpers.newStringBuilder().append(decode(190, 236, 996)).append(stage).append('/')), exception);
     }
     
     private static short[] encodedChars={7350, 7328, 7351, 7304, 7301, 7300, 7310, 7348, 7313, 7309, 7310, 7296, 7301, 7341,

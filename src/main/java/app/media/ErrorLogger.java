@@ -24,8 +24,8 @@ public class ErrorLogger implements ErrorListener {
         Object failureValue = v.getValue();
         // Needs at least three slots, because index 2 is written directly.
         Object[] args = ArrayFactory2.newArgs();
-        StringUtils2.putFirst(args, System.identityHashCode(this));
-        StringUtils2.putSecond(args, System.identityHashCode(v));
+        SharedHelpers.putFirst(args, System.identityHashCode(this));
+        SharedHelpers.putSecond(args, System.identityHashCode(v));
         args[2] = failureValue == null ? null : CollectionFactory.describe(failureValue);
         String format = decode(0, 44, 3657);
         LogSink logger = FailureLogger.logger;

@@ -36,10 +36,10 @@ public class ErrorLogger2 implements ErrorSink {
         switch (kind) {
             case 0: {
                 if (((Reporter) target).getListener() != null) {
-                    stringBuilder = StringUtils2.newBuilder();
+                    stringBuilder = SharedHelpers.newBuilder();
                     stringBuilder.append(decode(52, 78, 8870));
                     TextAppender.append(stringBuilder, tag);
-                    message = StringUtils2.appendAndBuild(msg, stringBuilder);
+                    message = SharedHelpers.appendAndBuild(msg, stringBuilder);
                     new RuntimeException(msg, t);
                     Preconditions5.report(message, 0);
                     return;
@@ -48,10 +48,10 @@ public class ErrorLogger2 implements ErrorSink {
             }
             case 1: {
                 if (((Reporter) target).getListener() != null) {
-                    stringBuilder = StringUtils2.newBuilder();
+                    stringBuilder = SharedHelpers.newBuilder();
                     stringBuilder.append(decode(26, 52, 6125));
                     TextAppender.append(stringBuilder, tag);
-                    message = StringUtils2.appendAndBuild(msg, stringBuilder);
+                    message = SharedHelpers.appendAndBuild(msg, stringBuilder);
                     new RuntimeException(msg, t);
                     Preconditions5.report(message, 0);
                     return;
@@ -60,10 +60,10 @@ public class ErrorLogger2 implements ErrorSink {
             }
             default: {
                 if (((ReporterViewBinder) target).reporter.getListener() != null) {
-                    stringBuilder = StringUtils2.newBuilder();
+                    stringBuilder = SharedHelpers.newBuilder();
                     stringBuilder.append(decode(0, 26, 428));
                     TextAppender.append(stringBuilder, tag);
-                    message = StringUtils2.appendAndBuild(msg, stringBuilder);
+                    message = SharedHelpers.appendAndBuild(msg, stringBuilder);
                     new RuntimeException(msg, t);
                     Preconditions5.report(message, 0);
                 }

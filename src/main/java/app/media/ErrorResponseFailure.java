@@ -24,9 +24,9 @@ public final class ErrorResponseFailure extends AppException implements ApiFailu
      }
 
      private static String messageOf(ErrorResponse error) {
-          StringBuilder stringBuilder = StringUtils2.newBuilder().append(ErrorResponseFailure.decode(0, 33, 8194));
+          StringBuilder stringBuilder = SharedHelpers.newBuilder().append(ErrorResponseFailure.decode(0, 33, 8194));
           // detail must be an ErrorDetail; any other type throws ClassCastException.
-          return StringUtils2.appendAndBuild(((ErrorDetail) error.detail).message, stringBuilder);
+          return SharedHelpers.appendAndBuild(((ErrorDetail) error.detail).message, stringBuilder);
      }
 
      private static int codeOf(ErrorResponse error) {

@@ -159,8 +159,8 @@ public final class EventDispatchLambda extends Lambda implements ErrorCallback2 
             // The same payload is both published and handed to the handler, so both see the same
             // code.
             EventPayload payload = new EventPayload(code);
-            StringBuilder builder = StringUtils2.newBuilder().append(decode(153, 183, 23941)).append(payload.code);
-            StringBuilder detailsBuilder = ExceptionFactory2.copyBuilder(StringUtils2.appendPrefixed(decode(183, 200, 17927), builder));
+            StringBuilder builder = SharedHelpers.newBuilder().append(decode(153, 183, 23941)).append(payload.code);
+            StringBuilder detailsBuilder = ExceptionFactory2.copyBuilder(SharedHelpers.appendPrefixed(decode(183, 200, 17927), builder));
             // The state adds its own details to the builder before the text is read, so the logged
             // error includes them.
             state.appendDetails(detailsBuilder);

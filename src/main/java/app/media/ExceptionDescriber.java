@@ -96,7 +96,7 @@ public abstract class ExceptionDescriber {
         } else if (th instanceof DwT) {
             // Unlike most branches, this one does not use a fixed text. Its prefix goes to
             // finishDescription together with the error's detail and ')'.
-            StringBuilder sb = StringUtils2.newBuilder();
+            StringBuilder sb = SharedHelpers.newBuilder();
             sb.append(decode(257, 296, -9516));
             description = ExceptionFactory.finishDescription(((DwT) th).domError.detail, sb, ')');
         } else if (th instanceof Dvl) {
@@ -119,7 +119,7 @@ public abstract class ExceptionDescriber {
             description = decode(555, 576, -7853);
         } else if (th instanceof DwU) {
             // Same pattern as the DwT branch, but with DwU's own prefix and detail.
-            StringBuilder sb2 = StringUtils2.newBuilder();
+            StringBuilder sb2 = SharedHelpers.newBuilder();
             sb2.append(decode(576, 612, -5324));
             description = ExceptionFactory.finishDescription(((DwU) th).domError.detail, sb2, ')');
         } else if (th instanceof Dvt) {
@@ -130,7 +130,7 @@ public abstract class ExceptionDescriber {
             // This is the fallback for every other type and for null. The prefix is finished with
             // the canonical class name, which is null when th is null and also null for anonymous
             // and local classes.
-            StringBuilder sb3 = StringUtils2.newBuilder();
+            StringBuilder sb3 = SharedHelpers.newBuilder();
             sb3.append(decode(665, 687, -375));
             description = ExceptionFactory.finishDescription(th != null ? th.getClass().getCanonicalName() : null, sb3, ')');
         }

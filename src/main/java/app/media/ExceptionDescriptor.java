@@ -22,6 +22,6 @@ public final class ExceptionDescriptor extends BaseFailure {
     public String toString() {
         // The fixed prefix (indices 0–16) is followed by the cause. The constructor accepts a null
         // Throwable without checking.
-        return ComposeChanges.appendValueToString(cause, StringUtils2.newBuilder().append(decode(0, 16,21460)));
+        return ComposeChanges.appendValueToString(cause, SharedHelpers.newBuilder().append(decode(0, 16,21460)));
     }
 }

@@ -34,7 +34,7 @@ public class ExceptionLogger implements ResultCallback {
     @Override
     public final void logError(Exception exception, String source, String message) {
         int kind = this.kind;
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         // The two layouts use separate ranges of the table, 0 to 56 and 56 to 113. The helper
         // differs too: appendThrowable for a nonzero kind, appendMessageThrowable for kind 0.
         if (kind != 0) {

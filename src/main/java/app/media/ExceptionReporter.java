@@ -30,14 +30,14 @@ public final class ExceptionReporter implements ResultCallback {
         LogSink logger = this.logger;
         // The local log line is built in its own builder and is separate from the report sent to
         // the sink.
-        StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 43, 5111)).append(source);
+        StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 43, 5111)).append(source);
         ValueUtil.appendMessageThrowable(decode(43, 54, 145), message, builder, exception);
         // The report is the message, the separator, the source, the separator again, then the
         // exception's stack trace.
-        StringBuilder reportBuilder = StringUtils2.newBuilder(message);
+        StringBuilder reportBuilder = SharedHelpers.newBuilder(message);
         String separator = decode(54, 57, 6748);
         StringBuilder fullReport = reportBuilder.append(separator).append(source).append(separator);
-        String report = StringUtils2.buildString(StackTraces.stackTraceOf(exception), fullReport);
+        String report = SharedHelpers.buildString(StackTraces.stackTraceOf(exception), fullReport);
         logger.write(decode(57, 88, 6136), report, true);
     }
 }

@@ -45,7 +45,7 @@ public final class ExifBitmapLoader implements DataSourceInfo {
 
     @Override
     public final MediaData loadFromUrl(URL url) {
-        throw StringUtils2.newRuntimeException(decode(213, 262, 8717));
+        throw SharedHelpers.newRuntimeException(decode(213, 262, 8717));
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class ExifBitmapLoader implements DataSourceInfo {
         try {
             attributeValue = (new ExifInterface(attributePath)).getAttribute(decode(86, 95, 4742));
         } catch (IOException | RuntimeException e) {
-            MediaLogger.logError(decode(95, 117, 6981), ExceptionFactory3.formatError(errorPrefix, StringUtils2.newBuilder(), e), e);
+            MediaLogger.logError(decode(95, 117, 6981), ExceptionFactory3.formatError(errorPrefix, SharedHelpers.newBuilder(), e), e);
             attributeValue = null;
         }
 

@@ -36,12 +36,12 @@ public final class ExportJobRunner implements JobPlanner {
                 // MutableListChecks.copyOf may give null, so a fresh list takes its place and the later
                 // addAll has a target.
                 if (queue == null) {
-                    queue = StringUtils2.newArrayList();
+                    queue = SharedHelpers.newArrayList();
                 }
                 ConfigStore config = session.config;
                 MediaData media = session.uploader;
                 StreamableContent store = session.store;
-                AbstractCollection planned = StringUtils2.newArrayList();
+                AbstractCollection planned = SharedHelpers.newArrayList();
                 MediaCodecInfo.CodecCapabilities capabilities = CodecUtils.findEncoderCapabilities();
                 if (capabilities != null && capabilities.getVideoCapabilities() != null) {
                     ((Number) capabilities.getVideoCapabilities().getSupportedHeights().getUpper()).intValue();
@@ -231,7 +231,7 @@ public final class ExportJobRunner implements JobPlanner {
                     }
                     planned.add(stateKey);
                 }
-                AbstractCollection audioKeys = StringUtils2.newArrayList();
+                AbstractCollection audioKeys = SharedHelpers.newArrayList();
                 // The audio-only key is added after the video key. Fallback follows queue order,
                 // so video is tried first.
                 if (TrackHelpers.needsAudioJob(store, config)) {
@@ -242,7 +242,7 @@ public final class ExportJobRunner implements JobPlanner {
             }
             if (!queue.isEmpty()) {
                 List pending = session.pending;
-                AbstractCollection jobs = StringUtils2.newArrayList();
+                AbstractCollection jobs = SharedHelpers.newArrayList();
                 Iterator iterator = queue.iterator();
                 while (iterator.hasNext()) {
                     // Every queued item, including caller-supplied ones, must be a StateKey or the
@@ -280,7 +280,7 @@ public final class ExportJobRunner implements JobPlanner {
                         attributes.put(attributeKey, decode(110, 119, 6414));
                         ArrayAppender.putLong(sizeKey, attributes, sizeBytes);
                         attributes.put(decode(119, 141, 2021), String.valueOf(primaryFlag));
-                        boolean transcode = StringUtils2.isSame(screenConfig, ScreenConfig.TRANSCODE);
+                        boolean transcode = SharedHelpers.isSame(screenConfig, ScreenConfig.TRANSCODE);
                         attributes.put(decode(141, 169, 3281), String.valueOf(transcode));
                     }
                     Clock clock = session.clock;
@@ -303,7 +303,7 @@ public final class ExportJobRunner implements JobPlanner {
                     // The sampler, worker pool and cache directory must all be set, and each one
                     // fails with the same message.
                     if (sampler == null) {
-                        throw StringUtils2.uninitializedProperty(errorText);
+                        throw SharedHelpers.uninitializedProperty(errorText);
                     }
                     Object job;
                     // Ordinal 0 builds a RemuxJob and every other config builds a TranscodeJob.
@@ -311,11 +311,11 @@ public final class ExportJobRunner implements JobPlanner {
                         boolean secondaryFlag = stateKey.secondaryFlag;
                         ExecutorService workerPool = session.workerPool;
                         if (workerPool == null) {
-                            throw StringUtils2.uninitializedProperty(errorText);
+                            throw SharedHelpers.uninitializedProperty(errorText);
                         }
                         File cacheDir = session.cacheDir;
                         if (cacheDir == null) {
-                            throw StringUtils2.uninitializedProperty(errorText);
+                            throw SharedHelpers.uninitializedProperty(errorText);
                         }
                         String path = cacheDir.getPath();
                         Preconditions5.checkValueNotNull(path);
@@ -327,7 +327,7 @@ public final class ExportJobRunner implements JobPlanner {
                     } else {
                         File cacheDir = session.cacheDir;
                         if (cacheDir == null) {
-                            throw StringUtils2.uninitializedProperty(errorText);
+                            throw SharedHelpers.uninitializedProperty(errorText);
                         }
                         String path = cacheDir.getPath();
                         Preconditions5.checkResultNotNull(path);

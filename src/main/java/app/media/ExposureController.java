@@ -103,7 +103,7 @@ public class ExposureController implements CaptureCallback2, CameraFuture {
 		}
 		StackTraceReporter.reportStack(stackTraceReporter);
 		stackTraceReporter.counter &= -2;
-		this.ready = StringUtils2.trueBox();
+		this.ready = SharedHelpers.trueBox();
 		this.result = cameraCaptureSession;
 		this.dispatcher.signal();
 
@@ -142,7 +142,7 @@ public class ExposureController implements CaptureCallback2, CameraFuture {
 		}
 		StackTraceReporter.reportStack(stackTraceReporter);
 		stackTraceReporter.counter &= -3;
-		this.ready = StringUtils2.trueBox();
+		this.ready = SharedHelpers.trueBox();
 		this.result = cameraCaptureSession;
 		this.dispatcher.signal();
 	}
@@ -168,7 +168,7 @@ public class ExposureController implements CaptureCallback2, CameraFuture {
 	public Object getResult() {
 		Boolean bool = this.ready;
 		if (bool == null) {
-			throw StringUtils2.newIllegalState(decodeString(170, 215, 8607));
+			throw SharedHelpers.newIllegalState(decodeString(170, 215, 8607));
 		}
 		if (bool.booleanValue()) {
 			return this.result;
@@ -358,7 +358,7 @@ public class ExposureController implements CaptureCallback2, CameraFuture {
 				}
 			}
 			if (this.aeCallback != null) {
-				int aeOn = StringUtils2.isSame(resolveAeMode(frame), SharedConstants.ON) ? 1 : 0;
+				int aeOn = SharedHelpers.isSame(resolveAeMode(frame), SharedConstants.ON) ? 1 : 0;
 				BundledFeature bundledFeature = this.aeCallback;
 				ThreadUtils.runOnMainThread(new ErrorRunnable(bundledFeature, aeOn, 9));
 			}
@@ -492,7 +492,7 @@ public class ExposureController implements CaptureCallback2, CameraFuture {
 			StackTraceReporter.reportStack(stackTraceReporter);
 			stackTraceReporter.counter = 0;
 			this.ready = false;
-			StringBuilder sbNewBuilder = StringUtils2.newBuilder().append(decodeString(531, 566, 10151));
+			StringBuilder sbNewBuilder = SharedHelpers.newBuilder().append(decodeString(531, 566, 10151));
 			int i = failureInfo.code;
 			String message = StringBuilderUtils.appendToString(sbNewBuilder, i);
 			this.failure = new CameraErrorInfo(message);

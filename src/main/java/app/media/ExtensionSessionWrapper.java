@@ -52,7 +52,7 @@ public class ExtensionSessionWrapper implements CameraCaptureSession {
      */
     public static void createSession(CameraDevice captureDevice, RequestQueue requestQueue, List outputConfigs, Executor executor, int mode) {
         try {
-            ArrayList configs = StringUtils2.newArrayList();
+            ArrayList configs = SharedHelpers.newArrayList();
             int count = outputConfigs.size();
 
             for (int index = 0; index < count; index++) {

@@ -50,7 +50,7 @@ public class ExtraBundle implements BundleApi {
         this.info = builder.info;
         // getName dereferences info without a further check, so it is required here.
         if (null == this.info)
-            throw StringUtils2.newException(decode(0, 27, 5859));
+            throw SharedHelpers.newException(decode(0, 27, 5859));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ExtraBundle implements BundleApi {
             if (map.containsKey(str)) {
                 obj = map.get(str);
                 Preconditions5.checkNotNull(obj, decode(73, 122, 3994));
-                value = StringUtils2.toFloat(obj);
+                value = SharedHelpers.toFloat(obj);
             }
         }
         return value;
@@ -107,7 +107,7 @@ public class ExtraBundle implements BundleApi {
             if (map.containsKey(str)) {
                 obj = map.get(str);
                 Preconditions5.checkNotNull(obj, decode(142, 191, 5233));
-                value = StringUtils2.toFloat(obj);
+                value = SharedHelpers.toFloat(obj);
             }
         }
         return value;

@@ -213,19 +213,19 @@ public final class ExtractorSource implements AudioCodecInfo {
                         h.mediaExtractor.setDataSource(path);
                     } else {
                         if (file == null) {
-                            throw StringUtils2.illegalState(msg);
+                            throw SharedHelpers.illegalState(msg);
                         }
                         String absPath = file.getAbsolutePath();
                         MediaSourceHandle current = this.extractor;
                         if (current == null) {
-                            throw StringUtils2.illegalState(msg);
+                            throw SharedHelpers.illegalState(msg);
                         }
                         Preconditions5.checkNotNull(absPath);
                         Preconditions5.checkParameterNotNull(absPath, 0);
                         current.mediaExtractor.setDataSource(absPath);
                     }
 
-                    ArrayList trackFailures = StringUtils2.newArrayList();
+                    ArrayList trackFailures = SharedHelpers.newArrayList();
                     TrackInfo videoTrack = null;
                     TrackInfo audioTrack;
                     try {
@@ -234,14 +234,14 @@ public final class ExtractorSource implements AudioCodecInfo {
                         if (!encoder && !(callback instanceof CodecOptions)) {
                             MediaSourceHandle current = this.extractor;
                             if (current == null) {
-                                throw StringUtils2.illegalState(msg);
+                                throw SharedHelpers.illegalState(msg);
                             }
                             // In other modes the audio choice is left to TrackFinder.selectTrack.
                             audioTrack = TrackFinder.selectTrack(current);
                         } else {
                             MediaSourceHandle current = this.extractor;
                             if (current == null) {
-                                throw StringUtils2.illegalState(msg);
+                                throw SharedHelpers.illegalState(msg);
                             }
                             // In this branch preferDecodable is always true. The first track the
                             // device can decode is chosen, falling back to the first candidate
@@ -265,12 +265,12 @@ public final class ExtractorSource implements AudioCodecInfo {
                         if (!encoder && !(callback instanceof CodecOptions)) {
                             MediaSourceHandle current = this.extractor;
                             if (current == null) {
-                                throw StringUtils2.illegalState(msg);
+                                throw SharedHelpers.illegalState(msg);
                             }
                             ArrayList videoTracks = TrackFinder.findTracks(current, decryptString(85, 91, -9604));
                             if (videoTracks.isEmpty()) {
-                                StringBuilder builder = StringUtils2.newStringBuilder().append(decryptString(175, 218, -8407));
-                                String s = StringUtils2.appendToString(TrackFinder.describeTracks(TrackFinder.findTracks(current, "")), builder);
+                                StringBuilder builder = SharedHelpers.newStringBuilder().append(decryptString(175, 218, -8407));
+                                String s = SharedHelpers.appendToString(TrackFinder.describeTracks(TrackFinder.findTracks(current, "")), builder);
                                 throw new CodecNotFoundException(s);
                             }
 
@@ -287,8 +287,8 @@ public final class ExtractorSource implements AudioCodecInfo {
                             }
 
                             if (supported == null) {
-                                StringBuilder builder = StringUtils2.newStringBuilder().append(decryptString(91, 126, -3857));
-                                String s = StringUtils2.appendToString(TrackFinder.describeTracks(videoTracks), builder);
+                                StringBuilder builder = SharedHelpers.newStringBuilder().append(decryptString(91, 126, -3857));
+                                String s = SharedHelpers.appendToString(TrackFinder.describeTracks(videoTracks), builder);
                                 throw new CodecCreateException(s);
                             }
 
@@ -300,15 +300,15 @@ public final class ExtractorSource implements AudioCodecInfo {
                         } else {
                             MediaSourceHandle current = this.extractor;
                             if (current == null) {
-                                throw StringUtils2.illegalState(msg);
+                                throw SharedHelpers.illegalState(msg);
                             }
                             boolean preferDecodable = encoder || callback instanceof CodecOptions;
                             ArrayList videoTracks = TrackFinder.findTracks(current, decryptString(126, 132, -9199));
                             // No video track at all is reported with a listing of every track in
                             // the file.
                             if (videoTracks.isEmpty()) {
-                                StringBuilder builder = StringUtils2.newStringBuilder().append(decryptString(132, 175, -8086));
-                                String s = StringUtils2.appendToString(TrackFinder.describeTracks(TrackFinder.findTracks(current, "")), builder);
+                                StringBuilder builder = SharedHelpers.newStringBuilder().append(decryptString(132, 175, -8086));
+                                String s = SharedHelpers.appendToString(TrackFinder.describeTracks(TrackFinder.findTracks(current, "")), builder);
                                 throw new CodecNotFoundException(s);
                             }
 
@@ -345,10 +345,10 @@ public final class ExtractorSource implements AudioCodecInfo {
                     }
                     Object[] args = {e};
                     logDebug(decryptString(218, 261, -253), args);
-                    StringBuilder builder = StringUtils2.newStringBuilder().append(decryptString(261, 290, -7407));
+                    StringBuilder builder = SharedHelpers.newStringBuilder().append(decryptString(261, 290, -7407));
                     URL url = this.sourceUrl;
                     String source = url == null ? file != null ? file.getAbsolutePath() : "" : String.valueOf(url);
-                    throw new ExtractionException(StringUtils2.appendToString(source, builder), e);
+                    throw new ExtractionException(SharedHelpers.appendToString(source, builder), e);
                 }
 
                 this.prepared = true;
@@ -389,7 +389,7 @@ public final class ExtractorSource implements AudioCodecInfo {
             JsonFactory.setLong(args, 0, end);
             ValueUtil.setSecondLong(args, clipStart);
             logDebug(decryptString(290, 362, -5907), args);
-            String msg = CollectionUtils.appendAndBuild(StringUtils2.newStringBuilder().append(decryptString(362, 416, -10095)).append(this.startTimeUs).append(decryptString(416, 430, -6152)), this.endTimeUs);
+            String msg = CollectionUtils.appendAndBuild(SharedHelpers.newStringBuilder().append(decryptString(362, 416, -10095)).append(this.startTimeUs).append(decryptString(416, 430, -6152)), this.endTimeUs);
             throw new ExtractionException(msg);
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -473,7 +473,7 @@ public final class ExtractorSource implements AudioCodecInfo {
                         DataSourceInfo loader = this.mediaInfoLoader;
                         File file = this.sourceFile;
                         if (file == null) {
-                            throw StringUtils2.illegalState(msg);
+                            throw SharedHelpers.illegalState(msg);
                         }
 
                         info = ArrayUtil.loadMediaData(loader, file);
@@ -522,10 +522,10 @@ public final class ExtractorSource implements AudioCodecInfo {
                 if (type != null) {
                     Object index = this.trackIndexMap.get(type);
                     if (index == null) {
-                        throw StringUtils2.illegalState(msg);
+                        throw SharedHelpers.illegalState(msg);
                     }
 
-                    int trackIdx = StringUtils2.toInt(index);
+                    int trackIdx = SharedHelpers.toInt(index);
                     MediaFormat format = h.mediaExtractor.getTrackFormat(trackIdx);
                     Preconditions5.checkResultNotNull(format);
                     return format;
@@ -661,7 +661,7 @@ public final class ExtractorSource implements AudioCodecInfo {
         // An unknown type is ignored: no selection, seek or counter reset happens.
         if (map.containsKey(type)) {
             this.selectedTrack = type;
-            int trackIndex = StringUtils2.toInt(CollectionFactory.getRequired(type, map));
+            int trackIndex = SharedHelpers.toInt(CollectionFactory.getRequired(type, map));
             MediaSourceHandle h = this.extractor;
             if (h == null) {
                 throw Booleans.notInitialized();
@@ -707,7 +707,7 @@ public final class ExtractorSource implements AudioCodecInfo {
         // replace the current ones.
         SerializedPayload payload = route.getTrack(TrackType.AUDIO, 0);
         if (payload == null) {
-            throw StringUtils2.illegalState(decryptString(729, 796, 8051));
+            throw SharedHelpers.illegalState(decryptString(729, 796, 8051));
         }
         List items = payload.items;
         this.sourceFile = ArrayFiller.elementAt(items, 0).source.file;

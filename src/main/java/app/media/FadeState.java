@@ -45,13 +45,13 @@ public final class FadeState {
 
     @Override
     public int hashCode() {
-        return (BooleanHashHelper.combine(StringUtils2.floatHash(this.alpha), this.visible) + StringUtils2.nullableHash(this.animation)) * 31;
+        return (BooleanHashHelper.combine(SharedHelpers.floatHash(this.alpha), this.visible) + SharedHelpers.nullableHash(this.animation)) * 31;
     }
 
     @Override
     public String toString() {
         return FormatUtils.appendAndClose(null,
-                StringUtils2.newBuilder().append(decode(0, 27, 18255)).append(this.alpha).append(decode(27, 34, 24420)).append(this.visible)
+                SharedHelpers.newBuilder().append(decode(0, 27, 18255)).append(this.alpha).append(decode(27, 34, 24420)).append(this.visible)
                 .append(decode(34, 55, 19816)).append(this.animation).append(decode(55, 72, 24160)));
     }
 

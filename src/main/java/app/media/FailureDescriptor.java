@@ -22,6 +22,6 @@ public final class FailureDescriptor extends BaseFailure {
     public String toString() {
         // The fixed prefix (indices 0–24) is followed by th. The constructor accepts a null
         // Throwable without checking.
-        return ComposeChanges.appendValueToString(th, StringUtils2.newBuilder().append(decode(0, 24,22880)));
+        return ComposeChanges.appendValueToString(th, SharedHelpers.newBuilder().append(decode(0, 24,22880)));
     }
 }

@@ -15,7 +15,7 @@ public class FailureException extends IOException
     {
         // The message is built before the field is set, because the superclass constructor must
         // run first.
-        super(StringUtils2.appendToString("", ObjectStrings.builderFor(error, 1).append(decodeString(0, 15, 6989)).append(error)));
+        super(SharedHelpers.appendToString("", ObjectStrings.builderFor(error, 1).append(decodeString(0, 15, 6989)).append(error)));
         this.error = error;
     }
 

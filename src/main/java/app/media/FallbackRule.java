@@ -21,7 +21,7 @@ public final class FallbackRule implements GateRule {
     if (chain.kind == SharedConstants.NONE) {
       return RuleResults.pass();
     }
-    boolean includeMessages = StringUtils2.isEqual(context.tokenType, SharedConstants.DETAILED);
+    boolean includeMessages = SharedHelpers.isEqual(context.tokenType, SharedConstants.DETAILED);
     Resolver resolver = this.resolver;
     try {
       value =

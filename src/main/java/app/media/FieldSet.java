@@ -65,7 +65,7 @@ public final class FieldSet {
                 dataSize = CodedOutputStream.computeUInt64SizeNoTag(LongUtil.toLong(obj));
                 break;
             case 5:
-                value = StringUtils2.toInt(obj);
+                value = SharedHelpers.toInt(obj);
                 // Negative values are written as ten-byte varints.
                 dataSize = value >= 0 ? VarintSizes.computeUInt32SizeNoTag(value) : 10;
                 break;
@@ -98,16 +98,16 @@ public final class FieldSet {
                 dataSize = VarintSizes.computeUInt32SizeNoTag(value) + value;
                 break;
             case 13:
-                dataSize = VarintSizes.computeUInt32SizeNoTag(StringUtils2.toInt(obj));
+                dataSize = VarintSizes.computeUInt32SizeNoTag(SharedHelpers.toInt(obj));
                 break;
             case 16:
-                dataSize = TagSizes.computeSInt32SizeNoTag(StringUtils2.toInt(obj));
+                dataSize = TagSizes.computeSInt32SizeNoTag(SharedHelpers.toInt(obj));
                 break;
             case 17:
                 dataSize = CodedOutputStream.computeUInt64SizeNoTag(ZigZag.encodeZigZag64(LongUtil.toLong(obj)));
                 break;
             case 18:
-                value = obj instanceof ProtoEnum ? ((ProtoEnum) obj).getNumber() : StringUtils2.toInt(obj);
+                value = obj instanceof ProtoEnum ? ((ProtoEnum) obj).getNumber() : SharedHelpers.toInt(obj);
                 // Negative enum numbers are sign-extended like int32, so they always take ten
                 // bytes.
                 dataSize = value >= 0 ? VarintSizes.computeUInt32SizeNoTag(value) : 10;
@@ -145,7 +145,7 @@ public final class FieldSet {
                 codedOutputStream.writeFixed64NoTag(j);
                 return;
             case 2:
-                i2 = Float.floatToRawIntBits(StringUtils2.toFloat(obj));
+                i2 = Float.floatToRawIntBits(SharedHelpers.toFloat(obj));
                 codedOutputStream.writeFixed32NoTag(i2);
                 return;
             case 3:
@@ -154,7 +154,7 @@ public final class FieldSet {
                 codedOutputStream.writeUInt64NoTag(j);
                 return;
             case 5:
-                i2 = StringUtils2.toInt(obj);
+                i2 = SharedHelpers.toInt(obj);
                 break;
             case 6:
             case 15:
@@ -163,12 +163,12 @@ public final class FieldSet {
                 return;
             case 7:
             case 14:
-                i2 = StringUtils2.toInt(obj);
+                i2 = SharedHelpers.toInt(obj);
                 codedOutputStream.writeFixed32NoTag(i2);
                 return;
             case 8:
                 // A boolean is always one byte, 0 or 1.
-                codedOutputStream.write((byte) (StringUtils2.toBoolean(obj) ? 1 : 0));
+                codedOutputStream.write((byte) (SharedHelpers.toBoolean(obj) ? 1 : 0));
                 return;
             case 9:
                 ((ProtoMessage2) obj).writeTo(codedOutputStream);
@@ -207,11 +207,11 @@ public final class FieldSet {
                 codedOutputStream.writeBytesNoTag((TargetId) obj);
                 return;
             case 13:
-                i2 = StringUtils2.toInt(obj);
+                i2 = SharedHelpers.toInt(obj);
                 codedOutputStream.writeUInt32NoTag(i2);
                 return;
             case 16:
-                i2 = StringUtils2.toInt(obj);
+                i2 = SharedHelpers.toInt(obj);
                 // ZigZag for 32-bit values maps 0, -1, 1, -2 to 0, 1, 2, 3, so small negatives
                 // stay short.
                 i2 = (i2 >> 31) ^ (i2 << 1);
@@ -222,7 +222,7 @@ public final class FieldSet {
                 codedOutputStream.writeUInt64NoTag(j);
                 return;
             case 18:
-                i2 = obj instanceof ProtoEnum ? ((ProtoEnum) obj).getNumber() : StringUtils2.toInt(obj);
+                i2 = obj instanceof ProtoEnum ? ((ProtoEnum) obj).getNumber() : SharedHelpers.toInt(obj);
                 break;
             default:
                 return;
@@ -291,7 +291,7 @@ public final class FieldSet {
         // Only a set without fields can be copied.
         entry.getKey();
         entry.getValue();
-        throw StringUtils2.newException(decode(63, 73, -11402));
+        throw SharedHelpers.newException(decode(63, 73, -11402));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class FileBackedBuffer {
         this.maxSize = maxSize;
         this.file = randomAccessFile;
         this.store = cacheHealth;
-        this.entries = StringUtils2.newList();
+        this.entries = SharedHelpers.newList();
         this.path = decodeString(0, 36, 9388);
     }
 
@@ -62,7 +62,7 @@ public class FileBackedBuffer {
                 randomAccessFile.writeBoolean(((IndexRecord) list.get(i)).closed);
             }
         } catch (IOException e) {
-            StringBuilder sb = StringUtils2.newStringBuilder();
+            StringBuilder sb = SharedHelpers.newStringBuilder();
             ToStringFinisher.logError(decodeString(36, 78, -6389), sb, e);
         }
     }
@@ -121,7 +121,7 @@ public class FileBackedBuffer {
                     return result;
                 } catch (IOException e) {
                     // If setLength fails, capacity is left unchanged and the call returns false.
-                    StringBuilder sb = StringUtils2.newStringBuilder();
+                    StringBuilder sb = SharedHelpers.newStringBuilder();
                     ToStringFinisher.logError(decodeString(149, 186, -6488), sb, e);
                 }
             }

@@ -76,7 +76,7 @@ public final class FileBackedBytes extends ParcelableBase3 {
                 // The directory must be set before the first write. Otherwise the
                 // IllegalStateException below is caught, logged, and a null descriptor is written.
                 if (directory == null) {
-                    throw StringUtils2.illegalState(decode(138, 194, 32522));
+                    throw SharedHelpers.illegalState(decode(138, 194, 32522));
                 }
                 File file;
                 try {
@@ -103,10 +103,10 @@ public final class FileBackedBytes extends ParcelableBase3 {
                 stream.write(bytes);
                 readDescriptor = pair.second;
             } catch (IllegalStateException e) {
-                LogHelper.appendAndLog(StringUtils2.newBuilder().append(decode(230, 262, 21952)), e.toString(), tag);
+                LogHelper.appendAndLog(SharedHelpers.newBuilder().append(decode(230, 262, 21952)), e.toString(), tag);
                 readDescriptor = null;
             } catch (IOException e) {
-                LogHelper.appendAndLog(StringUtils2.newBuilder().append(decode(194, 230, 31434)), e.toString(), tag);
+                LogHelper.appendAndLog(SharedHelpers.newBuilder().append(decode(194, 230, 31434)), e.toString(), tag);
                 if (openedDescriptor != null) {
                     closeQuietly(openedDescriptor);
                 }

@@ -52,7 +52,7 @@ public abstract class FileUtils2
         Preconditions5.requireNonNull(transferTask, 0);
         Preconditions5.requireNonNull(atomicBoolean, 4);
         final boolean compareAndSet = atomicBoolean.compareAndSet(false, true);
-        final StringBuilder sb = StringUtils2.newStringBuilder();
+        final StringBuilder sb = SharedHelpers.newStringBuilder();
         if (compareAndSet) {
             sb.append(decode(0, 42, -1702));
             sb.append(transferRequest.descriptor.label);
@@ -85,7 +85,7 @@ public abstract class FileUtils2
                     FileQueue.process(queue);
                 }
                 catch (final IllegalArgumentException ex) {
-                    final StringBuilder sb2 = StringUtils2.newStringBuilder();
+                    final StringBuilder sb2 = SharedHelpers.newStringBuilder();
                     sb2.append(decode(56, 80, -4640));
                     String key;
                     if (record == null) {
@@ -97,7 +97,7 @@ public abstract class FileUtils2
                     sb2.append(key);
                     sb2.append(decode(80, 88, -4795));
                     sb2.append(file);
-                    throw StringUtils3.newRuntimeException(StringUtils2.formatMessage(transferListener, decode(88, 112, -5423), sb2), ex);
+                    throw StringUtils3.newRuntimeException(SharedHelpers.formatMessage(transferListener, decode(88, 112, -5423), sb2), ex);
                 }
                 // The snapshot is taken under the lock and dispatched after it is released, so
                 // dispatch runs without holding queue.lock.

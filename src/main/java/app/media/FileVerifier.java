@@ -120,7 +120,7 @@ public class FileVerifier {
         synchronized (registry.lock) {
             progress = request;
             list = ServiceRegistry.takeTasks(registry, progress);
-            useFastRetry = !StringUtils2.isValidState(progress.current);
+            useFastRetry = !SharedHelpers.isValidState(progress.current);
             registry.stats.pending.remove(progress.owner.request.key);
         }
         // Verification runs only for a present file with no outcome yet; an outcome passed in is
@@ -291,7 +291,7 @@ public class FileVerifier {
         if (!list.isEmpty()) {
             List targets = Collections.singletonList(((PendingTask) list.get(0)).target);
             long length = file != null ? file.length() : 0;
-            boolean hasValue = StringUtils2.hasValue(outcome);
+            boolean hasValue = SharedHelpers.hasValue(outcome);
             ServiceRegistry.notifyResult(registry, job, outcome, SharedConstants.defaultCode, targets, length, hasValue);
         }
         // Failure path: complete with the outcome, delete the file, drain, and return so nothing

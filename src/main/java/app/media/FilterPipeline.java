@@ -42,7 +42,7 @@ public final class FilterPipeline extends PlayerLifecycle {
      */
     public static final void checkIndex(FilterPipeline filterPipeline, int index) {
         if (index >= filterPipeline.renderers.length) {
-            StringBuilder builder = StringUtils2.newStringBuilder();
+            StringBuilder builder = SharedHelpers.newStringBuilder();
             throw ErrorFactory.newWithIndex(decode(0, 51, -9775), builder, index);
         }
     }

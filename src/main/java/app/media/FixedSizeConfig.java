@@ -53,12 +53,12 @@ public final class FixedSizeConfig implements Parcelable {
 
     @Override
     public int hashCode() {
-        return ArrayFactory.combineBoolean(StringUtils2.combineHashWith(second, StringUtils2.hashOf(first)), enabled);
+        return ArrayFactory.combineBoolean(SharedHelpers.combineHashWith(second, SharedHelpers.hashOf(first)), enabled);
     }
 
     @Override
     public String toString() {
-        return ToStringFinisher.toStringWith(StringUtils2.newBuilder()
+        return ToStringFinisher.toStringWith(SharedHelpers.newBuilder()
             .append(decode(0, 21, 24314)).append(first)
             .append(decode(21, 35, 29251)).append(second)
             .append(decode(35, 49, 24124)), enabled);

@@ -48,7 +48,7 @@ public final class FlagKey implements ConstantKind {
     // The options hash is scaled by 31 before the flag is mixed in, so options and flag contribute
     // at different weights.
     int _h = 0;
-    _h = StringUtils2.nullableHash(this.options);
+    _h = SharedHelpers.nullableHash(this.options);
     _h = 31 * _h;
     _h = ArrayFactory.appendBooleanHash(_h, this.enabled);
     return _h;
@@ -57,7 +57,7 @@ public final class FlagKey implements ConstantKind {
   @Override
   public String toString() {
     // The slices [0, 47) and [47, 62) cover all 62 entries.
-    StringBuilder _sb = StringUtils2.newBuilder()
+    StringBuilder _sb = SharedHelpers.newBuilder()
             .append(decode(0, 47, 16452));
     _sb.append(this.options);
     _sb.append(decode(47, 62, 21519));

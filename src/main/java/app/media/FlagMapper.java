@@ -32,7 +32,7 @@ public abstract class FlagMapper {
                         if (i != 8193) {
                             integer = SharedConstants.VALUE_8194;
                             if (i != 8194) {
-                                StringBuilder builder = StringUtils2.newBuilder();
+                                StringBuilder builder = SharedHelpers.newBuilder();
                                 throw ExceptionFactory3.create($(0, 22, -6240), builder, i);
                             }
                         }

@@ -65,7 +65,7 @@ public final class FlaggedIndexKey implements ConstantKind {
   @Override
   public String toString() {
     // The slices [0, 28), [28, 40) and [40, 51) cover all 51 entries.
-    StringBuilder _sb = StringUtils2.newBuilder()
+    StringBuilder _sb = SharedHelpers.newBuilder()
             .append(decode(0, 28, 23477));
     _sb.append(this.enabled);
     _sb.append(decode(28, 40, 18445));

@@ -36,7 +36,7 @@ public final class FlaggedRef extends BaseHolder {
     public int hashCode() {
         // The target hash is scaled by 31 before the flag is mixed in, so both fields that equals
         // compares reach the hash.
-        return HashCodes.combineBoolean(StringUtils2.hashOf(this.target) * 31, this.flag);
+        return HashCodes.combineBoolean(SharedHelpers.hashOf(this.target) * 31, this.flag);
     }
 
     public FlaggedRef() {
@@ -50,7 +50,7 @@ public final class FlaggedRef extends BaseHolder {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder();
+        StringBuilder sb = SharedHelpers.newBuilder();
         sb.append(decode(0, 21, 29538));
         sb.append(this.target);
         // This slice starts where the first one ends and uses its own key. The two ranges together

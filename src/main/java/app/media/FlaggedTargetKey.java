@@ -60,7 +60,7 @@ public final class FlaggedTargetKey implements ConstantKind {
     int _h = 0;
     // Folds target, then enabled, then adds index directly. The sum is scaled by 31 before visible
     // is appended.
-    _h = StringUtils2.hashOf(this.target);
+    _h = SharedHelpers.hashOf(this.target);
     _h = BooleanHashHelper.chainBooleanHash(_h, this.enabled);
     _h += this.index;
     _h = 31 * _h;
@@ -72,7 +72,7 @@ public final class FlaggedTargetKey implements ConstantKind {
   public String toString() {
     // Four slices, [0, 21), [21, 32), [32, 44) and [44, 60), cover all 60 entries, with one piece
     // before each field.
-    StringBuilder _sb = StringUtils2.newBuilder()
+    StringBuilder _sb = SharedHelpers.newBuilder()
             .append(decode(0, 21, 17720));
     _sb.append(this.target);
     _sb.append(decode(21, 32, 23140));

@@ -77,14 +77,14 @@ public final class FloatArrayHolder {
 
   @Override
   public int hashCode() {
-    float base = StringUtils2.floatFrom(38161, 0.0F);
+    float base = SharedHelpers.floatFrom(38161, 0.0F);
     // Arrays.hashCode of null is 0, so the result depends only on base.
     return BooleanHashHelper.hash((base + Arrays.hashCode((float[]) null)) * 31, false) + 1237;
   }
 
   @Override
   public String toString() {
-    StringBuilder builder = StringUtils2.newBuilder();
+    StringBuilder builder = SharedHelpers.newBuilder();
     ArrayBuilder.appendLabel(builder, decodeString(85, 112, 29562));
     ArrayBuilder.appendField(builder, decodeString(112, 127, 20180));
     // Arrays.toString of null gives the text "null".

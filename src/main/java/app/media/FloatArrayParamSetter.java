@@ -41,7 +41,7 @@ public final class FloatArrayParamSetter extends Lambda implements Function1 {
         } catch (Exception e) {
             // Renderer failures are rethrown through buildErrorMessage with the parameter name and
             // the cause.
-            StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 41, 21404));
+            StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 41, 21404));
             throw SubFilterApplier.buildErrorMessage(this.outer, name, sb, e);
         }
         return kotlin.Unit.INSTANCE;

@@ -35,13 +35,13 @@ public final class FloatParamSetter extends Lambda implements Function1 {
         String name = AndroidUtils.getEntryKey(entry);
         // The conversion runs outside the try, so a bad value propagates without the parameter
         // name attached.
-        float value = StringUtils2.toFloat(entry.getValue());
+        float value = SharedHelpers.toFloat(entry.getValue());
         try {
             this.manager.setFloatParameter(name, value);
         } catch (Exception e) {
             // Only failures inside the renderer are rethrown through buildErrorMessage, carrying
             // the parameter name and the original cause.
-            StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 36, 26551));
+            StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 36, 26551));
             throw SubFilterApplier.buildErrorMessage(this.outer, name, sb, e);
         }
         return kotlin.Unit.INSTANCE;

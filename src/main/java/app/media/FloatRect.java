@@ -45,12 +45,12 @@ public final class FloatRect {
     public int hashCode() {
         // Folds left, top, then right, and adds the raw bits of bottom last, so field order
         // matters.
-        return StringUtils2.hashStepFloat(StringUtils2.hashStepFloat(StringUtils2.floatHash(this.left), this.top), this.right) + Float.floatToIntBits(this.bottom);
+        return SharedHelpers.hashStepFloat(SharedHelpers.hashStepFloat(SharedHelpers.floatHash(this.left), this.top), this.right) + Float.floatToIntBits(this.bottom);
     }
 
     @Override
     public String toString() {
-        return StringUtils2.build(StringUtils2.newBuilder().append(decode(0, 25, 23907)).append(this.left).append(decode(25, 40, 17335)).append(this.top)
+        return SharedHelpers.build(SharedHelpers.newBuilder().append(decode(0, 25, 23907)).append(this.left).append(decode(25, 40, 17335)).append(this.top)
                 .append(decode(40, 55, 22718)).append(this.right).append(decode(55, 70, 29259)).append(this.bottom));
     }
 }

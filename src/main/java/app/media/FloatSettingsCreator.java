@@ -84,7 +84,7 @@ public final class FloatSettingsCreator implements Parcelable.Creator {
         } else if (str.equals(decodeString(14, 29, -9605))) {
             return SharedConstants.FOURTH;
         } else {
-            throw StringUtils2.unexpectedValue(str);
+            throw SharedHelpers.unexpectedValue(str);
         }
     }
 

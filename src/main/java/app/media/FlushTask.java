@@ -25,7 +25,7 @@ public class FlushTask implements Callable {
           final ImageDecodeOptions options = Globals.imageOptions;
           NativeLoader.load(decode(0, 10, 26826));
           NativeLoader.load(decode(10, 18, 29154));
-          return StringUtils2.nullValue();
+          return SharedHelpers.nullValue();
         }
       default:
         {

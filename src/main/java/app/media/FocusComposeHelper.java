@@ -215,7 +215,7 @@ public abstract class FocusComposeHelper {
     if (nodeRef != null) {
       return (FocusNode) nodeRef;
     }
-    throw StringUtils2.newIllegalState(decrypt(0, 24, -471));
+    throw SharedHelpers.newIllegalState(decrypt(0, 24, -471));
   }
 
   /**

@@ -49,7 +49,7 @@ public final class FoldingFeatureExtractor {
         } else {
             windowBoundsProvider = WindowMetricsCalculator.INSTANCE.forActivity((Activity) context);
         }
-        ArrayList newList = StringUtils2.newList();
+        ArrayList newList = SharedHelpers.newList();
         List displayFeatures = windowLayoutInfo.getDisplayFeatures();
         Preconditions5.checkNotNull(displayFeatures);
         Iterator it = displayFeatures.iterator();

@@ -48,9 +48,9 @@ public final class FormatCall {
         final String detail = this.detail;
         final Payload payload = this.payload;
         final String argsText = Arrays.toString(this.args);
-        final StringBuilder builder = StringUtils2.builderOf(kind).append(decode(0, 3, 23049)).append(detail);
+        final StringBuilder builder = SharedHelpers.builderOf(kind).append(decode(0, 3, 23049)).append(detail);
         // The same one-char separator goes before payload and before the argument list.
         final String separator = decode(3, 4, 29674);
-        return StringUtils2.appendAndBuild(separator, argsText, builder.append(separator).append(payload));
+        return SharedHelpers.appendAndBuild(separator, argsText, builder.append(separator).append(payload));
     }
 }

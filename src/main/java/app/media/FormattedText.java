@@ -45,12 +45,12 @@ public final class FormattedText implements Parcelable {
 
     @Override
     public int hashCode() {
-        return StringUtils2.combineHash(text, ArrayFactory.hashBoolean(flag));
+        return SharedHelpers.combineHash(text, ArrayFactory.hashBoolean(flag));
     }
 
     @Override
     public String toString() {
-        final StringBuilder builder = StringUtils2.newBuilder()
+        final StringBuilder builder = SharedHelpers.newBuilder()
             .append(decode(0, 36, 24100)).append(flag)
             .append(decode(36, 46, 17547));
         return BuilderUtils.appendAndFinish(text, builder);

@@ -26,7 +26,7 @@ public final class ForwardingAction extends Lambda implements ErrorCallback2 {
     public final Object invoke(Object event) {
         StringBuilder sb = Preconditions5.newStringBuilder(event);
         // Prefix and tag share one array, with ranges 0–17 and 17–33 and different keys.
-        String descString = StringUtils2.describe(event, decode(0, 17, 16461), sb);
+        String descString = SharedHelpers.describe(event, decode(0, 17, 16461), sb);
         LogUtil.logMessage(decode(17, 33, 16471), descString);
         // Whatever resuming returns is handed back to the caller.
         return ContinuationResumer.resumeWithContinuation(event, this.success);

@@ -44,6 +44,6 @@ public final class ForwardingBiFunction implements Function2 {
     @Override
     public String toString() {
         // A fixed 33-char decoded prefix is followed by whatever appendDescriptor adds for target.
-        return ComposeChanges.appendDescriptor(this.target, StringUtils2.newStringBuilder().append(decrypt(0, 33, 21917)));
+        return ComposeChanges.appendDescriptor(this.target, SharedHelpers.newStringBuilder().append(decrypt(0, 33, 21917)));
     }
 }

@@ -42,6 +42,6 @@ public final class ForwardingFunction implements ErrorCallback2 {
     @Override
     public String toString() {
         // A fixed 33-char decoded prefix is followed by whatever appendDescriptor adds for target.
-        return ComposeChanges.appendDescriptor(this.target, StringUtils2.newStringBuilder().append(decrypt(0, 33, 16440)));
+        return ComposeChanges.appendDescriptor(this.target, SharedHelpers.newStringBuilder().append(decrypt(0, 33, 16440)));
     }
 }

@@ -29,7 +29,7 @@ public class Fraction2 {
 
     @Override
     public String toString() {
-        StringBuilder append = StringUtils2.newBuilder().append(this.numerator);
+        StringBuilder append = SharedHelpers.newBuilder().append(this.numerator);
         append.append(decode(0, 1, 30262));
         return CollectionFactory.finish(append, this.denominator);
     }

@@ -46,10 +46,10 @@ public abstract class FrameCodec
                 if (FrameTypes.VALID_TYPES.contains(value) && uInt24 <= 16777215) {
                     return destination;
                 }
-                final StringBuilder sb = StringUtils2.newStringBuilder();
+                final StringBuilder sb = SharedHelpers.newStringBuilder();
                 sb.append(decode(0, 37, -3574));
                 sb.append(value);
-                throw ArrayFiller.newTlsAlert(StringUtils2.messageOf(decode(37, 42, -4112), sb, uInt24), (byte)80);
+                throw ArrayFiller.newTlsAlert(SharedHelpers.messageOf(decode(37, 42, -4112), sb, uInt24), (byte)80);
             }
             catch (final BufferUnderflowException ex) {
                 // Input shorter than the header or the declared length ends up here, wrapped as
@@ -74,9 +74,9 @@ public abstract class FrameCodec
             return allocate.array();
         }
         // Reached for an unknown type, a null source or an oversized source.
-        final StringBuilder sb = StringUtils2.newStringBuilder();
+        final StringBuilder sb = SharedHelpers.newStringBuilder();
         sb.append(decode(103, 129, -8091));
         sb.append(b);
-        throw AndroidUtils.newTlsAlertException(StringUtils2.messageOf(decode(129, 156, -5691), sb, 16777215));
+        throw AndroidUtils.newTlsAlertException(SharedHelpers.messageOf(decode(129, 156, -5691), sb, 16777215));
     }
 }

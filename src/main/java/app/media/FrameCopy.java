@@ -28,11 +28,11 @@ public final class FrameCopy implements FrameBuffer {
         String message = decode(0, 24, 1017);
         // The source buffer is fetched and null-checked twice, and the copy uses the second fetch.
         if (buffer1 == null) {
-            throw StringUtils2.newException(message);
+            throw SharedHelpers.newException(message);
         }
         ByteBuffer buffer2 = frameBuffer.getBuffer();
         if (buffer2 == null) {
-            throw StringUtils2.newException(message);
+            throw SharedHelpers.newException(message);
         }
         // The capacity equals the source limit. The read-only view copies from the source position
         // to its limit without moving the source's own position. For example, position 0 and limit

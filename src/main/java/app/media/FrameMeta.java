@@ -86,9 +86,9 @@ public final class FrameMeta {
      * fields compared in equals.
      */
     public int hashCode() {
-        int hash = (((ValueUtil.hashOf(this.name) * 31 + StringUtils2.hashOrZero(this.enabled)) * 31 + ValueUtil.hashOf(this.label)) * 31 + ValueUtil.hashOf(this.tag)) * 31;
+        int hash = (((ValueUtil.hashOf(this.name) * 31 + SharedHelpers.hashOrZero(this.enabled)) * 31 + ValueUtil.hashOf(this.label)) * 31 + ValueUtil.hashOf(this.tag)) * 31;
         int next = StringFog.hashNext(this.title, hash);
-        return (ArrayBuilder.addHash(HashHelper.combine((StringFog.hashNext(this.summary, next) + this.count) * 31, StringUtils2.hashOrZero(this.owner)) * 31 * 31, 1237) * 31 * 31 + 1250289796) * 31 + 1231;
+        return (ArrayBuilder.addHash(HashHelper.combine((StringFog.hashNext(this.summary, next) + this.count) * 31, SharedHelpers.hashOrZero(this.owner)) * 31 * 31, 1237) * 31 * 31 + 1250289796) * 31 + 1231;
     }
 
     /**
@@ -96,7 +96,7 @@ public final class FrameMeta {
      * back from 0 to 308, so moving a segment means moving its key with it.
      */
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         builder.append(decode(0, 29, 20466));
         builder.append(this.name);
         builder.append(decode(29, 41, 20206));

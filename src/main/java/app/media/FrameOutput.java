@@ -176,12 +176,12 @@ public class FrameOutput implements FrameClock {
             return this.imageReader.getSurface();
         }
         // Thrown when configure has not run yet or release has already run.
-        throw StringUtils2.newIllegalStateException(decodeString(69, 117, -6130));
+        throw SharedHelpers.newIllegalStateException(decodeString(69, 117, -6130));
     }
 
     @Override
     public boolean hasListeners() {
-        return StringUtils2.isNotEmpty(this.listeners.items);
+        return SharedHelpers.isNotEmpty(this.listeners.items);
     }
 
     @Override

@@ -209,7 +209,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                         GpuFrame first = task.getFrame();
                         RenderSize sz = first.getSize();
                         if (sz == null) {
-                            throw StringUtils2.illegalState(errMsg);
+                            throw SharedHelpers.illegalState(errMsg);
                         }
                         int w = sz.width;
                         int h = sz.height;
@@ -255,7 +255,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                                 if (i == lastIdx && this.graph == null) {
                                     texSurface = this.pingPong[(i - 1) % 2];
                                     if (texSurface == null) {
-                                        throw StringUtils2.illegalState(errMsg);
+                                        throw SharedHelpers.illegalState(errMsg);
                                     }
                                     stageTask = task.tailTask;
                                     if (stageTask == null) {
@@ -268,12 +268,12 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                                     FrameTexture[] pp2 = this.pingPong;
                                     texSurface = pp2[(i - 1) % 2];
                                     if (texSurface == null) {
-                                        throw StringUtils2.illegalState(errMsg);
+                                        throw SharedHelpers.illegalState(errMsg);
                                     }
                                     ErrorKindLogger dl = this.settings;
                                     GlContext gc = this.glContext;
                                     if (gc == null) {
-                                        throw StringUtils2.illegalState(errMsg);
+                                        throw SharedHelpers.illegalState(errMsg);
                                     }
                                     // A middle stage gets a fresh task each rebuild, reading one
                                     // surface and writing the other.
@@ -297,7 +297,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                             // stage 1 writes [1], and the graph reads [3%2] = [1].
                             FrameTexture gTexSurf = this.pingPong[total % 2];
                             if (gTexSurf == null) {
-                                throw StringUtils2.illegalState(errMsg);
+                                throw SharedHelpers.illegalState(errMsg);
                             }
                             ErrorKindLogger dl3 = this.settings;
                             p.setInput(new FrameInput(dl3, gTexSurf.frameState, null, true, false), 0);
@@ -315,7 +315,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                     // Every stage must have a wired output. A missing one aborts the frame before
                     // any later stage is submitted.
                     if (output == null) {
-                        throw StringUtils2.illegalState(errMsg);
+                        throw SharedHelpers.illegalState(errMsg);
                     }
                     stage.submit((FrameTask) output, ts);
                 }
@@ -323,7 +323,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                 if (gp != null) {
                     FrameTask p = this.pendingTask;
                     if (p == null) {
-                        throw StringUtils2.illegalState(errMsg);
+                        throw SharedHelpers.illegalState(errMsg);
                     }
                     gp.submit(p, ts);
                 }
@@ -345,7 +345,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                     Stage s = (Stage) it.next();
                     if (s != null && s.hasPendingWork()) {
                         idx++;
-                        boolean isLast = StringUtils2.areEqual(idx, pending);
+                        boolean isLast = SharedHelpers.areEqual(idx, pending);
                         frameRef = this.runStage(frameRef, s, task, isLast);
                     }
                 }
@@ -360,7 +360,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                     if (g != null) {
                         frameRef = this.runStage(frameRef, g, task, isLast);
                     } else {
-                        throw StringUtils2.illegalState(errMsg);
+                        throw SharedHelpers.illegalState(errMsg);
                     }
                 }
                 if (frameRef != null) {
@@ -407,11 +407,11 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
             if (isLast && probe != null) {
                 PipelineListener pl = this.listener;
                 if (currentFrame == null) {
-                    throw StringUtils2.illegalState(errMsg);
+                    throw SharedHelpers.illegalState(errMsg);
                 }
                 probe.setPipelineListener(pl);
             } else if (currentFrame == null) {
-                throw StringUtils2.illegalState(errMsg);
+                throw SharedHelpers.illegalState(errMsg);
             }
             // The listener is attached only for the duration of this transform, and cleared right
             // after it returns or throws.

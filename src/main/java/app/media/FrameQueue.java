@@ -31,7 +31,7 @@ public final class FrameQueue implements FrameQueueSource {
     public FrameQueue(ErrorKindLogger debugLogger) {
         Preconditions5.checkNotNullParameter(debugLogger, 1);
         this.settings = debugLogger;
-        this.queue = StringUtils2.newArrayList();
+        this.queue = SharedHelpers.newArrayList();
         this.fenceTracker = new FenceTracker(debugLogger);
         this.bufferPool = new TextureDrawStage(debugLogger);
         this.lock = CollectionFactory.newObject();
@@ -52,7 +52,7 @@ public final class FrameQueue implements FrameQueueSource {
             while (true) {
                 List list = queue;
                 RuntimeException error;
-                if (!StringUtils2.isNotEmpty(list)) {
+                if (!SharedHelpers.isNotEmpty(list)) {
                     long remaining = (deadline - System.nanoTime()) / 1000000L;
                     try {
                         // Waits up to 5000 ms in total, waiting again after an early wake-up. An
@@ -65,7 +65,7 @@ public final class FrameQueue implements FrameQueueSource {
                         Thread.currentThread().interrupt();
                         throw ErrorFactory.illegalState();
                     }
-                    if (StringUtils2.isNotEmpty(list) || remaining > 0L) {
+                    if (SharedHelpers.isNotEmpty(list) || remaining > 0L) {
                         continue;
                     }
                     error = ArrayFactory2.runtimeException(decode(33, 58, 8767));

@@ -202,12 +202,12 @@ public class FrameRouter implements FrameListener {
                                 return;
                             }
                             File outputFile = FileFactory.newFile(options.outputPath);
-                            StringBuilder pathBuilder = StringUtils2.newBuilder().append(Environment.getExternalStorageDirectory().getPath());
+                            StringBuilder pathBuilder = SharedHelpers.newBuilder().append(Environment.getExternalStorageDirectory().getPath());
                             String childName = decode(0, 33, 7026);
                             File debugImage = DirUtils.childFile(childName, pathBuilder);
                             boolean exists = debugImage.exists();
                             String tag = decode(33, 51, 7722);
-                            StringBuilder sb = StringUtils2.newBuilder();
+                            StringBuilder sb = SharedHelpers.newBuilder();
                             if (exists) {
                                 sb.append(decode(51, 90, 8737));
                                 sb.append(debugImage.getCanonicalPath());

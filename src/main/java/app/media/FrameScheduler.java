@@ -171,7 +171,7 @@ public final class FrameScheduler {
         idleCallback = this.config.idleCallback;
         fanMap = CollectionFactory.newHashMap();
         taskStore = new TaskStore();
-        pendingFutures = StringUtils2.newArrayList();
+        pendingFutures = SharedHelpers.newArrayList();
         // The starting interval is 33,333 µs, about 30 fps. adjustFrameInterval keeps it at or
         // above 16,666 µs (about 60 fps) when ahead, but it can grow without limit when behind.
         frameIntervalMicros = 33333L;
@@ -192,11 +192,11 @@ public final class FrameScheduler {
         Object listeners = frameScheduler.fanMap.get(TrackType.VIDEO);
         String message = decodeString(38, 62, -4805);
         if (listeners == null) {
-            throw StringUtils2.illegalState(message);
+            throw SharedHelpers.illegalState(message);
         }
         Object listener = ((SparseArray) listeners).get(taskId);
         if (listener == null) {
-            throw StringUtils2.illegalState(message);
+            throw SharedHelpers.illegalState(message);
         }
         long startTime = ExceptionFactory2.startTime((MediaListener) listener);
         // A negative start time is clamped to 0, so the delay is never negative. A missing track
@@ -255,7 +255,7 @@ public final class FrameScheduler {
         ArrayList activeIds = collectIdsInRange(trackType, frameScheduler, j, j + frameScheduler.lookAheadMicros);
         TaskStore taskStore = frameScheduler.taskStore;
         TaskStore.sync(taskStore);
-        ArrayList queuedIds = StringUtils2.newArrayList();
+        ArrayList queuedIds = SharedHelpers.newArrayList();
         Map futures = taskStore.futures;
         SparseArray sparseArray = (SparseArray) futures.get(trackType);
         if (sparseArray != null) {
@@ -298,7 +298,7 @@ public final class FrameScheduler {
             CacheConfig cacheConfig = frameScheduler.config.cacheStore;
             String message = decodeString(62, 86, -4377);
             if (cacheConfig == null) {
-                throw StringUtils2.illegalState(message);
+                throw SharedHelpers.illegalState(message);
             }
             Iterator it = list.iterator();
             while (it.hasNext()) {
@@ -323,11 +323,11 @@ public final class FrameScheduler {
                 // cache store has a non-empty video track map, so without one this throws on the
                 // first id that is not yet queued.
                 if (executor == null) {
-                    throw StringUtils2.illegalState(message);
+                    throw SharedHelpers.illegalState(message);
                 }
                 TicketSource ticketSource = frameScheduler.ticketSource;
                 if (ticketSource == null) {
-                    throw StringUtils2.illegalState(message);
+                    throw SharedHelpers.illegalState(message);
                 }
                 MediaDecoderApi buildFetchedResult = TaskBuilders.buildFetchedResult(frameScheduler.provider, cacheConfig,
                         exportOptions, ticketSource, clockConfig, frameScheduler.fanMap, executor, nextInt, true);
@@ -365,7 +365,7 @@ public final class FrameScheduler {
                     }
                     Future future = frameScheduler.taskStore.find(trackType, nextInt2);
                     if (future == null) {
-                        throw StringUtils2.illegalState(message);
+                        throw SharedHelpers.illegalState(message);
                     }
                     future.get();
                 }
@@ -389,7 +389,7 @@ public final class FrameScheduler {
         ExportOptions exportOptions = frameScheduler.config;
         CacheConfig cacheConfig = exportOptions.cacheStore;
         if (cacheConfig == null) {
-            throw StringUtils2.illegalState(message);
+            throw SharedHelpers.illegalState(message);
         }
         ExpireListener expireListener = new ExpireListener(frameScheduler, 1);
         TimingController buildIndexedSource = frameScheduler.primaryTicker = TaskBuilders.buildIndexedSource(cacheConfig,
@@ -409,7 +409,7 @@ public final class FrameScheduler {
 
     private final void runTasks(List list, AtomicLong atomicLong, long j) {
         try {
-            AbstractCollection newArrayList = StringUtils2.newArrayList();
+            AbstractCollection newArrayList = SharedHelpers.newArrayList();
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 int intValue = CamelCaseHelper.nextInt(it);
@@ -695,8 +695,8 @@ public final class FrameScheduler {
             Object[] newIndexArgs = ArrayFactory.newIndexArgs();
             CollectionFactory.setArg(newIndexArgs, i, 0);
             logDebug(decodeString(510, 577, -3857), newIndexArgs);
-            StringBuilder newStringBuilder = StringUtils2.newStringBuilder();
-            String message = StringUtils2.concatInt(decodeString(577, 611, -5516), newStringBuilder, i);
+            StringBuilder newStringBuilder = SharedHelpers.newStringBuilder();
+            String message = SharedHelpers.concatInt(decodeString(577, 611, -5516), newStringBuilder, i);
             // An id with no future is logged and then raised as CodecException.
             throw new CodecException(message);
         } catch (Throwable th) {
@@ -713,8 +713,8 @@ public final class FrameScheduler {
         // Every track type's renderers are released. The entries stay in the store, so getTask can
         // still return released decoders.
         for (TrackType trackType : TrackType.values()) {
-            StringBuilder builder = StringUtils2.newStringBuilder();
-            EventLogger2.logEvent(tag, StringUtils2.concatWith(trackType, decodeString(654, 683, -1001), builder),
+            StringBuilder builder = SharedHelpers.newStringBuilder();
+            EventLogger2.logEvent(tag, SharedHelpers.concatWith(trackType, decodeString(654, 683, -1001), builder),
                     ExceptionFactory2.emptyArgs());
             SparseArray renderers = (SparseArray) store.renderers.get(trackType);
             if (renderers != null) {

@@ -51,12 +51,12 @@ public final class FrameStack {
             // The pop happens on failure too, so the stack stays balanced. The original throwable
             // is rethrown only when the popped frame is cm.
             if (!Preconditions5.areEqual(arrayDeque.pop(), cm)) {
-                throw StringUtils2.newException(str);
+                throw SharedHelpers.newException(str);
             }
             throw th;
         }
         if (!Preconditions5.areEqual(arrayDeque.pop(), cm)) {
-            throw StringUtils2.newException(str);
+            throw SharedHelpers.newException(str);
         }
     }
 

@@ -57,7 +57,7 @@ public final class FuzzyMatcher implements Function2 {
         if (query == null) {
             scoredResults = CollectionFactory.newArrayList(0);
         } else {
-            scoredResults = StringUtils2.newArrayListFrom(entries);
+            scoredResults = SharedHelpers.newArrayListFrom(entries);
             // Every pattern match is replaced by a one-char decoded string before the query is
             // normalized.
             String normalizedQuery = PatternHolder.pattern.matcher(query).replaceAll(decrypt(0, 1, 26472));
@@ -103,7 +103,7 @@ public final class FuzzyMatcher implements Function2 {
                     currRow[k] = new FuzzyMatchCell(0, k);
                     for (int i12 = 0; i12 < queryLength; i12++) {
                         char charAt = normalizedSource.charAt(i12);
-                        boolean z2 = StringUtils2.isTrue(charFunction.invoke(charAt));
+                        boolean z2 = SharedHelpers.isTrue(charFunction.invoke(charAt));
                         // The first column of this row costs 0 when charFunction accepts the char,
                         // otherwise deleteCost.
                         int i13 = z2 ? 0 : i3;
@@ -113,12 +113,12 @@ public final class FuzzyMatcher implements Function2 {
                             FuzzyMatchCell a1 = new FuzzyMatchCell(currRow[i14 + 1].first + 1, currRow[i14 + 1].second + 1);
                             FuzzyMatchCell a2 = new FuzzyMatchCell(query2[i14].first, query2[i14].second + 1);
                             FuzzyMatchCell b1 = currRow[i14];
-                            int i15 = StringUtils2.isZero(compareCharsIgnoreCase(normalizedSource, normalizedTarget, i12, i14)) ? 0 : 1;
+                            int i15 = SharedHelpers.isZero(compareCharsIgnoreCase(normalizedSource, normalizedTarget, i12, i14)) ? 0 : 1;
                             FuzzyMatchCell b2 = new FuzzyMatchCell(b1.first + 1, b1.second + i15);
                             // A transposition needs at least one earlier char on both sides.
                             // Otherwise it is a placeholder with cost Integer.MAX_VALUE. prevRow
                             // is two rows back here because of the rotation below.
-                            FuzzyMatchCell c = (i14 <= 0 || i12 <= 0) ? new FuzzyMatchCell(0, Integer.MAX_VALUE) : new FuzzyMatchCell(prevRow[i14 - 1].first + 2, prevRow[i14 - 1].second + (StringUtils2.isZero(compareCharsIgnoreCase(normalizedSource, normalizedTarget, i12, i14 - 1)) ? 0 : 1) + 1 + (StringUtils2.isZero(compareCharsIgnoreCase(normalizedSource, normalizedTarget, i12 - 1, i14)) ? 0 : 1));
+                            FuzzyMatchCell c = (i14 <= 0 || i12 <= 0) ? new FuzzyMatchCell(0, Integer.MAX_VALUE) : new FuzzyMatchCell(prevRow[i14 - 1].first + 2, prevRow[i14 - 1].second + (SharedHelpers.isZero(compareCharsIgnoreCase(normalizedSource, normalizedTarget, i12, i14 - 1)) ? 0 : 1) + 1 + (SharedHelpers.isZero(compareCharsIgnoreCase(normalizedSource, normalizedTarget, i12 - 1, i14)) ? 0 : 1));
                             buffer[0] = a1;
                             ArrayWriter.putAfterFirst(a2, b2, c, buffer);
                             CostSelector costSelector = CostSelector.INSTANCE;
@@ -173,7 +173,7 @@ public final class FuzzyMatcher implements Function2 {
                 z = true;
                 Iterator<IntTriple> it = scoredResults.iterator();
                 while (it.hasNext()) {
-                    if (!StringUtils2.isTrue(scorePredicate.invoke(it.next()))) {
+                    if (!SharedHelpers.isTrue(scorePredicate.invoke(it.next()))) {
                         z = false;
                         break;
                     }

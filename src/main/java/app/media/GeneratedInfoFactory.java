@@ -67,7 +67,7 @@ public final class GeneratedInfoFactory implements MessageInfoFactory {
             // Classes that are not Message2 subtypes are rejected with an argument exception
             // naming the class.
             String name = ArrayUtil.nameOf(cls);
-            throw StringUtils2.newArgumentException(decode(67, 93, 6345).concat(name));
+            throw SharedHelpers.newArgumentException(decode(67, 93, 6345).concat(name));
         }
     }
 

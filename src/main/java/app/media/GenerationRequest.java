@@ -60,13 +60,13 @@ public final class GenerationRequest {
     public int hashCode() {
         // Folds in every field that equals checks, multiplying by 31 between steps, so equal keys
         // hash alike.
-        return ArrayFactory.finishHash(((BooleanHashHelper.combine(BooleanHashHelper.combine(BooleanHashHelper.combine(StringUtils2.mixHash(this.componentType, (CollectionFactory.stringHash(this.primaryText) + ValueUtil.hashOrZero(this.secondaryText)) * 31), this.primaryFlag), this.secondaryFlag), this.tertiaryFlag) + this.value) * 31 + CollectionFactory.hashCodeOf(this.frameQueryState)) * 31, this.trailingFlag);
+        return ArrayFactory.finishHash(((BooleanHashHelper.combine(BooleanHashHelper.combine(BooleanHashHelper.combine(SharedHelpers.mixHash(this.componentType, (CollectionFactory.stringHash(this.primaryText) + ValueUtil.hashOrZero(this.secondaryText)) * 31), this.primaryFlag), this.secondaryFlag), this.tertiaryFlag) + this.value) * 31 + CollectionFactory.hashCodeOf(this.frameQueryState)) * 31, this.trailingFlag);
     }
 
     @Override
     public String toString() {
         // Every field is appended between fixed labels, except trailingFlag, which is handed to
         // finish separately.
-        return ToStringFinisher.finish(StringUtils2.newBuilder().append(decodeText(0, 32, 19286)).append(this.primaryText).append(decodeText(32, 48, 17944)).append(this.secondaryText).append(decodeText(48, 62, 22995)).append(this.componentType).append(decodeText(62, 83, 29032)).append(this.primaryFlag).append(decodeText(83, 110, 16773)).append(this.secondaryFlag).append(decodeText(110, 132, 24212)).append(this.tertiaryFlag).append(decodeText(132, 147, 29253)).append(this.value).append(decodeText(147, 175, 20558)).append(this.frameQueryState).append(decodeText(175, 194, 20683)), this.trailingFlag);
+        return ToStringFinisher.finish(SharedHelpers.newBuilder().append(decodeText(0, 32, 19286)).append(this.primaryText).append(decodeText(32, 48, 17944)).append(this.secondaryText).append(decodeText(48, 62, 22995)).append(this.componentType).append(decodeText(62, 83, 29032)).append(this.primaryFlag).append(decodeText(83, 110, 16773)).append(this.secondaryFlag).append(decodeText(110, 132, 24212)).append(this.tertiaryFlag).append(decodeText(132, 147, 29253)).append(this.value).append(decodeText(147, 175, 20558)).append(this.frameQueryState).append(decodeText(175, 194, 20683)), this.trailingFlag);
     }
 }

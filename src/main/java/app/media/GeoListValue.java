@@ -9,7 +9,7 @@ public final class GeoListValue extends GeoBase {
 
   public GeoListValue(GelHolder geo, ArrayList list) {
     // Neither field is checked for null, so equals and hashCode go through the Preconditions5 and
-    // StringUtils2 helpers.
+    // SharedHelpers helpers.
     this.geo = geo;
     this.list = list;
   }
@@ -26,12 +26,12 @@ public final class GeoListValue extends GeoBase {
   @Override
   public int hashCode() {
     // Both geo and list go into the hash, the same two fields that equals compares.
-    return StringUtils2.combineHash(list, StringUtils2.hashOf(geo));
+    return SharedHelpers.combineHash(list, SharedHelpers.hashOf(geo));
   }
 
   @Override
   public String toString() {
-    StringBuilder sb = StringUtils2.newBuilder();
+    StringBuilder sb = SharedHelpers.newBuilder();
     // The geo is appended between the two decoded fragments, and the list text follows them.
     sb.append(decode(0, 21, 21878)).append(geo).append(decode(21, 30, 17449));
     return ComposeChanges.describe(list, sb);

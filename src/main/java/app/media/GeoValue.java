@@ -28,7 +28,7 @@ public final class GeoValue extends GeoBase {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringUtils2.newBuilder();
+    StringBuilder sb = SharedHelpers.newBuilder();
     sb.append(decode(0, 14, 17864));
     return ComposeChanges.describe(value, sb);
   }

@@ -22,7 +22,7 @@ public abstract class GlErrorChecker {
     public static void checkError(String label) {
         int glGetError = GLES20.glGetError();
         if (glGetError != 0) {
-            throw AndroidUtils.newRuntimeExceptionWithInt(decode(0, 16, -5608), StringUtils2.newBuilder(label), glGetError);
+            throw AndroidUtils.newRuntimeExceptionWithInt(decode(0, 16, -5608), SharedHelpers.newBuilder(label), glGetError);
         }
     }
 }

@@ -22,7 +22,7 @@ public abstract class GlErrors {
      * String.format apply no localization.
      */
     public static String formatGlMessage(String label, String message, int code) {
-        Object[] args = StringUtils2.newArray(label, 3);
+        Object[] args = SharedHelpers.newArray(label, 3);
         FormatArgs.setSecondInt(args, code);
         args[2] = message;
         return String.format(null, decodeString(0, 50, -4318), args);

@@ -138,8 +138,8 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         // instance decides it for all of them.
         isPreviewMode = codecSource.isPreviewMode();
         // Defaults are 60000 ms for long waits and 1000 ms for the short release wait.
-        this.timeoutMs = StringUtils2.toInt(options.get(GlRenderOptions.KEY_TIMEOUT_MS, 60000));
-        this.shortTimeoutMs = StringUtils2.toInt(options.get(GlRenderOptions.KEY_SHORT_TIMEOUT_MS, 1000));
+        this.timeoutMs = SharedHelpers.toInt(options.get(GlRenderOptions.KEY_TIMEOUT_MS, 60000));
+        this.shortTimeoutMs = SharedHelpers.toInt(options.get(GlRenderOptions.KEY_SHORT_TIMEOUT_MS, 1000));
         RenderKey handlerKey = GlRenderOptions.KEY_HANDLER;
         Preconditions5.checkKey(handlerKey, 0);
         Map values = options.values;
@@ -150,8 +150,8 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         if (providedHandler != null) {
             this.handlerThread = null;
             this.handler = providedHandler;
-        } else if (!StringUtils2.toBoolean(options.get(GlRenderOptions.KEY_OWN_THREAD, false))) {
-            StringBuilder builder = StringUtils2.newBuilder();
+        } else if (!SharedHelpers.toBoolean(options.get(GlRenderOptions.KEY_OWN_THREAD, false))) {
+            StringBuilder builder = SharedHelpers.newBuilder();
             CommonUtils.appendWithIdentity(this, decode(18, 55, 4088), builder);
             String threadName = builder.toString();
             this.handlerThread = new HandlerThread(threadName);
@@ -262,7 +262,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         Preconditions5.checkKey(extraKey, 0);
         values.get(extraKey);
         Boolean defaultOff = false;
-        boolean preload = StringUtils2.toBoolean(options.get(GlRenderOptions.KEY_PRELOAD, defaultOff));
+        boolean preload = SharedHelpers.toBoolean(options.get(GlRenderOptions.KEY_PRELOAD, defaultOff));
         // Preload sets up frame queues, which need the session's GL context and output surface to
         // already exist. Without preload, async mode follows whether the codec source is realtime.
         if (preload) {
@@ -283,11 +283,11 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
             this.frameQueues = null;
             this.renderConfig = null;
         }
-        this.alignTo16 = StringUtils2.toBoolean(options.get(GlRenderOptions.KEY_ALIGN_TO_16, defaultOff));
-        this.looping = StringUtils2.toBoolean(options.get(GlRenderOptions.KEY_LOOPING, defaultOff));
-        this.surfaceInput = StringUtils2.toBoolean(options.get(GlRenderOptions.KEY_SURFACE_INPUT, defaultOff));
-        this.trackFrames = StringUtils2.toBoolean(options.get(GlRenderOptions.KEY_TRACK_FRAMES, defaultOff));
-        this.drawDisabled = StringUtils2.toBoolean(options.get(GlRenderOptions.KEY_DEFAULT_ROTATION, defaultOff));
+        this.alignTo16 = SharedHelpers.toBoolean(options.get(GlRenderOptions.KEY_ALIGN_TO_16, defaultOff));
+        this.looping = SharedHelpers.toBoolean(options.get(GlRenderOptions.KEY_LOOPING, defaultOff));
+        this.surfaceInput = SharedHelpers.toBoolean(options.get(GlRenderOptions.KEY_SURFACE_INPUT, defaultOff));
+        this.trackFrames = SharedHelpers.toBoolean(options.get(GlRenderOptions.KEY_TRACK_FRAMES, defaultOff));
+        this.drawDisabled = SharedHelpers.toBoolean(options.get(GlRenderOptions.KEY_DEFAULT_ROTATION, defaultOff));
     }
 
     private void requestRender(long timestamp, boolean flag) {
@@ -529,7 +529,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                                                 throw new RenderTimeoutException();
                                             }
                                             if (!(error instanceof RuntimeException)) {
-                                                StringBuilder builder = StringUtils2.newBuilder();
+                                                StringBuilder builder = SharedHelpers.newBuilder();
                                                 throw Decorations.newRuntime(
                                                         Messages.format(decode(411, 461, 3799), builder, error), error);
                                             }
@@ -864,7 +864,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                         lock.wait(this.timeoutMs);
                         current = this.pendingFrames;
                         if (current >= previous) {
-                            StringBuilder builder = StringUtils2.newBuilder().append(decode(582, 634, 13141))
+                            StringBuilder builder = SharedHelpers.newBuilder().append(decode(582, 634, 13141))
                                     .append(previous);
                             throw Failures.withCount(decode(634, 635, 9997), builder, current);
                         }
@@ -903,8 +903,8 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                             // Every buffer ever allocated must be back in the free list by now.
                             // For example, 3 allocated against 2 free throws with both numbers.
                             if (allocated != free.size()) {
-                                throw StringUtils2.newIllegalState(CollectionHelpers.appendToString(
-                                        StringUtils2.newBuilder().append(decode(635, 690, 12835)).append(allocated)
+                                throw SharedHelpers.newIllegalState(CollectionHelpers.appendToString(
+                                        SharedHelpers.newBuilder().append(decode(635, 690, 12835)).append(allocated)
                                                 .append(' '),
                                         free.size()));
                             }

@@ -40,7 +40,7 @@ public class GlRenderHandler extends Handler {
                     // Clearing needs initialized GL state. Without it the request is reported and
                     // dropped.
                     if (!RoundedTextureView.isInitialized(surface)) {
-                        StringBuilder sb = StringUtils2.newBuilder().append(decode(236, 284, 27052));
+                        StringBuilder sb = SharedHelpers.newBuilder().append(decode(236, 284, 27052));
                         ErrorReporter2.report(surface.tag, sb);
                         return;
                     }
@@ -62,18 +62,18 @@ public class GlRenderHandler extends Handler {
                 case 2: { // scale type
                     Object scaleType = msg.obj;
                     BoolHolder.checkObject(scaleType);
-                    int mode = StringUtils2.scaleTypeOf(scaleType);
+                    int mode = SharedHelpers.scaleTypeOf(scaleType);
                     surface.renderer.setScaleType(mode);
                     break;
                 }
                 case 3: { // corner radius
                     Object cornerRadius = msg.obj;
                     BoolHolder.checkObject(cornerRadius);
-                    float radius = StringUtils2.toFloat(cornerRadius);
+                    float radius = SharedHelpers.toFloat(cornerRadius);
                     // A radius that arrives before the surface is ready is reported and dropped,
                     // not deferred.
                     if (!surface.surfaceReady.get()) {
-                        StringBuilder sb = StringUtils2.newBuilder().append(decode(336, 386, 25713));
+                        StringBuilder sb = SharedHelpers.newBuilder().append(decode(336, 386, 25713));
                         ErrorReporter2.report(surface.tag, sb);
                         return;
                     }
@@ -89,7 +89,7 @@ public class GlRenderHandler extends Handler {
                     } catch (Exception e) {
                         Log.e(e);
                         RoundedTextureView.release(surface);
-                        StringBuilder reason = StringUtils2.newBuilder().append(decode(284, 330, 18500))
+                        StringBuilder reason = SharedHelpers.newBuilder().append(decode(284, 330, 18500))
                                 .append(-5)
                                 .append(decode(330, 336, 32360));
                         ErrorReporter2.report(surface.tag, reason);
@@ -108,7 +108,7 @@ public class GlRenderHandler extends Handler {
                     // draw.
                     surface.rendering = true;
                     if (!RoundedTextureView.isInitialized(surface)) {
-                        StringBuilder sb = StringUtils2.newBuilder().append(decode(107, 155, 29257));
+                        StringBuilder sb = SharedHelpers.newBuilder().append(decode(107, 155, 29257));
                         ErrorReporter2.report(surface.tag, sb);
                         return;
                     }
@@ -162,7 +162,7 @@ public class GlRenderHandler extends Handler {
                     // A null payload has nothing to release. Otherwise the frame is released and
                     // frameSource cleared on this looper.
                     if (msg.obj != null) {
-                        StringBuilder sb = StringUtils2.newBuilder()
+                        StringBuilder sb = SharedHelpers.newBuilder()
                                 .append(decode(50, 107, 28225));
                         ValueUtil.append(surface.tag, sb);
                         ((FrameInfo2) msg.obj).release();
@@ -178,7 +178,7 @@ public class GlRenderHandler extends Handler {
                     // A rejected color is only logged, not reported as an error.
                     if (!surface.renderer.setBackgroundColor(color)) {
                         Log.i(CollectionFactory.describe(surface.tag,
-                                StringUtils2.newBuilder().append(decode(0, 50, 24720))));
+                                SharedHelpers.newBuilder().append(decode(0, 50, 24720))));
                     }
                     break;
                 }

@@ -113,7 +113,7 @@ public final class GlRenderSurface implements RenderSurface {
             Object obj3 = map.get(GlRenderOptions.CONTEXT_PARAM_OPTION);
             Assertions.assertNotNull(obj3);
             Preconditions5.checkNotNull(obj3);
-            eglContext2 = EglCoreFactory.create(obj2, StringUtils2.unbox(obj3));
+            eglContext2 = EglCoreFactory.create(obj2, SharedHelpers.unbox(obj3));
             Preconditions5.checkNotNullWithMessage(eglContext2, decode(23, 110, 6437));
             // The new context shares with the main context and uses flags 5.
             eglContext2.initializeShared(eglContext, 5);
@@ -168,15 +168,15 @@ public final class GlRenderSurface implements RenderSurface {
         // The base flags are 5, or 37 (5 | 32) when the first option is true. With all three
         // options true the result is 37 | 8192 | 4096 = 12325.
         int i = 5;
-        if (StringUtils2.isTrue(config20 != null ? config20 : fallback)) {
+        if (SharedHelpers.isTrue(config20 != null ? config20 : fallback)) {
             i = 37;
         }
         Object config2000 = map.get(GlRenderOptions.CONFIG_0X2000_OPTION);
-        if (StringUtils2.isTrue(config2000 != null ? config2000 : fallback)) {
+        if (SharedHelpers.isTrue(config2000 != null ? config2000 : fallback)) {
             i |= 8192;
         }
         Object config1000 = map.get(GlRenderOptions.CONFIG_0X1000_OPTION);
-        if (StringUtils2.isTrue(config1000 != null ? config1000 : fallback)) {
+        if (SharedHelpers.isTrue(config1000 != null ? config1000 : fallback)) {
             i |= 4096;
         }
         // From a share context, bit 256 is copied. If that context has bit 32, bit 32 is copied

@@ -33,7 +33,7 @@ public class GlShaderProgram {
         shaderProgram.program = iGlCreateProgram;
         // glCreateProgram returns 0 on failure, and the GL error code is appended to the message.
         if (iGlCreateProgram == 0) {
-            throw ArrayFactory2.newRuntimeException(CollectionFactory.appendToString(StringUtils2.newStringBuilder().append($(434, 474, 3330)), GLES20.glGetError()));
+            throw ArrayFactory2.newRuntimeException(CollectionFactory.appendToString(SharedHelpers.newStringBuilder().append($(434, 474, 3330)), GLES20.glGetError()));
         }
         GLES20.glAttachShader(iGlCreateProgram, iCompileShader);
         GLES20.glAttachShader(shaderProgram.program, iCompileShader2);
@@ -43,7 +43,7 @@ public class GlShaderProgram {
         GLES20.glGetProgramiv(shaderProgram.program, GLES20.GL_LINK_STATUS, iArr, 0);
         if (iArr[0] != GLES20.GL_TRUE) {
             // The info log is logged and also used as the exception message.
-            ValueUtil.appendAndLog(StringUtils2.newStringBuilder().append($(401, 434, 8561)), GLES20.glGetProgramInfoLog(shaderProgram.program));
+            ValueUtil.appendAndLog(SharedHelpers.newStringBuilder().append($(401, 434, 8561)), GLES20.glGetProgramInfoLog(shaderProgram.program));
             String infoLog = GLES20.glGetProgramInfoLog(shaderProgram.program);
             GLES20.glDeleteProgram(shaderProgram.program);
             GLES20.glDeleteShader(iCompileShader);

@@ -40,16 +40,16 @@ public abstract class GlUtils {
      */
     public static int compileShader(int i, String str) {
         int loadShader2 = GLES20.glCreateShader(i);
-        StringBuilder builder = StringUtils2.newStringBuilder();
+        StringBuilder builder = SharedHelpers.newStringBuilder();
         // Throws right away if GL reports an error after glCreateShader.
-        checkGlError(StringUtils2.buildWithInt(decodeString(0, 20, -8222), builder, i));
+        checkGlError(SharedHelpers.buildWithInt(decodeString(0, 20, -8222), builder, i));
 
         boolean compileResult = ParcelHelper.compileSource(loadShader2, str) != 0;
         if (!compileResult) {
-            String message = StringUtils2.buildWith(decodeString(45, 46, -7112), StringUtils2.newStringBuilder().append(decodeString(20, 45, -3736)).append(i));
+            String message = SharedHelpers.buildWith(decodeString(45, 46, -7112), SharedHelpers.newStringBuilder().append(decodeString(20, 45, -3736)).append(i));
             String tag = decodeString(46, 53, -4593);
             Log.e(tag, message);
-            StringBuilder logBuilder = StringUtils2.newStringBuilder();
+            StringBuilder logBuilder = SharedHelpers.newStringBuilder();
             AndroidUtils.appendPrefix(logBuilder);
             // The info log must be read before glDeleteShader, because the log is gone once the
             // shader is deleted.
@@ -76,7 +76,7 @@ public abstract class GlUtils {
      */
     public static void checkNonNegative(int i, String str) {
         if (i < 0) {
-            StringBuilder builder = StringUtils2.newStringBuilder().append(decodeString(53, 71, -2731)).append(str);
+            StringBuilder builder = SharedHelpers.newStringBuilder().append(decodeString(53, 71, -2731)).append(str);
             throw GlExceptions.newException(decodeString(71, 83, -1514), builder);
         }
     }
@@ -88,7 +88,7 @@ public abstract class GlUtils {
     public static void checkGlError(String str) {
         int glGetError = GLES20.glGetError();
         if (glGetError != 0) {
-            StringBuilder builder = StringUtils2.newStringBuilderOf(str);
+            StringBuilder builder = SharedHelpers.newStringBuilderOf(str);
             ArrayFiller.appendWithInt(decodeString(83, 95, -445), builder, glGetError);
             String str2 = builder.toString();
             Log.e(decodeString(95, 102, -6893), str2);

@@ -79,16 +79,16 @@ public final class GraphQLRequestInvoker extends Lambda implements ErrorCallback
             if (service == null) {
                 // A missing service is reported through the same catch path as the other
                 // validation errors.
-                throw StringUtils2.illegalState(decodeString(90, 353, 23780));
+                throw SharedHelpers.illegalState(decodeString(90, 353, 23780));
             }
             TreeModelSpec request = this.request;
             // Only PandoGraphQLRequest can be started. Any other TreeModelSpec is reported with
             // the request appended under a label.
             PandoGraphQLRequest pandoQuery = request instanceof PandoGraphQLRequest ? (PandoGraphQLRequest) request : null;
             if (pandoQuery == null) {
-                StringBuilder message = StringUtils2.newStringBuilder();
+                StringBuilder message = SharedHelpers.newStringBuilder();
                 BuilderHelper.appendWithLabel(request, decodeString(9, 90, 19600), message);
-                throw StringUtils2.illegalState(message.toString());
+                throw SharedHelpers.illegalState(message.toString());
             }
             // Mutations get both cache-age limits forced to 0 before the request is started.
             if (pandoQuery.isMutation) {
@@ -108,18 +108,18 @@ public final class GraphQLRequestInvoker extends Lambda implements ErrorCallback
             // agree with what the request actually carries, in both directions. For example,
             // capabilities 384 needs both present, and capabilities 0 with hasAcsToken true is
             // also a mismatch.
-            boolean shouldInjectAcsToken = StringUtils2.intEquals(capabilities & 128, 128);
-            boolean shouldInjectOhai = StringUtils2.intEquals(capabilities & 256, 256);
+            boolean shouldInjectAcsToken = SharedHelpers.intEquals(capabilities & 128, 128);
+            boolean shouldInjectOhai = SharedHelpers.intEquals(capabilities & 256, 256);
             Preconditions5.checkParameterNotNull(modelSpec, 0);
             boolean hasAcsToken = modelSpec.hasAcsToken();
             boolean hasOhaiConfig = modelSpec.hasOhaiConfig();
-            boolean acsTokenMatches = StringUtils2.intEquals(shouldInjectAcsToken ? 1 : 0, hasAcsToken ? 1 : 0);
+            boolean acsTokenMatches = SharedHelpers.intEquals(shouldInjectAcsToken ? 1 : 0, hasAcsToken ? 1 : 0);
             boolean ohaiConfigMatches = shouldInjectOhai == hasOhaiConfig;
             // Every mismatch goes into missingCapabilities. Nothing is added to unusedCapabilities
             // in this method, so the first throw below is the one that fires.
             if (!acsTokenMatches || !ohaiConfigMatches) {
-                AbstractCollection missingCapabilities = StringUtils2.newArrayList();
-                ArrayList unusedCapabilities = StringUtils2.newArrayList();
+                AbstractCollection missingCapabilities = SharedHelpers.newArrayList();
+                ArrayList unusedCapabilities = SharedHelpers.newArrayList();
                 if (!acsTokenMatches) {
                     missingCapabilities.add(decodeString(0, 9, 21229));
                 }
@@ -128,16 +128,16 @@ public final class GraphQLRequestInvoker extends Lambda implements ErrorCallback
                     missingCapabilities.add(decodeString(353, 364, 18237));
                 }
                 if (StringBuilders.isNotEmpty(missingCapabilities)) {
-                    StringBuilder builder = StringUtils2.newStringBuilder();
+                    StringBuilder builder = SharedHelpers.newStringBuilder();
                     builder.append(decodeString(409, 455, 18064));
                     builder.append(Partitions.joinToString(decodeString(455, 459, 24926), "", "", missingCapabilities, null));
-                    throw StringUtils2.illegalStateWith(decodeString(459, 473, 19164), builder);
+                    throw SharedHelpers.illegalStateWith(decodeString(459, 473, 19164), builder);
                 }
                 if (StringBuilders.isNotEmpty(unusedCapabilities)) {
-                    StringBuilder builder2 = StringUtils2.newStringBuilder();
+                    StringBuilder builder2 = SharedHelpers.newStringBuilder();
                     builder2.append(decodeString(364, 375, 26113));
                     builder2.append(Partitions.joinToString(decodeString(375, 380, 22909), "", "", unusedCapabilities, null));
-                    throw StringUtils2.illegalStateWith(decodeString(380, 409, 24799), builder2);
+                    throw SharedHelpers.illegalStateWith(decodeString(380, 409, 24799), builder2);
                 }
             }
             PandoGraphQLRequest query = (PandoGraphQLRequest) this.request;

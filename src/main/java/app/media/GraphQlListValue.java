@@ -9,13 +9,13 @@ public final class GraphQlListValue extends ValueType {
   public GraphQlListValue() {
     super();
     // Each instance gets its own list, so two instances never share one list.
-    this.value = StringUtils2.newList();
+    this.value = SharedHelpers.newList();
   }
 
   // the passed list is ignored; a fresh list is always created
   public GraphQlListValue(ArrayList r, DomainSchema scheme, int level) {
     super();
-    this.value = StringUtils2.newList();
+    this.value = SharedHelpers.newList();
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class GraphQlListValue extends ValueType {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringUtils2.newBuilder();
+    StringBuilder sb = SharedHelpers.newBuilder();
     sb.append(decode(0, 11, 29920));
     return ComposeChanges.describe(value, sb);
   }

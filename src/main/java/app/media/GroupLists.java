@@ -61,18 +61,18 @@ public final class GroupLists {
     @Override
     public int hashCode() {
         // Hash chain in equals order: keys, values, names, tags, then extras.
-        final int keysHash = StringUtils2.initialHash(this.keys);
-        final int valuesHash = StringUtils2.addHash(this.values, keysHash);
-        final int namesHash = StringUtils2.addHash(this.names, valuesHash);
+        final int keysHash = SharedHelpers.initialHash(this.keys);
+        final int valuesHash = SharedHelpers.addHash(this.values, keysHash);
+        final int namesHash = SharedHelpers.addHash(this.names, valuesHash);
         // The tags step is scaled by 31 again before extras is added. Other steps leave that
         // scaling to addHash.
-        final int tagsHash = StringUtils2.addHash(this.tags, namesHash) * 31;
-        return StringUtils2.addHash(this.extras, tagsHash);
+        final int tagsHash = SharedHelpers.addHash(this.tags, namesHash) * 31;
+        return SharedHelpers.addHash(this.extras, tagsHash);
     }
 
     @Override
     public String toString() {
-        final StringBuilder builder = StringUtils2.newBuilder();
+        final StringBuilder builder = SharedHelpers.newBuilder();
         // Masked label slices run in order over the whole array: 0-41, 41-61, 61-84, 84-96,
         // 96-112, 112-136 and 136-152, each with its own key.
         builder.append(decode(0, 41, 29046));

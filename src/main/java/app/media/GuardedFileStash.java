@@ -38,7 +38,7 @@ public class GuardedFileStash extends StashDelegate {
     Iterator iterator = extras.iterator();
     if (iterator.hasNext()) {
       iterator.next();
-      throw StringUtils2.newIllegalStateException(decode(0, 6, 2115));
+      throw SharedHelpers.newIllegalStateException(decode(0, 6, 2115));
     }
   }
 
@@ -50,7 +50,7 @@ public class GuardedFileStash extends StashDelegate {
     Iterator iterator = insertLocks.iterator();
     if (iterator.hasNext()) {
       iterator.next();
-      throw StringUtils2.newIllegalStateException(decode(6, 14, -9717));
+      throw SharedHelpers.newIllegalStateException(decode(6, 14, -9717));
     }
   }
 
@@ -58,7 +58,7 @@ public class GuardedFileStash extends StashDelegate {
     Iterator iterator = guardedStash.getLocks.iterator();
     if (iterator.hasNext()) {
       iterator.next();
-      throw StringUtils2.newIllegalStateException(decode(14, 19, -9766));
+      throw SharedHelpers.newIllegalStateException(decode(14, 19, -9766));
     }
   }
 
@@ -113,7 +113,7 @@ public class GuardedFileStash extends StashDelegate {
       Iterator iterator = removeLocks.iterator();
       if (iterator.hasNext()) {
         iterator.next();
-        throw StringUtils2.newIllegalStateException(decode(19, 27, -5031));
+        throw SharedHelpers.newIllegalStateException(decode(19, 27, -5031));
       } else {
         return result;
       }

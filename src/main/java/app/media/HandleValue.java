@@ -23,7 +23,7 @@ public final class HandleValue extends WrapperBase
     @Override
     public String toString() {
         // Output is a 12-char label followed by the handle.
-        return ComposeChanges.appendAndBuild(this.handle, StringUtils2.newBuilder().append(decodeString(0, 12, 30355)));
+        return ComposeChanges.appendAndBuild(this.handle, SharedHelpers.newBuilder().append(decodeString(0, 12, 30355)));
     }
     
     private static short[] encodedChars;

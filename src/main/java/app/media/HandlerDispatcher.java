@@ -10,7 +10,7 @@ public abstract class HandlerDispatcher {
     public static void dispatch(Handler handler, Sink sink) {
         String decodeString = HandlerDispatcher.decodeString(22, 50, -6737);
         if (sink == null) {
-            throw StringUtils2.newArgumentException(decodeString);
+            throw SharedHelpers.newArgumentException(decodeString);
         }
         // This message is decoded only after the sink has passed its check.
         decodeString = HandlerDispatcher.decodeString(0, 22, -8012);
@@ -18,7 +18,7 @@ public abstract class HandlerDispatcher {
             Poster.post(handler, sink, 6);
             return;
         }
-        throw StringUtils2.newArgumentException(decodeString);
+        throw SharedHelpers.newArgumentException(decodeString);
     }
 
     /**
@@ -28,7 +28,7 @@ public abstract class HandlerDispatcher {
     public static void dispatchError(Handler handler, Sink sink, Throwable th) {
         String decodeString = HandlerDispatcher.decodeString(72, 100, -5077);
         if (sink == null) {
-            throw StringUtils2.newArgumentException(decodeString);
+            throw SharedHelpers.newArgumentException(decodeString);
         }
         // This message is decoded only after the sink has passed its check.
         decodeString = HandlerDispatcher.decodeString(50, 72, -2560);
@@ -36,7 +36,7 @@ public abstract class HandlerDispatcher {
             TaskRunnable3.postTask(handler, sink, th, 3);
             return;
         }
-        throw StringUtils2.newArgumentException(decodeString);
+        throw SharedHelpers.newArgumentException(decodeString);
     }
 
     private static String decodeString(int i, int i2, int i3) {

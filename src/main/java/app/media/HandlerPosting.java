@@ -20,14 +20,14 @@ public abstract class HandlerPosting {
      */
     public static void postRequest(Handler handler, RequestContext requestContext, MediaRequestCallback callback) {
         if (callback == null) {
-            throw StringUtils2.newException(decode(22, 50, -2064));
+            throw SharedHelpers.newException(decode(22, 50, -2064));
         }
         // The valid case returns early, so falling through always means handler is null.
         if (handler != null) {
             TaskRunnable3.postTask(handler, requestContext, callback, 21);
             return;
         }
-        throw StringUtils2.newException(decode(0, 22, -666));
+        throw SharedHelpers.newException(decode(0, 22, -666));
     }
 
     /**
@@ -36,12 +36,12 @@ public abstract class HandlerPosting {
      */
     public static void postCancel(Handler handler, MediaRequestCallback callback) {
         if (callback == null) {
-            throw StringUtils2.newException(decode(72, 100, -3704));
+            throw SharedHelpers.newException(decode(72, 100, -3704));
         }
         if (handler != null) {
             Poster.post(handler, callback, 40);
             return;
         }
-        throw StringUtils2.newException(decode(50, 72, -2537));
+        throw SharedHelpers.newException(decode(50, 72, -2537));
     }
 }

@@ -41,6 +41,6 @@ public class HandlerRegistry {
         if (lifecycle2 != null) {
             return lifecycle2;
         }
-        throw StringUtils2.newRuntimeException(decode(encoded, 0, 88, -4970));
+        throw SharedHelpers.newRuntimeException(decode(encoded, 0, 88, -4970));
     }
 }

@@ -44,7 +44,7 @@ public class HandlerThreadPool {
                 if (looper != null) {
                     hashMap.put(str, ArrayFactory2.pair(handlerThread, new Handler(looper)));
                 } else {
-                    throw CommonUtils.createException(str, StringUtils2.newBuilder().append(decodeString(90, 106, -6451)));
+                    throw CommonUtils.createException(str, SharedHelpers.newBuilder().append(decodeString(90, 106, -6451)));
                 }
             }
         }

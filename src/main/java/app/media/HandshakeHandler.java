@@ -81,8 +81,8 @@ public class HandshakeHandler extends HandshakeState {
                 // Any type other than 0 or 1 fails with alert 10. The message ends with the type
                 // value, for example the prefix followed by 5.
                 if (type != 1 && type != 0) {
-                    String errorMessage = StringUtils2.concat(typeErrorPrefix, StringUtils2.newBuilder(), type);
-                    AlertException alert = ArrayFiller.newAlert(StringUtils2.concat(typeErrorPrefix, StringUtils2.newBuilder(), type), (byte)10);
+                    String errorMessage = SharedHelpers.concat(typeErrorPrefix, SharedHelpers.newBuilder(), type);
+                    AlertException alert = ArrayFiller.newAlert(SharedHelpers.concat(typeErrorPrefix, SharedHelpers.newBuilder(), type), (byte)10);
                     error = new HandshakeException(params, key, next, errorMessage, alert, bytesConsumed);
                 } else {
                     // Replace the stored secret and derive a new read key and IV from it
@@ -111,8 +111,8 @@ public class HandshakeHandler extends HandshakeState {
                     // when that check then fails.
                     int readUpdates = ++params.readUpdateCount;
                     Integer logLevel = SharedConstants.DEFAULT;
-                    StringBuilder builder = StringUtils2.newBuilder();
-                    CallerLog.log(logLevel, StringUtils2.concat(getString(92, 140, -6328), builder, readUpdates));
+                    StringBuilder builder = SharedHelpers.newBuilder();
+                    CallerLog.log(logLevel, SharedHelpers.concat(getString(92, 140, -6328), builder, readUpdates));
                     RecordInput pendingInput = params.pendingInput;
                     // Buffered, unread record input makes the update fail with alert 10. By this
                     // point the map already holds the new read secret, key and IV, but no new
@@ -143,8 +143,8 @@ public class HandshakeHandler extends HandshakeState {
                             String writeIvName = getString(279, 292, -5923);
                             params.secrets.put(writeIvName, writeIv);
                             int writeUpdates = ++params.writeUpdateCount;
-                            StringBuilder writeBuilder = StringUtils2.newBuilder();
-                            CallerLog.log(logLevel, StringUtils2.concat(getString(292, 340, -4348), writeBuilder, writeUpdates));
+                            StringBuilder writeBuilder = SharedHelpers.newBuilder();
+                            CallerLog.log(logLevel, SharedHelpers.concat(getString(292, 340, -4348), writeBuilder, writeUpdates));
                             CipherState writeState = new CipherState(0);
                             writeState.init(ExceptionFactory2.getBytes(writeKeyName, params.secrets), ExceptionFactory2.getBytes(writeIvName, params.secrets));
                             // The new writer is attached only after the new write key and IV are

@@ -394,10 +394,10 @@ public abstract class HandshakeState {
                     // Only signature scheme 1027 (0x0403) is accepted. Any other value fails with
                     // alert 80 before the transcript hash is read.
                     if (sigAlg != 1027) {
-                        StringBuilder builder = StringUtils2.newStringBuilder();
+                        StringBuilder builder = SharedHelpers.newStringBuilder();
                         MismatchFormatter.formatInto(label1, labelSuffix, builder, 1027, sigAlg);
                         String message1 = builder.toString();
-                        StringBuilder builder1 = StringUtils2.newStringBuilder();
+                        StringBuilder builder1 = SharedHelpers.newStringBuilder();
                         MismatchFormatter.formatInto(label1, labelSuffix, builder1, 1027, sigAlg);
                         TlsAlertException alert = ArrayFiller.newAlert(builder1.toString(), (byte) 80);
                         throw new HandshakeError(kp, message, operation, message1, alert, option);
@@ -413,7 +413,7 @@ public abstract class HandshakeState {
                 signedBuffer.put((byte) 0);
                 signedBuffer.put(transcriptHash);
                 byte[] signedData = signedBuffer.array();
-                AbstractCollection certificates = StringUtils2.newList();
+                AbstractCollection certificates = SharedHelpers.newList();
                 // Precondition: kp.certificates already holds the entries produced by the
                 // certificate-list branch. Each entry's raw bytes become one Certificate. A single
                 // entry that fails to parse aborts the step with an SSLException cause.
@@ -535,7 +535,7 @@ public abstract class HandshakeState {
                     int listLen = CodecUtil.toUInt24(lenBytes);
                     byte[] listBytes = new byte[listLen];
                     messageBuffer.get(listBytes);
-                    ArrayList list = StringUtils2.newList();
+                    ArrayList list = SharedHelpers.newList();
                     ByteBuffer buffer = ByteBuffer.wrap(listBytes);
                     int cursor = 0;
                     // Each entry is a 3-byte certificate length, the certificate, a 2-byte
@@ -665,7 +665,7 @@ public abstract class HandshakeState {
                             }
                         }
                     } catch (TlsAlertException e) {
-                        StringBuilder builder = StringUtils2.newStringBuilder();
+                        StringBuilder builder = SharedHelpers.newStringBuilder();
                         ValueUtil.appendMessage(builder, ArrayUtil.buildError(e, decode(721, 743, -5616), builder));
                     }
                 }
@@ -752,10 +752,10 @@ public abstract class HandshakeState {
                             // step fails with alert 110.
                             if (!alpnSet.contains(kp.alpn)) {
                                 String message1 = decode(1262, 1303, -4202);
-                                StringBuilder builder = StringUtils2.newStringBuilder();
+                                StringBuilder builder = SharedHelpers.newStringBuilder();
                                 ArrayFiller.appendExtension(alpnExt, decode(1303, 1343, -9702), builder);
                                 StringBuilder builder1 = builder.append(decode(1343, 1354, -417));
-                                String appended = StringUtils2.appendTo(kp.alpn, builder1);
+                                String appended = SharedHelpers.appendTo(kp.alpn, builder1);
                                 SSLException sslException = new SSLException(appended);
                                 TlsAlertException alert = new TlsAlertException(sslException, (byte) 110);
                                 throw new HandshakeError(kp, message, operation, message1, alert, option);
@@ -940,8 +940,8 @@ public abstract class HandshakeState {
                     String message1 = decode(2214, 2253, -1975);
                     throw new HandshakeError(kp, message, operation, message1, e, option);
                 } catch (NoSuchAlgorithmException e) {
-                    StringBuilder builder = StringUtils2.newStringBuilder().append(kp.hashAlgorithm);
-                    String message1 = StringUtils2.appendTo(decode(2194, 2214, -4375), builder);
+                    StringBuilder builder = SharedHelpers.newStringBuilder().append(kp.hashAlgorithm);
+                    String message1 = SharedHelpers.appendTo(decode(2194, 2214, -4375), builder);
                     TlsAlertException alert = AndroidUtils.wrapTlsAlertException(e);
                     throw new HandshakeError(kp, message, operation, message1, alert, option);
                 }

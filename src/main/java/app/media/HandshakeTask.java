@@ -62,8 +62,8 @@ public final class HandshakeTask extends Lambda implements Function0 {
             // channel or adding the event is swallowed, so the handshake still runs.
             try {
                 EventLog events = secureChannel.events;
-                StringBuilder eventText = StringUtils2.newBuilder().append(decodeString(0, 30, 20071));
-                String text = StringUtils2.finish(ChannelTypeNames.describe(ChannelTypes.fromId(packet.channelId)), eventText);
+                StringBuilder eventText = SharedHelpers.newBuilder().append(decodeString(0, 30, 20071));
+                String text = SharedHelpers.finish(ChannelTypeNames.describe(ChannelTypes.fromId(packet.channelId)), eventText);
                 events.add(new LogEvent(text));
             } catch (IllegalStateException e) {
             }
@@ -97,7 +97,7 @@ public final class HandshakeTask extends Lambda implements Function0 {
                 // The parameters flag is computed once. It feeds both the report and the
                 // decryption framing, so the two always agree.
                 hasParameters = ReportLines.hasParameters(message.parameters_);
-                StringBuilder sb = StringUtils2.newBuilder();
+                StringBuilder sb = SharedHelpers.newBuilder();
                 // The report reads seed, IV, challenge and remote key back from the builder. It
                 // must stay after the setters above, or it would show unset values.
                 char separator = ReportText.appendHeader(decodeString(30, 76, 26008), sb);
@@ -107,11 +107,11 @@ public final class HandshakeTask extends Lambda implements Function0 {
                 byte[] seed = builder.seed;
                 EmptyKeyHelper formatter = EmptyKeyHelper.INSTANCE;
                 CommonHelpers.endLine(ArrayUtils.encodeBytes("", formatter, seed), seedLine, sb, separator);
-                StringBuilder ivLine = StringUtils2.newBuilder().append(decodeString(106, 129, 26412));
+                StringBuilder ivLine = SharedHelpers.newBuilder().append(decodeString(106, 129, 26412));
                 CommonHelpers.endLine(ArrayUtils.encodeBytes("", formatter, builder.initializationVector.toByteArray()), ivLine, sb, separator);
-                StringBuilder challengeLine = StringUtils2.newBuilder().append(decodeString(129, 140, 19717));
+                StringBuilder challengeLine = SharedHelpers.newBuilder().append(decodeString(129, 140, 19717));
                 CommonHelpers.endLine(ArrayUtils.encodeBytes("", formatter, builder.challenge), challengeLine, sb, separator);
-                StringBuilder flagLine = StringUtils2.newBuilder();
+                StringBuilder flagLine = SharedHelpers.newBuilder();
                 StringBuilder keyLine = ReportLines.startLine(ValueUtil.appendFlag(decodeString(140, 146, 21276), flagLine, hasParameters), sb, separator)
                         .append(decodeString(146, 158, 26581));
                 PublicKey remotePublicKey = builder.remotePublicKey;
@@ -121,7 +121,7 @@ public final class HandshakeTask extends Lambda implements Function0 {
                     throw ErrorFactory.missingProperty();
                 }
                 CommonHelpers.endLine(ArrayUtils.encodeBytes("", formatter, remotePublicKey.serialize()), keyLine, sb, separator);
-                StringBuilder rxChallengeLine = StringUtils2.newBuilder().append(decodeString(158, 182, 17759));
+                StringBuilder rxChallengeLine = SharedHelpers.newBuilder().append(decodeString(158, 182, 17759));
                 CommonHelpers.endLine(ArrayUtils.encodeBytes("", formatter, builder.buildRxChallenge().toByteArray()), rxChallengeLine, sb, separator);
                 String finish = sb.toString();
                 MediaLogger.logVerbose(decodeString(182, 191, 18856), finish);

@@ -92,7 +92,7 @@ public abstract class HandshakeVerifier {
                                                 keyShareBuffer.get(lengthBytes);
                                                 int observedLength = ByteCodec.toUInt16(lengthBytes);
                                                 if (observedLength != 32) {
-                                                    StringBuilder recordTimeoutErrorMessage = StringUtils2.newBuilder();
+                                                    StringBuilder recordTimeoutErrorMessage = SharedHelpers.newBuilder();
                                                     MessageFormatter.appendMismatch(decodeString(292, 312, -8070), toTlsVersion, recordTimeoutErrorMessage, observedLength, 32);
                                                     String errorMessage = recordTimeoutErrorMessage.toString();
                                                     throw ArrayFiller.createAlert(errorMessage, (byte) 80);
@@ -108,8 +108,8 @@ public abstract class HandshakeVerifier {
                                             // index raises alert 80.
                                             if (state.session.ticket != null && preSharedKeyExtension != null) {
                                                 if (ByteCodec.toUInt16(preSharedKeyExtension.data) > 0) {
-                                                    StringBuilder selectedIdentityBuffer = StringUtils2.newBuilder();
-                                                    throw ArrayFiller.createAlert(StringUtils2.appendAndBuild(preSharedKeyExtension, decodeString(249, 292, -8036), selectedIdentityBuffer), (byte) 80);
+                                                    StringBuilder selectedIdentityBuffer = SharedHelpers.newBuilder();
+                                                    throw ArrayFiller.createAlert(SharedHelpers.appendAndBuild(preSharedKeyExtension, decodeString(249, 292, -8036), selectedIdentityBuffer), (byte) 80);
                                                 }
                                                 state.resumed = true;
                                                 state.usePsk = true;
@@ -145,8 +145,8 @@ public abstract class HandshakeVerifier {
                         }
                         throw ArrayFiller.createAlert(decodeString(435, 449, -6287), (byte) 80);
                     }
-                    StringBuilder versionMismatchErrorMessage = StringUtils2.newBuilder();
-                    StringUtils2.appendLabeled(decodeString(449, 476, -7334), toTlsVersion, versionMismatchErrorMessage, tlsVersion);
+                    StringBuilder versionMismatchErrorMessage = SharedHelpers.newBuilder();
+                    SharedHelpers.appendLabeled(decodeString(449, 476, -7334), toTlsVersion, versionMismatchErrorMessage, tlsVersion);
                     throw ArrayFiller.createAlert(MessageBuilders.appendValueAndBuild(expectedVersion, versionMismatchErrorMessage), (byte) 80);
                 }
                 throw ArrayFiller.createAlert(decodeString(85, 128, -2907), (byte) 47);

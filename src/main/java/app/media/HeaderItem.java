@@ -59,7 +59,7 @@ public final class HeaderItem {
 
    public String toString() {
       // The value is appended last and the text is closed by ComposeChanges.
-      StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 21, 21980)).append(this.name).append(decode(21, 37, 17554));
+      StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 21, 21980)).append(this.name).append(decode(21, 37, 17554));
       return ComposeChanges.appendObjectAndClose(this.value, builder);
    }
 }

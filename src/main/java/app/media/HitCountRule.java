@@ -102,9 +102,9 @@ public final class HitCountRule implements GateRule {
    * false.
    */
   private static RuleResult buildFailResult(GateScope scope, Details details) {
-    StringBuilder builder = StringUtils2.newBuilder();
+    StringBuilder builder = SharedHelpers.newBuilder();
     String reason =
-        StringUtils2.appendAndBuild(scope.readableName, builder.append(decode(39, 66, -9121)));
+        SharedHelpers.appendAndBuild(scope.readableName, builder.append(decode(39, 66, -9121)));
     return new RuleResult(
         null,
         null,

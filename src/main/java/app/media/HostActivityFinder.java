@@ -55,8 +55,8 @@ public final class HostActivityFinder extends Lambda implements Function0 {
             if (activity != null) {
                 return activity;
             }
-            throw StringUtils2.illegalStateException(decode(0, 58, 23522));
+            throw SharedHelpers.illegalStateException(decode(0, 58, 23522));
         }
-        throw StringUtils2.illegalStateException(decode(0, 58, 23522));
+        throw SharedHelpers.illegalStateException(decode(0, 58, 23522));
     }
 }

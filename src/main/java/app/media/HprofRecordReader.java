@@ -244,7 +244,7 @@ public abstract class HprofRecordReader {
                                     long classId = scrubber.readId();
                                     int dataLength = scrubberInput.readInt();
                                     ClassRegistry registry = scrubber.registry;
-                                    AbstractCollection hierarchy = StringUtils2.newArrayList();
+                                    AbstractCollection hierarchy = SharedHelpers.newArrayList();
                                     Map classes = registry.classes;
                                     // Field layouts come from registry.classes. A class missing
                                     // there is left out of the walk, and its data blanked below.
@@ -322,14 +322,14 @@ public abstract class HprofRecordReader {
                                 readRecordLength();
                                 // This sub-tag is never walked. It always ends parsing with an
                                 // exception after the body is read.
-                                throw StringUtils2.illegalArgument(decodeString(63, 100, -858));
+                                throw SharedHelpers.illegalArgument(decodeString(63, 100, -858));
                             case 254:
                                 input.readInt();
                                 readId();
                                 consumed = this.idSize + 4;
                                 break;
                             default: {
-                                StringBuilder builder = StringUtils2.newStringBuilder()
+                                StringBuilder builder = SharedHelpers.newStringBuilder()
                                         .append(decodeString(100, 135, -3402)).append(subTag)
                                         .append(decodeString(135, 141, -4105))
                                         .append(input.location());
@@ -396,7 +396,7 @@ public abstract class HprofRecordReader {
             case 8:
                 return this.reader.readLong();
             default:
-                throw StringUtils2.illegalArgument(decodeString(0, 31, -9403));
+                throw SharedHelpers.illegalArgument(decodeString(0, 31, -9403));
         }
     }
 

@@ -44,8 +44,8 @@ public class HttpFetchHandler extends Handler {
                     RequestData requestData = (RequestData) message.obj;
                     boolean queryEnabled = requestConfig.queryEnabled;
                     String tag = decodeString(0, 23, 32488);
-                    StringBuilder builder = StringUtils2.newBuilder().append(requestData.baseUrl).append(decodeString(23, 38, 25086));
-                    String url = StringUtils2.appendAndBuild(new String(requestData.payload), builder);
+                    StringBuilder builder = SharedHelpers.newBuilder().append(requestData.baseUrl).append(decodeString(23, 38, 25086));
+                    String url = SharedHelpers.appendAndBuild(new String(requestData.payload), builder);
                     // With queryEnabled, nothing is fetched. Depending on failOnError, it either
                     // logs and dispatches a null result or throws into the retry path.
                     if (queryEnabled) {
@@ -104,7 +104,7 @@ public class HttpFetchHandler extends Handler {
                     if (requestConfig2.prefixEnabled && str2.startsWith(decodeString(103, 107, 30452))) {
                         str2 = str2.substring(4);
                     }
-                    throw new Exception(StringUtils2.appendTagged(decodeString(107, 139, 31307), str2, StringUtils2.newBuilder()));
+                    throw new Exception(SharedHelpers.appendTagged(decodeString(107, 139, 31307), str2, SharedHelpers.newBuilder()));
                 }
                 default:
                     // An unknown what code goes through the same retry-and-dispatch path as a

@@ -92,7 +92,7 @@ public final class HttpRequest extends BaseRecord {
   
   @Override
   public String toString() {
-    StringBuilder stringBuilder = StringUtils2.newStringBuilder();
+    StringBuilder stringBuilder = SharedHelpers.newStringBuilder();
     stringBuilder.append(decode(0, 24, 17707));
     String str2 = decode(24, 35, 19027);
     FieldAppender.appendField(this.field1, str2, stringBuilder);

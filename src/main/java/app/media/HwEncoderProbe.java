@@ -46,7 +46,7 @@ public final class HwEncoderProbe {
             if (currentState == 0) {
                 if (MediaCodecFactory.isUnsupported()) {
                     String manufacturer = Build.MANUFACTURER;
-                    StringBuilder builder = StringUtils2.newStringBuilder();
+                    StringBuilder builder = SharedHelpers.newStringBuilder();
                     builder.append(decodeString(0, 58, -7662));
                     builder.append(manufacturer);
                     builder.append('-');
@@ -58,7 +58,7 @@ public final class HwEncoderProbe {
                     try {
                         MediaCodecList codecList = new MediaCodecList(MediaCodecList.REGULAR_CODECS);
                         MediaCodecInfo[] codecInfos = codecList.getCodecInfos();
-                        ArrayList hwEncoders = StringUtils2.newList();
+                        ArrayList hwEncoders = SharedHelpers.newList();
                         for (MediaCodecInfo codecInfo : codecInfos) {
                             if (codecInfo.isEncoder()) {
                                 String codecName = codecInfo.getName();
@@ -74,7 +74,7 @@ public final class HwEncoderProbe {
                             MediaCodecInfo codec = (MediaCodecInfo) obj;
                             String[] supportedTypes = codec.getSupportedTypes();
                             if (ArrayUtils.contains(decodeString(58, 67, -3253), supportedTypes)) {
-                                StringBuilder logBuilder = StringUtils2.newStringBuilder();
+                                StringBuilder logBuilder = SharedHelpers.newStringBuilder();
                                 logBuilder.append(decodeString(67, 113, -2059));
                                 ValueUtil.logAppended(logBuilder, codec.getName());
                                 currentState = 1;

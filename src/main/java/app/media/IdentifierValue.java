@@ -23,7 +23,7 @@ public final class IdentifierValue extends WrapperBase
     @Override
     public String toString() {
         // Output is an 11-char label followed by the identifier.
-        return ComposeChanges.appendAndBuild(this.identifier, StringUtils2.newBuilder().append(decodeString(0, 11, 30479)));
+        return ComposeChanges.appendAndBuild(this.identifier, SharedHelpers.newBuilder().append(decodeString(0, 11, 30479)));
     }
     
     private static short[] encodedChars;

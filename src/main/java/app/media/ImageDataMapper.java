@@ -29,7 +29,7 @@ public abstract class ImageDataMapper {
             case 1:
                 return flag;
             default: {
-                StringBuilder builder = StringUtils2.newStringBuilder();
+                StringBuilder builder = SharedHelpers.newStringBuilder();
                 throw ErrorMessages.newWithValue(decodeString(0, 44, -8501), builder, flag);
             }
         }
@@ -55,7 +55,7 @@ public abstract class ImageDataMapper {
         Object flag_ = capturedImage.get(CapturedImage.FLAG);
         Preconditions5.checkNotNull(flag_);
         // The flag is range-checked here, but only crop and preview end up in the result.
-        int flag = StringUtils2.toInt(flag_);
+        int flag = SharedHelpers.toInt(flag_);
         validateFlag(flag);
         // None of these consumed values enters the result. FOCUS is consumed after the pair is
         // built, so a throw there discards the pair.
@@ -133,17 +133,17 @@ public abstract class ImageDataMapper {
         flag = validateFlag(flag);
         Object other_ = exportContext.getValue(ExportContext.SOURCE);
         if (other_ == null) {
-            throw StringUtils2.newIllegalArgument(decodeString(44, 68, -7228));
-        } else if (StringUtils2.isNumber(other_)) {
+            throw SharedHelpers.newIllegalArgument(decodeString(44, 68, -7228));
+        } else if (SharedHelpers.isNumber(other_)) {
             Object count_ = exportContext.getValue(ExportContext.COUNT);
             if (count_ == null) {
-                throw StringUtils2.newIllegalArgument(decodeString(44, 68, -7228));
+                throw SharedHelpers.newIllegalArgument(decodeString(44, 68, -7228));
             }
             ((Number) count_).intValue();
         }
         Object duration_ = exportContext.getValue(ExportContext.DURATION);
         if (duration_ == null) {
-            throw StringUtils2.newIllegalArgument(decodeString(44, 68, -7228));
+            throw SharedHelpers.newIllegalArgument(decodeString(44, 68, -7228));
         }
         ((Number) duration_).intValue();
         // Count and duration are checked only for presence. Neither reaches ImageInfo.

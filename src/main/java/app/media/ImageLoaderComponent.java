@@ -32,7 +32,7 @@ public class ImageLoaderComponent extends RequestBinder implements KindSource {
         // PATH is required. Its absence throws before loader is built, and the value is cast to
         // String.
         if (value == null) {
-            StringBuilder builder = StringUtils2.newBuilder();
+            StringBuilder builder = SharedHelpers.newBuilder();
             throw ContextErrors.missingValue(PathKeys.PATH, decode(0, 32, 1181), builder);
         }
         String path = (String) value;
@@ -53,8 +53,8 @@ public class ImageLoaderComponent extends RequestBinder implements KindSource {
         SizeSelector sizeSelector = selector == null ? new DefaultSizeSelector(0) : selector;
         final RangeSelector rangeSelector = new RangeSelector(0);
         SessionConfig config = new SessionConfig(quality, quality, rangeSelector, sizeSelector, false, false, false);
-        // Overrides the capabilities key with StringUtils2's default value.
-        config.putSetting(CameraSessionFeatures.KEY, StringUtils2.defaultValue());
+        // Overrides the capabilities key with SharedHelpers's default value.
+        config.putSetting(CameraSessionFeatures.KEY, SharedHelpers.defaultValue());
         return config;
     }
 

@@ -50,7 +50,7 @@ public final class ImageResolver {
                         imageRequest.setBitmap(load);
                     } else {
                         imageRequest.setFailed();
-                        Diagnostics.report(null, decodeString(71, 90, -8277), StringUtils2.appendUri(uri, decodeString(15, 71, -5111), StringUtils2.newBuilder()));
+                        Diagnostics.report(null, decodeString(71, 90, -8277), SharedHelpers.appendUri(uri, decodeString(15, 71, -5111), SharedHelpers.newBuilder()));
                     }
                 } else {
                     LoaderSet.get(this.loader).load(imageRequest, Preconditions5.uriString(uri));

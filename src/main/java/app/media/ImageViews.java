@@ -24,7 +24,7 @@ public abstract class ImageViews {
     public static final ImageDrawable requireImageDrawable(ImageView imageView) {
         Drawable drawable = imageView.getDrawable();
         if (drawable == null) {
-            throw StringUtils2.newIllegalArgument(decode(0, 26, -10069));
+            throw SharedHelpers.newIllegalArgument(decode(0, 26, -10069));
         }
         return (ImageDrawable) drawable;
     }

@@ -79,11 +79,11 @@ public class ImmediateFuture implements ListenableFuture {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = StringUtils2.newBuilder();
+		StringBuilder builder = SharedHelpers.newBuilder();
 		builder.append(super.toString());
 		builder.append(decode(36, 61, 29720));
 		builder.append(this.value);
-		return StringUtils2.appendToString(
+		return SharedHelpers.appendToString(
 				decode(61, 63, 20911), builder);
 	}
 }

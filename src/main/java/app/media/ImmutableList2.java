@@ -57,7 +57,7 @@ public abstract class ImmutableList2 extends AbstractImmutableList implements Li
     @Override
     public final boolean contains(Object obj) {
         // Follows indexOf, so null is never reported as present.
-        return StringUtils2.isPresent(indexOf(obj));
+        return SharedHelpers.isPresent(indexOf(obj));
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class ImmutableList2 extends AbstractImmutableList implements Li
         for (int index = 0; index < size; index++) {
             // Starts at 1 and scales the running hash by 31 before each element is combined, so
             // order matters.
-            hash = StringUtils2.combineHash(get(index), hash * 31);
+            hash = SharedHelpers.combineHash(get(index), hash * 31);
         }
         return hash;
     }

@@ -26,7 +26,7 @@ public abstract class ImmutableMapCopier {
             // A repeated key throws and names the key, so entries must have distinct keys. Nothing
             // is returned in that case.
             if (map.put(key, value) != null) {
-                StringBuilder sb = StringUtils2.newStringBuilder();
+                StringBuilder sb = SharedHelpers.newStringBuilder();
                 throw DirUtils.newDuplicateKeyException(key, decode(0, 15, -99), sb);
             }
         }

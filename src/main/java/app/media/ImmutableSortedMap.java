@@ -104,13 +104,13 @@ public abstract class ImmutableSortedMap implements Map, Serializable {
     int hash = 0;
     // Summing per-entry hashes makes the result independent of iteration order.
     for (final Object entry : entrySet()) {
-      hash += StringUtils2.hashOf(entry);
+      hash += SharedHelpers.hashOf(entry);
     }
     return hash;
   }
 
   public final boolean isEmpty() {
-    return StringUtils2.isZero(size());
+    return SharedHelpers.isZero(size());
   }
 
   public Set keySet() {
@@ -137,7 +137,7 @@ public abstract class ImmutableSortedMap implements Map, Serializable {
     final int size = size();
     // A negative size is rejected before it can be used to size the builder.
     if (size < 0) {
-      final StringBuilder message = StringUtils2.newBuilder();
+      final StringBuilder message = SharedHelpers.newBuilder();
       throw ValueUtil.formatException(decode(0, 33, 16964), message, size);
     }
     // Reserves about 8 chars per entry, capped at 2^30. The multiply is done in long so it cannot
@@ -157,7 +157,7 @@ public abstract class ImmutableSortedMap implements Map, Serializable {
       final boolean second = false;
       first = second;
     }
-    return StringUtils2.builderToString(builder);
+    return SharedHelpers.builderToString(builder);
   }
 
   public Collection values() {

@@ -41,7 +41,7 @@ public abstract class IndexChecks {
             format = decode(0, 28, -3691);
         } else {
             if (size < 0) {
-                StringBuilder stringBuilder = StringUtils2.newStringBuilder();
+                StringBuilder stringBuilder = SharedHelpers.newStringBuilder();
                 throw ValueUtil.rangeError(decode(70, 85, -8496), stringBuilder, size);
             }
             args = ObjectArrays.newTriple();
@@ -65,7 +65,7 @@ public abstract class IndexChecks {
         String format;
         if (index >= 0) {
             if (size < 0) {
-                StringBuilder stringBuilder = StringUtils2.newStringBuilder();
+                StringBuilder stringBuilder = SharedHelpers.newStringBuilder();
                 throw ValueUtil.rangeError(decode(90, 105, -692), stringBuilder, size);
             }
             args = ObjectArrays.newTriple();

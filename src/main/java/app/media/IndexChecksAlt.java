@@ -41,7 +41,7 @@ public abstract class IndexChecksAlt {
             format = decode(0, 28, -5201);
         } else {
             if (size < 0) {
-                StringBuilder stringBuilder = StringUtils2.newStringBuilder();
+                StringBuilder stringBuilder = SharedHelpers.newStringBuilder();
                 throw ValueUtil.rangeError(decode(70, 85, -7727), stringBuilder, size);
             }
             args = ObjectArrays.newTriple();
@@ -66,7 +66,7 @@ public abstract class IndexChecksAlt {
         String format;
         if (index >= 0) {
             if (size < 0) {
-                StringBuilder stringBuilder = StringUtils2.newStringBuilder();
+                StringBuilder stringBuilder = SharedHelpers.newStringBuilder();
                 throw ValueUtil.rangeError(decode(90, 105, -1185), stringBuilder, size);
             }
             args = ObjectArrays.newTriple();

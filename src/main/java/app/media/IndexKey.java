@@ -39,7 +39,7 @@ public final class IndexKey extends BaseKey {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         // Decodes the whole 24-entry table as a prefix before the value.
         builder.append(decode(0, 24, 22248));
         return ComposeChanges.appendAndBuild(builder, this.value);

@@ -30,14 +30,14 @@ public final class IndexedHandle extends BooleanQuad {
         // Takes the owner hash, then the position, then 1237 (Boolean.hashCode(false)),
         // multiplying by 31 between steps. For owner hash 1 and position 0: (1*31+0)*31+1237 =
         // 2198.
-        return (((StringUtils2.hashOrZero(this.owner) * 31) + this.position) * 31) + 1237;
+        return (((SharedHelpers.hashOrZero(this.owner) * 31) + this.position) * 31) + 1237;
     }
 
     @Override // java.lang.Object
     public String toString() {
         // Slices 0-22, 22-34 and 34-65 follow each other with separate keys. Moving one bound
         // shifts every later piece.
-        StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 22, 19197)).append(this.owner).append(decode(22, 34, 19388)).append(this.position).append(decode(34, 65, 16396));
+        StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 22, 19197)).append(this.owner).append(decode(22, 34, 19388)).append(this.position).append(decode(34, 65, 16396));
         return ToStringFinisher.finishWithFlag(sb, false);
     }
 

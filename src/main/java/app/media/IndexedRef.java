@@ -28,14 +28,14 @@ public final class IndexedRef extends BooleanQuad {
     public int hashCode() {
         // Folds owner, position and a constant false flag (1237) with 31. For owner hash 2 and
         // position 3: (2*31+3)*31+1237 = 3252.
-        return (((StringUtils2.hashOrZero(this.owner) * 31) + this.position) * 31) + 1237;
+        return (((SharedHelpers.hashOrZero(this.owner) * 31) + this.position) * 31) + 1237;
     }
 
     @Override // java.lang.Object
     public String toString() {
         // Three consecutive slices, 0-24, 24-36 and 36-67, cover the whole table, each with its
         // own key.
-        StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 24, 18840)).append(this.owner).append(decode(24, 36, 17949)).append(this.position).append(decode(36, 67, 19478));
+        StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 24, 18840)).append(this.owner).append(decode(24, 36, 17949)).append(this.position).append(decode(36, 67, 19478));
         return ToStringFinisher.finishWithFlag(sb, false);
     }
 

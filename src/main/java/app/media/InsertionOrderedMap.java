@@ -16,7 +16,7 @@ import java.util.Set;
 public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
     private static short[] encoded = {29359, 29353, 29284};
     public final HashMap keyIndex = CollectionFactory.newHashMap();
-    public final ArrayList entries = StringUtils2.newArrayList();
+    public final ArrayList entries = SharedHelpers.newArrayList();
 
     // Rebuilds a string from a slice of the encoded table.
     private static String decode(int start, int end, int key) {
@@ -164,12 +164,12 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
         if (this.isEmpty()) {
             return decode(0, 2, 29396);
         } else {
-            StringBuilder builder = StringUtils2.newBuilder();
+            StringBuilder builder = SharedHelpers.newBuilder();
             builder.append(decode(2, 3, 29215));
             int count = 0;
             for (Object entry : this.entries) {
                 count++;
-                StringUtils2.appendItem(entry, builder);
+                SharedHelpers.appendItem(entry, builder);
                 // The separator is written only between entries, never after the last.
                 if (count < size()) {
                     ExceptionFactory2.appendComma(builder);
@@ -184,7 +184,7 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
 
     @Override
     public final Collection values() {
-        Collection<Object> valuesList = StringUtils2.newArrayList();
+        Collection<Object> valuesList = SharedHelpers.newArrayList();
         ArrayList<AbstractMap.SimpleEntry> entriesList = this.entries;
         for (AbstractMap.SimpleEntry entry : entriesList) {
             Preconditions5.checkNotNull(entry);

@@ -42,6 +42,6 @@ public final class InsetsBoundsPair {
     @Override
     public String toString() {
         // Output is a fixed prefix, then lower, a fixed separator, then upper.
-        return StringUtils.buildString(StringUtils2.newBuilder().append(decodeString(0, 13, 28851)).append(this.lower).append(decodeString(13, 20, 17830)).append(this.upper));
+        return StringUtils.buildString(SharedHelpers.newBuilder().append(decodeString(0, 13, 28851)).append(this.lower).append(decodeString(13, 20, 17830)).append(this.upper));
     }
 }

@@ -26,7 +26,7 @@ public final class InstanceValue extends KeyedBase {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringUtils2.newBuilder();
+    StringBuilder sb = SharedHelpers.newBuilder();
     sb.append(decode(0, 15, 21905));
     return ComposeChanges.describe(value, sb);
   }

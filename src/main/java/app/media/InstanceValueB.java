@@ -26,7 +26,7 @@ public final class InstanceValueB extends KeyedBase {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringUtils2.newBuilder();
+    StringBuilder sb = SharedHelpers.newBuilder();
     sb.append(decode(0, 15, 19055));
     return ComposeChanges.describe(value, sb);
   }

@@ -35,7 +35,7 @@ public class InstantAppDetector {
                 try {
                     // Uses the caller's class loader, not the one from the application context.
                     context.getClassLoader().loadClass(decode(0, 60, -2282));
-                    result = StringUtils2.boxedTrue();
+                    result = SharedHelpers.boxedTrue();
                     cachedInstantApp = result;
                 } catch (ClassNotFoundException e) {
                     result = false;

@@ -29,7 +29,7 @@ public final class IntKey {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder();
+        StringBuilder sb = SharedHelpers.newBuilder();
         sb.append(decode(0, 23, 30404));
         return ComposeChanges.appendIntAndClose(sb, this.key);
     }

@@ -46,7 +46,7 @@ public final class IntPair2 {
     @Override
     public String toString() {
         StringBuilder stringbuilder;
-        stringbuilder = StringUtils2.newBuilder();
+        stringbuilder = SharedHelpers.newBuilder();
         stringbuilder.append(dt(0, 20, 17358));
         stringbuilder.append(first);
         stringbuilder.append(dt(20, 30, 20722));

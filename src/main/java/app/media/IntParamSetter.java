@@ -40,7 +40,7 @@ public final class IntParamSetter extends Lambda implements Function1 {
         } catch (Exception e) {
             // Renderer failures are rethrown through buildErrorMessage with the parameter name and
             // the cause.
-            StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 34, 16529));
+            StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 34, 16529));
             throw SubFilterApplier.buildErrorMessage(this.outer, name, sb, e);
         }
         return kotlin.Unit.INSTANCE;

@@ -24,10 +24,10 @@ public final class IntRange3 {
         // The checks run after assignment, but a throw keeps the instance from reaching the
         // caller; a negative start is reported before an inverted order.
         if (start < 0) {
-            throw StringUtils2.illegalArgument(decode(28, 48, 10083));
+            throw SharedHelpers.illegalArgument(decode(28, 48, 10083));
         }
         if (end < start) {
-            throw StringUtils2.illegalArgument(decode(0, 28, 2435));
+            throw SharedHelpers.illegalArgument(decode(0, 28, 2435));
         }
     }
 
@@ -51,6 +51,6 @@ public final class IntRange3 {
 
     @Override
     public String toString() {
-        return FormatUtils.appendIntAndClose(StringUtils2.newBuilder().append(decode(48, 63, 19470)).append(this.start).append(decode(63, 69, 22126)), this.end);
+        return FormatUtils.appendIntAndClose(SharedHelpers.newBuilder().append(decode(48, 63, 19470)).append(this.start).append(decode(63, 69, 22126)), this.end);
     }
 }

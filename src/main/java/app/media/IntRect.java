@@ -48,7 +48,7 @@ public final class IntRect {
 
     @Override
     public String toString() {
-        return FormatUtils.appendIntAndClose(StringUtils2.newBuilder().append(decode(0, 18, 24154)).append(this.left).append(decode(18, 24, 23710)).append(this.top)
+        return FormatUtils.appendIntAndClose(SharedHelpers.newBuilder().append(decode(0, 18, 24154)).append(this.left).append(decode(18, 24, 23710)).append(this.top)
                 .append(decode(24, 32, 21100)).append(this.right).append(decode(32, 41, 21722)), this.bottom);
     }
 }

@@ -41,7 +41,7 @@ public final class IntValue extends ValueBase {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder()
+        StringBuilder sb = SharedHelpers.newBuilder()
         .append(decode(0, 49, 18120));
         return ComposeChanges.appendIntAndFinish(sb, this.number);
     }

@@ -23,14 +23,14 @@ public final class IntegerHolder {
 
     @Override
     public int hashCode() {
-        // Offsets StringUtils2.hashOf by a fixed constant. Holders with equal values still get
+        // Offsets SharedHelpers.hashOf by a fixed constant. Holders with equal values still get
         // equal hashes.
-        return -1400004710 + StringUtils2.hashOf(this.value);
+        return -1400004710 + SharedHelpers.hashOf(this.value);
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder();
+        StringBuilder sb = SharedHelpers.newBuilder();
         sb.append(decode(0, 27, 18180));
         sb.append(231933222);
         sb.append(decode(27, 44, 21534));

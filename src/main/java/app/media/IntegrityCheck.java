@@ -29,8 +29,8 @@ public abstract class IntegrityCheck {
     public static final void verifyIntegrity() {
         // Skipped in debug mode. Otherwise a hash mismatch throws an assertion.
         if (!RequestOptions.debugMode && !isIntegrityOk()) {
-            StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 52, -9987));
-            throw StringUtils2.newAssertion(ArrayUtil.defaultMessage(), builder);
+            StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 52, -9987));
+            throw SharedHelpers.newAssertion(ArrayUtil.defaultMessage(), builder);
         }
     }
 

@@ -25,7 +25,7 @@ public class InvalidHttpResponseException extends HttpSourceException {
      */
     @Deprecated
     public InvalidHttpResponseException(DataSpec dataSpec, Map headerFields, int responseCode) {
-        super(dataSpec, null, StringUtils2.concatInt(decode(0, 15, 10235), StringUtils2.newStringBuilder(), responseCode), 2004);
+        super(dataSpec, null, SharedHelpers.concatInt(decode(0, 15, 10235), SharedHelpers.newStringBuilder(), responseCode), 2004);
         this.responseCode = responseCode;
         this.responseMessage = null;
         this.headerFields = headerFields;

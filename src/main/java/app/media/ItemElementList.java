@@ -54,7 +54,7 @@ public final class ItemElementList implements Parcelable {
 	 * field declaration order, and writeToParcel must keep the same sequence.
 	 */
 	public ItemElementList(Parcel in) {
-		this.elements = StringUtils2.newArrayList();
+		this.elements = SharedHelpers.newArrayList();
 		in.readList(this.elements, ItemElement.class.getClassLoader());
 		// readValue hands back null when the writer's writeValue was given null, so each Integer
 		// may be null after reading.
@@ -79,14 +79,14 @@ public final class ItemElementList implements Parcelable {
 	}
 
 	public String toString() {
-		StringBuilder sb = StringUtils2.newStringBuilder();
+		StringBuilder sb = SharedHelpers.newStringBuilder();
 		// TextUtils.join calls toString on each element.
 		sb.append(decode(0, 25, 18891)).append(
 				TextUtils.join(decode(25, 26, 18344), this.elements));
 		sb.append(decode(26, 42, 18244)).append(this.primaryValue);
 		sb.append(decode(42, 58, 21082)).append(this.secondaryValue);
 		sb.append(decode(58, 74, 16777)).append(this.tertiaryValue);
-		return StringUtils2.build(sb);
+		return SharedHelpers.build(sb);
 	}
 
 	public void writeToParcel(Parcel dest, int flags) {

@@ -31,12 +31,12 @@ public final class ItemGroup {
 
     @Override
     public int hashCode() {
-        return StringUtils2.combineHash(this.items, StringUtils2.hashCodeOf(this.owner));
+        return SharedHelpers.combineHash(this.items, SharedHelpers.hashCodeOf(this.owner));
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder().append(decodeString(0, 45, 17292)).append(this.owner).append(decodeString(45, 54, 30406));
+        StringBuilder builder = SharedHelpers.newBuilder().append(decodeString(0, 45, 17292)).append(this.owner).append(decodeString(45, 54, 30406));
         return ComposeChanges.appendAndClose(this.items, builder);
     }
 

@@ -42,7 +42,7 @@ public final class ItemIdTracker {
     // Set.add returns false for an id already tracked, so a second acquire without a release
     // throws before any reference is added.
     if (!pendingIds.add(itemId)) {
-      throw StringUtils2.illegalState(decode(24, 73, -6822));
+      throw SharedHelpers.illegalState(decode(24, 73, -6822));
     } else {
       if (shouldPin) {
         // The reference is added before the presence check, so if either null check below throws,
@@ -52,13 +52,13 @@ public final class ItemIdTracker {
         if (dataStore.itemIdToMedia.get(itemId) == null) {
           IndexTable indexTable = dataStore.indexTable;
           if (indexTable == null) {
-            throw StringUtils2.illegalState(decode(0, 24, -1366));
+            throw SharedHelpers.illegalState(decode(0, 24, -1366));
           } else {
             int index =
-                StringUtils2.toInt(indexTable.pageIndex.find(LookupKeys.defaultKey(), itemId));
+                SharedHelpers.toInt(indexTable.pageIndex.find(LookupKeys.defaultKey(), itemId));
             indexTable = dataStore.indexTable;
             if (indexTable == null) {
-              throw StringUtils2.illegalState(decode(0, 24, -1366));
+              throw SharedHelpers.illegalState(decode(0, 24, -1366));
             } else {
               dataStore.loadPage(indexTable.pages[index]);
             }
@@ -73,7 +73,7 @@ public final class ItemIdTracker {
   public final void release(long itemId, boolean shouldRelease) {
     // An id never acquired, or already released, throws here before any reference count changes.
     if (!pendingIds.remove(itemId)) {
-      throw StringUtils2.illegalState(decode(73, 124, -9292));
+      throw SharedHelpers.illegalState(decode(73, 124, -9292));
     } else {
       if (shouldRelease) {
         // wasPinned records whether the count was positive before this removal; with ref counting

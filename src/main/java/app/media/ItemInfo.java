@@ -59,7 +59,7 @@ public final class ItemInfo implements Parcelable {
 
     @Override
     public String toString() {
-        return ValueUtil.finishWith(extra, StringUtils2.newBuilder()
+        return ValueUtil.finishWith(extra, SharedHelpers.newBuilder()
             .append(decode(16, 46, 21257)).append(code != 0 ? decode(46, 53, 21556) : decode(92, 101, 19179))
             .append(decode(53, 67, 17393)).append(label)
             .append(decode(67, 79, 20727)).append(detail)

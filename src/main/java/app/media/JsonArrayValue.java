@@ -78,7 +78,7 @@ public final class JsonArrayValue extends WriterEntry implements Iterable, KMapp
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         builder.append(decodeString(0, 12, 24058));
         return ComposeChanges.appendAndBuild(this.array, builder);
     }

@@ -52,7 +52,7 @@ public final class JsonNamesMapBuilder extends Lambda implements Function0 {
             // Only the first JsonNames annotation of each element is used, and any later ones are
             // ignored.
             List list = descriptor.annotations(i);
-            ArrayList jsonNamesIterable = StringUtils2.newArrayList();
+            ArrayList jsonNamesIterable = SharedHelpers.newArrayList();
             Iterator jsonNamesIterator = list.iterator();
             while (jsonNamesIterator.hasNext()) {
                 Object element = jsonNamesIterator.next();
@@ -74,11 +74,11 @@ public final class JsonNamesMapBuilder extends Lambda implements Function0 {
                         // example, alias "a" on elements 0 and 2 fails at i = 2 and cites elements
                         // 2 and 0.
                         if (map.containsKey(jsonAlias)) {
-                            StringBuilder stringBuilder = StringUtils2.newBuilder().append(decodeChars(18, 38, (short) 18669)).append(jsonAlias).append(decodeChars(38, 44, (short) 18097)).append(jsonAlias_).
+                            StringBuilder stringBuilder = SharedHelpers.newBuilder().append(decodeChars(18, 38, (short) 18669)).append(jsonAlias).append(decodeChars(38, 44, (short) 18097)).append(jsonAlias_).
                                     append(' ').append(descriptor.elementName(i)).append(decodeChars(44, 77, (short) 25982)).append(jsonAlias_).append(' ').
-                                    append(descriptor.elementName(StringUtils2.toIndex(GroupListLookup.lookup(jsonAlias, map))));
+                                    append(descriptor.elementName(SharedHelpers.toIndex(GroupListLookup.lookup(jsonAlias, map))));
 
-                            String message = StringUtils2.appendTo(descriptor, decodeChars(77, 81, (short) 18775), stringBuilder);
+                            String message = SharedHelpers.appendTo(descriptor, decodeChars(77, 81, (short) 18775), stringBuilder);
                             DuplicateNameException duplicateNameException = new DuplicateNameException(message);
                             throw duplicateNameException;
                         }

@@ -110,11 +110,11 @@ public class JsonPayload extends ParcelableBase3 {
     @Override
     public int hashCode() {
         // The hash covers the same five fields as equals, with the label in the last slot.
-        Object[] values = StringUtils2.arrayWith(this.entries, 5);
+        Object[] values = SharedHelpers.arrayWith(this.entries, 5);
         values[1] = this.header;
         values[2] = this.info;
         values[3] = this.extras;
-        return StringUtils2.hashWithLast(this.label, values, 4);
+        return SharedHelpers.hashWithLast(this.label, values, 4);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class JsonPayload extends ParcelableBase3 {
         // The JSON is rebuilt on every call, so toString can throw the same wrapped exceptions as
         // toJson.
         String jSONObject = toJson().toString();
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         builder.append(decode(206, 244, 22161));
         builder.append(jSONObject);
         return StringUtils.build(builder);

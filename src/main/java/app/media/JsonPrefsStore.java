@@ -17,7 +17,7 @@ public class JsonPrefsStore {
      * Every key this store writes starts with a one-char marker followed by the given version.
      */
     public JsonPrefsStore(SharedPreferences prefs, String p2pProtocolVersion) {
-        this.prefix = StringUtils2.appendAndBuild(decodeString(0, 1, 8968), StringUtils2.builderOf(p2pProtocolVersion));
+        this.prefix = SharedHelpers.appendAndBuild(decodeString(0, 1, 8968), SharedHelpers.builderOf(p2pProtocolVersion));
         this.prefs = prefs;
     }
 
@@ -50,7 +50,7 @@ public class JsonPrefsStore {
     }
 
     public void remove(String str) {
-        StringBuilder builder = StringUtils2.builderOf(this.prefix);
+        StringBuilder builder = SharedHelpers.builderOf(this.prefix);
         // The preference key is the prefix plus str.hashCode(), which can be negative (prefix +
         // "-5"). Two names with equal hash codes share one key.
         CollectionFactory.removeAndApply(this.prefs.edit(), CollectionFactory.appendIntAndBuild(builder, str.hashCode()));
@@ -63,7 +63,7 @@ public class JsonPrefsStore {
             jSONObject.put(decodeString(5, 9, -7381), str);
         } catch (JSONException unused) {
         }
-        StringBuilder builder = StringUtils2.builderOf(this.prefix);
+        StringBuilder builder = SharedHelpers.builderOf(this.prefix);
         CollectionFactory.putStringAndApply(this.prefs.edit(), CollectionFactory.appendIntAndBuild(builder, str.hashCode()), jSONObject.toString());
     }
 

@@ -184,7 +184,7 @@ public final class JsonStreamWriter implements JsonWriterFactory, JsonValueWrite
         if (Double.isInfinite(d) || Double.isNaN(d)) {
             Double valueOf = Double.valueOf(d);
             String sb = this.out.writer.toString();
-            StringBuilder builder = StringUtils2.newBuilder();
+            StringBuilder builder = SharedHelpers.newBuilder();
             builder.append(decodeString(0, 40, 955));
             builder.append(valueOf);
             builder.append(decodeString(40, 260, 5490));
@@ -203,7 +203,7 @@ public final class JsonStreamWriter implements JsonWriterFactory, JsonValueWrite
         if (Float.isInfinite(f) || Float.isNaN(f)) {
             Float valueOf = Float.valueOf(f);
             String sb = this.out.writer.toString();
-            StringBuilder builder = StringUtils2.newBuilder();
+            StringBuilder builder = SharedHelpers.newBuilder();
             builder.append(decodeString(260, 300, 6516));
             builder.append(valueOf);
             builder.append(decodeString(300, 520, 4737));

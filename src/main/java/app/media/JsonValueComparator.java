@@ -60,11 +60,11 @@ public abstract class JsonValueComparator {
         // expect "2" this throws.
         Class<?> cls = varFirst.getClass();
         if (cls != varSecond.getClass()) {
-          StringBuilder sb = StringUtils2.newBuilder();
+          StringBuilder sb = SharedHelpers.newBuilder();
           sb.append(decrypt(261, 324, -1173));
           sb.append(ArrayFactory.describeClass(cls).getName());
           sb.append(decrypt(324, 334, -8029));
-          throw new ClassCastException(StringUtils2.finishWith(StringUtils.describe(expect).getName(), sb));
+          throw new ClassCastException(SharedHelpers.finishWith(StringUtils.describe(expect).getName(), sb));
         }
       }
       // The search runs only after the type pass above has accepted every element.
@@ -87,7 +87,7 @@ public abstract class JsonValueComparator {
    * types yield null.
    */
   public static final Integer compareValues(Object varFirst, Object varSecond) {
-    if ((varSecond == null) ^ StringUtils2.isNull(varFirst)) {
+    if ((varSecond == null) ^ SharedHelpers.isNull(varFirst)) {
       throw new ClassCastException(decrypt(31, 81, -843));
     } else if (varFirst != null && varSecond != null) {
       Pair4 pair = toComparablePair(varFirst, varSecond);
@@ -103,8 +103,8 @@ public abstract class JsonValueComparator {
         } else {
           int result = -1;
           if (varFirst2 instanceof Boolean) {
-            boolean varFirst3 = StringUtils2.booleanValue(varFirst2);
-            if (varFirst3 == StringUtils2.booleanValue(varSecond2)) {
+            boolean varFirst3 = SharedHelpers.booleanValue(varFirst2);
+            if (varFirst3 == SharedHelpers.booleanValue(varSecond2)) {
               return 0;
             }
             if (varFirst3) {
@@ -194,11 +194,11 @@ public abstract class JsonValueComparator {
         throw Errors.newUnsupported(decrypt(81, 188, -2681));
       }
     } else {
-      StringBuilder sb = StringUtils2.newBuilder();
+      StringBuilder sb = SharedHelpers.newBuilder();
       sb.append(decrypt(188, 251, -604));
       sb.append(StringUtils.describe(varFirst).getName());
       sb.append(decrypt(251, 261, -3016));
-      throw new ClassCastException(StringUtils2.finishWith(StringUtils.describe(varSecond).getName(), sb));
+      throw new ClassCastException(SharedHelpers.finishWith(StringUtils.describe(varSecond).getName(), sb));
     }
   }
 

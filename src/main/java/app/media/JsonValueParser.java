@@ -50,7 +50,7 @@ public abstract class JsonValueParser {
                 reader.endArray();
                 return value;
             default:
-                StringBuilder builder = StringUtils2.newStringBuilder().append(decodeString(2, 34, -4938));
+                StringBuilder builder = SharedHelpers.newStringBuilder().append(decodeString(2, 34, -4938));
                 throw ComposeChanges.newException(JsonTokenNames.nameOf(token), builder);
         }
     }
@@ -125,7 +125,7 @@ public abstract class JsonValueParser {
                 reader.endObject();
                 break;
             default:
-                StringBuilder builder = StringUtils2.newStringBuilder().append(decodeString(34, 60, -6640));
+                StringBuilder builder = SharedHelpers.newStringBuilder().append(decodeString(34, 60, -6640));
                 throw ComposeChanges.newException(JsonTokenNames.nameOf(reader.peek()), builder);
         }
         return new PointF(f1 * d, f2 * d);
@@ -136,7 +136,7 @@ public abstract class JsonValueParser {
      * array is opened here, so readPoint sees bare numbers.
      */
     public static ArrayList readPoints(AnimationJsonReader reader, float d) {
-        ArrayList points = StringUtils2.newArrayList();
+        ArrayList points = SharedHelpers.newArrayList();
         reader.beginArray();
         while (reader.peek() == SharedConstants.BEGIN_ARRAY) {
             reader.beginArray();

@@ -49,8 +49,8 @@ public final class KeyBundle extends FactoryProvider {
     @Override
     public final int hashCode() {
         Object[] values = ArrayFactory2.newObjectArray();
-        StringUtils2.putIntFirst(values, Arrays.hashCode(this.key));
-        StringUtils2.putIntSecond(values, Arrays.hashCode(this.iv));
+        SharedHelpers.putIntFirst(values, Arrays.hashCode(this.key));
+        SharedHelpers.putIntSecond(values, Arrays.hashCode(this.iv));
         ArrayFill.putIntThird(values, Arrays.hashCode(this.mac));
         return Arrays.hashCode(values);
     }

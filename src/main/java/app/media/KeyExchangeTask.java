@@ -90,7 +90,7 @@ public final class KeyExchangeTask extends Lambda implements Function0 {
                 // reported.
                 Throwable error = Results.exceptionOrNull(result);
                 if (error != null) {
-                    MediaLogger.error(tag, StringUtils2.appendThrowable(error, decode(102, 136, 18470), StringUtils2.newBuilder()));
+                    MediaLogger.error(tag, SharedHelpers.appendThrowable(error, decode(102, 136, 18470), SharedHelpers.newBuilder()));
                     secureChannel.onError.invoke(error);
                 }
             }

@@ -45,7 +45,7 @@ public final class KeyHolder extends KeyData {
      @Override
      public String toString() {
           // Range 0 to 14 covers the whole table; BuilderUtils appends the key.
-          StringBuilder stringBuilder = StringUtils2.newBuilder().append(KeyHolder.decode(0, 14, 18852));
+          StringBuilder stringBuilder = SharedHelpers.newBuilder().append(KeyHolder.decode(0, 14, 18852));
           return BuilderUtils.appendObjectAndBuild(this.key, stringBuilder);
      }
 }

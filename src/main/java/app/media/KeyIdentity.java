@@ -33,7 +33,7 @@ public final class KeyIdentity {
 
     @Override
     public String toString() {
-        var builder = StringUtils2.newBuilder()
+        var builder = SharedHelpers.newBuilder()
                 .append(decode(0x0, 0x19, 21369))
                 .append(this.name)
                 .append(decode(0x19, 0x20, 22658))

@@ -41,13 +41,13 @@ public final class KeyListenerPair {
 
     @Override
     public int hashCode() {
-        return StringUtils2.hashWith(second, StringUtils2.hashOf(first));
+        return SharedHelpers.hashWith(second, SharedHelpers.hashOf(first));
     }
 
     @Override
     public String toString() {
         // Decoded slices 0..31 and 31..44 precede first and second.
-        return StringUtils.closeAndBuild(StringUtils2.newBuilder().append(dt(0, 31, 16399)).append(first).append(dt(31, 44, 20102)).append(second));
+        return StringUtils.closeAndBuild(SharedHelpers.newBuilder().append(dt(0, 31, 16399)).append(first).append(dt(31, 44, 20102)).append(second));
     }
 
     public final TypedKey first;

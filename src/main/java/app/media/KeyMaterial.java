@@ -50,12 +50,12 @@ public final class KeyMaterial extends KeyData {
      public int hashCode() {
           // Sum of both hashes. Arrays.hashCode gives 0 for a null array, so null bytes add
           // nothing.
-          return StringUtils2.hashCodeOf(this.key) + Arrays.hashCode(this.keyBytes);
+          return SharedHelpers.hashCodeOf(this.key) + Arrays.hashCode(this.keyBytes);
      }
 
      @Override
      public String toString() {
-          StringBuilder stringBuilder = StringUtils2.newBuilder().append(KeyMaterial.decode(0, 14, 16594));
+          StringBuilder stringBuilder = SharedHelpers.newBuilder().append(KeyMaterial.decode(0, 14, 16594));
           stringBuilder.append(this.key);
           // Range 14 to 22 supplies the text between the key and the bytes, which Arrays.toString
           // prints.

@@ -30,7 +30,7 @@ public final class KeyMaterialList extends KeyData {
           // toString.
           this.keyBytes = bytes;
           // The entries reference is final, but the list's contents are not.
-          this.entries = StringUtils2.newArrayList();
+          this.entries = SharedHelpers.newArrayList();
           this.state = new Utf8Reader(bytes);
      }
 
@@ -54,12 +54,12 @@ public final class KeyMaterialList extends KeyData {
      @Override
      public int hashCode() {
           // Arrays.hashCode is 0 for null bytes, so the hash is then the key term alone.
-          return StringUtils2.hashCodeOf(this.key) + Arrays.hashCode(this.keyBytes);
+          return SharedHelpers.hashCodeOf(this.key) + Arrays.hashCode(this.keyBytes);
      }
 
      @Override
      public String toString() {
-          StringBuilder stringBuilder = StringUtils2.newBuilder().append(KeyMaterialList.decode(0, 14, 18634));
+          StringBuilder stringBuilder = SharedHelpers.newBuilder().append(KeyMaterialList.decode(0, 14, 18634));
           stringBuilder.append(this.key);
           // Range 14 to 22 supplies the text between the key and the bytes printed by
           // Arrays.toString.

@@ -29,12 +29,12 @@ public final class KeyPair {
     public int hashCode() {
         // The two field hashes are added together, and overflow wraps silently, which is harmless
         // for hashing.
-        return StringUtils2.hashCodeOf(this.handler) + StringUtils2.nullableHashCode(this.previous);
+        return SharedHelpers.hashCodeOf(this.handler) + SharedHelpers.nullableHashCode(this.previous);
     }
 
     @Override
     public String toString() {
-        return ComposeChanges.appendAndClose(this.previous, StringUtils2.newBuilder().append(decodeString(0, 21, 17304)).append(this.handler).append(decodeString(21, 41, 23516)));
+        return ComposeChanges.appendAndClose(this.previous, SharedHelpers.newBuilder().append(decodeString(0, 21, 17304)).append(this.handler).append(decodeString(21, 41, 23516)));
     }
 
     // Decodes an XOR-obfuscated string from the table below.

@@ -43,12 +43,12 @@ public final class KeyRange {
     @Override
     public int hashCode() {
         // 1231 and 1237 are the values Boolean.hashCode uses for true and false.
-        return StringUtils2.hashStep(this.end, StringUtils2.hashScaled(this.start)) + (this.inclusive ? 1231 : 1237);
+        return SharedHelpers.hashStep(this.end, SharedHelpers.hashScaled(this.start)) + (this.inclusive ? 1231 : 1237);
     }
 
     @Override
     public String toString() {
-        return StringUtils2.build(StringUtils2.newBuilder().append(decode(0, 16, 18056)).append(this.start).append(decode(16, 22, 16420)).append(this.end)
+        return SharedHelpers.build(SharedHelpers.newBuilder().append(decode(0, 16, 18056)).append(this.start).append(decode(16, 22, 16420)).append(this.end)
                 .append(decode(22, 39, 16505)).append(this.inclusive));
     }
 }

@@ -67,11 +67,11 @@ public class KeySet extends AbstractParcelable {
     public int hashCode() {
         // Five slots, one per key in field order, each filled through a one-element array.
         Object[] values = new Object[5];
-        CollectionFactory.putAt(values, StringUtils2.fillArray(this.keyOne, new Object[1], 0), 0);
-        CollectionFactory.putAt(values, StringUtils2.fillArray(this.keyTwo, new Object[1], 0), 1);
-        ArrayFill.addSlot(values, StringUtils2.fillArray(this.keyThree, new Object[1], 0));
-        ArrayFill.addSlotNext(values, StringUtils2.fillArray(this.keyFour, new Object[1], 0));
-        ArrayFill.addSlotLast(values, StringUtils2.fillArray(this.keyFive, new Object[1], 0));
+        CollectionFactory.putAt(values, SharedHelpers.fillArray(this.keyOne, new Object[1], 0), 0);
+        CollectionFactory.putAt(values, SharedHelpers.fillArray(this.keyTwo, new Object[1], 0), 1);
+        ArrayFill.addSlot(values, SharedHelpers.fillArray(this.keyThree, new Object[1], 0));
+        ArrayFill.addSlotNext(values, SharedHelpers.fillArray(this.keyFour, new Object[1], 0));
+        ArrayFill.addSlotLast(values, SharedHelpers.fillArray(this.keyFive, new Object[1], 0));
         return Arrays.hashCode(values);
     }
 

@@ -67,13 +67,13 @@ public final class KeyValueList {
                 builder.append(obj);
             } else {
                 // Strip the brackets added around the wrapped array.
-                String deepToString = Arrays.deepToString(StringUtils2.wrapInArray(obj, 1));
+                String deepToString = Arrays.deepToString(SharedHelpers.wrapInArray(obj, 1));
                 builder.append(deepToString, 1, ArrayBounds.lengthMinus(deepToString, 1));
             }
             // The separator is set after each entry, so the output never ends with one.
             str = decodeString(0, 2, 19062);
         }
-        return StringUtils2.buildString(builder);
+        return SharedHelpers.buildString(builder);
     }
 
     // Decodes an XOR-masked string from the table below.

@@ -44,7 +44,7 @@ public abstract class KeyedFileCache implements FileCache {
   public FileCache getCache(final Object cacheKey) {
     final FileCache fileCache = cachesByKey.get(cacheKey);
     if (fileCache == null) {
-      throw DirUtils.newValueException(cacheKey, decode(0, 34, -2450), StringUtils2.newStringBuilder());
+      throw DirUtils.newValueException(cacheKey, decode(0, 34, -2450), SharedHelpers.newStringBuilder());
     }
     return fileCache;
   }
@@ -60,7 +60,7 @@ public abstract class KeyedFileCache implements FileCache {
     // a null key.
     if (this instanceof RequestKeyedFileCache) {
       if (assetRequest.getStorageKey() == null) {
-        throw StringUtils2.newStateException(decode(34, 84, -1481));
+        throw SharedHelpers.newStateException(decode(34, 84, -1481));
       }
       return assetRequest.getStorageKey();
     } else {

@@ -98,7 +98,7 @@ public class KeyedValues {
                 if (obj != null) {
                     float[] values = (float[]) obj;
                     if (values.length != 4) {
-                        throw StringUtils2.throwIllegalArgumentException(decode(75, 146, -9252));
+                        throw SharedHelpers.throwIllegalArgumentException(decode(75, 146, -9252));
                     }
                     float[] target = this.matrixValue;
                     if (target == null) {
@@ -115,7 +115,7 @@ public class KeyedValues {
                 if (obj != null) {
                     int[] values = (int[]) obj;
                     if (values.length != 18) {
-                        throw StringUtils2.throwIllegalArgumentException(decode(0, 75, -5648));
+                        throw SharedHelpers.throwIllegalArgumentException(decode(0, 75, -5648));
                     }
                     int[] target = this.intArrayValue;
                     if (target == null) {

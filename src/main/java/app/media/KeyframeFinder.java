@@ -50,14 +50,14 @@ public final class KeyframeFinder {
             // Both missing fields share the same message. The second field is read only after the
             // first is found.
             if (obj3 != null) {
-                int first = StringUtils2.toInt(obj3);
+                int first = SharedHelpers.toInt(obj3);
                 Object obj4 = obj2.get(KeyframeFinder.decodeString(95, 107, -10174));
                 if (obj4 != null) {
-                    return new IntPair2(first, StringUtils2.toInt(obj4));
+                    return new IntPair2(first, SharedHelpers.toInt(obj4));
                 }
-                throw StringUtils2.newStateException(decodeString2);
+                throw SharedHelpers.newStateException(decodeString2);
             }
-            throw StringUtils2.newStateException(decodeString2);
+            throw SharedHelpers.newStateException(decodeString2);
         }
         MediaLogger.log(decodeString, KeyframeFinder.decodeString(107, 133, -4579));
         return null;

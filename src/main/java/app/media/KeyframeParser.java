@@ -15,7 +15,7 @@ public abstract class KeyframeParser {
      * A null token adds a warning and returns an empty list. Only the property at index 0 is read.
      */
     public static ArrayList parseKeyframes(ParseContext context, AnimatedValueParser valueParser, AnimationJsonReader reader, float scale, boolean flag) {
-        ArrayList<Keyframe> keyframes = StringUtils2.newList();
+        ArrayList<Keyframe> keyframes = SharedHelpers.newList();
         if (reader.peek() == SharedConstants.NULL) {
             context.addWarning(decode(1, 36, -1111));
             return keyframes;

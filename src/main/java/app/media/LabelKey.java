@@ -45,7 +45,7 @@ public final class LabelKey implements ConstantKind {
   public int hashCode() {
     // Text hash times 31 plus tag hash. If those were 2 and 5, the result would be 67.
     int _h = 0;
-    _h = StringUtils2.nullableHash(this.text);
+    _h = SharedHelpers.nullableHash(this.text);
     _h = (31 * _h) + Booleans.stringHashOrZero(this.tag);
     return _h;
   }
@@ -53,7 +53,7 @@ public final class LabelKey implements ConstantKind {
   @Override
   public String toString() {
     // The slices [0, 21) and [21, 37) cover all 37 entries.
-    StringBuilder _sb = StringUtils2.newBuilder()
+    StringBuilder _sb = SharedHelpers.newBuilder()
             .append(decode(0, 21, 29318));
     _sb.append((Object) this.text);
     _sb.append(decode(21, 37, 22623));

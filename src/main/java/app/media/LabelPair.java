@@ -39,7 +39,7 @@ public final class LabelPair {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder().append(decodeString(0, 10, 19253)).append(this.key).append(decodeString(10, 18, 16803));
+        StringBuilder builder = SharedHelpers.newBuilder().append(decodeString(0, 10, 19253)).append(this.key).append(decodeString(10, 18, 16803));
         return ValueUtil.appendStringAndClose(this.value, builder);
     }
 

@@ -57,7 +57,7 @@ public final class LabeledCount {
 
    public String toString() {
       // Prints the label, then the count, which may be null.
-      StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 36, 24295)).append(this.label).append(decode(36, 57, 23298));
+      StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 36, 24295)).append(this.label).append(decode(36, 57, 23298));
       return ComposeChanges.appendObjectAndClose(this.count, builder);
    }
 }

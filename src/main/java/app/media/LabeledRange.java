@@ -58,6 +58,6 @@ public final class LabeledRange {
 
     @Override
     public String toString() {
-        return ArrayBuilder.builderToString(StringUtils2.newBuilder().append(decode(0, 23, 22207)).append(this.label).append(decode(23, 31, 20023)).append(this.startOffset).append(decode(31, 40, 22073)).append(this.endOffset));
+        return ArrayBuilder.builderToString(SharedHelpers.newBuilder().append(decode(0, 23, 22207)).append(this.label).append(decode(23, 31, 20023)).append(this.startOffset).append(decode(31, 40, 22073)).append(this.endOffset));
     }
 }

@@ -98,7 +98,7 @@ public abstract class LanguageHelper {
      * capitalize, and the rest is kept as is.
      */
     public static final String capitalizeFirst(String str) {
-        return (str == null || str.length() == 0) ? str : StringUtils2.finishWith(MediaStrings.substringFrom(str, 1), StringUtils2.newBuilder().append(AndroidUtils.capitalize(MediaStrings.substring(0, 1, str))));
+        return (str == null || str.length() == 0) ? str : SharedHelpers.finishWith(MediaStrings.substringFrom(str, 1), SharedHelpers.newBuilder().append(AndroidUtils.capitalize(MediaStrings.substring(0, 1, str))));
     }
 
     /**
@@ -111,7 +111,7 @@ public abstract class LanguageHelper {
         String simCountryIso;
         Preconditions5.checkNonNullAt(accountHolder, 0);
         Preconditions5.checkThreeNotNull(telephonyHolder, scopeHandle, localeSettings);
-        ArrayList list = StringUtils2.newArrayList();
+        ArrayList list = SharedHelpers.newArrayList();
         Locale locale = Locale.getDefault();
         String defaultName = LocaleNames.getNativeName(locale);
         Preconditions5.checkNotNull(defaultName);

@@ -47,7 +47,7 @@ public final class LayerSlotKey implements ConstantKind {
   public int hashCode() {
     int _h = 0;
     // Layer hash plus index, so adjacent indexes on the same layer hash one apart.
-    _h = StringUtils2.hashOf(this.layer);
+    _h = SharedHelpers.hashOf(this.layer);
     _h += this.index;
     return _h;
   }
@@ -55,7 +55,7 @@ public final class LayerSlotKey implements ConstantKind {
   @Override
   public String toString() {
     // The slices [0, 36) and [36, 48) cover all 48 entries.
-    StringBuilder _sb = StringUtils2.newBuilder()
+    StringBuilder _sb = SharedHelpers.newBuilder()
             .append(decode(0, 36, 24106));
     _sb.append(this.layer);
     _sb.append(decode(36, 48, 18484));

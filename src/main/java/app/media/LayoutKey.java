@@ -32,12 +32,12 @@ public final class LayoutKey {
 
     @Override
     public int hashCode() {
-        return StringUtils2.combineHash(this.bounds, StringUtils2.hashCodeOf(this.owner));
+        return SharedHelpers.combineHash(this.bounds, SharedHelpers.hashCodeOf(this.owner));
     }
 
     @Override
     public String toString() {
-        return ComposeChanges.appendAndClose(this.bounds, StringUtils2.newBuilder().append(decodeString(0, 26, 29432)).append(this.owner).append(decodeString(26, 39, 21786)));
+        return ComposeChanges.appendAndClose(this.bounds, SharedHelpers.newBuilder().append(decodeString(0, 26, 29432)).append(this.owner).append(decodeString(26, 39, 21786)));
     }
 
     // Decodes an XOR-obfuscated string from the table below.

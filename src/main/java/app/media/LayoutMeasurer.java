@@ -36,7 +36,7 @@ public abstract class LayoutMeasurer {
             // The A01 calls at the end close this section, and they are guarded by the same
             // tracing flag.
             if (tracing) {
-                StringBuilder stringBuilder = StringUtils2.newStringBuilder().append(LayoutMeasurer.decodeString(0, 11, -3873));
+                StringBuilder stringBuilder = SharedHelpers.newStringBuilder().append(LayoutMeasurer.decodeString(0, 11, -3873));
                 ComponentsSystrace.A00(ArrayFiller.appendAndBuild(renderInput.component, stringBuilder));
             }
             scopedCache = componentTree2.cache;
@@ -105,8 +105,8 @@ public abstract class LayoutMeasurer {
                     // The render list must still be empty here. Any leftover nodes throw, with
                     // measureResult's debug info in the message.
                     if (!renderNodes.isEmpty()) {
-                        StringBuilder stringBuilder2 = StringUtils2.newStringBuilder().append(LayoutMeasurer.decodeString(274, 360, -4874));
-                        throw StringUtils2.newStateException(MessageFormatter.appendAndBuild(measureResult.debugInfo, stringBuilder2));
+                        StringBuilder stringBuilder2 = SharedHelpers.newStringBuilder().append(LayoutMeasurer.decodeString(274, 360, -4874));
+                        throw SharedHelpers.newStateException(MessageFormatter.appendAndBuild(measureResult.debugInfo, stringBuilder2));
                     }
                     PathOrigin origin = measureResult.origin;
                     boolean tracing2 = traceProvider.isTracing();
@@ -192,21 +192,21 @@ public abstract class LayoutMeasurer {
                             String separator = LayoutMeasurer.decodeString(211, 212, -8214);
                             stringBuilder3.append(separator);
                             int size = arrayList6.size();
-                            StringBuilder stringBuilder4 = StringUtils2.newStringBuilder();
-                            stringBuilder3.append(StringUtils2.concatInt(LayoutMeasurer.decodeString(212, 259, -4264), stringBuilder4, size));
+                            StringBuilder stringBuilder4 = SharedHelpers.newStringBuilder();
+                            stringBuilder3.append(SharedHelpers.concatInt(LayoutMeasurer.decodeString(212, 259, -4264), stringBuilder4, size));
                             stringBuilder3.append(separator);
                             Rect rect = RectFactory.newRect();
                             // Each line gives index i13 and the top of renderNodes entry i13, read
                             // into one reused Rect.
                             for (int i13 = 0; i13 < size; i13++) {
                                 RenderTreeNode renderTreeNode2 = ExceptionFactory2.nodeAt(renderNodes, i13);
-                                StringBuilder stringBuilder5 = StringUtils2.newStringBuilder().append(LayoutMeasurer.decodeString(259, 268, -9774)).append(i13)
+                                StringBuilder stringBuilder5 = SharedHelpers.newStringBuilder().append(LayoutMeasurer.decodeString(259, 268, -9774)).append(i13)
                                         .append(LayoutMeasurer.decodeString(268, 274, -1742));
                                 renderTreeNode2.A01(rect);
-                                StringUtils2.appendBuilder(stringBuilder5.append(rect.top), stringBuilder3);
+                                SharedHelpers.appendBuilder(stringBuilder5.append(rect.top), stringBuilder3);
                                 stringBuilder3.append(separator);
                             }
-                            throw StringUtils2.newStateException(stringBuilder3.toString());
+                            throw SharedHelpers.newStateException(stringBuilder3.toString());
                         }
                         ArrayList list = measureResult.nodesByBottom;
                         // The bottoms are handled like the tops: the snapshot count drives the
@@ -221,19 +221,19 @@ public abstract class LayoutMeasurer {
                             String separator2 = LayoutMeasurer.decodeString(142, 143, -8106);
                             stringBuilder6.append(separator2);
                             int size2 = arrayList7.size();
-                            StringBuilder stringBuilder7 = StringUtils2.newStringBuilder();
-                            stringBuilder6.append(StringUtils2.concatInt(LayoutMeasurer.decodeString(143, 193, -1508), stringBuilder7, size2));
+                            StringBuilder stringBuilder7 = SharedHelpers.newStringBuilder();
+                            stringBuilder6.append(SharedHelpers.concatInt(LayoutMeasurer.decodeString(143, 193, -1508), stringBuilder7, size2));
                             stringBuilder6.append(separator2);
                             Rect rect2 = RectFactory.newRect();
                             for (int i14 = 0; i14 < size2; i14++) {
                                 RenderTreeNode renderTreeNode3 = ExceptionFactory2.nodeAt(renderNodes, i14);
-                                StringBuilder stringBuilder8 = StringUtils2.newStringBuilder().append(LayoutMeasurer.decodeString(193, 202, -2970)).append(i14)
+                                StringBuilder stringBuilder8 = SharedHelpers.newStringBuilder().append(LayoutMeasurer.decodeString(193, 202, -2970)).append(i14)
                                         .append(LayoutMeasurer.decodeString(202, 211, -6567));
                                 renderTreeNode3.A01(rect2);
-                                StringUtils2.appendBuilder(stringBuilder8.append(rect2.bottom), stringBuilder6);
+                                SharedHelpers.appendBuilder(stringBuilder8.append(rect2.bottom), stringBuilder6);
                                 stringBuilder6.append(separator2);
                             }
-                            throw StringUtils2.newStateException(stringBuilder6.toString());
+                            throw SharedHelpers.newStateException(stringBuilder6.toString());
                         }
                         if (tracing2) {
                             ComponentsSystrace.A01();

@@ -118,7 +118,7 @@ public final class LayoutResolver implements RenderSource {
             // The root must sit at offset 0. Any other offset throws IllegalStateException
             // carrying that offset, and nothing is cached.
             if (j != 0L) {
-                throw StringUtils2.illegalState(Arguments.buildMessage(decode(0, 32, -8573), StringUtils2.newBuilder(), j));
+                throw SharedHelpers.illegalState(Arguments.buildMessage(decode(0, 32, -8573), SharedHelpers.newBuilder(), j));
             }
             List list = this.renderNodes;
             // Snapshots the node list into a new array, so the tree holds a fixed copy of the list

@@ -45,7 +45,7 @@ public final class LazyCollectionReleaseTask extends Lambda implements Function0
    public Object invoke() {
       Integer second = SharedConstants.SECOND;
       if (this.lazyCollection.state == second) {
-         if (StringUtils2.isPresent(this.isDataBound.value)) {
+         if (SharedHelpers.isPresent(this.isDataBound.value)) {
             ComponentRef ref = this.lazyCollectionController.ref;
             if (ref != null) {
                ComponentBinding binding = ref.binding;
@@ -66,7 +66,7 @@ public final class LazyCollectionReleaseTask extends Lambda implements Function0
                   // Before any lookup, a failed integrity check throws with a dump appended to the
                   // message.
                   if (!IntegrityCheck.isIntegrityOk()) {
-                     StringBuilder sb = StringUtils2.newBuilder().append(decode(133, 191, 22453)).append(ArrayUtil.dump());
+                     StringBuilder sb = SharedHelpers.newBuilder().append(decode(133, 191, 22453)).append(ArrayUtil.dump());
                      throw ExceptionFactory.illegalState(decode(191, 192, 21296), sb);
                   }
 
@@ -75,8 +75,8 @@ public final class LazyCollectionReleaseTask extends Lambda implements Function0
                   // A count of zero or less only logs a warning; a slot is released only when the
                   // count is positive.
                   if (0 >= count) {
-                     StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 89, 18722)).append(0);
-                     ArrayBuilder.warn(second, StringUtils2.finishWithInt(decode(89, 98, 26423), sb, count), decode(98, 133, 24934));
+                     StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 89, 18722)).append(0);
+                     ArrayBuilder.warn(second, SharedHelpers.finishWithInt(decode(89, 98, 26423), sb, count), decode(98, 133, 24934));
                   } else {
                      ComponentCache cache = binding.cache;
                      int index = lookup.index;

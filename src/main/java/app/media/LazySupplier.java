@@ -47,11 +47,11 @@ public final class LazySupplier implements SimpleSupplier {
         // value.
         if (obj == UNINITIALIZED) {
             String valueText = String.valueOf(this.value);
-            StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 24, 21695)).append(valueText);
-            obj = StringUtils2.appendAndBuild(decode(24, 25, 17543), builder);
+            StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 24, 21695)).append(valueText);
+            obj = SharedHelpers.appendAndBuild(decode(24, 25, 17543), builder);
         }
         String text = String.valueOf(obj);
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         return AndroidUtils.wrapInBuilder(decode(25, 43, 16813), text, builder);
     }
 }

@@ -43,12 +43,12 @@ public final class LazyValueHolder implements ValueProvider {
                     // accepted.
                     Object obj3 = this.value;
                     if (obj3 != obj2 && obj3 != obj) {
-                        StringBuilder sb = StringUtils2.newBuilder();
+                        StringBuilder sb = SharedHelpers.newBuilder();
                         sb.append(decryptString(0, 69, 1634));
                         sb.append(obj3);
                         sb.append(decryptString(69, 72, 5287));
                         sb.append(obj);
-                        throw StringUtils2.buildException(decryptString(72, 118, 7486), sb);
+                        throw SharedHelpers.buildException(decryptString(72, 118, 7486), sb);
                     }
                     // If delegate.get() threw, neither field changes, so the next get() retries.
                     // The value is stored before delegate is cleared.

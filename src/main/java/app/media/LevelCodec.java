@@ -27,7 +27,7 @@ public abstract class LevelCodec {
             return SharedConstants.MEDIUM;
         }
         if (!s.equals(decodeString(14, 22, -7203))) {
-            throw StringUtils2.newIllegalArgumentException(s);
+            throw SharedHelpers.newIllegalArgumentException(s);
         }
         return SharedConstants.HIGH;
     }

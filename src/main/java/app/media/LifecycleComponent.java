@@ -182,7 +182,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     // initialized and pendingStart are already set when this throws. A second
                     // initialize() call therefore does nothing, and the second token event below
                     // is never sent.
-                    throw StringUtils2.unsupportedOperation(decode(37,46,-687));
+                    throw SharedHelpers.unsupportedOperation(decode(37,46,-687));
                 }
                 ServiceKey surfaceKey = VideoSurfaceCallbacks.KEY;
                 if (context.hasService(surfaceKey)) {
@@ -257,7 +257,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     missingService = VideoSurfaceCallbacks.class;
                 }
                 StringBuilder builder = ArrayFillNeg.builderWithClassName(missingService);
-                String message = StringUtils2.appendAndBuild(decode(69,153,-953), builder);
+                String message = SharedHelpers.appendAndBuild(decode(69,153,-953), builder);
                 MediaLogger.warn(decode(153,174,-7861), message);
             } else if (this instanceof ConfigWriter) {
                 ConfigWriter configWriter = (ConfigWriter) this;
@@ -310,7 +310,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                         // When an external writer service is registered, initialization aborts
                         // after the player host has been registered. The initialized flag stays
                         // true.
-                        throw StringUtils2.unsupportedOperation(decode(201,227,-3814));
+                        throw SharedHelpers.unsupportedOperation(decode(201,227,-3814));
                     }
                     DeviceFeatureService flags = recorderComponent.flags;
                     Preconditions5.checkBothNotNull(frameSource, flags);
@@ -398,7 +398,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                             ParamKey rootViewKey = SurfaceViewKey.ROOT_VIEW;
                             Object rootView = context.getParam(rootViewKey);
                             if (rootView == null) {
-                                StringBuilder stringBuilder = StringUtils2.newStringBuilder();
+                                StringBuilder stringBuilder = SharedHelpers.newStringBuilder();
                                 throw DirUtils.missingParam(rootViewKey, decode(384,416,-6001), stringBuilder);
                             }
                             view = (View) rootView;
@@ -432,7 +432,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     // HYBRID_RENDERING and DROP_FRAMES default to false, and RENDER_PRIORITY
                     // defaults to 0.
                     Boolean disabled = false;
-                    if (StringUtils2.toBoolean(ArrayUtil.paramOrDefault(hybridKey, context, disabled))) {
+                    if (SharedHelpers.toBoolean(ArrayUtil.paramOrDefault(hybridKey, context, disabled))) {
                         Service playerService = videoOutput.requireService(PlayerHost2.KEY);
                         Preconditions5.checkNotNull(playerService);
                         PlayerHost2 playerHost = (PlayerHost2) playerService;
@@ -444,15 +444,15 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                         Preconditions5.checkNotNull(handler2);
                         RenderDelegate renderDelegate = ((PlayerHostImpl) playerHost).renderDelegate;
                         if (renderDelegate == null) {
-                            throw StringUtils2.illegalState(decode(416,460,-6854));
+                            throw SharedHelpers.illegalState(decode(416,460,-6854));
                         }
                         // The renderer is created only in hybrid mode. Otherwise it stays as it
                         // was, and connect(), disconnect() and release() skip it while it is null.
                         videoOutput.renderer = new HandlerRenderer(handler2, renderDelegate);
                     }
                     HybridRenderer renderer = videoOutput.renderer;
-                    int i = StringUtils2.toInt(ArrayUtil.paramOrDefault(OutputParams.RENDER_PRIORITY, context, 0));
-                    boolean z2 = StringUtils2.toBoolean(ArrayUtil.paramOrDefault(OutputParams.DROP_FRAMES, context, disabled));
+                    int i = SharedHelpers.toInt(ArrayUtil.paramOrDefault(OutputParams.RENDER_PRIORITY, context, 0));
+                    boolean z2 = SharedHelpers.toBoolean(ArrayUtil.paramOrDefault(OutputParams.DROP_FRAMES, context, disabled));
                     videoOutput.outputSession = new OutputSession(renderer, i, z2);
                     GlRenderPipeline videoPipeline = (GlRenderPipeline) context.getParam(PipelineParams.PIPELINE);
                     videoOutput.pipeline = videoPipeline;
@@ -535,7 +535,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                 cameraSession.cameraDevice = cameraPreview.device;
                 facing = cameraPreview.facing;
             }
-            cameraSession.frontFacing = StringUtils2.areEqual(facing, CameraFacing.FRONT);
+            cameraSession.frontFacing = SharedHelpers.areEqual(facing, CameraFacing.FRONT);
             // The listener is added only for a non-null device. release() removes it under the
             // same check.
             if (cameraSession.cameraDevice != null) {
@@ -600,7 +600,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     if (outputService != null) {
                         outputService.addListener(outputSession.surfaceListener);
                     } else {
-                        throw StringUtils2.illegalState(decoded);
+                        throw SharedHelpers.illegalState(decoded);
                     }
                 }
                 ServiceKey configKey = ConfigService.KEY;
@@ -612,7 +612,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                         ((ConfigServiceImpl) configService).gate = frameGate;
                         outputSession.refresh();
                     } else {
-                        throw StringUtils2.illegalState(decoded);
+                        throw SharedHelpers.illegalState(decoded);
                     }
                 }
                 ServiceKey externalOutputKey = ExternalOutputService.KEY;
@@ -620,7 +620,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     Preconditions5.checkNotNull(context.getService(externalOutputKey));
                     // This throws only after the output and config listeners above were attached
                     // and the gate refreshed. Those attachments are not undone here.
-                    throw StringUtils2.unsupportedOperation(decode(558,570,-5729));
+                    throw SharedHelpers.unsupportedOperation(decode(558,570,-5729));
                 }
             }
         }
@@ -759,7 +759,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                         // Auto focus defaults to true when not configured.
                         Object autoFocusDefault = true;
                         Object autoFocus = context.getConfig(autoFocusKey);
-                        cameraPreview.useAutoFocus = StringUtils2.toBoolean(autoFocus != null ? autoFocus : autoFocusDefault);
+                        cameraPreview.useAutoFocus = SharedHelpers.toBoolean(autoFocus != null ? autoFocus : autoFocusDefault);
                         CameraSessionFeatures capabilities = (CameraSessionFeatures) context.getConfig(PreviewConfigKeys.CAPABILITIES);
                         cameraPreview.cameraConfig = capabilities == null ? ImageLoaderComponent.defaultCapabilities(sizeSelector) : capabilities;
                         // Loader controls are enabled only when no VideoSurfaceCallbacks service

@@ -26,7 +26,7 @@ public class LimitedInputStream extends FilterInputStream
         }
         if (length < 0)
         {
-            throw StringUtils2.illegalArgument(decodeString(0, 18, 8751));
+            throw SharedHelpers.illegalArgument(decodeString(0, 18, 8751));
         }
         remaining = length;
         // -1 means no mark has been set yet, so reset fails until mark succeeds.

@@ -41,7 +41,7 @@ public final class LinkInfoCallback extends LinkInfoStub {
         // value and the forwarded value are never null.
         Object linkErrorCode = CollectionFactory.getByInt(LinkErrorCode.BY_CODE, reasonCode);
         Object linkErrorCode2 = linkErrorCode == null ? LinkErrorCode.ERROR_EXCEPTION : linkErrorCode;
-        MediaLogger.logWithCause(decode(29, 49,9300), CollectionFactory.appendCharToString(StringUtils2.newBuilder().append(decode(0, 27,7002)).append(linkErrorCode2).append(decode(27, 29,7482)).append(reason), '.'), null);
+        MediaLogger.logWithCause(decode(29, 49,9300), CollectionFactory.appendCharToString(SharedHelpers.newBuilder().append(decode(0, 27,7002)).append(linkErrorCode2).append(decode(27, 29,7482)).append(reason), '.'), null);
         // The field is read once into a local, so the null check and the call see the same value.
         // When it is null, the error is only logged.
         ErrorCallback2 errorCallback = holder.errorCallback;

@@ -37,7 +37,7 @@ public final class LinkedDeviceUnlinkTask extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 41, 24687));
+        StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 41, 24687));
         String text = StringBuilders.appendValue(this.uuid, sb);
         MediaLogger.log(decode(41, 61, 26404), text);
         DeviceSession manager = this.linkedDeviceManager;

@@ -54,8 +54,8 @@ public class ListCallback implements Sink {
                         hashMap.put(trackSource.getMediaType(), track);
                         continue;
                     }
-                    StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 29, 23221)).append(trackSource.getMediaType());
-                    String message = StringUtils2.appendAndBuild(decode(29, 65, 19960), builder);
+                    StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 29, 23221)).append(trackSource.getMediaType());
+                    String message = SharedHelpers.appendAndBuild(decode(29, 65, 19960), builder);
                     sink.onError(new ExportListener(21002, message));
                     return;
                 }

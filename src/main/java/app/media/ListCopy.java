@@ -16,6 +16,6 @@ public final class ListCopy {
 
     /** A new list holding the items in order. */
     public static ArrayList copyList(List items) {
-        return StringUtils2.copyList(items);
+        return SharedHelpers.copyList(items);
     }
 }

@@ -45,13 +45,13 @@ public final class ListEntry {
     // compares.
     int hash = MediaChecks.scaledHash(this.label);
     return HashSteps.addBoolean(
-        (StringUtils2.mixHash(this.values, hash) + this.size) * 31, this.active);
+        (SharedHelpers.mixHash(this.values, hash) + this.size) * 31, this.active);
   }
 
   @Override
   public String toString() {
     // The text lists the fields in declaration order, with active appended last by endWith.
-    StringBuilder builder = StringUtils2.newStringBuilder();
+    StringBuilder builder = SharedHelpers.newStringBuilder();
     builder.append(decode(0, 31, 18715));
     builder.append(this.label);
     builder.append(decode(31, 40, 19147));

@@ -45,18 +45,18 @@ public final class ListFlag {
     public int hashCode()
     {
         // Both fields feed the hash, matching the two fields equals compares.
-        return ArrayFactory.combineHash(StringUtils2.hashOf(items), flag);
+        return ArrayFactory.combineHash(SharedHelpers.hashOf(items), flag);
     }
 
     @Override
     public String toString() {
-        StringBuilder stringbuilder =  StringUtils2.newBuilder();
+        StringBuilder stringbuilder =  SharedHelpers.newBuilder();
         // Decoded slices 0..34 and 34..44 precede items and flag respectively.
         stringbuilder.append(dt(0, 34, 29381));
         stringbuilder.append(items);
         stringbuilder.append(dt(34, 44, 29906));
         stringbuilder.append(flag);
-        return StringUtils2.build(stringbuilder);
+        return SharedHelpers.build(stringbuilder);
     }
 
 

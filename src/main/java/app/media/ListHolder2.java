@@ -48,7 +48,7 @@ public final class ListHolder2 {
     @Override
     public String toString() {
         StringBuilder sb;
-        sb = StringUtils2.newBuilder();
+        sb = SharedHelpers.newBuilder();
         sb.append(dt(0, 29, 22368));
         return StringBuilders.appendAndClose(items, sb);
     }

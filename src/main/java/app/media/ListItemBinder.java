@@ -48,10 +48,10 @@ public abstract class ListItemBinder {
             Preconditions5.checkNotNull(string);
             return string;
         }
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         builder.append(decode(0, 5, -7801));
         builder.append(name);
-        return StringUtils2.finish(decode(5, 11, -9235), builder);
+        return SharedHelpers.finish(decode(5, 11, -9235), builder);
     }
 
     /**

@@ -49,7 +49,7 @@ public final class ListKey {
     @Override
     public String toString() {
         StringBuilder sb;
-        sb = StringUtils2.newBuilder();
+        sb = SharedHelpers.newBuilder();
         sb.append(dt(0, 29, 17543));
         return StringBuilders.appendAndClose(items, sb);
     }

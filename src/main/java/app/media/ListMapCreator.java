@@ -39,7 +39,7 @@ public final class ListMapCreator implements Parcelable.Creator {
         } else if (readString4.equals(decodeString(31, 47, -22303))) {
             num = SharedConstants.FOURTH;
         } else {
-            throw StringUtils2.unexpectedValue(readString4);
+            throw SharedHelpers.unexpectedValue(readString4);
         }
         boolean flag = ToStringFinisher.readBoolean(parcel);
         // A zero flag gives a null map, not an empty one; a nonzero flag with a size of 0 gives an

@@ -90,8 +90,8 @@ public final class ListValue extends CborValue {
   @Override
   public final int hashCode() {
     Object[] fields = ArrayFactory.newObjectArray();
-    StringUtils2.setTag(fields, 4);
-    return StringUtils2.hashCodeOf(elements, fields, 1);
+    SharedHelpers.setTag(fields, 4);
+    return SharedHelpers.hashCodeOf(elements, fields, 1);
   }
 
   @Override
@@ -100,7 +100,7 @@ public final class ListValue extends CborValue {
     if (elements.isEmpty()) {
       return decodeString(49, 51, 20321);
     }
-    AbstractCollection<String> stringElements = StringUtils2.newList();
+    AbstractCollection<String> stringElements = SharedHelpers.newList();
     for (int i = 0; i < elements.size(); i++) {
       // One fixed substring in each element's text is replaced before the elements are joined.
       String unwrapped = elements.get(i).toString().replace(decodeString(51, 52, 17695), decodeString(52, 55, 16476));
@@ -124,7 +124,7 @@ public final class ListValue extends CborValue {
     } catch (IOException e) {
       throw CheckedFailures.toUnchecked(e);
     }
-    return StringUtils2.wrap(decodeString(63, 65, 22884), builder);
+    return SharedHelpers.wrap(decodeString(63, 65, 22884), builder);
   }
 
 }

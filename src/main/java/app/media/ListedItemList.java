@@ -69,7 +69,7 @@ public final class ListedItemList implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newStringBuilder().append(decodeString(0, 8, 21993));
-        return StringUtils2.appendAndFinish(Arrays.toString(this.items), builder);
+        StringBuilder builder = SharedHelpers.newStringBuilder().append(decodeString(0, 8, 21993));
+        return SharedHelpers.appendAndFinish(Arrays.toString(this.items), builder);
     }
 }

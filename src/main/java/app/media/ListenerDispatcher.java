@@ -32,32 +32,32 @@ public abstract class ListenerDispatcher {
      * levels apart by this code.
      */
     public static void logDebug(String tag, String message) {
-        StringBuilder sb = StringUtils2.newBuilder(tag);
-        postMessage(StringUtils2.appendPair(decodeString(0, 2, -5992), message, sb), 0, 0);
+        StringBuilder sb = SharedHelpers.newBuilder(tag);
+        postMessage(SharedHelpers.appendPair(decodeString(0, 2, -5992), message, sb), 0, 0);
         if (DebugFlags.enabled) {
             Log.d(tag, message);
         }
     }
 
     public static void logInfo(String tag, String message) {
-        StringBuilder sb = StringUtils2.newBuilder(tag);
-        postMessage(StringUtils2.appendPair(decodeString(4, 6, -4950), message, sb), 1, 0);
+        StringBuilder sb = SharedHelpers.newBuilder(tag);
+        postMessage(SharedHelpers.appendPair(decodeString(4, 6, -4950), message, sb), 1, 0);
         if (DebugFlags.enabled) {
             Log.i(tag, message);
         }
     }
 
     public static void logWarning(String tag, String message) {
-        StringBuilder sb = StringUtils2.newBuilder(tag);
-        postMessage(StringUtils2.appendPair(decodeString(6, 8, -954), message, sb), 2, 0);
+        StringBuilder sb = SharedHelpers.newBuilder(tag);
+        postMessage(SharedHelpers.appendPair(decodeString(6, 8, -954), message, sb), 2, 0);
         if (DebugFlags.enabled) {
             Log.w(tag, message);
         }
     }
 
     public static void logError(String tag, String message) {
-        StringBuilder sb = StringUtils2.newBuilder(tag);
-        postMessage(StringUtils2.appendPair(decodeString(2, 4, -9752), message, sb), 3, 0);
+        StringBuilder sb = SharedHelpers.newBuilder(tag);
+        postMessage(SharedHelpers.appendPair(decodeString(2, 4, -9752), message, sb), 3, 0);
         if (DebugFlags.enabled) {
             Log.e(tag, message);
         }

@@ -103,7 +103,7 @@ public final class ListenerStateHolder implements StateListenerRegistry {
     }
 
     // The report names both the current and the requested state; the state is not changed.
-    final StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 23, -495));
+    final StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 23, -495));
     final String fromLabel;
     switch (current.intValue()) {
       case 0:
@@ -129,7 +129,7 @@ public final class ListenerStateHolder implements StateListenerRegistry {
         toLabel = decode(42, 51, -902);
         break;
     }
-    final String message = StringUtils2.concatWith(toLabel, sb1);
+    final String message = SharedHelpers.concatWith(toLabel, sb1);
     ErrorReporter.report(
         SharedConstants.NONE,
         decode(51, 82, -859),

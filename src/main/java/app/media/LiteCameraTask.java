@@ -74,7 +74,7 @@ public class LiteCameraTask {
             litecameraview.backgroundScheduler.cancel(runnable);
             litecameraview.pendingBackgroundRunnable = null;
         }
-        StringBuilder stringbuilder = StringUtils2.newBuilder();
+        StringBuilder stringbuilder = SharedHelpers.newBuilder();
         ValueUtil.appendAndLog(exception, dt(0, 33, -5240), stringbuilder);
         LiteCameraView.reportError(litecameraview, exception, dt(33, 51, -6259));
         // The listener hears about the error only when the view was not already released.

@@ -50,7 +50,7 @@ public final class LiteSchemaFactory implements SchemaFactory {
                 }
                 String className = String.valueOf(asSubclass.getName());
                 // An empty class name gives the message alone; otherwise the name is appended.
-                throw StringUtils2.newStateException(className.length() != 0 ? decode(59, 95, 4416).concat(className) : new String(decode(59, 95, 4416)));
+                throw SharedHelpers.newStateException(className.length() != 0 ? decode(59, 95, 4416).concat(className) : new String(decode(59, 95, 4416)));
             } catch (Exception ex) {
                 String name = ArrayUtil.nameOf(cls);
                 throw ExceptionFactory2.wrap(ArrayFiller.join(decode(95, 126, 2962), name, name.length()), ex);
@@ -59,7 +59,7 @@ public final class LiteSchemaFactory implements SchemaFactory {
             // Classes that are not LiteMessage subtypes are rejected with an argument exception
             // naming the class.
             String name = ArrayUtil.nameOf(cls);
-            throw StringUtils2.newArgumentException(ArrayFiller.join(decode(0, 26, 8620), name, name.length()));
+            throw SharedHelpers.newArgumentException(ArrayFiller.join(decode(0, 26, 8620), name, name.length()));
         }
     }
 

@@ -90,9 +90,9 @@ public abstract class LithoPopup {
                         str = $(0, 4, -8168);
                     }
                     Integer num = SharedConstants.VALUE_2;
-                    StringBuilder append = StringUtils2.newBuilder().append($(4, 40, -9200));
+                    StringBuilder append = SharedHelpers.newBuilder().append($(4, 40, -9200));
                     append.append(resultFactory);
-                    C5R.A00(num, $(70, 106, -7372), StringUtils2.format($(40, 70, -4404), str, append));
+                    C5R.A00(num, $(70, 106, -7372), SharedHelpers.format($(40, 70, -4404), str, append));
                 }
             }
         }

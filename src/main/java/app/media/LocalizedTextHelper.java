@@ -45,13 +45,13 @@ public final class LocalizedTextHelper {
         // For this particular language code the lookup is skipped and null is returned, so
         // setLocalizedText falls back to the resource.
         if (Preconditions5.areEqual(defaultLanguage, decode(0, 2, -5983))) {
-            ValueUtil.logInfo(StringUtils2.newBuilder().append(decode(2, 82, -7154)).append(key), decode(82, 98, -4182));
+            ValueUtil.logInfo(SharedHelpers.newBuilder().append(decode(2, 82, -7154)).append(key), decode(82, 98, -4182));
             return null;
         }
         // A missing key only logs a warning with the language and locale. The lookup below still
         // runs.
         if (translations.get(key) == null) {
-            ValueUtil.logWarn(StringUtils2.newBuilder().append(decode(98, 159, -9786)).append(key).append(decode(159, 163, -3403))
+            ValueUtil.logWarn(SharedHelpers.newBuilder().append(decode(98, 159, -9786)).append(key).append(decode(159, 163, -3403))
                     .append(defaultLanguage).append('/').append(defaultLocale), decode(163, 179, -6406));
         }
         return JsonFactory.getString(key, translations);

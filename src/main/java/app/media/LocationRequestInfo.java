@@ -93,7 +93,7 @@ public final class LocationRequestInfo extends ParcelableBase3 {
 
     @Override
     public final String toString() {
-        StringBuilder stringBuilder = StringUtils2.newStringBuilder();
+        StringBuilder stringBuilder = SharedHelpers.newStringBuilder();
         stringBuilder.append(this.request);
         // tag, accountName and label are appended only when non-null. flagOne, the triggers and
         // flagTwo are always appended, and expirationMillis never is.

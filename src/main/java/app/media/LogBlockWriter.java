@@ -31,7 +31,7 @@ public final class LogBlockWriter {
   public LogBlockWriter() {
     String marker = decode(0, 2, 8721);
     String shortBuild = "";
-    this.blankFlag = StringUtils2.flagFor(shortBuild.length());
+    this.blankFlag = SharedHelpers.flagFor(shortBuild.length());
     this.isKnownDevice = TextChecks.matches(marker) || TextChecks.matches(shortBuild) || TextChecks.matches("") || TextChecks.matches("");
   }
 
@@ -75,7 +75,7 @@ public final class LogBlockWriter {
 
   @Override
   public final String toString() {
-    StringBuilder builder = StringUtils2.newBuilder();
+    StringBuilder builder = SharedHelpers.newBuilder();
     // The delimiter is taken once after the header text. The same delimiter closes the output
     // after the block.
     char delim = ArrayBuilder.nextChar(decode(102, 117, 20138), builder);

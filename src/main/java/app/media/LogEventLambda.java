@@ -30,8 +30,8 @@ public final class LogEventLambda extends Lambda implements ErrorCallback2 {
         // The argument must be non-null before it is formatted into the message.
         Preconditions5.checkParameterIsNotNull(obj, 0);
         EventLog events = this.owner.events;
-        StringBuilder builder = StringUtils2.newBuilder();
-        String message = StringUtils2.formatWith(obj, decode(0, 24, 24365), builder);
+        StringBuilder builder = SharedHelpers.newBuilder();
+        String message = SharedHelpers.formatWith(obj, decode(0, 24, 24365), builder);
         // The event is recorded before wrapping, so it stays in the log even if wrapping throws.
         events.add(new LogEvent(message));
         return ExceptionFactory2.wrap(obj, this.owner.handler);

@@ -45,22 +45,22 @@ public class LogPrinter implements CameraLogWriter {
      */
     @Override
     public void logPayload(CameraErrorException payload) {
-        StringBuilder sb = StringUtils2.newStringBuilder();
-        String message = StringUtils2.appendLabelled(payload, decodeString(0, 18, 2139), sb);
+        StringBuilder sb = SharedHelpers.newStringBuilder();
+        String message = SharedHelpers.appendLabelled(payload, decodeString(0, 18, 2139), sb);
         Log.d(decodeString(18, 34, 101), message);
     }
 
     @Override
     public void logMessage(String message) {
-        StringBuilder sb = StringUtils2.newStringBuilder();
-        String text = StringUtils2.appendText(decodeString(34, 71, 1975), message, sb);
+        StringBuilder sb = SharedHelpers.newStringBuilder();
+        String text = SharedHelpers.appendText(decodeString(34, 71, 1975), message, sb);
         Log.d(decodeString(71, 87, 9471), text);
     }
 
     @Override
     public void logDetail(String detail) {
-        StringBuilder sb = StringUtils2.newStringBuilder();
-        String text = StringUtils2.appendText(decodeString(87, 127, 6873), detail, sb);
+        StringBuilder sb = SharedHelpers.newStringBuilder();
+        String text = SharedHelpers.appendText(decodeString(87, 127, 6873), detail, sb);
         Log.d(decodeString(127, 143, 2409), text);
     }
 
@@ -71,8 +71,8 @@ public class LogPrinter implements CameraLogWriter {
 
     @Override
     public void logCode(int resultCode) {
-        StringBuilder sb = StringUtils2.newStringBuilder();
-        String text = StringUtils2.appendNumber(decodeString(191, 238, 9011), sb, resultCode);
+        StringBuilder sb = SharedHelpers.newStringBuilder();
+        String text = SharedHelpers.appendNumber(decodeString(191, 238, 9011), sb, resultCode);
         Log.d(decodeString(238, 254, 6610), text);
     }
 
@@ -87,15 +87,15 @@ public class LogPrinter implements CameraLogWriter {
      */
     @Override
     public void logTagged(String tag, String event, String info) {
-        StringBuilder sb = StringUtils2.newStringBuilder().append(decodeString(301, 325, 8549)).append(tag).append(decodeString(325, 340, 9798)).append(event);
+        StringBuilder sb = SharedHelpers.newStringBuilder().append(decodeString(301, 325, 8549)).append(tag).append(decodeString(325, 340, 9798)).append(event);
         String str;
         if (info != null) {
-            StringBuilder sb2 = StringUtils2.newStringBuilder();
-            str = StringUtils2.appendText(decodeString(340, 349, 3073), info, sb2);
+            StringBuilder sb2 = SharedHelpers.newStringBuilder();
+            str = SharedHelpers.appendText(decodeString(340, 349, 3073), info, sb2);
         } else {
             str = "";
         }
-        String text = StringUtils2.finishMessage(str, sb);
+        String text = SharedHelpers.finishMessage(str, sb);
         Log.d(decodeString(349, 365, 7454), text);
     }
 

@@ -37,7 +37,7 @@ public class LoggerCallback implements StatusListener {
             return;
         }
         Preconditions5.validatePair(key, value);
-        ValueUtil.appendValue(StringUtils2.newBuilder().append(decode(172, 242, 6837)).append(key).append('>'), value);
+        ValueUtil.appendValue(SharedHelpers.newBuilder().append(decode(172, 242, 6837)).append(key).append('>'), value);
     }
     @Override // app.media.StatusListener
     public void logDebug() {

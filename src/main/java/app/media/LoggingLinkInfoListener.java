@@ -22,13 +22,13 @@ public final class LoggingLinkInfoListener extends LinkInfoStub {
     public void onError(int reasonCode, String reason) {
         // The raw reasonCode is logged without mapping it to a LinkErrorCode, and the text ends
         // with a period. null is passed as the cause.
-        MediaLogger.logWithCause(decode(31, 51,4557), CollectionFactory.appendCharToString(StringUtils2.newBuilder().append(decode(0, 29,805)).append(reasonCode).append(decode(29, 31,8739)).append(reason), '.'), null);
+        MediaLogger.logWithCause(decode(31, 51,4557), CollectionFactory.appendCharToString(SharedHelpers.newBuilder().append(decode(0, 29,805)).append(reasonCode).append(decode(29, 31,8739)).append(reason), '.'), null);
     }
 
     @Override
     public void onSuccess(AppLinkLinkInfoResponse value) {
         StringBuilder builder = Preconditions5.checkNotNullAndNewBuilder(value);
         // The success path only logs the response, using runs 51–81 and 81–101 of the array.
-        MediaLogger.log(decode(81, 101,397), StringUtils2.appendObjectToString(value, decode(51, 81,1179), builder));
+        MediaLogger.log(decode(81, 101,397), SharedHelpers.appendObjectToString(value, decode(51, 81,1179), builder));
     }
 }

@@ -34,7 +34,7 @@ public final class LongList {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder();
+        StringBuilder sb = SharedHelpers.newBuilder();
         sb.append(decode(0, 19, 19280));
         int index = 0;
         // Walks the whole backing array including spare capacity, and brackets the element at
@@ -52,7 +52,7 @@ public final class LongList {
             }
             index++;
         }
-        String sb2 = StringUtils2.appendAndBuild(decode(23, 25, 20488), sb);
+        String sb2 = SharedHelpers.appendAndBuild(decode(23, 25, 20488), sb);
         Preconditions5.checkResult(sb2);
         return sb2;
     }

@@ -39,15 +39,15 @@ public final class LongPair2 {
     public int hashCode() {
         // Folds first, then second, so swapping them usually changes the hash, matching the
         // order-sensitive equals.
-        int hash = StringUtils2.hashLong(this.first);
-        return StringUtils2.hashStepLong(this.second, hash);
+        int hash = SharedHelpers.hashLong(this.first);
+        return SharedHelpers.hashStepLong(this.second, hash);
     }
 
     @Override
     public String toString() {
         // Both values go through the color formatter, so they print as colors rather than raw
         // numbers.
-        StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 37, 18732)).append((Object) Constants.colorToString(this.first)).append(decode(37, 64, 18825));
+        StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 37, 18732)).append((Object) Constants.colorToString(this.first)).append(decode(37, 64, 18825));
         return FormatUtils.appendAndClose(Constants.colorToString(this.second), builder);
     }
 }

@@ -28,7 +28,7 @@ public final class LongValue extends IntegralValue {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringUtils2.newBuilder();
+    StringBuilder sb = SharedHelpers.newBuilder();
     sb.append(decode(0, 20, 18387));
     return BoolStrings.formatLong(sb, value);
   }

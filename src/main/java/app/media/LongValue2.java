@@ -24,7 +24,7 @@ public final class LongValue2 implements FieldValue
     @Override
     public String toString() {
         // The 16-char label is followed by the number.
-        return ToStringFinisher.appendLongAndBuild(StringUtils2.newBuilder().append(decodeString(0, 16, 16723)), this.value);
+        return ToStringFinisher.appendLongAndBuild(SharedHelpers.newBuilder().append(decodeString(0, 16, 16723)), this.value);
     }
     
     private static short[] encodedChars;

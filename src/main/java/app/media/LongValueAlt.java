@@ -29,7 +29,7 @@ public final class LongValueAlt extends IntegralValue {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringUtils2.newBuilder();
+    StringBuilder sb = SharedHelpers.newBuilder();
     sb.append(decode(0, 14, 24239));
     return BoolStrings.formatLong(sb, this.value);
   }

@@ -26,7 +26,7 @@ public final class LongValueB extends ValueType {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringUtils2.newBuilder();
+    StringBuilder sb = SharedHelpers.newBuilder();
     sb.append(decode(0, 10, 22286));
     return BoolStrings.formatLong(sb, this.value);
   }

@@ -52,7 +52,7 @@ public final class LongWrapper {
   @Override
   public String toString() {
     long current = value;
-    StringBuilder builder = StringUtils2.newBuilder().append(decodeString(0, 17, 16461));
+    StringBuilder builder = SharedHelpers.newBuilder().append(decodeString(0, 17, 16461));
     return ToStringFinisher.format(builder, current);
   }
 }

@@ -116,8 +116,8 @@ public final class MapValue extends CborValue {
   @Override
   public final int hashCode() {
     Object[] fields = ArrayFactory.newObjectArray();
-    StringUtils2.setTag(fields, 5);
-    return StringUtils2.hashCodeOf(map, fields, 1);
+    SharedHelpers.setTag(fields, 5);
+    return SharedHelpers.hashCodeOf(map, fields, 1);
   }
 
   @Override
@@ -161,7 +161,7 @@ public final class MapValue extends CborValue {
     } catch (IOException e) {
       throw CheckedFailures.toUnchecked(e);
     }
-    return StringUtils2.wrap(decodeString(66, 68, 19358), sb);
+    return SharedHelpers.wrap(decodeString(66, 68, 19358), sb);
   }
 
   // Rethrows any throwable, checked ones included, without declaring it.

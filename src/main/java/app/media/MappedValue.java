@@ -23,7 +23,7 @@ public final class MappedValue extends FieldMarker
     @Override
     public String toString() {
         // Output is a 12-char label followed by the mapping.
-        return ComposeChanges.appendAndBuild(this.mapping, StringUtils2.newBuilder().append(decodeString(0, 12, 21493)));
+        return ComposeChanges.appendAndBuild(this.mapping, SharedHelpers.newBuilder().append(decodeString(0, 12, 21493)));
     }
     
     private static short[] encodedChars;

@@ -19,7 +19,7 @@ public abstract class MeasureSpecFormatter {
         }
         int mode = View.MeasureSpec.getMode(spec);
         int size = View.MeasureSpec.getSize(spec);
-        StringBuilder sb = StringUtils2.newStringBuilder();
+        StringBuilder sb = SharedHelpers.newStringBuilder();
         String modeName;
         // Any mode but the AT_MOST, UNSPECIFIED and EXACTLY MeasureSpec
         // modes has its raw number written first, followed by a one-character
@@ -38,7 +38,7 @@ public abstract class MeasureSpecFormatter {
         } else {
             modeName = decode(25, 33, -6025);
         }
-        return StringUtils2.appendIntToString(modeName, sb, size);
+        return SharedHelpers.appendIntToString(modeName, sb, size);
     }
 
     private static short[] encoded = {-6378, -6377, -6378, -6371, -7000, -6, -25, -2, -4, -21, -13, -26, -97, -7560, -7581, -7554, -7555, -7576, -7570, -7580, -7573, -7580, -7576, -7575, -7667, -6090, -6109, -6104, -6086, -6088, -6108, -6109, -6057};

@@ -111,8 +111,8 @@ public class Measurement {
          text = Float.toString(this.value);
          break;
       case 2:
-         StringBuilder builder = StringUtils2.newBuilder().append(this.value);
-         text = StringUtils2.appendToString(decode(4, 5, 18053), builder);
+         StringBuilder builder = SharedHelpers.newBuilder().append(this.value);
+         text = SharedHelpers.appendToString(decode(4, 5, 18053), builder);
          break;
       case 3:
          text = decode(0, 4, 17155);

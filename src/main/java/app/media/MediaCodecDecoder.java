@@ -158,9 +158,9 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
             return;
           }
         }
-        throw StringUtils2.illegalState(errorMsg);
+        throw SharedHelpers.illegalState(errorMsg);
       }
-      throw StringUtils2.illegalState(errorMsg);
+      throw SharedHelpers.illegalState(errorMsg);
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -193,7 +193,7 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
           MediaCodec codec = this.codec;
           String errorMsg = decodeChars(41, 65, 879);
           if (codec == null) {
-            throw StringUtils2.illegalState(errorMsg);
+            throw SharedHelpers.illegalState(errorMsg);
           }
           // Waits up to 5000 microseconds. Other negative results, such as no output yet, fall
           // through to feeding input.
@@ -365,14 +365,14 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
                     // pendingBuffer never points into codec memory.
                     codec.releaseOutputBuffer(result, false);
                   } else {
-                    throw StringUtils2.illegalState(errorMsg);
+                    throw SharedHelpers.illegalState(errorMsg);
                   }
                 } else {
                   // Output arriving before a format change has no outputBuffer, so it fails here.
-                  throw StringUtils2.illegalState(errorMsg);
+                  throw SharedHelpers.illegalState(errorMsg);
                 }
               } else {
-                throw StringUtils2.illegalState(errorMsg);
+                throw SharedHelpers.illegalState(errorMsg);
               }
             }
           } else if (result == -3) {
@@ -397,13 +397,13 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
                   this.applyEffects(0L);
                   this.outputBuffer = new AudioOutputBuffer(sampleRate, channels, scale);
                 } else {
-                  throw StringUtils2.illegalState(errorMsg);
+                  throw SharedHelpers.illegalState(errorMsg);
                 }
               } else {
-                throw StringUtils2.illegalState(errorMsg);
+                throw SharedHelpers.illegalState(errorMsg);
               }
             } else {
-              throw StringUtils2.illegalState(errorMsg);
+              throw SharedHelpers.illegalState(errorMsg);
             }
           }
         }
@@ -413,11 +413,11 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
           MediaCodec inputCodec = this.codec;
           String inputErrorMsg = decodeChars(89, 113, 509);
           if (inputCodec == null) {
-            throw StringUtils2.illegalState(inputErrorMsg);
+            throw SharedHelpers.illegalState(inputErrorMsg);
           }
           AudioCodecInfo decoder = this.decoder;
           if (decoder == null) {
-            throw StringUtils2.illegalState(inputErrorMsg);
+            throw SharedHelpers.illegalState(inputErrorMsg);
           }
           int inputIndex = inputCodec.dequeueInputBuffer(0L);
           if (inputIndex >= 0) {
@@ -438,7 +438,7 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
                 decoder.advance();
               }
             } else {
-              throw StringUtils2.illegalState(inputErrorMsg);
+              throw SharedHelpers.illegalState(inputErrorMsg);
             }
           } else {
             break;
@@ -490,7 +490,7 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
     MediaCodec codec = this.codec;
     String errorMsg = decodeChars(113, 137, 2496);
     if (codec == null) {
-      throw StringUtils2.illegalState(errorMsg);
+      throw SharedHelpers.illegalState(errorMsg);
     }
     // Flushing the codec, dropping pendingBuffer and clearing the output buffer's state keeps PCM
     // from before the seek out of the next fill.
@@ -507,12 +507,12 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
     this.endOfStream = false;
     AudioCodecInfo decoder = this.decoder;
     if (decoder == null) {
-      throw StringUtils2.illegalState(errorMsg);
+      throw SharedHelpers.illegalState(errorMsg);
     }
     decoder.seek(this.positionUs);
     AudioCodecInfo seekedDecoder = this.decoder;
     if (seekedDecoder == null) {
-      throw StringUtils2.illegalState(errorMsg);
+      throw SharedHelpers.illegalState(errorMsg);
     }
     // Returns the decoder's timestamp after seeking, which can differ from the requested position.
     return seekedDecoder.getTimestamp();

@@ -61,14 +61,14 @@ public class MediaCodecWrapper implements CodecStage {
             }
          }
          // The flag passed to releaseOutput is derived from the sign of the buffer timestamp.
-         final boolean b = StringUtils2.fromSign(Long.compare(bufferInfo.presentationTimeUs, 0L));
+         final boolean b = SharedHelpers.fromSign(Long.compare(bufferInfo.presentationTimeUs, 0L));
          try {
             final CodecWrapper a2 = this.codec;
             Assertions.checkNotNull(a2);
             a2.releaseOutput(this.current, b);
          }
          catch (IllegalStateException e) {
-            final StringBuilder sb = StringUtils2.create().append(decodeString(14, 26, 3548));
+            final StringBuilder sb = SharedHelpers.create().append(decodeString(14, 26, 3548));
             final CodecWrapper a3 = this.codec;
             Assertions.checkNotNull(a3);
             final StringBuilder sb2 = sb.append(a3.name);
@@ -106,7 +106,7 @@ public class MediaCodecWrapper implements CodecStage {
          }
       }
       catch (Throwable e) {
-         final StringBuilder sb = StringUtils2.create();
+         final StringBuilder sb = SharedHelpers.create();
          final String message = Arguments.format(decodeString(57, 71, 5022), sb, result);
          throw new IllegalStateException(message, e);
       }

@@ -29,7 +29,7 @@ public final class MediaEditStateUpdater extends Lambda implements Function2 {
         List items = page.items;
         if (!items.isEmpty()) {
             int index = page.index;
-            boolean first = StringUtils2.isZeroIndex(index);
+            boolean first = SharedHelpers.isZeroIndex(index);
             boolean compatible = ArrayFillNeg.isCompatible(index, ColorValues.pickIndex(items, same));
             ParcelableSource source = null;
             Entry entry = null;
@@ -72,7 +72,7 @@ public final class MediaEditStateUpdater extends Lambda implements Function2 {
             // This can be true only when the header is null. Example: with personalization
             // enabled, not first, not locked, changeState true (1) and same = 1, the last clause
             // makes it true.
-            boolean backgroundApply = isIntroHeader && (!personalizationEnabled || first || (MediaEditSession.isLocked(this.this$0) && index != 0) || (StringUtils2.isTrue(this.$mediaEditParams.changeState) ? 1 : 0) == same);
+            boolean backgroundApply = isIntroHeader && (!personalizationEnabled || first || (MediaEditSession.isLocked(this.this$0) && index != 0) || (SharedHelpers.isTrue(this.$mediaEditParams.changeState) ? 1 : 0) == same);
             MediaEditSession dwm = this.this$0;
             dwm.showing = personalizationEnabled && !first;
             // Any nonzero index counts as not initial. Index 0 counts only when the mode is not

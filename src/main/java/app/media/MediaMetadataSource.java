@@ -155,11 +155,11 @@ public class MediaMetadataSource implements DataSourceInfo {
                             throw new IllegalArgumentException(message, e);
                         }
                         if (assetFileDescriptor == null) {
-                            throw StringUtils2.newIllegalArgument(decode(42, 62, 7065));
+                            throw SharedHelpers.newIllegalArgument(decode(42, 62, 7065));
                         }
                         FileDescriptor fileDescriptor = assetFileDescriptor.getFileDescriptor();
                         if (!fileDescriptor.valid()) {
-                            throw StringUtils2.newIllegalArgument(decode(76, 100, 8179));
+                            throw SharedHelpers.newIllegalArgument(decode(76, 100, 8179));
                         }
                         // A negative declared length (UNKNOWN_LENGTH) means the descriptor runs to
                         // the end of the file, so the whole descriptor is used. Otherwise only the
@@ -202,7 +202,7 @@ public class MediaMetadataSource implements DataSourceInfo {
                 // Every failure is rethrown wrapped. When there is a path, the message records
                 // whether the file exists, its read and write permissions and its length.
                 if (uri.getPath() != null) {
-                    StringBuilder message = StringUtils2.newStringBuilder();
+                    StringBuilder message = SharedHelpers.newStringBuilder();
                     message.append(decode(100, 148, 7890));
                     message.append(FileUtil.fromPath(uri.getPath()).exists());
                     message.append(decode(148, 158, 4186));
@@ -216,7 +216,7 @@ public class MediaMetadataSource implements DataSourceInfo {
                     ArrayFiller.appendTo(uri, decode(207, 221, 7927), message);
                     throw ExceptionFactory2.wrap(message.toString(), exception);
                 }
-                StringBuilder message = StringUtils2.newStringBuilder();
+                StringBuilder message = SharedHelpers.newStringBuilder();
                 throw AndroidUtils.buildException(uri, decode(221, 277, 9520), message);
             }
         } finally {
@@ -249,7 +249,7 @@ public class MediaMetadataSource implements DataSourceInfo {
             map.put(UriParser.parse(url.toString()), buildMetadata);
             return buildMetadata;
         } catch (Exception exception) {
-            StringBuilder message = StringUtils2.newStringBuilder();
+            StringBuilder message = SharedHelpers.newStringBuilder();
             ArrayFiller.appendTo(url, decode(313, 362, 2323), message);
             throw ExceptionFactory2.wrap(message.toString(), exception);
         } finally {

@@ -96,7 +96,7 @@ public final class MediaPeriodQueue {
                         // Any ad group at or before endPositionUs makes this throw. Long.MIN_VALUE
                         // entries are skipped.
                         if (time != Long.MIN_VALUE && time <= endPositionUs) {
-                            throw StringUtils2.operationError(decode(0, 14, -9081));
+                            throw SharedHelpers.operationError(decode(0, 14, -9081));
                         }
                     }
                     return getContentPeriodInfo(queue, id.periodIndex, endPositionUs, id.windowSequenceNumber);
@@ -156,7 +156,7 @@ public final class MediaPeriodQueue {
         while (--index >= 0) {
             long time = adGroupTimes[index];
             if (time != Long.MIN_VALUE && time <= positionUs) {
-                throw StringUtils2.operationError(decode(14, 28, -5964));
+                throw SharedHelpers.operationError(decode(14, 28, -5964));
             }
         }
         return new MediaPeriodId(periodIndex, -1, windowSequenceNumber, -1);

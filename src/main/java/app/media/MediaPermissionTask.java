@@ -45,7 +45,7 @@ public final class MediaPermissionTask extends Lambda implements Function0 {
                 Releasable releasable = scopedStateHolder.target;
                 // A null target while the holder is active throws instead of being skipped.
                 if (releasable == null) {
-                    throw StringUtils2.unsupported(decode(0, 33, 16811));
+                    throw SharedHelpers.unsupported(decode(0, 33, 16811));
                 }
 
                 Object obj = scopedStateHolder.token;

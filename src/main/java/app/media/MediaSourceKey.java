@@ -55,19 +55,19 @@ public class MediaSourceKey {
         final Object[] values = ArrayFactory.newArray();
         values[0] = this.key;
         values[1] = this.label;
-        StringUtils2.setSlot2(values, false);
+        SharedHelpers.setSlot2(values, false);
         ArraySlots.setSlot3(values, this.rank);
         return Arrays.hashCode(values);
     }
 
     @Override
     public String toString() {
-        final StringBuilder sb = StringUtils2.newBuilder();
+        final StringBuilder sb = SharedHelpers.newBuilder();
         // Appending valueRef.get() can trigger the value's computation just to print it.
         sb.append(decode(0, 21, 23576)).append(this.key).append('\'').append(decode(21, 33, 29361)).append(this.label).append('\'').append(decode(33, 42, 19141)).append(this.valueRef.get());
         ValueUtil.appendText(sb, decode(42, 56, 20705));
         sb.append(decode(56, 77, 20647)).append(this.rank);
         ValueUtil.appendText(sb, decode(77, 106, 19275));
-        return StringUtils2.builderToString(sb);
+        return SharedHelpers.builderToString(sb);
     }
 }

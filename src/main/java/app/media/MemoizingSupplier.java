@@ -50,13 +50,13 @@ public final class MemoizingSupplier implements SimpleSupplier, Serializable {
         Object obj;
         if (this.initialized) {
             String valueText = String.valueOf(this.cachedValue);
-            StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 24, 30566)).append(valueText);
-            obj = StringUtils2.appendAndBuild(decode(24, 25, 17257), builder);
+            StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 24, 30566)).append(valueText);
+            obj = SharedHelpers.appendAndBuild(decode(24, 25, 17257), builder);
         } else {
             obj = this.delegate;
         }
         String text = obj.toString();
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         return AndroidUtils.buildPairString(decode(25, 43, 20253), text, builder);
     }
 }

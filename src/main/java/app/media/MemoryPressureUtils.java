@@ -38,7 +38,7 @@ public abstract class MemoryPressureUtils
         if (memoryConfig != null && activityManager != null) {
             final ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
-            final StringBuilder formatMessage = StringUtils2.newStringBuilder().append(decode(157, 167, -2733)).append(memoryInfo.availMem).append(decode(167, 177, -8119)).append(memoryInfo.lowMemory).append(decode(177, 190, -7239));
+            final StringBuilder formatMessage = SharedHelpers.newStringBuilder().append(decode(157, 167, -2733)).append(memoryInfo.availMem).append(decode(167, 177, -8119)).append(memoryInfo.lowMemory).append(decode(177, 190, -7239));
             final long threshold = memoryInfo.threshold;
             MediaLogger.info(decode(190, 200, -10143), CollectionFactory.describeMemory(formatMessage, threshold));
             // Thresholds are offsets from lowMb. With highMb 800, lowMb 200 and criticalMb 500,

@@ -79,8 +79,8 @@ public class MeshPayload implements Parcelable {
         // mixed in.
         int result = (((CollectionFactory.stringHash(this.label) + Arrays.hashCode(this.values)) * 31) + Arrays.hashCode(this.ranges)) * 31;
         int withFlag = BooleanHashHelper.combine(result, this.enabled);
-        int withSource = StringUtils2.hashStep(this.source, withFlag);
-        return StringUtils2.hashFinish(this.target, withSource);
+        int withSource = SharedHelpers.hashStep(this.source, withFlag);
+        return SharedHelpers.hashFinish(this.target, withSource);
     }
 
     @Override

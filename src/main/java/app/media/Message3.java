@@ -97,7 +97,7 @@ public final class Message3 extends BaseRecord {
   
   @Override
   public String toString() {
-    StringBuilder stringBuilder = StringUtils2.newStringBuilder();
+    StringBuilder stringBuilder = SharedHelpers.newStringBuilder();
     stringBuilder.append(decode(0, 22, 17333));
     // Labels decoded inline are evaluated before appendField runs. Integer fields such as field2
     // are converted with ValueUtil.asString first.

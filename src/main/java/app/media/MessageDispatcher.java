@@ -58,13 +58,13 @@ public class MessageDispatcher extends Handler {
       // pool.
       MessagePool entry = (MessagePool)message.obj;
       if(entry == null) {
-         throw StringUtils2.newException(decrypt(55, 87, 29779));
+         throw SharedHelpers.newException(decrypt(55, 87, 29779));
       }
       MessageCallbacks callbacks = entry.callbacks;
       // An entry without callbacks also throws, and the entry is not pooled. The same holds when
       // any callback throws.
       if(callbacks == null) {
-         StringBuilder builder = StringUtils2.newBuilder();
+         StringBuilder builder = SharedHelpers.newBuilder();
          throw AndroidUtils.newRuntimeException(message, decrypt(0, 55, 28959), builder);
       }
       Object payload;

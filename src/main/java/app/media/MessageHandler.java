@@ -85,8 +85,8 @@ public abstract class MessageHandler {
                     if (!(event instanceof DeferredEvent)) {
                         AppLogger logger = LogRegistry.logger;
                         String tag = decode(124, 148, -1818);
-                        StringBuilder sb = StringUtils2.newBuilder();
-                        logger.log(tag, StringUtils2.buildWith(event, decode(148, 180, -3080), sb));
+                        StringBuilder sb = SharedHelpers.newBuilder();
+                        logger.log(tag, SharedHelpers.buildWith(event, decode(148, 180, -3080), sb));
                         return true;
                     }
                     LogRegistry.logger.log(decode(65, 89, -3598), decode(89, 124, -8589));
@@ -140,7 +140,7 @@ public abstract class MessageHandler {
         }
         // A failed action yields false.
         Boolean fallback = false;
-        return StringUtils2.toBoolean(result instanceof FailedCall ? fallback : result);
+        return SharedHelpers.toBoolean(result instanceof FailedCall ? fallback : result);
     }
 
     public abstract void enterState();

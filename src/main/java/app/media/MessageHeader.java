@@ -29,7 +29,7 @@ public class MessageHeader extends FactoryProvider {
         FormatEntry first = FormatEntries.first;
         FormatEntry second = FormatEntries.second;
         Object[] entries = new Object[2];
-        StringUtils2.putPair(first, second, entries);
+        SharedHelpers.putPair(first, second, entries);
         sharedFormat = ImmutableEntrySet.fromArray(entries, 2);
         CREATOR = new MessageHeaderCreator(0);
     }
@@ -95,9 +95,9 @@ public class MessageHeader extends FactoryProvider {
 
     @Override
     public int hashCode() {
-        Object[] values = StringUtils2.newArrayWithFirst(this.sender, 3);
+        Object[] values = SharedHelpers.newArrayWithFirst(this.sender, 3);
         values[1] = this.publicKey;
-        return StringUtils2.setAndHash(this.recipients, values, 2);
+        return SharedHelpers.setAndHash(this.recipients, values, 2);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MessageHeader extends FactoryProvider {
         String senderText = String.valueOf(this.sender);
         String keyText = CredentialBase64.encode(this.publicKey.toByteArray());
         String recipientsText = String.valueOf(this.recipients);
-        return StringUtils.build(StringUtils2.newBuilder().append(decodeChars(0, 37, 23388)).append(senderText).append(decodeChars(37, 44, 29654)).append(keyText).append(decodeChars(44, 59, 18007)).append(recipientsText));
+        return StringUtils.build(SharedHelpers.newBuilder().append(decodeChars(0, 37, 23388)).append(senderText).append(decodeChars(37, 44, 29654)).append(keyText).append(decodeChars(44, 59, 18007)).append(recipientsText));
     }
 
     @Override

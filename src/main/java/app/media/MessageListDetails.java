@@ -19,7 +19,7 @@ public final class MessageListDetails implements Mappable {
     ImmutableList list = messages;
     // A null or empty list gives an empty map, with no key at all.
     if (list != null && !list.isEmpty()) {
-      StringBuilder joined = StringUtils2.newBuilder();
+      StringBuilder joined = SharedHelpers.newBuilder();
       for (Object item : list) {
         // Every item must be a ProjectNameLabelFilter, or this cast throws ClassCastException.
         ProjectNameLabelFilter chain = (ProjectNameLabelFilter) item;

@@ -32,7 +32,7 @@ public final class MessageSchema2 implements Schema3 {
         if (byteString.mutable) {
             byteString.mutable = false;
         }
-        throw StringUtils2.newOperationException(decode(0, 3, 4326));
+        throw SharedHelpers.newOperationException(decode(0, 3, 4326));
     }
 
     @Override // app.media.Schema3

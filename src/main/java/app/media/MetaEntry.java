@@ -55,13 +55,13 @@ public final class MetaEntry implements Parcelable {
     public int hashCode() {
         // The timestamp's hash is multiplied by 31 before the metadata's hash is combined in,
         // matching the two fields used by equals.
-        int code = 31 * StringUtils2.hashCodeOf(this.timestamp);
-        return StringUtils2.hashFinish(this.metadata, code);
+        int code = 31 * SharedHelpers.hashCodeOf(this.timestamp);
+        return SharedHelpers.hashFinish(this.metadata, code);
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newStringBuilder();
+        StringBuilder builder = SharedHelpers.newStringBuilder();
         StringBuilder result = builder.append(decodeString(0, 36, 22499)).append(this.timestamp).append(decodeString(36, 57, 23422));
         return StringBuilderUtil.finishWithObject(this.metadata, result);
     }

@@ -62,7 +62,7 @@ public abstract class MetadataHandler extends BaseController {
             MetadataEntry metadataEntry2 = (MetadataEntry) CollectionFactory.lookup(map, esm.tag_);
             AppLogger appLogger = LogRegistry.appLogger;
             String logTag = metadataHandler.getLogTag();
-            StringBuilder builder = StringUtils2.newBuilder();
+            StringBuilder builder = SharedHelpers.newBuilder();
             builder.append(decodeString(0, 37, -1284));
             byte[] bArr;
             Integer i;

@@ -79,7 +79,7 @@ public class MethodBridgeGenerator {
         boolean startsWithPrefix = this.className.startsWith(decodeString(0, 5, 6451));
         String suffix = decodeString(5, 14, 3425);
         if (startsWithPrefix) {
-            StringBuilder sb = StringUtils2.newBuilder();
+            StringBuilder sb = SharedHelpers.newBuilder();
             ValueUtil.appendTemplate(decodeString(14, 30, 8850), this.className, suffix, sb);
             this.proxyName = sb.toString();
         } else {
@@ -127,8 +127,8 @@ public class MethodBridgeGenerator {
                 // For enums the value first goes through an instance call, then through a static
                 // call on the enum type itself.
                 writer.emitMethod(decodeString(50, 66, -6369), decodeString(66, 74, -3570), virtualCallDescriptor, 182, false);
-                StringBuilder builder = StringUtils2.newBuilder().append(decodeString(74, 95, -7890)).append(typeInternalName);
-                convertDescriptor = StringUtils2.finish(decodeString(95, 96, -7595), builder);
+                StringBuilder builder = SharedHelpers.newBuilder().append(decodeString(74, 95, -7890)).append(typeInternalName);
+                convertDescriptor = SharedHelpers.finish(decodeString(95, 96, -7595), builder);
                 convertOpcode = 184;
                 convertName = decodeString(96, 103, -5192);
                 convertOwner = typeInternalName;
@@ -175,8 +175,8 @@ public class MethodBridgeGenerator {
         String exceptionName = NoSuchFieldException.class.getName().replace('.', '/');
         writer.emitType(187, exceptionName);
         writer.emitOp(89);
-        StringBuilder builder = StringUtils2.newBuilder().append(decodeString(147, 155, -9250)).append(generator.className);
-        writer.emitLdc(StringUtils2.finish(decodeString(155, 176, -6326), builder));
+        StringBuilder builder = SharedHelpers.newBuilder().append(decodeString(147, 155, -9250)).append(generator.className);
+        writer.emitLdc(SharedHelpers.finish(decodeString(155, 176, -6326), builder));
         writer.emitVar(21, 2);
         String staticCallDescriptor = decodeString(176, 197, -6654);
         writer.emitMethod(decodeString(197, 214, -7330), decodeString(214, 222, -5229), staticCallDescriptor, 184, false);
@@ -195,8 +195,8 @@ public class MethodBridgeGenerator {
         String exceptionName = NoSuchFieldException.class.getName().replace('.', '/');
         writer.emitType(187, exceptionName);
         writer.emitOp(89);
-        StringBuilder builder = StringUtils2.newBuilder().append(decodeString(309, 317, -408)).append(generator.className);
-        writer.emitLdc(StringUtils2.finish(decodeString(317, 338, -2274), builder));
+        StringBuilder builder = SharedHelpers.newBuilder().append(decodeString(309, 317, -408)).append(generator.className);
+        writer.emitLdc(SharedHelpers.finish(decodeString(317, 338, -2274), builder));
         writer.emitVar(25, 2);
         String virtualCallDescriptor = decodeString(338, 376, -6771);
         writer.emitMethod(decodeString(376, 392, -7402), decodeString(392, 398, -9674), virtualCallDescriptor, 182, false);

@@ -29,7 +29,7 @@ public abstract class ModeCodes {
         }
         // Reached only if SyncMode has a constant beyond ordinal 2. The message text is decoded
         // only when that happens.
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         throw ValueErrors.unexpected(syncMode, decode(0, 22, -7677), builder);
     }
 
@@ -47,7 +47,7 @@ public abstract class ModeCodes {
         if (code == 2) {
             return SyncMode.TERTIARY;
         }
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         throw ExceptionFactory.fromMessage(builder.append((Object) ComposeChanges.appendNumber(Base64TextUtils.appendTo(decode(22, 46, -1913), builder).append(decode(46, 68, -9191)), code)));
     }
 }

@@ -65,14 +65,14 @@ public final class ModeKey implements ConstantKind {
     _h += this.index;
     _h = 31 * _h;
     _h = BooleanHashHelper.chainBooleanHash(_h, this.visible);
-    _h = StringUtils2.appendHash(this.mode, _h);
+    _h = SharedHelpers.appendHash(this.mode, _h);
     return _h;
   }
 
   @Override
   public String toString() {
     // The slices [0, 25), [25, 37), [37, 48) and [48, 63) cover all 63 entries.
-    StringBuilder _sb = StringUtils2.newBuilder()
+    StringBuilder _sb = SharedHelpers.newBuilder()
             .append(decode(0, 25, 22208));
     _sb.append(this.enabled);
     _sb.append(decode(25, 37, 20683));

@@ -22,17 +22,17 @@ public class ModeLimit {
 
     @Override
     public String toString() {
-        StringBuilder newBuilder = StringUtils2.newBuilder();
+        StringBuilder newBuilder = SharedHelpers.newBuilder();
         newBuilder.append(this.mode);
         ExceptionFactory2.appendDelimiter(newBuilder);
         Integer num = this.limit;
         if (num != null) {
             if (1 - num.intValue() != 0) {
-                return StringUtils2.concat(decodeString(0, 4, 20636), newBuilder);
+                return SharedHelpers.concat(decodeString(0, 4, 20636), newBuilder);
             }
-            return StringUtils2.concat(decodeString(4, 9, 21435), newBuilder);
+            return SharedHelpers.concat(decodeString(4, 9, 21435), newBuilder);
         }
-        return StringUtils2.concat(decodeString(9, 13, 22749), newBuilder);
+        return SharedHelpers.concat(decodeString(9, 13, 22749), newBuilder);
     }
 
     public Category mode;

@@ -24,7 +24,7 @@ public class ModelFileCollector implements FileVisitListener {
     public ModelFileCollector(CacheLayout cacheLayout) {
         super();
         this.layout = cacheLayout;
-        this.collected = StringUtils2.newArrayList();
+        this.collected = SharedHelpers.newArrayList();
     }
 
     @Override

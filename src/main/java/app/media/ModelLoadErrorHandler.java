@@ -30,7 +30,7 @@ public class ModelLoadErrorHandler implements FaceTrackerDataProviderConfigurati
         ErrorLoggerHolder loggerHolder = this.config.errorLogger;
         IOException exception = ArrayFactory2.newIOException(str);
         HashMap hashMap = this.state.headers;
-        StringBuilder builder = StringUtils2.builderOf(decode(0, 28, 17809));
+        StringBuilder builder = SharedHelpers.builderOf(decode(0, 28, 17809));
         Iterator iterator = ArrayBuilder.keyIterator(hashMap);
         // Each header entry appends its name and a size. Entries follow HashMap order, which is
         // unspecified.

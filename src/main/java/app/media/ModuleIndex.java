@@ -40,9 +40,9 @@ public final class ModuleIndex extends ResourceScanner {
     this.source = source;
     try {
       Context c = ((ApkSourceBase) source).context;
-      StringBuilder pathBuilder = StringUtils2.newStringBuilder().append(decode(3, 30, 4705)).append(c.getPackageName());
+      StringBuilder pathBuilder = SharedHelpers.newStringBuilder().append(decode(3, 30, 4705)).append(c.getPackageName());
       File cacheDir = PathFactory.newFile(decode(30, 43, 891), pathBuilder);
-      ArrayList<ResourceEntry> localEntries = StringUtils2.newArrayList();
+      ArrayList<ResourceEntry> localEntries = SharedHelpers.newArrayList();
       final Collection<String> packageNames = ArrayFactory.newCollection();
       // ABIs are visited in AbiUtils order, so an entry listed under an earlier ABI shadows the
       // same name under later ones.
@@ -66,14 +66,14 @@ public final class ModuleIndex extends ResourceScanner {
                 // A non-empty line without a space aborts the whole constructor. No entries or
                 // package names are published then.
                 if (descriptorNameIndex == -1) {
-                  StringBuilder builder2 = StringUtils2.newStringBuilder();
+                  StringBuilder builder2 = SharedHelpers.newStringBuilder();
                   builder2.append(decode(55, 93, 406)).append(line);
                   throw ExceptionFactory.newParseException(decode(93, 94, 8847), builder2);
                 }
 
                 String descriptorName2 = line.substring(0, descriptorNameIndex);
-                StringBuilder  builderTest = StringUtils2.newStringBuilder();
-                descriptorName2 = StringUtils2.buildKey(descriptorName2, suffix, builderTest);
+                StringBuilder  builderTest = SharedHelpers.newStringBuilder();
+                descriptorName2 = SharedHelpers.buildKey(descriptorName2, suffix, builderTest);
                 String descriptorName1 = descriptorName2;
                 boolean isUnseen = true;
                 // This is a linear scan per line, so the cost grows quadratically with the number

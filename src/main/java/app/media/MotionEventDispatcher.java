@@ -63,7 +63,7 @@ public final class MotionEventDispatcher {
                 TimeSource timeSource = base.timeSource;
                 // timeSource must be set before dispatch. A null value throws.
                 if (timeSource == null) {
-                    throw StringUtils2.illegalState(decode(0, 25, -5680));
+                    throw SharedHelpers.illegalState(decode(0, 25, -5680));
                 }
 
                 long doubleExpected = timeSource.now(0L);
@@ -75,7 +75,7 @@ public final class MotionEventDispatcher {
         } else {
             TimeSource timeSource = base.timeSource;
             if (timeSource == null) {
-                throw StringUtils2.illegalState(decode(0, 25, -5680));
+                throw SharedHelpers.illegalState(decode(0, 25, -5680));
             }
 
             long doubleExpected = timeSource.now(0L);
@@ -107,7 +107,7 @@ public final class MotionEventDispatcher {
         float oldX;
         float oldY;
         if (touchState == null) {
-            throw StringUtils2.nullPointer(decode(25, 82, -4518));
+            throw SharedHelpers.nullPointer(decode(25, 82, -4518));
         }
 
         event = touchState.holder.event;
@@ -119,7 +119,7 @@ public final class MotionEventDispatcher {
 
         // Both offsets come from the single packed long. The location is shifted by their negation
         // for the call, then shifted back.
-        oldX = StringUtils2.offsetX(doubleExpected);
+        oldX = SharedHelpers.offsetX(doubleExpected);
         oldY = ComposeChanges.offsetY(doubleExpected);
         event.offsetLocation(-oldX, -oldY);
         errorCallback2.invoke(event);

@@ -71,7 +71,7 @@ public class MotionSensorManager implements MotionSource {
         this.accelValues = new float[3];
         this.magnetValues = new float[3];
         this.gyroValues = new float[3];
-        this.listeners = StringUtils2.newArrayList();
+        this.listeners = SharedHelpers.newArrayList();
         this.mSensorsRegistered = false;
         this.mStarted = false;
         this.mRotationVectorListener = new MotionSensorListener(this, 0);

@@ -127,12 +127,12 @@ public final class MountKey implements MountAttribute {
     public int hashCode() {
         // Uses the index's name, which puts every out-of-range index in one bucket, then adds
         // value's hash after multiplying by 31.
-        return StringUtils2.addHash(this.value, CamelCaseHelper.hashEnum(this.typeIndex, describeIndex(this.typeIndex)) * 31);
+        return SharedHelpers.addHash(this.value, CamelCaseHelper.hashEnum(this.typeIndex, describeIndex(this.typeIndex)) * 31);
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         builder.append(decode(101, 124, 16459));
         builder.append(describeIndex(this.typeIndex));
         builder.append(decode(124, 132, 20955));

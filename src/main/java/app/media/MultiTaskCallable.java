@@ -55,10 +55,10 @@ public class MultiTaskCallable implements Callable {
          boolean src = lottieAnimationView.A03;
          Context context = ((View)lottieAnimationView).getContext();
          if (src) {
-            StringBuilder stringVal = StringUtils2.newBuilder().append(decode(50, 56, 27563));
+            StringBuilder stringVal = SharedHelpers.newBuilder().append(decode(50, 56, 27563));
             // uiMode & 48 keeps the night-mode bits, and 32 means night mode is on, so the key
             // differs between dark and light themes.
-            obj = StringUtils2.buildMessage((ObjectStrings.getConfiguration(context).uiMode & 48) == 32 ? decode(56, 63, 22785) : decode(63, 68, 32107), stringVal, lottieResId);
+            obj = SharedHelpers.buildMessage((ObjectStrings.getConfiguration(context).uiMode & 48) == 32 ? decode(56, 63, 22785) : decode(63, 68, 32107), stringVal, lottieResId);
          }
 
          result = AnimationLoader.loadAnimation(context, obj, lottieResId);
@@ -268,7 +268,7 @@ public class MultiTaskCallable implements Callable {
                   // IllegalStateException.
                   if (byteBuffer == null) {
                      CodecRenderer.log(decode(143, 187, 24926));
-                     IllegalStateException exception = StringUtils2.newStateException(decode(187, 212, 27962));
+                     IllegalStateException exception = SharedHelpers.newStateException(decode(187, 212, 27962));
                      throw exception;
                   }
 

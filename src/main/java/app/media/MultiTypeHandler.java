@@ -87,8 +87,8 @@ public class MultiTypeHandler extends Handler {
                         // When the session had no timeline, or a reset was requested, and the new
                         // status has one, the cached window, period and positions restart from
                         // zero.
-                        if ((!StringUtils2.isPresent(session.playbackInfo.timeline.get()) || session.resetRequested)
-                                && StringUtils2.isPresent(mapped.timeline.get())) {
+                        if ((!SharedHelpers.isPresent(session.playbackInfo.timeline.get()) || session.resetRequested)
+                                && SharedHelpers.isPresent(mapped.timeline.get())) {
                             session.cachedWindowIndex = 0;
                             session.cachedPeriodIndex = 0;
                             session.cachedPositionMs = 0L;
@@ -147,7 +147,7 @@ public class MultiTypeHandler extends Handler {
                         // is true.
                         session.pendingCount--;
                         if (session.pendingCount == 0) {
-                            session.isReady = StringUtils2.toBoolean(msg.obj);
+                            session.isReady = SharedHelpers.toBoolean(msg.obj);
                             for (EventForwarder ef : (CopyOnWriteArraySet<EventForwarder>) session.eventForwarders) {
                                 boolean r = session.isReady;
                                 if (r) ef.notifyReady(r, session.playbackInfo.playbackState);
@@ -170,7 +170,7 @@ public class MultiTypeHandler extends Handler {
                                 FormatInfo2 manifest = (FormatInfo2) playback.manifestSource;
                                 StringBuilder label = ExceptionFactory2.startMessage(decode(0, 24, 24812))
                                         .append(manifest.label);
-                                text = StringUtils2.format(decode(24, 45, 30873), text, label);
+                                text = SharedHelpers.format(decode(24, 45, 30873), text, label);
                             }
                             for (PlaybackCallbacks cb : (List<PlaybackCallbacks>) playback.listeners) {
                                 cb.onEvent(EventKind2.INFO_MESSAGE, text);
@@ -226,7 +226,7 @@ public class MultiTypeHandler extends Handler {
                     default: {
                         // Unknown what values are reported through errorRef with the code as text,
                         // not thrown.
-                        ErrorReporter4.report(null, StringUtils2.message(String.valueOf(msg.what)), helper.errorRef);
+                        ErrorReporter4.report(null, SharedHelpers.message(String.valueOf(msg.what)), helper.errorRef);
                         break;
                     }
                 }
@@ -293,7 +293,7 @@ public class MultiTypeHandler extends Handler {
                             break;
                         default:
                             // Event types outside 1 to 3 throw.
-                            throw StringUtils2.newException(decode(137, 157, 27832));
+                            throw SharedHelpers.newException(decode(137, 157, 27832));
                     }
                 }
                 break;
@@ -302,7 +302,7 @@ public class MultiTypeHandler extends Handler {
                 switch (msg.what) {
                     case 1: { // restart the camera if its callbacks have stalled
                         VoipPhysicalCamera camera = (VoipPhysicalCamera) owner;
-                        BoolHolder.check(StringUtils2.isValidSign(camera.lastCameraCallbackTs < 0L ? -1 : (camera.lastCameraCallbackTs == 0L ? 0 : 1)), decode(45, 84, 32301));
+                        BoolHolder.check(SharedHelpers.isValidSign(camera.lastCameraCallbackTs < 0L ? -1 : (camera.lastCameraCallbackTs == 0L ? 0 : 1)), decode(45, 84, 32301));
                         long delta = SystemClock.elapsedRealtime() - camera.lastCameraCallbackTs;
                         // More than 2000 ms since the last camera callback counts as a stall. The
                         // camera is stopped and restarted, then stopped again if the restart

@@ -52,7 +52,7 @@ public final class NameHolder extends BaseHolder {
      */
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder().append(getString(0, 24, 18276));
+        StringBuilder builder = SharedHelpers.newBuilder().append(getString(0, 24, 18276));
         return ValueUtil.appendAndClose(this.name, builder);
     }
 }

@@ -38,7 +38,7 @@ public final class NamedEntry extends BooleanQuad {
     public String toString() {
         // Four slices, 0-14, 14-30, 30-58 and 58-89, each with its own key. The visible flag is
         // appended last.
-        StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 14, 23623)).append(this.title).append(decode(14, 30, 19902)).append(this.label).append(decode(30, 58, 24406)).append(this.source).append(decode(58, 89, 17281));
+        StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 14, 23623)).append(this.title).append(decode(14, 30, 19902)).append(this.label).append(decode(30, 58, 24406)).append(this.source).append(decode(58, 89, 17281));
         return ToStringFinisher.finishWithFlag(sb, this.visible);
     }
 

@@ -50,12 +50,12 @@ public final class NamedEntry3 {
     public int hashCode() {
         // key and value are dereferenced directly, so hashing an entry where either is null throws
         // NullPointerException.
-        return BooleanHashHelper.combine((key.hashCode() * 31 + value.hashCode()) * 31, enabled) + StringUtils2.nullableHash(listener);
+        return BooleanHashHelper.combine((key.hashCode() * 31 + value.hashCode()) * 31, enabled) + SharedHelpers.nullableHash(listener);
     }
 
     @Override
     public String toString() {
         // Prints only the listener and the enabled flag; key and value stay out of the text.
-        return StringUtils2.build(StringUtils2.newBuilder().append(decode(0, 29, 19695)).append(listener).append(decode(29, 53, 24026)).append(enabled));
+        return SharedHelpers.build(SharedHelpers.newBuilder().append(decode(0, 29, 19695)).append(listener).append(decode(29, 53, 24026)).append(enabled));
     }
 }

@@ -46,7 +46,7 @@ public final class NamedInt {
     @Override
     public String toString() {
         StringBuilder sb;
-        sb = StringUtils2.newBuilder();
+        sb = SharedHelpers.newBuilder();
         sb.append(dt(0, 19, 29051));
         sb.append(text);
         sb.append(dt(19, 27, 24177));

@@ -47,7 +47,7 @@ public final class NamedIntPair {
     @Override
     public String toString() {
         StringBuilder sb;
-        sb = StringUtils2.newBuilder();
+        sb = SharedHelpers.newBuilder();
         // Decoded slices 0..18 and 18..26 precede text and count.
         sb.append(dt(0, 18, 29146));
         sb.append(text);

@@ -59,7 +59,7 @@ public final class NamedMapHolder extends BaseHolder {
      */
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder().append(getString(0, 24, 22372))
+        StringBuilder builder = SharedHelpers.newBuilder().append(getString(0, 24, 22372))
         		.append(this.name).append(getString(24, 33, 21000));
         return ComposeChanges.appendAndClose(this.map, builder);
     }

@@ -32,7 +32,7 @@ public final class NamedRef {
 
     @Override
     public int hashCode() {
-        int hashCode = StringUtils2.hashCodeOf(this.source);
+        int hashCode = SharedHelpers.hashCodeOf(this.source);
         // Starts from the source hash and folds in the name, the same fields equals compares, so
         // equal refs hash alike.
         return StringBuilders.combineStringHash(this.name, hashCode);
@@ -40,7 +40,7 @@ public final class NamedRef {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder().append(decodeString(0, 20, 19360)).append(this.source).append(decodeString(20, 30, 20722));
+        StringBuilder builder = SharedHelpers.newBuilder().append(decodeString(0, 20, 19360)).append(this.source).append(decodeString(20, 30, 20722));
         return ValueUtil.appendStringAndClose(this.name, builder);
     }
 

@@ -35,14 +35,14 @@ public final class NamedTarget {
         final String path = (isNested && member.length() > 0) ? CamelCaseHelper.joinWith(member, ExceptionFactory3.concat(prefix, name), '#') : ExceptionFactory3.join(prefix, name);
         // hasMember tracks a non-empty member regardless of isNested. It can be true while path
         // contains no member.
-        final boolean hasMember = StringUtils2.isNonZero(member.length());
+        final boolean hasMember = SharedHelpers.isNonZero(member.length());
         Preconditions5.checkNotNull(path, 1);
         this.path = path;
         this.hasMember = hasMember;
         this.isNested = isNested;
-        final StringBuilder builder = StringUtils2.newBuilder();
+        final StringBuilder builder = SharedHelpers.newBuilder();
         // fullName depends only on path, so equals and hashCode leave it out.
-        this.fullName = StringUtils2.appendAndBuild(decode(6, 14, 2113), this.path, builder);
+        this.fullName = SharedHelpers.appendAndBuild(decode(6, 14, 2113), this.path, builder);
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class NamedTarget {
 
     @Override
     public String toString() {
-        return BooleanText.appendAndClose(StringUtils2.newBuilder().append(decode(14, 45, 18326)).append(this.path).append(decode(45, 54, 24311)).append(this.hasMember).append(decode(54, 75, 28855)), this.isNested);
+        return BooleanText.appendAndClose(SharedHelpers.newBuilder().append(decode(14, 45, 18326)).append(this.path).append(decode(45, 54, 24311)).append(this.hasMember).append(decode(54, 75, 28855)), this.isNested);
     }
 }

@@ -25,7 +25,7 @@ public final class NamedTextValue extends ResolvedMediaValue
     @Override
     public String toString() {
         // Output is a 13-char label followed by the text.
-        return ValueUtil.appendAndBuild(this.text, StringUtils2.newBuilder().append(decodeString(0, 13, 18401)));
+        return ValueUtil.appendAndBuild(this.text, SharedHelpers.newBuilder().append(decodeString(0, 13, 18401)));
     }
     
     private static short[] encodedChars;

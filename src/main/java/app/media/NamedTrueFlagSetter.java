@@ -32,7 +32,7 @@ public final class NamedTrueFlagSetter extends Lambda implements ErrorCallback2 
         Preconditions5.checkParameterNotNull(map, 0);
         // put replaces any value already stored under this key.
         map.put(decode(0, 4, 20871), this.$name);
-        Boolean valueOf = StringUtils2.trueValue();
+        Boolean valueOf = SharedHelpers.trueValue();
         MapHelper.setMapValue(decode(4, 18, 24482), valueOf, map);
         return kotlin.Unit.INSTANCE;
     }

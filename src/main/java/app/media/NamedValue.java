@@ -39,7 +39,7 @@ public final class NamedValue {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder().append(decodeString(0, 26, 30248)).append(this.name).append(decodeString(26, 36, 18685));
+        StringBuilder builder = SharedHelpers.newBuilder().append(decodeString(0, 26, 30248)).append(this.name).append(decodeString(26, 36, 18685));
         return ValueUtil.appendStringAndClose(this.value, builder);
     }
 

@@ -35,7 +35,7 @@ public final class NegatedRule implements Rule {
         // One of two prefix and suffix pairs wraps the inner text, chosen by whether that text
         // starts with a one-character marker.
         boolean startsWithMarker = text.startsWith(decode(0, 1, 22938));
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         String suffix;
         if (startsWithMarker) {
             builder.append(decode(1, 3, 17789));
@@ -46,6 +46,6 @@ public final class NegatedRule implements Rule {
             builder.append(text);
             suffix = decode(7, 9, 18311);
         }
-        return StringUtils2.appendAndBuild(suffix, builder);
+        return SharedHelpers.appendAndBuild(suffix, builder);
     }
 }

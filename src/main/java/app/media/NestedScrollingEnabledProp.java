@@ -36,7 +36,7 @@ public final class NestedScrollingEnabledProp extends FunctionReferenceImpl impl
     public Object invoke(Object obj, Object obj2) {
         // A non-View obj throws ClassCastException here; the method always returns kotlin.Unit.INSTANCE.
         View view = (View) obj;
-        boolean enabled = StringUtils2.toBoolean(obj2);
+        boolean enabled = SharedHelpers.toBoolean(obj2);
         Preconditions5.checkNotNull(view, 0);
         view.setNestedScrollingEnabled(enabled);
         return kotlin.Unit.INSTANCE;

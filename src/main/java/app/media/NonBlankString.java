@@ -46,7 +46,7 @@ public final class NonBlankString {
     @Override
     public String toString() {
         StringBuilder sb;
-        sb = StringUtils2.newBuilder();
+        sb = SharedHelpers.newBuilder();
         sb.append(dt(0, 42, 17823));
         return ValueUtil.appendAndClose(text, sb);
     }

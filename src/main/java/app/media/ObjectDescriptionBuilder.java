@@ -59,13 +59,13 @@ public final class ObjectDescriptionBuilder {
             } else {
                 // An array value goes through deepToString, and one character is trimmed from each
                 // end of the result before it is appended.
-                String deepToString = Arrays.deepToString(StringUtils2.asObjectArray(obj, 1));
+                String deepToString = Arrays.deepToString(SharedHelpers.asObjectArray(obj, 1));
                 newBuilder.append(deepToString, 1, StringBounds.endIndex(deepToString, 1));
             }
             linkedEntry = linkedEntry.next;
             str = decodeString(0, 2, 21355);
         }
-        return StringUtils2.finish(newBuilder);
+        return SharedHelpers.finish(newBuilder);
     }
 
     /**

@@ -21,7 +21,7 @@ public class ObjectDescriptionException extends RuntimeException {
     }
 
     private static String describe(Object obj) {
-        StringBuilder newBuilder = StringUtils2.newBuilder();
+        StringBuilder newBuilder = SharedHelpers.newBuilder();
         ArrayFiller.appendObject(obj, decodeString(0, 14, 1636), newBuilder);
         return newBuilder.toString();
     }

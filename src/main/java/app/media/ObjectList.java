@@ -31,7 +31,7 @@ public class ObjectList {
 	
     public ObjectList(int n) {
 		if (n < 0)
-			throw StringUtils2.newIllegalArgumentException(decode(0, 38, 1873));
+			throw SharedHelpers.newIllegalArgumentException(decode(0, 38, 1873));
 		// Capacity 0 reuses the shared EMPTY array, so the first add always allocates.
 		elements = n == 0 ? EMPTY : new Asn1Element[n];
 		size = 0;
@@ -60,7 +60,7 @@ public class ObjectList {
 	
 	public void add(Asn1Element object){
 		if(object == null){
-			throw StringUtils2.newNullPointerException(decode(42, 66, -10058));
+			throw SharedHelpers.newNullPointerException(decode(42, 66, -10058));
 		}
         Asn1Element[] a = elements;
         int length = a.length;

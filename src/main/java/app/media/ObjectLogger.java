@@ -28,10 +28,10 @@ public final class ObjectLogger extends Lambda implements ErrorCallback2 {
         Preconditions5.checkParameter(o, 0);
         // StringBuilder.append(Object) goes through String.valueOf, so o's toString is called
         // here.
-        final StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 16, 23964)).append(o);
+        final StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 16, 23964)).append(o);
         // Goes through LogRegistry.logger rather than MediaLogger. That field is read on every call,
         // so replacing it takes effect on the next call.
-        LogRegistry.logger.logDebug(decode(41, 70, 20534), StringUtils2.appendToString(decode(16, 41, 25651), builder));
+        LogRegistry.logger.logDebug(decode(41, 70, 20534), SharedHelpers.appendToString(decode(16, 41, 25651), builder));
         return kotlin.Unit.INSTANCE;
     }
 

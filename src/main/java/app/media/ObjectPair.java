@@ -45,13 +45,13 @@ public class ObjectPair {
     public int hashCode()
     {
         // Both fields feed the hash, so equal fields give equal hashes.
-        return StringUtils2.safeHash(first) ^ CollectionFactory.hashOrZero(second);
+        return SharedHelpers.safeHash(first) ^ CollectionFactory.hashOrZero(second);
     }
 
     @Override
     public String toString()
     {
-        StringBuilder stringbuilder = StringUtils2.newBuilder();
+        StringBuilder stringbuilder = SharedHelpers.newBuilder();
         stringbuilder.append(dt(0, 5, 17289));
         stringbuilder.append(first);
         ExceptionFactory2.appendSeparator(stringbuilder);

@@ -40,14 +40,14 @@ public final class ObjectPair3 {
         Object obj = this.first;
         // Enum ordinals serve as their hash, so the value does not rest on identity hashing;
         // ordinals 1 and 2 give 1 * 31 + 2 = 33.
-        int i = (obj instanceof Enum ? ((Enum) obj).ordinal() : StringUtils2.objectHash(obj)) * 31;
+        int i = (obj instanceof Enum ? ((Enum) obj).ordinal() : SharedHelpers.objectHash(obj)) * 31;
         Object obj2 = this.second;
-        return i + (obj2 instanceof Enum ? ((Enum) obj2).ordinal() : StringUtils2.objectHash(obj2));
+        return i + (obj2 instanceof Enum ? ((Enum) obj2).ordinal() : SharedHelpers.objectHash(obj2));
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 15, 17889)).append(this.first).append(decode(15, 23, 29187));
+        StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 15, 17889)).append(this.first).append(decode(15, 23, 29187));
         return FormatUtils.appendAndClose(this.second, builder);
     }
 }

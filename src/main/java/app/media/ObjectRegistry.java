@@ -11,7 +11,7 @@ public class ObjectRegistry {
     public boolean ready;
     public final Map byKey = ArrayBuilder.newHashMap();
     public final Map indexes = ExceptionFactory2.newMap(1);
-    public final ArrayList all = StringUtils2.newArrayList();
+    public final ArrayList all = SharedHelpers.newArrayList();
 
     public ObjectRegistry(ServiceFactory[] serviceFactories) {
         this.sources = serviceFactories;
@@ -25,7 +25,7 @@ public class ObjectRegistry {
         if (registeredService != null) {
             return registeredService;
         }
-        throw StringUtils2.illegalArgument(decodeString(0, 98, -9739));
+        throw SharedHelpers.illegalArgument(decodeString(0, 98, -9739));
     }
 
     /**

@@ -21,7 +21,7 @@ public final class ObjectStack {
      * only the opening text.
      */
     public final String buildString() {
-        StringBuilder sb = StringUtils2.newBuilder();
+        StringBuilder sb = SharedHelpers.newBuilder();
         sb.append(decode(0, 1, -2613));
         int count = this.lastIndex + 1;
         for (int index = 0; index < count; index++) {

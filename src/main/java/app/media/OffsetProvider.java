@@ -18,7 +18,7 @@ public final class OffsetProvider extends RenderContext{
         PathOrigin origin = super.origin;
         ComponentKeyTab tab=origin.state.tab;
         if(tab ==null){
-            throw StringUtils2.illegalState(decodeString(0, 44, -4080));
+            throw SharedHelpers.illegalState(decodeString(0, 44, -4080));
         }
         return tab.offsetOf(origin.getKey(),0);
     }

@@ -26,7 +26,7 @@ public final class OpenSessionAction extends Lambda implements ErrorCallback2 {
     public final Object invoke(Object event) {
         StringBuilder sb = Preconditions5.newStringBuilder(event);
         // Prefix and tag come from adjacent slices (0–40, 40–60), each with its own key.
-        String descString = StringUtils2.describe(event, decode(0, 40, 16559), sb);
+        String descString = SharedHelpers.describe(event, decode(0, 40, 16559), sb);
         LogUtil.logMessage(decode(40, 60, 17347), descString);
         SessionResultHolder result = this.result;
         // The result is stored before the gate opens, so anything released by the gate finds it

@@ -28,7 +28,7 @@ public final class OptionalIntegerCreator implements Parcelable.Creator {
             if (readString.equals(decodeString(0, 7, -31914))) {
                 num = SharedConstants.FIRST;
             } else {
-                throw StringUtils2.unexpectedValue(readString);
+                throw SharedHelpers.unexpectedValue(readString);
             }
         }
         // Both strings are read after the optional value, in this order, whether or not the value

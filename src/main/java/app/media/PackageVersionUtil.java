@@ -37,7 +37,7 @@ public final class PackageVersionUtil {
             }
 
             String tag = decode(0, 22, -8038);
-            StringBuilder builder = StringUtils2.newBuilder();
+            StringBuilder builder = SharedHelpers.newBuilder();
             builder.append(decode(22, 34, -9793));
             BuilderUtil.appendValue(builder, packageInfo.versionName);
             MediaLogger.info(tag, builder.toString());

@@ -37,7 +37,7 @@ public abstract class PackageVersions {
             // API 33 added the PackageInfoFlags overload. Older releases use the int flags.
             PackageInfo packageInfo = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? context.getPackageManager().getPackageInfo(str, PackageManager.PackageInfoFlags.of(0)) : context.getPackageManager().getPackageInfo(str, PackageManager.GET_META_DATA);
             String tag = $(0, 20, -6542);
-            StringBuilder builder = StringUtils2.newBuilder();
+            StringBuilder builder = SharedHelpers.newBuilder();
             builder.append($(20, 32, -1828));
             StringBuilders.appendValue(builder, packageInfo.versionName);
             MediaLogger.debug(tag, builder.toString());

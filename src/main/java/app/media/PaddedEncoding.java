@@ -30,7 +30,7 @@ public class PaddedEncoding extends BaseEncoding {
         this.padding = padding;
         return;
       }
-      throw StringUtils2.newIllegalArgument(MediaStrings.format(decodeString(0, 44, 8696),MessageArgs.asArgs(padding)));
+      throw SharedHelpers.newIllegalArgument(MediaStrings.format(decodeString(0, 44, 8696),MessageArgs.asArgs(padding)));
     }
     this.padding = padding;
   }
@@ -86,7 +86,7 @@ public class PaddedEncoding extends BaseEncoding {
 
   @Override
   public final int hashCode() {
-    return config.hashCode() ^ StringUtils2.hashCodeOrZero(padding);
+    return config.hashCode() ^ SharedHelpers.hashCodeOrZero(padding);
   }
 
   @Override

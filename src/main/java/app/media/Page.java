@@ -19,8 +19,8 @@ public final class Page {
    }
 
    public Page() {
-      // The no-argument page holds a list from StringUtils2.newList and index -1.
-      this(StringUtils2.newList(), -1);
+      // The no-argument page holds a list from SharedHelpers.newList and index -1.
+      this(SharedHelpers.newList(), -1);
    }
 
    public Page(List items, int index) {
@@ -51,7 +51,7 @@ public final class Page {
    }
 
    public int hashCode() {
-      int itemsHash = StringUtils2.listHash(this.items);
+      int itemsHash = SharedHelpers.listHash(this.items);
       // Sums the list hash and the index, so index -1 lowers the list hash by one. Equal pages
       // hash alike because equals uses the same two fields.
       return itemsHash + this.index;
@@ -59,7 +59,7 @@ public final class Page {
 
    public String toString() {
       // Prints the items first, then the index.
-      StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 25, 20524)).append(this.items).append(decode(25, 40, 23457));
+      StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 25, 20524)).append(this.items).append(decode(25, 40, 23457));
       return ComposeChanges.appendIntAndClose(builder, this.index);
    }
 }

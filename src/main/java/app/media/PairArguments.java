@@ -38,6 +38,6 @@ public abstract class PairArguments {
             }
             return;
         }
-        throw StringUtils2.newArgumentException(decode(0, 33, -2856));
+        throw SharedHelpers.newArgumentException(decode(0, 33, -2856));
     }
 }

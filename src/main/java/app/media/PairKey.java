@@ -52,7 +52,7 @@ public final class PairKey implements ConstantKind {
   @Override
   public String toString() {
     // The slices [0, 33) and [33, 46) cover all 46 entries.
-    StringBuilder _sb = StringUtils2.newBuilder()
+    StringBuilder _sb = SharedHelpers.newBuilder()
             .append(decode(0, 33, 17917));
     _sb.append(this.first);
     _sb.append(decode(33, 46, 29299));

@@ -24,14 +24,14 @@ public final class PairValue extends PairBase
     @Override
     public int hashCode() {
         // The hash folds in both parts, in step with equals, which compares both.
-        return StringUtils2.combineHash(this.second, StringUtils2.hashOrZero(this.first));
+        return SharedHelpers.combineHash(this.second, SharedHelpers.hashOrZero(this.first));
     }
     
     @Override
     public String toString() {
         // Output is a label, then first, then a second label, then second. Each label comes from
         // its own slice of the table.
-        return ComposeChanges.appendAndBuild(this.second, StringUtils2.newBuilder().append(decodeString(0, 17, 18386)).append(this.first).append(decodeString(17, 25, 21145)));
+        return ComposeChanges.appendAndBuild(this.second, SharedHelpers.newBuilder().append(decodeString(0, 17, 18386)).append(this.first).append(decodeString(17, 25, 21145)));
     }
     
     private static short[] encodedChars;

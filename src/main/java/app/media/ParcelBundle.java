@@ -180,7 +180,7 @@ public class ParcelBundle extends MessageSchema {
 						break;
 					}
 					case 6: {
-						obj = StringUtils2.toBoolean (ParcelReader.readInt (source, tag));
+						obj = SharedHelpers.toBoolean (ParcelReader.readInt (source, tag));
 						adapter = ProtoMessage.resolveValue (typeRecord, obj);
 						break;
 					}
@@ -216,10 +216,10 @@ public class ParcelBundle extends MessageSchema {
 						break;
 					}
 					case 11: {
-						throw StringUtils2.newUnsupportedException (decryptString (82, 119, -2384));
+						throw SharedHelpers.newUnsupportedException (decryptString (82, 119, -2384));
 					}
 					default: {
-						StringBuilder messageBuilder = StringUtils2.newStringBuilder ();
+						StringBuilder messageBuilder = SharedHelpers.newStringBuilder ();
 						throw ValueUtil.newUnknownTypeException (decryptString (4, 29, -2661), messageBuilder, typeRecord.flags);
 					}
 				}
@@ -303,7 +303,7 @@ public class ParcelBundle extends MessageSchema {
 						break;
 					}
 					case 6: {
-						builder.append (StringUtils2.toBoolean (ParcelReader.readInt (source, tag)));
+						builder.append (SharedHelpers.toBoolean (ParcelReader.readInt (source, tag)));
 						break;
 					}
 					case 7: {
@@ -414,7 +414,7 @@ public class ParcelBundle extends MessageSchema {
 						break;
 					}
 					default: {
-						throw StringUtils2.newIllegalArgumentException (decryptString (55, 77, -3638));
+						throw SharedHelpers.newIllegalArgumentException (decryptString (55, 77, -3638));
 					}
 				}
 			} else {
@@ -644,7 +644,7 @@ public class ParcelBundle extends MessageSchema {
 						break;
 					}
 					default: {
-						throw StringUtils2.newIllegalArgumentException (decryptString (31, 54, -2840));
+						throw SharedHelpers.newIllegalArgumentException (decryptString (31, 54, -2840));
 					}
 				}
 
@@ -657,11 +657,11 @@ public class ParcelBundle extends MessageSchema {
 		// Fields must end exactly at the object end. A field whose size runs past it leaves the
 		// position beyond end and raises ParcelException.
 		if (source.dataPosition () != end) {
-			StringBuilder stringBuilder = StringUtils2.newStringBuilder ();
+			StringBuilder stringBuilder = SharedHelpers.newStringBuilder ();
 
 			String s = decryptString (187, 213, -3523);
 
-			s = StringUtils2.formatString (s, stringBuilder, end);
+			s = SharedHelpers.formatString (s, stringBuilder, end);
 
 			throw new ParcelException (source, s);
 		}
@@ -729,10 +729,10 @@ public class ParcelBundle extends MessageSchema {
 				break;
 			}
 			case 11: {
-				throw StringUtils2.newUnsupportedException (decryptString (229, 266, -9628));
+				throw SharedHelpers.newUnsupportedException (decryptString (229, 266, -9628));
 			}
 			default: {
-				StringBuilder stringBuilder1 = StringUtils2.newStringBuilder ();
+				StringBuilder stringBuilder1 = SharedHelpers.newStringBuilder ();
 				throw ValueUtil.newUnknownTypeException (decryptString (214, 229, -4201), stringBuilder1, flags);
 			}
 		}

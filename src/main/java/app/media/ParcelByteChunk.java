@@ -120,7 +120,7 @@ public final class ParcelByteChunk implements Parcelable {
 
     @Override
     public String toString() {
-        return ArrayBuilder.build(StringUtils2.newBuilder()
+        return ArrayBuilder.build(SharedHelpers.newBuilder()
             .append(decode(0, 10, 23529)).append(left)
             .append(decode(10, 12, 18523)).append(top)
             .append(decode(10, 12, 18523)).append(right)

@@ -25,7 +25,7 @@ public class ParcelException extends RuntimeException {
     private static String describeParcel(Parcel parcel, String str) {
         int dataPosition = parcel.dataPosition();
         int dataSize = parcel.dataSize();
-        StringBuilder builder = StringUtils2.newBuilder(str).append(decodeString(0, 13, 4767)).append(dataPosition);
-        return StringUtils2.buildMessage(decodeString(13, 19, 8133), builder, dataSize);
+        StringBuilder builder = SharedHelpers.newBuilder(str).append(decodeString(0, 13, 4767)).append(dataPosition);
+        return SharedHelpers.buildMessage(decodeString(13, 19, 8133), builder, dataSize);
     }
 }

@@ -77,8 +77,8 @@ public class ParcelFactory implements Parcelable.Creator {
                 // branch, text, thirdStrings and records hold parcel data, not the empty defaults.
                 RecordBundle bundle = new RecordBundle(0);
                 bundle.text = null;
-                bundle.thirdStrings = StringUtils2.newArrayList();
-                bundle.records = StringUtils2.newArrayList();
+                bundle.thirdStrings = SharedHelpers.newArrayList();
+                bundle.records = SharedHelpers.newArrayList();
                 bundle.firstStrings = inParcel.createStringArrayList();
                 bundle.secondStrings = inParcel.createStringArrayList();
                 bundle.elements = (BundleElement[]) inParcel.createTypedArray(BundleElement.CREATOR);
@@ -116,24 +116,24 @@ public class ParcelFactory implements Parcelable.Creator {
                 // all reads finish.
                 FlagSettingsBuilder builder = new FlagSettingsBuilder();
                 builder.firstText = inParcel.readString();
-                builder.firstFlag = StringUtils2.intToBoolean(inParcel.readInt());
-                builder.secondFlag = StringUtils2.intToBoolean(inParcel.readInt());
-                builder.thirdFlag = StringUtils2.intToBoolean(inParcel.readInt());
-                builder.fourthFlag = StringUtils2.intToBoolean(inParcel.readInt());
-                builder.fifthFlag = StringUtils2.intToBoolean(inParcel.readInt());
-                builder.sixthFlag = StringUtils2.intToBoolean(inParcel.readInt());
-                builder.seventhFlag = StringUtils2.intToBoolean(inParcel.readInt());
-                builder.eighthFlag = StringUtils2.intToBoolean(inParcel.readInt());
-                builder.ninthFlag = StringUtils2.intToBoolean(inParcel.readInt());
+                builder.firstFlag = SharedHelpers.intToBoolean(inParcel.readInt());
+                builder.secondFlag = SharedHelpers.intToBoolean(inParcel.readInt());
+                builder.thirdFlag = SharedHelpers.intToBoolean(inParcel.readInt());
+                builder.fourthFlag = SharedHelpers.intToBoolean(inParcel.readInt());
+                builder.fifthFlag = SharedHelpers.intToBoolean(inParcel.readInt());
+                builder.sixthFlag = SharedHelpers.intToBoolean(inParcel.readInt());
+                builder.seventhFlag = SharedHelpers.intToBoolean(inParcel.readInt());
+                builder.eighthFlag = SharedHelpers.intToBoolean(inParcel.readInt());
+                builder.ninthFlag = SharedHelpers.intToBoolean(inParcel.readInt());
                 builder.secondText = inParcel.readString();
                 builder.thirdText = inParcel.readString();
                 builder.fourthText = inParcel.readString();
                 builder.fifthText = inParcel.readString();
                 builder.sixthText = inParcel.readString();
-                builder.tenthFlag = StringUtils2.intToBoolean(inParcel.readInt());
+                builder.tenthFlag = SharedHelpers.intToBoolean(inParcel.readInt());
                 builder.intValue = inParcel.readInt();
-                builder.eleventhFlag = StringUtils2.intToBoolean(inParcel.readInt());
-                builder.twelfthFlag = StringUtils2.intToBoolean(inParcel.readInt());
+                builder.eleventhFlag = SharedHelpers.intToBoolean(inParcel.readInt());
+                builder.twelfthFlag = SharedHelpers.intToBoolean(inParcel.readInt());
                 return new FlagSettings(builder);
             }
             case 6: return new TypeSixParcelable(inParcel);
@@ -223,7 +223,7 @@ public class ParcelFactory implements Parcelable.Creator {
                 int id = inParcel.readInt();
                 SparseArray registry = RegisteredParcelable.registry;
                 if (registry.get(id) == null) {
-                    throw StringUtils2.newUncheckedException(decodeString(0, 30, -28177));
+                    throw SharedHelpers.newUncheckedException(decodeString(0, 30, -28177));
                 }
                 return registry.get(id);
             }
@@ -254,7 +254,7 @@ public class ParcelFactory implements Parcelable.Creator {
                     value = IntegerConstants.FOURTH;
                 } else {
                     if (!typeName.equals(decodeString(61, 70, -29426))) {
-                        throw StringUtils2.newUncheckedException(typeName);
+                        throw SharedHelpers.newUncheckedException(typeName);
                     }
                     value = IntegerConstants.FIFTH;
                 }
@@ -264,8 +264,8 @@ public class ParcelFactory implements Parcelable.Creator {
                 info.firstInt = inParcel.readInt();
                 // In this branch booleans are single bytes, and only the value 1 counts as true.
                 // Other branches send flags as ints.
-                info.firstFlag = StringUtils2.byteEquals(inParcel.readByte(), 1);
-                info.secondFlag = StringUtils2.byteEquals(inParcel.readByte(), 1);
+                info.firstFlag = SharedHelpers.byteEquals(inParcel.readByte(), 1);
+                info.secondFlag = SharedHelpers.byteEquals(inParcel.readByte(), 1);
                 info.seventhText = inParcel.readString();
                 // The map is sent as a count followed by key/value string pairs. A count of zero
                 // or less gives an empty map, and a repeated key keeps its last value.
@@ -274,16 +274,16 @@ public class ParcelFactory implements Parcelable.Creator {
                 for (int i = 0; i < mapSize; i++) {
                     info.stringMap.put(inParcel.readString(), inParcel.readString());
                 }
-                info.thirdFlag = StringUtils2.byteEquals(inParcel.readByte(), 1);
-                info.fourthFlag = StringUtils2.byteEquals(inParcel.readByte(), 1);
-                info.fifthFlag = StringUtils2.byteEquals(inParcel.readByte(), 1);
-                info.sixthFlag = StringUtils2.byteEquals(inParcel.readByte(), 1);
+                info.thirdFlag = SharedHelpers.byteEquals(inParcel.readByte(), 1);
+                info.fourthFlag = SharedHelpers.byteEquals(inParcel.readByte(), 1);
+                info.fifthFlag = SharedHelpers.byteEquals(inParcel.readByte(), 1);
+                info.sixthFlag = SharedHelpers.byteEquals(inParcel.readByte(), 1);
                 info.eighthText = inParcel.readString();
-                info.seventhFlag = StringUtils2.byteEquals(inParcel.readByte(), 1);
+                info.seventhFlag = SharedHelpers.byteEquals(inParcel.readByte(), 1);
                 // The kind travels as the enum constant's name. An unknown name makes valueOf
                 // throw IllegalArgumentException, so renaming a constant breaks existing parcels.
                 info.kind = MediaInfoKind.valueOf(inParcel.readString());
-                info.eighthFlag = StringUtils2.byteEquals(inParcel.readByte(), 1);
+                info.eighthFlag = SharedHelpers.byteEquals(inParcel.readByte(), 1);
                 info.ninthText = inParcel.readString();
                 info.secondInt = inParcel.readInt();
                 info.tenthText = inParcel.readString();

@@ -32,7 +32,7 @@ public abstract class ParcelPointLoader {
             // guard is inactive throws.
             synchronized (obj) {
                 if (!autoReleaseGuard.active) {
-                    throw StringUtils2.newError(decode(51, 86, -9870));
+                    throw SharedHelpers.newError(decode(51, 86, -9870));
                 }
                 BaseServiceClient client = autoReleaseGuard.connector;
                 Preconditions6.checkNotNull(byteBuffer);

@@ -88,10 +88,10 @@ public class ParcelablePolicy extends ParcelableBase3 {
     public int hashCode() {
         // The hash uses the resolved policy, like equals, so objects that are equal also hash
         // alike.
-        Object[] values = StringUtils2.arrayWith(this.uri, 4);
+        Object[] values = SharedHelpers.arrayWith(this.uri, 4);
         values[1] = this.enabled;
         values[2] = this.receiverType;
-        return StringUtils2.hashWithLast(resolvedPolicy(), values, 3);
+        return SharedHelpers.hashWithLast(resolvedPolicy(), values, 3);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ParcelablePolicy extends ParcelableBase3 {
         String valueOf = String.valueOf(this.uri);
         String valueOf2 = String.valueOf(receiverType);
         String valueOf3 = String.valueOf(accessPolicy);
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         builder.append(decode(0, 44, 29386));
         builder.append(valueOf);
         builder.append(decode(44, 67, 16406));
@@ -111,7 +111,7 @@ public class ParcelablePolicy extends ParcelableBase3 {
         builder.append(valueOf2);
         builder.append(decode(95, 122, 18223));
         builder.append(valueOf3);
-        return StringUtils2.appendAndBuild(decode(122, 125, 18497), builder);
+        return SharedHelpers.appendAndBuild(decode(122, 125, 18497), builder);
     }
 
     @Override // android.os.Parcelable

@@ -41,7 +41,7 @@ public final class ParcelableRef extends BaseParcelable {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 14, 30568));
+        StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 14, 30568));
         return StringUtils.appendValueToSignal(this.wrapped, sb);
     }
 

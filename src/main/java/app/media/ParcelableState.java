@@ -33,7 +33,7 @@ public class ParcelableState extends AbsSavedState {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder();
+        StringBuilder sb = SharedHelpers.newBuilder();
         DescriptionBuilder.appendHeader(this, decodeChars(0, 25, 23929), sb);
         // The decoded label comes first, then position, which appends as a decimal number.
         return StringUtils.finish(sb.append(decodeChars(25, 35, 30339)).append(this.position));

@@ -33,7 +33,7 @@ public final class PathList {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder();
+        StringBuilder sb = SharedHelpers.newBuilder();
         sb.append(decode(0, 47, 30369));
         return ComposeChanges.appendAndClose(this.paths, sb);
     }

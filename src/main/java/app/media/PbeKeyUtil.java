@@ -20,7 +20,7 @@ public abstract class PbeKeyUtil {
      */
     public static CipherParams createPbeParams(String algorithm, AlgorithmParameterSpec paramSpec, PbeConfig config) {
         if (paramSpec == null || !(paramSpec instanceof PBEParameterSpec))
-            throw StringUtils2.invalidArgument(decode(3, 43, -2837));
+            throw SharedHelpers.invalidArgument(decode(3, 43, -2837));
         PBEParameterSpec pbeSpec = (PBEParameterSpec)paramSpec;
         PbeConfig.validate(config);
         int i = config.type;
@@ -166,7 +166,7 @@ public abstract class PbeKeyUtil {
                     return new NullEngine();
                 switch (digest) {
                     default:
-                        throw StringUtils2.unsupported(decode(43, 84, -9880));
+                        throw SharedHelpers.unsupported(decode(43, 84, -9880));
                     case 9:
                         hasher = new Sha512Hasher(0);
                         break;
@@ -203,7 +203,7 @@ public abstract class PbeKeyUtil {
                 // The chosen hasher must implement KeyedCipher to supply getExtra, or illegal
                 // state is thrown before the wrapper is returned.
                 if (!(hasher instanceof KeyedCipher)) {
-                    StringBuilder stringBuilder = StringUtils2.newBuilder().append(decode(84, 91, -7894)).append(hasher.describe());
+                    StringBuilder stringBuilder = SharedHelpers.newBuilder().append(decode(84, 91, -7894)).append(hasher.describe());
                     throw ComposeChanges.illegalStateWith(decode(91, 103, -6911), stringBuilder);
                 }
                 cipherWrapper.blockSize = hasher.getBlockSize();
@@ -216,7 +216,7 @@ public abstract class PbeKeyUtil {
                 int bitLength;
                 switch (digest) {
                     default:
-                        throw StringUtils2.unsupported(decode(103, 152, -526));
+                        throw SharedHelpers.unsupported(decode(103, 152, -526));
                     case 14:
                         hasher = new Sm3Hasher();
                         break selected;
@@ -282,7 +282,7 @@ public abstract class PbeKeyUtil {
         if (digest != 0) {
             if (digest != 1) {
                 if (digest != 5)
-                    throw StringUtils2.unsupported(decode(152, 199, -4348));
+                    throw SharedHelpers.unsupported(decode(152, 199, -4348));
                 hasher = new Md2Hasher();
             } else {
                 hasher = new Sha1Hasher();

@@ -45,7 +45,7 @@ public final class PeriodIndex extends TimelineBase {
 
          String message = $(0, 44, 3381);
          if (!fits) {
-            throw StringUtils2.argumentException(String.valueOf(message));
+            throw SharedHelpers.argumentException(String.valueOf(message));
          }
       }
    }

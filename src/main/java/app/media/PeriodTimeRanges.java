@@ -33,7 +33,7 @@ public abstract class PeriodTimeRanges {
                     IndexedRepresentation lastIndexRepresentation = (IndexedRepresentation) lastRepresentation;
                     MediaSegmentIndex firstSegmentIndex = firstIndexRepresentation.segmentIndex;
                     int firstSegmentNum = (int) firstSegmentIndex.startNumber;
-                    if (size - 1 == StringUtils2.lastIndex(list)) {
+                    if (size - 1 == SharedHelpers.lastIndex(list)) {
                         long periodDurationUs = manifest.durationUs;
                         // -9223372036854775807L (Long.MIN_VALUE + 1) marks an unknown duration. It
                         // is passed on as is rather than reduced by the period start.

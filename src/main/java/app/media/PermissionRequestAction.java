@@ -43,7 +43,7 @@ public final class PermissionRequestAction extends Lambda implements ErrorCallba
                 // Pending requests with no launcher are treated as an illegal state rather than
                 // being skipped.
                 if (launcher == null) {
-                    throw StringUtils2.illegalState(decode(0, 33, 19822));
+                    throw SharedHelpers.illegalState(decode(0, 33, 19822));
                 }
                 launcher.launch(scopedStateHolder.request);
             }

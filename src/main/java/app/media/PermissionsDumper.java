@@ -50,7 +50,7 @@ public abstract class PermissionsDumper {
             if (requestedPermissions == null) {
                 sb = "";
             } else {
-                StringBuilder sb2 = StringUtils2.newStringBuilder();
+                StringBuilder sb2 = SharedHelpers.newStringBuilder();
                 int[] flags = pkgInfo.requestedPermissionsFlags;
                 // Without a flags array nothing is appended, so the result is empty.
                 if (flags != null) {

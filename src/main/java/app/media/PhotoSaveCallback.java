@@ -85,7 +85,7 @@ public final class PhotoSaveCallback implements CaptureCallback {
             // Bytes that do not decode become an exception here, which the outer catch turns into
             // FAILED.
             if (decodeByteArray == null) {
-                throw StringUtils2.createError(decodeString(34, 55, 1986));
+                throw SharedHelpers.createError(decodeString(34, 55, 1986));
             }
             final PhotoSaveRequest photoSaveRequest = this.request;
             String str = photoSaveRequest.path;

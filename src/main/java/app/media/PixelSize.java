@@ -52,7 +52,7 @@ public final class PixelSize implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newStringBuilder();
+        StringBuilder builder = SharedHelpers.newStringBuilder();
         StringBuilder result = builder.append(decodeString(0, 11, 23273)).append(this.width).append(decodeString(11, 20, 29625));
         return StringBuilderUtil.finishWithInt(result, this.height);
     }

@@ -54,7 +54,7 @@ public final class PlainBooleanValue extends BaseValue {
      */
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder().append(getString(0, 24, 23340));
+        StringBuilder builder = SharedHelpers.newBuilder().append(getString(0, 24, 23340));
         return ToStringFinisher.appendAndClose(builder, this.value);
     }
 }

@@ -98,7 +98,7 @@ public final class PlatformMuxer implements Muxer {
         ByteBuffer buffer = frame.getBuffer();
         String propertyName = $(8, 32, 8643);
         if (buffer == null) {
-            throw StringUtils2.uninitialized(propertyName);
+            throw SharedHelpers.uninitialized(propertyName);
         }
         MediaMuxer mediaMuxer = this.muxer;
         if (mediaMuxer != null) {
@@ -106,12 +106,12 @@ public final class PlatformMuxer implements Muxer {
             int trackIndex = this.audioTrackIndex;
             ByteBuffer sampleBuffer = frame.getBuffer();
             if (sampleBuffer == null) {
-                throw StringUtils2.uninitialized(propertyName);
+                throw SharedHelpers.uninitialized(propertyName);
             }
             mediaMuxer.writeSampleData(trackIndex, sampleBuffer, frame.getBufferInfo());
             return;
         }
-        throw StringUtils2.uninitialized(propertyName);
+        throw SharedHelpers.uninitialized(propertyName);
     }
 
     @Override
@@ -122,19 +122,19 @@ public final class PlatformMuxer implements Muxer {
         ByteBuffer buffer = frame.getBuffer();
         String propertyName = $(32, 56, 6364);
         if (buffer == null) {
-            throw StringUtils2.uninitialized(propertyName);
+            throw SharedHelpers.uninitialized(propertyName);
         }
         MediaMuxer mediaMuxer = this.muxer;
         if (mediaMuxer != null) {
             int trackIndex = this.videoTrackIndex;
             ByteBuffer sampleBuffer = frame.getBuffer();
             if (sampleBuffer == null) {
-                throw StringUtils2.uninitialized(propertyName);
+                throw SharedHelpers.uninitialized(propertyName);
             }
             mediaMuxer.writeSampleData(trackIndex, sampleBuffer, frame.getBufferInfo());
             return;
         }
-        throw StringUtils2.uninitialized(propertyName);
+        throw SharedHelpers.uninitialized(propertyName);
     }
 
     @Override
@@ -168,10 +168,10 @@ public final class PlatformMuxer implements Muxer {
                 mediaMuxer2.release();
                 return;
             }
-            throw StringUtils2.uninitialized(propertyName);
+            throw SharedHelpers.uninitialized(propertyName);
         }
         // Calling stop() before open() throws instead of doing nothing.
-        throw StringUtils2.uninitialized(propertyName);
+        throw SharedHelpers.uninitialized(propertyName);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -155,7 +155,7 @@ public class PlaybackController {
             String first = decodeString(0, 8, 274);
             String second = decodeString(8, 28, 8440);
             StringBuilder errorMsg = ExceptionFactory2.stringBuilderOf(decodeString(28, 39, 4361));
-            String message = StringUtils2.appendAndBuild(e.getMessage(), errorMsg);
+            String message = SharedHelpers.appendAndBuild(e.getMessage(), errorMsg);
             callback.A00(new ErrorReport(videoId, first, second, message));
         }
         if (this.playerSettings.exo2ReuseManifestAfterInitialParse) {
@@ -195,13 +195,13 @@ public class PlaybackController {
         if (period == null || period.adaptationSets == null) {
             return null;
         }
-        AbstractCollection textAdaptationSets = StringUtils2.newArrayList();
+        AbstractCollection textAdaptationSets = SharedHelpers.newArrayList();
         for (AdaptationSet adaptationSet : (List<AdaptationSet>) period.adaptationSets) {
             if (adaptationSet.type == 3) {
                 textAdaptationSets.add(adaptationSet);
             }
         }
-        ArrayList captionRepresentations = StringUtils2.newArrayList();
+        ArrayList captionRepresentations = SharedHelpers.newArrayList();
         for (AdaptationSet adaptationSet : (AbstractCollection<AdaptationSet>) textAdaptationSets) {
             List representations = adaptationSet.representations;
             if (representations != null && !representations.isEmpty()) {
@@ -342,8 +342,8 @@ public class PlaybackController {
                                 Class propertiesClass = Class.forName(decodeString(201, 228, -6434));
                                 propertyValue = (String) Errors.findMethod(propertiesClass, String.class, decodeString(228, 231, -7459), new Class[1], 0).invoke(propertiesClass, key);
                             } catch (Exception e) {
-                                StringBuilder sb = StringUtils2.newStringBuilder();
-                                String logMessage = StringUtils2.appendBoth(decodeString(231, 262, -3047), key, sb);
+                                StringBuilder sb = SharedHelpers.newStringBuilder();
+                                String logMessage = SharedHelpers.appendBoth(decodeString(231, 262, -3047), key, sb);
                                 Log.e(decodeString(262, 266, -3354), logMessage, e);
                                 propertyValue = null;
                             }
@@ -364,8 +364,8 @@ public class PlaybackController {
                                 }
                                 // Unusable values are logged and leave point null.
                                 if (point == null) {
-                                    StringBuilder sb = StringUtils2.newStringBuilder();
-                                    String msg = StringUtils2.appendBoth(decodeString(267, 289, -2791), propertyValue, sb);
+                                    StringBuilder sb = SharedHelpers.newStringBuilder();
+                                    String msg = SharedHelpers.appendBoth(decodeString(267, 289, -2791), propertyValue, sb);
                                     Log.e(decodeString(289, 293, -10029), msg);
                                 }
                             }
@@ -612,7 +612,7 @@ public class PlaybackController {
     public void setTrackOverride(int i, int i2) {
         TrackSelectionState trackSelectionState = (TrackSelectionState) this.trackSelector.parametersRef.get();
         TrackSelectionBuilder builder = new TrackSelectionBuilder(trackSelectionState);
-        builder.setRendererDisabled(i, StringUtils2.intEquals(i2, -1));
+        builder.setRendererDisabled(i, SharedHelpers.intEquals(i2, -1));
         this.trackSelector.setParameters(builder);
     }
 
@@ -666,7 +666,7 @@ public class PlaybackController {
             long currentPos = getCurrentPositionMs();
             // This is positive only when the current position is past j, meaning the seek goes
             // backwards. Equal positions count as not backward.
-            boolean isBackwardJump = StringUtils2.isPositive(currentPos < j ? -1 : (currentPos == j ? 0 : 1));
+            boolean isBackwardJump = SharedHelpers.isPositive(currentPos < j ? -1 : (currentPos == j ? 0 : 1));
             long distance = Math.abs(getCurrentPositionMs() - j);
             // Both bounds are exclusive. From 30000 ms to 20000 ms the distance is 10000, which
             // qualifies; a distance of exactly 8000 or 12000 does not.
@@ -724,7 +724,7 @@ public class PlaybackController {
                 for (EventForwarder eventForwarder : (CopyOnWriteArraySet<EventForwarder>) exoSession.listeners) {
                     int status = playerStatus.state;
                     if (eventForwarder == null) {
-                        throw StringUtils2.newException(decodeString(342, 362, -7041));
+                        throw SharedHelpers.newException(decodeString(342, 362, -7041));
                     }
                     // In state 3, each pause creates and sends a new about-to-finish message, so
                     // repeated pauses queue one message each.

@@ -136,7 +136,7 @@ public final class PlaybackEvent extends BaseRecord {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         // The header uses slice 0 to 20. Each following label continues from the previous end.
         builder.append(decode(0, 20, 16514));
         FieldAppender.append(this.longTag1, decode(20, 27, 17464), builder);

@@ -73,8 +73,8 @@ public final class PlaybackInfo2 {
     public int hashCode() {
         // The seed is 217 = 7 * 31. The timeline hash is then multiplied by 31 twice before the
         // long fields are mixed in.
-        int hash = StringUtils2.hashCombine(this.manifest, 217);
-        int hash2 = StringUtils2.hashCombine(this.timelineInfo, hash) * 31 * 31;
+        int hash = SharedHelpers.hashCombine(this.manifest, 217);
+        int hash2 = SharedHelpers.hashCombine(this.timelineInfo, hash) * 31 * 31;
         int hash3 = HashHelper.hashLong(this.contentPositionMs, hash2);
         int hash4 = HashHelper.hashLong(this.contentBufferedMs, hash3);
         int hash5 = ExceptionFactory2.mixHash(

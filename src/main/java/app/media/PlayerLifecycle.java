@@ -217,7 +217,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
                 videoOutputService.addListener(surfaceEventListener);
                 // When the ControllerKeys value is absent, false is used, so binding only happens
                 // when it is explicitly enabled.
-                if (!StringUtils2.toBoolean(ArrayUtil.lookup(ControllerKeys.KEY, componentHostContext2, Booleans.falseValue()))) {
+                if (!SharedHelpers.toBoolean(ArrayUtil.lookup(ControllerKeys.KEY, componentHostContext2, Booleans.falseValue()))) {
                     return;
                 }
                 ExportConfig chainExportSpec3 = BindableComponent.KEY;
@@ -307,7 +307,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
                 videoSurfaceCallbacks3.addListener(cameraBinder.listener);
             }
             // When the flag is absent it counts as false, and ready is left unchanged.
-            if (StringUtils2.toBoolean(ArrayUtil.lookup(SessionFeatureFlags.FLAG, componentHostContext4, false))) {
+            if (SharedHelpers.toBoolean(ArrayUtil.lookup(SessionFeatureFlags.FLAG, componentHostContext4, false))) {
                 cameraBinder.ready = false;
             }
         }
@@ -378,7 +378,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
                     } else {
                         Handler mainHandler = ImageSaver.getMainHandler();
                         Object[] newArray = ArrayFactory.newArray();
-                        StringUtils2.fillArgs(taskCallback, newRuntimeException, newArray);
+                        SharedHelpers.fillArgs(taskCallback, newRuntimeException, newArray);
                         Errors.postWithArgs(mainHandler, newArray, 8);
                     }
                     CameraBinder.cancel(cameraBinder);
@@ -537,7 +537,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
                 Map map = configRegistry.entries;
                 // When PRIMARY_KEY is absent it counts as false.
                 Object value = map.get(ConfigRegistry.PRIMARY_KEY);
-                boolean booleanValue = StringUtils2.toBoolean(value != null ? value : fallback);
+                boolean booleanValue = SharedHelpers.toBoolean(value != null ? value : fallback);
                 // The shared context is always removed from the map, but it is only released when
                 // the PRIMARY_KEY value is true.
                 EglContext eglContext2 = (EglContext) map.remove(ConfigRegistry.SHARED_KEY);

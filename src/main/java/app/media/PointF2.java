@@ -54,7 +54,7 @@ public abstract class PointF2 {
    }
 
    public final int hashCode() {
-      return ExceptionFactory2.hashWithFloat(StringUtils2.floatHash(this.x), this.y);
+      return ExceptionFactory2.hashWithFloat(SharedHelpers.floatHash(this.x), this.y);
    }
 
    public final String toString() {

@@ -54,7 +54,7 @@ public class PooledReference implements Reference {
         // Reading after the count has reached zero throws instead of handing out a value that may
         // already be released.
         if (this.refCount.get() <= 0) {
-            throw StringUtils2.createException(decode(0, 29, -31281));
+            throw SharedHelpers.createException(decode(0, 29, -31281));
         }
         return this.value;
     }
@@ -68,7 +68,7 @@ public class PooledReference implements Reference {
             int current = atomicInteger.get();
             // A release at zero throws, so an extra release cannot push the count negative.
             if (current == 0) {
-                throw StringUtils2.createException(decode(87, 129, 15428));
+                throw SharedHelpers.createException(decode(87, 129, 15428));
             }
             // This fails only when another thread changed the count after it was read. After 10
             // failed attempts the loop throws instead of spinning.

@@ -47,7 +47,7 @@ public final class PositionKey implements ConstantKind {
   @Override
   public int hashCode() {
     int _h = 0;
-    _h = StringUtils2.hashOf(this.target);
+    _h = SharedHelpers.hashOf(this.target);
     _h += this.index;
     return _h;
   }
@@ -55,7 +55,7 @@ public final class PositionKey implements ConstantKind {
   @Override
   public String toString() {
     // The slices [0, 23) and [23, 35) span the whole 35-entry table.
-    StringBuilder _sb = StringUtils2.newBuilder()
+    StringBuilder _sb = SharedHelpers.newBuilder()
             .append(decode(0, 23, 24273));
     _sb.append(this.target);
     _sb.append(decode(23, 35, 28851));

@@ -64,12 +64,12 @@ public final class PositionedItems implements Parcelable {
 	}
 
 	public int hashCode() {
-		return StringUtils2.hashLong(this.time,
+		return SharedHelpers.hashLong(this.time,
 				(Arrays.hashCode(this.events) * 31));
 	}
 
 	public String toString() {
-		StringBuilder sb = StringUtils2.newStringBuilder();
+		StringBuilder sb = SharedHelpers.newStringBuilder();
 		sb.append(decode(0, 8, 28940));
 		ArrayUtil.appendArray(sb,
 				this.events);
@@ -78,10 +78,10 @@ public final class PositionedItems implements Parcelable {
 		// The time part is printed only when time differs from the unset value set by the varargs
 		// constructor.
 		if (j != -9223372036854775807L) {
-			StringBuilder sb2 = StringUtils2.newStringBuilder();
+			StringBuilder sb2 = SharedHelpers.newStringBuilder();
 			str = Arguments.appendLongAndBuild(decode(8, 29, 23044), sb2, j);
 		}
-		return StringUtils2.appendAndBuild(str, sb);
+		return SharedHelpers.appendAndBuild(str, sb);
 	}
 
 	/**

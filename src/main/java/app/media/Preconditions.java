@@ -32,7 +32,7 @@ public abstract class Preconditions {
         // offset < byteCount avoids the overflow that offset + byteCount could cause. Example:
         // size 10 and offset 4 allow byteCount up to 6, and 7 throws.
         if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
-            StringBuilder sb = StringUtils2.newBuilder();
+            StringBuilder sb = SharedHelpers.newBuilder();
             sb.append(decode(0, 5, -2444));
             sb.append(size);
             sb.append(decode(5, 13, -4387));

@@ -14,7 +14,7 @@ public final class PreferenceTimestampRule implements GateRule {
   @Override
   public RuleResult evaluate(RuleContext context, JsonModel state) {
     Preconditions5.checkAll(state, 0, context);
-    boolean wantDetails = StringUtils2.isEqual(context.tokenType, SharedConstants.DETAILED);
+    boolean wantDetails = SharedHelpers.isEqual(context.tokenType, SharedConstants.DETAILED);
     AccountSettings settings = (AccountSettings) state;
     CooldownCheckDetails wrapper = null;
     Mappable details;

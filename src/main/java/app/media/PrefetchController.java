@@ -356,7 +356,7 @@ public class PrefetchController {
                                     // tail, so players share threads in turn.
                                     if (threads.size() < HandlerThreadPool.maxSize) {
                                         String name = CollectionHelpers.appendAndToString(
-                                                StringUtils2.newBuilder().append(decodeString(332, 354, -10221)), threads.size());
+                                                SharedHelpers.newBuilder().append(decodeString(332, 354, -10221)), threads.size());
                                         thread = new HandlerThread(name);
                                         thread.start();
                                         // getLooper blocks until the new thread has created its
@@ -366,9 +366,9 @@ public class PrefetchController {
                                         thread = (HandlerThread) threads.remove();
                                     }
                                     threads.add(thread);
-                                    StringBuilder builder = StringUtils2.newBuilder().append(decodeString(354, 375, -6976))
+                                    StringBuilder builder = SharedHelpers.newBuilder().append(decodeString(354, 375, -6976))
                                             .append(thread.getName()).append(decodeString(375, 380, -5139)).append(thread.getId());
-                                    String poolState = StringUtils2.joinQueue(threads, decodeString(380, 387, -23), builder);
+                                    String poolState = SharedHelpers.joinQueue(threads, decodeString(380, 387, -23), builder);
                                     Object[] noArgs = new Object[0];
                                     ThreadLog.log(decodeString(387, 408, -2825), poolState, noArgs);
                                 } else {
@@ -409,7 +409,7 @@ public class PrefetchController {
                 } catch (NullPointerException | IllegalStateException e) {
                     String message = decodeString(489, 523, -4974);
                     if (player.settings.enableLogExceptionMessageOnError) {
-                        StringBuilder builder = StringUtils2.newBuilder();
+                        StringBuilder builder = SharedHelpers.newBuilder();
                         ErrorText.appendMessage(e, decodeString(523, 573, -7093), builder);
                         message = builder.toString();
                     }
@@ -417,7 +417,7 @@ public class PrefetchController {
                     VideoPlayer.reportError(player, ErrorType.PLAYBACK_FAILED, kind, message,
                             controller.prefetchRequest.item, e);
                     player.playerId = 0L;
-                    StringBuilder builder = StringUtils2.newBuilder();
+                    StringBuilder builder = SharedHelpers.newBuilder();
                     String detail = ErrorMessages.build(decodeString(573, 603, -3943), builder, e);
                     throw new RemoteException(detail);
                 } finally {
@@ -443,7 +443,7 @@ public class PrefetchController {
         long playerId = player.playerId;
         // The id is reduced to its sign (-1, 0 or 1) before the check. Only a positive id clears
         // the player id and the surface.
-        if (StringUtils2.isPositive(playerId < 0L ? -1 : playerId == 0L ? 0 : 1)) {
+        if (SharedHelpers.isPositive(playerId < 0L ? -1 : playerId == 0L ? 0 : 1)) {
             player.playerId = 0L;
             controller.renderSurface = null;
         }
@@ -458,7 +458,7 @@ public class PrefetchController {
             long playerId = player.playerId;
             // With no positive id, this only logs. No dispatcher is looked up and nothing is
             // thrown.
-            if (!StringUtils2.isPositive(playerId < 0L ? -1 : playerId == 0L ? 0 : 1)) {
+            if (!SharedHelpers.isPositive(playerId < 0L ? -1 : playerId == 0L ? 0 : 1)) {
                 DispatchLogs.logPlayer(player, decodeString(603, 674, -1208));
             } else {
                 PreloadManager manager = getPreloadManager(controller);

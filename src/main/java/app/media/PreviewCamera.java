@@ -25,7 +25,7 @@ public class PreviewCamera {
             -5181, -5242, -5174, -5169, -5163, -5166, -5181, -5176, -5181, -5164, -5163, -5242, -5175, -5176, -5242,
             -5166, -5170, -5181, -5242, -5133, -5137, -5242, -5166, -5170, -5164, -5181, -5177, -5182};
     public final ListenerList lock = ListenerList.create();
-    public final ArrayList buffers = StringUtils2.newArrayList();
+    public final ArrayList buffers = SharedHelpers.newArrayList();
     public final HashMap callbacks = StringFog.newHashMap();
     public final Camera.PreviewCallback callback = new FramePreviewCallback(this, 0);
     public final Camera.PreviewCallback bufferCallback = new FramePreviewCallback(this, 1);
@@ -64,7 +64,7 @@ public class PreviewCamera {
      */
     public void startPreview(Camera camera, CameraSize requestedSize, int format) {
         synchronized (this) {
-            if (StringUtils2.isSame(ArrayBuilder.mainThread(), Thread.currentThread())) {
+            if (SharedHelpers.isSame(ArrayBuilder.mainThread(), Thread.currentThread())) {
                 throw ArrayFactory2.illegalState(decode(87, 127, -5210));
             }
             if (!this.previewing) {
@@ -97,7 +97,7 @@ public class PreviewCamera {
                         // 460,800 bytes. The total must be a whole number of bytes.
                         bits = ImageFormat.getBitsPerPixel(format) * frameSize.width * frameSize.height;
                         if (bits % 8 != 0) {
-                            throw StringUtils2.illegalArgument(decode(41, 87, -4612));
+                            throw SharedHelpers.illegalArgument(decode(41, 87, -4612));
                         }
                     } else {
                         // YV12: luma and chroma strides are aligned to 16
@@ -165,7 +165,7 @@ public class PreviewCamera {
      */
     public void stopPreview(Camera camera) {
         synchronized (this) {
-            if (StringUtils2.isSame(ArrayBuilder.mainThread(), Thread.currentThread())) {
+            if (SharedHelpers.isSame(ArrayBuilder.mainThread(), Thread.currentThread())) {
                 throw ArrayFactory2.illegalState(decode(0, 41, -10099));
             }
             camera.setPreviewCallbackWithBuffer(null);

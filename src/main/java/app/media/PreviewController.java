@@ -91,7 +91,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
         Object cameraIdOpt = super.host.getOption(CameraIdKeys.CAMERA_ID);
         // A camera id option is required; construction throws without it.
         if (cameraIdOpt == null) {
-            StringBuilder builder = StringUtils2.newStringBuilder();
+            StringBuilder builder = SharedHelpers.newStringBuilder();
             throw DirUtils.newIllegalStateWithKey(CameraIdKeys.CAMERA_ID, decodeString(22, 54, 2253), builder);
         }
         this.cameraId = (String) cameraIdOpt;
@@ -129,10 +129,10 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
         this.firstFrame = true;
         this.started = true;
 
-        this.lowLatency = StringUtils2.asBoolean(RecordableExtensionsKt.resolveValue(
+        this.lowLatency = SharedHelpers.asBoolean(RecordableExtensionsKt.resolveValue(
                 PreviewFeatureFlags.FLAG_02, super.host, fallback));
 
-        if (StringUtils2.asBoolean(RecordableExtensionsKt.resolveValue(
+        if (SharedHelpers.asBoolean(RecordableExtensionsKt.resolveValue(
                 PreviewFeatureFlags.FLAG_01, super.host, fallback))) {
             this.zoomListener = new ZoomListenerImpl(this, 0);
         }
@@ -220,7 +220,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
             if (current == null) return;
             CameraService device = this.cameraDevice;
             if (device == null || !device.isConnected()) return;
-            float step = StringUtils2.toFloat(current.get(CapabilitiesBase.ZOOM_STEP));
+            float step = SharedHelpers.toFloat(current.get(CapabilitiesBase.ZOOM_STEP));
             // Scale limits are multiplied by the step; e.g. step 0.5, scales 2 and 20 give a range
             // of 1.0 to 10.0.
             float minZoom = ArrayFiller.getFloatValue(CapabilitiesBase.MIN_ZOOM_SCALE, current) * step;
@@ -279,7 +279,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
         SessionOptions options = new SessionOptions(
                 defaultQuality, quality, rangeSelector, selector, surfaceHint, lowLatency, manualFocus);
         options.flags = flags;
-        options.putOption(CameraSessionFeatures.KEY_06, StringUtils2.emptyValue());
+        options.putOption(CameraSessionFeatures.KEY_06, SharedHelpers.emptyValue());
         options.putOption(CameraSessionFeatures.KEY_0H, sessionFlag);
         options.putOption(CameraSessionFeatures.KEY_0E, option0E);
         options.putOption(CameraSessionFeatures.KEY_0B, option0B);
@@ -339,7 +339,7 @@ public class PreviewController extends PlayerLifecycle implements PreviewHost {
         if (modeValue != 0) {
             extSurfaces = 1;
             if (modeValue != 1) {
-                StringBuilder builder = StringUtils2.newStringBuilder();
+                StringBuilder builder = SharedHelpers.newStringBuilder();
                 throw AndroidUtils.newRuntimeExceptionWithInt(decodeString(54, 96, -7775), builder, modeValue);
             }
         }

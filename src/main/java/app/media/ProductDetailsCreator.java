@@ -69,7 +69,7 @@ public final class ProductDetailsCreator implements Parcelable.Creator {
         } else if (readString9.equals(decodeString(24, 34, -31193))) {
             num = SharedConstants.SECOND;
         } else {
-            throw StringUtils2.unexpectedValue(readString9);
+            throw SharedHelpers.unexpectedValue(readString9);
         }
         // Read with the platform's CharSequence creator, so styled text comes back with its spans.
         CharSequence charSequence = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel);
@@ -84,7 +84,7 @@ public final class ProductDetailsCreator implements Parcelable.Creator {
         } else if (readString10.equals(decodeString(13, 24, -31756))) {
             num2 = SharedConstants.THIRD;
         } else {
-            throw StringUtils2.unexpectedValue(readString10);
+            throw SharedHelpers.unexpectedValue(readString10);
         }
         boolean flag15 = ToStringFinisher.readBoolean(parcel);
         // Nested objects also have a presence int: zero gives null, and nonzero lets the nested

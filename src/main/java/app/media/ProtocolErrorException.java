@@ -28,8 +28,8 @@ public final class ProtocolErrorException extends AppException implements ApiFai
      }
 
      private static String messageOf(ProtocolError error) {
-          StringBuilder stringBuilder = StringUtils2.newBuilder().append(ProtocolErrorException.decode(0, 33, 9864));
-          return StringUtils2.appendAndBuild(error.detail.message, stringBuilder);
+          StringBuilder stringBuilder = SharedHelpers.newBuilder().append(ProtocolErrorException.decode(0, 33, 9864));
+          return SharedHelpers.appendAndBuild(error.detail.message, stringBuilder);
      }
 
      private static int codeOf(ProtocolError error) {

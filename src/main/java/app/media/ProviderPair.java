@@ -28,7 +28,7 @@ public final class ProviderPair {
     @Override
     public final int hashCode() {
         Object[] objArr = Arguments.arrayOf(this.binding);
-        return StringUtils2.hashWithElement(this.provider, objArr, 1);
+        return SharedHelpers.hashWithElement(this.provider, objArr, 1);
     }
 
     @Override

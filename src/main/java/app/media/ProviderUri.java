@@ -19,13 +19,13 @@ public class ProviderUri {
     }
 
     static {
-        StringBuilder builder = StringUtils2.newStringBuilder();
+        StringBuilder builder = SharedHelpers.newStringBuilder();
         builder.append(FlagStrings.thirdLabel);
         // path is FlagStrings.thirdLabel followed by the decoded suffix. The decoded prefix is
         // then placed in front of it, and the whole string is parsed once at class init.
-        String path = StringUtils2.appendToString(decode(0, 18, 10882), builder);
-        StringBuilder builder2 = StringUtils2.newStringBuilder();
-        baseUri = UriParser.parse(StringUtils2.appendTwoToString(decode(18, 28, 3242), path, builder2));
+        String path = SharedHelpers.appendToString(decode(0, 18, 10882), builder);
+        StringBuilder builder2 = SharedHelpers.newStringBuilder();
+        baseUri = UriParser.parse(SharedHelpers.appendTwoToString(decode(18, 28, 3242), path, builder2));
     }
 
     public ProviderUri() {}

@@ -27,7 +27,7 @@ public final class ProxyCallbackAction extends Lambda implements Function2 {
             holder.attach(new SlotRequest(current, callback));
             return kotlin.Unit.INSTANCE;
         }
-        throw StringUtils2.illegalState(decode(0, 57, 24185));
+        throw SharedHelpers.illegalState(decode(0, 57, 24185));
     }
 
     private static short[] encoded = {24106, 24076, 24091, 24090, 24086, 24084, 24073, 24086, 24074, 24092, 24117, 24088, 24064, 24086, 24076, 24077, 24106, 24077, 24088, 24077, 24092, 24153, 24080, 24074, 24153, 24087, 24086, 24077, 24153, 24088, 24077, 24077, 24088, 24090, 24081, 24092, 24093, 24153, 24077, 24086, 24153, 24106, 24076, 24091, 24090, 24086, 24084, 24073, 24086, 24074, 24092, 24117, 24088, 24064, 24086, 24076, 24077};

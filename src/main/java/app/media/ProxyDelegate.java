@@ -32,20 +32,20 @@ public final class ProxyDelegate implements StateInspector {
         if (inspector != null) {
             return callback.invoke(inspector);
         }
-        throw StringUtils2.illegalState(decode(0, 29, -8604));
+        throw SharedHelpers.illegalState(decode(0, 29, -8604));
     }
 
     @Override
     public boolean isEnabledFor(Object obj, String str, int i, boolean z) {
         Preconditions5.checkParameter(str, 0);
         // The delegate's result comes back as an Object and is converted to a boolean.
-        return StringUtils2.asBoolean(invokeDelegate(new IsEnabledForCall(obj, str, i, z)));
+        return SharedHelpers.asBoolean(invokeDelegate(new IsEnabledForCall(obj, str, i, z)));
     }
 
     @Override
     public boolean isEnabledByName(String str, ErrorCallback2 callback, int i, boolean z) {
         Preconditions5.checkParameters(callback, str);
-        return StringUtils2.asBoolean(invokeDelegate(new IsEnabledByNameCall(str, callback, i, z)));
+        return SharedHelpers.asBoolean(invokeDelegate(new IsEnabledByNameCall(str, callback, i, z)));
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class ProxyDelegate implements StateInspector {
 
     @Override
     public boolean isActive() {
-        return StringUtils2.asBoolean(invokeDelegate(IsActiveCall.INSTANCE));
+        return SharedHelpers.asBoolean(invokeDelegate(IsActiveCall.INSTANCE));
     }
 
     @Override

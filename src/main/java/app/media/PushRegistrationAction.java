@@ -34,8 +34,8 @@ public final class PushRegistrationAction extends Lambda implements Function0 {
     if (_session == null) return kotlin.Unit.INSTANCE;
     AppLogger _al = LogRegistry.appLogger;
     String _tag = decodeString(24, 50, 16623);
-    StringBuilder _sb = StringUtils2.newBuilder().append(decodeString(50, 80, 26578));
-    _al.logDebug(_tag, StringUtils2.finish(_session.isActive() ? decodeString(80, 83, 21708) : decodeString(618, 628, 22777), _sb));
+    StringBuilder _sb = SharedHelpers.newBuilder().append(decodeString(50, 80, 26578));
+    _al.logDebug(_tag, SharedHelpers.finish(_session.isActive() ? decodeString(80, 83, 21708) : decodeString(618, 628, 22777), _sb));
     // From here on, the session must be active and the token must be exactly VALUE. Otherwise only
     // the active-state log line above has run.
     if (this.owner.state.tokenHolder.token != SharedConstants.VALUE || !_session.isActive()) return kotlin.Unit.INSTANCE;
@@ -66,7 +66,7 @@ public final class PushRegistrationAction extends Lambda implements Function0 {
       ((StateOwner) _cs).sessionState.frame = _ref;
       return kotlin.Unit.INSTANCE;
     }
-    StringBuilder _sb2 = StringUtils2.newBuilder().append(decodeString(294, 354, 20642));
+    StringBuilder _sb2 = SharedHelpers.newBuilder().append(decodeString(294, 354, 20642));
     Number _code = _info.code;
     // A non-null code wins over statusCode. The same rule picks the value tested below and the
     // value passed to the error callback.
@@ -79,7 +79,7 @@ public final class PushRegistrationAction extends Lambda implements Function0 {
     // path at the end.
     if ((_code2 != null ? _code2.intValue() : _info.statusCode) == 10) {
       StringBuilder _sb3 = ArrayBuilder.builderFor(_uuid);
-      _al.logDebug(_tag, StringUtils2.finishWith(_uuid, decodeString(354, 390, 20055), _sb3));
+      _al.logDebug(_tag, SharedHelpers.finishWith(_uuid, decodeString(354, 390, 20055), _sb3));
       String _msg = decodeString(390, 420, 26270);
       if (_sr != null && !CamelCaseHelper.isSet(_sr.lazyFlag)) _sr.markers.markerPoint(325398066, _msg);
       if (_cn != null) _cn.post(_msg);

@@ -74,7 +74,7 @@ public class QueryTask implements Callable {
                             throw new DefaultNamedException();
                         } else if (facing == 0) {
                             if (!cameraHelper.hasCamera(1)) {
-                                StringBuilder newBuilder = StringUtils2.create().append(decodeString(517, 523, 23125)).append(CameraHelper.cameraCount);
+                                StringBuilder newBuilder = SharedHelpers.create().append(decodeString(517, 523, 23125)).append(CameraHelper.cameraCount);
                                 throw ExceptionFactory.newException(decodeString(523, 557, 24101), newBuilder);
                             }
                             ListenerDispatcher.logWarning(decodeString(375, 390, 29177), decodeString(390, 446, 28099));
@@ -83,7 +83,7 @@ public class QueryTask implements Callable {
                             // applyFacing sets from this local value.
                             facing = 1;
                         } else if (facing != 1 || !cameraHelper.hasCamera(0)) {
-                            StringBuilder newBuilder = StringUtils2.create().append(decodeString(517, 523, 23125)).append(CameraHelper.cameraCount);
+                            StringBuilder newBuilder = SharedHelpers.create().append(decodeString(517, 523, 23125)).append(CameraHelper.cameraCount);
                             throw ExceptionFactory.newException(decodeString(523, 557, 24101), newBuilder);
                         } else {
                             ListenerDispatcher.logWarning(decodeString(446, 461, 24358), decodeString(461, 517, 31654));

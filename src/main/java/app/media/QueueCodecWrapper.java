@@ -122,7 +122,7 @@ public final class QueueCodecWrapper implements CodecStage {
          final ByteBuffer allocateDirect = ByteBuffer.allocateDirect(1048576);
          ArrayList buffers = state.buffers;
          if (buffers == null) {
-            buffers = StringUtils2.newArrayList();
+            buffers = SharedHelpers.newArrayList();
             state.buffers = buffers;
          }
          buffers.add(allocateDirect);

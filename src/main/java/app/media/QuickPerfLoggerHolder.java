@@ -28,7 +28,7 @@ public abstract class QuickPerfLoggerHolder {
         }
         // This exception is created but never thrown. It only records where the unset logger was
         // requested.
-        IllegalStateException exception = StringUtils2.newIllegalStateException(decode(0, 24, -5236));
+        IllegalStateException exception = SharedHelpers.newIllegalStateException(decode(0, 24, -5236));
         // The three ranges 0–24, 24–35 and 35–212 cover the whole table, each with a different
         // key.
         MediaLogger.error(decode(24, 35, -5799), decode(35, 212, -1271), exception);

@@ -27,7 +27,7 @@ public final class RangePair {
     @Override
     public String toString() {
         // Output order is the first label, first, the second label, then second.
-        StringBuilder append = StringUtils2.newBuilder().append(decode(0, 27, 16794));
+        StringBuilder append = SharedHelpers.newBuilder().append(decode(0, 27, 16794));
         append.append(this.first);
         append.append(decode(27, 38, 21662));
         return BuilderUtils.appendAndBuild(this.second, append);

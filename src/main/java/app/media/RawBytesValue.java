@@ -38,7 +38,7 @@ public final class RawBytesValue extends ValueType {
 
   @Override
   public String toString() {
-    final StringBuilder sb = StringUtils2.newBuilder();
+    final StringBuilder sb = SharedHelpers.newBuilder();
     sb.append(decode(92, 104, 19996));
     String str = Arrays.toString(this.value);
     return ValueUtil.describe(str, sb);

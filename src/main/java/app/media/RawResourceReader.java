@@ -58,7 +58,7 @@ public class RawResourceReader {
     Reader reader = new InputStreamReader(stream);
 
     try {
-      StringBuilder builder = StringUtils2.newBuilder();
+      StringBuilder builder = SharedHelpers.newBuilder();
       CharBuffer buffer = CharBuffer.allocate(2048);
 
       while (reader.read(buffer) != -1) {
@@ -117,13 +117,13 @@ public class RawResourceReader {
         body = ExceptionFactory2.substringFrom(firstLine.length(), fsSource);
       } else {
         if (!firstLine.equals(decodeString(99, 114, -5067))) {
-          throw StringUtils2.illegalArgument(decodeString(199, 283, -3318));
+          throw SharedHelpers.illegalArgument(decodeString(199, 283, -3318));
         }
 
         // Fewer than three lines here throws ArrayIndexOutOfBoundsException.
         String thirdLine = lines[2];
         if (!thirdLine.equals(expectedLine)) {
-          throw StringUtils2.illegalArgument(decodeString(114, 199, -1633));
+          throw SharedHelpers.illegalArgument(decodeString(114, 199, -1633));
         }
 
         // Rebuild the text without its third line.

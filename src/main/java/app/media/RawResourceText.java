@@ -67,10 +67,10 @@ public final class RawResourceText extends ParcelableBase3 {
             return new RawResourceText(new String(output.toByteArray(), decode(21, 26, -4250)));
         } catch (IOException e) {
             String obj = e.toString();
-            StringBuilder builder = StringUtils2.newBuilder();
+            StringBuilder builder = SharedHelpers.newBuilder();
             builder.append(decode(26, 50, -5138));
             builder.append(i);
-            throw new Resources.NotFoundException(StringUtils2.appendBothAndBuild(decode(50, 52, -5276), obj, builder));
+            throw new Resources.NotFoundException(SharedHelpers.appendBothAndBuild(decode(50, 52, -5276), obj, builder));
         }
     }
 

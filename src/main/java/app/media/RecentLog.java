@@ -36,7 +36,7 @@ public class RecentLog {
       LinkedList<String> entries = this.entries;
       if (!entries.isEmpty()) {
         long lastNanos = this.lastNanos;
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         Iterator entryIterator = entries.iterator();
         while (entryIterator.hasNext())
           ExceptionFactory2.appendSeparator(builder.append(CollectionFactory.nextItem(entryIterator)));

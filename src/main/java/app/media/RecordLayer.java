@@ -31,7 +31,7 @@ public abstract class RecordLayer {
         ByteBuffer buffer;
         try {
             length = this.buffer.available();
-            if (StringUtils2.isPositive(length) == false) {
+            if (SharedHelpers.isPositive(length) == false) {
                 return null;
             }
             // The mark lets each incomplete-message exit rewind, so a message split across records
@@ -87,12 +87,12 @@ public abstract class RecordLayer {
                     case 24:
                         return new KeyUpdate(messageBytes);
                     default:
-                        throw new SSLException(StringUtils2.formatWithBuilder(decode(0x4e, 0x6d, -0x1435), StringUtils2.newBuilder(), messageType));
+                        throw new SSLException(SharedHelpers.formatWithBuilder(decode(0x4e, 0x6d, -0x1435), SharedHelpers.newBuilder(), messageType));
                 }
             }
             // Only reached when the read returns fewer bytes than available() promised. It raises
             // alert 80, internal_error.
-            throw ArrayFiller.newTlsAlert(StringUtils2.formatWithBuilder(decode(0x23, 0x4e, -0x23c7), StringUtils2.newBuilder(), messageBytes.length), (byte) 80);
+            throw ArrayFiller.newTlsAlert(SharedHelpers.formatWithBuilder(decode(0x23, 0x4e, -0x23c7), SharedHelpers.newBuilder(), messageBytes.length), (byte) 80);
         } catch (IOException e) {
             throw ArrayFiller.wrapIOException(e);
         }
@@ -144,7 +144,7 @@ public abstract class RecordLayer {
                     byte[] appDataHeader = new byte[5];
                     int bytesReadCount = plaintextLayer.sink.read(appDataHeader);
                     if (bytesReadCount != appDataHeader.length) {
-                        StringBuilder builder = StringUtils2.newBuilder();
+                        StringBuilder builder = SharedHelpers.newBuilder();
                         DirUtils.appendLengthMismatch(decode(113, 153, -396), decode(109, 113, -101), builder, bytesReadCount, appDataHeader.length);
                         throw ArrayFiller.newTlsAlert(builder.toString(), (byte) 80);
                     }
@@ -155,7 +155,7 @@ public abstract class RecordLayer {
                     byte[] payload = new byte[length];
                     bytesReadCount = plaintextLayer.sink.read(payload);
                     if (bytesReadCount != payload.length) {
-                        StringBuilder builder = StringUtils2.newBuilder();
+                        StringBuilder builder = SharedHelpers.newBuilder();
                         DirUtils.appendLengthMismatch(decode(113, 153, -396), decode(109, 113, -101), builder, bytesReadCount, payload.length);
                         throw ArrayFiller.newTlsAlert(builder.toString(), (byte) 80);
                     }
@@ -180,7 +180,7 @@ public abstract class RecordLayer {
                             }
                             return new ApplicationData(payload);
                         default: {
-                            String errorDetail = StringUtils2.formatWithBuilder(decode(0x99, 0xbc, -0x1733), StringUtils2.newBuilder(), contentType);
+                            String errorDetail = SharedHelpers.formatWithBuilder(decode(0x99, 0xbc, -0x1733), SharedHelpers.newBuilder(), contentType);
                             throw ArrayFiller.newTlsAlert(errorDetail, (byte) 10);
                         }
                     }
@@ -213,7 +213,7 @@ public abstract class RecordLayer {
                 byte[] blockHeader = new byte[5];
                 int bytesReadCount = encryptedLayer.sink.read(blockHeader);
                 if (bytesReadCount != blockHeader.length) {
-                    StringBuilder builder = StringUtils2.newBuilder();
+                    StringBuilder builder = SharedHelpers.newBuilder();
                     DirUtils.appendLengthMismatch(decode(280, 320, -6183), decode(276, 280, -4289), builder, bytesReadCount, blockHeader.length);
                     throw ArrayFiller.newTlsAlert(builder.toString(), (byte) 80);
                 }
@@ -227,7 +227,7 @@ public abstract class RecordLayer {
                     byte[] payload = new byte[payloadLength];
                     bytesReadCount = encryptedLayer.sink.read(payload);
                     if (bytesReadCount != payload.length) {
-                        StringBuilder builder = StringUtils2.newBuilder();
+                        StringBuilder builder = SharedHelpers.newBuilder();
                         DirUtils.appendLengthMismatch(decode(280, 320, -6183), decode(276, 280, -4289), builder, bytesReadCount, payload.length);
                         throw ArrayFiller.newTlsAlert(builder.toString(), (byte) 80);
                     }
@@ -283,7 +283,7 @@ public abstract class RecordLayer {
                                 }
                                 return new ApplicationData(plaintext);
                             default: {
-                                String errorDetail = StringUtils2.formatWithBuilder(decode(320, 341, -6323), StringUtils2.newBuilder(), contentType2);
+                                String errorDetail = SharedHelpers.formatWithBuilder(decode(320, 341, -6323), SharedHelpers.newBuilder(), contentType2);
                                 throw ArrayFiller.newTlsAlert(errorDetail, (byte) 10);
                             }
                         }
@@ -297,7 +297,7 @@ public abstract class RecordLayer {
                         throw ArrayFiller.newTlsAlertWithCause(decode(445, 456, -3612), e, (byte) 20);
                     }
                 } else {
-                    String errorDetail = StringUtils2.formatWithBuilder(decode(320, 341, -6323), StringUtils2.newBuilder(), contentType);
+                    String errorDetail = SharedHelpers.formatWithBuilder(decode(320, 341, -6323), SharedHelpers.newBuilder(), contentType);
                     SSLException sSLException = new SSLException(errorDetail);
                     throw new TlsAlertException(sSLException, (byte) 47);
                 }
@@ -324,8 +324,8 @@ public abstract class RecordLayer {
             source.markPosition();
             int bytesRead = source.read(headerBytes);
             if (bytesRead != headerBytes.length) {
-                StringBuilder formatBuilder = StringUtils2.newBuilder().append(decode(0x205, 0x22d, -5612)).append(bytesRead);
-                throw ArrayFiller.newTlsAlert(StringUtils2.formatWithBuilder(decode(0x22d, 0x231, -2010), formatBuilder, 0x5), (byte) 80);
+                StringBuilder formatBuilder = SharedHelpers.newBuilder().append(decode(0x205, 0x22d, -5612)).append(bytesRead);
+                throw ArrayFiller.newTlsAlert(SharedHelpers.formatWithBuilder(decode(0x22d, 0x231, -2010), formatBuilder, 0x5), (byte) 80);
             } else {
                 source.reset();
 
@@ -335,10 +335,10 @@ public abstract class RecordLayer {
                 int payloadLength = ByteCodec.readUInt16(byteBuffer);
                 // 771 is 0x0303, the legacy record version every record must carry.
                 if (ContentTypes.SUPPORTED.contains(Byte.valueOf(contentType)) == false || legacyVersion != 771) {
-                    StringBuilder builder = StringUtils2.newBuilderWith(decode(0x1ef, 0x205, -4286));
-                    throw new TlsAlertException(new SSLException(StringUtils2.finishWith(ByteCodec.toHex(headerBytes), builder)), (byte) 10, true);
+                    StringBuilder builder = SharedHelpers.newBuilderWith(decode(0x1ef, 0x205, -4286));
+                    throw new TlsAlertException(new SSLException(SharedHelpers.finishWith(ByteCodec.toHex(headerBytes), builder)), (byte) 10, true);
                 } else if (payloadLength < 0 || payloadLength > 0x4100) {
-                    String errorDetail = StringUtils2.finishWith(ByteCodec.toHex(headerBytes), StringUtils2.newBuilderWith(decode(0x1ef, 0x205, -4286)));
+                    String errorDetail = SharedHelpers.finishWith(ByteCodec.toHex(headerBytes), SharedHelpers.newBuilderWith(decode(0x1ef, 0x205, -4286)));
                     throw new TlsAlertException(new SSLException(errorDetail), (byte) 22, true);
                 } else {
                     // The full record must be buffered. For example, a length of 256 needs 261

@@ -37,7 +37,7 @@ public abstract class RecyclerBinder {
         if (adapterView != null) {
             return adapterView;
         }
-        throw StringUtils2.newIllegalArgument(decodeString(0, 72, -3814));
+        throw SharedHelpers.newIllegalArgument(decodeString(0, 72, -3814));
     }
 
     /**

@@ -40,7 +40,7 @@ public final class ReferenceValue extends ValueBase {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder()
+        StringBuilder sb = SharedHelpers.newBuilder()
         .append(decode(0, 18, 22718));
         return ComposeChanges.appendAndFinish(this.value, sb);
     }

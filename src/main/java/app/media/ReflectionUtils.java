@@ -26,7 +26,7 @@ public abstract class ReflectionUtils {
         StringBuilder builder;
         String prefix;
         try {
-            boolean result = StringUtils2.toBoolean(callback7.invoke());
+            boolean result = SharedHelpers.toBoolean(callback7.invoke());
             if (!result && str != null) {
                 Log.e(decodeString, str);
             }
@@ -34,10 +34,10 @@ public abstract class ReflectionUtils {
         } catch (Exception e) {
             // invoke() is Kotlin's and declares nothing, so javac lets only Exception be caught.
             if (e instanceof ClassNotFoundException) {
-                builder = StringUtils2.newStringBuilder();
+                builder = SharedHelpers.newStringBuilder();
                 prefix = ReflectionUtils.decodeString(29, 44, -7305);
             } else if (e instanceof NoSuchMethodException) {
-                builder = StringUtils2.newStringBuilder();
+                builder = SharedHelpers.newStringBuilder();
                 prefix = ReflectionUtils.decodeString(15, 29, -9983);
             } else {
                 throw e;

@@ -26,7 +26,7 @@ public abstract class Registry {
         String str = decode(0, 16, -4106);
         RegisteredFactory factory = (RegisteredFactory) REGISTRY.get(str);
         if (factory == null) {
-            throw ExceptionFactory.missing(str, StringUtils2.newStringBuilder().append(decode(16, 68, -6561)));
+            throw ExceptionFactory.missing(str, SharedHelpers.newStringBuilder().append(decode(16, 68, -6561)));
         }
         return factory;
     }

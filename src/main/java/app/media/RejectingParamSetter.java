@@ -47,9 +47,9 @@ public final class RejectingParamSetter extends Lambda implements Function1 {
             // This try never completes normally, because failWith either throws or the next line
             // throws the created exception.
             NullChecks.failWith(null, decode(0, 84, 18237));
-            throw StringUtils2.createException(decode(84, 107, 25846));
+            throw SharedHelpers.createException(decode(84, 107, 25846));
         } catch (Exception e) {
-            StringBuilder sb = StringUtils2.newBuilder()
+            StringBuilder sb = SharedHelpers.newBuilder()
                     .append(decode(107, 145, 23516));
             throw SubFilterApplier.buildErrorMessage(this.outer, name, sb, e);
         }

@@ -17,7 +17,7 @@ public final class ReleaseAction extends ParcelPointLoader {
      * Always throws. Only the handle constructor produces a usable instance.
      */
     public ReleaseAction() {
-        throw StringUtils2.unsupportedOperation(decode(0, 26, 5222));
+        throw SharedHelpers.unsupportedOperation(decode(0, 26, 5222));
     }
 
     public ReleaseAction(ClientHandle taskHandle) {

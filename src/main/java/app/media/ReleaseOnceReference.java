@@ -39,14 +39,14 @@ public class ReleaseOnceReference implements Reference {
         if (!this.released.get()) {
             return this.delegate.get();
         }
-        throw StringUtils2.newException(decode(0, 29, -26197));
+        throw SharedHelpers.newException(decode(0, 29, -26197));
     }
 
     @Override // com.facebook.cameracore.util.Reference
     public void release() {
         // A second release throws, and the delegate is left untouched.
         if (this.released.getAndSet(true)) {
-            throw StringUtils2.newException(decode(29, 60, 15575));
+            throw SharedHelpers.newException(decode(29, 60, 15575));
         }
         this.delegate.release();
     }

@@ -117,7 +117,7 @@ public final class RemoteFlagConfig implements ConfigBase {
             // good.
             if (granted == null) {
                 String permission = decodeString(205, 263, -5772);
-                granted = StringUtils2.toBooleanResult(ServiceContextFactory.get(context).context.checkCallingOrSelfPermission(permission));
+                granted = SharedHelpers.toBooleanResult(ServiceContextFactory.get(context).context.checkCallingOrSelfPermission(permission));
                 permissionGranted = granted;
             }
             if (granted) {

@@ -30,7 +30,7 @@ public final class RemoveTextTask extends Lambda implements Function0 {
     public final Object invoke() {
         // The builder starts with the prefix, so the item is appended after it and the result goes
         // straight back to the caller.
-        StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 29, 24523));
+        StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 29, 24523));
         return CollectionFactory.appendAndToString(this.toRemove, builder);
     }
 }

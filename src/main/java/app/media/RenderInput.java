@@ -84,19 +84,19 @@ public final class RenderInput implements RenderSource {
 
     @Override
     public int hashCode() {
-        int layoutHash = StringUtils2.hashOrZero(this.layoutContext) * 31;
-        int mountHash = StringUtils2.combineHash(this.mountHandler, layoutHash);
-        int stateHash = StringUtils2.combineHash(this.stateContainer, mountHash);
-        int contextHash = StringUtils2.combineHash(this.componentContext, stateHash);
-        int hierarchyHash = StringUtils2.combineHash(this.hierarchy, contextHash);
+        int layoutHash = SharedHelpers.hashOrZero(this.layoutContext) * 31;
+        int mountHash = SharedHelpers.combineHash(this.mountHandler, layoutHash);
+        int stateHash = SharedHelpers.combineHash(this.stateContainer, mountHash);
+        int contextHash = SharedHelpers.combineHash(this.componentContext, stateHash);
+        int hierarchyHash = SharedHelpers.combineHash(this.hierarchy, contextHash);
         // Each step multiplies the running hash by 31 and adds the next field, in the same field
         // order equals uses.
-        return (((BooleanHashHelper.combine(hierarchyHash, isTracing()) + this.rootId) * 31 + StringUtils2.hashOrZero(this.children)) * 31 + StringUtils2.hashOrZero(this.layoutCache)) * 31 + CollectionFactory.hashOf(this.listener);
+        return (((BooleanHashHelper.combine(hierarchyHash, isTracing()) + this.rootId) * 31 + SharedHelpers.hashOrZero(this.children)) * 31 + SharedHelpers.hashOrZero(this.layoutCache)) * 31 + CollectionFactory.hashOf(this.listener);
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         // Labels come from back-to-back slices of ENCODED, 0 to 136. Each slice needs its own key,
         // so moving a boundary garbles both neighbouring labels.
         builder.append(decode(0, 19, 19610));

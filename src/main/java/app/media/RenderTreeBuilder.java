@@ -23,7 +23,7 @@ public abstract class RenderTreeBuilder {
       int layoutVersion,
       long deoptimizeCause) {
     NoopTracer.beginSection(decodeString(0, 18, -575));
-    ArrayList nodeList = StringUtils2.newList();
+    ArrayList nodeList = SharedHelpers.newList();
     int width = root.getWidth();
     int height = root.getHeight();
     Rect bounds = new Rect(0, 0, width, height);

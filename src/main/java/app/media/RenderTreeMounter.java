@@ -159,7 +159,7 @@ public class RenderTreeMounter extends ListItemBinder implements VisibleAreaExte
             ItemKey range = (ItemKey) resolver.itemsById.get(frameId);
             // Every unmounted node must be registered in itemsById; an unknown id throws.
             if (range == null) {
-                StringBuilder sb = StringUtils2.newBuilder();
+                StringBuilder sb = SharedHelpers.newBuilder();
                 sb.append(decode(84, 99, -3121));
                 sb.append(frameId);
                 throw ComposeChanges.newException(decode(99, 110, -581), sb);

@@ -44,7 +44,7 @@ public final class ReportBuilder {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder();
+        StringBuilder sb = SharedHelpers.newBuilder();
         // The block is opened by appendMarker and closed by appending the char it returned.
         char c = ArrayBuilder.appendMarker(decode(55, 71, 23351), sb);
         appendSeparated(sb, decode(71, 75, 18972));

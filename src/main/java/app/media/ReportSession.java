@@ -96,7 +96,7 @@ public final class ReportSession {
         // The source is checked before either executor is created, so a missing source throws
         // without starting any worker threads.
         if (configSource == null) {
-            throw StringUtils2.stateError(missingSourceMessage);
+            throw SharedHelpers.stateError(missingSourceMessage);
         }
         this.source = configSource;
         CacheHolder cacheHolder = config.cacheHolder;
@@ -218,7 +218,7 @@ public final class ReportSession {
         }
         this.reportParams = params;
         this.resultCallback = config.resultCallback;
-        this.components = StringUtils2.newArrayList();
+        this.components = SharedHelpers.newArrayList();
         // Stats recording is turned on by either of two account-level config flags.
         SessionContext currentContext = this.sessionContext;
         // Either account-level flag is enough. Otherwise statsRecorder stays null, so users must

@@ -172,7 +172,7 @@ public abstract class RepresentationSelector {
             Iterator iterator = CollectionFactory.entryIterator(options);
             while (iterator.hasNext()) {
                 Map.Entry entry = CollectionFactory.nextEntry(iterator);
-                AbstractCollection probedList = StringUtils2.newCollection();
+                AbstractCollection probedList = SharedHelpers.newCollection();
                 byIndex.put(entry.getKey(), probedList);
                 Iterator optionIterator = IterationHelper.iteratorOf(((SerializedPayload) entry.getValue()).items);
                 while (optionIterator.hasNext()) {
@@ -186,11 +186,11 @@ public abstract class RepresentationSelector {
                         if (file != null) {
                             NullChecks.notNull(null);
                             Uri.fromFile(file);
-                            throw StringUtils2.newIllegalStateException(decodeString(74, 94, -1230));
+                            throw SharedHelpers.newIllegalStateException(decodeString(74, 94, -1230));
                         }
                         if (url != null) {
                             NullChecks.notNull(null);
-                            throw StringUtils2.newIllegalStateException(decodeString(94, 117, -4487));
+                            throw SharedHelpers.newIllegalStateException(decodeString(94, 117, -4487));
                         }
                         continue;
                     }

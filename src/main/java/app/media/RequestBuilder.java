@@ -26,9 +26,9 @@ public abstract class RequestBuilder {
     public static final DescriptorImpl build(String str, ErrorCallback2 errorCallback2, TypeKind typeKind) {
         Preconditions5.checkValue(str, 0, typeKind);
         if (!ExceptionFactory2.isValid(str)) {
-            throw StringUtils2.newRuntimeException(decode(71, 104, -5695));
+            throw SharedHelpers.newRuntimeException(decode(71, 104, -5695));
         } else if (typeKind.equals(StringType.STRING)) {
-            throw StringUtils2.newRuntimeException(decode(0, 71, -1291));
+            throw SharedHelpers.newRuntimeException(decode(0, 71, -1291));
         } else {
             DescriptorBuilder requestBuilder = new DescriptorBuilder();
             errorCallback2.invoke(requestBuilder);

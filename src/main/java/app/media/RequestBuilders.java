@@ -133,7 +133,7 @@ public abstract class RequestBuilders {
         // A missing payload for key is an illegal state. The message is formatted with the cache
         // config as its argument.
         if (payload == null) {
-            throw StringUtils2.createIllegalState(StringFormatUtil.formatStrLocaleSafe(str, args));
+            throw SharedHelpers.createIllegalState(StringFormatUtil.formatStrLocaleSafe(str, args));
         }
 
         CodecSpec trackSpec = (CodecSpec) Booleans.first(ArrayFactory.asList(payload.private_bytes), 0);
@@ -143,7 +143,7 @@ public abstract class RequestBuilders {
     public static final ArrayList collectExpiredKeys(TrackType trackType, Map map, long threshold) {
         Preconditions5.checkNotNull(map, 2);
 
-        ArrayList expired = StringUtils2.newList();
+        ArrayList expired = SharedHelpers.newList();
 
         // No array for the track type yields an empty list. Keys are added in the sparse array's
         // ascending key order.

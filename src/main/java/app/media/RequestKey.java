@@ -68,8 +68,8 @@ public final class RequestKey implements ConstantKind {
     // Chains name, tag, config, layer, then enabled, the same order equals checks them.
     _h = CollectionFactory.stringHash(this.name);
     _h = CollectionFactory.chainStringHash(this.tag, _h);
-    _h = StringUtils2.chainHash(this.config, _h);
-    _h = StringUtils2.chainHash(this.layer, _h);
+    _h = SharedHelpers.chainHash(this.config, _h);
+    _h = SharedHelpers.chainHash(this.layer, _h);
     _h = ArrayFactory.appendBooleanHash(_h, this.enabled);
     return _h;
   }
@@ -78,7 +78,7 @@ public final class RequestKey implements ConstantKind {
   public String toString() {
     // Five slices, from [0, 17) through [54, 69), cover all 69 entries, with one piece before each
     // field.
-    StringBuilder _sb = StringUtils2.newBuilder()
+    StringBuilder _sb = SharedHelpers.newBuilder()
             .append(decode(0, 17, 19135));
     _sb.append(this.name);
     _sb.append(decode(17, 28, 21928));

@@ -9,13 +9,13 @@ public abstract class RequiredBitsChecker {
         // nextClearBit(0) < 1 is true only when bit 0 is clear. Only one required prop is checked,
         // so requiredPropNames needs at least one entry.
         if (bitSet.nextClearBit(0) < 1) {
-            AbstractCollection missingNames = StringUtils2.newCollection();
+            AbstractCollection missingNames = SharedHelpers.newCollection();
             if (!bitSet.get(0)) {
                 missingNames.add(requiredPropNames[0]);
             }
             // The message lists the names of every missing required prop.
-            StringBuilder sb = StringUtils2.newStringBuilder().append(decode(0, 70, -7227));
-            throw StringUtils2.newExceptionWithMessage(Arrays.toString(missingNames.toArray()), sb);
+            StringBuilder sb = SharedHelpers.newStringBuilder().append(decode(0, 70, -7227));
+            throw SharedHelpers.newExceptionWithMessage(Arrays.toString(missingNames.toArray()), sb);
         }
     }
 

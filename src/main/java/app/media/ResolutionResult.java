@@ -32,7 +32,7 @@ public final class ResolutionResult extends BaseResult {
             this.cancelable = cancelable;
             return;
         }
-        throw StringUtils2.illegalArgument(decode(0, 18, 5878));
+        throw SharedHelpers.illegalArgument(decode(0, 18, 5878));
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ResolutionResult extends BaseResult {
     @Override
     public final String toString() {
         // Builds a text form from the intent's toString and the cancelable flag.
-        StringBuilder newBuilder = StringUtils2.newBuilder();
+        StringBuilder newBuilder = SharedHelpers.newBuilder();
         newBuilder.append(decode(18, 43, 17061));
         newBuilder.append(this.pendingIntent.toString());
         newBuilder.append(decode(43, 52, 22461));

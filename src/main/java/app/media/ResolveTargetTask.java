@@ -96,8 +96,8 @@ public final class ResolveTargetTask extends Lambda implements Function0 {
                 }
                 // Reached only for a parsed message that matches none of the three types. It is
                 // logged and the task returns normally.
-                StringBuilder sb = StringUtils2.newBuilder();
-                String str = StringUtils2.finishWithValue(msg, decodeString(137, 158, 25667), sb);
+                StringBuilder sb = SharedHelpers.newBuilder();
+                String str = SharedHelpers.finishWithValue(msg, decodeString(137, 158, 25667), sb);
                 Object[] objArr = new Object[0];
 
                 Checks.checkParameter(str, 1);
@@ -109,8 +109,8 @@ public final class ResolveTargetTask extends Lambda implements Function0 {
             UUID targetId = CommonHelpers.toUuid(ByteArrayUtil.toBytes(targetBytes));
             PeerSession peerSession2 = this.peerSession;
             UUID uuid = targetId;
-            StringBuilder sb2 = StringUtils2.newBuilder();
-            String str3 = StringUtils2.finishWithValue(targetId, decodeString(0, 33, 21492), sb2);
+            StringBuilder sb2 = SharedHelpers.newBuilder();
+            String str3 = SharedHelpers.finishWithValue(targetId, decodeString(0, 33, 21492), sb2);
             Object[] objArr2 = new Object[0];
 
             String str4 = decodeString(33, 48, 19048);
@@ -120,8 +120,8 @@ public final class ResolveTargetTask extends Lambda implements Function0 {
             MediaLogger.logInfo(str4, str3, Arrays.copyOf(objArr2, objArr2.length));
             PeerEntry peerEntry = peerSession2.primaryEntries.get(uuid);
             if (peerEntry == null) {
-                StringBuilder sb3 = StringUtils2.newBuilder();
-                String str5 = StringUtils2.finishWithValue(targetId, decodeString(48, 106, 19019), sb3);
+                StringBuilder sb3 = SharedHelpers.newBuilder();
+                String str5 = SharedHelpers.finishWithValue(targetId, decodeString(48, 106, 19019), sb3);
                 DebugLogger.logDebug(str5);
                 // The pending flag is set before the pending connection is created from the store.
                 peerSession2.sessionState.pending.set(true);

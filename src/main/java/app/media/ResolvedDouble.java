@@ -23,7 +23,7 @@ public final class ResolvedDouble extends ResolvedMediaValue
     @Override
     public String toString() {
         // Output is a 14-char label followed by the number in Java's default double form.
-        return StringUtils2.build(StringUtils2.newBuilder().append(decodeString(0, 14, 24259)).append(this.number));
+        return SharedHelpers.build(SharedHelpers.newBuilder().append(decodeString(0, 14, 24259)).append(this.number));
     }
     
     private static short[] encodedChars;

@@ -23,7 +23,7 @@ public final class ResolvedFlagValue extends ResolvedMediaValue
     @Override
     public String toString() {
         // Output is a 14-char label followed by the flag.
-        return ToStringFinisher.appendBooleanAndBuild(StringUtils2.newBuilder().append(decodeString(0, 14, 22717)), this.value);
+        return ToStringFinisher.appendBooleanAndBuild(SharedHelpers.newBuilder().append(decodeString(0, 14, 22717)), this.value);
     }
     
     private static short[] encodedChars;

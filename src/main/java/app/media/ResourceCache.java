@@ -30,7 +30,7 @@ public class ResourceCache {
                 resourceCache.remove(key);
                 String message = decode(0, 41, -7662);
                 Object[] args = Exceptions.newObjectArray();
-                StringUtils2.setFirstInt(args, System.identityHashCode(image));
+                SharedHelpers.setFirstInt(args, System.identityHashCode(image));
                 args[1] = key.getKeyString();
                 ArrayFiller.setThirdInt(args, System.identityHashCode(key));
                 LogSink logger = FailureLogger.logger;

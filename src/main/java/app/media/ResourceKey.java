@@ -53,14 +53,14 @@ public final class ResourceKey {
         final int ownerHash = HashCodes.seedHash(this.owner);
         final int sectionHash = HashCodes.combineHash(this.section, ownerHash);
         // Hashes the same four fields that equals compares, so equal keys hash alike.
-        return HashCodes.combineHash(this.label, sectionHash) + StringUtils2.hashOf(this.scope);
+        return HashCodes.combineHash(this.label, sectionHash) + SharedHelpers.hashOf(this.scope);
     }
 
     @Override
     public String toString() {
         // The four slices cover the whole masked array in order. scope is appended last, by
         // finishWith.
-        final StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 33, 24115)).append(this.owner).append(decode(33, 41, 29904)).append(this.section).append(decode(41, 48, 21904)).append(this.label).append(decode(48, 56, 22549));
+        final StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 33, 24115)).append(this.owner).append(decode(33, 41, 29904)).append(this.section).append(decode(41, 48, 21904)).append(this.label).append(decode(48, 56, 22549));
         return ToStringHelper.finishWith(this.scope, builder);
     }
 }

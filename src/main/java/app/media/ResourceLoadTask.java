@@ -176,10 +176,10 @@ public class ResourceLoadTask implements Callable {
                                 // removed.
                                 File finalFile = FileFactory.newFile(tempFile.getAbsolutePath().replace(decode(119, 124, 24527), ""));
                                 if (!tempFile.renameTo(finalFile)) {
-                                    StringBuilder message = StringUtils2.newStringBuilder();
+                                    StringBuilder message = SharedHelpers.newStringBuilder();
                                     StringBuilderUtil.appendLabeled(tempFile, decode(124, 152, 24075), message);
                                     StringBuilderUtil.appendLabeled(finalFile, decode(152, 156, 28155), message);
-                                    WarningLogger.warn(StringUtils2.appendAndBuild(decode(156, 157, 22882), message));
+                                    WarningLogger.warn(SharedHelpers.appendAndBuild(decode(156, 157, 22882), message));
                                 }
                             }
                         } else {
@@ -194,7 +194,7 @@ public class ResourceLoadTask implements Callable {
                             }
                             if (!successfulNow) {
                                 try {
-                                    StringBuilder message = StringUtils2.newStringBuilder();
+                                    StringBuilder message = SharedHelpers.newStringBuilder();
                                     message.append(decode(157, 173, 25616));
                                     HttpURLConnection failedConnection = connectionResult.connection;
                                     message.append(failedConnection.getURL());
@@ -203,7 +203,7 @@ public class ResourceLoadTask implements Callable {
                                     message.append(decode(187, 188, 32172));
                                     InputStream errorStream = failedConnection.getErrorStream();
                                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream));
-                                    StringBuilder body = StringUtils2.newStringBuilder();
+                                    StringBuilder body = SharedHelpers.newStringBuilder();
                                     try {
                                         while (true) {
                                             String readLine = bufferedReader.readLine();
@@ -221,7 +221,7 @@ public class ResourceLoadTask implements Callable {
                                         } catch (Exception ignored) {
                                         }
                                     }
-                                    StringUtils2.appendTo(body, message);
+                                    SharedHelpers.appendTo(body, message);
                                     errorMessage = message.toString();
                                 } catch (IOException e) {
                                     // If the error body cannot be read, the exception's own
@@ -232,7 +232,7 @@ public class ResourceLoadTask implements Callable {
                             }
                             // A non-2xx response becomes a failed result rather than a thrown
                             // exception.
-                            result = new LoadResult(StringUtils2.illegalArgument(errorMessage));
+                            result = new LoadResult(SharedHelpers.illegalArgument(errorMessage));
                         }
                     } catch (Exception e) {
                         // Any exception during the download is returned inside the result, not

@@ -29,9 +29,9 @@ public class ResultCache {
     public void validate(ResultBundle result) {
         if (result.isCancelled()) {
             // An empty cancelled result throws the exception built by
-            // StringUtils2.createIllegalState.
+            // SharedHelpers.createIllegalState.
             if (result.isEmpty()) {
-                throw StringUtils2.createIllegalState(decode(0, 77, -5932));
+                throw SharedHelpers.createIllegalState(decode(0, 77, -5932));
             }
             // A non-empty cancelled result is rewound before the throw.
             result.rewind();

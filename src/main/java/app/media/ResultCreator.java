@@ -29,7 +29,7 @@ public final class ResultCreator implements Parcelable.Creator {
         } else if (kindName.equals(decodeString(9, 14, -27015))) {
             num = SharedConstants.THIRD;
         } else {
-            throw StringUtils2.unexpectedValue(kindName);
+            throw SharedHelpers.unexpectedValue(kindName);
         }
         String readString = parcel.readString();
         // The nested ImageSource3 is the last field, read by its own creator only when its

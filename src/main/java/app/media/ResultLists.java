@@ -47,7 +47,7 @@ public class ResultLists implements ResultListHolder {
     // X.ResultListHolder
     public List swapItems(List newItems, List srcs, List exts) {
         if (newItems == null) {
-            throw StringUtils2.nullPointer(decode(0, 31, 6492));
+            throw SharedHelpers.nullPointer(decode(0, 31, 6492));
         } else {
             this.sources = srcs;
             this.extras = exts;

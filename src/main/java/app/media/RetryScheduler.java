@@ -70,7 +70,7 @@ public final class RetryScheduler extends BaseController {
      * non-retryable states and for an exhausted budget.
      */
     private final void reportError(LinkState linkState) {
-        LogRegistry.appLogger.logError(decodeString(98, 133, -3616), StringUtils2.buildString(linkState, decodeString(133, 162, -7742), StringUtils2.newBuilder()), null);
+        LogRegistry.appLogger.logError(decodeString(98, 133, -3616), SharedHelpers.buildString(linkState, decodeString(133, 162, -7742), SharedHelpers.newBuilder()), null);
         ControllerHost controllerHost = this.handler;
         LinkStateMappings init = LinkStateMappings.$redex_init_class;
         String code;

@@ -37,7 +37,7 @@ public final class ReusePolicyUpdate extends Lambda implements Function2 {
             SlotStore store2 = this.this$0;
             SubcomposeSlot current2 = store2.current;
             if (current2 == null) {
-                throw StringUtils2.illegalState(decode(0, 57, 22617));
+                throw SharedHelpers.illegalState(decode(0, 57, 22617));
             } else if (store2.reusePolicy != current2.slotReusePolicy) {
                 current2.slotReusePolicy = store2.reusePolicy;
                 // After a policy change, the slot is marked inactive and its node is asked to lay
@@ -47,7 +47,7 @@ public final class ReusePolicyUpdate extends Lambda implements Function2 {
             }
             return kotlin.Unit.INSTANCE;
         }
-        throw StringUtils2.illegalState(decode(57, 114, 17486));
+        throw SharedHelpers.illegalState(decode(57, 114, 17486));
     }
 
     private static short[] encoded = {22538, 22572, 22587, 22586, 22582, 22580, 22569, 22582, 22570, 22588, 22549, 22584, 22560, 22582, 22572, 22573, 22538, 22573, 22584, 22573, 22588, 22649, 22576, 22570, 22649, 22583, 22582, 22573, 22649, 22584, 22573, 22573, 22584, 22586, 22577, 22588, 22589, 22649, 22573, 22582, 22649, 22538, 22572, 22587, 22586, 22582, 22580, 22569, 22582, 22570, 22588, 22549, 22584, 22560, 22582, 22572, 22573, 17437, 17467, 17452, 17453, 17441, 17443, 17470, 17441, 17469, 17451, 17410, 17455, 17463, 17441, 17467, 17466, 17437, 17466, 17455, 17466, 17451, 17518, 17447, 17469, 17518, 17440, 17441, 17466, 17518, 17455, 17466, 17466, 17455, 17453, 17446, 17451, 17450, 17518, 17466, 17441, 17518, 17437, 17467, 17452, 17453, 17441, 17443, 17470, 17441, 17469, 17451, 17410, 17455, 17463, 17441, 17467, 17466};

@@ -47,7 +47,7 @@ public class RingBuffer {
             // 0 and tail 0, slot 0 is overwritten and both head and tail become 1.
             this.size = 49;
         } else if (!(i < 50)) {
-            throw StringUtils2.newBufferFullException(decodeString(0, 8, -6216));
+            throw SharedHelpers.newBufferFullException(decodeString(0, 8, -6216));
         }
         Object[] objArr = this.elements;
         int i2 = this.tail;

@@ -36,8 +36,8 @@ public abstract class SafeDrawableLoader {
             drawable = resources.getDrawable(resId);
         } catch (Resources.NotFoundException e) {
 
-            String message = StringUtils2
-                    .formatWith(decode(0, 32, -7782), StringUtils2.newBuilder(), resId);
+            String message = SharedHelpers
+                    .formatWith(decode(0, 32, -7782), SharedHelpers.newBuilder(), resId);
             FailureLogger.log(decode(32, 45, -4944), message, e);
             drawable = null;
         }

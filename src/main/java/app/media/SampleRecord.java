@@ -35,7 +35,7 @@ public final class SampleRecord {
 
     @Override
     public String toString() {
-        return ComposeChanges.finishWithInt(StringUtils2.newBuilder()
+        return ComposeChanges.finishWithInt(SharedHelpers.newBuilder()
                 .append(decode(0x0, 0x27, 21924))
                 .append(this.scale)
                 .append(decode(0x27, 0x3f, 21239))
@@ -48,7 +48,7 @@ public final class SampleRecord {
     @Override
     public int hashCode() {
         // The float fields pass through floatBits before being mixed in, and count is added last.
-        return ComposeChanges.hashLong(this.timestamp, StringUtils2.combineFloatHash(StringUtils2.floatBits(this.scale), this.offset)) + this.count;
+        return ComposeChanges.hashLong(this.timestamp, SharedHelpers.combineFloatHash(SharedHelpers.floatBits(this.scale), this.offset)) + this.count;
     }
 
     private static String decode(int start, int end, int key) {

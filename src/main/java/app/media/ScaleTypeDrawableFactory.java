@@ -42,7 +42,7 @@ public final class ScaleTypeDrawableFactory extends Lambda implements Function0 
           break;
         case 7: sm = ScaleMode.SEVEN;
           break;
-        default: throw DirUtils.illegalArgument(request.scaleType, decodeString(0, 24, 25740), StringUtils2.newBuilder());
+        default: throw DirUtils.illegalArgument(request.scaleType, decodeString(0, 24, 25740), SharedHelpers.newBuilder());
       }
       ib.scaleMode = sm;
       // A placeholder drawable clears any tint and resource id, so only the drawable is used.

@@ -50,12 +50,12 @@ public class ScaledKeyListenerPair {
             byte0 = 0;
         else
             byte0 = -1;
-        return StringUtils2.hashOf(key) + ArrayFiller.floatHash(byte0, f);
+        return SharedHelpers.hashOf(key) + ArrayFiller.floatHash(byte0, f);
     }
 
     @Override
     public String toString() {
-        return StringUtils.closeAndBuild(StringUtils2.newBuilder().append(dt(0, 34, 19497)).append(key).append(dt(34, 48, 21204)).append(scale));
+        return StringUtils.closeAndBuild(SharedHelpers.newBuilder().append(dt(0, 34, 19497)).append(key).append(dt(34, 48, 21204)).append(scale));
     }
 
     public final KeyListenerPair key;

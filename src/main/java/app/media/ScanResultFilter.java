@@ -53,9 +53,9 @@ public final class ScanResultFilter extends Lambda implements ErrorCallback2 {
 
         AppLogger logger = LogRegistry.logger;
 
-        StringBuilder stringBuilder = StringUtils2.newStringBuilder();
+        StringBuilder stringBuilder = SharedHelpers.newStringBuilder();
         ListFormatter.appendList(decode(0, 6, 18126), stringBuilder, list);
-        String cleanStr = StringUtils2.finishWith(decode(6, 24, 17845), stringBuilder);
+        String cleanStr = SharedHelpers.finishWith(decode(6, 24, 17845), stringBuilder);
         String tag = decode(24, 53, 18008);
         logger.info(tag, cleanStr);
 
@@ -71,7 +71,7 @@ public final class ScanResultFilter extends Lambda implements ErrorCallback2 {
         }
 
         final DeviceLinkClientConfig g = $clientConfig;
-        ArrayList list1 = StringUtils2.newArrayList();
+        ArrayList list1 = SharedHelpers.newArrayList();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             LinkInfo link = (LinkInfo) iterator.next();
@@ -106,17 +106,17 @@ public final class ScanResultFilter extends Lambda implements ErrorCallback2 {
             list2.add(holder);
         }
 
-        boolean hasEntries = StringUtils2.hasItems(list2);
+        boolean hasEntries = SharedHelpers.hasItems(list2);
         // The callback runs only with a non-empty list. When nothing qualifies, a warning is
         // logged instead and $onDeviceFound is not called.
         if (hasEntries) {
             iterator = list2.iterator();
             while (iterator.hasNext()) {
                 PeerEntryHolder holder = (PeerEntryHolder) iterator.next();
-                StringBuilder stringBuilder3 = StringUtils2.newStringBuilder();
+                StringBuilder stringBuilder3 = SharedHelpers.newStringBuilder();
                 // The char returned by startEntry is passed to every field append of this entry.
                 char ch = ArrayBuilder.startEntry(decode(69, 83, 23577), stringBuilder3);
-                StringBuilder stringBuilder4 = StringUtils2.newStringBuilder();
+                StringBuilder stringBuilder4 = SharedHelpers.newStringBuilder();
                 stringBuilder4 = stringBuilder4.append(decode(83, 100, 16653));
                 LinkInfo linkHolder = holder.link;
                 String linkHolderStr = null;
@@ -125,7 +125,7 @@ public final class ScanResultFilter extends Lambda implements ErrorCallback2 {
                     devName = linkHolder.label;
                 }
                 AndroidUtils.appendAndFlush(devName, stringBuilder4, stringBuilder3, ch);
-                stringBuilder4 = StringUtils2.newStringBuilder();
+                stringBuilder4 = SharedHelpers.newStringBuilder();
                 stringBuilder4 = stringBuilder4.append(decode(100, 118, 20392));
                 stringBuilder4 = AndroidUtils.flushAndReset(
                                 linkHolder != null ? linkHolder.uuid : null,

@@ -45,7 +45,7 @@ public final class ScheduledEvent {
     @Override
     public int hashCode() {
         String label;
-        int kindHash = StringUtils2.hashScaled(this.kind);
+        int kindHash = SharedHelpers.hashScaled(this.kind);
         int hash = BuilderHelpers.mixLongHash(this.timestamp, kindHash);
         // Unboxing means a null priority throws NullPointerException here and in toString.
         int intValue = this.priority.intValue();
@@ -70,7 +70,7 @@ public final class ScheduledEvent {
     public String toString() {
         String label;
         // The timestamp is shown through the time-zone formatter rather than as the raw long.
-        StringBuilder append = StringUtils2.newBuilder().append(decode(15, 42, 24063)).append(this.kind).append(decode(42, 53, 29552)).append((Object) TimeZones.formatTimestamp(this.timestamp)).append(decode(53, 62, 23382));
+        StringBuilder append = SharedHelpers.newBuilder().append(decode(15, 42, 24063)).append(this.kind).append(decode(42, 53, 29552)).append((Object) TimeZones.formatTimestamp(this.timestamp)).append(decode(53, 62, 23382));
         // This uses the same three-way split as hashCode but with separate label slices; keep both
         // switches in step.
         switch (this.priority.intValue()) {
@@ -84,6 +84,6 @@ public final class ScheduledEvent {
                 label = decode(62, 67, 16673);
                 break;
         }
-        return StringUtils2.build(append.append(label).append(decode(67, 77, 18035)).append(this.repeating));
+        return SharedHelpers.build(append.append(label).append(decode(67, 77, 18035)).append(this.repeating));
     }
 }

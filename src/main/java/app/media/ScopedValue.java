@@ -44,12 +44,12 @@ public final class ScopedValue implements Parcelable {
 
     @Override
     public int hashCode() {
-        return StringUtils2.combineHash(kind, index * 31);
+        return SharedHelpers.combineHash(kind, index * 31);
     }
 
     @Override
     public String toString() {
-        final StringBuilder builder = StringUtils2.newBuilder()
+        final StringBuilder builder = SharedHelpers.newBuilder()
             .append(decode(0, 29, 18072)).append(index)
             .append(decode(29, 46, 16484));
         return BuilderUtils.appendAndFinish(kind, builder);

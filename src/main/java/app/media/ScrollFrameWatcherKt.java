@@ -39,7 +39,7 @@ public abstract class ScrollFrameWatcherKt
             else {
                 changedBit = (composeComposer.changedRef(listStateHolder) ? 1 : 0);
             }
-            dirty = StringUtils2.boolToInt(changedBit) | changedFlags;
+            dirty = SharedHelpers.boolToInt(changedBit) | changedFlags;
         }
         else {
             dirty = changedFlags;
@@ -58,7 +58,7 @@ public abstract class ScrollFrameWatcherKt
             // Walk the wrapper chain until the hosting Activity is found.
             while (true) {
                 if (!(context instanceof ContextWrapper)) {
-                    throw StringUtils2.newIllegalStateException(decode(0, 11, -5497));
+                    throw SharedHelpers.newIllegalStateException(decode(0, 11, -5497));
                 }
                 if (context instanceof Activity) {
                     final Activity activity = (Activity)context;
@@ -69,7 +69,7 @@ public abstract class ScrollFrameWatcherKt
                     boolean changed = false;
                     // The frame lambda and the bind call are redone only when n's slot reads
                     // "different" (0x20), when the activity changed, or on first composition.
-                    final boolean b = StringUtils2.intEquals(dirty & 0x70, 32) | changedValue;
+                    final boolean b = SharedHelpers.intEquals(dirty & 0x70, 32) | changedValue;
                     Object remembered = composeComposer.rememberedValue();
                     if (b || remembered == ComposeSentinels.EMPTY) {
                         scrollCallbacks.bind(activity);
@@ -139,7 +139,7 @@ public abstract class ScrollFrameWatcherKt
         }
         else {
             composeComposer.startReplaceGroup(808135426);
-            final boolean equals = StringUtils2.intEquals(dirty & 0xE, 4);
+            final boolean equals = SharedHelpers.intEquals(dirty & 0xE, 4);
             Object remembered = composeComposer.rememberedValue();
             if (equals || remembered == ComposeSentinels.EMPTY) {
                 remembered = new ScrollLambda(lazyListState);

@@ -37,7 +37,7 @@ public final class ScrollbarFadingProp extends FunctionReferenceImpl implements 
     public Object invoke(Object obj, Object obj2) {
         // Fails with ClassCastException for any obj that is not a View.
         View view = (View) obj;
-        boolean enabled = StringUtils2.toBoolean(obj2);
+        boolean enabled = SharedHelpers.toBoolean(obj2);
         Preconditions5.checkNotNull(view, 0);
         view.setScrollbarFadingEnabled(enabled);
         return kotlin.Unit.INSTANCE;

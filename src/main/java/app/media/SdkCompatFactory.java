@@ -51,7 +51,7 @@ public abstract class SdkCompatFactory {
             StringBuilder builder = ExceptionFactory2.withCapacity(StringUtils.length(name) + 133);
             builder.append(decode(192, 297, 4846));
             builder.append(name);
-            printStream2.println(StringUtils2.appendAndBuild(decode(297, 325, 707), builder));
+            printStream2.println(SharedHelpers.appendAndBuild(decode(297, 325, 707), builder));
             th.printStackTrace(printStream2);
             sdkCompat = new DefaultLogger(0);
         }

@@ -34,7 +34,7 @@ public final class SecureLinkErrorLogger extends Lambda implements ErrorCallback
     public final Object invoke(Object obj) {
         StringBuilder stringBuilder = Preconditions5.newBuilderFor(obj);
         // The message is derived from obj, so the log shows whatever obj renders to.
-        String message = StringUtils2.appendValue(obj, decode(0, 36, 17557), stringBuilder);
+        String message = SharedHelpers.appendValue(obj, decode(0, 36, 17557), stringBuilder);
         MediaLogger.log(decode(36, 56, 22771), message);
         // The callback runs even when obj describes a failure; this class does no branching.
         $success.invoke(obj, $linkSecurity);

@@ -34,7 +34,7 @@ public final class SecureLinkLogger extends Lambda implements ErrorCallback2 {
     public final Object invoke(Object obj) {
         StringBuilder stringBuilder = Preconditions5.newBuilderFor(obj);
         // The message is built from obj itself, so whatever obj renders to ends up in the log.
-        String message = StringUtils2.appendValue(obj, decode(0, 36, 23911), stringBuilder);
+        String message = SharedHelpers.appendValue(obj, decode(0, 36, 23911), stringBuilder);
         MediaLogger.log(decode(36, 56, 26455), message);
         // The callback runs on every invocation; nothing here filters or short-circuits obj.
         $success.invoke(obj, $linkSecurity);

@@ -93,7 +93,7 @@ public final class Segment extends BaseRecord {
   
   @Override
   public String toString() {
-    StringBuilder stringBuilder = StringUtils2.newStringBuilder();
+    StringBuilder stringBuilder = SharedHelpers.newStringBuilder();
     stringBuilder.append(decode(0, 22, 22542));
     String str3 = decode(22, 29, 17975);
     FieldAppender.appendField(this.field1, str3, stringBuilder);

@@ -31,7 +31,7 @@ public final class Sentinel extends BooleanQuad {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 35, 18173));
+        StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 35, 18173));
         return ToStringFinisher.finishWithFlag(sb, false);
     }
 

@@ -47,15 +47,15 @@ public class ServerEndpoint extends FactoryProvider {
     @Override
     public int hashCode() {
         // Three slots hold host, path and query, the same fields equals compares.
-        Object[] values = StringUtils2.newArrayWithFirst(this.host, 3);
+        Object[] values = SharedHelpers.newArrayWithFirst(this.host, 3);
         values[1] = this.path;
-        return StringUtils2.setAndHash(this.query, values, 2);
+        return SharedHelpers.setAndHash(this.query, values, 2);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringUtils2.newBuilder().append(decodeChars(0, 34, 23225)).append(this.host).append(decodeChars(34, 45, 21250)).append(this.path).append(decodeChars(45, 56, 18493)).append(this.query);
-        return StringUtils2.appendAndBuild(decodeChars(56, 58, 20424), builder);
+        StringBuilder builder = SharedHelpers.newBuilder().append(decodeChars(0, 34, 23225)).append(this.host).append(decodeChars(34, 45, 21250)).append(this.path).append(decodeChars(45, 56, 18493)).append(this.query);
+        return SharedHelpers.appendAndBuild(decodeChars(56, 58, 20424), builder);
     }
 
     @Override

@@ -18,11 +18,11 @@ public abstract class ServerUri {
     static {
         // The URI text is built in order: firstLabel, then table entries 0–12, then entries 12–22;
         // changing the order changes the parsed URI.
-        StringBuilder builder = StringUtils2.newBuilder().append(FlagStrings.firstLabel);
-        String prefix = StringUtils2.appendAndBuild(decode(0, 12, 6659), builder);
-        StringBuilder builder2 = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder().append(FlagStrings.firstLabel);
+        String prefix = SharedHelpers.appendAndBuild(decode(0, 12, 6659), builder);
+        StringBuilder builder2 = SharedHelpers.newBuilder();
         // Any exception thrown while building or parsing the text here fails class initialization,
         // so ServerUri becomes unusable.
-        SERVER_URI = UriParser.parse(StringUtils2.appendPairAndBuild(decode(12, 22, 8098), prefix, builder2));
+        SERVER_URI = UriParser.parse(SharedHelpers.appendPairAndBuild(decode(12, 22, 8098), prefix, builder2));
     }
 }

@@ -35,14 +35,14 @@ public final class ServiceBinding {
 
     @Override
     public int hashCode() {
-        int hashCode = StringUtils2.hashCodeOf(this.service);
-        return StringUtils2.mixHash(this.handler, hashCode);
+        int hashCode = SharedHelpers.hashCodeOf(this.service);
+        return SharedHelpers.mixHash(this.handler, hashCode);
     }
 
     @Override
     public String toString() {
         // Both fields appear in the output between fixed labels.
-        return ComposeChanges.appendAndClose(null, StringUtils2.newBuilder().append(decodeString(0, 34, 21439)).append(this.service).append(decodeString(34, 43, 19915)).append(this.handler).append(decodeString(43, 52, 20662)));
+        return ComposeChanges.appendAndClose(null, SharedHelpers.newBuilder().append(decodeString(0, 34, 21439)).append(this.service).append(decodeString(34, 43, 19915)).append(this.handler).append(decodeString(43, 52, 20662)));
     }
 
     // Decodes an XOR-obfuscated string from the table below.

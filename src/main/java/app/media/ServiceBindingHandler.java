@@ -49,7 +49,7 @@ public final class ServiceBindingHandler extends Handler {
             if(Log.isLoggable(tag, Log.VERBOSE)) {
                String id = String.valueOf(handler.context.id);
                StringBuilder builder = ArrayUtil.newBuilderWithCapacity(reason.length() + 17, StringUtils.lengthOf(id)).append(decrypt(10, 25, -9390)).append(reason);
-               Log.v(tag, StringUtils2.appendAndToString(decrypt(25, 27, -9337), id, builder));
+               Log.v(tag, SharedHelpers.appendAndToString(decrypt(25, 27, -9337), id, builder));
             }
 
             // A RuntimeException from unbinding is only logged, so cleanup still continues.
@@ -75,7 +75,7 @@ public final class ServiceBindingHandler extends Handler {
             if(Log.isLoggable(tag, Log.VERBOSE)) {
                String id = String.valueOf(this.context.id);
                StringBuilder builder = ExceptionFactory2.newBuilder(StringUtils.lengthOf(id) + 13);
-               Log.v(tag, StringUtils2.appendAndToString(decrypt(88, 101, 9067), id, builder));
+               Log.v(tag, SharedHelpers.appendAndToString(decrypt(88, 101, 9067), id, builder));
             }
 
             BindingContext bindingContext = this.context;

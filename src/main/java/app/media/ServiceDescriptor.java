@@ -31,7 +31,7 @@ public final class ServiceDescriptor {
         this.localName = localName;
         this.owner = owner;
         if (StringChecks.isBlank(localName)) {
-            throw StringUtils2.newArgumentException(decode(0, 14, 1881));
+            throw SharedHelpers.newArgumentException(decode(0, 14, 1881));
         }
     }
 
@@ -47,12 +47,12 @@ public final class ServiceDescriptor {
         final int namespaceHash = CollectionFactory.hashOf(this.namespace);
         // The hash mixes namespace, localName and owner, then the constant 1237. It omits
         // attributes so the hash stays stable while the map changes.
-        return ExceptionFactory2.mixHash((CollectionFactory.mixHash(this.localName, namespaceHash) + StringUtils2.hashOf(this.owner)) * 31, 1237) * 31;
+        return ExceptionFactory2.mixHash((CollectionFactory.mixHash(this.localName, namespaceHash) + SharedHelpers.hashOf(this.owner)) * 31, 1237) * 31;
     }
 
     @Override
     public String toString() {
-        final StringBuilder sb = StringUtils2.newBuilder();
+        final StringBuilder sb = SharedHelpers.newBuilder();
         sb.append(decode(14, 49, 30545)).append(this.namespace).append(decode(49, 68, 29659)).append(this.localName).append(decode(68, 96, 21948)).append(this.owner);
         ValueUtil.appendText(sb, decode(96, 115, 22317));
         ValueUtil.appendText(sb, decode(115, 148, 22723));

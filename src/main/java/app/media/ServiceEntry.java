@@ -54,13 +54,13 @@ public final class ServiceEntry {
     public int hashCode() {
         // Computes ((seed(name) + hash(items)) * 31 + hash(anchor)) * 31 + hash(source). items is
         // added to the name seed, not multiplied in first.
-        return ((HashCodes.seedHash(this.name) + StringUtils2.hashOf(this.items)) * 31 + StringUtils2.hashOf(this.anchor)) * 31 + HashCodes.nullableHash(this.source);
+        return ((HashCodes.seedHash(this.name) + SharedHelpers.hashOf(this.items)) * 31 + SharedHelpers.hashOf(this.anchor)) * 31 + HashCodes.nullableHash(this.source);
     }
 
     @Override
     public String toString() {
         // source is appended last, by finishWith, after the fourth masked slice.
-        final StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 23, 17726)).append(this.name).append(decode(23, 35, 21080)).append(this.items).append(decode(35, 42, 30569)).append(this.anchor).append(decode(42, 55, 30442));
+        final StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 23, 17726)).append(this.name).append(decode(23, 35, 21080)).append(this.items).append(decode(35, 42, 30569)).append(this.anchor).append(decode(42, 55, 30442));
         return ToStringHelper.finishWith(this.source, builder);
     }
 }

@@ -39,7 +39,7 @@ public class ServiceException extends AppException {
 
      private static String messageOf(String message, Throwable[] causes) {
           // Only the first cause feeds the message; later causes appear only in the chain.
-          StringBuilder stringBuilder = StringUtils2.builderOf(message).append(ServiceException.decode(6, 15, 793));
+          StringBuilder stringBuilder = SharedHelpers.builderOf(message).append(ServiceException.decode(6, 15, 793));
           return ThrowableStrings.appendThrowableAndBuild(causes[0], stringBuilder);
      }
 
@@ -54,9 +54,9 @@ public class ServiceException extends AppException {
                while (next >= 0) {
                     int index = next--;
                     Throwable current = causes[index];
-                    StringBuilder stringBuilder = StringUtils2.newBuilder().append(ServiceException.decode(15, 25, 34));
+                    StringBuilder stringBuilder = SharedHelpers.newBuilder().append(ServiceException.decode(15, 25, 34));
                     // A null entry still adds a link, with null in place of its message.
-                    String linkMessage = StringUtils2.appendAndBuild(current != null ? current.getMessage() : null, stringBuilder);
+                    String linkMessage = SharedHelpers.appendAndBuild(current != null ? current.getMessage() : null, stringBuilder);
                     // Example: causes {a, b, c} give link(a) around link(b) around c. Each link
                     // has code 417 and null parsedErrors.
                     throwable = new ServiceException(null, linkMessage, ServiceException.decode(25, 44, 2847), throwable, 417);

@@ -116,7 +116,7 @@ public final class ServiceFetcher implements CallerContextable {
             ServiceConfig serviceConfig = fetcher.config;
             String filteredServices = transferRequest.assetRequest.modelName;
             NullChecks.checkNotNull(filteredServices);
-            select = StringUtils2.isNotEmpty(ManifestUtils.filterNeededServices(availableServices, filteredServices, NullChecks.listOf(ManifestServices.REQUIRED_SERVICE), serviceConfig));
+            select = SharedHelpers.isNotEmpty(ManifestUtils.filterNeededServices(availableServices, filteredServices, NullChecks.listOf(ManifestServices.REQUIRED_SERVICE), serviceConfig));
         }
         if (select) {
             AvailabilityTask availabilityTask = new AvailabilityTask(fetcher, requestState, loadCallback, requestContext, sessionTracker2, transferRequest, serviceKey);
@@ -157,14 +157,14 @@ public final class ServiceFetcher implements CallerContextable {
         try {
             Future future = requestState.bootstrapFuture;
             // Waits for the bootstrap step before finishing the request.
-            if (future != null && StringUtils2.isTrue(future.get(120L, TimeUnit.SECONDS))) {
+            if (future != null && SharedHelpers.isTrue(future.get(120L, TimeUnit.SECONDS))) {
                 final FinalizeTask finalizeTask = new FinalizeTask(serviceFetcher, requestState, completer, requestContext, sessionTracker, transferRequest, key, isUpdate);
                 finalizeTask.run();
                 return;
             } else {
                 ResultBuilder resultBuilder = new ResultBuilder(0);
                 resultBuilder.code = FailureCode.PREPARE_FAILED;
-                resultBuilder.message = StringUtils2.createException(ServiceFetcher.decode(60, 111, -3414));
+                resultBuilder.message = SharedHelpers.createException(ServiceFetcher.decode(60, 111, -3414));
                 exception = resultBuilder.build();
             }
         } catch (InterruptedException | ExecutionException | TimeoutException e) {

@@ -34,7 +34,7 @@ public final class ServiceLocator {
                 return session;
             }
         }
-        StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 28, -8591));
-        throw StringUtils2.createException(decode(28, 45, -6731), builder);
+        StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 28, -8591));
+        throw SharedHelpers.createException(decode(28, 45, -6731), builder);
     }
 }

@@ -33,7 +33,7 @@ public final class ServiceReleaseLambda extends Lambda implements ErrorCallback2
         // The argument is read as the native handle. The service field only supplies the id for
         // the log line.
         long handle = CollectionFactory.asLong(obj);
-        String message = CollectionFactory.appendId(StringUtils2.newBuilder().append(decode(0, 21, 19259)), this.service.id);
+        String message = CollectionFactory.appendId(SharedHelpers.newBuilder().append(decode(0, 21, 19259)), this.service.id);
         // The log line is written before deallocation, so the id is recorded even if the native
         // call fails.
         Log.i(decode(21, 33, 19540), message);

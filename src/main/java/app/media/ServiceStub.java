@@ -93,7 +93,7 @@ public abstract class ServiceStub extends Binder implements IInterface {
                             // The builder is sized to the holder's text plus 18 characters for
                             // what is appended after it.
                             StringBuilder builder = StringBuilders.withCapacity(TextUtil.length(holderText) + 18).append(holderText);
-                            if (ListenerService.postIfAuthorized(listenerService, StringUtils2.appendAndToString(decodeString(144, 151, -12840), builder, holderValue), task, name)) {
+                            if (ListenerService.postIfAuthorized(listenerService, SharedHelpers.appendAndToString(decodeString(144, 151, -12840), builder, holderValue), task, name)) {
                                 // Returning here skips the close below, so the posted task keeps
                                 // the holder.
                                 return true;
@@ -222,7 +222,7 @@ public abstract class ServiceStub extends Binder implements IInterface {
                         ResultCallbackStub listCallback = (ResultCallbackStub) callbackStub;
                         // Items are copied into a fresh list. A null list from the sender becomes
                         // an empty list, never null.
-                        ArrayList items = StringUtils2.newArrayList();
+                        ArrayList items = SharedHelpers.newArrayList();
                         List list = listResultParcel.items;
                         if (list != null) {
                             items.addAll(list);

@@ -43,7 +43,7 @@ public final class SessionClient extends PlayerLifecycle implements SessionHost,
         // Default for the boolean flag lookups below, so an unset flag reads as off.
         Boolean fallback = Booleans.falseValue();
         // When set, the feature flags below are enabled regardless of DeviceFeatureService.
-        boolean forceFlags = StringUtils2.asBoolean(
+        boolean forceFlags = SharedHelpers.asBoolean(
                 RecordableExtensionsKt.resolveValue(SurfaceFeatureFlags.FLAG_0A, recordable, fallback));
         MapBuilder builder = new MapBuilder();
         Object defaultBuilder = RecordableExtensionsKt.resolveValue(
@@ -84,7 +84,7 @@ public final class SessionClient extends PlayerLifecycle implements SessionHost,
 
         // OPTION_0C is put only in this branch, so without FLAG_0B or feature 103 the map holds no
         // entry for it.
-        if (StringUtils2.asBoolean(RecordableExtensionsKt.resolveValue(SurfaceFeatureFlags.FLAG_0B, recordable, fallback))
+        if (SharedHelpers.asBoolean(RecordableExtensionsKt.resolveValue(SurfaceFeatureFlags.FLAG_0B, recordable, fallback))
                 || isFlagEnabled(103)) {
             Looper primaryLooper = RecordableExtensionsKt.getServiceRegistry(recordable)
                     .getHandler(decodeString(0, 23, 2172)).getLooper();
@@ -108,7 +108,7 @@ public final class SessionClient extends PlayerLifecycle implements SessionHost,
         mainHandler = HandlerResolver.resolveHandler(host);
         // Stays null unless FLAG_09 is set; GlContext then gets a null action looper.
         Handler sharedActionHandler = null;
-        boolean useServiceRegistry = StringUtils2.asBoolean(RecordableExtensionsKt.resolveValue(
+        boolean useServiceRegistry = SharedHelpers.asBoolean(RecordableExtensionsKt.resolveValue(
                 SurfaceFeatureFlags.FLAG_09, recordable, fallback));
 
         if (useServiceRegistry) {
@@ -137,7 +137,7 @@ public final class SessionClient extends PlayerLifecycle implements SessionHost,
         // The bridge callback is attached before SessionController takes over the GlContext.
         glContext.channel.bridgeCallback = new SessionCallback(this);
 
-        boolean mirror = StringUtils2.asBoolean(RecordableExtensionsKt.resolveValue(
+        boolean mirror = SharedHelpers.asBoolean(RecordableExtensionsKt.resolveValue(
                 SurfaceFlagKeys.KEY, recordable, fallback));
 
         // Reuses an existing sink, otherwise creates one and stores it so the field and the

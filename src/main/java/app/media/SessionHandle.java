@@ -88,16 +88,16 @@ public final class SessionHandle {
     public int hashCode() {
         // Covers the same four fields as equals. The fields are mutable, so a setter call changes
         // the hash of a handle already stored in a hash-based collection.
-        return StringUtils2.combineLongHash( this.timestamp,
-                StringUtils2.combineHash( this.session,
-                        StringUtils2.combineHash( this.state,
-                                StringUtils2.hashOf( this.context ) ) ) );
+        return SharedHelpers.combineLongHash( this.timestamp,
+                SharedHelpers.combineHash( this.session,
+                        SharedHelpers.combineHash( this.state,
+                                SharedHelpers.hashOf( this.context ) ) ) );
     }
 
     @Override
     public String toString() {
         // Fragments appear in the order context, state, session, and then the formatted timestamp.
-        StringBuilder builder = StringUtils2.newStringBuilder().append( decodeString( 0, 19, 22915 ) ).append( this.context ).append( decodeString( 19, 37, 21393 ) ).append( this.state ).append( decodeString( 37, 46, 24046 ) ).append( this.session ).append( decodeString( 46, 53, 29722 ) );
+        StringBuilder builder = SharedHelpers.newStringBuilder().append( decodeString( 0, 19, 22915 ) ).append( this.context ).append( decodeString( 19, 37, 21393 ) ).append( this.state ).append( decodeString( 37, 46, 24046 ) ).append( this.session ).append( decodeString( 46, 53, 29722 ) );
         long time = this.timestamp;
         return ComposeChanges.finishString( LongUtil.format( time ), builder );
     }

@@ -46,7 +46,7 @@ public final class SessionStarter extends BaseController {
     public static final void onSuccess(SessionStarter sessionStarter) {
         CompletableFuture completableFuture = sessionStarter.pendingFuture;
         if (completableFuture != null) {
-            completableFuture.complete(StringUtils2.successResult());
+            completableFuture.complete(SharedHelpers.successResult());
         }
         LogRegistry.appLogger.logDebug(decodeString(101, 130, -6130), decodeString(130, 187, -1452));
         ControllerHost controllerHost = sessionStarter.handler;

@@ -87,8 +87,8 @@ public final class SessionStateAction extends Lambda implements Function0 {
                 ConnectionState targetState = this.sessionStarter.targetState;
                 APDEReader identityState = targetState.stateOwner.stateHolder;
                 Boolean value = false;
-                StringBuilder builder = StringUtils2.newBuilder();
-                String message = StringUtils2.appendTo(value, decodeChars(76, 111, (short)23907), builder);
+                StringBuilder builder = SharedHelpers.newBuilder();
+                String message = SharedHelpers.appendTo(value, decodeChars(76, 111, (short)23907), builder);
                 appLogger.logDebug(
                         decodeChars(111, 136, (short)22026),
                         message

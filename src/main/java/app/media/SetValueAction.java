@@ -26,7 +26,7 @@ public final class SetValueAction extends Lambda implements Function2 {
             current.content = content;
             return kotlin.Unit.INSTANCE;
         }
-        throw StringUtils2.illegalState(decode(0, 57, 23782));
+        throw SharedHelpers.illegalState(decode(0, 57, 23782));
     }
 
     private static short[] encoded = {23733, 23699, 23684, 23685, 23689, 23691, 23702, 23689, 23701, 23683, 23722, 23687, 23711, 23689, 23699, 23698, 23733, 23698, 23687, 23698, 23683, 23750, 23695, 23701, 23750, 23688, 23689, 23698, 23750, 23687, 23698, 23698, 23687, 23685, 23694, 23683, 23682, 23750, 23698, 23689, 23750, 23733, 23699, 23684, 23685, 23689, 23691, 23702, 23689, 23701, 23683, 23722, 23687, 23711, 23689, 23699, 23698};

@@ -62,6 +62,6 @@ public final class SettingsSnapshot implements ClientContext {
         Object[] values = ArrayFactory2.newObjectArray();
         values[0] = null;
         ArrayBuilder.putBoolean(values, this.enabled);
-        return StringUtils2.hash(this.label, values, 2);
+        return SharedHelpers.hash(this.label, values, 2);
     }
 }

@@ -19,14 +19,14 @@ public class ShaderProgram {
             GLES20.glGetShaderiv(glCreateShader, GLES20.GL_COMPILE_STATUS, iArr, 0);
             // GL reports a successful compile as GL_TRUE, which is 1.
             if (iArr[0] != 1) {
-                ValueUtil.logWarning(StringUtils2.newBuilder().append(decodeString(13, 47, -6190)).append(i).append(decodeString(47, 48, -10077)), GLES20.glGetShaderInfoLog(glCreateShader));
+                ValueUtil.logWarning(SharedHelpers.newBuilder().append(decodeString(13, 47, -6190)).append(i).append(decodeString(47, 48, -10077)), GLES20.glGetShaderInfoLog(glCreateShader));
                 throw ArrayFactory2.newException(GLES20.glGetShaderInfoLog(glCreateShader));
             }
             // The GL error check runs only after a successful compile.
             GlErrorChecker.checkError(decodeString(0, 13, -5175));
             return glCreateShader;
         }
-        StringBuilder append = StringUtils2.newBuilder().append(decodeString(48, 87, -3690));
+        StringBuilder append = SharedHelpers.newBuilder().append(decodeString(48, 87, -3690));
         throw ArrayFactory2.newException(CollectionFactory.appendIntAndToString(append, GLES20.glGetError()));
     }
 
@@ -41,7 +41,7 @@ public class ShaderProgram {
             if (glGetUniformLocation >= 0) {
                 return glGetUniformLocation;
             }
-            StringBuilder append = StringUtils2.newBuilder().append(decodeString(87, 113, -6802));
+            StringBuilder append = SharedHelpers.newBuilder().append(decodeString(87, 113, -6802));
             append.append(str);
             throw ExceptionFactory.create(decodeString(113, 125, -3257), append);
         }
@@ -65,7 +65,7 @@ public class ShaderProgram {
                 GlErrorChecker.checkError(decodeString(154, 174, -4529));
                 return;
             }
-            StringBuilder append = StringUtils2.newBuilder().append(decodeString(174, 192, -4668));
+            StringBuilder append = SharedHelpers.newBuilder().append(decodeString(174, 192, -4668));
             append.append(str);
             throw ExceptionFactory.create(decodeString(192, 204, -7380), append);
         }

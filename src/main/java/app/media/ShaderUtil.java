@@ -43,11 +43,11 @@ public class ShaderUtil {
      */
     public static int compileShader(int type, String source) {
         int glCreateShader = GLES20.glCreateShader(type);
-        checkGlError(StringUtils2.formatWith(decode(0, 20, -4744), StringUtils2.newBuilder(), type));
+        checkGlError(SharedHelpers.formatWith(decode(0, 20, -4744), SharedHelpers.newBuilder(), type));
         if (ParcelHelper.getShaderStatus(glCreateShader, source) == 0) {
             String tag = decode(20, 32, -6767);
-            ArrayFiller.logAppend(StringUtils2.newBuilder().append(decode(32, 57, -209)).append(type), decode(57, 58, -8406), tag);
-            StringBuilder builder = StringUtils2.newBuilder();
+            ArrayFiller.logAppend(SharedHelpers.newBuilder().append(decode(32, 57, -209)).append(type), decode(57, 58, -8406), tag);
+            StringBuilder builder = SharedHelpers.newBuilder();
             ExceptionFactory2.appendEnv(builder);
             ArrayFiller.logAppend(builder, GLES20.glGetShaderInfoLog(glCreateShader), tag);
             GLES20.glDeleteShader(glCreateShader);
@@ -59,7 +59,7 @@ public class ShaderUtil {
     public static void checkValid(int location, String name) {
         // GL reports an unknown attribute or uniform as -1, so any negative location throws.
         if (location < 0) {
-            throw ExceptionFactory.create(decode(76, 88, -5103), StringUtils2.newBuilder().append(decode(58, 76, -6246)).append(name));
+            throw ExceptionFactory.create(decode(76, 88, -5103), SharedHelpers.newBuilder().append(decode(58, 76, -6246)).append(name));
         }
     }
 
@@ -69,7 +69,7 @@ public class ShaderUtil {
         if (glGetError == 0) {
             return;
         }
-        StringBuilder builder = StringUtils2.newBuilder(op);
+        StringBuilder builder = SharedHelpers.newBuilder(op);
         ArrayFiller.appendInt(decode(88, 100, -1715), builder, glGetError);
         String message = builder.toString();
         Log.e(decode(100, 112, -5529), message);

@@ -35,11 +35,11 @@ public abstract class ShapeContentParser {
      */
     public static ShapeGroup parseShapeGroup(ParseContext context, AnimationJsonReader reader) {
         boolean isNumber;
-        ArrayList keyframes = StringUtils2.newList();
+        ArrayList keyframes = SharedHelpers.newList();
         if (reader.peek() == SharedConstants.BEGIN_ARRAY) {
             reader.beginArray();
             while (reader.hasNext()) {
-                if (StringUtils2.isTokenType(reader.peek(), SharedConstants.NUMBER)) {
+                if (SharedHelpers.isTokenType(reader.peek(), SharedConstants.NUMBER)) {
                     isNumber = true;
                 } else {
                     isNumber = false;

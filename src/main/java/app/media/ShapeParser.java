@@ -125,7 +125,7 @@ public abstract class ShapeParser {
             contentData = null;
         }
         // Only an exact 0.0f counts here; any nonzero length keeps the property.
-        if (scale != null && scale.isStatic() && StringUtils2.lengthOf(((Keyframe) scale.keyframes.get(0)).startValue) == 0.0f) {
+        if (scale != null && scale.isStatic() && SharedHelpers.lengthOf(((Keyframe) scale.keyframes.get(0)).startValue) == 0.0f) {
             scale = null;
         }
         if (scaleInterpolator != null) {
@@ -140,10 +140,10 @@ public abstract class ShapeParser {
         } else {
             scaleInterpolator = null;
         }
-        if (startSkew != null && startSkew.isStatic() && StringUtils2.lengthOf(((Keyframe) startSkew.keyframes.get(0)).startValue) == 0.0f) {
+        if (startSkew != null && startSkew.isStatic() && SharedHelpers.lengthOf(((Keyframe) startSkew.keyframes.get(0)).startValue) == 0.0f) {
             startSkew = null;
         }
-        if (endSkew != null && endSkew.isStatic() && StringUtils2.lengthOf(((Keyframe) endSkew.keyframes.get(0)).startValue) == 0.0f) {
+        if (endSkew != null && endSkew.isStatic() && SharedHelpers.lengthOf(((Keyframe) endSkew.keyframes.get(0)).startValue) == 0.0f) {
             endSkew = null;
         }
         // Argument order follows the ShapeTransform constructor, not the order in which the fields

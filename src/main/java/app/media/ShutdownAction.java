@@ -25,7 +25,7 @@ public final class ShutdownAction extends Lambda implements ErrorCallback2 {
     @Override
     public final Object invoke(Object event) {
         StringBuilder sb = Preconditions5.newStringBuilder(event);
-        String descString = StringUtils2.describe(event, decode(0, 17, 20084), sb);
+        String descString = SharedHelpers.describe(event, decode(0, 17, 20084), sb);
         LogUtil.logMessage(decode(17, 33, 19290), descString);
         WearableSessionHolder holder = this.holder;
         // onClose runs before teardown, so it still sees flags and channel. If it throws, nothing

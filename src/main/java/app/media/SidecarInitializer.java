@@ -146,7 +146,7 @@ public final class SidecarInitializer {
     }
 
     public SidecarInitializer() {
-        List list = StringUtils2.newList();
+        List list = SharedHelpers.newList();
         this.pending = list;
         this.callback = new SidecarCallback(this);
     }

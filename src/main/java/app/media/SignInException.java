@@ -43,7 +43,7 @@ public class SignInException extends ApiException {
         } else {
             final String label= JsonFactory.lookup(code, messages);
             final String detail= JsonFactory.lookup(code, MessageTable.codeToDetail);
-            final StringBuilder sb= StringUtils2.newBuilder(label);
+            final StringBuilder sb= SharedHelpers.newBuilder(label);
             string =AndroidUtils.buildPairString(decodeString(20, 125, 823), detail, sb);
         } 
         objects[1] =string;

@@ -135,7 +135,7 @@ public abstract class SignInStatusStub extends Binder implements IInterface {
                     }
                     // Only state 3 takes the local paths below. States 2 and 4 enqueue work on the
                     // client manager.
-                    boolean isWearEnabled = StringUtils2.equalsValue(k, 3);
+                    boolean isWearEnabled = SharedHelpers.equalsValue(k, 3);
                     TaggedLogger logger = ClientUtil.logger;
                     if (account != null) {
                         logger.debug(decodeString(40, 55, -15645));

@@ -76,10 +76,10 @@ public class SignInStorage {
     public GoogleSignInAccount getSavedAccount() {
         String keySuffix = readString(decode(29, 55, -2353));
         if (!TextUtils.isEmpty(keySuffix)) {
-            StringBuilder createBuilder = StringUtils2.createBuilder(decode(55, 74, -2414));
+            StringBuilder createBuilder = SharedHelpers.createBuilder(decode(55, 74, -2414));
             // The JSON key is derived from the stored suffix, so the suffix must be read first. No
             // suffix means nothing was saved.
-            String json = readString(StringUtils2.buildKey(decode(74, 75, -6300), keySuffix, createBuilder));
+            String json = readString(SharedHelpers.buildKey(decode(74, 75, -6300), keySuffix, createBuilder));
             if (json != null) {
                 try {
                     if (!TextUtils.isEmpty(json)) {
@@ -119,8 +119,8 @@ public class SignInStorage {
     public GoogleSignInOptions getSavedOptions() {
         String keySuffix = readString(decode(188, 214, -666));
         if (!TextUtils.isEmpty(keySuffix)) {
-            StringBuilder createBuilder = StringUtils2.createBuilder(decode(214, 233, -5921));
-            String json = readString(StringUtils2.buildKey(decode(233, 234, -9984), keySuffix, createBuilder));
+            StringBuilder createBuilder = SharedHelpers.createBuilder(decode(214, 233, -5921));
+            String json = readString(SharedHelpers.buildKey(decode(233, 234, -9984), keySuffix, createBuilder));
             if (json != null) {
                 try {
                     Parcelable.Creator creator = GoogleSignInOptions.CREATOR;

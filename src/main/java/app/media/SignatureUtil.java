@@ -59,7 +59,7 @@ public abstract class SignatureUtil {
             name = algorithmId.name;
         }
         int indexOf = name.indexOf(45);
-        return (indexOf <= 0 || name.startsWith(decode(23, 27, -2230))) ? name : StringUtils2.finish(ExceptionFactory2.suffix(indexOf, name), StringUtils2.newBuilder().append(ByteArrayUtil.prefix(name, indexOf)));
+        return (indexOf <= 0 || name.startsWith(decode(23, 27, -2230))) ? name : SharedHelpers.finish(ExceptionFactory2.suffix(indexOf, name), SharedHelpers.newBuilder().append(ByteArrayUtil.prefix(name, indexOf)));
     }
 
     /**
@@ -73,10 +73,10 @@ public abstract class SignatureUtil {
         if (element != null && defaultProvider != element && !defaultProvider.isEquivalent(element.getParameters())) {
             KeyPolicy keyPolicy = keyInfo.policyAlgorithm;
             if (keyPolicy.hasMode(CipherMode.MODE_I)) {
-                return StringUtils2.finish(decode(27, 41, -8386), StringUtils2.newBuilder().append(getAlgorithmName(KeyParts.of(element).algorithmInfo.algorithm)));
+                return SharedHelpers.finish(decode(27, 41, -8386), SharedHelpers.newBuilder().append(getAlgorithmName(KeyParts.of(element).algorithmInfo.algorithm)));
             }
             if (keyPolicy.hasMode(KnownAlgorithms.ALGORITHM_Y)) {
-                return StringUtils2.finish(decode(41, 50, -1482), StringUtils2.newBuilder().append(getAlgorithmName((AlgorithmId) ModelBundle.getAlgorithm(ModelBundle.fromElement(element)))));
+                return SharedHelpers.finish(decode(41, 50, -1482), SharedHelpers.newBuilder().append(getAlgorithmName((AlgorithmId) ModelBundle.getAlgorithm(ModelBundle.fromElement(element)))));
             }
         }
         // Reached when the element is null, default-equivalent, or matches neither mode.
@@ -87,11 +87,11 @@ public abstract class SignatureUtil {
             // means that provider is not installed and only the loop below runs.
             Properties provider = Security.getProvider(decode(50, 52, -4922));
             if (provider != null) {
-                name = provider.getProperty(StringUtils2.keyWith(algorithmId, decode(52, 72, -9599), StringUtils2.newBuilder()));
+                name = provider.getProperty(SharedHelpers.keyWith(algorithmId, decode(52, 72, -9599), SharedHelpers.newBuilder()));
                 if (name != null) {
                     return name;
                 }
-                String property = provider.getProperty(StringUtils2.keyWith(algorithmId, decode(72, 96, -7240), StringUtils2.newBuilder()));
+                String property = provider.getProperty(SharedHelpers.keyWith(algorithmId, decode(72, 96, -7240), SharedHelpers.newBuilder()));
                 if (property != null) {
                     return property;
                 }
@@ -102,11 +102,11 @@ public abstract class SignatureUtil {
             for (int i = 0; i != providers.length; i++) {
                 Properties properties = providers[i];
                 if (provider != properties) {
-                    name = properties.getProperty(StringUtils2.keyWith(algorithmId, decode(96, 116, -3862), StringUtils2.newBuilder()));
+                    name = properties.getProperty(SharedHelpers.keyWith(algorithmId, decode(96, 116, -3862), SharedHelpers.newBuilder()));
                     if (name != null) {
                         return name;
                     }
-                    String property = properties.getProperty(StringUtils2.keyWith(algorithmId, decode(116, 140, -10138), StringUtils2.newBuilder()));
+                    String property = properties.getProperty(SharedHelpers.keyWith(algorithmId, decode(116, 140, -10138), SharedHelpers.newBuilder()));
                     if (property != null) {
                         return property;
                     }
@@ -163,11 +163,11 @@ public abstract class SignatureUtil {
                         } catch (GeneralSecurityException e) {
                             // Failures from getParameterSpec or setParameter are reported as
                             // SignatureException, keeping the cause.
-                            throw new SignatureException(ErrorFormatter.format(decode(190, 223, -4525), StringUtils2.newBuilder(), e));
+                            throw new SignatureException(ErrorFormatter.format(decode(190, 223, -4525), SharedHelpers.newBuilder(), e));
                         }
                     }
                 } catch (IOException e) {
-                    throw new SignatureException(ErrorFormatter.format(decode(223, 256, -9305), StringUtils2.newBuilder(), e));
+                    throw new SignatureException(ErrorFormatter.format(decode(223, 256, -9305), SharedHelpers.newBuilder(), e));
                 }
             }
         } catch (Throwable t) {

@@ -56,10 +56,10 @@ public class SignedRecord extends FactoryProvider {
     @Override
     public int hashCode() {
         // Four slots hold sessionKey, alias, issuer and subject, the same fields equals compares.
-        Object[] values = StringUtils2.newArrayWithFirst(this.sessionKey, 4);
+        Object[] values = SharedHelpers.newArrayWithFirst(this.sessionKey, 4);
         values[1] = this.alias;
         values[2] = this.issuer;
-        return StringUtils2.setAndHash(this.subject, values, 3);
+        return SharedHelpers.setAndHash(this.subject, values, 3);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class SignedRecord extends FactoryProvider {
         String alias = this.alias;
         String issuer = this.issuer;
         String subject = this.subject;
-        return StringUtils2.appendAndBuild(decodeChars(74, 76, 21444), StringUtils2.newBuilder().append(decodeChars(0, 35, 18385)).append(keyText).append(decodeChars(35, 45, 24134)).append(alias).append(decodeChars(45, 56, 29667)).append(issuer).append(decodeChars(56, 74, 21696)).append(subject));
+        return SharedHelpers.appendAndBuild(decodeChars(74, 76, 21444), SharedHelpers.newBuilder().append(decodeChars(0, 35, 18385)).append(keyText).append(decodeChars(35, 45, 24134)).append(alias).append(decodeChars(45, 56, 29667)).append(issuer).append(decodeChars(56, 74, 21696)).append(subject));
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class SimpleEngine extends CipherEngine {
     public byte[] derive(int length) {
         int size = this.hasher.getDigestSize();
         if (length > size) {
-            throw StringUtils2.invalidArgument("PBKDF1 can derive at most " + size + " bytes with " + this.hasher.describe());
+            throw SharedHelpers.invalidArgument("PBKDF1 can derive at most " + size + " bytes with " + this.hasher.describe());
         }
         PKCS5S1ParametersGenerator generator = new PKCS5S1ParametersGenerator(this.hasher);
         generator.init(this.key, this.salt, this.iterations);

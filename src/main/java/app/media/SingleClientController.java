@@ -186,8 +186,8 @@ public final class SingleClientController implements ConnectionDelegate, Connect
 
                 String timeFormat = ArgumentCheckHelper.formatTime(dateFormat, careyesving);
 
-                StringBuilder stringBuilder = StringUtils2.newBuilder().append(careyesving);
-                printWriter.println(StringUtils2.format(decode(112, 113, 8711), timeFormat, stringBuilder));
+                StringBuilder stringBuilder = SharedHelpers.newBuilder().append(careyesving);
+                printWriter.println(SharedHelpers.format(decode(112, 113, 8711), timeFormat, stringBuilder));
             }
 
             if(bundleCallbackHolder.suspendTime > 0L) {
@@ -212,8 +212,8 @@ public final class SingleClientController implements ConnectionDelegate, Connect
                 PrintWriter timedMessageWriter = writer.append(decode(132, 151, 591));
                 long timedMessageTime = bundleCallbackHolder.suspendTime;
                 String timeFormat = ArgumentCheckHelper.formatTime(dateFormat, timedMessageTime);
-                StringBuilder stringBuilder = StringUtils2.newBuilder().append(timedMessageTime);
-                timedMessageWriter.println(StringUtils2.format(decode(151, 152, 416), timeFormat, stringBuilder));
+                StringBuilder stringBuilder = SharedHelpers.newBuilder().append(timedMessageTime);
+                timedMessageWriter.println(SharedHelpers.format(decode(151, 152, 416), timeFormat, stringBuilder));
             }
 
             if(bundleCallbackHolder.failTime > 0L) {
@@ -223,8 +223,8 @@ public final class SingleClientController implements ConnectionDelegate, Connect
                 PrintWriter failureMessageWriter = writer.append(decode(169, 185, 3123));
                 long failureMessageTime = bundleCallbackHolder.failTime;
                 String timeFormat = ArgumentCheckHelper.formatTime(dateFormat, failureMessageTime);
-                StringBuilder stringBuilder = StringUtils2.newBuilder().append(failureMessageTime);
-                failureMessageWriter.println(StringUtils2.format(decode(185, 186, 3981), timeFormat, stringBuilder));
+                StringBuilder stringBuilder = SharedHelpers.newBuilder().append(failureMessageTime);
+                failureMessageWriter.println(SharedHelpers.format(decode(185, 186, 3981), timeFormat, stringBuilder));
             }
         }
     }

@@ -37,7 +37,7 @@ public final class Size2 {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         StringUtils.appendTo(builder, decodeString(0, 19, 17629));
         return ComposeChanges.appendIntAndClose(builder.append(decodeString(19, 36, 21165)).append(this.width).append(decodeString(36, 44, 24036)), this.height);
     }

@@ -45,7 +45,7 @@ public final class SizeHolder {
     @Override
     public String toString() {
         StringBuilder stringbuilder;
-        stringbuilder = StringUtils2.newBuilder();
+        stringbuilder = SharedHelpers.newBuilder();
         // Decodes the whole 27-entry table as the prefix.
         stringbuilder.append(dt(0, 27, 29351));
         return StringBuilders.appendAndClose(source, stringbuilder);

@@ -61,7 +61,7 @@ public class SlotFileCache {
         String closeFailureMessage = decodeText(0, 84, -3093);
         for (int i = 0; i < 8; i++) {
             this.slotsInUse[i] = false;
-            File slotFile = JsonFactory.newFile(StringUtils2.appendIndex(decodeText(84, 91, -2481), StringUtils2.newBuilder().append(this.pathPrefix), i));
+            File slotFile = JsonFactory.newFile(SharedHelpers.appendIndex(decodeText(84, 91, -2481), SharedHelpers.newBuilder().append(this.pathPrefix), i));
             if (slotFile.exists()) {
                 RandomAccessFile randomAccessFile = null;
                 try {
@@ -81,7 +81,7 @@ public class SlotFileCache {
                             // This slot stays free and the slots after it are still examined.
                             continue;
                         } catch (SecurityException | IOException e) {
-                            ValueUtil.logError(e, closeFailureMessage, StringUtils2.newBuilder());
+                            ValueUtil.logError(e, closeFailureMessage, SharedHelpers.newBuilder());
                             continue;
                         }
                     } else {
@@ -130,13 +130,13 @@ public class SlotFileCache {
                         this.slotsInUse[i] = true;
                     }
                 } catch (Exception loadError) {
-                    StringBuilder sb = StringUtils2.newBuilder();
+                    StringBuilder sb = SharedHelpers.newBuilder();
                     ValueUtil.logError(loadError, decodeText(211, 283, -1191), sb);
                     if (randomAccessFile != null) {
                         try {
                             randomAccessFile.close();
                         } catch (SecurityException | IOException e) {
-                            ValueUtil.logError(e, closeFailureMessage, StringUtils2.newBuilder());
+                            ValueUtil.logError(e, closeFailureMessage, SharedHelpers.newBuilder());
                         }
                     }
                 }
@@ -173,7 +173,7 @@ public class SlotFileCache {
             for (int i2 = 0; i2 < 8; i2++) {
                 if (!this.slotsInUse[i2]) {
                     try {
-                        entry = new CacheEntry2(this.health, new RandomAccessFile(JsonFactory.newFile(StringUtils2.appendIndex(decodeText(283, 290, -6933), StringUtils2.newBuilder().append(this.pathPrefix), i2)), decodeText(290, 293, -1984)), i2);
+                        entry = new CacheEntry2(this.health, new RandomAccessFile(JsonFactory.newFile(SharedHelpers.appendIndex(decodeText(283, 290, -6933), SharedHelpers.newBuilder().append(this.pathPrefix), i2)), decodeText(290, 293, -1984)), i2);
                         // Per-key counter kept in preferences. An absent key reads -1, so the
                         // first file gets 0, and the counter wraps to 0 after 65535.
                         int i3 = PrefsStore.preferences(this.prefsStore).getInt(str, -1) + 1;
@@ -226,17 +226,17 @@ public class SlotFileCache {
                         this.entries.put(str, entry);
                         break;
                     } catch (Exception e) {
-                        StringBuilder sb = StringUtils2.newBuilder();
+                        StringBuilder sb = SharedHelpers.newBuilder();
                         ValueUtil.logError(e, decodeText(293, 368, -7002), sb);
                         if (entry != null) {
                             try {
                                 entry.file.close();
                             } catch (SecurityException | IOException closeError) {
-                                ValueUtil.logError(closeError, decodeText(0, 84, -3093), StringUtils2.newBuilder());
+                                ValueUtil.logError(closeError, decodeText(0, 84, -3093), SharedHelpers.newBuilder());
                             }
                             entry = null;
                         }
-                        this.health.writeFailed = StringUtils2.trueValue();
+                        this.health.writeFailed = SharedHelpers.trueValue();
                         this.health.persist();
                     }
                 }

@@ -45,7 +45,7 @@ public final class SlotKey implements ConstantKind {
   public int hashCode() {
     int _h = 0;
     // Slot hash plus index, so keys with the same slot and adjacent indexes hash one apart.
-    _h = StringUtils2.hashOf(this.slot);
+    _h = SharedHelpers.hashOf(this.slot);
     _h += this.index;
     return _h;
   }
@@ -53,7 +53,7 @@ public final class SlotKey implements ConstantKind {
   @Override
   public String toString() {
     // The slices [0, 35) and [35, 47) cover all 47 table entries.
-    StringBuilder _sb = StringUtils2.newBuilder()
+    StringBuilder _sb = SharedHelpers.newBuilder()
             .append(decode(0, 35, 23938));
     _sb.append(this.slot);
     _sb.append(decode(35, 47, 24225));

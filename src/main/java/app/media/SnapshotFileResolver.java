@@ -22,8 +22,8 @@ public abstract class SnapshotFileResolver {
      */
     public static final File resolveFile(TempFileProvider tempFileProvider, String str, String variantId) {
         try {
-            StringBuilder stringBuilder = StringUtils2.startBuilder(variantId);
-            File file = tempFileProvider.resolveChild(StringUtils2.buildString(decodeString(0, 2, -6198), stringBuilder), str);
+            StringBuilder stringBuilder = SharedHelpers.startBuilder(variantId);
+            File file = tempFileProvider.resolveChild(SharedHelpers.buildString(decodeString(0, 2, -6198), stringBuilder), str);
             if (file == null) {
                 throw ArrayFactory2.newMissingFileException(decodeString(2, 28, -9791));
             }
@@ -39,7 +39,7 @@ public abstract class SnapshotFileResolver {
         File file = tempFileProvider.rootDirectory();
         // The path is variantHash, a fixed separator, then str. It is placed under the root
         // directory and a fixed segment before the existence check.
-        StringBuilder path = StringUtils2.startBuilder(variantHash).append(decodeString(28, 30, -715)).append(str);
+        StringBuilder path = SharedHelpers.startBuilder(variantHash).append(decodeString(28, 30, -715)).append(str);
         return Bytes.toFile(file, decodeString(30, 35, -6660), path).exists();
     }
 

@@ -55,7 +55,7 @@ public final class SnapshotLoader {
                         if (tempFiles == null) {
                             String message = decodeString(745, 775, -7727);
                             MediaLogger.logInfo(eventTag, message);
-                            throw StringUtils2.newException(message);
+                            throw SharedHelpers.newException(message);
                         }
                         File file;
                         try {
@@ -70,9 +70,9 @@ public final class SnapshotLoader {
                                 throw new FileNotFoundException(decodeString(723, 745, -4639));
                             }
                         } catch (Exception e) {
-                            StringBuilder builder = StringUtils2.newBuilder();
+                            StringBuilder builder = SharedHelpers.newBuilder();
                             String message = decodeString(775, 814, -8448);
-                            MediaLogger.logWarning(eventTag, StringUtils2.concat(message, snapshotFileName, builder), e);
+                            MediaLogger.logWarning(eventTag, SharedHelpers.concat(message, snapshotFileName, builder), e);
                             throw ExceptionFactory2.wrap(ExceptionFactory3.join(message, snapshotFileName), e);
                         }
                         SyncPayload syncPayload;
@@ -80,7 +80,7 @@ public final class SnapshotLoader {
                             // An empty file is rejected before parsing. The thrown message carries
                             // the file name so the failure can be told apart from a malformed one.
                             if (file.length() == 0) {
-                                StringBuilder builder = StringUtils2.newBuilder();
+                                StringBuilder builder = SharedHelpers.newBuilder();
                                 builder.append(decodeString(601, 621, -900));
                                 builder.append(snapshotFileName);
                                 throw ExceptionFactory.withMessage(decodeString(621, 634, -1703), builder);
@@ -93,7 +93,7 @@ public final class SnapshotLoader {
                             // numeric. The outer catch turns that into an IOException naming the
                             // file.
                             payloadSource.timestampMs = jSONObject.getLong(decodeString(169, 187, -4675));
-                            ArrayList itemRecords = StringUtils2.newArrayList();
+                            ArrayList itemRecords = SharedHelpers.newArrayList();
                             JSONArray jSONArray = jSONObject.getJSONArray(decodeString(187, 205, -9276));
                             int length = jSONArray.length();
                             for (int i = 0; i < length; i++) {
@@ -113,7 +113,7 @@ public final class SnapshotLoader {
                             Iterator it = itemRecords.iterator();
                             while (it.hasNext()) {
                                 ItemRecord itemRecord = (ItemRecord) it.next();
-                                StringBuilder builder = StringUtils2.newBuilder();
+                                StringBuilder builder = SharedHelpers.newBuilder();
                                 builder.append(decodeString(311, 317, -6458));
                                 builder.append(itemRecord.groupId);
                                 builder.append(decodeString(317, 322, -7362));
@@ -122,7 +122,7 @@ public final class SnapshotLoader {
                                 // one.
                                 payloadSource.itemsByKey.put(CollectionFactory.appendTo(builder, itemRecord.itemId), itemRecord);
                             }
-                            ArrayList entryRecords = StringUtils2.newArrayList();
+                            ArrayList entryRecords = SharedHelpers.newArrayList();
                             JSONArray jSONArray2 = jSONObject.getJSONArray(decodeString(322, 341, -2362));
                             int length2 = jSONArray2.length();
                             for (int i4 = 0; i4 < length2; i4++) {
@@ -145,21 +145,21 @@ public final class SnapshotLoader {
                             while (it2.hasNext()) {
                                 EntryRecord entryRecord = (EntryRecord) it2.next();
                                 Map map = payloadSource.entriesByKey;
-                                StringBuilder builder = StringUtils2.newBuilder();
+                                StringBuilder builder = SharedHelpers.newBuilder();
                                 builder.append(entryRecord.name);
                                 builder.append(':');
                                 // The key is name + ':' + index, so entry "a" with index 3 becomes
                                 // "a:3". A duplicate key keeps the later record.
-                                map.put(StringUtils2.appendAndBuild(entryRecord.index, builder), entryRecord);
+                                map.put(SharedHelpers.appendAndBuild(entryRecord.index, builder), entryRecord);
                             }
                             syncPayload = new SyncPayload(payloadSource);
-                            StringBuilder builder = StringUtils2.newBuilder();
+                            StringBuilder builder = SharedHelpers.newBuilder();
                             MediaLogger.logInfo(eventTag, AndroidUtils.appendCanonicalPath(file, decodeString(389, 430, -329), builder));
                         } catch (Exception e4) {
-                            StringBuilder builder = StringUtils2.newBuilder();
+                            StringBuilder builder = SharedHelpers.newBuilder();
                             String message = decodeString(677, 723, -7799);
                             MediaLogger.logWarning(eventTag, AndroidUtils.appendCanonicalPath(file, message, builder), e4);
-                            String appendCanonicalPath = AndroidUtils.appendCanonicalPath(file, message, StringUtils2.newBuilder());
+                            String appendCanonicalPath = AndroidUtils.appendCanonicalPath(file, message, SharedHelpers.newBuilder());
                             throw new IOException(appendCanonicalPath, e4);
                         }
                         List list = syncPayload.items;
@@ -295,7 +295,7 @@ public final class SnapshotLoader {
                             // stays "missing" and the presence check below is skipped. Without a
                             // config, only the request's cache directory is probed.
                             if (cacheConfig != null) {
-                                ArrayList cachedFiles = StringUtils2.newArrayList();
+                                ArrayList cachedFiles = SharedHelpers.newArrayList();
                                 HashMap byType = cacheConfig.byType(TrackType.FILE_BACKED);
                                 if (byType != null) {
                                     Iterator it4 = MapSupport.valueIterator(byType);

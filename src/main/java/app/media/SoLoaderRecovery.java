@@ -38,7 +38,7 @@ public class SoLoaderRecovery implements LinkErrorRecovery {
                                 // The source is assumed to be a DirectoryApkSource, and a failed
                                 // cast lands in the catch below.
                                 if (!CollectionFactory.childFile(((DirectoryApkSource) apkSource).directory, dependency.name).exists()) {
-                                    StringBuilder builder2 = StringUtils2.newBuilder()
+                                    StringBuilder builder2 = SharedHelpers.newBuilder()
                                             .append(decodeChars(46, 54, 10012))
                                             .append(dependency.name)
                                             .append(decodeChars(54, 60, 9442))

@@ -33,7 +33,7 @@ public final class SourceCallback extends CallbackBase {
       completionSource.trySetException(Errors2.toException(status));
     } else {
       // setResult throws if the task was already completed.
-      completionSource.setResult(StringUtils2.nullValue());
+      completionSource.setResult(SharedHelpers.nullValue());
     }
   }
 

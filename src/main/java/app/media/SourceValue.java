@@ -41,7 +41,7 @@ public final class SourceValue extends ValueBase {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder()
+        StringBuilder sb = SharedHelpers.newBuilder()
         .append(decode(0, 31, 23984));
         return ComposeChanges.appendAndFinish(this.source, sb);
     }

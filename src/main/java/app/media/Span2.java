@@ -50,10 +50,10 @@ public final class Span2 {
    }
 
    public String toString() {
-      StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 8, 29526));
+      StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 8, 29526));
       long value = this.start;
       StringBuilder withStart = builder.append(value).append(decode(8, 19, 20739));
       value = this.end;
-      return StringUtils2.closeToString(withStart.append(value));
+      return SharedHelpers.closeToString(withStart.append(value));
    }
 }

@@ -41,7 +41,7 @@ public final class SpanPair {
 
     @Override
     public int hashCode() {
-        return StringUtils2.hashWith(second, StringUtils2.hashOf(first));
+        return SharedHelpers.hashWith(second, SharedHelpers.hashOf(first));
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class SpanPair {
             s = "";
         } else {
             StringBuilder stringbuilder1;
-            stringbuilder1 = StringUtils2.newBuilder();
-            s = StringUtils2.appendAndBuild(second, dt(0, 2, 20673), stringbuilder1);
+            stringbuilder1 = SharedHelpers.newBuilder();
+            s = SharedHelpers.appendAndBuild(second, dt(0, 2, 20673), stringbuilder1);
         }
 
         return AndroidUtils.appendAndBuild(s, stringbuilder);

@@ -22,7 +22,7 @@ public class SplitApkSource extends ApkSourceBase implements SourceListener {
       18772, 29839, 29862, 29883, 29883, 29856, 29940, 29929, 29940, 24025, 23967, 23957, 23960, 23966, 23946,
       24025, 24004, 24025, 17912, 17849, 17832, 17843, 17835, 17912, 17893, 17912};
 
-  public final ArrayList<ApkSource> sources = StringUtils2.newArrayList();
+  public final ArrayList<ApkSource> sources = SharedHelpers.newArrayList();
   public boolean active = false;
 
   // Decodes an XOR-masked string from ENCODED.
@@ -66,11 +66,11 @@ public class SplitApkSource extends ApkSourceBase implements SourceListener {
             }
             throw t;
           }
-          hasResults = StringUtils2.isNonZero(length);
+          hasResults = SharedHelpers.isNonZero(length);
           scanner.close();
 
           if (hasResults) {
-            StringBuilder logBuilder = StringUtils2.newStringBuilder();
+            StringBuilder logBuilder = SharedHelpers.newStringBuilder();
             ArrayFiller.appendLabel(source, decode(14, 47, 9236), logBuilder);
             String logMessage = logBuilder.toString();
             Log.w(logTag, logMessage);
@@ -123,7 +123,7 @@ public class SplitApkSource extends ApkSourceBase implements SourceListener {
 
   @Override
   public String toString() {
-    StringBuilder logBuilder = StringUtils2.newStringBuilder();
+    StringBuilder logBuilder = SharedHelpers.newStringBuilder();
     logBuilder.append(decode(86, 100, 18737)).append(decode(100, 108, 29908));
     String swapPath;
     File path = ((ApkSourceHolder) this).file;

@@ -58,7 +58,7 @@ public final class SplitRuleFactory {
                 } else if (Preconditions5.areEqual(primary, Grade.THIRD)) {
                     layoutDirection = 1;
                 } else {
-                    throw StringUtils2.newException(decodeString(0, 76, -4057));
+                    throw SharedHelpers.newException(decodeString(0, 76, -4057));
                 }
             } else {
                 // FIRST shares direction 3 with the unsupported path but keeps its own ratio.
@@ -154,7 +154,7 @@ public final class SplitRuleFactory {
             // Ratio and direction are applied through setters after construction, not passed to
             // the constructor.
             Pair4 resolved = resolveRatio(((SplitRuleSpec) spec).attributes);
-            float floatValue = StringUtils2.toFloat(resolved.first);
+            float floatValue = SharedHelpers.toFloat(resolved.first);
             int intValue = ExifSupport.secondAsInt(resolved);
             builder.setSplitRatio(floatValue);
             builder.setLayoutDirection(intValue);
@@ -191,7 +191,7 @@ public final class SplitRuleFactory {
                     .setFinishPrimaryWithSecondary(SplitBehaviors.toFinishBehavior(spec.finishPrimaryWithSecondary));
             Preconditions5.checkNotNull(builder);
             Pair4 resolved = resolveRatio(((SplitRuleSpec) spec).attributes);
-            float floatValue = StringUtils2.toFloat(resolved.first);
+            float floatValue = SharedHelpers.toFloat(resolved.first);
             int layoutDirection = ExifSupport.secondAsInt(resolved);
             builder.setSplitRatio(floatValue);
             builder.setLayoutDirection(layoutDirection);

@@ -36,8 +36,8 @@ public class StackTraceLogger implements ErrorListener {
         String description = failureValue != null ? CollectionFactory.describe(failureValue) : decode(61, 76, 5060);
         // Needs four slots, because indexes 2 and 3 are written directly.
         Object[] args = ExceptionFactory2.newArgs4();
-        StringUtils2.putFirst(args, System.identityHashCode(this));
-        StringUtils2.putSecond(args, System.identityHashCode(v));
+        SharedHelpers.putFirst(args, System.identityHashCode(this));
+        SharedHelpers.putSecond(args, System.identityHashCode(v));
         args[2] = description;
         args[3] = v5 == null ? "" : Log.getStackTraceString(v5);
         FailureLogger.logFormatted(decode(0, 6, 7683), decode(6, 61, 4531), args);

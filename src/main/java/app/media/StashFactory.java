@@ -63,7 +63,7 @@ public final class StashFactory {
 
     String prefix = decode(-5752, 0, 11);
     if (cacheConfig == null && timedFlag == null) {
-      StringBuilder builder = StringUtils2.newBuilder();
+      StringBuilder builder = SharedHelpers.newBuilder();
       builder.append(prefix);
       builder.append(str);
       throw ComposeChanges.buildError(decode(-8375, 11, 69), builder);
@@ -119,7 +119,7 @@ public final class StashFactory {
       Pair locationSpec = FileLocator.getLocationSpec(i);
 
       if (!TextUtils.isEmpty(null)) {
-        throw StringUtils2.stateError(decode(-3105, 117, 125));
+        throw SharedHelpers.stateError(decode(-3105, 117, 125));
       } else {
         Object obj = locationSpec.first;
         Object obj2 = locationSpec.second;
@@ -152,12 +152,12 @@ public final class StashFactory {
         }
         // Reaching this point means the request lists guards, and any guard element ends in a
         // state error.
-        ArrayList combined = StringUtils2.newList();
+        ArrayList combined = SharedHelpers.newList();
         if (list != null) {
           combined.addAll(list);
         }
         combined.addAll(emptyList);
-        ArrayList guards = StringUtils2.newList();
+        ArrayList guards = SharedHelpers.newList();
         Iterator it = combined.iterator();
         if (!it.hasNext()) {
           FileStash guardedFileStash = new GuardedFileStash(stash, guards);
@@ -166,7 +166,7 @@ public final class StashFactory {
           return guardedFileStash;
         } else {
           it.next();
-          throw StringUtils2.stateError(decode(-4756, 109, 117));
+          throw SharedHelpers.stateError(decode(-4756, 109, 117));
         }
       }
     }

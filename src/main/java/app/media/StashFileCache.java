@@ -38,7 +38,7 @@ public class StashFileCache implements FileCache {
     // A null holder is rejected here. Each method later casts the holder to StashCacheHolder, so
     // any other ModelStashHolder type only fails on first use.
     if (stashHolder == null) {
-      throw StringUtils2.newArgumentException(decode(0, 33, 1134));
+      throw SharedHelpers.newArgumentException(decode(0, 33, 1134));
     }
     this.stashHolder = stashHolder;
   }
@@ -68,7 +68,7 @@ public class StashFileCache implements FileCache {
         // null, contains gives false, and remove and touch do nothing.
         return assetRequest.assetId;
       default:
-        throw DirUtils.newValueException(assetType, decode(33, 63, -8000), StringUtils2.newStringBuilder());
+        throw DirUtils.newValueException(assetType, decode(33, 63, -8000), SharedHelpers.newStringBuilder());
     }
   }
 

@@ -39,7 +39,7 @@ public final class StashHolder {
         // A fresh builder must have no evictor; the second builder sets CacheEvictor.DEFAULT
         // itself.
         if (cacheEvictor != null) {
-            throw StringUtils2.newRuntimeException($(40, 123, 7629));
+            throw SharedHelpers.newRuntimeException($(40, 123, 7629));
         }
         StashBuilder stashBuilder2 = new StashBuilder();
         stashBuilder2.name = name;

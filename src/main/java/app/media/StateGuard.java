@@ -18,7 +18,7 @@ public class StateGuard {
      */
     public final void checkActive(String op) {
         if (!this.gate.isActive()) {
-            StringBuilder builder = StringUtils2.builderOf(op);
+            StringBuilder builder = SharedHelpers.builderOf(op);
             builder.append(decodeString(79, 96, -1406));
             throw ExceptionFactory.createException(ArrayUtil.errorContext(), builder);
         }
@@ -27,21 +27,21 @@ public class StateGuard {
     public final void checkOpen(String op) {
         // The active check runs first, so an inactive gate fails here even when the flag test
         // below would also fail.
-        checkActive(StringUtils2.concat(decodeString(0, 48, -5798), op, StringUtils2.newBuilder()));
+        checkActive(SharedHelpers.concat(decodeString(0, 48, -5798), op, SharedHelpers.newBuilder()));
         // Passes only after the flag has been set to true through setClosed.
         if (!this.closed) {
-            StringBuilder builder = StringUtils2.newBuilder();
+            StringBuilder builder = SharedHelpers.newBuilder();
             builder.append(decodeString(48, 62, -9499));
             builder.append(op);
             builder.append(decodeString(62, 79, -114));
-            throw StringUtils2.newException(ArrayUtil.errorContext(), builder);
+            throw SharedHelpers.newException(ArrayUtil.errorContext(), builder);
         }
     }
 
     public final void setClosed(boolean opened, String op) {
         // The flag changes only while the gate is active. Otherwise this throws and the old value
         // stays.
-        checkActive(StringUtils2.concat(decodeString(96, 149, -8050), op, StringUtils2.newBuilder()));
+        checkActive(SharedHelpers.concat(decodeString(96, 149, -8050), op, SharedHelpers.newBuilder()));
         this.closed = opened;
     }
 

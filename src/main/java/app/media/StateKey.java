@@ -45,7 +45,7 @@ public final class StateKey {
     Object[] values = ExceptionFactory2.newObjectArray();
     values[0] = this.config;
     values[1] = this.key;
-    StringUtils2.storeThird(values, this.primaryFlag);
+    SharedHelpers.storeThird(values, this.primaryFlag);
     BooleanSlots.storeFourth(values, this.secondaryFlag);
     return Arrays.hashCode(values);
   }

@@ -162,7 +162,7 @@ public class StateMachineHandler extends Handler {
                // Before start, only the what -2 sentinel message is allowed. Any other message
                // throws.
                if(message.what != -2 || message.obj != sentinel) {
-                  StringBuilder builder = StringUtils2.newBuilder();
+                  StringBuilder builder = SharedHelpers.newBuilder();
                   throw AndroidUtils.newRuntimeException(message, decrypt(170, 241, 25763), builder);
                }
 

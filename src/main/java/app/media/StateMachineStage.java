@@ -66,7 +66,7 @@ public class StateMachineStage implements SuspendStage {
                         if (label != 1) {
                             // Labels above 1 cannot occur for this single-suspension step, so any
                             // such value is a corrupted resume.
-                            throw StringUtils2.illegalResumeException();
+                            throw SharedHelpers.illegalResumeException();
                         }
                         // Resumed after the downstream call suspended. The only work left is to
                         // rethrow a failure it delivered.
@@ -109,7 +109,7 @@ public class StateMachineStage implements SuspendStage {
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
-                            throw StringUtils2.illegalResumeException();
+                            throw SharedHelpers.illegalResumeException();
                         }
                         NullCheckKt.throwOnFailure(result);
                         break done;
@@ -152,7 +152,7 @@ public class StateMachineStage implements SuspendStage {
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
-                            throw StringUtils2.illegalResumeException();
+                            throw SharedHelpers.illegalResumeException();
                         }
                         NullCheckKt.throwOnFailure(result);
                         break done;
@@ -257,7 +257,7 @@ public class StateMachineStage implements SuspendStage {
                     String title = bloksRequest.title;
                     String id = bloksRequest.id;
                     BloksParams paramsCopy = new BloksParams(bloksMap);
-                    boolean enabled = StringUtils2.sameObject(mode, on);
+                    boolean enabled = SharedHelpers.sameObject(mode, on);
                     String tag = bloksRequest.tag;
                     Integer firstExtra = null;
                     Object firstValue;
@@ -337,7 +337,7 @@ public class StateMachineStage implements SuspendStage {
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
-                            throw StringUtils2.illegalResumeException();
+                            throw SharedHelpers.illegalResumeException();
                         }
                         NullCheckKt.throwOnFailure(result);
                         break done;
@@ -366,7 +366,7 @@ public class StateMachineStage implements SuspendStage {
                             // Any result type other than the three handled here throws. A new
                             // StageResult subtype needs its own branch here.
                             if (!(stageResult instanceof TimedOutResult)) {
-                                throw StringUtils2.illegalStateException(decode(279, 331, 3298));
+                                throw SharedHelpers.illegalStateException(decode(279, 331, 3298));
                             }
                             type = EventType.STATUS;
                             source = EventSource.STATUS.key();
@@ -397,7 +397,7 @@ public class StateMachineStage implements SuspendStage {
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
-                            throw StringUtils2.illegalResumeException();
+                            throw SharedHelpers.illegalResumeException();
                         }
                         NullCheckKt.throwOnFailure(result);
                         break done;
@@ -408,7 +408,7 @@ public class StateMachineStage implements SuspendStage {
                     EventType type = EventType.MEMORY;
                     // The message is the pressure level's name followed by a fixed separator and
                     // the available memory.
-                    StringBuilder builder = StringUtils2.newStringBuilder().append(((PressureLevel) entry.second).name()).append(decode(0, 30, 7371));
+                    StringBuilder builder = SharedHelpers.newStringBuilder().append(((PressureLevel) entry.second).name()).append(decode(0, 30, 7371));
                     ActivityManager manager = ((MemoryMonitor) this.function).systemServices.getActivityManager();
                     ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
                     // Without an ActivityManager, MemoryInfo keeps its default fields, so availMem
@@ -441,7 +441,7 @@ public class StateMachineStage implements SuspendStage {
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
-                            throw StringUtils2.illegalResumeException();
+                            throw SharedHelpers.illegalResumeException();
                         }
                         NullCheckKt.throwOnFailure(result);
                         break done;
@@ -473,7 +473,7 @@ public class StateMachineStage implements SuspendStage {
                     if (label != 0) {
                         if (label != 1) {
                             if (label != 2) {
-                                throw StringUtils2.illegalResumeException();
+                                throw SharedHelpers.illegalResumeException();
                             }
                             NullCheckKt.throwOnFailure(mapped);
                             break done;
@@ -518,7 +518,7 @@ public class StateMachineStage implements SuspendStage {
                     int label = frame.label;
                     if (label != 0) {
                         if (label != 1) {
-                            throw StringUtils2.illegalResumeException();
+                            throw SharedHelpers.illegalResumeException();
                         }
                         input = frame.savedInput;
                         stage = (StateMachineStage) frame.savedSelf;
@@ -537,7 +537,7 @@ public class StateMachineStage implements SuspendStage {
                         }
                     }
                     // store the matching value and abort the collection
-                    if (StringUtils2.isTrue(matched)) {
+                    if (SharedHelpers.isTrue(matched)) {
                         ((ObjectHolder) stage.function).element = input;
                         // Throwing is how collection is stopped after the first match. The holder
                         // already contains the value when the signal is raised.
@@ -566,7 +566,7 @@ public class StateMachineStage implements SuspendStage {
                     ObjectHolder objectRef;
                     if (label != 0) {
                         if (label != 1) {
-                            throw StringUtils2.illegalResumeException();
+                            throw SharedHelpers.illegalResumeException();
                         }
                         // On resume, the value the accumulator delivered becomes the new
                         // accumulator value.

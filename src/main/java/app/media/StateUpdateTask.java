@@ -24,7 +24,7 @@ public final class StateUpdateTask implements Callable {
     final long time = timestamp;
     // Throws before touching the timings when the camera is not opened.
     if (!controller.opened) {
-      throw StringUtils2.newException(decode(0, 20, 29651));
+      throw SharedHelpers.newException(decode(0, 20, 29651));
     }
     final TimingRecord timings = controller.timings;
     Checks.checkNotNull(timings);

@@ -54,13 +54,13 @@ public final class Status4 {
    public int hashCode() {
       // The hash is (31 plus the code hash) times 31, plus the enabled hash. Each field is boxed
       // before hashing.
-      return (31 + StringUtils2.nullableHash(Integer.valueOf(this.code))) * 31 + CollectionFactory.hashOrZero(Boolean.valueOf(this.enabled));
+      return (31 + SharedHelpers.nullableHash(Integer.valueOf(this.code))) * 31 + CollectionFactory.hashOrZero(Boolean.valueOf(this.enabled));
    }
 
    public String toString() {
       // Filled with the code and then the flag. The copy keeps exactly two format arguments.
       Object[] args = ArrayFactory.newPairArray();
-      StringUtils2.putInt(args, this.code);
+      SharedHelpers.putInt(args, this.code);
       ArrayBuilder.putBoolean(args, this.enabled);
       // The first format argument is null.
       return ColorValues.format(null, decode(0, 11, 22157), Arrays.copyOf(args, 2));

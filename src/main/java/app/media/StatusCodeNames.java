@@ -43,7 +43,7 @@ public abstract class StatusCodeNames {
             case 7:
                 return decode(149, 173, -7003);
             default:
-                StringBuilder sb = StringUtils2.newStringBuilder();
+                StringBuilder sb = SharedHelpers.newStringBuilder();
                 throw AndroidUtils.newRuntimeExceptionWithInt(decode(0, 33, -3345), sb, status);
         }
     }

@@ -32,7 +32,7 @@ public abstract class StatusCodes2
         if (s.equals(decode(13, 17, -330))) {
             return SharedConstants.STATUS_UNKNOWN;
         }
-        throw StringUtils2.newUnknownStatusException(s);
+        throw SharedHelpers.newUnknownStatusException(s);
     }
     
     /**

@@ -91,7 +91,7 @@ public final class StatusInfo2 implements Parcelable {
 	}
 
 	public String toString() {
-		StringBuilder sb = StringUtils2.newStringBuilder();
+		StringBuilder sb = SharedHelpers.newStringBuilder();
 		sb.append(decode(0, 36, 16713));
 		Integer num = this.status;
 		// Only a fixed marker is appended here, chosen by whether status is present. The status

@@ -344,10 +344,10 @@ public class StepCallback implements MediaRequestCallback {
                 String s9 = decode(532, 559, 23107);
                 long startElapsed = ExceptionFactory2.elapsedNanos(controller);
                 controllerLogger.report(null, decode(559, 589, 24938), s9, "", null, null, startElapsed);
-                StringBuilder builder = StringUtils2.newBuilder();
+                StringBuilder builder = SharedHelpers.newBuilder();
                 builder.append(decode(589, 595, 24497));
                 builder.append(RecordingMode.DEFAULT);
-                String concat = StringUtils2.concat(decode(595, 603, 16941), builder);
+                String concat = SharedHelpers.concat(decode(595, 603, 16941), builder);
                 MediaLogger.logWarn(s9, concat);
                 // Caller is notified before streamInfo is finished. Clearing it afterwards makes
                 // finish run at most once.
@@ -375,7 +375,7 @@ public class StepCallback implements MediaRequestCallback {
                     int capacity = buffer.capacity;
                     int length = buffer.length;
                     StringBuilder sizeBuilder = IteratorHelper.newSizedBuilder(capacity);
-                    String size = StringUtils2.concatWithInt(decode(268, 269, 22359), sizeBuilder, length);
+                    String size = SharedHelpers.concatWithInt(decode(268, 269, 22359), sizeBuilder, length);
                     params.put(decode(269, 281, 23467), size);
                 }
                 String s11 = decode(281, 308, 18099);

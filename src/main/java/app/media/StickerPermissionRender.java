@@ -25,13 +25,13 @@ public final class StickerPermissionRender extends Lambda implements SuspendFunc
    public Object invoke(Object itemArg, Object refArg, Object flagsArg, Object callbackArg) {
       Wrapped item = (Wrapped)itemArg;
       NamedRef ref = (NamedRef)refArg;
-      int flags = StringUtils2.toInt(flagsArg);
+      int flags = SharedHelpers.toInt(flagsArg);
       Function0 callback = (Function0)callbackArg;
       Preconditions5.checkNotNull(item, 0);
       Preconditions5.checkNotNullBoth(ref, callback);
       // Bits 4 to 6 of the flags equal to 48 mean top alignment. Top alignment places the item
       // above, with a negative vertical offset.
-      boolean alignedTop = StringUtils2.equalsInt(flags & 112, 48);
+      boolean alignedTop = SharedHelpers.equalsInt(flags & 112, 48);
       // Low flag bits equal to 5 select offset variant 2, any other value selects 4. The result is
       // negated.
       int horizontalOffset = -RenderContext.offsetFor(this.$this_render, (flags & 7) == 5 ? 2 : 4);
@@ -47,7 +47,7 @@ public final class StickerPermissionRender extends Lambda implements SuspendFunc
 
       // The label needs the registry visible and the item flag enabled. The four listed types also
       // need the label callback to return true.
-      boolean showLabel = this.this$0.visible && ExceptionFactory2.isEnabled(item.flag) && (item.type != ComponentType.PRIMARY && item.type != ComponentType.TERTIARY && item.type != ComponentType.SECONDARY && item.type != ComponentType.EXTRA || StringUtils2.isTrue(this.this$0.label.invoke()));
+      boolean showLabel = this.this$0.visible && ExceptionFactory2.isEnabled(item.flag) && (item.type != ComponentType.PRIMARY && item.type != ComponentType.TERTIARY && item.type != ComponentType.SECONDARY && item.type != ComponentType.EXTRA || SharedHelpers.isTrue(this.this$0.label.invoke()));
       // Editing is off while a sticker is being created.
       boolean editable = !this.$isStickerCreation;
       ActionRegistry registry = this.this$0;

@@ -136,8 +136,8 @@ public final class StreamMessageHandler extends HandlerBase {
         IllegalStateException exception = ExceptionFactory2.newIllegalState();
         AppLogger logger = LogRegistry.LOGGER;
         String tag = decode(225, 252, -5493);
-        StringBuilder sb = StringUtils2.newBuilder();
-        String msg = StringUtils2.buildWith(event, decode(252, 287, -5417), sb);
+        StringBuilder sb = SharedHelpers.newBuilder();
+        String msg = SharedHelpers.buildWith(event, decode(252, 287, -5417), sb);
         logger.logThrowable(tag, msg, exception);
         String msg2 = decode(287, 308, -5606);
         this.host.reportError(new ErrorCode(msg2));

@@ -58,7 +58,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
                             List listeners = mediaStream.listenerList.listeners;
                             if (0 < listeners.size()) {
                                 listeners.get(0);
-                                throw StringUtils2.newUnexpectedError(decodeString(205, 217, 29158));
+                                throw SharedHelpers.newUnexpectedError(decodeString(205, 217, 29158));
                             }
                         }
                         break;
@@ -68,7 +68,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
                     List listeners = ((MediaStream) this.target).listenerList.listeners;
                     if (0 < listeners.size()) {
                         listeners.get(0);
-                        throw StringUtils2.newUnexpectedError(decodeString(217, 228, 19773));
+                        throw SharedHelpers.newUnexpectedError(decodeString(217, 228, 19773));
                     }
                     break;
                 }
@@ -89,7 +89,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
                         List listeners = listenerList.listeners;
                         if (0 < listeners.size()) {
                             listeners.get(0);
-                            throw StringUtils2.newUnexpectedError(decodeString(193, 205, 24754));
+                            throw SharedHelpers.newUnexpectedError(decodeString(193, 205, 24754));
                         }
                     }
                     break;
@@ -281,7 +281,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
                                 dispatcher.deadline = Math.max(CodecSupport.durationOf(null, codecProvider, audio, config, enabled), CodecSupport.durationOf(null, codecProvider, TrackType.VIDEO, config, enabled));
                                 final AbstractMap tracks = traceState.tracksOf(audio);
                                 if (tracks == null) {
-                                    throw StringUtils2.newMissingValueError(decodeString(32, 47, 29074));
+                                    throw SharedHelpers.newMissingValueError(decodeString(32, 47, 29074));
                                 }
                                 // flags is set to the audio track count, and slots is sized to
                                 // match. Every later tick and mixer loop relies on this count.

@@ -72,97 +72,97 @@ public final class StringBuilderUtil {
     }
 
     public static String appendLast(Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, value);
+        return SharedHelpers.end(builder, value);
     }
 
     public static String finish(Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, value);
+        return SharedHelpers.end(builder, value);
     }
 
     public static String finishWithText(Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, text);
+        return SharedHelpers.end(builder, text);
     }
 
     public static String finishWithObject(Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, value);
+        return SharedHelpers.end(builder, value);
     }
 
     public static String finishWithInt(StringBuilder builder, int value) {
-        return StringUtils2.end(builder, value);
+        return SharedHelpers.end(builder, value);
     }
 
     public static String appendValue(Object label, StringBuilder builder, int value) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String appendToString(Object separator, StringBuilder builder, boolean value) {
-        return StringUtils2.end(builder, separator, value);
+        return SharedHelpers.end(builder, separator, value);
     }
 
     public static String appendWithBoolean(Object label, StringBuilder builder, boolean value) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String appendMessage(Throwable error, Object label, StringBuilder builder) {
-        return StringUtils2.end(builder, label, error);
+        return SharedHelpers.end(builder, label, error);
     }
 
     public static String appendLabeled(Object value, Object label, StringBuilder builder) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static RuntimeException formatError(Object label, StringBuilder builder, int value) {
-        return new RuntimeException(StringUtils2.end(builder, label, value));
+        return new RuntimeException(SharedHelpers.end(builder, label, value));
     }
 
     public static IllegalArgumentException buildException(Object label, StringBuilder builder, int value) {
-        return new IllegalArgumentException(StringUtils2.end(builder, label, value));
+        return new IllegalArgumentException(SharedHelpers.end(builder, label, value));
     }
 
     // Log lines built from a builder.
 
     public static void logError(StringBuilder builder, Object text) {
-        Log.e(TAG, StringUtils2.end(builder, text));
+        Log.e(TAG, SharedHelpers.end(builder, text));
     }
 
     public static void logWarning(StringBuilder builder, Object text) {
-        Log.w(TAG, StringUtils2.end(builder, text));
+        Log.w(TAG, SharedHelpers.end(builder, text));
     }
 
     public static void logThrowable(Throwable error, Object label, StringBuilder builder) {
-        Log.e(TAG, StringUtils2.end(builder, label), error);
+        Log.e(TAG, SharedHelpers.end(builder, label), error);
     }
 
     public static void logAppendInt(StringBuilder builder, int value) {
-        Log.i(TAG, StringUtils2.end(builder, value));
+        Log.i(TAG, SharedHelpers.end(builder, value));
     }
 
     public static void logAppendLong(StringBuilder builder, long value) {
-        Log.i(TAG, StringUtils2.end(builder, value));
+        Log.i(TAG, SharedHelpers.end(builder, value));
     }
 
     public static void logAppendText(StringBuilder builder, Object text) {
-        Log.i(TAG, StringUtils2.end(builder, text));
+        Log.i(TAG, SharedHelpers.end(builder, text));
     }
 
     public static void logAppendTextInt(Object label, StringBuilder builder, int value) {
-        Log.i(TAG, StringUtils2.end(builder, label, value));
+        Log.i(TAG, SharedHelpers.end(builder, label, value));
     }
 
     public static void logAppendTextObject(Object value, Object label, StringBuilder builder) {
-        Log.i(TAG, StringUtils2.end(builder, label, value));
+        Log.i(TAG, SharedHelpers.end(builder, label, value));
     }
 
     public static void logAppendTwoTexts(StringBuilder builder, Object first, Object second) {
-        Log.i(TAG, StringUtils2.end(builder, first, second));
+        Log.i(TAG, SharedHelpers.end(builder, first, second));
     }
 
     public static void errorAppendTwoTexts(StringBuilder builder, Object first, Object second) {
-        Log.e(TAG, StringUtils2.end(builder, first, second));
+        Log.e(TAG, SharedHelpers.end(builder, first, second));
     }
 
     public static void warnAppendText(StringBuilder builder, Object text) {
-        Log.w(TAG, StringUtils2.end(builder, text));
+        Log.w(TAG, SharedHelpers.end(builder, text));
     }
 
     // Hash codes: a null value counts 0.

@@ -94,143 +94,143 @@ public final class StringBuilders {
     }
 
     public static String appendAndBuild(Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, text);
+        return SharedHelpers.end(builder, text);
     }
 
     public static String appendAndBuild(Object label, Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String appendAndBuild(StringBuilder builder, Object text, Object suffix) {
-        return StringUtils2.end(builder, text, suffix);
+        return SharedHelpers.end(builder, text, suffix);
     }
 
     public static String appendAndToString(Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, text);
+        return SharedHelpers.end(builder, text);
     }
 
     public static String appendAndClose(Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, value, ")");
+        return SharedHelpers.end(builder, value, ")");
     }
 
     public static String appendAndFinish(Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, value, ")");
+        return SharedHelpers.end(builder, value, ")");
     }
 
     public static String appendIntAndClose(StringBuilder builder, int value) {
-        return StringUtils2.end(builder, value, ")");
+        return SharedHelpers.end(builder, value, ")");
     }
 
     public static String appendValue(Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, value);
+        return SharedHelpers.end(builder, value);
     }
 
     public static String appendValue(StringBuilder builder, Object value) {
-        return StringUtils2.end(builder, value);
+        return SharedHelpers.end(builder, value);
     }
 
     public static String appendString(Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, text);
+        return SharedHelpers.end(builder, text);
     }
 
     public static String appendString(Object label, Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String appendObject(Object value, Object label, StringBuilder builder) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String appendBothAndBuild(Object label, Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String appendPair(Object first, Object second, StringBuilder builder) {
-        return StringUtils2.end(builder, first, second);
+        return SharedHelpers.end(builder, first, second);
     }
 
     public static String appendAll(Object first, Object second, StringBuilder builder) {
-        return StringUtils2.end(builder, first, second);
+        return SharedHelpers.end(builder, first, second);
     }
 
     public static String appendBuilderTo(Object value, Object label, StringBuilder builder) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String appendIndex(Object open, Object close, StringBuilder builder, int index) {
-        return StringUtils2.end(builder, open, index, close);
+        return SharedHelpers.end(builder, open, index, close);
     }
 
     public static String concatObject(Object value, Object label, StringBuilder builder) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String concatString(Object label, Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, label, text);
+        return SharedHelpers.end(builder, label, text);
     }
 
     public static String concatAndBuild(Object label, Object suffix, StringBuilder builder) {
-        return StringUtils2.end(builder, label, suffix);
+        return SharedHelpers.end(builder, label, suffix);
     }
 
     public static String concatSuffix(Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, text);
+        return SharedHelpers.end(builder, text);
     }
 
     public static String concatInt(Object label, StringBuilder builder, int value) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String buildString(Object label, StringBuilder builder, int value) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String buildKey(Object label, StringBuilder builder, int value) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String describe(Object label, StringBuilder builder, int value) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String formatInt(Object label, StringBuilder builder, int value) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String formatPair(Object label, Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String finish(Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, text);
+        return SharedHelpers.end(builder, text);
     }
 
     public static String finishWith(Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, text);
+        return SharedHelpers.end(builder, text);
     }
 
     public static String finishWithPair(Object label, Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String finishMessage(Object value, Object label, StringBuilder builder) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String toMessage(Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, text);
+        return SharedHelpers.end(builder, text);
     }
 
     public static String toMessageWithInt(Object label, StringBuilder builder, int value) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String toStringWith(Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, text);
+        return SharedHelpers.end(builder, text);
     }
 
     public static String toStringWithSuffix(Object suffix, StringBuilder builder) {
-        return StringUtils2.end(builder, suffix);
+        return SharedHelpers.end(builder, suffix);
     }
 
     public static String toStringWithInt(Object label, Object text, int value) {
@@ -238,15 +238,15 @@ public final class StringBuilders {
     }
 
     public static String toStringWithFile(Object file, Object label, StringBuilder builder) {
-        return StringUtils2.end(builder, label, file);
+        return SharedHelpers.end(builder, label, file);
     }
 
     public static String replaceInto(Object label, Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, label, text);
+        return SharedHelpers.end(builder, label, text);
     }
 
     public static String describeType(Object type, Object label, StringBuilder builder) {
-        return StringUtils2.end(builder, label, type);
+        return SharedHelpers.end(builder, label, type);
     }
 
     public static String toStringOrNull(Object value) {
@@ -300,11 +300,11 @@ public final class StringBuilders {
     }
 
     public static RuntimeException buildException(Object text, StringBuilder builder) {
-        return new RuntimeException(StringUtils2.end(builder, text));
+        return new RuntimeException(SharedHelpers.end(builder, text));
     }
 
     public static IllegalStateException newTypeException(Object typeName, StringBuilder builder) {
-        return new IllegalStateException(StringUtils2.end(builder, typeName));
+        return new IllegalStateException(SharedHelpers.end(builder, typeName));
     }
 
     public static NullPointerException newNullPointerException(String message) {
@@ -494,31 +494,31 @@ public final class StringBuilders {
     // Hash codes: a null value counts 0; the two-argument steps fold a value into a running hash.
 
     public static int hashOf(Object value) {
-        return StringUtils2.hashOfValue(value);
+        return SharedHelpers.hashOfValue(value);
     }
 
     public static int hashObject(Object value) {
-        return StringUtils2.hashOfValue(value);
+        return SharedHelpers.hashOfValue(value);
     }
 
     public static int hashOrZero(Object value) {
-        return StringUtils2.hashOfValue(value);
+        return SharedHelpers.hashOfValue(value);
     }
 
     public static int hashOfNullable(Object value) {
-        return StringUtils2.hashOfValue(value);
+        return SharedHelpers.hashOfValue(value);
     }
 
     public static int hashCodeOf(Object value) {
-        return StringUtils2.hashOfValue(value);
+        return SharedHelpers.hashOfValue(value);
     }
 
     public static int hashList(Object value) {
-        return StringUtils2.hashOfValue(value);
+        return SharedHelpers.hashOfValue(value);
     }
 
     public static int scaledHash(Object value) {
-        return StringUtils2.hashOfValue(value) * 31;
+        return SharedHelpers.hashOfValue(value) * 31;
     }
 
     public static int hashInt(int value) {
@@ -554,7 +554,7 @@ public final class StringBuilders {
     }
 
     public static int hashWith(Object value, int hash) {
-        return StringUtils2.step(value, hash);
+        return SharedHelpers.step(value, hash);
     }
 
     public static int hashWith(Object value, Object[] values, int index) {
@@ -563,31 +563,31 @@ public final class StringBuilders {
     }
 
     public static int combineHash(Object value, int hash) {
-        return StringUtils2.step(value, hash);
+        return SharedHelpers.step(value, hash);
     }
 
     public static int combineStringHash(Object value, int hash) {
-        return StringUtils2.step(value, hash);
+        return SharedHelpers.step(value, hash);
     }
 
     public static int combine(Object value, int hash) {
-        return StringUtils2.step(value, hash);
+        return SharedHelpers.step(value, hash);
     }
 
     public static int mixObject(Object value, int hash) {
-        return StringUtils2.step(value, hash);
+        return SharedHelpers.step(value, hash);
     }
 
     public static int finishHash(Object value, int hash) {
-        return StringUtils2.step(value, hash);
+        return SharedHelpers.step(value, hash);
     }
 
     public static int hashStep(Object value, int hash) {
-        return StringUtils2.step(value, hash);
+        return SharedHelpers.step(value, hash);
     }
 
     public static int addHash(Object value, int hash) {
-        return StringUtils2.step(value, hash);
+        return SharedHelpers.step(value, hash);
     }
 
     // Open-addressing hash tables keep 8 one-byte control slots per long group.

@@ -44,7 +44,7 @@ public final class StringHolder {
     @Override
     public String toString() {
         StringBuilder sb;
-        sb = StringUtils2.newBuilder();
+        sb = SharedHelpers.newBuilder();
         sb.append(dt(0, 10, 29069));
         return ValueUtil.appendAndClose(text, sb);
     }

@@ -35,7 +35,7 @@ public final class StringPair extends KeyedValue {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         builder.append(decodeString(0, 20, 18507));
         // Values are shortened through TextUtil.abbreviate before printing. A null second is
         // passed on as null rather than shortened.

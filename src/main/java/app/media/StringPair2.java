@@ -59,7 +59,7 @@ public final class StringPair2 extends BaseToken {
      */
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder().append(getString(0, 15, 20909))
+        StringBuilder builder = SharedHelpers.newBuilder().append(getString(0, 15, 20909))
                 .append(this.first).append(getString(15, 25, 23008));
         return ValueUtil.appendAndClose(this.second, builder);
     }

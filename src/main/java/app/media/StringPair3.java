@@ -37,7 +37,7 @@ public final class StringPair3 {
 
     @Override
     public String toString() {
-        return ValueUtil.appendStringAndClose(this.second, StringUtils2.newBuilder().append(decodeString(0, 42, 29583)).append(this.first).append(decodeString(42, 53, 20062)));
+        return ValueUtil.appendStringAndClose(this.second, SharedHelpers.newBuilder().append(decodeString(0, 42, 29583)).append(this.first).append(decodeString(42, 53, 20062)));
     }
 
     // Decodes an XOR-obfuscated string from the table below.

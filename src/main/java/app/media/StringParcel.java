@@ -40,7 +40,7 @@ public final class StringParcel extends BaseParcelable {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 25, 17431));
+        StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 25, 17431));
         return ValueUtil.appendStringAndBuild(this.text, sb);
     }
 

@@ -37,7 +37,7 @@ public final class StringQuad extends BaseStrings {
     public String toString() {
         // Four slices, 0-16, 16-31, 31-41 and 41-53, each with its own key. The fourth string is
         // appended last.
-        StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 16, 18422)).append(this.first).append(decode(16, 31, 29900)).append(this.second).append(decode(31, 41, 21090)).append(this.third).append(decode(41, 53, 21649));
+        StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 16, 18422)).append(this.first).append(decode(16, 31, 29900)).append(this.second).append(decode(31, 41, 21090)).append(this.third).append(decode(41, 53, 21649));
         return ValueUtil.appendStringAndBuild(this.fourth, sb);
     }
 

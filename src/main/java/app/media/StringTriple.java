@@ -61,7 +61,7 @@ public final class StringTriple implements Parcelable {
 
     @Override
     public String toString() {
-        return ValueUtil.finishWith(name, StringUtils2.newBuilder()
+        return ValueUtil.finishWith(name, SharedHelpers.newBuilder()
             .append(decode(0, 34, 20089)).append(value)
             .append(decode(34, 51, 21157)).append(type)
             .append(decode(51, 66, 21074)));

@@ -51,19 +51,19 @@ public class StringUtils {
     }
 
     public static String appendValueToSignal(Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, value, ")");
+        return SharedHelpers.end(builder, value, ")");
     }
 
     public static String appendValue(Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, value);
+        return SharedHelpers.end(builder, value);
     }
 
     public static String appendLabeled(Object value, Object label, StringBuilder builder) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String describe(Object label, StringBuilder builder, int value) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static Class describe(Object value) {

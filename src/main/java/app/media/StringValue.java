@@ -64,16 +64,16 @@ public final class StringValue extends CborValue {
   @Override
   public final int hashCode() {
     Object[] fields = ArrayFactory.newObjectArray();
-    StringUtils2.setTag(fields, 3);
-    return StringUtils2.hashCodeOf(value, fields, 1);
+    SharedHelpers.setTag(fields, 3);
+    return SharedHelpers.hashCodeOf(value, fields, 1);
   }
 
   @Override
   public final String toString() {
     // The same decoded text opens and closes the value.
     String decoded = decodeString(0, 1, 29021);
-    StringBuilder builder = StringUtils2.newBuilder().append(decoded);
-    return StringUtils2.wrap(decoded, builder.append(value));
+    StringBuilder builder = SharedHelpers.newBuilder().append(decoded);
+    return SharedHelpers.wrap(decoded, builder.append(value));
   }
 
 }

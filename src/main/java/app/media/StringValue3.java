@@ -30,7 +30,7 @@ public final class StringValue3 extends ValueBase {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringUtils2.newBuilder();
+    StringBuilder sb = SharedHelpers.newBuilder();
     sb.append(decode(0, 13, 22817));
     return ValueUtil.describe(this.value, sb);
   }

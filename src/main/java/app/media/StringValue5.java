@@ -56,7 +56,7 @@ public final class StringValue5 extends BaseHolder {
      */
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder().append(getString(0, 36, 18322));
+        StringBuilder builder = SharedHelpers.newBuilder().append(getString(0, 36, 18322));
         return ValueUtil.appendAndClose(this.value, builder);
     }
 }

@@ -27,7 +27,7 @@ public final class StringValueB extends ValueType {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringUtils2.newBuilder();
+    StringBuilder sb = SharedHelpers.newBuilder();
     sb.append(decode(0, 13, 16484));
     return ValueUtil.describe(this.value, sb);
   }

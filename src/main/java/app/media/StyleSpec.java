@@ -62,7 +62,7 @@ public final class StyleSpec extends FactoryProvider {
         byte level = this.level;
         String tag = this.tag;
         // The builder is pre-sized as the tag length plus 73, to fit the fixed text plus the tag.
-        return StringUtils2.appendAndBuild(decodeChars(63, 65, 30275), MapFactory.newBuilderWithCapacity(StringUtils.lengthOf(tag) + 73).append(decodeChars(0, 38, 30301)).append(priority).append(decodeChars(38, 53, 28918)).append(level).append(decodeChars(53, 63, 20286)).append(tag));
+        return SharedHelpers.appendAndBuild(decodeChars(63, 65, 30275), MapFactory.newBuilderWithCapacity(StringUtils.lengthOf(tag) + 73).append(decodeChars(0, 38, 30301)).append(priority).append(decodeChars(38, 53, 28918)).append(level).append(decodeChars(53, 63, 20286)).append(tag));
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class SubtitleFormatInfo extends SubtitleValueBase {
 
    @Override
    public String toString() {
-      StringBuilder builder = StringUtils2.newStringBuilder();
+      StringBuilder builder = SharedHelpers.newStringBuilder();
       // Masked literal pieces alternate with the field values, in the order ascending, strict,
       // label, count name, then suffix.
       builder.append($(0, 30, 29583));

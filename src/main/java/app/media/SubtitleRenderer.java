@@ -286,7 +286,7 @@ public final class SubtitleRenderer extends BaseRenderer implements Handler.Call
       String mimeType = format.sampleMimeType;
       String expectedMimeType = $(0, 20, -7241);
       if (!mimeType.equals(expectedMimeType)) {
-         throw StringUtils2.formatException($(20, 70, -6168));
+         throw SharedHelpers.formatException($(20, 70, -6168));
       } else {
          SubtitleParser parser;
          if (options.config.sortSubripSubtitles) {
@@ -405,7 +405,7 @@ public final class SubtitleRenderer extends BaseRenderer implements Handler.Call
                Preconditions3.checkNotNull(queue);
                this.pendingChunk = (SubtitleChunk)queue.dequeueOutputBuffer();
             } catch (SubtitleDecoderException e) {
-               StringBuilder builder = StringUtils2.newStringBuilder();
+               StringBuilder builder = SharedHelpers.newStringBuilder();
                builder.append($(70, 109, 3909));
                String message = CollectionFactory.appendAndBuild(this.format, builder);
                Log.e($(109, 121, 3227), message, e);
@@ -436,7 +436,7 @@ public final class SubtitleRenderer extends BaseRenderer implements Handler.Call
             if (pending != null) {
                // Flag 4 marks end of stream. When no events remain, state 2 means the drained
                // decoder is replaced, otherwise output ends.
-               if (StringUtils2.isEqual(((DecoderBuffer)pending).flags & 4, 4)) {
+               if (SharedHelpers.isEqual(((DecoderBuffer)pending).flags & 4, 4)) {
                   if (!changed) {
                      if (this.getNextEventTime() == Long.MAX_VALUE) {
                         if (this.state == 2) {
@@ -475,7 +475,7 @@ public final class SubtitleRenderer extends BaseRenderer implements Handler.Call
                   eventTimeUs = ((SubtitleEvent)this.currentChunk).timeUs;
                }
 
-               Preconditions3.requireTrue(StringUtils2.isNonZero(eventTimeUs < -9223372036854775807L ? -1 : (eventTimeUs == -9223372036854775807L ? 0 : 1)));
+               Preconditions3.requireTrue(SharedHelpers.isNonZero(eventTimeUs < -9223372036854775807L ? -1 : (eventTimeUs == -9223372036854775807L ? 0 : 1)));
                Preconditions3.requireTrue(this.lastEventTimeUs != -9223372036854775807L);
                CueGroup emptyGroup = CueGroup.EMPTY;
                List cues = this.currentChunk.getCues(timeUs);
@@ -526,7 +526,7 @@ public final class SubtitleRenderer extends BaseRenderer implements Handler.Call
                   // -4 means a buffer was filled, and -3 means nothing is available yet. Any other
                   // result loops and reads again.
                   if (result == -4) {
-                     if (StringUtils2.isEqual(((DecoderBuffer)buffer).flags & 4, 4)) {
+                     if (SharedHelpers.isEqual(((DecoderBuffer)buffer).flags & 4, 4)) {
                         this.inputEnded = true;
                         this.flushing = false;
                      } else {
@@ -546,7 +546,7 @@ public final class SubtitleRenderer extends BaseRenderer implements Handler.Call
 
                         // While flushing, buffers without flag 1 are skipped. The same input
                         // buffer is reused for the next read.
-                        if (this.flushing &= !StringUtils2.isEqual(((DecoderBuffer)buffer).flags & 1, 1)) {
+                        if (this.flushing &= !SharedHelpers.isEqual(((DecoderBuffer)buffer).flags & 1, 1)) {
                            continue;
                         }
                      }
@@ -560,7 +560,7 @@ public final class SubtitleRenderer extends BaseRenderer implements Handler.Call
                   }
                }
             } catch (SubtitleDecoderException e) {
-               StringBuilder builder = StringUtils2.newStringBuilder();
+               StringBuilder builder = SharedHelpers.newStringBuilder();
                builder.append($(121, 160, 930));
                String message = CollectionFactory.appendAndBuild(this.format, builder);
                Log.e($(160, 172, 21), message, e);
@@ -577,7 +577,7 @@ public final class SubtitleRenderer extends BaseRenderer implements Handler.Call
       textOutput.onCues(cues);
       // The output must also be a CueForwarder, or this cast throws ClassCastException.
       CueForwarder forwarder = (CueForwarder)textOutput;
-      ArrayList texts = StringUtils2.newArrayList();
+      ArrayList texts = SharedHelpers.newArrayList();
       // A null cue list forwards an empty text list.
       if (cues != null) {
          Iterator iterator = ((ImmutableCollection)cues).iterator();
@@ -627,7 +627,7 @@ public final class SubtitleRenderer extends BaseRenderer implements Handler.Call
             support = 4;
          }
       } else {
-         support = StringUtils2.isNonZero(MimeTypes.isText(mimeType) ? 1 : 0) ? 1 : 0;
+         support = SharedHelpers.isNonZero(MimeTypes.isText(mimeType) ? 1 : 0) ? 1 : 0;
       }
 
       return support | 128;
@@ -650,7 +650,7 @@ public final class SubtitleRenderer extends BaseRenderer implements Handler.Call
       List cues = Collections.emptyList();
       long position = this.positionUs;
       // positionUs must be set before empty cues are published.
-      Preconditions3.requireTrue(StringUtils2.isNonZero(position < -9223372036854775807L ? -1 : (position == -9223372036854775807L ? 0 : 1)));
+      Preconditions3.requireTrue(SharedHelpers.isNonZero(position < -9223372036854775807L ? -1 : (position == -9223372036854775807L ? 0 : 1)));
       Preconditions3.requireTrue(this.lastEventTimeUs != -9223372036854775807L);
       CueGroup cueGroup = new CueGroup(cues);
       Handler messageHandler = this.handler;

@@ -44,7 +44,7 @@ public final class SuppliedResourceHandle implements KeyedResourceSlot {
       resource = (ResourceReleaser) supplier.invoke();
       acquired = true;
     } else {
-      throw StringUtils2.newIllegalState(
+      throw SharedHelpers.newIllegalState(
           decode(0, 43, -1028));
     }
   }
@@ -58,7 +58,7 @@ public final class SuppliedResourceHandle implements KeyedResourceSlot {
       }
       acquired = false;
     } else {
-      throw StringUtils2.newIllegalState(decode(43, 86, 9856));
+      throw SharedHelpers.newIllegalState(decode(43, 86, 9856));
     }
   }
 

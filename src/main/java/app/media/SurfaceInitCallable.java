@@ -93,7 +93,7 @@ public final class SurfaceInitCallable implements Callable {
                }
 
                if (!view.filter.init(61, lanczos)) {
-                  StringBuilder message = StringUtils2.newBuilder().append(decode(0, 51, 24069));
+                  StringBuilder message = SharedHelpers.newBuilder().append(decode(0, 51, 24069));
                   Arguments.appendDetail(view.label, message);
                   RoundedTextureView.handleError(view);
                   ready = false;

@@ -75,8 +75,8 @@ public class SurfaceViewHolder extends RequestBinder implements VideoOutputServi
      */
     public SurfaceViewHolder(ComponentHostContext componentContext) {
         super(componentContext);
-        pixelFormat = StringUtils2.toInt(ContextExtensions.getOrDefault(SurfaceViewSettings.PIXEL_FORMAT, super.dispatcher, 0));
-        clipMode = StringUtils2.toInt(ContextExtensions.getOrDefault(SurfaceViewSettings.CLIP_MODE, super.dispatcher, 0));
+        pixelFormat = SharedHelpers.toInt(ContextExtensions.getOrDefault(SurfaceViewSettings.PIXEL_FORMAT, super.dispatcher, 0));
+        clipMode = SharedHelpers.toInt(ContextExtensions.getOrDefault(SurfaceViewSettings.CLIP_MODE, super.dispatcher, 0));
         View view = (View) super.dispatcher.find(SurfaceViewKey.VIEW);
         if (view == null) {
             view = (View) super.dispatcher.find(SurfaceViewKey.TEXTURE_VIEW);
@@ -109,7 +109,7 @@ public class SurfaceViewHolder extends RequestBinder implements VideoOutputServi
                 if (bitmap != null) {
                     callback.postBitmap(bitmap, null);
                 } else {
-                    callback.onError(StringUtils2.newException(message));
+                    callback.onError(SharedHelpers.newException(message));
                 }
 
                 // Returning here skips the shared onError at the end, including when a null bitmap
@@ -139,7 +139,7 @@ public class SurfaceViewHolder extends RequestBinder implements VideoOutputServi
                     icestate = new IllegalStateException(message, error);
                 }
             } else {
-                icestate = StringUtils2.newException(decode(83, 114, 7131));
+                icestate = SharedHelpers.newException(decode(83, 114, 7131));
             }
         }
 
@@ -154,7 +154,7 @@ public class SurfaceViewHolder extends RequestBinder implements VideoOutputServi
         View value;
         synchronized (this) {
             if(this.view == null) {
-                throw StringUtils2.newException(decode(114, 165, 5386));
+                throw SharedHelpers.newException(decode(114, 165, 5386));
             }
             value = this.view;
         }

@@ -41,7 +41,7 @@ public final class SvgView extends BasePictureLoader {
         String assetDir = decodeString(17, 30, 6230);
         String errorPrefix = decodeString(30, 54, 404);
         try {
-            svgDocument = SvgDocument.fromAsset(super.context.getAssets(), CamelCaseHelper.joinPath(optString2, StringUtils2.builderOf(assetDir), '/'));
+            svgDocument = SvgDocument.fromAsset(super.context.getAssets(), CamelCaseHelper.joinPath(optString2, SharedHelpers.builderOf(assetDir), '/'));
         } catch (SvgParseException | IOException e) {
             Log.e(ExceptionFactory3.concat(errorPrefix, optString2), e);
             svgDocument = null;
@@ -50,7 +50,7 @@ public final class SvgView extends BasePictureLoader {
         renderPicture();
         // picture is null exactly when svg is null, so this check rejects an asset that failed to
         // load.
-        BoolHolder.check(ValueUtil.isNotNull(this.picture), StringUtils2.appendBoth(decodeString(54, 73, 1024), optString2, StringUtils2.newBuilder()));
+        BoolHolder.check(ValueUtil.isNotNull(this.picture), SharedHelpers.appendBoth(decodeString(54, 73, 1024), optString2, SharedHelpers.newBuilder()));
         this.label = decodeString(73, 92, 3326);
         ((DrawableShape) this).readFromJson(jSONObject);
     }
@@ -60,13 +60,13 @@ public final class SvgView extends BasePictureLoader {
      * calls it again.
      */
     private final void renderPicture() {
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         builder.append('#');
         Object[] args = ArrayHelper.newSingleArray();
         // Drops the alpha byte, so only RGB goes into the colour: 0xFF112233 gives 0x112233.
-        StringUtils2.setFirstInt(args, ((DrawableShape) this).paint.getColor() & 16777215);
-        String color = StringUtils2.appendAndBuild(ColorValues.format(Locale.US, decodeString(92, 96, -2573), Arrays.copyOf(args, 1)), builder);
-        String css = StringUtils2.appendAndBuild(decodeString(131, 133, -7722), StringUtils2.newBuilder().append(decodeString(96, 123, -1936)).append(this.scale).append(decodeString(123, 131, -6876)).append(color));
+        SharedHelpers.setFirstInt(args, ((DrawableShape) this).paint.getColor() & 16777215);
+        String color = SharedHelpers.appendAndBuild(ColorValues.format(Locale.US, decodeString(92, 96, -2573), Arrays.copyOf(args, 1)), builder);
+        String css = SharedHelpers.appendAndBuild(decodeString(131, 133, -7722), SharedHelpers.newBuilder().append(decodeString(96, 123, -1936)).append(this.scale).append(decodeString(123, 131, -6876)).append(color));
         SvgDocument svgDocument = this.svg;
         Picture picture = null;
         if (svgDocument != null) {

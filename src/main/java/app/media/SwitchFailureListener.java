@@ -42,9 +42,9 @@ public class SwitchFailureListener implements OnFailureListener {
                 Preconditions5.checkParameterNotNull(e, 3);
                 EventLogger logger = holder.logger;
                 LogLevel logEvent = LogLevel.ERROR;
-                StringBuilder sb = StringUtils2.newBuilder();
+                StringBuilder sb = SharedHelpers.newBuilder();
                 sb.append(decryptString(114, 134, 10969));
-                logger.log(logEvent, StringUtils2.appendAndBuild(RemoteRequestHandler.describe(e), sb), e);
+                logger.log(logEvent, SharedHelpers.appendAndBuild(RemoteRequestHandler.describe(e), sb), e);
                 ((RequestTracker) holder.trackerProvider.get()).markResult(str, decryptString(134, 142, 14483));
                 // The listener runs last, after the tracker is marked.
                 listener.onFailure(e);
@@ -56,12 +56,12 @@ public class SwitchFailureListener implements OnFailureListener {
                 RemoteRequestHandler holder = (RemoteRequestHandler) this.owner;
                 ContinuationHolder callback = (ContinuationHolder) this.payload;
                 StringBuilder sb = ObjectStrings.newCheckedBuilder(e, 3);
-                Log.w(StringUtils2.buildMessage(e, decryptString(66, 86, 15057), sb));
+                Log.w(SharedHelpers.buildMessage(e, decryptString(66, 86, 15057), sb));
                 EventLogger logger = holder.logger;
                 LogLevel logEvent = LogLevel.WARNING;
-                StringBuilder sb2 = StringUtils2.newBuilder();
+                StringBuilder sb2 = SharedHelpers.newBuilder();
                 sb2.append(decryptString(86, 106, 13539));
-                logger.log(logEvent, StringUtils2.appendAndBuild(RemoteRequestHandler.describe(e), sb2), e);
+                logger.log(logEvent, SharedHelpers.appendAndBuild(RemoteRequestHandler.describe(e), sb2), e);
                 ((RequestTracker) holder.trackerProvider.get()).markResult(str, decryptString(106, 114, 12715));
                 // callback is optional. When it is present, its continuation resumes with a
                 // failure that wraps e.

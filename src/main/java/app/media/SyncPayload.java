@@ -83,9 +83,9 @@ public final class SyncPayload {
       if (value != null) {
         int hash;
         if (value instanceof Integer) {
-          hash = StringUtils2.toInt(value);
+          hash = SharedHelpers.toInt(value);
         } else if (value instanceof Boolean) {
-          hash = StringUtils2.toBoolean(value) ? 1 : 0;
+          hash = SharedHelpers.toBoolean(value) ? 1 : 0;
         } else if (value instanceof Long) {
           Number number = (Number) value;
           // Folds the high 32 bits into the low 32 bits, as Long.hashCode does; 1L << 32 hashes to
@@ -130,7 +130,7 @@ public final class SyncPayload {
 
   @Override
   public String toString() {
-    AbstractCollection itemsArray = StringUtils2.newList();
+    AbstractCollection itemsArray = SharedHelpers.newList();
     // Every element of items must be an ItemRecord, and every element of entries an EntryRecord,
     // or the cast throws ClassCastException.
     for (Object element : this.items) {
@@ -150,7 +150,7 @@ public final class SyncPayload {
       itemsArray.add(obj);
     }
 
-    AbstractCollection entriesArray = StringUtils2.newList();
+    AbstractCollection entriesArray = SharedHelpers.newList();
     Iterator iterator = this.entries.iterator();
     while (iterator.hasNext()) {
       EntryRecord entry = (EntryRecord) iterator.next();
@@ -184,7 +184,7 @@ public final class SyncPayload {
     try {
       return Preconditions5.toJsonString(map);
     } catch (JSONException e) {
-      StringBuilder sb = StringUtils2.newStringBuilder();
+      StringBuilder sb = SharedHelpers.newStringBuilder();
       return ExceptionFactory3.appendError(decode(306, 355, 23621), sb, e);
     }
   }

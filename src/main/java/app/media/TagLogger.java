@@ -30,12 +30,12 @@ public final class TagLogger {
   public TagLogger(String name) {
     int uid = android.os.Process.myUid();
     int pid = android.os.Process.myPid();
-    StringBuilder builder = StringUtils2.newBuilder()
+    StringBuilder builder = SharedHelpers.newBuilder()
       .append(decode(0, 6, 8734))
       .append(uid)
       .append(decode(6, 15, 2332))
       .append(pid);
-    this.prefix = StringUtils2.finish(decode(15, 17, 6708), builder).concat(name);
+    this.prefix = SharedHelpers.finish(decode(15, 17, 6708), builder).concat(name);
   }
 
   /**
@@ -51,12 +51,12 @@ public final class TagLogger {
         String rawMessage = String.valueOf(message);
         Log.e(decode(17, 25, -1842), decode(25, 42, -315).concat(rawMessage), e);
         formatted = AndroidUtils.appendSuffixed(TextUtils.join(decode(42, 44, -7829), args),
-            StringUtils2.builderWith(message).append(decode(44, 46, -8472)));
+            SharedHelpers.builderWith(message).append(decode(44, 46, -8472)));
       }
     }
 
-    StringBuilder builder = StringUtils2.builderWith(prefix);
-    return StringUtils2.appendMessage(decode(46, 49, -8122), formatted, builder);
+    StringBuilder builder = SharedHelpers.builderWith(prefix);
+    return SharedHelpers.appendMessage(decode(46, 49, -8122), formatted, builder);
   }
 
   public final void logInfo(String message, Object... args) {

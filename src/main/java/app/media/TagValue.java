@@ -24,7 +24,7 @@ public final class TagValue extends ResolvedMediaValue
     @Override
     public String toString() {
         // Output is an 11-char label followed by the tag.
-        return ComposeChanges.appendAndBuild(this.tag, StringUtils2.newBuilder().append(decodeString(0, 11, 24079)));
+        return ComposeChanges.appendAndBuild(this.tag, SharedHelpers.newBuilder().append(decodeString(0, 11, 24079)));
     }
     
     private static short[] encodedChars;

@@ -67,7 +67,7 @@ public final class Tagged {
 
    public String toString() {
       // Only the map's values are printed, never its keys.
-      StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 21, 28864)).append(this.text).append(decode(21, 34, 18579));
+      StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 21, 28864)).append(this.text).append(decode(21, 34, 18579));
       Collection values = this.attributes.values();
       return StringBuilders.finishToString(builder.append(values));
    }

@@ -23,7 +23,7 @@ public class TaggedLogger {
         if (length == 0) {
             sb = "";
         } else {
-            StringBuilder builder = StringUtils2.newBuilder();
+            StringBuilder builder = SharedHelpers.newBuilder();
             builder.append('[');
             int i = 0;
             do {
@@ -34,7 +34,7 @@ public class TaggedLogger {
                 builder.append(str2);
                 i++;
             } while (i < length);
-            sb = StringUtils2.appendToString(decodeString(48, 50, 4538), builder);
+            sb = SharedHelpers.appendToString(decodeString(48, 50, 4538), builder);
         }
         this.tagPrefix = sb;
         this.tag = str;
@@ -42,7 +42,7 @@ public class TaggedLogger {
         int length2 = str.length();
         Object[] formatArgs = ArrayFactory.newArrayOfTwo();
         formatArgs[0] = str;
-        StringUtils2.putSecondInt(formatArgs, 23);
+        SharedHelpers.putSecondInt(formatArgs, 23);
         if (length2 > 23) {
             throw ErrorFormatter.newFormatted(decodeString(0, 48, 5991), formatArgs);
         }

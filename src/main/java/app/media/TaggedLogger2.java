@@ -33,12 +33,12 @@ public final class TaggedLogger2 {
   public TaggedLogger2(String name) {
     int uid = android.os.Process.myUid();
     int pid = android.os.Process.myPid();
-    StringBuilder builder = StringUtils2.newBuilder()
+    StringBuilder builder = SharedHelpers.newBuilder()
         .append(decodeString(0, 6, 2467))
         .append(uid)
         .append(decodeString(6, 15, 722))
         .append(pid);
-    this.tag = StringUtils2.buildWith(decodeString(15, 17, 4149), builder).concat(name);
+    this.tag = SharedHelpers.buildWith(decodeString(15, 17, 4149), builder).concat(name);
   }
 
   public static String format(String prefix, String message, Object... args) {
@@ -53,14 +53,14 @@ public final class TaggedLogger2 {
         Log.e(decodeString(17, 25, -469), decodeString(25, 42, -1179).concat(messageText), e);
         formatted = AndroidUtils.appendSuffixed(
             TextUtils.join(decodeString(42, 44, -4672), args),
-            StringUtils2.newBuilderFrom(message)
+            SharedHelpers.newBuilderFrom(message)
                 .append(decodeString(44, 46, -6167))
         );
       }
     }
 
-    StringBuilder builder = StringUtils2.newBuilderFrom(prefix);
-    return StringUtils2.finishMessage(decodeString(46, 49, -6560), formatted, builder);
+    StringBuilder builder = SharedHelpers.newBuilderFrom(prefix);
+    return SharedHelpers.finishMessage(decodeString(46, 49, -6560), formatted, builder);
   }
 
   public final void error(String message, Throwable throwable, Object... args) {

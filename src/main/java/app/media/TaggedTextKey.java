@@ -48,7 +48,7 @@ public final class TaggedTextKey implements ConstantKind {
   @Override
   public int hashCode() {
     int _h = 0;
-    _h = StringUtils2.hashOf(this.text);
+    _h = SharedHelpers.hashOf(this.text);
     _h += ValueUtil.hashOrZero(this.tag);
     return _h;
   }
@@ -56,7 +56,7 @@ public final class TaggedTextKey implements ConstantKind {
   @Override
   public String toString() {
     // The slices [0, 23) and [23, 39) cover the full 39-entry table.
-    StringBuilder _sb = StringUtils2.newBuilder()
+    StringBuilder _sb = SharedHelpers.newBuilder()
             .append(decode(0, 23, 22484));
     _sb.append((Object) this.text);
     _sb.append(decode(23, 39, 24151));

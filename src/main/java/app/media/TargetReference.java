@@ -25,7 +25,7 @@ public final class TargetReference extends ReferenceBase
     @Override
     public String toString() {
         // Output is a 14-char label followed by the target.
-        return ComposeChanges.appendAndBuild(this.reference, StringUtils2.newBuilder().append(decodeString(0, 14, 17723)));
+        return ComposeChanges.appendAndBuild(this.reference, SharedHelpers.newBuilder().append(decodeString(0, 14, 17723)));
     }
     
     private static short[] encodedChars;

@@ -48,8 +48,8 @@ public final class TargetSize {
     @Override
     public String toString() {
         Object aobj[] = ArrayFactory.newPairArray();
-        StringUtils2.setFirst(aobj, first);
-        StringUtils2.setSecond(aobj, second);
+        SharedHelpers.setFirst(aobj, first);
+        SharedHelpers.setSecond(aobj, second);
         // Arrays.copyOf passes exactly two elements, padding with null if shorter and truncating
         // if longer.
         return ColorValues.format(null, dt(0, 5, 19764), Arrays.copyOf(aobj, 2));

@@ -41,7 +41,7 @@ public final class TargetValue extends ValueBase {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder()
+        StringBuilder sb = SharedHelpers.newBuilder()
         .append(decode(0, 32, 16729));
         return ComposeChanges.appendAndFinish(this.target, sb);
     }

@@ -41,8 +41,8 @@ public abstract class TaskCompleter {
       CallbackCompleter completer = (CallbackCompleter) this;
       String className = Referencable.className(e);
       String localizedMessage = e.getLocalizedMessage();
-      StringBuilder builder = StringUtils2.builderWith(className);
-      String message = StringUtils2.appendMessage(decode(42, 44, -1768), localizedMessage, builder);
+      StringBuilder builder = SharedHelpers.builderWith(className);
+      String message = SharedHelpers.appendMessage(decode(42, 44, -1768), localizedMessage, builder);
       Status status = new Status(10, message);
 
       // A callback that refuses the status throws IllegalStateException. That is logged and
@@ -86,10 +86,10 @@ public abstract class TaskCompleter {
    * then e's localized message.
    */
   public static Status fromRemoteException(RemoteException e) {
-    StringBuilder builder = StringUtils2.newBuilder();
+    StringBuilder builder = SharedHelpers.newBuilder();
     Bytes.appendTo(e, builder);
     StringBuilder withSeparator = builder.append(decode(0, 2, -5408));
-    String message = StringUtils2.finish(e.getLocalizedMessage(), withSeparator);
+    String message = SharedHelpers.finish(e.getLocalizedMessage(), withSeparator);
     return new Status(19, message);
   }
 }

@@ -35,7 +35,7 @@ public class TaskDispatcher extends CameraCallbackBase {
                         LiteCameraTask liteCameraTask = liteCameraView.task;
                         if (liteCameraTask != null) {
                             Object[] args = ArrayFactory.newPair();
-                            StringUtils2.fillPair(liteCameraTask, obj, args);
+                            SharedHelpers.fillPair(liteCameraTask, obj, args);
                             // Posts the pair (task, result) to the view's handler with code 8
                             // rather than running the task here.
                             Errors.postTask(liteCameraView.handler, args, 8);
@@ -193,7 +193,7 @@ public class TaskDispatcher extends CameraCallbackBase {
                             } else {
                                 Handler handler = ImageSaver.mainHandler();
                                 Object[] args9 = ArrayFactory.newPair();
-                                StringUtils2.fillPair(liteCameraTask2, info, args9);
+                                SharedHelpers.fillPair(liteCameraTask2, info, args9);
                                 Errors.postTask(handler, args9, 11);
                             }
                         }

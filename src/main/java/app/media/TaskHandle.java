@@ -31,12 +31,12 @@ public final class TaskHandle {
 
     @Override
     public int hashCode() {
-        return StringUtils2.combineHash(this.task, StringUtils2.hashCodeOf(this.uuid));
+        return SharedHelpers.combineHash(this.task, SharedHelpers.hashCodeOf(this.uuid));
     }
 
     @Override
     public String toString() {
-        return ComposeChanges.appendAndClose(this.task, StringUtils2.newBuilder().append(decodeString(0, 10, 30601)).append(this.uuid).append(decodeString(10, 16, 21962)));
+        return ComposeChanges.appendAndClose(this.task, SharedHelpers.newBuilder().append(decodeString(0, 10, 30601)).append(this.uuid).append(decodeString(10, 16, 21962)));
     }
 
     // Decodes an XOR-obfuscated string from the table below.

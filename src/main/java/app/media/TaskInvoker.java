@@ -28,7 +28,7 @@ public class TaskInvoker {
 
         String message = decode(8501, 0, 20);
         if (obj == null) {
-            throw StringUtils2.argumentError(message);
+            throw SharedHelpers.argumentError(message);
         } else {
             this.resource = runtimeOptions;
             this.target = obj;
@@ -48,7 +48,7 @@ public class TaskInvoker {
         if(holder == null) {
             String message = decode(-5885, 20, 49);
             if(str.length() == 0) {
-                throw StringUtils2.argumentError(message);
+                throw SharedHelpers.argumentError(message);
             }
 
             holder = new ScopeHolder(str, ruleArr);
@@ -97,7 +97,7 @@ public class TaskInvoker {
     public Object invoke(String str, Rule... ruleArr) {
         String message = decode(-2687, 49, 78);
         if (str == null || str.length() == 0) {
-            throw StringUtils2.argumentError(message);
+            throw SharedHelpers.argumentError(message);
         }
         ScopeHolder cachedTask = getCachedTask(str, ruleArr);
 
@@ -137,9 +137,9 @@ public class TaskInvoker {
                 } else if (session.nullable) {
                     return null;
                 } else {
-                    StringBuilder builder = StringUtils2.newBuilder();
+                    StringBuilder builder = SharedHelpers.newBuilder();
                     builder.append(decode(-9238, 134, 155));
-                    StringUtils2.appendTo(session.expression, builder);
+                    SharedHelpers.appendTo(session.expression, builder);
                     throw new NoMatchException(builder.toString());
                 }
             } else if (!allIn || !session.collectValues().isEmpty()) {
@@ -162,12 +162,12 @@ public class TaskInvoker {
                 return session.currentValue();
             }
         } else if (!allIn) {
-            StringBuilder builder = StringUtils2.newBuilder();
+            StringBuilder builder = SharedHelpers.newBuilder();
             builder.append(decode(-5186, 78, 86));
             builder.append(ScopeKind.REQUIRED);
             builder.append(decode(-7291, 86, 91));
             builder.append(ScopeKind.ALLOWED);
-            throw new UnknownMatchException(StringUtils2.appendAndBuild(decode(-361, 91, 134), builder));
+            throw new UnknownMatchException(SharedHelpers.appendAndBuild(decode(-361, 91, 134), builder));
         }
 
 

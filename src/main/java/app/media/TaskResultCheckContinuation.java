@@ -30,7 +30,7 @@ public final class TaskResultCheckContinuation implements Continuation<Object, O
     public final Object then(Task<Object> task) throws ApiException {
         // getResult() rethrows when the task itself failed, so only a successful result that
         // isTrue accepts gets past this check.
-        if (!StringUtils2.isTrue(task.getResult())) {
+        if (!SharedHelpers.isTrue(task.getResult())) {
             Status status = new Status(13, decryptString(0, 29, 18700));
             throw new ApiException(status);
         }

@@ -42,13 +42,13 @@ public final class TextBlockFactory extends BaseLayout{
         Object[] array = new Object[0];
         // Horizontal padding must be read before TopInsetProvider is built, because that provider
         // receives it. The same order holds for vertical padding and the bottom inset.
-        float float_of_horizontal_padding = StringUtils2.toFloat(MemoCache.remember(context, new HorizontalPaddingProvider(context), array));
+        float float_of_horizontal_padding = SharedHelpers.toFloat(MemoCache.remember(context, new HorizontalPaddingProvider(context), array));
 
         Object[] array2 = new Object[0];
         Object top_inset = MemoCache.remember(context, new TopInsetProvider(this, palette, float_of_horizontal_padding, ltr), array2);
 
         Object[] array3 = new Object[0];
-        float float_of_vertical_padding = StringUtils2.toFloat(MemoCache.remember(context, new VerticalPaddingProvider(context), array3));
+        float float_of_vertical_padding = SharedHelpers.toFloat(MemoCache.remember(context, new VerticalPaddingProvider(context), array3));
 
         Object[] array4 = new Object[0];
         MemoCache.remember(context, new BottomInsetProvider(this, palette, float_of_vertical_padding, ltr), array4);

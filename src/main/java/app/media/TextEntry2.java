@@ -49,7 +49,7 @@ public final class TextEntry2 {
 
   @Override
   public String toString() {
-    StringBuilder builder = StringUtils2.newStringBuilder();
+    StringBuilder builder = SharedHelpers.newStringBuilder();
     builder.append(decode(0, 19, 18301));
     builder.append(this.text);
     builder.append(decode(19, 30, 23929));

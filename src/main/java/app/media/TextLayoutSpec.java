@@ -62,13 +62,13 @@ public final class TextLayoutSpec {
     public int hashCode() {
         // secondaryMode enters the hash through the hash of its StatusNames label plus 30, and
         // primaryMode through its FlagLabels2 label.
-        return StringUtils2.mixHashFinal(this.action, StringUtils2.mixHash(this.secondaryDimension, ((StringUtils2.mixHash(this.primaryDimension, BooleanHashHelper.combine((CollectionFactory.hashWith(this.label, CamelCaseHelper.enumHash(this.primaryMode, FlagLabels2.flagName(this.primaryMode)) * 31) + StringUtils2.nullableHash(this.alignment)) * 31, this.flag)) + StringUtils2.nullableHash(this.text)) * 31 + (StatusNames.getStatusName(this.secondaryMode).hashCode() + 30)) * 31));
+        return SharedHelpers.mixHashFinal(this.action, SharedHelpers.mixHash(this.secondaryDimension, ((SharedHelpers.mixHash(this.primaryDimension, BooleanHashHelper.combine((CollectionFactory.hashWith(this.label, CamelCaseHelper.enumHash(this.primaryMode, FlagLabels2.flagName(this.primaryMode)) * 31) + SharedHelpers.nullableHash(this.alignment)) * 31, this.flag)) + SharedHelpers.nullableHash(this.text)) * 31 + (StatusNames.getStatusName(this.secondaryMode).hashCode() + 30)) * 31));
     }
 
     @Override
     public String toString() {
         // Modes are printed as labels from FlagLabels2 and StatusNames, not as raw numbers. action
         // is passed to finish rather than appended.
-        return ComposeChanges.finish(this.action, StringUtils2.newBuilder().append(decodeText(0, 36, 18962)).append(FlagLabels2.flagName(this.primaryMode)).append(decodeText(36, 63, 19222)).append(this.label).append(decodeText(63, 80, 22887)).append(this.alignment).append(decodeText(80, 92, 22914)).append(this.flag).append(decodeText(92, 108, 16856)).append(this.primaryDimension).append(decodeText(108, 121, 23273)).append((Object) this.text).append(decodeText(121, 132, 23465)).append(StatusNames.getStatusName(this.secondaryMode)).append(decodeText(132, 150, 21803)).append(this.secondaryDimension).append(decodeText(150, 160, 28917)));
+        return ComposeChanges.finish(this.action, SharedHelpers.newBuilder().append(decodeText(0, 36, 18962)).append(FlagLabels2.flagName(this.primaryMode)).append(decodeText(36, 63, 19222)).append(this.label).append(decodeText(63, 80, 22887)).append(this.alignment).append(decodeText(80, 92, 22914)).append(this.flag).append(decodeText(92, 108, 16856)).append(this.primaryDimension).append(decodeText(108, 121, 23273)).append((Object) this.text).append(decodeText(121, 132, 23465)).append(StatusNames.getStatusName(this.secondaryMode)).append(decodeText(132, 150, 21803)).append(this.secondaryDimension).append(decodeText(150, 160, 28917)));
     }
 }

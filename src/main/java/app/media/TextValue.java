@@ -25,7 +25,7 @@ public final class TextValue implements FieldValue
     @Override
     public String toString() {
         // Output is the 16-char decoded label followed by the text.
-        return ValueUtil.appendAndBuild(this.text, StringUtils2.newBuilder().append(decodeString(0, 16, 19750)));
+        return ValueUtil.appendAndBuild(this.text, SharedHelpers.newBuilder().append(decodeString(0, 16, 19750)));
     }
     
     private static short[] encodedChars;

@@ -94,7 +94,7 @@ public class TextureFrameRenderer implements Stage, FrameQueueSource, SinkSurfac
     public RenderSize computeOutput() {
         // Quarter turns swap width and height. Rotations of 90, 270 and -90 swap, while 0 and 180
         // do not.
-        boolean swapDimensions = StringUtils2.isNonZero(this.rotation % 180);
+        boolean swapDimensions = SharedHelpers.isNonZero(this.rotation % 180);
         FrameGeometry textureSize = this.textureProvider.geometry;
         int sourceWidth = textureSize.width;
         int sourceHeight = textureSize.height;
@@ -279,7 +279,7 @@ public class TextureFrameRenderer implements Stage, FrameQueueSource, SinkSurfac
         // The check comes after info has been filled. It throws when the source has no texture,
         // for example before init.
         if (texture == null) {
-            throw StringUtils2.newRuntimeException(decode(55, 108, 4848));
+            throw SharedHelpers.newRuntimeException(decode(55, 108, 4848));
         }
         buffer.texture = texture;
         synchronized (holder) {

@@ -203,12 +203,12 @@ public final class ThemePalette {
     public int hashCode() {
         // Folds the fields from colorPrimary outward and ends with rangeSix in finalHash. Any
         // field added to equals must also be added here, or equal palettes could hash differently.
-        return StringUtils2.finalHash(this.rangeSix, StringUtils2.combineHash(this.rangeFive, StringUtils2.combineHash(this.rangeFour, StringUtils2.combineHash(this.rangeThree, StringUtils2.combineHash(this.rangeTwo, StringUtils2.combineHash(this.rangeOne, StringUtils2.combineHash(this.colorOctonary, StringUtils2.combineHash(this.colorSeptenary, StringUtils2.combineHash(this.colorSenary, StringUtils2.combineHash(this.colorQuinary, StringUtils2.combineHash(this.colorQuaternary, StringUtils2.combineHash(this.colorTertiary, StringUtils2.combineHash(this.colorSecondary, StringUtils2.hashOf(this.colorPrimary))))))))))))));
+        return SharedHelpers.finalHash(this.rangeSix, SharedHelpers.combineHash(this.rangeFive, SharedHelpers.combineHash(this.rangeFour, SharedHelpers.combineHash(this.rangeThree, SharedHelpers.combineHash(this.rangeTwo, SharedHelpers.combineHash(this.rangeOne, SharedHelpers.combineHash(this.colorOctonary, SharedHelpers.combineHash(this.colorSeptenary, SharedHelpers.combineHash(this.colorSenary, SharedHelpers.combineHash(this.colorQuinary, SharedHelpers.combineHash(this.colorQuaternary, SharedHelpers.combineHash(this.colorTertiary, SharedHelpers.combineHash(this.colorSecondary, SharedHelpers.hashOf(this.colorPrimary))))))))))))));
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newStringBuilder();
+        StringBuilder builder = SharedHelpers.newStringBuilder();
         // Each label slice comes just before the field it names. The start and end pairs must stay
         // contiguous with the ENCODED layout.
         builder.append(decode(0, 33, 17242));

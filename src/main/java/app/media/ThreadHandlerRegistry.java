@@ -46,12 +46,12 @@ public class ThreadHandlerRegistry extends ComponentBase implements HandlerThrea
             return (Handler) pair.second;
         }
         // An unknown name throws instead of returning null.
-        throw RouterMessageHandler.buildException(str, StringUtils2.newBuilder().append(decodeString(0, 19, 808)));
+        throw RouterMessageHandler.buildException(str, SharedHelpers.newBuilder().append(decodeString(0, 19, 808)));
     }
 
     @Override // app.media.HandlerThreadService
     public boolean isOnHandlerThread() {
-        return StringUtils2.isSame(Thread.currentThread(), ArrayBuilder.getMainThread());
+        return SharedHelpers.isSame(Thread.currentThread(), ArrayBuilder.getMainThread());
     }
 
     @Override // app.media.HandlerThreadService

@@ -13,7 +13,7 @@ public class ThreadUtils {
    */
   public static void runOnMainThread(Runnable runnable) {
     final boolean onUiThread =
-        StringUtils2.isEqual(ArrayBuilder.getMainThread(), Thread.currentThread());
+        SharedHelpers.isEqual(ArrayBuilder.getMainThread(), Thread.currentThread());
     if (onUiThread) {
       runnable.run();
     } else {
@@ -25,10 +25,10 @@ public class ThreadUtils {
    * Throws when called on the main thread. The message starts with buildType.
    */
   public static void assertNotOnMainThread(String buildType) {
-    if (StringUtils2.isEqual(ArrayBuilder.getMainThread(), Thread.currentThread())) {
-      StringBuilder sb = StringUtils2.newBuilderFrom(buildType).append(decodeString(0, 17, -819));
+    if (SharedHelpers.isEqual(ArrayBuilder.getMainThread(), Thread.currentThread())) {
+      StringBuilder sb = SharedHelpers.newBuilderFrom(buildType).append(decodeString(0, 17, -819));
       throw new IllegalThreadStateException(
-          StringUtils2.formatMessage(ArrayUtil.getSeparator(), sb));
+          SharedHelpers.formatMessage(ArrayUtil.getSeparator(), sb));
     }
   }
 

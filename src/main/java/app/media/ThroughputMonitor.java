@@ -40,8 +40,8 @@ public final class ThroughputMonitor {
         int oldLevel = throughputMonitor.state.level;
         int newLevel = newState.level;
         if (oldLevel != newLevel) {
-            StringBuilder append = StringUtils2.newStringBuilder().append(decodeString(0, 32, -9147)).append(oldLevel);
-            String message = StringUtils2.appendAndBuild(decodeString(32, 36, -6073), append, newLevel);
+            StringBuilder append = SharedHelpers.newStringBuilder().append(decodeString(0, 32, -9147)).append(oldLevel);
+            String message = SharedHelpers.appendAndBuild(decodeString(32, 36, -6073), append, newLevel);
             AppLogger appLogger = LogRegistry.logger;
             String tag = decodeString(36, 59, -2793);
             appLogger.logVerbose(tag, message);
@@ -97,7 +97,7 @@ public final class ThroughputMonitor {
         this.lastLogTime = currentTimeMillis;
         if (currentRate != null) {
             float floatValue = currentRate.floatValue();
-            StringBuilder append = StringUtils2.newStringBuilder().append(decodeString(59, 75, -6242)).append(currentRate);
+            StringBuilder append = SharedHelpers.newStringBuilder().append(decodeString(59, 75, -6242)).append(currentRate);
             String sb = append.append(decodeString(75, 94, -996)).append(this.targetBytes).append(decodeString(94, 101, -7265)).append((100 * floatValue) / this.targetBytes).toString();
             LogRegistry.logger.logDebug(decodeString(101, 124, -6605), sb);
             double d = floatValue;

@@ -22,6 +22,6 @@ public final class ThrowableDescriptor extends BaseFailure {
     public String toString() {
         // The fixed prefix (indices 0–13) is followed by the cause. The constructor does not
         // reject a null cause.
-        return ComposeChanges.appendValueToString(cause, StringUtils2.newBuilder().append(decode(0, 13,19539)));
+        return ComposeChanges.appendValueToString(cause, SharedHelpers.newBuilder().append(decode(0, 13,19539)));
     }
 }

@@ -29,7 +29,7 @@ public final class ThrowableMessageFormatter extends Lambda implements ErrorCall
         }
         final AppException appException = (AppException)t;
         // AppException text is built from its code, a fixed separator, and then the request id.
-        final StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 7, 26533)).append(appException.getCode()).append(decode(7, 21, 20876));
+        final StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 7, 26533)).append(appException.getCode()).append(decode(7, 21, 20876));
         // A missing requestInfo appends null, which StringBuilder writes as the text "null".
         final RequestInfo requestInfo = appException.requestInfo;
         // The throwable itself is passed along with the built text and a fixed suffix.

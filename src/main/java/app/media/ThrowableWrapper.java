@@ -26,13 +26,13 @@ public final class ThrowableWrapper extends BaseError {
 
     @Override // java.lang.Object
     public int hashCode() {
-        return StringUtils2.hashOf(this.cause);
+        return SharedHelpers.hashOf(this.cause);
     }
 
     @Override // java.lang.Object
     public String toString() {
         // This prefix covers all 14 table entries.
-        StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 14, 17582));
+        StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 14, 17582));
         return StringUtils.appendValueToSignal(this.cause, sb);
     }
 

@@ -39,7 +39,7 @@ public class TiffValue {
     public static TiffValue ofAscii(String str) {
         // A NUL terminator is appended before encoding, so count includes it: "abc" gives 4 bytes
         // and count 4.
-        byte[] bytes = CollectionFactory.appendChar(StringUtils2.stringOf(str), (char) 0).getBytes(TiffFormats.CHARSET);
+        byte[] bytes = CollectionFactory.appendChar(SharedHelpers.stringOf(str), (char) 0).getBytes(TiffFormats.CHARSET);
         // Every factory here uses offset -1 for values built in memory.
         return new TiffValue(-1L, bytes, 2, bytes.length);
     }
@@ -126,7 +126,7 @@ public class TiffValue {
                                 }
                             }
                         }
-                        StringBuilder sb = StringUtils2.newBuilder();
+                        StringBuilder sb = SharedHelpers.newBuilder();
                         for (; start < limit; start++) {
                             byte b = this.data[start];
                             // Stops at the first NUL, so the terminator and anything after it are
@@ -308,7 +308,7 @@ public class TiffValue {
         if (value instanceof String) {
             return (String) value;
         }
-        StringBuilder sb = StringUtils2.newBuilder();
+        StringBuilder sb = SharedHelpers.newBuilder();
         int i = 0;
         String separator = decode(102, 103, -4654);
         if (value instanceof long[]) {
@@ -378,7 +378,7 @@ public class TiffValue {
 
     @Override
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder();
+        StringBuilder sb = SharedHelpers.newBuilder();
         sb.append(decode(103, 104, 23195));
         // The type number selects a name from TiffFormats.FORMAT_NAMES, followed by the data
         // length in bytes.

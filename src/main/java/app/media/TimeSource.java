@@ -23,7 +23,7 @@ public final class TimeSource {
 
     /** Maps a packed offset within the layout to the screen, shifted by position. */
     public long now(long localOffset) {
-        float x = StringUtils2.offsetX(localOffset) + StringUtils2.offsetX(this.position);
+        float x = SharedHelpers.offsetX(localOffset) + SharedHelpers.offsetX(this.position);
         float y = ComposeChanges.offsetY(localOffset) + ComposeChanges.offsetY(this.position);
         return PairPacking.packPair(x, y);
     }

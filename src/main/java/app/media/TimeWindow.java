@@ -59,7 +59,7 @@ public final class TimeWindow extends FactoryProvider {
         // The hash covers the same three fields that equals compares, so equal windows always hash
         // alike.
         Object[] values = ArrayFactory2.newObjectArray();
-        StringUtils2.putBooleanFirst(values, this.enabled);
+        SharedHelpers.putBooleanFirst(values, this.enabled);
         ValueUtil.putLongSecond(values, this.startMillis);
         ClockSource2.putLongThird(values, this.endMillis);
         return Arrays.hashCode(values);
@@ -67,7 +67,7 @@ public final class TimeWindow extends FactoryProvider {
 
     @Override
     public final String toString() {
-        return StringUtils2.buildString(MapFactory.newBuilder(decodeChars(0, 49, 16435)).append(this.enabled).append(decodeChars(49, 82, 29718)).append(this.startMillis).append(decodeChars(82, 116, 17391)).append(this.endMillis));
+        return SharedHelpers.buildString(MapFactory.newBuilder(decodeChars(0, 49, 16435)).append(this.enabled).append(decodeChars(49, 82, 29718)).append(this.startMillis).append(decodeChars(82, 116, 17391)).append(this.endMillis));
     }
 
     @Override

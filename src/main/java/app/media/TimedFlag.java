@@ -56,7 +56,7 @@ public final class TimedFlag extends JsonNode implements JsonConvertible {
   public int hashCode() {
     // Equal flags get equal hashes. Two flags with the same timestamp but different active values
     // hash exactly one apart.
-    int hash = StringUtils2.hashLong(timestampMillis);
+    int hash = SharedHelpers.hashLong(timestampMillis);
     return hash + (active ? 1 : 0);
   }
 

@@ -29,6 +29,6 @@ public final class TimedPoller implements Acquirable {
             return entry.gate.tryAwait(TimeUnit.MICROSECONDS, j, false);
         }
         // A null entry is reported as an exception instead of returning false.
-        throw StringUtils2.newException(decode(0, 35, -6611));
+        throw SharedHelpers.newException(decode(0, 35, -6611));
     }
 }

@@ -38,11 +38,11 @@ public final class TimedWeight {
 
     @Override
     public int hashCode() {
-        return ExceptionFactory2.hashWithFloat(StringUtils2.hashLong(this.timestamp), this.weight);
+        return ExceptionFactory2.hashWithFloat(SharedHelpers.hashLong(this.timestamp), this.weight);
     }
 
     @Override
     public String toString() {
-        return DirUtils.finish(StringUtils2.newBuilder().append(decode(0, 21, 21974)).append(this.timestamp).append(decode(21, 33, 24472)), this.weight);
+        return DirUtils.finish(SharedHelpers.newBuilder().append(decode(0, 21, 21974)).append(this.timestamp).append(decode(21, 33, 24472)), this.weight);
     }
 }

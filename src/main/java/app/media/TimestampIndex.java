@@ -38,7 +38,7 @@ public final class TimestampIndex {
                 break;
             }
             if (n < times[i]) {
-                throw StringUtils2.newException(decode(0, 14, -2378));
+                throw SharedHelpers.newException(decode(0, 14, -2378));
             }
             ++i;
         }
@@ -66,6 +66,6 @@ public final class TimestampIndex {
         // the same fields equals compares.
         final int base = ((6727 + CollectionFactory.hashOrZero(this.payload)) * 31 + this.index) * 31;
         final int mixed = ArrayBuilder.mixLong(0L, ArrayBuilder.mixLong(this.timestampUs, base)) * 31;
-        return StringUtils2.finishHash(this.timestamps, mixed);
+        return SharedHelpers.finishHash(this.timestamps, mixed);
     }
 }

@@ -52,13 +52,13 @@ public final class TintedBounds {
     public int hashCode() {
         // Hashes the same two fields that equals compares, so equal instances land in the same
         // bucket.
-        int hash = StringUtils2.hashLong(this.color);
-        return StringUtils2.hashFold(this.bounds, hash);
+        int hash = SharedHelpers.hashLong(this.color);
+        return SharedHelpers.hashFold(this.bounds, hash);
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtils2.newBuilder().append(decode(88, 122, 20849)).append((Object) Constants.colorToString(this.color))
+        StringBuilder builder = SharedHelpers.newBuilder().append(decode(88, 122, 20849)).append((Object) Constants.colorToString(this.color))
                 .append(decode(122, 136, 24332));
         return FormatUtils.appendAndClose(this.bounds, builder);
     }

@@ -29,7 +29,7 @@ public abstract class TitleCase {
         // Code point 329 keeps its full upper-case expansion unchanged.
         if (c != 329) {
             char firstChar = str.charAt(0);
-            str = CamelCaseHelper.prependChar(CamelCaseHelper.toLower(ColorValues.substring(str, 1)), StringUtils2.newBuilder(), firstChar);
+            str = CamelCaseHelper.prependChar(CamelCaseHelper.toLower(ColorValues.substring(str, 1)), SharedHelpers.newBuilder(), firstChar);
         }
         return str;
     }

@@ -9,8 +9,8 @@ public final class ToStringBuilder {
      */
     public void append(Object obj, String str) {
         String valueOf = String.valueOf(obj);
-        StringBuilder newBuilder = StringUtils2.newBuilder(str);
-        this.parts.add(StringUtils2.appendJoined(decodeString(0, 1, -1298), valueOf, newBuilder));
+        StringBuilder newBuilder = SharedHelpers.newBuilder(str);
+        this.parts.add(SharedHelpers.appendJoined(decodeString(0, 1, -1298), valueOf, newBuilder));
     }
 
     @Override
@@ -28,12 +28,12 @@ public final class ToStringBuilder {
                 Errors.appendSeparator(newBuilder);
             }
         }
-        return StringUtils2.build(newBuilder);
+        return SharedHelpers.build(newBuilder);
     }
 
     public ToStringBuilder(Object obj) {
         this.owner = obj;
-        this.parts = StringUtils2.newList();
+        this.parts = SharedHelpers.newList();
     }
 
     public final Object owner;

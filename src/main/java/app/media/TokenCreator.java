@@ -32,7 +32,7 @@ public final class TokenCreator implements Parcelable.Creator {
             } else if (readString4.equals(decodeString(8, 14, -20938))) {
                 num = SharedConstants.SECOND;
             } else {
-                throw StringUtils2.unexpectedValue(readString4);
+                throw SharedHelpers.unexpectedValue(readString4);
             }
         }
         // value comes from the first field and the three strings follow in the order they were

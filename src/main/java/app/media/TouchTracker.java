@@ -63,7 +63,7 @@ public final class TouchTracker {
             // The gesture host must be set before attaching, and the pipeline must have been set
             // by bindRequest. Otherwise the same exception is thrown.
             if (gestureHost == null) {
-                throw StringUtils2.createException(error);
+                throw SharedHelpers.createException(error);
             }
             View view2 = host.getView();
             Preconditions5.requireNonNull(view2);
@@ -94,7 +94,7 @@ public final class TouchTracker {
             Preconditions5.checkNotNull(updated);
             GlRenderPipeline pipeline = viewListener;
             if (pipeline == null) {
-                throw StringUtils2.createException(error);
+                throw SharedHelpers.createException(error);
             }
             GlRenderPipeline.attachCallback(pipeline, new ViewReferenceCallback(updated), null);
             // Holds the same object as gestureHost.viewReference, so later view swaps through the

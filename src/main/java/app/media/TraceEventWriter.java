@@ -63,7 +63,7 @@ public class TraceEventWriter {
                     Locale locale = Locale.US;
                     Object[] args = ArrayFactory.newObjectArray();
                     ArrayUtil.fillArgs(2048L, args, 0, totalLength, 1);
-                    throw StringUtils2.illegalArgument(String.format(locale, decodeString(0, 53, -6690), args));
+                    throw SharedHelpers.illegalArgument(String.format(locale, decodeString(0, 53, -6690), args));
                 }
                 // The provider mask is checked per entry. With it clear, the length limit still
                 // applies but nothing is logged.

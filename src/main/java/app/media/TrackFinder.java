@@ -31,7 +31,7 @@ public abstract class TrackFinder {
      * has the key. Zero tracks gives an empty list.
      */
     public static final ArrayList findTracks(MediaSourceHandle mediaSourceHandle, String str) {
-        ArrayList newArrayList = StringUtils2.newArrayList();
+        ArrayList newArrayList = SharedHelpers.newArrayList();
         MediaExtractor mediaExtractor = mediaSourceHandle.mediaExtractor;
         int trackCount = mediaExtractor.getTrackCount();
         for (int i = 0; i < trackCount; i++) {
@@ -67,8 +67,8 @@ public abstract class TrackFinder {
             }
         }
         if (trackInfo == null) {
-            StringBuilder stringBuilder = StringUtils2.newStringBuilder().append(decode(6, 41, -5943));
-            String message = StringUtils2.concatString(describeTracks(foundTracks), stringBuilder);
+            StringBuilder stringBuilder = SharedHelpers.newStringBuilder().append(decode(6, 41, -5943));
+            String message = SharedHelpers.concatString(describeTracks(foundTracks), stringBuilder);
             throw new CodecCreateException(message);
         }
         if (foundTracks.size() > 1) {
@@ -83,16 +83,16 @@ public abstract class TrackFinder {
      * text.
      */
     public static final String describeTracks(List list) {
-        AbstractCollection mimeTypes = StringUtils2.newArrayList();
+        AbstractCollection mimeTypes = SharedHelpers.newArrayList();
         for (TrackInfo trackInfo : (List<TrackInfo>) list) {
             mimeTypes.add(trackInfo.mimeType);
         }
-        StringBuilder stringBuilder = StringUtils2.newStringBuilder();
+        StringBuilder stringBuilder = SharedHelpers.newStringBuilder();
         ListUtil.appendList(stringBuilder, list);
         StringBuilder prefix = stringBuilder.append(decode(41, 50, -2940));
         String separator = decode(50, 52, -6026);
         Iterator iterator = mimeTypes.iterator();
-        StringBuilder joined = StringUtils2.newStringBuilder();
+        StringBuilder joined = SharedHelpers.newStringBuilder();
         if (iterator.hasNext()) {
             while (true) {
                 joined.append(iterator.next());
@@ -104,6 +104,6 @@ public abstract class TrackFinder {
         } else {
             joined.append(decode(52, 72, -8518));
         }
-        return StringUtils2.concatString(CoreUtils.builderToString(joined), prefix);
+        return SharedHelpers.concatString(CoreUtils.builderToString(joined), prefix);
     }
 }

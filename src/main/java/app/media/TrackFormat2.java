@@ -137,7 +137,7 @@ public final class TrackFormat2 implements Parcelable {
 		this.pixelWidthHeightRatio = in.readFloat();
 		// A presence flag comes before projectionData: the writer puts 1 followed by the bytes, or
 		// 0 with no bytes after it.
-		this.projectionData = StringUtils2.isTrue(in.readInt()) ? in.createByteArray()
+		this.projectionData = SharedHelpers.isTrue(in.readInt()) ? in.createByteArray()
 				: null;
 		this.stereoMode = in.readInt();
 		this.byteChunk = (ParcelByteChunk) ArrayFill.readParcelable(in,
@@ -237,7 +237,7 @@ public final class TrackFormat2 implements Parcelable {
 			result = result * 31 + this.averageBitrate;
 			result = result * 31 + this.peakBitrate;
 			result = result * 31 + ValueUtil.hashCodeOrZero(this.codecs);
-			result = result * 31 + StringUtils2.nullableHashCode(this.itemList);
+			result = result * 31 + SharedHelpers.nullableHashCode(this.itemList);
 			result = result * 31 + ValueUtil.hashCodeOrZero(this.containerMimeType);
 			result = result * 31 + ValueUtil.hashCodeOrZero(this.sampleMimeType);
 			result = result * 31 + this.maxInputSize;
@@ -246,8 +246,8 @@ public final class TrackFormat2 implements Parcelable {
 			result = result * 31 + (int) this.subsampleOffsetUs;
 			result = result * 31 + this.width;
 			result = result * 31 + this.height;
-			result = StringUtils2.hashFloat(result * 31, this.frameRate) + this.rotationDegrees;
-			result = StringUtils2.hashFloat(result * 31, this.pixelWidthHeightRatio) + this.stereoMode;
+			result = SharedHelpers.hashFloat(result * 31, this.frameRate) + this.rotationDegrees;
+			result = SharedHelpers.hashFloat(result * 31, this.pixelWidthHeightRatio) + this.stereoMode;
 			result = result * 31 + this.channelCount;
 			result = result * 31 + this.sampleRate;
 			result = result * 31 + this.pcmEncoding;
@@ -262,7 +262,7 @@ public final class TrackFormat2 implements Parcelable {
 
 	public String toString() {
 		// Prints the derived bitrate rather than averageBitrate and peakBitrate.
-		StringBuilder sb = StringUtils2.newStringBuilder();
+		StringBuilder sb = SharedHelpers.newStringBuilder();
 		sb.append(decode(0, 7, 30476)).append(this.id);
 		String str = decode(7, 9, 17662);
 		sb.append(str).append(this.label).append(str).append(this.containerMimeType)
@@ -275,7 +275,7 @@ public final class TrackFormat2 implements Parcelable {
 		String str3 = decode(12, 16, 18143);
 		sb.append(str3).append(this.channelCount).append(str)
 				.append(this.sampleRate);
-		return StringUtils2.appendAndBuild(decode(16, 18, 24176), sb);
+		return SharedHelpers.appendAndBuild(decode(16, 18, 24176), sb);
 	}
 
 	@Override

@@ -21,14 +21,14 @@ public final class TrackSegmentException extends FieldDescriptor {
     public TrackSegmentException(MediaListener window0, MediaListener window1, int trackId, int segmentId) {
         // Both windows are written in milliseconds, start before end, so the two ranges in the
         // message use the same unit.
-        StringBuilder builder = StringUtils2.newBuilder().append(decode(0, 23,3527)).append(window0.getStart(TimeUnit.MILLISECONDS));
+        StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 23,3527)).append(window0.getStart(TimeUnit.MILLISECONDS));
         // This run is decoded once and reused between start and end for both windows.
         String separator = decode(23, 39,8650);
         builder.append(separator).append(window0.getEnd(TimeUnit.MILLISECONDS)).append(decode(39, 81,3272));
         builder.append(window1.getStart(TimeUnit.MILLISECONDS)).append(separator).append(window1.getEnd(TimeUnit.MILLISECONDS))
                 .append(decode(81, 94,6265)).append(trackId);
         // segmentId is added last by appendIntToString, after the trackId text.
-        super(StringUtils2.appendIntToString(decode(94, 107,5771), builder, segmentId));
+        super(SharedHelpers.appendIntToString(decode(94, 107,5771), builder, segmentId));
         // The ids are kept as fields so callers can read them without parsing the message.
         this.trackId = trackId;
         this.segmentId = segmentId;

@@ -25,10 +25,10 @@ public abstract class TrackedRunner {
             // non-null, so both exits close two sections in that case and one otherwise.
             if (tracingEnabled) {
                 if (traceName != null) {
-                    StringBuilder sb = StringUtils2.newStringBuilder();
-                    ComponentsSystrace.A02(StringUtils2.concat(decode(0, 6, -4433), traceName, sb));
+                    StringBuilder sb = SharedHelpers.newStringBuilder();
+                    ComponentsSystrace.A02(SharedHelpers.concat(decode(0, 6, -4433), traceName, sb));
                 }
-                ComponentsSystrace.A00(TraceNames.appendNode(node, StringUtils2.newStringBuilder().append(decode(6, 18, -7377))));
+                ComponentsSystrace.A00(TraceNames.appendNode(node, SharedHelpers.newStringBuilder().append(decode(6, 18, -7377))));
             }
             cache = tree.mainCache;
             store = cache.store;

@@ -100,7 +100,7 @@ public final class TranscoderFactory implements TranscoderFactoryInstance {
           return new BitmapJpegTranscoder(cq);
         default:
           // Unknown types are rejected rather than quietly falling back.
-          throw StringUtils2.newIllegalArgument(
+          throw SharedHelpers.newIllegalArgument(
               decode(252, 279, -10786));
       }
     }

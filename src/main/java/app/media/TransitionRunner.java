@@ -21,7 +21,7 @@ public class TransitionRunner {
     public final Callback2 callback;
     public final LogWriter host;
     public final Map startValues = CollectionFactory.newHashMap();
-    public final ArrayList pendingAnimations = StringUtils2.newArrayList();
+    public final ArrayList pendingAnimations = SharedHelpers.newArrayList();
     public final Listener2 listener = new Listener2(this);
     public final Callbacks callbacks = new Callbacks(this);
     public final Handler3 handler = new Handler3(this);
@@ -55,7 +55,7 @@ public class TransitionRunner {
         if (!(interpolators instanceof PropertyTarget)) {
             if (interpolators instanceof TargetList) {
                 ArrayList arrayList = ((TargetList) interpolators).list;
-                ArrayList arrayList2 = StringUtils2.newArrayList();
+                ArrayList arrayList2 = SharedHelpers.newArrayList();
                 int size = arrayList.size();
                 for (int i = 0; i < size; i++) {
                     AnimationNode animator = buildAnimation((Interpolators) arrayList.get(i), transitionRunner);
@@ -69,13 +69,13 @@ public class TransitionRunner {
                     return new AnimationSet(arrayList2);
                 }
             } else {
-                StringBuilder newStringBuilder = StringUtils2.newStringBuilder();
+                StringBuilder newStringBuilder = SharedHelpers.newStringBuilder();
                 throw AndroidUtils.newRuntimeException(interpolators, TransitionRunner.decodeString(0, 27, -9545), newStringBuilder);
             }
         } else {
             PropertyTarget propertyTarget = (PropertyTarget) interpolators;
             Property field = propertyTarget.property;
-            ArrayList arrayList3 = StringUtils2.newArrayList();
+            ArrayList arrayList3 = SharedHelpers.newArrayList();
             Change change = field.change;
             switch (change.kind.intValue()) {
                 case 1:
@@ -132,7 +132,7 @@ public class TransitionRunner {
             ViewGroup viewGroup = (ViewGroup) view;
             if (z) {
                 if (containsKey) {
-                    viewGroup.setClipChildren(StringUtils2.asBoolean(map.remove(view)));
+                    viewGroup.setClipChildren(SharedHelpers.asBoolean(map.remove(view)));
                 }
             } else {
                 // Saves only on the first disable. A repeated disable would otherwise record false
@@ -216,7 +216,7 @@ public class TransitionRunner {
         }
         String str3 = transitionRunner.tag;
         if (str3 != null) {
-            StringBuilder append = StringUtils2.newStringBuilder().append(TransitionRunner.decodeString(79, 97, -7836))
+            StringBuilder append = SharedHelpers.newStringBuilder().append(TransitionRunner.decodeString(79, 97, -7836))
                     .append(typedKey).append(TransitionRunner.decodeString(97, 107, -196));
             int i13 = propertyState.mode;
             String str;
@@ -243,9 +243,9 @@ public class TransitionRunner {
         if (!(value3 == null ? snapshot == null : value3.equals(snapshot))) {
             String str = transitionRunner.tag;
             if (str != null) {
-                StringBuilder newStringBuilder = StringUtils2.newStringBuilder()
+                StringBuilder newStringBuilder = SharedHelpers.newStringBuilder()
                         .append(TransitionRunner.decodeString(138, 164, -5768)).append(typedKey);
-                Log.d(str, StringUtils2.appendLabeled(snapshot, TransitionRunner.decodeString(164, 168, -9733), newStringBuilder));
+                Log.d(str, SharedHelpers.appendLabeled(snapshot, TransitionRunner.decodeString(164, 168, -9733), newStringBuilder));
             }
             Map map = propertyState.holders;
             if (propertyState.current != null) {
@@ -294,7 +294,7 @@ public class TransitionRunner {
         PropertyState state = getState(this, typedKey);
         String str3 = this.tag;
         if (str3 != null) {
-            ArgIntPusher.setTripleAtOffset91(StringUtils2.newStringBuilder().append(TransitionRunner.decodeString(168, 196, -5662)).append(typedKey).append(TransitionRunner.decodeString(196, 197, -10029)).append(listener3.getName()), TransitionRunner.decodeString(197, 198, -2801), str3);
+            ArgIntPusher.setTripleAtOffset91(SharedHelpers.newStringBuilder().append(TransitionRunner.decodeString(168, 196, -5662)).append(typedKey).append(TransitionRunner.decodeString(196, 197, -10029)).append(listener3.getName()), TransitionRunner.decodeString(197, 198, -2801), str3);
         }
         if (state != null && (state.start != null || state.end != null)) {
             // Pinning is sticky. A forced target sets it, and an unforced one never clears it.
@@ -323,7 +323,7 @@ public class TransitionRunner {
                 if (str3 == null) {
                     return;
                 }
-                StringBuilder newStringBuilder = StringUtils2.newStringBuilder();
+                StringBuilder newStringBuilder = SharedHelpers.newStringBuilder();
                 newStringBuilder.append(TransitionRunner.decodeString(275, 327, -1827));
                 newStringBuilder.append(str4);
                 Log.d(str3, newStringBuilder.toString());
@@ -354,7 +354,7 @@ public class TransitionRunner {
                     if (str3 == null) {
                         return;
                     }
-                    StringBuilder newStringBuilder = StringUtils2.newStringBuilder();
+                    StringBuilder newStringBuilder = SharedHelpers.newStringBuilder();
                     newStringBuilder.append(TransitionRunner.decodeString(327, 379, -5046));
                     newStringBuilder.append(floatValue);
                     Log.d(str3, newStringBuilder.toString());
@@ -364,7 +364,7 @@ public class TransitionRunner {
                 if (str3 == null) {
                     return;
                 }
-                StringBuilder newStringBuilder = StringUtils2.newStringBuilder();
+                StringBuilder newStringBuilder = SharedHelpers.newStringBuilder();
                 newStringBuilder.append(TransitionRunner.decodeString(379, 422, -1410));
                 newStringBuilder.append(f);
                 newStringBuilder.append(TransitionRunner.decodeString(422, 425, -2052));
@@ -373,7 +373,7 @@ public class TransitionRunner {
                 return;
             }
             if (str3 != null) {
-                ArgIntPusher.setTripleAtOffset91(StringUtils2.newStringBuilder().append(TransitionRunner.decodeString(445, 473, -5833)).append(f).append(TransitionRunner.decodeString(473, 479, -3124)).append(floatValue), TransitionRunner.decodeString(479, 480, -5102), str3);
+                ArgIntPusher.setTripleAtOffset91(SharedHelpers.newStringBuilder().append(TransitionRunner.decodeString(445, 473, -5833)).append(f).append(TransitionRunner.decodeString(473, 479, -3124)).append(floatValue), TransitionRunner.decodeString(479, 480, -5102), str3);
             }
             ScaledKeyListenerPair floatPair2 = new ScaledKeyListenerPair(keyListenerPair, floatValue);
             // The animator is obtained from the target's registry by key, listener and end value,

@@ -45,7 +45,7 @@ public abstract class TriStateParser {
             if (upperCase.equals(decode(8, 15, -1410))) {
                 return SharedConstants.DEFAULT_STATE;
             }
-            throw StringUtils2.newRuntimeException(upperCase);
+            throw SharedHelpers.newRuntimeException(upperCase);
         } catch (IllegalArgumentException unused) {
             return SharedConstants.DEFAULT_STATE;
         }

@@ -65,7 +65,7 @@ public abstract class TrieMatcher {
                         if (currentByte != trie[matchedOffsetsIndex]) {
                             return byteIndex;
                         }
-                        boolean reachedEnd = StringUtils2.reachedLimit(matchedOffsetsIndex2, matchedOffsets);
+                        boolean reachedEnd = SharedHelpers.reachedLimit(matchedOffsetsIndex2, matchedOffsets);
                         if (nextPos == outerLimit) {
                             segment = segment.next;
                             Preconditions5.requireNonNull(segment);

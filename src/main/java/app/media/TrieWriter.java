@@ -25,11 +25,11 @@ public final class TrieWriter {
     public static final void writeTrie(List items, List values, ByteWriter byteWriter, TrieWriter prefix, int depth, int start, int end, long offset) {
         String message = decode(0, 19, -2320);
         if (start >= end) {
-            throw StringUtils2.illegalArgument(message);
+            throw SharedHelpers.illegalArgument(message);
         }
         for (int k = start; k < end; k++) {
             if (((ByteString) items.get(k)).size() < depth) {
-                throw StringUtils2.illegalArgument(message);
+                throw SharedHelpers.illegalArgument(message);
             }
         }
         ByteString firstItem = (ByteString) items.get(start);
@@ -38,7 +38,7 @@ public final class TrieWriter {
         // An item whose key ends exactly at depth becomes this node's value, and the remaining
         // range starts after it.
         if (depth == firstItem.size()) {
-            valueIndex = StringUtils2.indexOf(values, start);
+            valueIndex = SharedHelpers.indexOf(values, start);
             start++;
             firstItem = (ByteString) items.get(start);
         }
@@ -80,7 +80,7 @@ public final class TrieWriter {
                 // other group gets a negated child offset, which keeps pointers apart from value
                 // indices.
                 if (groupStart + 1 == groupEnd && depth + 1 == ((ByteString) items.get(groupStart)).size()) {
-                    byteWriter.writeByte(StringUtils2.indexOf(values, groupStart));
+                    byteWriter.writeByte(SharedHelpers.indexOf(values, groupStart));
                     groupStart = groupEnd;
                 } else {
                     byteWriter.writeByte(-(int) (childOffset + children.size / 4L));
@@ -124,7 +124,7 @@ public final class TrieWriter {
         if (prefixEnd != ((ByteString) items.get(start)).size()) {
             throw MiscUtils.overflow();
         }
-        byteWriter.writeByte(StringUtils2.indexOf(values, start));
+        byteWriter.writeByte(SharedHelpers.indexOf(values, start));
     }
 
     public TrieWriter(int i) {}

@@ -51,7 +51,7 @@ public final class TripleKeySet extends FactoryProvider {
     @Override
     public final int hashCode() {
         // Four slots hold the primary, secondary and backup keys, followed by the revision.
-        Object[] values = StringUtils2.newArrayWithFirst(this.primaryKey, 4);
+        Object[] values = SharedHelpers.newArrayWithFirst(this.primaryKey, 4);
         values[1] = this.secondaryKey;
         values[2] = this.backupKey;
         ArrayFill.putIntFourth(values, this.revision);
@@ -64,7 +64,7 @@ public final class TripleKeySet extends FactoryProvider {
         String primaryText = CredentialBase64.encode(FactoryProvider.bytesOf(this.primaryKey));
         String secondaryText = CredentialBase64.encode(FactoryProvider.bytesOf(this.secondaryKey));
         String backupText = CredentialBase64.encode(FactoryProvider.bytesOf(this.backupKey));
-        return StringUtils.build(StringUtils2.newBuilder().append(decodeChars(0, 37, 17274)).append(primaryText).append(decodeChars(37, 47, 20582)).append(secondaryText).append(decodeChars(47, 58, 18023)).append(backupText).append(decodeChars(58, 81, 24002)).append(this.revision));
+        return StringUtils.build(SharedHelpers.newBuilder().append(decodeChars(0, 37, 17274)).append(primaryText).append(decodeChars(37, 47, 20582)).append(secondaryText).append(decodeChars(47, 58, 18023)).append(backupText).append(decodeChars(58, 81, 24002)).append(this.revision));
     }
 
     @Override

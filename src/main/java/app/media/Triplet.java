@@ -60,9 +60,9 @@ public final class Triplet {
    }
 
    public int hashCode() {
-      int primaryHash = StringUtils2.nullableHash(this.primary);
-      int secondaryHash = StringUtils2.nullableHash(this.secondary);
-      int tertiaryHash = StringUtils2.nullableHash(this.tertiary);
+      int primaryHash = SharedHelpers.nullableHash(this.primary);
+      int secondaryHash = SharedHelpers.nullableHash(this.secondary);
+      int tertiaryHash = SharedHelpers.nullableHash(this.tertiary);
       // The three hashes are folded with multiplier 31 and mixHash. The added 1231 is
       // Boolean.hashCode(true) and is the same for every instance, like the true printed by
       // toString.
@@ -70,7 +70,7 @@ public final class Triplet {
    }
 
    public String toString() {
-      StringBuilder builder = StringUtils2.newBuilder();
+      StringBuilder builder = SharedHelpers.newBuilder();
       // Prints primary, secondary and tertiary with fixed separators. Only these three parts vary.
       builder.append(decode(0, 40, 17937));
       builder.append(this.primary);

@@ -29,8 +29,8 @@ public abstract class Truncator {
                 if (start <= 0) {
                     return charSequence;
                 }
-                sb = StringUtils2.newBuilder(marker);
-                StringUtils2.appendChars(charSequence.subSequence(start, charSequence.length()), sb);
+                sb = SharedHelpers.newBuilder(marker);
+                SharedHelpers.appendChars(charSequence.subSequence(start, charSequence.length()), sb);
             } else {
                 // Example: with length 250 and position 100, chars 70..130 are kept with markers
                 // on both sides. With position 10, chars 0..40 are kept with a trailing marker
@@ -38,10 +38,10 @@ public abstract class Truncator {
                 int windowStart = position - 30;
                 start = windowStart;
                 int windowEnd = position + 30;
-                sb2 = StringUtils2.newBuilder(start <= 0 ? "" : marker);
+                sb2 = SharedHelpers.newBuilder(start <= 0 ? "" : marker);
                 marker = windowEnd >= charSequence.length() ? "" : marker;
                 int clampedStart = windowStart < 0 ? 0 : windowStart;
-                StringUtils2.appendChars(charSequence.subSequence(clampedStart, windowEnd > charSequence.length() ? charSequence.length() : windowEnd), sb2);
+                SharedHelpers.appendChars(charSequence.subSequence(clampedStart, windowEnd > charSequence.length() ? charSequence.length() : windowEnd), sb2);
                 sb2.append(marker);
                 return sb2.toString();
             }

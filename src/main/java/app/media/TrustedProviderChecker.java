@@ -43,9 +43,9 @@ public abstract class TrustedProviderChecker {
                 if (providerState instanceof ValueHolder) {
                     ComputedValueState valueBase3 = providerState;
                     if (!(valueBase3 instanceof ValueHolder)) {
-                        throw StringUtils2.newException(decode(144, 194, -4831));
+                        throw SharedHelpers.newException(decode(144, 194, -4831));
                     }
-                    return StringUtils2.toBoolean(((ValueHolder) valueBase3).value);
+                    return SharedHelpers.toBoolean(((ValueHolder) valueBase3).value);
                 }
                 String decode3 = decode(194, 216, -2786);
                 context.getPackageName();
@@ -78,9 +78,9 @@ public abstract class TrustedProviderChecker {
         }
         ComputedValueState valueBase32 = providerState;
         if (!(valueBase32 instanceof ValueHolder)) {
-            throw StringUtils2.newException(decode(216, 266, -6989));
+            throw SharedHelpers.newException(decode(216, 266, -6989));
         }
-        return StringUtils2.toBoolean(((ValueHolder) valueBase32).value);
+        return SharedHelpers.toBoolean(((ValueHolder) valueBase32).value);
     }
 
     static {

@@ -46,9 +46,9 @@ public final class TxLinkSendTask extends Lambda implements Function0 {
       ((TxLinkMessage) ArrayFactory2.unwrap(builder)).uuid_ = statestring;
       // Id 4096 is the channel id that ChannelCipherSetupTask parses as a TxLinkMessage.
       DirectBufferPacket packet = PacketFactory.create(builder.build(), 4096);
-      StringBuilder sb2 = StringUtils2.newBuilder();
+      StringBuilder sb2 = SharedHelpers.newBuilder();
       String text =
-         StringUtils2.finishWithValue(
+         SharedHelpers.finishWithValue(
             packet,
             decode(0, 29, 19910),
             sb2

@@ -28,7 +28,7 @@ public final class TypeAdapterRegistry {
         String message = decode(-4747, 0, 11);
         Charset charset = Encodings.DEFAULT;
         if (cls == null) {
-            throw StringUtils2.stateError(message);
+            throw SharedHelpers.stateError(message);
         } else {
             ConcurrentMap cache = this.typeCache;
             // The lookup takes no lock, so two threads may both build a schema. The putIfAbsent
@@ -49,7 +49,7 @@ public final class TypeAdapterRegistry {
                     Class cls2 = SetMerger.selfClass;
                     if (cls2 != null) {
                         if (!cls2.isAssignableFrom(cls)) {
-                            throw StringUtils2.argumentError(decode(-5298, 11, 79));
+                            throw SharedHelpers.argumentError(decode(-5298, 11, 79));
                         }
                     }
                 }
@@ -67,7 +67,7 @@ public final class TypeAdapterRegistry {
                         mergeStrategy = SetMerger.nullSafeHolder;
                         extensions = NullableHolder.RESOLVED;
                         if (extensions == null) {
-                            throw StringUtils2.runtimeError(decode(-855, 79, 120));
+                            throw SharedHelpers.runtimeError(decode(-855, 79, 120));
                         }
                     }
                     PrototypeMessage defaultInstance = rawMessageInfo.defaultInstance;
@@ -79,7 +79,7 @@ public final class TypeAdapterRegistry {
                         lists = ListSupports.fallback;
                         maps = MapSupport.fallback;
                         mergeStrategy = SetMerger.emptyHolder;
-                        if (StringUtils2.isSet(flags & 1)) {
+                        if (SharedHelpers.isSet(flags & 1)) {
                             extensions = NullableHolder.EMPTY;
                             instances = InstanceSupports.fallback;
                             schema3 = FullSchema.create(extensions, maps, instances, messageInfo, lists, mergeStrategy);
@@ -92,10 +92,10 @@ public final class TypeAdapterRegistry {
                         lists = ListSupports.lookedUp;
                         maps = MapSupport.lookedUp;
                         mergeStrategy = SetMerger.nullSafeHolder;
-                        if (StringUtils2.isSet(flags & 1)) {
+                        if (SharedHelpers.isSet(flags & 1)) {
                             extensions = NullableHolder.RESOLVED;
                             if (extensions == null) {
-                                throw StringUtils2.runtimeError(decode(-2312, 120, 161));
+                                throw SharedHelpers.runtimeError(decode(-2312, 120, 161));
                             }
                             instances = InstanceSupports.lookedUp;
                             schema3 = FullSchema.create(extensions, maps, instances, messageInfo, lists, mergeStrategy);

@@ -69,7 +69,7 @@ public class TypeMatcher implements FilterMatcher {
             // NullMarker is grouped with null and void values as Void.
             actualClass = Void.class;
         }
-        return StringUtils2.objectsEqual(expectedClass, actualClass);
+        return SharedHelpers.objectsEqual(expectedClass, actualClass);
     }
 
     public TypeMatcher(int i) {

@@ -62,7 +62,7 @@ public class TypeRecord extends ParcelableBase3 {
 		// so this constructor never stores a null adapter taken from a non-null owner.
 		this.adapter = (owner == null) ? null : owner.adapter;
 		if (this.adapter == null && owner != null) {
-			throw StringUtils2.newError(decrypt(0, 56, 7630));
+			throw SharedHelpers.newError(decrypt(0, 56, 7630));
 		}
 	}
 
@@ -152,7 +152,7 @@ public class TypeRecord extends ParcelableBase3 {
 			// Only an Adapter can be wrapped in a Holder. Any other FieldConverter passes the
 			// constructor but throws here at write time.
 			if (!(this.adapter instanceof Adapter)) {
-				throw StringUtils2.newException(decrypt(182, 232, 18882));
+				throw SharedHelpers.newException(decrypt(182, 232, 18882));
 			}
 			holder = new Holder((Adapter)this.adapter);
 		}

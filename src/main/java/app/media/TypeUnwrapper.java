@@ -49,11 +49,11 @@ public abstract class TypeUnwrapper {
             // Only a class kind or the null kind may sit inside an inline type. Anything else
             // throws with the offending type and its kind in the message.
             if (!(keyKind instanceof ClassKind) && !AndroidCommands.areEqual(keyKind, NullKind.INSTANCE)) {
-                StringBuilder builder = StringUtils2.newStringBuilder();
+                StringBuilder builder = SharedHelpers.newStringBuilder();
                 builder.append(decode(0, 15, -1972));
                 MiscUtils.appendValue(builder, keyType);
                 StringBuilder builder2 = builder.append(decode(15, 123, -4760)).append(keyKind);
-                String message = StringUtils2.appendToString(decode(123, 247, -4367), builder2);
+                String message = SharedHelpers.appendToString(decode(123, 247, -4367), builder2);
                 throw new TypeMismatchException(message);
             }
             return TypeShape.CLASS;

@@ -79,11 +79,11 @@ public class TypeWrapper implements Parcelable {
 
 	public int hashCode() {
 		Object[] values = ArrayFactory.newObjectArray();
-		return StringUtils2.hashWith(this.typeCode, values, 0);
+		return SharedHelpers.hashWith(this.typeCode, values, 0);
 	}
 
 	public final String toString() {
-		StringBuilder sb = StringUtils2.newStringBuilder();
+		StringBuilder sb = SharedHelpers.newStringBuilder();
 		sb.append(decode(0, 34, 23859));
 		return StringUtils.buildString(
 				sb.append(String.valueOf(this.typeCode)));

@@ -26,7 +26,7 @@ public final class TypedBooleanValue extends ValueType {
 
   @Override
   public String toString() {
-    StringBuilder sb = StringUtils2.newBuilder();
+    StringBuilder sb = SharedHelpers.newBuilder();
     sb.append(decode(0, 14, 17616));
     return BoolStrings.formatBoolean(sb, value);
   }

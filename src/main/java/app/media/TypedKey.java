@@ -49,7 +49,7 @@ public class TypedKey {
 
     @Override
     public String toString() {
-        final StringBuilder sb = StringUtils2.newBuilder();
+        final StringBuilder sb = SharedHelpers.newBuilder();
         sb.append(decode(0, 13, 28703)).append(decode(13, 14, 30610)).append(this.keyName).append(decode(14, 17, 17006));
         final int kind = this.kind;
         String s;

@@ -19,7 +19,7 @@ public final class TypedPayloadCreator implements Parcelable.Creator {
         } else if (kindName.equals(decodeString(9, 16, -22337))) {
             num = SharedConstants.SECOND;
         } else {
-            throw StringUtils2.unexpectedValue(kindName);
+            throw SharedHelpers.unexpectedValue(kindName);
         }
         // Java evaluates arguments left to right, so the three strings are read in the order they
         // are passed.

@@ -47,7 +47,7 @@ public class UniformBinder {
     Map<String, Object> textureUnits = glState.textureUnits;
     int unit;
     if (textureUnits.containsKey(uniformName))
-      unit = StringUtils2.asInt(textureUnits.get(uniformName));
+      unit = SharedHelpers.asInt(textureUnits.get(uniformName));
     else {
       // A new sampler name gets the next free unit, which is the number of units already in the
       // map. For example, with two samplers already mapped, the third gets unit 2.
@@ -58,13 +58,13 @@ public class UniformBinder {
     int target = texture.target;
     int textureId = texture.id;
 
-    StringBuilder preBind = StringUtils2.newBuilder().append(decode(30, 75, -2232)).append(unit);
+    StringBuilder preBind = SharedHelpers.newBuilder().append(decode(30, 75, -2232)).append(unit);
     String targetLabel = decode(75, 91, -7406);
     StringBuilder preBindWithTarget = preBind.append(targetLabel).append(target);
     String textureLabel = decode(91, 107, -1085);
     // This check runs before any GL call in this method, so an error left pending by earlier code
     // is reported with this label, not after the bind.
-    GlErrors.assertNoGlError(StringUtils2.finishWithInt(textureLabel, preBindWithTarget, textureId));
+    GlErrors.assertNoGlError(SharedHelpers.finishWithInt(textureLabel, preBindWithTarget, textureId));
 
     int location = getUniformLocation(this, uniformName);
 
@@ -76,9 +76,9 @@ public class UniformBinder {
     // The sampler uniform takes the unit index, not the texture id.
     GLES20.glUniform1i(location, unit);
 
-    StringBuilder postBind = StringUtils2.newBuilder();
+    StringBuilder postBind = SharedHelpers.newBuilder();
     LabelAppender.appendLabeled(decode(107, 151, -1687), targetLabel, postBind, unit, target);
-    GlErrors.assertNoGlError(StringUtils2.finishWithInt(textureLabel, postBind, textureId));
+    GlErrors.assertNoGlError(SharedHelpers.finishWithInt(textureLabel, postBind, textureId));
   }
 
   /**
@@ -91,7 +91,7 @@ public class UniformBinder {
 
     Map uniforms = glState.uniformLocations;
     if (uniforms.containsKey(uniformName))
-      return StringUtils2.asInt(uniforms.get(uniformName));
+      return SharedHelpers.asInt(uniforms.get(uniformName));
 
     location = GLES20.glGetUniformLocation(glState.programId, uniformName);
 
@@ -99,7 +99,7 @@ public class UniformBinder {
       Referencable.checkValidity(uniformName, uniforms, location);
     else {
       Object[] formatArgs = ArgArrays.wrap(uniformName);
-      throw StringUtils2.newRuntimeException(String.format(null, decode(0, 30, -9282), formatArgs));
+      throw SharedHelpers.newRuntimeException(String.format(null, decode(0, 30, -9282), formatArgs));
     }
 
     return location;

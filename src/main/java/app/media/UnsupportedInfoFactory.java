@@ -18,7 +18,7 @@ public final class UnsupportedInfoFactory implements MessageInfoFactory {
     @Override // app.media.MessageInfoFactory
     public final MessageInfo2 messageInfoFor(Class cls) {
         // Throws on every call; callers must check isSupported first.
-        throw StringUtils2.newStateException(decode(0, 28, 8581));
+        throw SharedHelpers.newStateException(decode(0, 28, 8581));
     }
 
     @Override // app.media.MessageInfoFactory

@@ -39,7 +39,7 @@ public final class UnsupportedPaginationAction extends Lambda implements Functio
     public Object invoke() {
         // Every call throws IllegalStateException. No path returns a value, so callers must not
         // expect a result.
-        IllegalStateException exception = StringUtils2.illegalState(decodeChars(0, 45, (short)17309));
+        IllegalStateException exception = SharedHelpers.illegalState(decodeChars(0, 45, (short)17309));
         throw exception;
     }
 }

@@ -47,9 +47,9 @@ public final class UnsupportedParamSetter extends Lambda implements Function1 {
             // The try block cannot complete normally: either failWith throws, or the exception
             // created on the next line is thrown.
             NullChecks.failWith(null, decode(0, 74, 21138));
-            throw StringUtils2.createException(decode(74, 97, 23115));
+            throw SharedHelpers.createException(decode(74, 97, 23115));
         } catch (Exception e) {
-            StringBuilder sb = StringUtils2.newBuilder()
+            StringBuilder sb = SharedHelpers.newBuilder()
                     .append(decode(97, 135, 23410));
             throw SubFilterApplier.buildErrorMessage(this.outer, name, sb, e);
         }

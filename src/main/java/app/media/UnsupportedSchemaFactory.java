@@ -24,7 +24,7 @@ public final class UnsupportedSchemaFactory implements SchemaFactory {
     @Override // app.media.SchemaFactory
     public final MessageClassSchema schemaFor(Class cls) {
         // Throws on every call; callers must check isSupported first.
-        throw StringUtils2.newStateException(decode(0, 28, 7372));
+        throw SharedHelpers.newStateException(decode(0, 28, 7372));
     }
 
     /**

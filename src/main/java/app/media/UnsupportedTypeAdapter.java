@@ -8,7 +8,7 @@ public final class UnsupportedTypeAdapter implements JsonAdapter {
 
     @Override
     public Object read(JsonReaderSource jsonReaderSource) {
-        throw StringUtils2.createException(decodeString(0, 11, 1889));
+        throw SharedHelpers.createException(decodeString(0, 11, 1889));
     }
 
     public UnsupportedTypeAdapter(JsonFieldBinding jsonFieldBinding) {
@@ -17,7 +17,7 @@ public final class UnsupportedTypeAdapter implements JsonAdapter {
 
     @Override
     public TypeRef getDescriptor() {
-        throw StringUtils2.createException(decodeString(11, 22, 4520));
+        throw SharedHelpers.createException(decodeString(11, 22, 4520));
     }
 
     /**
@@ -30,7 +30,7 @@ public final class UnsupportedTypeAdapter implements JsonAdapter {
 
     @Override
     public void write(Object obj, JsonWriterFactory jsonWriterFactory) {
-        throw StringUtils2.createException(decodeString(22, 33, 9533));
+        throw SharedHelpers.createException(decodeString(22, 33, 9533));
     }
 
     private static String decodeString(int start, int end, int key) {

@@ -73,10 +73,10 @@ public final class UploadScheduler {
         this.request = request;
         this.metrics = metrics;
         this.context = context;
-        StringBuilder builder = StringUtils2.newBuilder();
+        StringBuilder builder = SharedHelpers.newBuilder();
         Map map = info.headers;
         StringBuilder prefixBuilder = builder.append(JsonFactory.getString(decodeString(0, 12, 2879), map)).append('_');
-        this.tag = StringUtils2.appendToString(JsonFactory.getString(decodeString(12, 20, 1093), map), prefixBuilder);
+        this.tag = SharedHelpers.appendToString(JsonFactory.getString(decodeString(12, 20, 1093), map), prefixBuilder);
         this.sessionId = info.sessionId;
         FileConfig fileConfig = request.config;
         // A request without a config is rejected here, before any collection is allocated.
@@ -89,7 +89,7 @@ public final class UploadScheduler {
         this.inFlight = CollectionFactory.newHashSet();
         this.pending = CollectionFactory.newHashSet();
         this.headers = CollectionFactory.newHashMap();
-        this.errorBuilder = StringUtils2.newBuilder();
+        this.errorBuilder = SharedHelpers.newBuilder();
         this.state = UploadState.IDLE;
     }
 
@@ -225,7 +225,7 @@ public final class UploadScheduler {
                         flag = 0;
                     }
                     try {
-                        StringBuilder builder = StringUtils2.newBuilder();
+                        StringBuilder builder = SharedHelpers.newBuilder();
                         builder.append(upload.tag);
                         // The same one-character separator goes between the tag, type name, id and
                         // the optional extra and suffix parts.
@@ -271,8 +271,8 @@ public final class UploadScheduler {
                         if (!checkedHeaders.isEmpty()) {
                             Set keys = checkedHeaders.keySet();
                             String joined = Partitions.joinToString(decodeString(61, 63, -4233), "", "", keys, null);
-                            StringBuilder messageBuilder = StringUtils2.newBuilder().append(decodeString(63, 80, -9477)).append(joined);
-                            String message = StringUtils2.joinWith("", decodeString(80, 93, -5689), messageBuilder);
+                            StringBuilder messageBuilder = SharedHelpers.newBuilder().append(decodeString(63, 80, -9477)).append(joined);
+                            String message = SharedHelpers.joinWith("", decodeString(80, 93, -5689), messageBuilder);
                             Map responseHeaders = Collections.emptyMap();
                             HttpException httpError = new HttpException(message, responseHeaders);
                             Map emptyHeaders = Collections.emptyMap();
@@ -488,12 +488,12 @@ public final class UploadScheduler {
     public final void finish() {
         synchronized (this) {
             if (!started) {
-                throw StringUtils2.illegalState(decodeString(571, 600, -8493));
+                throw SharedHelpers.illegalState(decodeString(571, 600, -8493));
             }
             if (pending.isEmpty()) {
-                StringBuilder builder = StringUtils2.newBuilder().append(decodeString(524, 571, -2941));
+                StringBuilder builder = SharedHelpers.newBuilder().append(decodeString(524, 571, -2941));
                 // The thrown message also carries whatever errorBuilder has collected.
-                throw StringUtils2.illegalState(CollectionFactory.messageOf(errorBuilder, builder));
+                throw SharedHelpers.illegalState(CollectionFactory.messageOf(errorBuilder, builder));
             }
             finishing = true;
             advance(this);
@@ -525,7 +525,7 @@ public final class UploadScheduler {
     public final void enqueue(EntryKey entry) {
         synchronized (this) {
             if (!started) {
-                throw StringUtils2.illegalState(decodeString(627, 656, -4619));
+                throw SharedHelpers.illegalState(decodeString(627, 656, -4619));
             }
             pending.add(entry);
             advance(this);

@@ -23,14 +23,14 @@ public abstract class UriCharacters {
         int length = str.length();
         int current = breakIterator.current();
         if (current >= length || current == -1) {
-            throw StringUtils2.newRuntimeException(decode(122, 164, -9492));
+            throw SharedHelpers.newRuntimeException(decode(122, 164, -9492));
         }
         int codePointAt = str.codePointAt(current);
         boolean isHexDigit = isHexDigit(codePointAt);
         // One message is shared by both digit failures; only the appended detail differs.
         String message = decode(0, 25, -7791);
         if (!isHexDigit) {
-            StringBuilder newBuilder = StringUtils2.newBuilder();
+            StringBuilder newBuilder = SharedHelpers.newBuilder();
             AndroidUtils.appendCharFromCode(decode(95, 122, -780), newBuilder, codePointAt);
             throw ComposeChanges.newExceptionWithMessage(message, newBuilder);
         }
@@ -38,11 +38,11 @@ public abstract class UriCharacters {
         // after the first digit has passed.
         int next = breakIterator.next();
         if (next >= length || next == -1) {
-            throw StringUtils2.newRuntimeException(decode(53, 95, -5820));
+            throw SharedHelpers.newRuntimeException(decode(53, 95, -5820));
         }
         int nextCodePoint = str.codePointAt(next);
         if (!isHexDigit(nextCodePoint)) {
-            StringBuilder nextBuilder = StringUtils2.newBuilder();
+            StringBuilder nextBuilder = SharedHelpers.newBuilder();
             AndroidUtils.appendCharFromCode(decode(25, 53, -866), nextBuilder, nextCodePoint);
             throw ComposeChanges.newExceptionWithMessage(message, nextBuilder);
         }

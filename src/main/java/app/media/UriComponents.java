@@ -60,7 +60,7 @@ public final class UriComponents implements Parcelable {
 
     @Override
     public String toString() {
-        return ValueUtil.finishWith(fragment, StringUtils2.newBuilder()
+        return ValueUtil.finishWith(fragment, SharedHelpers.newBuilder()
             .append(decode(0, 37, 29305)).append(scheme)
             .append(decode(37, 45, 20574)).append(host)
             .append(decode(45, 62, 16964)).append(path)

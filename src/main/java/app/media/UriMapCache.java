@@ -25,7 +25,7 @@ public final class UriMapCache {
      */
     public static final String[] sProjection = {decodeString(0, 3, 2180), decodeString(3, 8, 3829)};
     public final ContentObserver observer;
-    public final List observers = StringUtils2.newList();
+    public final List observers = SharedHelpers.newList();
     public final Object mapLock = CollectionFactory.newObject();
     public final Object loadLock = CollectionFactory.newObject();
     public final ContentResolver resolver;

@@ -57,7 +57,7 @@ public class UriNormalizerImpl implements UriNormalizer {
             // The first scheme character must be an ASCII letter. Later ones may also be digits,
             // '+', '-' or '.'.
             if (cp < 'A' || (cp > 'Z' && cp < 'a') || cp > 'z') {
-              StringBuilder sb = StringUtils2.newBuilder();
+              StringBuilder sb = SharedHelpers.newBuilder();
               AndroidUtils.appendCharFromCode(invalidChar, sb, cp);
               throw ValueUtil.indexedException(decode(56, 73, 9634), sb, c);
             }
@@ -66,7 +66,7 @@ public class UriNormalizerImpl implements UriNormalizer {
               if (cp1 < 'A' || (cp1 > 'Z' && cp1 < 'a') || cp1 > 'z') {
                 if (cp1 < '0' || cp1 > '9') {
                   if (cp1 != '+' && cp1 != '-' && cp1 != '.') {
-                    StringBuilder sb = StringUtils2.newBuilder();
+                    StringBuilder sb = SharedHelpers.newBuilder();
                     AndroidUtils.appendCharFromCode(invalidChar, sb, cp1);
                     throw ExceptionFactory.illegalArgument(sb.append(decode(73, 95, 3957)).append(c - 1));
                   }
@@ -75,7 +75,7 @@ public class UriNormalizerImpl implements UriNormalizer {
             }
           } else {
             // A colon at index 0 gives an empty scheme, which is rejected.
-            throw StringUtils2.newIllegalArgument(decode(0, 22, 2828));
+            throw SharedHelpers.newIllegalArgument(decode(0, 22, 2828));
           }
         } catch (IllegalArgumentException e) {
           throw new InvalidUriException(new UriAssembler(out), decode(95, 126, 1247), e);
@@ -126,7 +126,7 @@ public class UriNormalizerImpl implements UriNormalizer {
                   if (!UriCharacters.isUnreserved(cp1) && !UriCharacters.isSubDelim(cp1)) {
                     if (cp1 != '%') {
                       if (cp1 != ':' && cp1 != '?') {
-                        StringBuilder sb = StringUtils2.newBuilder();
+                        StringBuilder sb = SharedHelpers.newBuilder();
                         AndroidUtils.appendCharFromCode(decode(128, 164, 7484), sb, cp1);
                         throw ValueUtil.indexedException(decode(164, 181, 5568), sb, c1);
                       }
@@ -136,8 +136,8 @@ public class UriNormalizerImpl implements UriNormalizer {
                       cit.next();
                       UriCharacters.validateEscape(userInfo, cit);
                     } catch (IllegalArgumentException e) {
-                      StringBuilder sb = StringUtils2.newBuilder();
-                      String msg = StringUtils2.appendIndexed(decode(181, 249, 1698), sb, c1);
+                      StringBuilder sb = SharedHelpers.newBuilder();
+                      String msg = SharedHelpers.appendIndexed(decode(181, 249, 1698), sb, c1);
                       throw new IllegalArgumentException(msg, e);
                     }
                   }
@@ -170,28 +170,28 @@ public class UriNormalizerImpl implements UriNormalizer {
               int hostEnd = h + 1;
               host = hp.substring(0, hostEnd);
               if (TextUtils.isEmpty(host)) {
-                throw StringUtils2.newIllegalArgument(decode(1008, 1034, 8658));
+                throw SharedHelpers.newIllegalArgument(decode(1008, 1034, 8658));
               }
               cit.setText(host);
               int len = host.length();
               int c = cit.current();
               if (c >= len || c == -1) {
-                throw StringUtils2.newIllegalArgument(decode(961, 1008, 8013));
+                throw SharedHelpers.newIllegalArgument(decode(961, 1008, 8013));
               }
               int cp = host.codePointAt(c);
               if (cp != '[') {
-                StringBuilder sb = StringUtils2.newBuilder().append(decode(923, 961, 9957));
+                StringBuilder sb = SharedHelpers.newBuilder().append(decode(923, 961, 9957));
                 throw ComposeChanges.buildException(new String(new int[]{cp}, 0, 1), sb);
               }
               c = cit.next();
               if (c >= len || c == -1) {
-                throw StringUtils2.newIllegalArgument(decode(884, 923, 9499));
+                throw SharedHelpers.newIllegalArgument(decode(884, 923, 9499));
               }
               cp = host.codePointAt(c);
               // A 'v' or 'V' right after '[' is rejected, so only the hex-and-colon form is
               // accepted.
               if (cp == 'V' || cp == 'v') {
-                throw StringUtils2.newIllegalArgument(decode(848, 884, 4723));
+                throw SharedHelpers.newIllegalArgument(decode(848, 884, 4723));
               }
               // buf holds the current hex group of at most four characters, and its limit tracks
               // subLen.
@@ -208,7 +208,7 @@ public class UriNormalizerImpl implements UriNormalizer {
                   subLen++;
                   if (subLen > 4) {
                     throw ExceptionFactory.illegalArgument(
-                      StringUtils2.newBuilder().append(decode(1357, 1419, 4479)).append(c - subLen));
+                      SharedHelpers.newBuilder().append(decode(1357, 1419, 4479)).append(c - subLen));
                   }
                   buf.limit(subLen);
                   buf.put(subLen - 1, (char) cp1);
@@ -229,21 +229,21 @@ public class UriNormalizerImpl implements UriNormalizer {
                     colons++;
                     if (colons == 2) {
                       if (compressed) {
-                        throw ExceptionFactory.illegalArgument(StringUtils2.newBuilder()
+                        throw ExceptionFactory.illegalArgument(SharedHelpers.newBuilder()
                           .append(decode(348, 397, 9807)).append(c - 2));
                       }
                       compressed = true;
                     } else if (colons > 2) {
-                      throw ExceptionFactory.illegalArgument(StringUtils2.newBuilder()
+                      throw ExceptionFactory.illegalArgument(SharedHelpers.newBuilder()
                         .append(decode(444, 494, 3978)).append(c - colons));
                     } else if (!comp && subLen == 0) {
-                      StringBuilder sb = StringUtils2.newBuilder();
+                      StringBuilder sb = SharedHelpers.newBuilder();
                       throw ValueUtil.indexedException(decode(397, 444, 4647), sb, c);
                     }
                     // A colon after any dotted part is rejected, so a dotted tail can only come
                     // last.
                     if (ips > 0) {
-                      throw StringUtils2.newIllegalArgument(decode(285, 348, 9979));
+                      throw SharedHelpers.newIllegalArgument(decode(285, 348, 9979));
                     }
                   } else if (cp1 == ']') {
                     if (ips > 0) {
@@ -256,7 +256,7 @@ public class UriNormalizerImpl implements UriNormalizer {
                     }
                     break;
                   } else {
-                    StringBuilder sb = StringUtils2.newBuilder();
+                    StringBuilder sb = SharedHelpers.newBuilder();
                     AndroidUtils.appendCharFromCode(decode(250, 268, 2345), sb, cp1);
                     throw ValueUtil.indexedException(decode(268, 285, 9804), sb, c);
                   }
@@ -267,9 +267,9 @@ public class UriNormalizerImpl implements UriNormalizer {
                 // for at least one group. Without it the limit is eight.
                 int maxParts = compressed ? 7 : 8;
                 if (segments > maxParts) {
-                  throw StringUtils2.newIllegalArgument(decode(560, 592, 4727));
+                  throw SharedHelpers.newIllegalArgument(decode(560, 592, 4727));
                 } else if (ips > 4) {
-                  throw StringUtils2.newIllegalArgument(decode(494, 560, 6551));
+                  throw SharedHelpers.newIllegalArgument(decode(494, 560, 6551));
                 }
                 c = cit.next();
                 comp = false;
@@ -279,23 +279,23 @@ public class UriNormalizerImpl implements UriNormalizer {
               // was not "::". "[::]" passes because it ends on two colons.
               if (compressed) {
                 if (colons != 2 && segments <= 0) {
-                  throw StringUtils2.newIllegalArgument(decode(592, 660, 5871));
+                  throw SharedHelpers.newIllegalArgument(decode(592, 660, 5871));
                 }
               } else if (segments != 8) {
                 if (colons == 1) {
-                  throw StringUtils2.newIllegalArgument(decode(811, 848, 9965));
+                  throw SharedHelpers.newIllegalArgument(decode(811, 848, 9965));
                 }
                 if (ips != 4) {
                   throw ComposeChanges.buildException(decode(732, 739, 9655),
-                    StringUtils2.newBuilder().append(decode(660, 732, 5020)).append(ips));
+                    SharedHelpers.newBuilder().append(decode(660, 732, 5020)).append(ips));
                 }
                 throw ComposeChanges.buildException(decode(804, 811, 8236),
-                  StringUtils2.newBuilder().append(decode(739, 804, 4594)).append(segments));
+                  SharedHelpers.newBuilder().append(decode(739, 804, 4594)).append(segments));
               }
 
               // Only a colon right after the closing bracket may start the port.
               if (hostEnd < hp.length() && hp.charAt(hostEnd) != ':') {
-                StringBuilder sb = StringUtils2.newBuilder();
+                StringBuilder sb = SharedHelpers.newBuilder();
                 AndroidUtils.appendCharFromCode(decode(250, 268, 2345), sb, hp.codePointAt(hostEnd));
                 throw ValueUtil.indexedException(decode(268, 285, 9804), sb, hostEnd);
               }
@@ -309,7 +309,7 @@ public class UriNormalizerImpl implements UriNormalizer {
               // all of hp.
               host = (p < 0) ? hp : hp.substring(0, p);
               try {
-                if (TextUtils.isEmpty(host)) throw StringUtils2.newIllegalArgument(decode(1242, 1262, 10213));
+                if (TextUtils.isEmpty(host)) throw SharedHelpers.newIllegalArgument(decode(1242, 1262, 10213));
                 cit.setText(host);
                 int len = host.length();
                 // Like the user info loop, this one starts at current(), so the first host
@@ -318,15 +318,15 @@ public class UriNormalizerImpl implements UriNormalizer {
                   int cp = host.codePointAt(c);
                   if (!UriCharacters.isUnreserved(cp) && !UriCharacters.isSubDelim(cp)) {
                     if (cp != '%') {
-                      StringBuilder sb = StringUtils2.newBuilder();
+                      StringBuilder sb = SharedHelpers.newBuilder();
                       AndroidUtils.appendCharFromCode(decode(1150, 1182, 8309), sb, cp);
                       throw ValueUtil.indexedException(decode(1182, 1199, 5549), sb, c);
                     } else try {
                       cit.next();
                       UriCharacters.validateEscape(host, cit);
                     } catch (IllegalArgumentException e) {
-                      StringBuilder sb = StringUtils2.newBuilder();
-                      String msg = StringUtils2.appendIndexed(decode(1086, 1150, 3767), sb, c);
+                      StringBuilder sb = SharedHelpers.newBuilder();
+                      String msg = SharedHelpers.appendIndexed(decode(1086, 1150, 3767), sb, c);
                       throw new IllegalArgumentException(msg, e);
                     }
                   }
@@ -346,7 +346,7 @@ public class UriNormalizerImpl implements UriNormalizer {
                   // so a negative port parses and is rejected only by the explicit check.
                   long portLong = Long.parseLong(port, 10);
                   if (portLong < 0L) {
-                    StringBuilder sb = StringUtils2.newBuilder();
+                    StringBuilder sb = SharedHelpers.newBuilder();
                     throw new NumberFormatException(
                       ArgListWrapper.formatLong(decode(1199, 1223, 7530), sb, portLong));
                   }
@@ -385,7 +385,7 @@ public class UriNormalizerImpl implements UriNormalizer {
             if (path.codePointAt(c) == '/') {
               c = cit.next();
               if (c < len && c != -1 && path.codePointAt(c) == '/') {
-                throw StringUtils2.newIllegalArgument(decode(1532, 1602, 2790));
+                throw SharedHelpers.newIllegalArgument(decode(1532, 1602, 2790));
               }
             }
             while (c < len && c != -1) {
@@ -395,7 +395,7 @@ public class UriNormalizerImpl implements UriNormalizer {
               if (!UriCharacters.isUnreserved(cp1) && !UriCharacters.isSubDelim(cp1)) {
                 if (cp1 != '%') {
                   if (cp1 != '/' && cp1 != ':' && cp1 != '@') {
-                    StringBuilder sb = StringUtils2.newBuilder();
+                    StringBuilder sb = SharedHelpers.newBuilder();
                     AndroidUtils.appendCharFromCode(decode(1419, 1451, 8153), sb, cp1);
                     throw ValueUtil.indexedException(decode(1451, 1468, 646), sb, c);
                   }
@@ -403,8 +403,8 @@ public class UriNormalizerImpl implements UriNormalizer {
                   cit.next();
                   UriCharacters.validateEscape(path, cit);
                 } catch (IllegalArgumentException e) {
-                  StringBuilder sb = StringUtils2.newBuilder();
-                  String msg = StringUtils2.appendIndexed(decode(1468, 1532, 5278), sb, c);
+                  StringBuilder sb = SharedHelpers.newBuilder();
+                  String msg = SharedHelpers.appendIndexed(decode(1468, 1532, 5278), sb, c);
                   throw new IllegalArgumentException(msg, e);
                 }
               }
@@ -433,7 +433,7 @@ public class UriNormalizerImpl implements UriNormalizer {
                 cit.setText(query);
                 int len = query.length();
                 if (query.codePointAt(cit.current()) != '?') {
-                  throw StringUtils2.newIllegalArgument(decode(1602, 1647, 7096));
+                  throw SharedHelpers.newIllegalArgument(decode(1602, 1647, 7096));
                 }
                 for (int c1 = cit.next(); c1 < len && c1 != -1; c1 = cit.next()) {
                   int cp1 = query.codePointAt(c1);
@@ -441,7 +441,7 @@ public class UriNormalizerImpl implements UriNormalizer {
                     if (cp1 != '%') {
                       // Query and fragment also allow '?', which the path does not.
                       if (cp1 != '/' && cp1 != ':' && cp1 != '?' && cp1 != '@') {
-                        StringBuilder sb = StringUtils2.newBuilder();
+                        StringBuilder sb = SharedHelpers.newBuilder();
                         AndroidUtils.appendCharFromCode(decode(1647, 1680, 5210), sb, cp1);
                         throw ValueUtil.indexedException(decode(1680, 1697, 6629), sb, c1);
                       }
@@ -449,8 +449,8 @@ public class UriNormalizerImpl implements UriNormalizer {
                       cit.next();
                       UriCharacters.validateEscape(query, cit);
                     } catch (IllegalArgumentException e) {
-                      StringBuilder sb = StringUtils2.newBuilder();
-                      String msg = StringUtils2.appendIndexed(decode(1697, 1762, 4785), sb, c1);
+                      StringBuilder sb = SharedHelpers.newBuilder();
+                      String msg = SharedHelpers.appendIndexed(decode(1697, 1762, 4785), sb, c1);
                       throw new IllegalArgumentException(msg, e);
                     }
                   }
@@ -490,14 +490,14 @@ public class UriNormalizerImpl implements UriNormalizer {
               cit.setText(frag);
               int len = frag.length();
               if (frag.codePointAt(cit.current()) != '#') {
-                throw StringUtils2.newIllegalArgument(decode(1796, 1842, 189));
+                throw SharedHelpers.newIllegalArgument(decode(1796, 1842, 189));
               }
               for (int c1 = cit.next(); c1 < len && c1 != -1; c1 = cit.next()) {
                 int cp1 = frag.codePointAt(c1);
                 if (!UriCharacters.isUnreserved(cp1) && !UriCharacters.isSubDelim(cp1)) {
                   if (cp1 != '%') {
                     if (cp1 != '/' && cp1 != ':' && cp1 != '?' && cp1 != '@') {
-                      StringBuilder sb = StringUtils2.newBuilder();
+                      StringBuilder sb = SharedHelpers.newBuilder();
                       AndroidUtils.appendCharFromCode(decode(1842, 1878, 7165), sb, cp1);
                       throw ValueUtil.indexedException(decode(1878, 1895, 4552), sb, c1);
                     }
@@ -505,8 +505,8 @@ public class UriNormalizerImpl implements UriNormalizer {
                     cit.next();
                     UriCharacters.validateEscape(frag, cit);
                   } catch (IllegalArgumentException e) {
-                    StringBuilder sb = StringUtils2.newBuilder();
-                    String msg = StringUtils2.appendIndexed(decode(1895, 1963, 8276), sb, c1);
+                    StringBuilder sb = SharedHelpers.newBuilder();
+                    String msg = SharedHelpers.appendIndexed(decode(1895, 1963, 8276), sb, c1);
                     throw new IllegalArgumentException(msg, e);
                   }
                 }

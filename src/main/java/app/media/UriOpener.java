@@ -32,9 +32,9 @@ public abstract class UriOpener {
      */
     public static final MediaData openUri(Context context, Uri uri, boolean sourceFlag) {
         boolean hasPath = uri.getPath() != null;
-        StringBuilder stringBuilder = StringUtils2.newStringBuilder();
+        StringBuilder stringBuilder = SharedHelpers.newStringBuilder();
         String message = decode(0, 32, -1247);
-        Flag.setEnabled(hasPath, StringUtils2.concatObject(uri, message, stringBuilder));
+        Flag.setEnabled(hasPath, SharedHelpers.concatObject(uri, message, stringBuilder));
         if (StringUtil.endsWith(LineBreakingParser.normalize(FileRefs.of(uri.getPath()).getPath(), decode(32, 41, -3571), false), decode(41, 46, -4531), false)) {
             MediaMetadataSource source = new MediaMetadataSource(context, sourceFlag);
             try {

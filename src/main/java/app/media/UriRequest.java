@@ -22,7 +22,7 @@ public abstract class UriRequest {
         LinkedList newLinkedList = Errors.newLinkedList();
         if (0 < headers.size()) {
             headers.get(0);
-            throw StringUtils2.newIllegalArgumentException(decodeString(0, 9, 2800));
+            throw SharedHelpers.newIllegalArgumentException(decodeString(0, 9, 2800));
         }
         // Copied from a freshly created list, so this is always empty.
         this.emptyList = ArrayFactory.unmodifiableCopy(newLinkedList);
@@ -49,7 +49,7 @@ public abstract class UriRequest {
     @Override
     public int hashCode() {
         // Built only from the three fields that equals compares.
-        return (HashUtils.combineHashes(StringUtils2.hashOf(this.uri) * 31 * 31 * 31, this.segments.hashCode()) + this.headers.hashCode()) * 31;
+        return (HashUtils.combineHashes(SharedHelpers.hashOf(this.uri) * 31 * 31 * 31, this.segments.hashCode()) + this.headers.hashCode()) * 31;
     }
 
     private static short[] encodedChars = {2706, 2693, 2713, 2716, 2708, 2725, 2688, 2719, 2718};

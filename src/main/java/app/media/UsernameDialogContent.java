@@ -39,7 +39,7 @@ public final class UsernameDialogContent extends Lambda implements Function3 {
    @Override
    public Object invoke(Object scope, Object composerArg, Object changedArg) {
       ComposeComposer composer = (ComposeComposer)composerArg;
-      int changed = StringUtils2.toInt(changedArg);
+      int changed = SharedHelpers.toInt(changedArg);
       Preconditions5.checkNotNull(scope, 0);
       // Skips only when the changed bits equal 16 under mask 17 and the composer allows it. Any
       // other bit pattern recomposes the whole body.
@@ -49,7 +49,7 @@ public final class UsernameDialogContent extends Lambda implements Function3 {
          Object slot;
          // The size is remembered across recompositions. It starts at packed 0, which the check
          // below treats as not yet measured.
-         if ((slot = StringUtils2.startRemembered(composer, 91479453)) == ComposeEmpty.MARKER) {
+         if ((slot = SharedHelpers.startRemembered(composer, 91479453)) == ComposeEmpty.MARKER) {
             slot = StateFactory.mutable(new PackedSize(0L));
             composer.updateRemembered(slot);
          }
@@ -59,7 +59,7 @@ public final class UsernameDialogContent extends Lambda implements Function3 {
          ModifierChain modifier = this.$modifier;
          // The listener is remembered once, so every pass gets the same instance writing into the
          // same size state.
-         if ((slot = StringUtils2.startRemembered(composer, 91482532)) == ComposeEmpty.MARKER) {
+         if ((slot = SharedHelpers.startRemembered(composer, 91482532)) == ComposeEmpty.MARKER) {
             slot = new SizeRecorder(sizeState);
             composer.updateRemembered(slot);
          }

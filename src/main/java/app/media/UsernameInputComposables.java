@@ -96,7 +96,7 @@ public abstract class UsernameInputComposables {
             composer.endDefaults();
             // The text state is created only once per call site. Later changes to str do not reset
             // what the user typed.
-            Object rememberCached = StringUtils2.rememberCached(composer, 99136296);
+            Object rememberCached = SharedHelpers.rememberCached(composer, 99136296);
             if (rememberCached == ComposeEmpty.INSTANCE) {
                 int length = str6.length();
                 // The caret is collapsed at the end of the text. For example, "abc" gives the
@@ -106,7 +106,7 @@ public abstract class UsernameInputComposables {
             }
             MutableStateHolder mutableState = (MutableStateHolder) rememberCached;
             composer.endReplaceableGroup();
-            Object rememberCached2 = StringUtils2.rememberCached(composer, 99141139);
+            Object rememberCached2 = SharedHelpers.rememberCached(composer, 99141139);
             if (rememberCached2 == ComposeEmpty.INSTANCE) {
                 rememberCached2 = new UsernameState();
                 composer.updateValue(rememberCached2);
@@ -115,12 +115,12 @@ public abstract class UsernameInputComposables {
             composer.endReplaceableGroup();
             ModifierChain merged = ModifierUtils.tagged(composer, ModifierMerger.merge(modifierChain, usernameState), decode(0, 20, -6157), 48);
             TextFieldValue textFieldValueState = (TextFieldValue) mutableState.getValue();
-            boolean z = StringUtils2.equalsValue(statusType, StatusType.ERROR);
+            boolean z = SharedHelpers.equalsValue(statusType, StatusType.ERROR);
             DefaultImeAction imeAction = DefaultImeAction.INSTANCE;
             composer.startReplaceableGroup(99152927);
             // SubmitAction is rebuilt only when the callback slot reports a change (131072 within
             // mask 458752) or nothing is remembered yet, so it never holds a stale callback.
-            boolean changed2 = StringUtils2.equalsInt(458752 & changed, 131072);
+            boolean changed2 = SharedHelpers.equalsInt(458752 & changed, 131072);
             Object submitValue = composer.rememberedValue();
             if (changed2 || submitValue == ComposeEmpty.INSTANCE) {
                 submitValue = new SubmitAction(mutableState, errorCallback22);
@@ -130,7 +130,7 @@ public abstract class UsernameInputComposables {
             composer.endReplaceableGroup();
             TextFieldCore.invoke(null, null, null, composer, merged, textFieldValueState, str4, str5, null, imeAction, submitAction, LambdaCache.remember(composer, new ClearAction(mutableState), -1917561930), LambdaCache.remember(composer, new TextChangeAction(mutableState, statusType, str5), -1681392107), 0, 0, (changed >> 6) & 896 | 100663296 | (changed & 7168), 221184, 212144, false, false, z, false);
             kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
-            Object rememberCached3 = StringUtils2.rememberCached(composer, 99167703);
+            Object rememberCached3 = SharedHelpers.rememberCached(composer, 99167703);
             if (rememberCached3 == ComposeEmpty.INSTANCE) {
                 rememberCached3 = new UsernameInputFieldKt$UsernameInputField$6$1(usernameState, null);
                 composer.updateValue(rememberCached3);

@@ -308,7 +308,7 @@ public abstract class Utf8Codec {
             }
             Object[] args = new Object[3];
             ArrayHelpers.setInt(args, bytesLength, 0);
-            StringUtils2.setSecondInt(args, index);
+            SharedHelpers.setSecondInt(args, index);
             ArrayHelpers.setInt(args, limit, 2);
             throw Checks.outOfBounds(decode(35, 70, -5722), args);
         }

@@ -22,7 +22,7 @@ public final class Util {
     }
 
     public static String finish(Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, text);
+        return SharedHelpers.end(builder, text);
     }
 
     public static ArrayList newArrayList() {
@@ -30,19 +30,19 @@ public final class Util {
     }
 
     public static String appendAndBuild(Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, text);
+        return SharedHelpers.end(builder, text);
     }
 
     public static String concatByte(Object label, StringBuilder builder, int value) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String concatObject(Object value, Object label, StringBuilder builder) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String concatString(Object label, Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, label, text);
+        return SharedHelpers.end(builder, label, text);
     }
 
     public static RuntimeException newException(String message) {

@@ -151,7 +151,7 @@ public abstract class VCardParser {
             // end with isNew false. Because of that it never passes through the replaceChar pass.
             if (!lines.isEmpty()) {
                 String last = (String) ArrayFiller.last(lines);
-                List body = lines.subList(0, StringUtils2.lastIndex(lines));
+                List body = lines.subList(0, SharedHelpers.lastIndex(lines));
 
                 // unfold
                 folded = ArrayFactory.newList(Math.min(198, body.size()));
@@ -200,14 +200,14 @@ public abstract class VCardParser {
                     // rewritten through replaceChar, and empty lines qualify. Blank-led lines keep
                     // their text unchanged.
                     if ((string.length() <= 0 || string.charAt(0) != ' ' && string.charAt(0) != '\t') && line.isNew) {
-                        string = CounterReadKt.replaceChar(string, StringUtils2.newStringBuilder(), ' ');
+                        string = CounterReadKt.replaceChar(string, SharedHelpers.newStringBuilder(), ' ');
                         folded.set(i, new RawLine(string, true));
                     }
                 }
 
                 folded.add(new RawLine(last, false));
             } else {
-                folded = StringUtils2.newList();
+                folded = SharedHelpers.newList();
             }
 
             // The reader pulls from this list. lines itself is only read, never changed.
@@ -389,9 +389,9 @@ public abstract class VCardParser {
                                                     // Reached only when no ':' outside quotes ends the
                                                     // line. The message includes the whole property
                                                     // text.
-                                                    StringBuilder builder = StringUtils2.newStringBuilder().append(decode(631, 646, -8982))
+                                                    StringBuilder builder = SharedHelpers.newStringBuilder().append(decode(631, 646, -8982))
                                                             .append(property);
-                                                    throw new VCardException(StringUtils2.message(decode(646, 647, -3180), builder));
+                                                    throw new VCardException(SharedHelpers.message(decode(646, 647, -3180), builder));
                                                 }
 
                                                 String[] values = property.split(separator);
@@ -404,7 +404,7 @@ public abstract class VCardParser {
                                                     break ended;
                                                 }
                                                 String head = values[0];
-                                                StringBuilder builder = StringUtils2.newStringBuilder();
+                                                StringBuilder builder = SharedHelpers.newStringBuilder();
                                                 // When the start character is absent, indexOf gives
                                                 // -1, so scanning begins at 0.
                                                 int pos = head.indexOf(decode(73, 74, -9021)) + 1;
@@ -447,7 +447,7 @@ public abstract class VCardParser {
                                                     // decoded separator character.
                                                     String extracted = ContentReader.extractValue(property, decode(93, 100, -8651), contentReader);
                                                     if (extracted != null) {
-                                                        StringBuilder builder1 = StringUtils2.newStringBuilder();
+                                                        StringBuilder builder1 = SharedHelpers.newStringBuilder();
                                                         ExceptionFactory2Holder.appendPart(builder1, parts, 1);
                                                         ArrayBounds.putPart(builder1.append(decode(100, 101, -6085))
                                                                 .append(ExceptionFactory2Holder.substringFrom(extracted.lastIndexOf(separator), extracted)), parts, 1);
@@ -564,7 +564,7 @@ public abstract class VCardParser {
                                                     // because seen remembers it.
                                                     if (!seen.contains(name)) {
                                                         seen.add(name);
-                                                        ValueUtil.logValue(StringUtils2.newStringBuilder(), decode(220, 260, -4468), name);
+                                                        ValueUtil.logValue(SharedHelpers.newStringBuilder(), decode(220, 260, -4468), name);
                                                     }
                                                 }
 
@@ -578,8 +578,8 @@ public abstract class VCardParser {
                                                     if (propertyValue.equals(cardType)) {
                                                         throw new MissingValueException(decode(179, 218, -8157));
                                                     }
-                                                    StringBuilder builder1 = StringUtils2.newStringBuilder();
-                                                    throw new VCardException(StringUtils2.messageWith(decode(532, 552, -1293), propertyValue, builder1));
+                                                    StringBuilder builder1 = SharedHelpers.newStringBuilder();
+                                                    throw new VCardException(SharedHelpers.messageWith(decode(532, 552, -1293), propertyValue, builder1));
                                                 }
 
                                                 // The value must match the reader kind's version
@@ -593,9 +593,9 @@ public abstract class VCardParser {
                                                         assumedVersion = decode(296, 299, -3480);
                                                     }
                                                     if (!propertyValue.equals(assumedVersion)) {
-                                                        StringBuilder builder1 = StringUtils2.newStringBuilder()
+                                                        StringBuilder builder1 = SharedHelpers.newStringBuilder()
                                                                 .append(decode(270, 292, -4515)).append(propertyValue);
-                                                        throw new InvalidVersionException(StringUtils2.messageWith(decode(292, 296, -5859), assumedVersion, builder1));
+                                                        throw new InvalidVersionException(SharedHelpers.messageWith(decode(292, 296, -5859), assumedVersion, builder1));
                                                     }
                                                 }
 
@@ -619,13 +619,13 @@ public abstract class VCardParser {
                                                     if (!encoding.equalsIgnoreCase(decode(322, 326, -7836))
                                                             && !encoding.equalsIgnoreCase(defaultEncoding)
                                                             && !ArrayBounds.normalize(encoding).startsWith(decode(326, 328, -3892))) {
-                                                        DebugLog.logWith(StringUtils2.newStringBuilder().append(decode(328, 369, -9453)).append(encoding),
+                                                        DebugLog.logWith(SharedHelpers.newStringBuilder().append(decode(328, 369, -9453)).append(encoding),
                                                                 decode(369, 371, -9976));
                                                     }
 
                                                     long textStartTime = System.currentTimeMillis();
                                                     if (contentReader.decoder != null) {
-                                                        ArrayList textValues = StringUtils2.newList();
+                                                        ArrayList textValues = SharedHelpers.newList();
                                                         if (propertyValue == null) {
                                                             throw new VCardException(decode(552, 588, -8574));
                                                         }
@@ -634,7 +634,7 @@ public abstract class VCardParser {
                                                         // and the next character kept, so "a\,b" becomes
                                                         // "a,b". A lone trailing backslash stays.
                                                         if (quoted) {
-                                                            StringBuilder builder1 = StringUtils2.newStringBuilder();
+                                                            StringBuilder builder1 = SharedHelpers.newStringBuilder();
                                                             int textLength = propertyValue.length();
                                                             for (int pos = 0; pos < textLength; pos++) {
                                                                 char charAt = propertyValue.charAt(pos);
@@ -664,7 +664,7 @@ public abstract class VCardParser {
                                                         collected: {
                                                             if (quoted) {
                                                                 QuotedReader quotedReader = (QuotedReader) contentReader;
-                                                                builder1 = StringUtils2.newStringBuilder();
+                                                                builder1 = SharedHelpers.newStringBuilder();
                                                                 // Lines are joined with nothing in between. Reaching
                                                                 // end of input before an empty line throws.
                                                                 do {
@@ -685,7 +685,7 @@ public abstract class VCardParser {
                                                                 // reader returns it again.
                                                                 quotedReader.lookahead = propertyValue;
                                                             } else {
-                                                                builder1 = StringUtils2.newStringBuilder();
+                                                                builder1 = SharedHelpers.newStringBuilder();
                                                                 // Collection stops at the first blank line. That
                                                                 // line is consumed and not appended.
                                                                 do {
@@ -723,8 +723,8 @@ public abstract class VCardParser {
                                                 }
 
                                                 if (contentReader.decoder != null) {
-                                                    StringBuilder builder1 = StringUtils2.newStringBuilder();
-                                                    ArrayList decodeValues = StringUtils2.newList();
+                                                    StringBuilder builder1 = SharedHelpers.newStringBuilder();
+                                                    ArrayList decodeValues = SharedHelpers.newList();
                                                     int v = propertyValue.length();
                                                     for (int v1 = 0; v1 < v; v1++) {
                                                         char charAt = propertyValue.charAt(v1);
@@ -755,7 +755,7 @@ public abstract class VCardParser {
                                                                 // Each unescaped ';' closes a segment, so "a;;b"
                                                                 // gives three segments with an empty middle one.
                                                                 LineCollector.addSegment(builder1, decodeValues);
-                                                                builder1 = StringUtils2.newStringBuilder();
+                                                                builder1 = SharedHelpers.newStringBuilder();
                                                                 continue;
                                                             }
                                                         }
@@ -807,9 +807,9 @@ public abstract class VCardParser {
                                     String[] endParts = endLine.split(separator, 2);
                                     if (endParts.length != 2 || !endParts[0].trim().equalsIgnoreCase(decode(497, 500, -7931))
                                             || !endParts[1].trim().equalsIgnoreCase(cardType)) {
-                                        StringBuilder builder = StringUtils2.newStringBuilder().append(decode(588, 602, -5368))
+                                        StringBuilder builder = SharedHelpers.newStringBuilder().append(decode(588, 602, -5368))
                                                 .append(contentReader.pending);
-                                        throw new VCardException(StringUtils2.message(decode(602, 603, -4217), builder));
+                                        throw new VCardException(SharedHelpers.message(decode(602, 603, -4217), builder));
                                     }
 
                                     HeaderValueDecoder endDecoder = contentReader.decoder;
@@ -844,8 +844,8 @@ public abstract class VCardParser {
                     }
                     // A non-blank line that does not open a card aborts the whole parse. The
                     // message includes that line.
-                    StringBuilder builder = StringUtils2.newStringBuilder().append(decode(647, 701, -5247)).append(line);
-                    throw new VCardException(StringUtils2.message(decode(701, 708, -8284), builder));
+                    StringBuilder builder = SharedHelpers.newStringBuilder().append(decode(647, 701, -5247)).append(line);
+                    throw new VCardException(SharedHelpers.message(decode(701, 708, -8284), builder));
                 }
             }
         } catch (Throwable thrown) {

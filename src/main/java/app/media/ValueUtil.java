@@ -74,47 +74,47 @@ public final class ValueUtil {
     }
 
     public static String appendValue(Object value, Object label, StringBuilder builder) {
-        return StringUtils2.end(builder, label, value);
+        return SharedHelpers.end(builder, label, value);
     }
 
     public static String appendValue(StringBuilder builder, Object value) {
-        return StringUtils2.end(builder, value);
+        return SharedHelpers.end(builder, value);
     }
 
     public static String appendAndBuild(Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, text);
+        return SharedHelpers.end(builder, text);
     }
 
     public static String appendAndClose(Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, value, ")");
+        return SharedHelpers.end(builder, value, ")");
     }
 
     public static String appendStringAndClose(Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, value, ")");
+        return SharedHelpers.end(builder, value, ")");
     }
 
     public static String appendStringAndBuild(Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, value);
+        return SharedHelpers.end(builder, value);
     }
 
     public static String finishWith(Object text, StringBuilder builder) {
-        return StringUtils2.end(builder, text);
+        return SharedHelpers.end(builder, text);
     }
 
     public static String finishWithString(Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, value, ")");
+        return SharedHelpers.end(builder, value, ")");
     }
 
     public static String finishString(Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, value);
+        return SharedHelpers.end(builder, value);
     }
 
     public static String describe(Object value, StringBuilder builder) {
-        return StringUtils2.end(builder, value);
+        return SharedHelpers.end(builder, value);
     }
 
     public static String toLabeledString(Object label, StringBuilder builder) {
-        return StringUtils2.end(builder, label);
+        return SharedHelpers.end(builder, label);
     }
 
     public static String appendFlag(Object label, Object text, boolean flag) {
@@ -122,7 +122,7 @@ public final class ValueUtil {
     }
 
     public static String formatFlagMessage(Object label, StringBuilder builder, boolean flag) {
-        return StringUtils2.end(builder, label, flag);
+        return SharedHelpers.end(builder, label, flag);
     }
 
     public static String[] toStringArray(Collection values, int size) {
@@ -132,7 +132,7 @@ public final class ValueUtil {
     // Log lines built from a builder.
 
     public static void logError(Throwable error, Object label, StringBuilder builder) {
-        Log.e(TAG, StringUtils2.end(builder, label), error);
+        Log.e(TAG, SharedHelpers.end(builder, label), error);
     }
 
     public static void logError(String tag, StringBuilder builder, Throwable error) {
@@ -140,39 +140,39 @@ public final class ValueUtil {
     }
 
     public static void logWarning(StringBuilder builder, Object text) {
-        Log.w(TAG, StringUtils2.end(builder, text));
+        Log.w(TAG, SharedHelpers.end(builder, text));
     }
 
     public static void logWarn(StringBuilder builder, Object text) {
-        Log.w(TAG, StringUtils2.end(builder, text));
+        Log.w(TAG, SharedHelpers.end(builder, text));
     }
 
     public static void logInfo(StringBuilder builder, Object text) {
-        Log.i(TAG, StringUtils2.end(builder, text));
+        Log.i(TAG, SharedHelpers.end(builder, text));
     }
 
     public static void logAppended(StringBuilder builder, Object text) {
-        Log.i(TAG, StringUtils2.end(builder, text));
+        Log.i(TAG, SharedHelpers.end(builder, text));
     }
 
     public static void logValue(StringBuilder builder, Object label, Object value) {
-        Log.w(TAG, StringUtils2.end(builder, label, value));
+        Log.w(TAG, SharedHelpers.end(builder, label, value));
     }
 
     public static void appendAndLog(StringBuilder builder, Object text) {
-        Log.i(TAG, StringUtils2.end(builder, text));
+        Log.i(TAG, SharedHelpers.end(builder, text));
     }
 
     public static void appendAndLog(Throwable error, Object label, StringBuilder builder) {
-        Log.e(TAG, StringUtils2.end(builder, label), error);
+        Log.e(TAG, SharedHelpers.end(builder, label), error);
     }
 
     public static void appendThrowable(Throwable error, Object label, StringBuilder builder) {
-        Log.w(TAG, StringUtils2.end(builder, label), error);
+        Log.w(TAG, SharedHelpers.end(builder, label), error);
     }
 
     public static void appendError(Throwable error, Object label, StringBuilder builder) {
-        Log.e(TAG, StringUtils2.end(builder, label), error);
+        Log.e(TAG, SharedHelpers.end(builder, label), error);
     }
 
     public static void appendError(String tag, StringBuilder builder, Throwable error) {
@@ -180,7 +180,7 @@ public final class ValueUtil {
     }
 
     public static void appendMessageThrowable(Object label, Object message, StringBuilder builder, Throwable error) {
-        Log.e(TAG, StringUtils2.end(builder, label, message), error);
+        Log.e(TAG, SharedHelpers.end(builder, label, message), error);
     }
 
     public static void appendMessageThrowable(Object label, Object message, Object details, Throwable error) {
@@ -194,15 +194,15 @@ public final class ValueUtil {
     }
 
     public static IllegalArgumentException indexedException(Object label, StringBuilder builder, Object value) {
-        return new IllegalArgumentException(StringUtils2.end(builder, label, value));
+        return new IllegalArgumentException(SharedHelpers.end(builder, label, value));
     }
 
     public static IndexOutOfBoundsException rangeError(Object label, StringBuilder builder, int value) {
-        return new IndexOutOfBoundsException(StringUtils2.end(builder, label, value));
+        return new IndexOutOfBoundsException(SharedHelpers.end(builder, label, value));
     }
 
     public static IllegalArgumentException buildException(Object label, StringBuilder builder, int value) {
-        return new IllegalArgumentException(StringUtils2.end(builder, label, value));
+        return new IllegalArgumentException(SharedHelpers.end(builder, label, value));
     }
 
     public static IllegalArgumentException formatException(Object label, Object message, int value) {
@@ -210,7 +210,7 @@ public final class ValueUtil {
     }
 
     public static IllegalStateException newUnknownTypeException(Object label, StringBuilder builder, int value) {
-        return new IllegalStateException(StringUtils2.end(builder, label, value));
+        return new IllegalStateException(SharedHelpers.end(builder, label, value));
     }
 
     // Presence checks and conversions.
@@ -292,35 +292,35 @@ public final class ValueUtil {
     // Hash codes: a null value counts 0.
 
     public static int hashOf(Object value) {
-        return StringUtils2.hashOfValue(value);
+        return SharedHelpers.hashOfValue(value);
     }
 
     public static int hashOfString(Object value) {
-        return StringUtils2.hashOfValue(value);
+        return SharedHelpers.hashOfValue(value);
     }
 
     public static int hashCodeOrZero(Object value) {
-        return StringUtils2.hashOfValue(value);
+        return SharedHelpers.hashOfValue(value);
     }
 
     public static int hashOrZero(Object value) {
-        return StringUtils2.hashOfValue(value);
+        return SharedHelpers.hashOfValue(value);
     }
 
     public static int nullSafeHash(Object value) {
-        return StringUtils2.hashOfValue(value);
+        return SharedHelpers.hashOfValue(value);
     }
 
     public static int nullableHash(Object value) {
-        return StringUtils2.hashOfValue(value);
+        return SharedHelpers.hashOfValue(value);
     }
 
     public static int nullableHashCode(Object value) {
-        return StringUtils2.hashOfValue(value);
+        return SharedHelpers.hashOfValue(value);
     }
 
     public static int nullableStringHash(Object value) {
-        return StringUtils2.hashOfValue(value);
+        return SharedHelpers.hashOfValue(value);
     }
 
     /** The app's context holder, as registered with SubjectFactory under its id (0x104CA). */

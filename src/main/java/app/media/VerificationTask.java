@@ -86,9 +86,9 @@ public final class VerificationTask extends Lambda implements Function0 {
             if (forceFailure) {
                 throw new ValidationException(new ErrorCode(errorCode), decode(488, 532, 24963));
             }
-            StringBuilder builder = StringUtils2.newBuilder();
+            StringBuilder builder = SharedHelpers.newBuilder();
             // appendValue is given null here, so this log line carries no value.
-            logSink.log(tag, StringUtils2.appendValue(decode(112, 148, 20740), null, builder));
+            logSink.log(tag, SharedHelpers.appendValue(decode(112, 148, 20740), null, builder));
             ConnectionState connectionState = streamMessageHandler.host;
             int kind = connectionState.sessionState.kind;
             Context context = connectionState.environment.context;
@@ -104,15 +104,15 @@ public final class VerificationTask extends Lambda implements Function0 {
                 } else {
                     joinedParts = null;
                 }
-                StringBuilder partsBuilder = StringUtils2.newBuilder();
-                logSink.log(tag, StringUtils2.appendValue(decode(367, 395, 25187), joinedParts, partsBuilder));
+                StringBuilder partsBuilder = SharedHelpers.newBuilder();
+                logSink.log(tag, SharedHelpers.appendValue(decode(367, 395, 25187), joinedParts, partsBuilder));
                 // Non-empty parts take this message; null or empty parts fall to the next throw,
                 // where a null is appended as the text null.
                 if (joinedParts != null && joinedParts.length() != 0) {
                     throw new ValidationException(new ErrorCode(errorCode), decode(395, 444, 17287));
                 }
-                StringBuilder messageBuilder = StringUtils2.newBuilder().append(decode(444, 470, 18794)).append(joinedParts);
-                String message = StringUtils2.appendText(decode(470, 488, 19351), messageBuilder);
+                StringBuilder messageBuilder = SharedHelpers.newBuilder().append(decode(444, 470, 18794)).append(joinedParts);
+                String message = SharedHelpers.appendText(decode(470, 488, 19351), messageBuilder);
                 throw new ValidationException(new ErrorCode(errorCode), message);
             }
             // The second package name is tried only when the first has no version; with neither,
@@ -124,26 +124,26 @@ public final class VerificationTask extends Lambda implements Function0 {
                     installedVersion = "";
                 }
             }
-            StringBuilder installedBuilder = StringUtils2.newBuilder();
+            StringBuilder installedBuilder = SharedHelpers.newBuilder();
             String prefix = decode(192, 220, 19096);
-            logSink.log(tag, StringUtils2.appendValue(prefix, installedVersion, installedBuilder));
+            logSink.log(tag, SharedHelpers.appendValue(prefix, installedVersion, installedBuilder));
             String infix = decode(220, 238, 21178);
             String versionErrorCode = decode(238, 258, 25334);
             // An empty installed version throws with the version error code, not the earlier one.
             if (installedVersion.length() == 0) {
-                StringBuilder emptyBuilder = StringUtils2.newBuilder();
+                StringBuilder emptyBuilder = SharedHelpers.newBuilder();
                 ValueUtil.appendAll(decode(340, 366, 20022), installedVersion, infix, emptyBuilder);
                 String message = emptyBuilder.toString();
                 throw new ValidationException(new ErrorCode(versionErrorCode), message);
             }
             ValidationConfig validationConfig = ValidationConfig.INSTANCE;
             String requiredVersion = ValidationConfig.requiredVersion;
-            StringBuilder requiredBuilder = StringUtils2.newBuilder();
-            logSink.log(tag, StringUtils2.appendValue(decode(258, 290, 19535), requiredVersion, requiredBuilder));
+            StringBuilder requiredBuilder = SharedHelpers.newBuilder();
+            logSink.log(tag, SharedHelpers.appendValue(decode(258, 290, 19535), requiredVersion, requiredBuilder));
             // A null or empty required version throws, so isOlder is reached only with two
             // non-empty strings.
             if (requiredVersion == null || requiredVersion.length() == 0) {
-                StringBuilder missingBuilder = StringUtils2.newBuilder();
+                StringBuilder missingBuilder = SharedHelpers.newBuilder();
                 ValueUtil.appendAll(decode(306, 340, 26454), requiredVersion, infix, missingBuilder);
                 String message = missingBuilder.toString();
                 throw new ValidationException(new ErrorCode(versionErrorCode), message);
@@ -151,7 +151,7 @@ public final class VerificationTask extends Lambda implements Function0 {
             // An installed version older than the required one fails; equal or newer passes.
             if (validationConfig.isOlder(installedVersion, requiredVersion)) {
                 StringBuilder outdatedBuilder = ValueUtil.builderOf(prefix, installedVersion);
-                String message = StringUtils2.appendText(decode(290, 306, 18502), outdatedBuilder);
+                String message = SharedHelpers.appendText(decode(290, 306, 18502), outdatedBuilder);
                 throw new ValidationException(new ErrorCode(versionErrorCode), message);
             }
             // Clearing the flag after a full pass makes later starts skip validation; any throw

@@ -36,7 +36,7 @@ public final class VerticalFadingEdgeProp extends FunctionReferenceImpl implemen
     public Object invoke(Object obj, Object obj2) {
         // Casting throws ClassCastException when obj is not a View.
         View view = (View) obj;
-        boolean enabled = StringUtils2.toBoolean(obj2);
+        boolean enabled = SharedHelpers.toBoolean(obj2);
         Preconditions5.checkNotNull(view, 0);
         view.setVerticalFadingEdgeEnabled(enabled);
         return kotlin.Unit.INSTANCE;

@@ -144,12 +144,12 @@ public class VideoRecorder {
         // Slots 0 to 4 hold width, height, frame rate, z and i, in that order. For example, a
         // 1920x1080, 30 fps profile with i = 90 fills {1920, 1080, 30, z, 90}.
         Object[] objArr3 = new Object[5];
-        StringUtils2.putFirstInt(objArr3, camcorderProfile.videoFrameWidth);
-        StringUtils2.putSecondInt(objArr3, camcorderProfile.videoFrameHeight);
+        SharedHelpers.putFirstInt(objArr3, camcorderProfile.videoFrameWidth);
+        SharedHelpers.putSecondInt(objArr3, camcorderProfile.videoFrameHeight);
         CollectionUtils.putInt(objArr3, camcorderProfile.videoFrameRate, 2);
         Errors.setBoolean(objArr3, 3, z);
         CollectionUtils.putInt(objArr3, i, 4);
-        Log.i(decodeString(262, 281, -8132), StringUtils2.joinToString(decodeString(230, 262, -153), String.format(decodeString(131, 230, -289), objArr3), StringUtils2.newBuilder()));
+        Log.i(decodeString(262, 281, -8132), SharedHelpers.joinToString(decodeString(230, 262, -153), String.format(decodeString(131, 230, -289), objArr3), SharedHelpers.newBuilder()));
         // The listeners are attached before prepare() and start(), so info and error events from
         // the whole recording reach them.
         this.recorder.setOnInfoListener(this.infoListener);
@@ -191,16 +191,16 @@ public class VideoRecorder {
                 Surface surface = mediaRecorder3.getSurface();
                 stateGuard.checkOpen(decodeString(478, 514, -6096));
                 if (camera2Session.requestBuilder == null || camera2Session.previewSurface == null) {
-                    throw StringUtils2.illegalState(decodeString(808, 860, -780));
+                    throw SharedHelpers.illegalState(decodeString(808, 860, -780));
                 }
                 stateGuard.checkActive(str);
                 if (!stateGuard.closed) {
-                    throw StringUtils2.illegalState(decodeString(739, 808, -1354));
+                    throw SharedHelpers.illegalState(decodeString(739, 808, -1354));
                 }
                 CapabilitiesBase capabilitiesBase = camera2Session.features;
                 // A null features object skips the capability check.
                 if (capabilitiesBase != null && !ArrayFiller.isSupported(CapabilitiesBase.REQUIRED_KEY, capabilitiesBase)) {
-                    throw StringUtils2.illegalState(decodeString(514, 570, -5753));
+                    throw SharedHelpers.illegalState(decodeString(514, 570, -5753));
                 }
                 Surface surface2 = camera2Session.previewSurface;
                 // The preview output uses 1 when isStill is set and 0 otherwise, and the recorder
@@ -237,7 +237,7 @@ public class VideoRecorder {
                 Camera2Session.applyStabilization(camera2Session);
                 camera2Session.setPreviewTarget(false);
                 camera2Session.submitRequest(true, decodeString(606, 658, -9632));
-                Log.i(decodeString(658, 675, -5393), Booleans.appendAndBuild(StringUtils2.newBuilder().append(decodeString(675, 739, -8608)), camera2Session.isStill));
+                Log.i(decodeString(658, 675, -5393), Booleans.appendAndBuild(SharedHelpers.newBuilder().append(decodeString(675, 739, -8608)), camera2Session.isStill));
                 break;
             }
             default: {

@@ -68,7 +68,7 @@ public final class ViewBinder {
         // The root view must already be registered under the ROOT key before construction, or the
         // constructor throws.
         if (view == null) {
-            throw StringUtils2.argumentError(decode(0, 51, 2726));
+            throw SharedHelpers.argumentError(decode(0, 51, 2726));
         }
         this.rootView = view;
         ComponentHost createdHost;

@@ -39,7 +39,7 @@ public abstract class ViewBoundsUtil {
                 return view;
             }
         }
-        throw StringUtils2.newStateException(ViewBoundsUtil.decodeString(0, 28, -8612));
+        throw SharedHelpers.newStateException(ViewBoundsUtil.decodeString(0, 28, -8612));
     }
 
     /**

@@ -51,13 +51,13 @@ public final class ViewConfig {
     public int hashCode() {
         // Hash chain over first, second and context, each step scaled by 31, with enabled folded
         // in last. It covers exactly the fields equals compares.
-        final int partial = (StringUtils2.hashOf(this.first) * 31 + HashCodes.nullableHash(this.second)) * 31;
-        return HashTail.withBoolean(StringUtils2.addHash(this.context, partial), this.enabled);
+        final int partial = (SharedHelpers.hashOf(this.first) * 31 + HashCodes.nullableHash(this.second)) * 31;
+        return HashTail.withBoolean(SharedHelpers.addHash(this.context, partial), this.enabled);
     }
 
     @Override
     public String toString() {
         // enabled is printed last, through appendAndClose, after the fourth masked slice.
-        return BooleanText.appendAndClose(StringUtils2.newBuilder().append(decode(0, 21, 24033)).append(this.first).append(decode(21, 35, 21580)).append(this.second).append(decode(35, 54, 19017)).append(this.context).append(decode(54, 83, 19088)), this.enabled);
+        return BooleanText.appendAndClose(SharedHelpers.newBuilder().append(decode(0, 21, 24033)).append(this.first).append(decode(21, 35, 21580)).append(this.second).append(decode(35, 54, 19017)).append(this.context).append(decode(54, 83, 19088)), this.enabled);
     }
 }

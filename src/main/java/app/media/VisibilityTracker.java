@@ -104,7 +104,7 @@ public final class VisibilityTracker {
                             int index = Errors.span(first, extra, 0);
                             // The upper bound is clamped to the last tree slot index so itemAt
                             // stays in range.
-                            int min = Math.min(first + span + extra, StringUtils2.lastIndex(componentSection.treeSlots));
+                            int min = Math.min(first + span + extra, SharedHelpers.lastIndex(componentSection.treeSlots));
                             while (index <= min) {
                                 TreeSlot treeSlot = ExceptionFactory2.itemAt(componentSection.treeSlots, index);
                                 synchronized (treeSlot) {
@@ -123,7 +123,7 @@ public final class VisibilityTracker {
                                                             // Any entry in the resolver's values makes this
                                                             // throw, with one exception or the other depending
                                                             // on the lookup.
-                                                            throw ClockSource2.lookup(iterator.next(), lazyValue2) != null ? StringUtils2.illegalState(decodeText(0, 20, -325)) : Booleans.unexpected();
+                                                            throw ClockSource2.lookup(iterator.next(), lazyValue2) != null ? SharedHelpers.illegalState(decodeText(0, 20, -325)) : Booleans.unexpected();
                                                         }
                                                     }
                                                 }

@@ -169,7 +169,7 @@ public class VoipCameraTask implements Callable {
                         // The preview state is read under the preview camera's monitor. The detach
                         // and the clearing of callbacks only happen when that state is missing.
                         synchronized (previewCamera) {
-                            stateMissing = !StringUtils2.isNotNull(previewCamera.state.value);
+                            stateMissing = !SharedHelpers.isNotNull(previewCamera.state.value);
                         }
                         if (stateMissing) {
                             Camera camera = controller2.camera;
@@ -201,7 +201,7 @@ public class VoipCameraTask implements Callable {
                     }
                     // The new facing is 1 when the current one is 0, and 0 otherwise. So facing 1
                     // switches to 0.
-                    boolean facingIsZero = StringUtils2.isZero(currentFacing);
+                    boolean facingIsZero = SharedHelpers.isZero(currentFacing);
                     try {
                         if (controller3.cameraInfo.hasFacing(facingIsZero ? 1 : 0)) {
                             int newFacing = facingIsZero ? 1 : 0;
@@ -214,12 +214,12 @@ public class VoipCameraTask implements Callable {
                             ListenerDispatcher.logEvent(null, 17, newFacing);
                             return payload;
                         }
-                        StringBuilder message = StringUtils2.newStringBuilder();
+                        StringBuilder message = SharedHelpers.newStringBuilder();
                         message.append(decodeString(198, 215, 23637));
                         message.append(facingIsZero ? decodeString(219, 224, 32682) : decodeString(215, 219, 30876));
                         // This throw is also caught by the handler below, so a missing facing is
                         // logged as event 16 just like an open failure.
-                        throw new CameraUnavailableException(StringUtils2.appendAndBuild(decodeString(224, 247, 28559), message));
+                        throw new CameraUnavailableException(SharedHelpers.appendAndBuild(decodeString(224, 247, 28559), message));
                     } catch (Exception e) {
                         ListenerDispatcher.logEvent(e, 16, controller3.cameraFacing);
                         throw e;
@@ -246,7 +246,7 @@ public class VoipCameraTask implements Callable {
                                         boolean flagSet;
                                         lock.lock();
                                         try {
-                                            flagSet = StringUtils2.areEqual(frameState.flags & 4, 4);
+                                            flagSet = SharedHelpers.areEqual(frameState.flags & 4, 4);
                                         } finally {
                                             lock.unlock();
                                         }
@@ -336,7 +336,7 @@ public class VoipCameraTask implements Callable {
                     } catch (IllegalArgumentException | CameraAccessException unused) {
                         return null;
                     } catch (Exception e) {
-                        StringBuilder message = StringUtils2.newStringBuilder();
+                        StringBuilder message = SharedHelpers.newStringBuilder();
                         throw new CameraErrorInfo(MessageHelper.appendException(decodeString(404, 429, 24136), message, e));
                     }
                 case 11:
@@ -352,7 +352,7 @@ public class VoipCameraTask implements Callable {
                             }
                             int facing = controller6.cameraFacing;
                             // The facing toggles: 0 becomes 1, and any other value becomes 0.
-                            int newFacing = StringUtils2.isZero(facing) ? 1 : 0;
+                            int newFacing = SharedHelpers.isZero(facing) ? 1 : 0;
                             CameraInventory inventory = controller6.cameraInventory;
                             if (inventory.hasCameraFacing(newFacing)) {
                                 // The flag is cleared in the finally below, so it is reset whether
@@ -368,10 +368,10 @@ public class VoipCameraTask implements Callable {
                                 ListenerDispatcher.logEvent(null, 17, newFacing);
                                 return payload;
                             }
-                            StringBuilder message = StringUtils2.newStringBuilder();
+                            StringBuilder message = SharedHelpers.newStringBuilder();
                             message.append(decodeString(429, 446, 32313));
                             message.append(newFacing == 1 ? decodeString(446, 451, 26869) : decodeString(489, 493, 29818));
-                            throw new CameraUnavailableException(StringUtils2.appendAndBuild(decodeString(493, 516, 27857), message));
+                            throw new CameraUnavailableException(SharedHelpers.appendAndBuild(decodeString(493, 516, 27857), message));
                         } catch (Exception e) {
                             ListenerDispatcher.logEvent(e, 16, controller6.cameraFacing);
                             throw e;

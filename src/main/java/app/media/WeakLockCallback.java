@@ -37,7 +37,7 @@ public final class WeakLockCallback implements Callback3 {
         if (connectingState != null) {
             // Events must arrive on the client's looper thread. On any other thread the state
             // check fails before the lock is taken.
-            Preconditions6.checkState(StringUtils2.isSame(Looper.myLooper(), connectingState.host.client.looper), decode(0, 75, 5994));
+            Preconditions6.checkState(SharedHelpers.isSame(Looper.myLooper(), connectingState.host.client.looper), decode(0, 75, 5994));
             Lock lock = connectingState.lock;
             lock.lock();
             try {

@@ -62,7 +62,7 @@ public final class WebAddress implements Parcelable {
 
     @Override
     public String toString() {
-        return ToStringFinisher.toStringWith(StringUtils2.newBuilder()
+        return ToStringFinisher.toStringWith(SharedHelpers.newBuilder()
             .append(decode(0, 22, 23908)).append(host)
             .append(decode(22, 29, 19438)).append(path)
             .append(decode(29, 45, 18867)).append(query)

@@ -17,13 +17,13 @@ import java.util.regex.Pattern;
  */
 public final class WebVttSubtitleParser extends SubtitleParser {
     private static short[] ENCODED = {4349, 4306, 4235, 4233, 4233, 4254, 4251, 4233, 4349, 4293, 4234, 4232, 4251, 4232, 4254, 4233, 4349, 4293, 4234, 4232, 4251, 4233, 4349, 4293, 4234, 4232, 4237, 4233, 4349, 4293, 4234, 4232, 4232, 4349, 4306, 4235, 4236, 4236, 4255, 4349, 4306, 4235, 4233, 4233, 4254, 4251, 4233, 4349, 4293, 4234, 4232, 4251, 4232, 4254, 4233, 4349, 4293, 4234, 4232, 4251, 4233, 4349, 4293, 4234, 4232, 4237, 4233, 4349, 4293, 4234, 4232, 4232, 4349, 4306, 4235, 12167, 12192, 12167, 12167, 12277, 12273, 12260, 12167, 12198, 4644, 4610, 4629, 4613, 4638, 4615, 4659, 4626, 4628, 4632, 4627, 4626, 4613, -6535, -6561, -6584, -6568, -6589, -6566, -6546, -6577, -6583, -6587, -6578, -6577, -6568, -7317, -7341, -7343, -7352, -7352, -7343, -7338, -7329, -7400, -7343, -7338, -7346, -7335, -7340, -7343, -7332, -7400, -7343, -7338, -7332, -7331, -7360, -7422, -7400, -2324, -2345, -2340, -2367, -2359, -2340, -2342, -2355, -2340, -2339, -2407, -2340, -2345, -2339, -1605, -1563, -1547, -1607, -9837, -9804, -9837, -9837, -9810, -9823, -9836, -9730, -9758, -9738, -9838, -9837, -9806, -8496, -8457, -8502, -8507, -8558, -8490, -5624, -5585, -5614, -5603, -5557, -5618, -6860, -6893, -6866, -6879, -6792, -6862, -128, -89, -102, -107, -51, -122, -9900, -9869, -9906, -9919, -9957, -9902, -6714, -6687, -6692, -6701, -6770, -6720, -5907, -5942, -5897, -5896, -5980, -5909, -5162, -5135, -5172, -5181, -5220, -5168, -347, -355, -353, -378, -378, -353, -360, -367, -298, -353, -360, -384, -361, -358, -353, -366, -298, -382, -353, -357, -353, -360, -367, -308, -298};
-    public final StringBuilder textBuilder = StringUtils2.newStringBuilder();
+    public final StringBuilder textBuilder = SharedHelpers.newStringBuilder();
     public static final Pattern TIMING_PATTERN = Pattern.compile(decode(0, 75, 4257));
     public static final Pattern TAG_PATTERN = Pattern.compile(decode(75, 84, 12251));
     /**
      * Reused and cleared for every cue, so concurrent parse calls on one instance would mix tags.
      */
-    public final ArrayList tags = StringUtils2.newArrayList();
+    public final ArrayList tags = SharedHelpers.newArrayList();
 
     private static String decode(int start, int end, int key) {
         char[] chars = new char[end - start];
@@ -42,7 +42,7 @@ public final class WebVttSubtitleParser extends SubtitleParser {
         String logTag = decode(97, 110, -6614);
         // Each cue adds two entries here and two times: the cue at its start time and Cue.EMPTY at
         // its end time. A cue from 1s to 3s yields times [1s, 3s] and cues [cue, EMPTY].
-        AbstractCollection cues = StringUtils2.newArrayList();
+        AbstractCollection cues = SharedHelpers.newArrayList();
         int timeCount = 0;
         // Starts at 32 slots and doubles when full. Capacity is checked before each of the two
         // writes per cue.
@@ -63,8 +63,8 @@ public final class WebVttSubtitleParser extends SubtitleParser {
             try {
                 Integer.parseInt(indexLine);
             } catch (NumberFormatException e) {
-                StringBuilder builder = StringUtils2.newStringBuilder();
-                Log.w(logTag, StringUtils2.concat(decode(110, 134, -7368), indexLine, builder));
+                StringBuilder builder = SharedHelpers.newStringBuilder();
+                Log.w(logTag, SharedHelpers.concat(decode(110, 134, -7368), indexLine, builder));
                 continue;
             }
             String timingLine = reader.readLine();
@@ -116,7 +116,7 @@ public final class WebVttSubtitleParser extends SubtitleParser {
                         lineBuilder.replace(start, start + tagLength, "");
                         removed += tagLength;
                     }
-                    StringUtils2.appendBuilder(lineBuilder, builder);
+                    SharedHelpers.appendBuilder(lineBuilder, builder);
                 }
                 // HTML markup is interpreted only after the collected tags are stripped.
                 Spanned text = Html.fromHtml(builder.toString());
@@ -226,8 +226,8 @@ public final class WebVttSubtitleParser extends SubtitleParser {
             }
             // A non-matching timing line is logged, and the line after it is then read as a
             // possible index.
-            StringBuilder builder = StringUtils2.newStringBuilder();
-            Log.w(logTag, StringUtils2.concat(decode(213, 238, -266), timingLine, builder));
+            StringBuilder builder = SharedHelpers.newStringBuilder();
+            Log.w(logTag, SharedHelpers.concat(decode(213, 238, -266), timingLine, builder));
         }
         Cue[] cueArray = new Cue[cues.size()];
         cues.toArray(cueArray);

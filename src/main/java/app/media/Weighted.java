@@ -51,14 +51,14 @@ public final class Weighted {
    }
 
    public int hashCode() {
-      int weightHash = StringUtils2.floatHash(this.weight);
+      int weightHash = SharedHelpers.floatHash(this.weight);
       // The name must be non-null here, or name.hashCode throws.
       return weightHash + this.name.hashCode();
    }
 
    public String toString() {
       // Prints only the name, and the weight is left out.
-      StringBuilder builder = StringUtils2.newBuilder().append(decode(12, 33, 23847));
+      StringBuilder builder = SharedHelpers.newBuilder().append(decode(12, 33, 23847));
       return ValueUtil.appendStringAndClose(this.name, builder);
    }
 }

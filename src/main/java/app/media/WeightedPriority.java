@@ -58,7 +58,7 @@ public final class WeightedPriority {
    }
 
    public int hashCode() {
-      int weightHash = StringUtils2.floatHash(this.weight);
+      int weightHash = SharedHelpers.floatHash(this.weight);
       return weightHash + this.label.hashCode();
    }
 

@@ -46,7 +46,7 @@ public class WorkerGate extends PlayerLifecycle implements GateHost {
         List items = gate.pendingActions.items;
         if (0 < items.size()) {
             items.get(0);
-            throw StringUtils2.newIllegalStateException(decodeString(0, 19, -861));
+            throw SharedHelpers.newIllegalStateException(decodeString(0, 19, -861));
         }
     }
 

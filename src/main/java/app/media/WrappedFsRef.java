@@ -32,7 +32,7 @@ public final class WrappedFsRef extends BaseWrapper {
     @Override // java.lang.Object
     public String toString() {
         // This prefix uses all 23 table entries with a single key.
-        StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 23, 22585));
+        StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 23, 22585));
         return StringUtils.appendValueToSignal(this.wrapped, sb);
     }
 

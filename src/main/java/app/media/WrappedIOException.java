@@ -17,7 +17,7 @@ public final class WrappedIOException extends IOException
 
     private static String buildMessage(final Throwable exception)
     {
-        final StringBuilder builder = StringUtils2.newStringBuilder();
+        final StringBuilder builder = SharedHelpers.newStringBuilder();
         builder.append(decodeString(0, 11, 3263));
         ThrowableText.appendDescription(exception, builder);
         return MessageText.build(decodeString(11, 13, 7470), builder, exception);

@@ -30,7 +30,7 @@ public final class WrappedRef extends BaseWrapper {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder sb = StringUtils2.newBuilder().append(decode(0, 14, 22723));
+        StringBuilder sb = SharedHelpers.newBuilder().append(decode(0, 14, 22723));
         return StringUtils.appendValueToSignal(this.wrapped, sb);
     }
 

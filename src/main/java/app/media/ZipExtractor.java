@@ -69,7 +69,7 @@ public final class ZipExtractor {
                     // This entry name is rejected before any directory or file is created for it.
                     if (StringChecks.startsWith(
                             name,
-                            StringUtils2.joinWith(
+                            SharedHelpers.joinWith(
                                     File.separator,
                                     ArrayBuilder.startBuilder(name).append(decode(0, 2, -5595))),
                             false
@@ -81,8 +81,8 @@ public final class ZipExtractor {
                             String basePath = DirUtilsB.toFile(targetDir).getCanonicalPath();
                             if (!dirPath.equals(basePath) && !dirPath.startsWith(basePath + File.separator)) {
                                 throw ArrayFactory2.wrapError(
-                                        StringUtils2
-                                                .appendTo(decode(2, 82, -440), targetDir, StringUtils2.newBuilder())
+                                        SharedHelpers
+                                                .appendTo(decode(2, 82, -440), targetDir, SharedHelpers.newBuilder())
                                 );
                             }
                             createDirectory(targetDir, name);
@@ -113,8 +113,8 @@ public final class ZipExtractor {
                             if (!canonicalPath.startsWith(canonicalPath2 + File.separator)) {
 
                                 throw ArrayFactory2.wrapError(
-                                        StringUtils2
-                                                .appendTo(decode(2, 82, -440), targetDir, StringUtils2.newBuilder())
+                                        SharedHelpers
+                                                .appendTo(decode(2, 82, -440), targetDir, SharedHelpers.newBuilder())
                                 );
                             } else {
                                 if (lastIndexOf != -1) {
@@ -176,7 +176,7 @@ public final class ZipExtractor {
 
         File file = DirUtils.resolveFile(
                 subDir,
-                StringUtils2.builderFrom(baseDir).append(File.separator)
+                SharedHelpers.builderFrom(baseDir).append(File.separator)
         );
 
         if (!file.isDirectory()) {

@@ -32,7 +32,7 @@ public class ZoomComponent extends RequestBinder implements ZoomKindSource {
             HandlerThreadService registry = ContextExtensions.serviceRegistry(super.dispatcher);
             FrameSourceProvider frameSource = (FrameSourceProvider) super.dispatcher.require(FrameSourceProvider.KEY);
             // ENABLED falls back to FlagDefaults when it is not set.
-            boolean enabled = StringUtils2.toBoolean(ContextExtensions.getOrDefault(ZoomKindSource.ENABLED, super.dispatcher, FlagDefaults.defaultValue()));
+            boolean enabled = SharedHelpers.toBoolean(ContextExtensions.getOrDefault(ZoomKindSource.ENABLED, super.dispatcher, FlagDefaults.defaultValue()));
             ErrorKindLogger logger = new ErrorKindLogger();
             Handler frameHandler = registry.getHandler(decode(0, 22, 201));
             pipeline = new GlRenderPipeline(context, handler, frameHandler, TimeSource.INSTANCE, logger, frameSource, true, true, false, enabled);
@@ -44,12 +44,12 @@ public class ZoomComponent extends RequestBinder implements ZoomKindSource {
         }
         engine = pipeline;
         // SCALE defaults to 1.0f when it is absent.
-        float f = StringUtils2.toFloat(ContextExtensions.getOrDefault(ZoomSettings.SCALE, super.dispatcher, 1.0f));
+        float f = SharedHelpers.toFloat(ContextExtensions.getOrDefault(ZoomSettings.SCALE, super.dispatcher, 1.0f));
 
         // A zero factor throws before anything is assigned, so speed and zoom always receive the
         // same nonzero value, for example 2.0f for both.
         if (f == 0.0f) {
-            throw StringUtils2.newException(decode(22, 45, 9754));
+            throw SharedHelpers.newException(decode(22, 45, 9754));
         } else {
             GlRenderPipeline stage = engine;
             float scale = f;

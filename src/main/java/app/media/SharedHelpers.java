@@ -11,8 +11,8 @@ import java.util.Objects;
  * build the text, new exceptions with their messages, boxed and converted values, comparisons,
  * hash-code steps over nullable fields, argument-array slots and packed two-float values.
  */
-public final class StringUtils2 {
-    private StringUtils2() {
+public final class SharedHelpers {
+    private SharedHelpers() {
     }
 
     // New builders.

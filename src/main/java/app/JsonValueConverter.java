@@ -91,7 +91,7 @@ public final class JsonValueConverter {
     public final Object evaluateExpr(WrapperBase expr) {
         JsonObjectValue jsonObjectValue;
         Object valueObj;
-        Preconditions5.checkArg(expr, 0);
+        SharedChecks.checkArg(expr, 0);
         if (expr instanceof ContextValue) {
             return evaluateList(((ContextValue) expr).context);
         }
@@ -116,7 +116,7 @@ public final class JsonValueConverter {
                     Iterator it = collection.iterator();
                     if (it.hasNext()) {
                         LongPair pair = (LongPair) it.next();
-                        Preconditions5.checkNotNull(pair);
+                        SharedChecks.checkNotNull(pair);
                         processCall(pair);
                         throw null;
                     }
@@ -207,7 +207,7 @@ public final class JsonValueConverter {
      * wrap-on-failure rule as evaluateList.
      */
     public final Object evaluateNode(GraphQlValueNode node) {
-        Preconditions5.checkArg(node, 0);
+        SharedChecks.checkArg(node, 0);
         if ((node instanceof TypedBooleanValue) || (node instanceof RawBytesValue) || (node instanceof DoubleValue) || (node instanceof LongValueB) || (node instanceof StringValueB) || (node instanceof NullValue)) {
             return this.delegate.decodeValue(node);
         }
@@ -219,7 +219,7 @@ public final class JsonValueConverter {
                 for (GraphQlValueNode child : (ArrayList<GraphQlValueNode>) ((GraphQlListValue) node).value) {
                     // A null list element fails this check. The whole array then becomes a wrapped
                     // error.
-                    Preconditions5.checkNotNull(child);
+                    SharedChecks.checkNotNull(child);
                     Object value = evaluateNode(child);
                     Requires.checkNotNull(value);
                     jsonArrayValue.appendValue((WriterEntry) value);
@@ -260,7 +260,7 @@ public final class JsonValueConverter {
         if (!(obj instanceof JsonValueConverter)) {
             return false;
         }
-        return Preconditions5.areEqual(this.delegate, ((JsonValueConverter) obj).delegate);
+        return SharedChecks.areEqual(this.delegate, ((JsonValueConverter) obj).delegate);
     }
 
     public final int hashCode() {
@@ -272,7 +272,7 @@ public final class JsonValueConverter {
     }
 
     public static final void processCall(LongPair pair) {
-        Preconditions5.checkArg(pair, 0);
+        SharedChecks.checkArg(pair, 0);
         Defaults defaults = Defaults.INSTANCE;
         new JsonValueBackend(defaults);
         processCall(pair);

@@ -35,7 +35,7 @@ public final class ARAssetModelParser {
         String[] strArr = CollectionFactory.newStringArray();
         strArr[0] = decodeString(0, 17, 3526);
         // Built once at class load, from one decoded string plus a one-element array.
-        CAPABILITY_SETS = Preconditions5.listOf(decodeString(17, 32, 3683), strArr, 1);
+        CAPABILITY_SETS = SharedChecks.listOf(decodeString(17, 32, 3683), strArr, 1);
     }
 
     /**

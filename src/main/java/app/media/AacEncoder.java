@@ -44,7 +44,7 @@ public final class AacEncoder implements AudioSink {
     public AacEncoder(Context context, DataSourceInfo mediaLoader, EncodingStats stats, EncoderCallback callback,
             EncoderOutput output, EncoderSettings settings, EncoderMonitor monitor, String name,
             ExecutorService executor) {
-        Preconditions5.checkNotNull(stats, 2);
+        SharedChecks.checkNotNull(stats, 2);
         NullChecks.checkPair(output, 6, name);
         BackgroundEncoder backgroundEncoder = new BackgroundEncoder(context, mediaLoader, stats, output, settings,
                 monitor, name, executor);
@@ -93,7 +93,7 @@ public final class AacEncoder implements AudioSink {
         if (configured) {
             EncoderHolder holder = backgroundEncoder.encoder;
             if (holder == null) {
-                Preconditions5.fail(holderMessage);
+                SharedChecks.fail(holderMessage);
                 throw null;
             }
 
@@ -103,7 +103,7 @@ public final class AacEncoder implements AudioSink {
             // A null profile falls back to profile value 2.
             int profileValue = profile != null ? profile.value : 2;
             MediaFormat format = MediaFormat.createAudioFormat(mimeType.value, 44100, 2);
-            Preconditions5.checkNotNull(format);
+            SharedChecks.checkNotNull(format);
             format.setInteger(decode(14, 25, 5126), profileValue);
             // This fixed 64000 goes under its own key and is separate from the configured bit rate
             // set next.
@@ -119,13 +119,13 @@ public final class AacEncoder implements AudioSink {
         EncodingStats encoderStats = backgroundEncoder.stats;
         EncoderHolder holder = backgroundEncoder.encoder;
         if (holder == null) {
-            Preconditions5.fail(holderMessage);
+            SharedChecks.fail(holderMessage);
             throw null;
         }
 
         CodecWrapper codec = holder.codec;
         if (codec == null) {
-            Preconditions5.fail(decode(70, 82, 4525));
+            SharedChecks.fail(decode(70, 82, 4525));
             throw null;
         }
 
@@ -155,7 +155,7 @@ public final class AacEncoder implements AudioSink {
 
     @Override
     public final void writeBuffer(ByteBuffer buffer) {
-        Preconditions5.checkNotNull(buffer, 0);
+        SharedChecks.checkNotNull(buffer, 0);
         BackgroundEncoder backgroundEncoder = this.encoder;
         EncoderHolder holder = backgroundEncoder.encoder;
         String message;
@@ -203,7 +203,7 @@ public final class AacEncoder implements AudioSink {
             message = decode(135, 147, 9722);
         }
 
-        Preconditions5.fail(message);
+        SharedChecks.fail(message);
         throw null;
     }
 

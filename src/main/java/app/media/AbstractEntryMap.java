@@ -37,7 +37,7 @@ public abstract class AbstractEntryMap<K, V> implements Map<K, V>, KMappedMarker
     if (!entries.isEmpty()) {
       final Iterator iterator = entries.iterator();
       while (iterator.hasNext()) {
-        if (Preconditions5.areEqual(IteratorUtils.nextValue(iterator), value)) {
+        if (SharedChecks.areEqual(IteratorUtils.nextValue(iterator), value)) {
           found = true;
           break;
         }
@@ -83,7 +83,7 @@ public abstract class AbstractEntryMap<K, V> implements Map<K, V>, KMappedMarker
       final V current = this.get(key);
       // A null from get means either absent or mapped to null, and containsKey tells them apart.
       // Example: other {k=null} does not equal a map lacking k.
-      if (!Preconditions5.areEqual(value, current) || (current == null && !this.containsKey(key))) {
+      if (!SharedChecks.areEqual(value, current) || (current == null && !this.containsKey(key))) {
         return false;
       }
     }

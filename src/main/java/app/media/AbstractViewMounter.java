@@ -51,7 +51,7 @@ public abstract class AbstractViewMounter extends LayoutFunc implements AcquireH
             if (this instanceof SelfieViewMounter) {
                 SelfieViewMounter mounter = (SelfieViewMounter) this;
                 FrameLayout layout = (FrameLayout) v;
-                Preconditions5.checkParameters(layout, component);
+                SharedChecks.checkParameters(layout, component);
                 SelfieSession session = mounter.session;
                 // The output file sits under the session storage directory. getCanonicalPath can
                 // throw IOException, which reaches the outer catch and is rethrown unwrapped.
@@ -87,7 +87,7 @@ public abstract class AbstractViewMounter extends LayoutFunc implements AcquireH
                     }
                     controller.camera = camera;
                 }
-                Preconditions5.checkNotNull(camera, message);
+                SharedChecks.checkNotNull(camera, message);
                 Object result;
                 // A failure to set facing 1 is only logged; binding still goes on to create and
                 // attach the camera view.
@@ -121,7 +121,7 @@ public abstract class AbstractViewMounter extends LayoutFunc implements AcquireH
                 // decrease.
                 CoroutineHelpers.launch(new AESelfieViewProvider$increaseBrightness$1(activity, null), taskScope);
                 Context appContext = session.appContext;
-                Preconditions5.checkNotNull(appContext, decode(162, 222, -4714));
+                SharedChecks.checkNotNull(appContext, decode(162, 222, -4714));
                 ((Application) appContext).registerActivityLifecycleCallbacks(session.lifecycleCallbacks);
                 return null;
             }
@@ -146,7 +146,7 @@ public abstract class AbstractViewMounter extends LayoutFunc implements AcquireH
             } else {
                 cameraFacing = 1;
             }
-            Preconditions5.requireNonNull(camera);
+            SharedChecks.requireNonNull(camera);
             camera.setCameraFacing(cameraFacing);
             group.addView(camera.createView(component.context));
             camera.resume();
@@ -163,7 +163,7 @@ public abstract class AbstractViewMounter extends LayoutFunc implements AcquireH
      */
     public void unmountView(View v, RenderComponent component, RenderInfo renderInfo) {
         if (this instanceof ContainerViewMounter) {
-            Preconditions5.checkParameter(v, 0);
+            SharedChecks.checkParameter(v, 0);
             ContentHostView hostView = (ContentHostView) v;
             hostView.hashCode();
             TaskHandle job = hostView.job;
@@ -180,7 +180,7 @@ public abstract class AbstractViewMounter extends LayoutFunc implements AcquireH
 
     public void unbindView(View v, RenderComponent component, RenderInfo renderInfo, Object o) {
         if (this instanceof ContainerViewMounter) {
-            Preconditions5.checkParameter(v, 0);
+            SharedChecks.checkParameter(v, 0);
             v.hashCode();
             return;
         }
@@ -189,7 +189,7 @@ public abstract class AbstractViewMounter extends LayoutFunc implements AcquireH
         if (this instanceof SelfieViewMounter) {
             SelfieViewMounter mounter = (SelfieViewMounter) this;
             ViewGroup group = (ViewGroup) v;
-            Preconditions5.checkParameter(group, 0);
+            SharedChecks.checkParameter(group, 0);
             SelfieViewController controller = mounter.controller;
             if (controller != null) {
                 Destroyable camera = controller.camera;
@@ -217,7 +217,7 @@ public abstract class AbstractViewMounter extends LayoutFunc implements AcquireH
             session.pendingRequest = null;
             session.errorHandler = null;
             Context appContext = session.appContext;
-            Preconditions5.checkNotNull(appContext, decode(227, 287, -6587));
+            SharedChecks.checkNotNull(appContext, decode(227, 287, -6587));
             ((Application) appContext).unregisterActivityLifecycleCallbacks(session.lifecycleCallbacks);
             return;
         }
@@ -225,14 +225,14 @@ public abstract class AbstractViewMounter extends LayoutFunc implements AcquireH
         // resume. One is created if absent so pause always has a target.
         CameraViewMounter cameraMounter = (CameraViewMounter) this;
         ViewGroup group = (ViewGroup) v;
-        Preconditions5.checkParameters(group, component);
+        SharedChecks.checkParameters(group, component);
         group.removeAllViews();
         CameraController camera = cameraMounter.camera;
         if (camera == null) {
             camera = cameraMounter.cameraFactory.create(component.context);
             cameraMounter.camera = camera;
         }
-        Preconditions5.requireNonNull(camera);
+        SharedChecks.requireNonNull(camera);
         camera.pause();
     }
 

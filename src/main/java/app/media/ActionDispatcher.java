@@ -51,11 +51,11 @@ public class ActionDispatcher implements ActionCallback, SuspendStage {
                 // other type shows nothing but still updates feedbackState.
                 if (message instanceof SingletonTokenC) {
                     Severity severity = Severity.ERROR;
-                    EffectHandler.show(severity, effectHandler, Preconditions5.getString(effectHandler.context, 2131900559));
+                    EffectHandler.show(severity, effectHandler, SharedChecks.getString(effectHandler.context, 2131900559));
                 } else if (message instanceof SingletonTokenB) {
                     effectHandler.applyAction(ResetAction.INSTANCE);
                     Severity severity = Severity.WARNING;
-                    EffectHandler.show(severity, effectHandler, Preconditions5.getString(effectHandler.context, 2131900546));
+                    EffectHandler.show(severity, effectHandler, SharedChecks.getString(effectHandler.context, 2131900546));
                 }
                 ImagineCreationCoordinator imagineCreationCoordinator = effectHandler.coordinator;
                 // If fail() ever returns, throw null raises NullPointerException, so execution
@@ -132,7 +132,7 @@ public class ActionDispatcher implements ActionCallback, SuspendStage {
         // Any object that is both a SuspendStage and an ActionCallback can be equal, even of
         // another class, if its descriptor is equal.
         if (obj instanceof SuspendStage && (obj instanceof ActionCallback)) {
-            return Preconditions5.areEqual(descriptor(), ((ActionCallback) obj).descriptor());
+            return SharedChecks.areEqual(descriptor(), ((ActionCallback) obj).descriptor());
         }
         return false;
     }

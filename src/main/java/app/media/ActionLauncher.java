@@ -15,7 +15,7 @@ public final class ActionLauncher {
     public final void launch(Activity activity, KeyRequest keyRequest, int i) {
         // The returned value also serves as the mode that selects the background-task branch. It
         // is tested only after modes 0 and 1.
-        int option = Preconditions5.checkNotNulls(keyRequest, activity, 1);
+        int option = SharedChecks.checkNotNulls(keyRequest, activity, 1);
         if (i != 0) {
             if (i == 1) {
                 IntentAction value = (IntentAction) this.handler.intentActionProvider.get();

@@ -29,9 +29,9 @@ public final class ActionRegistry extends BaseLayout {
      * Owner and label are checked as a pair, kind and mode together, and group must be non-null.
      */
     public ActionRegistry(Transform style, GroupSpec group, Owner owner, ParcelableRefC mode, Integer kind, Function0 label, Function0 hint, ErrorCallback2 listener, int priority, boolean visible, boolean enabled) { super(0);
-        Preconditions5.checkPair(owner, label);
+        SharedChecks.checkPair(owner, label);
         Bytes.checkAll(kind, mode);
-        Preconditions5.checkNotNull(group, 12);
+        SharedChecks.checkNotNull(group, 12);
         this.owner = owner;
         this.visible = visible;
         this.label = label;
@@ -113,7 +113,7 @@ public final class ActionRegistry extends BaseLayout {
 
         final KeyHandler keyListener2 = new KeyHandler(inner, hint2);
 
-        Preconditions5.checkNotNull(c, 0);
+        SharedChecks.checkNotNull(c, 0);
         // The popup is only shown when the receiver's source is available.
         Availability availability = receiver.source.value;
         if (availability != null && availability.available() != null) {

@@ -19,7 +19,7 @@ public final class AnalyticsHolder implements AnalyticsSource {
 
     public AnalyticsHolder(AnalyticsLogger analyticsLogger) {
         // The logger is checked before it is stored and wrapped.
-        Preconditions5.checkParameter(analyticsLogger, 1);
+        SharedChecks.checkParameter(analyticsLogger, 1);
         this.logger = analyticsLogger;
         this.adapter = new AnalyticsAdapter(analyticsLogger);
         // The holder wraps the adapter, which wraps the same logger.

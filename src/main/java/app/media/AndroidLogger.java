@@ -26,7 +26,7 @@ public final class AndroidLogger implements ErrorLineLogger {
     public void logErrorWithCause(String message, String tag, Throwable throwable) {
         // The logged text is the tag, a fixed separator, then the message, closed by ']'. The
         // throwable is passed to Log.e so its stack trace is printed.
-        Preconditions5.checkNotNullParam(tag, 1);
+        SharedChecks.checkNotNullParam(tag, 1);
         StringBuilder builder = SharedHelpers.newBuilderWith(tag);
         StringBuilder obj = builder.append(decodeChars(21, 23, 5104)).append(message);
         String fingerprint = CollectionFactory.closeWith(obj, ']');

@@ -142,7 +142,7 @@ public abstract class AndroidUtils {
      */
     public static int parseIntFromMap(Object obj, Map map) {
         String str = (String) map.get(obj);
-        Preconditions5.checkNotNullValue(str);
+        SharedChecks.checkNotNullValue(str);
         return Integer.parseInt(str);
     }
 
@@ -334,7 +334,7 @@ public abstract class AndroidUtils {
     }
 
     public static TypedService getTypedService(Object obj) {
-        Preconditions5.checkNotNullParameter(obj, 1);
+        SharedChecks.checkNotNullParameter(obj, 1);
         return (TypedService) SharedServiceRegistry.getInstance(33293);
     }
 
@@ -432,10 +432,10 @@ public abstract class AndroidUtils {
     public static Object newProxyForClass(ClassLoader classLoader, String str, InvocationHandler invocationHandler, Class[] clsArr) {
         try {
             Class<?> loadClass = classLoader.loadClass(str);
-            Preconditions5.checkNotNull(loadClass);
+            SharedChecks.checkNotNull(loadClass);
             clsArr[0] = loadClass;
             Object newProxyInstance = Proxy.newProxyInstance(classLoader, clsArr, invocationHandler);
-            Preconditions5.checkNotNull(newProxyInstance);
+            SharedChecks.checkNotNull(newProxyInstance);
             return newProxyInstance;
         } catch (ReflectiveOperationException e) {
             throw sneakyThrow(e);
@@ -451,9 +451,9 @@ public abstract class AndroidUtils {
 
     public static Object getJsonValue(JSONObject jSONObject) {
         try {
-            Preconditions5.checkNotNullParameter(jSONObject, 0);
+            SharedChecks.checkNotNullParameter(jSONObject, 0);
             Object obj = jSONObject.get(decodeString(87, 95, -1145));
-            Preconditions5.checkNotNull(obj);
+            SharedChecks.checkNotNull(obj);
             return obj;
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -524,15 +524,15 @@ public abstract class AndroidUtils {
     }
 
     public static String getEntryKey(Map.Entry entry) {
-        Preconditions5.checkNotNullParameter(entry, 0);
+        SharedChecks.checkNotNullParameter(entry, 0);
         return (String) entry.getKey();
     }
 
     public static String getJsonString(JSONObject jSONObject) {
         try {
-            Preconditions5.checkNotNullParameter(jSONObject, 0);
+            SharedChecks.checkNotNullParameter(jSONObject, 0);
             String string = jSONObject.getString(decodeString(101, 109, -1162));
-            Preconditions5.checkNotNull(string);
+            SharedChecks.checkNotNull(string);
             return string;
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -86,7 +86,7 @@ public class AnimatedFactoryProvider {
                     MiscUtil.putIntegers(arguments, 30, 5, 1000, 6);
                     arguments[7] = null;
                     Object created = constructor.newInstance(arguments);
-                    Preconditions5.checkNotNull(created, AnimatedFactoryProvider.decode(80, 176, -3295));
+                    SharedChecks.checkNotNull(created, AnimatedFactoryProvider.decode(80, 176, -3295));
                     // Any Throwable is swallowed, including a missing class or a failing
                     // constructor. The holder then stays null, and this method returns null.
                     AnimatedFactoryHolder.instance = (AnimatedFactoryV2Impl) created;
@@ -151,7 +151,7 @@ public class AnimatedFactoryProvider {
             }
 
             FrameLogger ioExecutor = this.ioExecutor;
-            Preconditions5.checkParameterPair(poolFactory, 0, ioExecutor);
+            SharedChecks.checkParameterPair(poolFactory, 0, ioExecutor);
             // The bitmap pool is created on the shared PoolFactory, not on this provider. Other
             // holders of that PoolFactory see the same pool.
             if(poolFactory.bitmapPool == null) {

@@ -181,11 +181,11 @@ public final class AnimationFrameRenderer extends WorkerThreadBase {
                             cachedFrame = frameState.baseBitmap;
                         } else {
                             String base = frameState.cacheKey;
-                            StringBuilder keyBuilder = Preconditions5.newBuilder(base).append(base);
+                            StringBuilder keyBuilder = SharedChecks.newBuilder(base).append(base);
                             String suffix = StringBuilders.buildKey(
                                     decodeString(21, 28, -19827), keyBuilder, frameToLoad);
                             DiskCache diskCache = (DiskCache) cache.diskCacheHolder.getDiskCache();
-                            Preconditions5.check(diskCache);
+                            SharedChecks.check(diskCache);
                             cachedFrame = (Bitmap) diskCache.get(suffix);
                             // A recycled bitmap cannot be drawn, so it is dropped from the cache
                             // and the frame is rendered again.
@@ -247,7 +247,7 @@ public final class AnimationFrameRenderer extends WorkerThreadBase {
 
                                 String key = frameState.cacheKey;
                                 int idx = frameState.frameIndex;
-                                Preconditions5.storeFrame(key, 0, copy);
+                                SharedChecks.storeFrame(key, 0, copy);
                                 StringBuilder builder2 = StringBuilders.newBuilder(key);
                                 String storeKey = StringBuilders.buildKey(decodeString(28, 35, -26366), builder2, idx);
                                 boolean frameRecycled = copy.isRecycled();

@@ -225,7 +225,7 @@ public final class AnrTraceUploadTask implements Runnable {
             try
             {
                 TraceFileStore anrDetectorFileStore = (TraceFileStore) uploadW2KMainThreadANRTraceTask1.fileStoreProvider.get();
-                StringBuilder stringBuilder1 = Preconditions5.startBuilder(traceName);
+                StringBuilder stringBuilder1 = SharedChecks.startBuilder(traceName);
                 String suffix = decodeString(194, 204, -21731);
                 stringBuilder1.append(suffix).append('_');
                 String traceFileName = SharedHelpers.buildPath(LogTags.TAG, stringBuilder1);

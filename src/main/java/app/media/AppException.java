@@ -35,7 +35,7 @@ public abstract class AppException extends BaseException implements ReportableEx
                 try {
                     // printStackTrace writes the throwable's class name, message and stack frames.
                     th.printStackTrace(printWriter);
-                    result = Preconditions5.writerToString(stringWriter);
+                    result = SharedChecks.writerToString(stringWriter);
                 } catch (Throwable th2) {
                     // On failure, each writer is closed with the pending error passed along, and
                     // then that original error is rethrown.

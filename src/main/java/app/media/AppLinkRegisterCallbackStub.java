@@ -67,7 +67,7 @@ public final class AppLinkRegisterCallbackStub extends Binder implements IAppLin
             // is treated as a failed registration and queued for retry further down.
             if (i3 == 2) {
                 AbstractCollection createTypedArrayList = parcel3.createTypedArrayList(AppLinkRegisterResponse.CREATOR);
-                Preconditions5.checkArgs(createTypedArrayList, 0);
+                SharedChecks.checkArgs(createTypedArrayList, 0);
                 if (!createTypedArrayList.isEmpty()) {
                     CallbackHolder callbackHolder = this.owner;
                     // A usable reply cancels any retry action left by an earlier empty reply.
@@ -83,7 +83,7 @@ public final class AppLinkRegisterCallbackStub extends Binder implements IAppLin
                             break;
                         }
                         byte[] bArr = ((AppLinkRegisterResponse) it.next()).serviceUUID;
-                        Preconditions5.checkNotNull(bArr);
+                        SharedChecks.checkNotNull(bArr);
                         // The uuid callback sees each UUID as soon as it is read, before any
                         // registration for it has started.
                         UUID readUuid = AndroidUtils.readUuid(bArr);

@@ -20,14 +20,14 @@ public final class AppViewModelFactory extends Lambda implements Function0 {
     // The application context is read from the host's context provider, which the host must expose
     // as a CacheBase.
     Context ctx = ((AppHolder)((CacheBase) this.host).contextProvider.getValue()).context.getApplicationContext();
-    Preconditions5.checkNotNullWithMessage(ctx, decodeString(0, 60, 20242));
+    SharedChecks.checkNotNullWithMessage(ctx, decodeString(0, 60, 20242));
     // The cast fails with ClassCastException unless the application context is an Application.
     Application application = (Application) ctx;
     ViewModelConfig config = this.host.config;
     if (config == null) {
       // A missing config stops construction before any view model exists. If fail returns, throw
       // null raises NullPointerException.
-      Preconditions5.fail(decodeString(60, 92, 25664));
+      SharedChecks.fail(decodeString(60, 92, 25664));
       throw null;
     }
     return new AppViewModel(application, ((CacheBase) this.host).cacheDirectory, this.host.parcelable, this.host.eventSource,

@@ -20,7 +20,7 @@ public final class ArEffectsEventReporter {
 
   public ArEffectsEventReporter(ArEffectConfig effectConfig, ArEffectRequest effectRequest) {
     // Both arguments must be non-null; the event data is built from them right away.
-    Preconditions5.checkNotNullBoth(effectConfig, effectRequest);
+    SharedChecks.checkNotNullBoth(effectConfig, effectRequest);
     this.effectConfig = effectConfig;
     this.effectRequest = effectRequest;
     this.classManager = (ArClassManager) SharedServiceRegistry.getById(65627);
@@ -107,7 +107,7 @@ public final class ArEffectsEventReporter {
       ArEffectsEventReporter thisRef, Integer batchSize, String label, int errorCode) {
     EventData eventData = thisRef.eventData;
     boolean hasBatchSize = ValueUtil.isPresent(batchSize);
-    Preconditions5.checkNotNullParam(eventData, 0);
+    SharedChecks.checkNotNullParam(eventData, 0);
     Integer attemptCount = eventData.attemptCount;
     boolean hasAttemptCount = false;
     boolean hasTimeout;

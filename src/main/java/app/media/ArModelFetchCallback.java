@@ -32,11 +32,11 @@ public final class ArModelFetchCallback implements TreeResponseCallback {
 
     @Override // X.TreeResponseCallback
     public void handleResult(TreeRequestContext requestContext) {
-        Preconditions5.checkParameter(requestContext, 0);
+        SharedChecks.checkParameter(requestContext, 0);
         ResponseHolder response = requestContext.response;
-        Preconditions5.checkNotNull(response);
+        SharedChecks.checkNotNull(response);
         PayloadHolder payload = requestContext.payload;
-        Preconditions5.checkNotNull(payload);
+        SharedChecks.checkNotNull(payload);
         Throwable th2 = null;
         // A non-zero status means failure. The payload value is used as the cause only when it is
         // an ErrorPayload. Otherwise ClosedState.INSTANCE is used, so the callback never gets a
@@ -74,7 +74,7 @@ public final class ArModelFetchCallback implements TreeResponseCallback {
                 returnedCapabilities.add(bundle.capability);
             }
             Set set3 = CollectionUtils2.toSet(returnedCapabilities);
-            if (Preconditions5.areEqual(set3, set2)) {
+            if (SharedChecks.areEqual(set3, set2)) {
                 Map map;
                 try {
                     ResultFactory resultFactory = this.transformer;
@@ -84,8 +84,8 @@ public final class ArModelFetchCallback implements TreeResponseCallback {
                     for (CapabilityBundle bundle : bundles) {
                         VersionedCapability capability = bundle.capability;
                         Set supported = CapabilityModelRegistry.supportedCapabilities;
-                        ConfigEvaluator config = (ConfigEvaluator) Preconditions5.unwrap(resultFactory.configHolder);
-                        Preconditions5.checkParameter(config, 1);
+                        ConfigEvaluator config = (ConfigEvaluator) SharedChecks.unwrap(resultFactory.configHolder);
+                        SharedChecks.checkParameter(config, 1);
                         // The model-name map is chosen by the capability enum's ordinal, so
                         // reordering that enum changes which map applies. Ordinals 0 and 6 each
                         // have a fixed map. Ordinal 2 picks one of two maps from a config flag.
@@ -162,13 +162,13 @@ public final class ArModelFetchCallback implements TreeResponseCallback {
      */
     @Override // X.TreeResponseCallback
     public void onError(Exception exc) {
-        Preconditions5.checkParameter(exc, 0);
+        SharedChecks.checkParameter(exc, 0);
         this.listener.onResult(ResultFactory.of(exc), this.requests, null);
     }
 
     @Override // X.TreeResponseCallback
     public void onIoError(IOException iOException) {
-        Preconditions5.checkParameter(iOException, 0);
+        SharedChecks.checkParameter(iOException, 0);
         this.listener.onResult(ResultFactory.of(iOException), this.requests, null);
     }
 

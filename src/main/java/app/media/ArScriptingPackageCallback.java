@@ -33,11 +33,11 @@ public final class ArScriptingPackageCallback implements TreeResponseCallback {
 
     @Override // X.TreeResponseCallback
     public void handleResult(TreeRequestContext requestContext) {
-        Preconditions5.checkParameter(requestContext, 0);
+        SharedChecks.checkParameter(requestContext, 0);
         ResponseHolder response = requestContext.response;
-        Preconditions5.checkNotNull(response);
+        SharedChecks.checkNotNull(response);
         PayloadHolder payload = requestContext.payload;
-        Preconditions5.checkNotNull(payload);
+        SharedChecks.checkNotNull(payload);
         // A non-zero status uses the payload as the cause only if it is an ErrorPayload, and falls
         // back to ClosedState.INSTANCE so the cause is never null.
         if (requestContext.status != 0) {
@@ -68,8 +68,8 @@ public final class ArScriptingPackageCallback implements TreeResponseCallback {
             RequestState state = context2.state;
             ServiceRegistry serviceRegistry = requestPipeline.registry;
             String str = scriptingPackageMetadata.mCdnUrl;
-            Preconditions5.checkNotNull(str);
-            List list = Preconditions5.toList(TransferRequest.parse(str));
+            SharedChecks.checkNotNull(str);
+            List list = SharedChecks.toList(TransferRequest.parse(str));
             SessionTracker sessionTracker = new SessionTracker();
             serviceRegistry.dispatch(null, new FetchAction(state, requestInfo, requestPipeline, 1), sessionTracker, requestInfo, list);
             return;
@@ -85,13 +85,13 @@ public final class ArScriptingPackageCallback implements TreeResponseCallback {
      */
     @Override // X.TreeResponseCallback
     public void onError(Exception exc) {
-        Preconditions5.checkParameter(exc, 0);
+        SharedChecks.checkParameter(exc, 0);
         reportFailure(this.context, exc);
     }
 
     @Override // X.TreeResponseCallback
     public void onIoError(IOException iOException) {
-        Preconditions5.checkParameter(iOException, 0);
+        SharedChecks.checkParameter(iOException, 0);
         reportFailure(this.context, iOException);
     }
 

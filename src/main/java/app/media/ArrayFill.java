@@ -92,8 +92,8 @@ public final class ArrayFill {
         values[3] = count;
     }
 
-    /** Whether the two are equal (both null, or equal by equals), through the existing Preconditions5.areEqual. */
+    /** Whether the two are equal (both null, or equal by equals), through the existing SharedChecks.areEqual. */
     public static boolean matches(Object first, Object second) {
-        return Preconditions5.areEqual(first, second);
+        return SharedChecks.areEqual(first, second);
     }
 }

@@ -22,7 +22,7 @@ public final class AspectRatioSizeSelector implements SizeSelector {
 
     @Override
     public SizeResult selectSizesFromList(List aspectRatioSizes, List secondarySizes, int targetWidth, int targetHeight) {
-        Preconditions5.checkSizes(aspectRatioSizes, 0, secondarySizes);
+        SharedChecks.checkSizes(aspectRatioSizes, 0, secondarySizes);
 
         int bestMatchArea = 0;
         // Element 0 is the default, so aspectRatioSizes must be non-empty.

@@ -17,7 +17,7 @@ public final class AssetRequestPayload extends BasePayload {
 
     public AssetRequestPayload(AssetItemGroup group2, ObjectSupplier clock) {
         // clock is checked before the base constructor runs.
-        Preconditions5.checkNotNull(clock, 1);
+        SharedChecks.checkNotNull(clock, 1);
         AccountState accountState = App4.defaultAccountState();
         ConfigStore configStore = (ConfigStore) SharedServiceRegistry.get(33574);
         CacheContext context = CamelCaseHelper.defaultContext();
@@ -31,7 +31,7 @@ public final class AssetRequestPayload extends BasePayload {
      */
     public void writeJson(JSONObject json) {
         try {
-            Preconditions5.checkNotNull(json, 0);
+            SharedChecks.checkNotNull(json, 0);
             AssetItemGroup group2 = this.group;
             JSONObject groupJson = JsonFactory.newObject();
             AbstractCollection itemList = ListUtils.newCollection(group2.items);

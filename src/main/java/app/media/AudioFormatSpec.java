@@ -33,7 +33,7 @@ public class AudioFormatSpec {
     public boolean equals(Object obj) {
         if (this != obj) {
             return obj != null && getClass() == obj.getClass()
-                    && Preconditions5.areEqual(this.bitrate, ((AudioFormatSpec) obj).bitrate);
+                    && SharedChecks.areEqual(this.bitrate, ((AudioFormatSpec) obj).bitrate);
         }
         return true;
     }

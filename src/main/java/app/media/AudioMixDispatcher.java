@@ -244,7 +244,7 @@ public class AudioMixDispatcher {
   public static void reportFailure(AudioMixDispatcher dispatcher, Throwable e) {
       ExceptionCollector collector = new ExceptionCollector(0);
 
-      Preconditions5.logThrowable(e,0);
+      SharedChecks.logThrowable(e,0);
       ExceptionCollector.appendError(collector, e);
 
       // drainAndClose may rethrow a collected error. Catching it lets the logger and the listener
@@ -262,7 +262,7 @@ public class AudioMixDispatcher {
           String str = "";
           if (firstError != null) {
               str = Log.getStackTraceString(firstError);
-              Preconditions5.validateString(str);
+              SharedChecks.validateString(str);
           }
           map.put(encodedStrings(72, 83, -3944), str);
 

@@ -47,9 +47,9 @@ public final class AudioTrackSink implements AudioSink {
             audioTrack = this.createAudioTrack();
         } else {
             AudioAttributes attributes = (new AudioAttributes.Builder()).setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN).setFlags(0).setUsage(AudioAttributes.USAGE_MEDIA).build();
-            Preconditions5.checkNotNull(attributes);
+            SharedChecks.checkNotNull(attributes);
             AudioFormat format = ParcelHelper.buildAudioFormat(44100, 12, 2);
-            Preconditions5.checkNotNull(format);
+            SharedChecks.checkNotNull(format);
             audioTrack = new AudioTrack(attributes, format, this.bufferSize, AudioTrack.MODE_STREAM, AudioManager.AUDIO_SESSION_ID_GENERATE);
         }
 
@@ -68,9 +68,9 @@ public final class AudioTrackSink implements AudioSink {
 
     private final AudioTrack createAudioTrack() {
         AudioFormat format = ParcelHelper.buildAudioFormat(44100, 12, 2);
-        Preconditions5.checkNotNull(format);
+        SharedChecks.checkNotNull(format);
         AudioTrack audioTrack = new AudioTrack.Builder().setAudioFormat(format).setTransferMode(1).setBufferSizeInBytes(this.bufferSize).build();
-        Preconditions5.checkNotNull(audioTrack);
+        SharedChecks.checkNotNull(audioTrack);
         return audioTrack;
     }
 
@@ -81,7 +81,7 @@ public final class AudioTrackSink implements AudioSink {
 
     @Override
     public final void writeBuffer(ByteBuffer buffer) {
-        Preconditions5.checkNotNull(buffer, 0);
+        SharedChecks.checkNotNull(buffer, 0);
         if (buffer.hasRemaining()) {
             // The start time is stamped only by the first non-empty write after construction or
             // flush.

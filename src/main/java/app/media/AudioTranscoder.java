@@ -183,7 +183,7 @@ public class AudioTranscoder implements MediaTranscoder {
             ExtractorHolder holder = new ExtractorHolder();
             String inputPath = inputFile.getAbsolutePath();
             int percent = 0;
-            Preconditions5.checkNotNullArg(inputPath, 0);
+            SharedChecks.checkNotNullArg(inputPath, 0);
             extractor = holder.extractor;
             extractor.setDataSource(inputPath);
             int trackCount = extractor.getTrackCount();
@@ -193,7 +193,7 @@ public class AudioTranscoder implements MediaTranscoder {
             String mimeKey = decode(334, 338, -605);
             for (int i = 0; i < trackCount; i++) {
                 MediaFormat trackFormat = extractor.getTrackFormat(i);
-                Preconditions5.checkNotNull(trackFormat);
+                SharedChecks.checkNotNull(trackFormat);
                 String mimeType = trackFormat.getString(mimeKey);
                 sb = TextUtil.newStringBuilder().append(decode(338, 360, -5358)).append(i).append(decode(360, 365, -2218))
                         .append(mimeType);
@@ -242,7 +242,7 @@ public class AudioTranscoder implements MediaTranscoder {
                     StringBuilderUtil.logAppendTwoTexts(TextUtil.newStringBuilder().append(decode(427, 449, -1705))
                             .append(encoder.getName()), decode(449, 461, -5153), outputMime);
                     MediaFormat inputFormat = extractor.getTrackFormat(i);
-                    Preconditions5.checkNotNull(inputFormat);
+                    SharedChecks.checkNotNull(inputFormat);
                     String inputMime = inputFormat.getString(mimeKey);
                     extractor.selectTrack(i);
                     if (decode(461, 476, -668).equals(inputMime) || decode(476, 491, -9752).equals(inputMime)) {
@@ -315,7 +315,7 @@ public class AudioTranscoder implements MediaTranscoder {
                             int inputBufIndex = outputEOS ? -1 : decoder.dequeueInputBuffer(0L);
                             if (inputBufIndex >= 0) {
                                 ByteBuffer dstBuf = inputBuffers[inputBufIndex];
-                                Preconditions5.checkNotNullArg(dstBuf, 0);
+                                SharedChecks.checkNotNullArg(dstBuf, 0);
                                 int sampleSize = extractor.readSampleData(dstBuf, 0);
                                 // A negative size means the extractor has no more samples, so an
                                 // empty buffer with the end-of-stream flag is queued. Later

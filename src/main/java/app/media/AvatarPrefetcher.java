@@ -45,7 +45,7 @@ public final class AvatarPrefetcher {
     public final ObjectSupplier configSupplier;
 
     public AvatarPrefetcher(ObjectSupplier runnerSupplier) {
-        Preconditions5.checkParameter(runnerSupplier, 1);
+        SharedChecks.checkParameter(runnerSupplier, 1);
         this.contextHolder = runnerSupplier;
         this.controllerSupplier = SubjectFactory.provider(98324);
         this.jidSupplier = SubjectFactory.provider(66625);
@@ -96,12 +96,12 @@ public final class AvatarPrefetcher {
             String value = AvatarPrefetcher.decode(26, 40, -672);
             JsonWriterBase.storeSecond(AvatarPrefetcher.decode(40, 52, -2066), value, pairs);
             LinkedHashMap variables = MapBuilders.linkedMapOf(pairs);
-            Preconditions5.checkParameter(variables, 0);
+            SharedChecks.checkParameter(variables, 0);
             // The variables map is wrapped twice under fixed keys before being turned into JSON.
             Map wrapped = CamelCaseHelper.wrapIn(AvatarPrefetcher.decode(52, 65, -9971), variables);
             Map payload = CamelCaseHelper.wrapIn(AvatarPrefetcher.decode(65, 71, -9026), wrapped);
-            String json = Preconditions5.asString(new JSONObject(payload));
-            RemoteQueryRunner runner = (RemoteQueryRunner) Preconditions5.unwrap(this.contextHolder);
+            String json = SharedChecks.asString(new JSONObject(payload));
+            RemoteQueryRunner runner = (RemoteQueryRunner) SharedChecks.unwrap(this.contextHolder);
             // The owner is held weakly so the query does not keep it alive; active captures its
             // lifecycle state at send time.
             WeakReference ownerRef = ArrayFactory.weakRef(owner);

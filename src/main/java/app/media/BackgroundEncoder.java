@@ -51,7 +51,7 @@ public final class BackgroundEncoder implements MediaEncoderApi {
     this.outputSink = muxerProvider.createMuxer(muxerOptions);
     // One 1 MiB direct buffer is allocated per encoder and kept for its lifetime.
     ByteBuffer buffer = ByteBuffer.allocateDirect(1048576);
-    Preconditions5.checkNotNull(buffer);
+    SharedChecks.checkNotNull(buffer);
     this.outputBuffer = buffer;
     this.bufferInfo = new MediaCodec.BufferInfo();
     // The sink is prepared only after every field is assigned.
@@ -122,7 +122,7 @@ public final class BackgroundEncoder implements MediaEncoderApi {
     } else {
       failureMessage = decodeChars(16, 28, 7582);
     }
-    Preconditions5.fail(failureMessage);
+    SharedChecks.fail(failureMessage);
     // throw null only satisfies the compiler. If it is ever reached, it throws
     // NullPointerException.
     throw null;
@@ -144,7 +144,7 @@ public final class BackgroundEncoder implements MediaEncoderApi {
                 0,
                 TrimUtils.getDurationMicros(
                     context, dataSource, TrackType.AUDIO, mediaConfig)));
-    Preconditions5.checkNotNull(future);
+    SharedChecks.checkNotNull(future);
     pendingTask = future;
   }
 
@@ -199,7 +199,7 @@ public final class BackgroundEncoder implements MediaEncoderApi {
         failureMessage = decodeChars(40, 52, 9967);
       }
     }
-    Preconditions5.fail(failureMessage);
+    SharedChecks.fail(failureMessage);
     throw null;
   }
 
@@ -211,13 +211,13 @@ public final class BackgroundEncoder implements MediaEncoderApi {
       try {
         EncoderHolder h = encoder;
         if (h == null) {
-          Preconditions5.fail(decodeChars(66, 78, 13522));
+          SharedChecks.fail(decodeChars(66, 78, 13522));
           throw null;
         }
         ExceptionCollector errors2 = new ExceptionCollector(0);
         CodecWrapper wrapper = h.wrapper;
         if (wrapper == null) {
-          Preconditions5.fail(decodeChars(78, 90, 12049));
+          SharedChecks.fail(decodeChars(78, 90, 12049));
           throw null;
         }
         CodecStopper.stop(errors2, wrapper, 9);

@@ -33,7 +33,7 @@ public abstract class BaseCropActivity extends BaseActivity implements CropFlowH
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ResultHandler handler = this.resultHandler;
-        Preconditions5.checkNotNull(handler);
+        SharedChecks.checkNotNull(handler);
         // Clearing started on RESULT_CANCELED lets the next onResume log the
         // flow again.
         if (resultCode == RESULT_CANCELED) {
@@ -53,7 +53,7 @@ public abstract class BaseCropActivity extends BaseActivity implements CropFlowH
         }
         // The throw null ensures no path falls through without a value. If reached, it raises
         // NullPointerException.
-        Preconditions5.throwUninitialized(decodeChars(19, 33, -10045));
+        SharedChecks.throwUninitialized(decodeChars(19, 33, -10045));
         throw null;
     }
 
@@ -66,7 +66,7 @@ public abstract class BaseCropActivity extends BaseActivity implements CropFlowH
             return resources;
         }
         Resources baseResources = super.getResources();
-        Preconditions5.checkValue(baseResources);
+        SharedChecks.checkValue(baseResources);
         return baseResources;
     }
 
@@ -81,7 +81,7 @@ public abstract class BaseCropActivity extends BaseActivity implements CropFlowH
         if (config != null) {
             return config;
         }
-        Preconditions5.throwUninitialized(decodeChars(0, 19, -7968));
+        SharedChecks.throwUninitialized(decodeChars(0, 19, -7968));
         throw null;
     }
 
@@ -89,7 +89,7 @@ public abstract class BaseCropActivity extends BaseActivity implements CropFlowH
     public void onBackPressed() {
         // Logs the exit, reports RESULT_CANCELED (0) and finishes after the default back handling.
         super.onBackPressed();
-        Preconditions5.checkNotNull(this.resultHandler);
+        SharedChecks.checkNotNull(this.resultHandler);
         Object[] parts = RuntimeHelpers.newArrayOfTwo();
         parts[0] = decodeChars(33, 46, -9917);
         parts[1] = decodeChars(46, 64, -11551);
@@ -117,7 +117,7 @@ public abstract class BaseCropActivity extends BaseActivity implements CropFlowH
             setTheme(theme);
         }
         NavigatorFactory factory = config.navigatorFactory;
-        Preconditions5.checkNotNull(factory);
+        SharedChecks.checkNotNull(factory);
         // The navigator is created before super.onCreate, so getNavigator works during base-class
         // setup.
         this.navigator = factory.createNavigator();
@@ -125,7 +125,7 @@ public abstract class BaseCropActivity extends BaseActivity implements CropFlowH
         Intent intent = getIntent();
         LaunchConfig currentConfig = requireLaunchConfig();
         CropPresenter cropPresenter = currentConfig.presenter;
-        Preconditions5.checkNotNull(cropPresenter);
+        SharedChecks.checkNotNull(cropPresenter);
         this.presenter = cropPresenter;
         ResourceOverride override = currentConfig.resourceOverride;
         // An override is optional. When present, it must provide both resources and settings, or
@@ -139,11 +139,11 @@ public abstract class BaseCropActivity extends BaseActivity implements CropFlowH
                 if (cropSettings != null) {
                     this.settings = cropSettings;
                 } else {
-                    Preconditions5.throwUninitialized(decodeChars(94, 110, 27652));
+                    SharedChecks.throwUninitialized(decodeChars(94, 110, 27652));
                     throw null;
                 }
             } else {
-                Preconditions5.throwUninitialized(decodeChars(85, 94, 32432));
+                SharedChecks.throwUninitialized(decodeChars(85, 94, 32432));
                 throw null;
             }
         }
@@ -159,14 +159,14 @@ public abstract class BaseCropActivity extends BaseActivity implements CropFlowH
     public void onResume() {
         super.onResume();
         ResultHandler handler = this.resultHandler;
-        Preconditions5.checkNotNull(handler);
+        SharedChecks.checkNotNull(handler);
         // The flow is logged once per start. A cancelled result resets started so it is logged
         // again.
         if (!handler.started) {
             handler.started = true;
             FlowState entryState = handler.entryState;
             FlowState currentState = handler.currentState;
-            Preconditions5.checkParameter(currentState.text, 0);
+            SharedChecks.checkParameter(currentState.text, 0);
             Object[] parts = ObjectArrays.newArrayOfFour();
             parts[0] = decodeChars(110, 118, -30845);
             parts[1] = entryState.text;
@@ -178,10 +178,10 @@ public abstract class BaseCropActivity extends BaseActivity implements CropFlowH
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        Preconditions5.checkParameter(bundle, 0);
+        SharedChecks.checkParameter(bundle, 0);
         super.onSaveInstanceState(bundle);
         ResultHandler handler = this.resultHandler;
-        Preconditions5.checkNotNull(handler);
+        SharedChecks.checkNotNull(handler);
         // Saves the handler's state so that restore in onCreate can rebuild it after recreation.
         handler.save(bundle);
     }

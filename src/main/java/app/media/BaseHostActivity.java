@@ -51,7 +51,7 @@ public abstract class BaseHostActivity extends BaseActivity implements BindingsP
         if (params != null) {
             return params;
         } else {
-            Preconditions5.throwUninitialized(decodeString(0, 15, -7596));
+            SharedChecks.throwUninitialized(decodeString(0, 15, -7596));
             // throw null ends this path so no return value is needed here. If the helper returned,
             // a NullPointerException would be raised instead.
             throw null;
@@ -63,7 +63,7 @@ public abstract class BaseHostActivity extends BaseActivity implements BindingsP
         if (logger != null) {
             return logger;
         } else {
-            Preconditions5.throwUninitialized(decodeString(15, 31, -9508));
+            SharedChecks.throwUninitialized(decodeString(15, 31, -9508));
             throw null;
         }
     }
@@ -90,7 +90,7 @@ public abstract class BaseHostActivity extends BaseActivity implements BindingsP
         Resources res = resources;
         if (res == null) {
             res = super.getResources();
-            Preconditions5.checkNotNull(res);
+            SharedChecks.checkNotNull(res);
         }
         return res;
     }
@@ -123,7 +123,7 @@ public abstract class BaseHostActivity extends BaseActivity implements BindingsP
             params = (CaptureState)parcelableExtra;
         }
 
-        Preconditions5.checkNotNullParameter(params, 0);
+        SharedChecks.checkNotNullParameter(params, 0);
         launchParams = params;
         bridge = getLaunchParams().headerInfo;
 
@@ -137,7 +137,7 @@ public abstract class BaseHostActivity extends BaseActivity implements BindingsP
             Resources overrideResources = paramsInfo.resources;
             if (overrideResources == null) {
                 String errorText = decodeString(72, 81, 30594);
-                Preconditions5.throwUninitialized(errorText);
+                SharedChecks.throwUninitialized(errorText);
                 throw null;
             } else {
                 resources = overrideResources;
@@ -145,7 +145,7 @@ public abstract class BaseHostActivity extends BaseActivity implements BindingsP
                 HostConfig overrideHost = paramsInfo.hostConfig;
                 if (overrideHost == null) {
                     String errorText = decodeString(81, 97, 21800);
-                    Preconditions5.throwUninitialized(errorText);
+                    SharedChecks.throwUninitialized(errorText);
                     throw null;
                 } else {
                     host = overrideHost;
@@ -162,7 +162,7 @@ public abstract class BaseHostActivity extends BaseActivity implements BindingsP
                 : CaptureStatus.STANDARD_EXIT;
 
         getController();
-        Preconditions5.checkNotNullParameter(modalState.text, 0);
+        SharedChecks.checkNotNullParameter(modalState.text, 0);
         getLaunchParams();
 
         String modeExtraKey = decodeString(97, 117, 30658);
@@ -222,7 +222,7 @@ public abstract class BaseHostActivity extends BaseActivity implements BindingsP
                 controller.logTransition(currentState, destinationState);
             } else {
                 CaptureStatus nonNullPending = this.pendingState;
-                Preconditions5.checkNotNullValue(nonNullPending);
+                SharedChecks.checkNotNullValue(nonNullPending);
                 CaptureStatus currentState = this.currentState;
                 CaptureStatus destinationState = currentState == CaptureStatus.ALTERNATE
                         ? CaptureStatus.ALTERNATE_EXIT
@@ -235,7 +235,7 @@ public abstract class BaseHostActivity extends BaseActivity implements BindingsP
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Preconditions5.checkNotNullParameter(outState, 0);
+        SharedChecks.checkNotNullParameter(outState, 0);
         super.onSaveInstanceState(outState);
         outState.putBoolean(decodeString(148, 166, 15961), resultPending);
     }

@@ -98,7 +98,7 @@ public abstract class BaseModelCache implements FileCache {
                 new SingleModelCache(getTypeAt(mVersionedCapabilities, 0), getModelCache(stashHolder));
           } else {
             StashARDFileCache stashCache = getModelCache(stashHolder);
-            Preconditions5.checkNotNullValue(mVersionedCapabilities);
+            SharedChecks.checkNotNullValue(mVersionedCapabilities);
             modelCache = new VersionedModelCache(stashCache, mVersionedCapabilities);
           }
           // Older saved versions are trimmed as soon as the cache exists, keeping only the latest
@@ -115,7 +115,7 @@ public abstract class BaseModelCache implements FileCache {
                 for (VersionedCapability capability : capabilities) {
                   try {
                     ModelCache localModelCache = modelCache;
-                    Preconditions5.requireNotNull(localModelCache);
+                    SharedChecks.requireNotNull(localModelCache);
                     ((VersionedModelCache) localModelCache).trimExceptLatestSavedVersion(capability);
                   } catch (EffectsFrameworkException e) {
                     MediaLogger.logException(tag, decode(73, 105, 2526), e);
@@ -150,7 +150,7 @@ public abstract class BaseModelCache implements FileCache {
   private static VersionedCapability getTypeAt(
       final ImmutableList<VersionedCapability> immutableList, final int i) {
     VersionedCapability value = (immutableList).get(i);
-    Preconditions5.checkNotNull(value);
+    SharedChecks.checkNotNull(value);
     return value;
   }
 

@@ -86,7 +86,7 @@ public abstract class BasePool implements Pool {
         }
         if (this instanceof ByteArrayPool) {
             byte[] bytes = (byte[]) v;
-            Preconditions5.checkOffset(bytes, 0);
+            SharedChecks.checkOffset(bytes, 0);
             return bytes.length;
         }
         Bitmap bitmap = (Bitmap) v;

@@ -33,7 +33,7 @@ public final class BinderEndpoint {
     public boolean equals(final Object o) {
         // The class is final, so the instanceof check cannot admit a subclass with different
         // equality.
-        return this == o || (o instanceof BinderEndpoint && Preconditions5.areEqual(this.firstChannel, ((BinderEndpoint)o).firstChannel) && Preconditions5.areEqual(this.secondChannel, ((BinderEndpoint)o).secondChannel) && Preconditions5.areEqual(this.eventSink, ((BinderEndpoint)o).eventSink) && Preconditions5.areEqual(this.binder, ((BinderEndpoint)o).binder));
+        return this == o || (o instanceof BinderEndpoint && SharedChecks.areEqual(this.firstChannel, ((BinderEndpoint)o).firstChannel) && SharedChecks.areEqual(this.secondChannel, ((BinderEndpoint)o).secondChannel) && SharedChecks.areEqual(this.eventSink, ((BinderEndpoint)o).eventSink) && SharedChecks.areEqual(this.binder, ((BinderEndpoint)o).binder));
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class BinderEndpoint {
         final String separator = decode(32, 34, 18164);
         SharedHelpers.endBuilder(ExceptionFactory.chain(ExceptionFactory.chain(ExceptionFactory.chain(head.append(separator), sb).append(decode(34, 57, 17935)).append(this.secondChannel).append(separator), sb).append(decode(57, 73, 19253)).append(this.eventSink).append(separator), sb).append(decode(73, 79, 29877)).append(this.binder), sb);
         final String result = StringUtils.builderToString(sb);
-        Preconditions5.checkNotNull(result);
+        SharedChecks.checkNotNull(result);
         return result;
     }
 }

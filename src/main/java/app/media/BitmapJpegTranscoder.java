@@ -88,7 +88,7 @@ public final class BitmapJpegTranscoder implements Transcoder {
       FailureLogger.logException(tag, message, e);
       EncodedImage2.closeInputStream(image);
       final Token imageFormat = image.imageFormat;
-      Preconditions5.checkNonNull(imageFormat);
+      SharedChecks.checkNonNull(imageFormat);
       return new ResourceHandle(imageFormat, 2);
     }
     // decodeStream returns null for undecodable data, which is handled the same way as running out
@@ -99,7 +99,7 @@ public final class BitmapJpegTranscoder implements Transcoder {
           decode(72, 119, 840));
       EncodedImage2.closeInputStream(image);
       final Token imageFormat = image.imageFormat;
-      Preconditions5.checkNonNull(imageFormat);
+      SharedChecks.checkNonNull(imageFormat);
       return new ResourceHandle(imageFormat, 2);
     }
     final ExifOrientationTag orientationTag = ExifOrientation.ORIENTATION_TAG;
@@ -157,7 +157,7 @@ public final class BitmapJpegTranscoder implements Transcoder {
       FailureLogger.logException(tag, message, e);
       EncodedImage2.closeInputStream(image);
       final Token imageFormat = image.imageFormat;
-      Preconditions5.checkNonNull(imageFormat);
+      SharedChecks.checkNonNull(imageFormat);
       return new ResourceHandle(imageFormat, 2);
     } finally {
       // Runs on every path, so both bitmaps are always recycled. Without a matrix, result is the

@@ -33,7 +33,7 @@ public final class BitmapKey implements ConstantKind {
    * field order.
    */
   public BitmapKey(Bitmap bitmap, String name) {
-    Preconditions5.checkNotNullParam(name, 1);
+    SharedChecks.checkNotNullParam(name, 1);
     this.name = name;
     this.bitmap = bitmap;
   }
@@ -43,8 +43,8 @@ public final class BitmapKey implements ConstantKind {
     if (this == other) return true;
     if (!(other instanceof BitmapKey)) return false;
     BitmapKey cn = (BitmapKey) other;
-    return Preconditions5.areEqual(this.name, cn.name)
-            && Preconditions5.areEqual(this.bitmap, cn.bitmap);
+    return SharedChecks.areEqual(this.name, cn.name)
+            && SharedChecks.areEqual(this.bitmap, cn.bitmap);
   }
 
   @Override

@@ -36,7 +36,7 @@ public abstract class BitmapLoader {
      */
     public static final Bitmap load(MediaContext context, String origin) {
         try {
-            Preconditions5.checkParameterNotNull(context, 1);
+            SharedChecks.checkParameterNotNull(context, 1);
             Uri uri = Uri.parse(origin);
             if (uri == null) {
                 throw SharedHelpers.newRuntimeException(decode(88, 99, -13));
@@ -111,7 +111,7 @@ public abstract class BitmapLoader {
                         // A 90-degree turn swaps the dimensions: 640x480 comes back as 480x640.
                         // The final true requests filtering while transforming.
                         Bitmap createBitmap = Bitmap.createBitmap(decodedBitmap, 0, 0, decodedBitmap.getWidth(), decodedBitmap.getHeight(), matrix, true);
-                        Preconditions5.checkNotNull(createBitmap);
+                        SharedChecks.checkNotNull(createBitmap);
                         return createBitmap;
                     }
                     return null;

@@ -19,7 +19,7 @@ public final class BitmapPostCallback implements ResultCallback {
 
     public void postBitmap(Bitmap bitmap, PostListener postListener) {
         // The bitmap must be non-null. The PostTask holds it until the handler runs.
-        Preconditions5.checkParameterNotNull(bitmap, 0);
+        SharedChecks.checkParameterNotNull(bitmap, 0);
         CaptureSession captureSession = this.session;
         // The task is only queued here. The event report below can therefore go out before the
         // task has run.
@@ -36,7 +36,7 @@ public final class BitmapPostCallback implements ResultCallback {
 
     @Override // X.ResultCallback
     public void onError(Exception exc) {
-        Preconditions5.checkParameterNotNull(exc, 0);
+        SharedChecks.checkParameterNotNull(exc, 0);
         CaptureSession captureSession = this.session;
         // The session is released before the callback is notified, so the callback always sees a
         // released session.

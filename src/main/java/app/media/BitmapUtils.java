@@ -91,7 +91,7 @@ public abstract class BitmapUtils {
     ByteBuffer buffer = (ByteBuffer) ((Pools.SimplePool) bufferPool.getValue()).acquire();
     if (buffer == null) {
       buffer = ByteBuffer.allocate(16 * 1024);
-      Preconditions5.requireNonNull(buffer);
+      SharedChecks.requireNonNull(buffer);
     }
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inJustDecodeBounds = true;

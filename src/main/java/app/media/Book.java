@@ -74,7 +74,7 @@ public final class Book extends BaseRecord {
   
   @Override
   public void serialize(ProtoWriter writer) {
-    Preconditions5.checkNotNull(writer, 0);
+    SharedChecks.checkNotNull(writer, 0);
     // Field numbers equal the name suffixes and are written in ascending order.
     writer.writeField(1, this.field1);
     writer.writeField(2, this.field2);

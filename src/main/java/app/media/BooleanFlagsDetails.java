@@ -27,7 +27,7 @@ public final class BooleanFlagsDetails implements Mappable {
             excludedValue,
             decode(14, 34, -4182),
             suspendedValue);
-    Preconditions5.checkNotNull(map);
+    SharedChecks.checkNotNull(map);
     return map;
   }
 

@@ -24,7 +24,7 @@ public final class Box extends BaseHolder {
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof Box) {
-                if (!Preconditions5.areEqual(this.content, ((Box) obj).content)) {
+                if (!SharedChecks.areEqual(this.content, ((Box) obj).content)) {
                     return false;
                 }
                 return true;

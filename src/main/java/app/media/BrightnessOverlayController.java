@@ -47,7 +47,7 @@ public final class BrightnessOverlayController {
                 if (uri != null) {
                     UriResolver resolver = UriResolver.INSTANCE;
                     String resolved = UriResolver.resolve(new UriKey(uri), resolver);
-                    String value = Preconditions5.uriToString(resolved == null ? uri : new URI(resolved));
+                    String value = SharedChecks.uriToString(resolved == null ? uri : new URI(resolved));
                     params.put(decode(0, 12, -9505), value);
                 }
             }
@@ -110,7 +110,7 @@ public final class BrightnessOverlayController {
         }
         if (context instanceof ContextWrapper) {
             Context baseContext = ((ContextWrapper) context).getBaseContext();
-            Preconditions5.requireNonNull(baseContext);
+            SharedChecks.requireNonNull(baseContext);
             return findActivity(baseContext, controller);
         }
         return null;

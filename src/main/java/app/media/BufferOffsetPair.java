@@ -21,7 +21,7 @@ public final class BufferOffsetPair extends ValueBase {
         if (!(other instanceof BufferOffsetPair)) return false;
 
         BufferOffsetPair that = (BufferOffsetPair) other;
-        return Preconditions5.areEqual(this.buffer, that.buffer) && this.offset == that.offset;
+        return SharedChecks.areEqual(this.buffer, that.buffer) && this.offset == that.offset;
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class BufferOffsetValue extends ValueBase {
         if (!(other instanceof BufferOffsetValue)) return false;
 
         BufferOffsetValue that = (BufferOffsetValue) other;
-        return Preconditions5.areEqual(this.buffer, that.buffer) && this.offset == that.offset;
+        return SharedChecks.areEqual(this.buffer, that.buffer) && this.offset == that.offset;
     }
 
     @Override

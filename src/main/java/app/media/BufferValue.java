@@ -19,7 +19,7 @@ public final class BufferValue extends ValueBase {
         if (!(other instanceof BufferValue)) return false;
 
         BufferValue that = (BufferValue) other;
-        return Preconditions5.areEqual(this.buffer, that.buffer);
+        return SharedChecks.areEqual(this.buffer, that.buffer);
     }
 
     @Override

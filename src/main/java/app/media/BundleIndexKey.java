@@ -32,7 +32,7 @@ public final class BundleIndexKey implements ConstantKind {
    * kept.
    */
   public BundleIndexKey(ParcelableStateBundle source, int index) {
-    Preconditions5.checkNotNullParam(source, 1);
+    SharedChecks.checkNotNullParam(source, 1);
     this.source = source;
     this.index = index;
   }
@@ -42,7 +42,7 @@ public final class BundleIndexKey implements ConstantKind {
     if (this == other) return true;
     if (!(other instanceof BundleIndexKey)) return false;
     BundleIndexKey cu = (BundleIndexKey) other;
-    return Preconditions5.areEqual(this.source, cu.source)
+    return SharedChecks.areEqual(this.source, cu.source)
             && this.index == cu.index;
   }
 

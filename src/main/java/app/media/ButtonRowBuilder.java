@@ -32,7 +32,7 @@ public final class ButtonRowBuilder extends BaseLayout {
  * Only items is null-checked. Theme may be null here.
  */
 public ButtonRowBuilder(java.util.List<app.media.Item> items, Function2 theme, boolean compact, boolean rounded) { super(0);
-Preconditions5.checkNotNull(items, 1);
+SharedChecks.checkNotNull(items, 1);
 this.items = items; this.theme = theme; this.compact = compact; this.rounded = rounded; }
 
 /**
@@ -93,7 +93,7 @@ private final ButtonSpec buildItem(ViewContext c, app.media.Item item, Function0
 
     @Override
     public ComponentContext createView(RenderContext context) {
-        Preconditions5.checkNotNull(context, 0);
+        SharedChecks.checkNotNull(context, 0);
         GroupSource themeSource = new GroupSource(this);
         // The theme is resolved through the cache and re-dispatched on the same source. The cast
         // below throws ClassCastException if the cached value is not a Function2.
@@ -197,7 +197,7 @@ private final ButtonSpec buildItem(ViewContext c, app.media.Item item, Function0
                         accessKey = new NamedRef(journalWrapper, item.subtitle);
                         ResultFactory priority = accessKey.source;
                         child = buildItem(builder, item, new ToggleCallback(accessKey, actionFinal), spacing);
-                        Preconditions5.checkNotNull(priority, 1);
+                        SharedChecks.checkNotNull(priority, 1);
                         child.title = priority;
                     } else {
                         child = buildItem(builder, item, new PlainCallback(item, themeObj), spacing);

@@ -11,7 +11,7 @@ public final class ByteArrayValue extends ValueBase {
   public final byte[] value;
 
   public ByteArrayValue(byte[] value) {
-    Preconditions5.checkNotNull(value, 1);
+    SharedChecks.checkNotNull(value, 1);
     // The array reference is stored as given, so later writes to that array change this value's
     // equality and hash.
     this.value = value;
@@ -22,8 +22,8 @@ public final class ByteArrayValue extends ValueBase {
     if (this == o) return true;
     // Equality requires the exact same runtime class; this check also turns away null before the
     // cast below.
-    if (!Preconditions5.areEqual(this.getClass(), ClassUtils.getClassOf(o))) return false;
-    Preconditions5.checkType(o, decode(0, 97, 28191));
+    if (!SharedChecks.areEqual(this.getClass(), ClassUtils.getClassOf(o))) return false;
+    SharedChecks.checkType(o, decode(0, 97, 28191));
     ByteArrayValue other = (ByteArrayValue) o;
     // Two distinct arrays with the same bytes compare equal, which matches Arrays.hashCode in
     // hashCode.

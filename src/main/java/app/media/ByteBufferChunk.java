@@ -27,7 +27,7 @@ public final class ByteBufferChunk extends BaseByteBuffer {
         if (this != obj) {
             if (obj instanceof ByteBufferChunk) {
                 ByteBufferChunk byteBufferChunk = (ByteBufferChunk) obj;
-                if (Preconditions5.areEqual(this.buffer, byteBufferChunk.buffer)) {
+                if (SharedChecks.areEqual(this.buffer, byteBufferChunk.buffer)) {
                     return true;
                 }
             }

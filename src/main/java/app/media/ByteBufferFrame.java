@@ -27,7 +27,7 @@ public final class ByteBufferFrame extends BaseByteBuffer {
         if (this != obj) {
             if (obj instanceof ByteBufferFrame) {
                 ByteBufferFrame byteBufferFrame = (ByteBufferFrame) obj;
-                if (Preconditions5.areEqual(this.buffer, byteBufferFrame.buffer)) {
+                if (SharedChecks.areEqual(this.buffer, byteBufferFrame.buffer)) {
                     return true;
                 }
             }

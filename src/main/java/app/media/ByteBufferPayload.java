@@ -27,7 +27,7 @@ public final class ByteBufferPayload extends BaseByteBuffer {
         if (this != obj) {
             if (obj instanceof ByteBufferPayload) {
                 ByteBufferPayload byteBufferPayload = (ByteBufferPayload) obj;
-                if (Preconditions5.areEqual(this.buffer, byteBufferPayload.buffer)) {
+                if (SharedChecks.areEqual(this.buffer, byteBufferPayload.buffer)) {
                     return true;
                 }
             }

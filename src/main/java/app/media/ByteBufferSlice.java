@@ -29,7 +29,7 @@ public final class ByteBufferSlice extends ValueBase {
         if (this != obj) {
             if (obj instanceof ByteBufferSlice) {
                 ByteBufferSlice byteBufferLoad = (ByteBufferSlice) obj;
-                if (Preconditions5.areEqual(this.buffer, byteBufferLoad.buffer)) {
+                if (SharedChecks.areEqual(this.buffer, byteBufferLoad.buffer)) {
                     return true;
                 }
             }

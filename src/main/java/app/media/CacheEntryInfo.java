@@ -28,7 +28,7 @@ public final class CacheEntryInfo extends BaseState {
         }
         if (obj instanceof CacheEntryInfo) {
             CacheEntryInfo other = (CacheEntryInfo) obj;
-            if (this.cacheKind == other.cacheKind && Preconditions5.areEqual(this.kind, other.kind) && Preconditions5.areEqual(this.name, other.name) && Preconditions5.areEqual(this.callback, other.callback) && Preconditions5.areEqual(this.listener, other.listener)) {
+            if (this.cacheKind == other.cacheKind && SharedChecks.areEqual(this.kind, other.kind) && SharedChecks.areEqual(this.name, other.name) && SharedChecks.areEqual(this.callback, other.callback) && SharedChecks.areEqual(this.listener, other.listener)) {
                 return true;
             }
         }
@@ -72,7 +72,7 @@ public final class CacheEntryInfo extends BaseState {
      */
     public  CacheEntryInfo(CacheKind baseTypeDecl, Integer num, String str, UUID jobScheduler, UUID hashCode){
         super();
-        Preconditions5.checkNotNullParameter(baseTypeDecl, 1);
+        SharedChecks.checkNotNullParameter(baseTypeDecl, 1);
         this.cacheKind = baseTypeDecl;
         this.kind = str;
         this.name = num;

@@ -109,7 +109,7 @@ public final class CacheHandle {
                         // Same key: the live entry is reused and the count goes up by one. The
                         // weak referent is read again here and may have been cleared meanwhile,
                         // which throws IllegalStateException.
-                        if (Preconditions5.areEqual(keyString, holder.currentKey)) {
+                        if (SharedChecks.areEqual(keyString, holder.currentKey)) {
                             MediaLogger.log(decodeString(168, 188, -9151), decodeString(222, 269, -266));
                             final Reference entryRef2 = holder.entryRef;
                             if (entryRef2 == null) {
@@ -148,7 +148,7 @@ public final class CacheHandle {
                                 // getCanonicalPath can throw IOException; it reaches the caller
                                 // through sneakyThrow.
                                 final String canonicalPath = cacheDir.getCanonicalPath();
-                                Preconditions5.checkNotEmpty(canonicalPath);
+                                SharedChecks.checkNotEmpty(canonicalPath);
                                 final CacheFileRecord keyRecord = new CacheFileRecord(canonicalPath);
                                 final FileSource source = (FileSource) (keyRecord.source = new FileSource((SourceFactory) ((CacheHolderProvider) keyFactory.resolver.root.app.module.sourceFactories).get(), open));
                                 final String title = keyRecord.title = keyRequest.title;
@@ -181,7 +181,7 @@ public final class CacheHandle {
                                 recordBuilder.quality = quality;
                                 final RecordSnapshot record = new RecordSnapshot(recordBuilder);
                                 // The stream is initialised before the CacheStream wraps it.
-                                Preconditions5.initStream(open, 0);
+                                SharedChecks.initStream(open, 0);
                                 cacheEntry.stream = new CacheStream(record, open);
                             }
                             // A new entry starts at count 1 for this handle, and any earlier count

@@ -24,9 +24,9 @@ public final class CallFailure extends AppException implements ApiFailure {
      private static String messageOf(CallRef callRef) {
           StringBuilder stringBuilder = SharedHelpers.newBuilder().append(CallFailure.decode(0, 18, 7389));
           String callName = callRef.call.getCallName();
-          // The call name passes Preconditions5.checkNotNull before it is appended. callRef and
+          // The call name passes SharedChecks.checkNotNull before it is appended. callRef and
           // its call must also be non-null.
-          Preconditions5.checkNotNull(callName);
+          SharedChecks.checkNotNull(callName);
           return SharedHelpers.appendAndBuild(callName, stringBuilder);
      }
 }

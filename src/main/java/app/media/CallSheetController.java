@@ -65,7 +65,7 @@ public final class CallSheetController implements CallSheetLifecycle, CallSheetE
             ViewStub stub, AppComponentContainer serviceLocator, int stubId) {
         // Only serviceLocator is checked; stub may be null here and is passed on unchecked to
         // attach.
-        Preconditions5.checkParameterNotNull(serviceLocator, 1);
+        SharedChecks.checkParameterNotNull(serviceLocator, 1);
 
         this.stub = stub;
         this.stubId = stubId;
@@ -127,7 +127,7 @@ public final class CallSheetController implements CallSheetLifecycle, CallSheetE
      * the delegate inflates the stub with stubId.
      */
     public void setListener(CallSheetListener listener) {
-        Preconditions5.checkParameterNotNull(listener, 0);
+        SharedChecks.checkParameterNotNull(listener, 0);
         Log.i(decode(0, 42, 10237));
         this.listener = listener;
         delegate.attach(stub, listener, stubId);
@@ -151,7 +151,7 @@ public final class CallSheetController implements CallSheetLifecycle, CallSheetE
     }
 
     public void setCallModel(CallSheetModel model) {
-        Preconditions5.checkParameterNotNull(model, 0);
+        SharedChecks.checkParameterNotNull(model, 0);
         delegate.setCallModel(model);
     }
 

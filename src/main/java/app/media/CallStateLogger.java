@@ -32,7 +32,7 @@ public final class CallStateLogger extends Lambda implements ErrorCallback2 {
         // A non-Placeholders argument fails here with ClassCastException. A null passes the cast
         // and is caught by the check on the next line.
         Placeholders placeholder = (Placeholders) obj;
-        Preconditions5.checkNotNull(placeholder, 0);
+        SharedChecks.checkNotNull(placeholder, 0);
         RetryScheduler retryScheduler = this.retryScheduler;
 
         AppLogger logger = LogRegistry.appLogger;

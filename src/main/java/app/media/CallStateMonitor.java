@@ -54,15 +54,15 @@ public final class CallStateMonitor implements TelephonyStateSource {
      * TelephonyCallback needs API 31, so this class only works from API 31.
      */
     public CallStateMonitor(Context context, CallStateCallback callback) {
-        Preconditions5.checkParameterNotNull(context, 1);
+        SharedChecks.checkParameterNotNull(context, 1);
 
         this.callback = callback;
         Object systemService = context.getSystemService(decode(0, 5, 3198));
-        Preconditions5.checkCastNotNull(systemService, decode(5, 76, 10124));
+        SharedChecks.checkCastNotNull(systemService, decode(5, 76, 10124));
         this.telephonyManager = (TelephonyManager) systemService;
         // The executor is checked and kept so every callback runs on the main thread.
         Executor executor = context.getMainExecutor();
-        Preconditions5.checkNotNull(executor);
+        SharedChecks.checkNotNull(executor);
         this.mainExecutor = executor;
         this.telephonyCallback = new CallStateTelephonyCallback(this);
     }

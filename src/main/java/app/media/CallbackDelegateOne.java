@@ -33,7 +33,7 @@ public final class CallbackDelegateOne extends Lambda implements ErrorCallback2 
         }
         // Throws when the callback was never set. The throw null only gives the compiler a
         // terminating statement.
-        Preconditions5.throwUninitializedProperty(decode(0, 12, 20751));
+        SharedChecks.throwUninitializedProperty(decode(0, 12, 20751));
         throw null;
     }
 }

@@ -33,7 +33,7 @@ public final class CallbackDelegateTwo extends Lambda implements ErrorCallback2 
         }
         // Throws when the callback was never set. The throw null only gives the compiler a
         // terminating statement.
-        Preconditions5.throwUninitializedProperty(decode(0, 12, 19862));
+        SharedChecks.throwUninitializedProperty(decode(0, 12, 19862));
         throw null;
     }
 }

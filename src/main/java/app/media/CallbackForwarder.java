@@ -34,7 +34,7 @@ public class CallbackForwarder implements CaptureListener {
         // runs before saving, so a null delegate fails with the decoded message.
         if (mode != 0) {
             ImageTarget imageTarget = (ImageTarget) delegate;
-            Preconditions5.checkNotNullMessage(imageTarget, decodeString(0, 93, 7543));
+            SharedChecks.checkNotNullMessage(imageTarget, decodeString(0, 93, 7543));
             ImageSaver.saveComplete((ImageFileTarget) imageTarget);
             return;
         }
@@ -43,7 +43,7 @@ public class CallbackForwarder implements CaptureListener {
 
     @Override
     public void onError(Exception exc) {
-        Preconditions5.checkNotNull(exc, 0);
+        SharedChecks.checkNotNull(exc, 0);
         if (mode != 0) {
             ImageSaver.saveError((ImageTarget) delegate, exc);
         } else {
@@ -58,7 +58,7 @@ public class CallbackForwarder implements CaptureListener {
     @Override
     public void onResult(CapturedImage result) {
         if (mode != 0) {
-            Preconditions5.checkNotNull(result, 0);
+            SharedChecks.checkNotNull(result, 0);
             byte[] bytes = (byte[]) result.get(CapturedImage.BYTES_KEY);
             ImageTarget imageTarget = (ImageTarget) this.delegate;
             if (bytes != null) {
@@ -67,7 +67,7 @@ public class CallbackForwarder implements CaptureListener {
                 ImageSaver.saveError(imageTarget, ArrayFactory2.newException(decodeString(93, 112, 8070)));
             }
         } else {
-            Preconditions5.checkNotNull(result, 0);
+            SharedChecks.checkNotNull(result, 0);
             ((CaptureListener) this.delegate).onResult(result);
         }
     }
@@ -79,7 +79,7 @@ public class CallbackForwarder implements CaptureListener {
     @Override
     public void onProgress(CapturedImage progress) {
         if (mode == 0) {
-            Preconditions5.checkNotNull(progress, 0);
+            SharedChecks.checkNotNull(progress, 0);
             ((CaptureListener) this.delegate).onProgress(progress);
         }
     }

@@ -71,7 +71,7 @@ public class CallbackRouter implements CaptureListener {
                 final GenericErrorReport errorReport = new GenericErrorReport(exc);
                 final String reportLabel = decodeString(0, 4, 528);
                 final String reportText = decodeString(4, 32, 5828);
-                Preconditions5.checkNotNull(source, 0);
+                SharedChecks.checkNotNull(source, 0);
                 // The failure is reported twice, through FailureReporter and to the source itself,
                 // before the delegate hears of it; a null source fails the check above first.
                 FailureReporter.report(errorReport, source, reportText, reportLabel, sessionId);
@@ -115,7 +115,7 @@ public class CallbackRouter implements CaptureListener {
                 String statusTag = decodeString(41, 69, 1955);
                 // The holder's identity hash is the capture id in the status report.
                 final int captureId = holder.hashCode();
-                Preconditions5.checkNotNull(source, 0);
+                SharedChecks.checkNotNull(source, 0);
                 MediaLogger.logInfo(statusTag, decodeString(69, 107, 6781));
                 source.reportStatus(decodeString(107, 129, 6787), statusTag, null, captureId);
                 // fall through: the delegate is notified as well

@@ -139,7 +139,7 @@ public class CameraTask2 implements Callable {
                                     throw e;
                                 }
                                 InputStreamHolder bufferRef = InputStreamHolder.of(buffer);
-                                Preconditions5.checkNotNull(bufferRef);
+                                SharedChecks.checkNotNull(bufferRef);
                                 try {
                                     result = new EncodedImage2(bufferRef);
                                 } finally {

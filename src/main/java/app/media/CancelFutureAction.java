@@ -39,7 +39,7 @@ public final class CancelFutureAction extends Lambda implements Function0 {
            if (event_1 instanceof BindEvent) {
                // Only a bind for the handler's current channel is handled. Any other channel
                // returns false with no side effects.
-               boolean result = Preconditions5.areEqual(((BindEvent)this.event).channel, ConnectionState.currentChannel(this.retryScheduler.handler));
+               boolean result = SharedChecks.areEqual(((BindEvent)this.event).channel, ConnectionState.currentChannel(this.retryScheduler.handler));
                if (!result) {
                    return Boolean.valueOf(false);
                } else {

@@ -51,14 +51,14 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
             throw SharedHelpers.newException(decodeString(1, 32, -9229));
         }
         List<ComponentNode> colorNodes = node.getChildList(36);
-        Preconditions5.checkNotNullValue(colorNodes);
+        SharedChecks.checkNotNullValue(colorNodes);
         ArrayList colorList = ListCopy.newSizedList(colorNodes);
         for (ComponentNode colorNode : colorNodes) {
             CollectionFactory.addInt(colorList, ColorResolver.resolveColor(context, colorNode, 0));
         }
         int[] colors = Partitions.toIntArray(colorList);
         List stopValues = node.getStringList(35);
-        Preconditions5.checkNotNullValue(stopValues);
+        SharedChecks.checkNotNullValue(stopValues);
         float[] stops;
         // An empty stop list gives null stops rather than an empty array, so the gradient receives
         // no explicit positions.
@@ -66,7 +66,7 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
             stops = null;
         } else {
             List stopValuesAgain = node.getStringList(35);
-            Preconditions5.checkNotNullValue(stopValuesAgain);
+            SharedChecks.checkNotNullValue(stopValuesAgain);
             stops = Partitions.toFloatArray(stopValuesAgain);
         }
         return new ArrayPair(stops, colors);
@@ -159,7 +159,7 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
             // The miter limit defaults to 4 when key 42 is absent.
             float miterLimit = node.getFloat(42, 4.0f);
             List dashValues = node.getStringList(36);
-            Preconditions5.checkNotNullValue(dashValues);
+            SharedChecks.checkNotNullValue(dashValues);
             float[] dashIntervals;
             // An empty dash list gives null intervals, meaning a solid stroke. Each listed entry
             // goes through parseValue only, so percentage entries are not scaled.
@@ -198,12 +198,12 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
             ComponentNode blendNode = node.getChild(35);
             int typeIndex = mimeTypeMapper.getTypeIndex(blendNode != null ? blendNode.getString(35) : null);
             List<ComponentNode> children = node.getChildren();
-            Preconditions5.checkNotNullValue(children);
+            SharedChecks.checkNotNullValue(children);
             ArrayList operations = ListCopy.newSizedList(children);
             for (ComponentNode child : children) {
                 // Children are converted in list order, and that order is kept in operations. A
                 // null child fails the element check before recursion.
-                Preconditions5.checkNotNullElement(child);
+                SharedChecks.checkNotNullElement(child);
                 operations.add(createDrawOperation(context, child, layerSize));
             }
             paintOp = new LayerGroupOp(clipPath, transform, operations, alpha, typeIndex, layerSize);
@@ -228,10 +228,10 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
             // Flag key 41 defaults to false and is handed to GroupOp unchanged.
             boolean flag = node.getBoolean(41, false);
             List<ComponentNode> children = node.getChildren();
-            Preconditions5.checkNotNullValue(children);
+            SharedChecks.checkNotNullValue(children);
             ArrayList operations = ListCopy.newSizedList(children);
             for (ComponentNode child : children) {
-                Preconditions5.checkNotNullElement(child);
+                SharedChecks.checkNotNullElement(child);
                 operations.add(createDrawOperation(context, child, groupSize));
             }
             paintOp = new GroupOp(clipPath, transform, operations, groupSize, flag);
@@ -250,14 +250,14 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
         String fillValue = node.getString(35);
         int fillType = 0;
         String fillName = fillValue != null ? CamelCaseHelper.normalize(fillValue) : null;
-        if (!Preconditions5.areEqual(fillName, decodeString(362, 369, -124))) {
-            fillType = Preconditions5.areEqual(fillName, decodeString(369, 376, -5608)) ? 1 : 0;
+        if (!SharedChecks.areEqual(fillName, decodeString(362, 369, -124))) {
+            fillType = SharedChecks.areEqual(fillName, decodeString(369, 376, -5608)) ? 1 : 0;
         }
         List<ComponentNode> children = node.getChildren();
-        Preconditions5.checkNotNullValue(children);
+        SharedChecks.checkNotNullValue(children);
         ArrayList operations = ListCopy.newSizedList(children);
         for (ComponentNode child : children) {
-            Preconditions5.checkNotNullElement(child);
+            SharedChecks.checkNotNullElement(child);
             int type = child.typeId;
             // For move, line, arc and circle, x resolves against the width. y reads key 36 through
             // getDimensionForBounds, which resolves against LongWrapper.toFloat(size), not against
@@ -434,10 +434,10 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
         float height = ComposeChanges.getHeight(size);
         float translateY = parseDimension(node.getString(42), 0.0f, height);
         List<ComponentNode> children = node.getChildren();
-        Preconditions5.checkNotNullValue(children);
+        SharedChecks.checkNotNullValue(children);
         ArrayList transforms = ListCopy.newSizedList(children);
         for (ComponentNode child : children) {
-            Preconditions5.checkNotNullElement(child);
+            SharedChecks.checkNotNullElement(child);
             int type = child.typeId;
             if (type == 16834) {
                 transforms.add(CanvasInverseTransform.A00);
@@ -549,15 +549,15 @@ public final class CanvasDrawingFunction extends Lambda implements ErrorCallback
         // constructor, so each result reflects the state at invocation time.
         DrawState drawState = $bloksCanvasState.drawState;
         RenderContext context = $bloksContext;
-        Preconditions5.checkBothNotNull(node, drawState);
-        Preconditions5.checkParameterNotNull(context, 3);
+        SharedChecks.checkBothNotNull(node, drawState);
+        SharedChecks.checkParameterNotNull(context, 3);
         List<ComponentNode> children = node.getChildren();
-        Preconditions5.checkNotNullValue(children);
+        SharedChecks.checkNotNullValue(children);
         ArrayList operations = ListCopy.newSizedList(children);
         // Children are converted afresh on each call, in order. A null child or an unsupported
         // node type aborts the whole build with an exception.
         for (ComponentNode child : children) {
-            Preconditions5.checkNotNullElement(child);
+            SharedChecks.checkNotNullElement(child);
             operations.add(createDrawOperation(context, child, size));
         }
         return new CanvasContent(drawState, operations);

@@ -20,7 +20,7 @@ public final class CapabilityBundle {
       VersionedCapability capability, List requirements, List assets, int version) {
     super();
     // capability must not be null; the check runs before any field is set.
-    Preconditions5.checkNotNull(capability, 1);
+    SharedChecks.checkNotNull(capability, 1);
     this.capability = capability;
     this.version = version;
     this.requirements = requirements;
@@ -40,8 +40,8 @@ public final class CapabilityBundle {
       return this.capability != that.capability
           ? false
           : this.version == that.version
-              && Preconditions5.areEqual(this.requirements, that.requirements)
-              && Preconditions5.areEqual(this.assets, that.assets);
+              && SharedChecks.areEqual(this.requirements, that.requirements)
+              && SharedChecks.areEqual(this.assets, that.assets);
     }
   }
 

@@ -42,7 +42,7 @@ public final class CapabilityModelRegistry {
         fallbackModelMap = CamelCaseHelper.singletonMap(AssetSource.FALLBACK, decode(448, 512, 12055));
         // Assigned only after the null check, so a null list fails class initialization.
         ImmutableList of = ImmutableList.of(VersionedCapability.FaceExpressionFitting);
-        Preconditions5.checkNotNull(of);
+        SharedChecks.checkNotNull(of);
         faceExpressionCapabilities = of;
         VersionedCapability[] capabilities = new VersionedCapability[3];
         capabilities[0] = VersionedCapability.Facetracker;
@@ -62,7 +62,7 @@ public final class CapabilityModelRegistry {
      * ordinal returns null.
      */
     public final Integer getCapabilityVersion(VersionedCapability versionedCapability, AccountState accountState) {
-        Preconditions5.checkElement(accountState, 1);
+        SharedChecks.checkElement(accountState, 1);
         int ordinal = versionedCapability.ordinal();
         if (ordinal == 0) {
             return 14021;

@@ -42,7 +42,7 @@ public final class CatalogGroupHeaderClickListener implements ExpandableListView
       CatalogCategoryExpandableGroupsListFragment fragment = this.fragment;
       BaseExpandableListAdapter adapter = fragment.listAdapter;
       if (adapter == null) {
-         Preconditions5.throwUninitialized(decodeString(0, 21, 31820));
+         SharedChecks.throwUninitialized(decodeString(0, 21, 31820));
       } else {
          // Type 3 groups never expand. The click goes to the view model only when the state holds
          // a GroupMember at this position, and it is consumed in every case.
@@ -96,9 +96,9 @@ public final class CatalogGroupHeaderClickListener implements ExpandableListView
                // and expanding.
                if (viewModel.groupsState.currentValue() instanceof GroupListState) {
                   Object state = viewModel.groupsState.currentValue();
-                  Preconditions5.checkNotNull(state, decodeString(39, 180, 31005));
+                  SharedChecks.checkNotNull(state, decodeString(39, 180, 31005));
                   Object item = ((GroupListState)state).items.get(groupPosition);
-                  Preconditions5.checkNotNull(item, decodeString(180, 313, 26232));
+                  SharedChecks.checkNotNull(item, decodeString(180, 313, 26232));
                   GroupItem groupItem = (GroupItem)item;
                   CatalogCategoryGroupsViewModel.handleGroupClick(groupItem.role, viewModel, groupItem.jid, 2, groupPosition);
                }
@@ -124,7 +124,7 @@ public final class CatalogGroupHeaderClickListener implements ExpandableListView
             }
          }
 
-         Preconditions5.throwUninitialized(uninitializedMessage);
+         SharedChecks.throwUninitialized(uninitializedMessage);
       }
 
       // Reached only if throwUninitialized returns. Throwing null raises a NullPointerException,

@@ -44,7 +44,7 @@ public final class CatalogGroupsUpdater extends Lambda implements ErrorCallback2
                 Map itemMap = MapBuilders.emptyMap();
                 // The items are checked before anything is assigned, so a null list leaves the
                 // adapter untouched.
-                Preconditions5.checkNotNull(items, 0);
+                SharedChecks.checkNotNull(items, 0);
                 adapter.items = items;
                 adapter.itemMap = itemMap;
                 // Both fields are set before the notify, so the redraw sees items and map
@@ -53,7 +53,7 @@ public final class CatalogGroupsUpdater extends Lambda implements ErrorCallback2
             } else {
                 // If checkFieldInitialized returns, throw null still ends the call with
                 // NullPointerException.
-                Preconditions5.checkFieldInitialized(fieldName);
+                SharedChecks.checkFieldInitialized(fieldName);
                 throw null;
             }
         } else if (update instanceof GroupsEvent) {
@@ -62,7 +62,7 @@ public final class CatalogGroupsUpdater extends Lambda implements ErrorCallback2
                 GroupsEvent groupsEvent = (GroupsEvent) update;
                 List items = groupsEvent.items;
                 Map itemMap = groupsEvent.itemMap;
-                Preconditions5.checkNotNull(items, 0);
+                SharedChecks.checkNotNull(items, 0);
                 adapter.items = items;
                 adapter.itemMap = itemMap;
                 adapter.notifyDataSetChanged();
@@ -76,12 +76,12 @@ public final class CatalogGroupsUpdater extends Lambda implements ErrorCallback2
                     } else {
                         // Reuses the variable to name the missing jid instead of the adapter.
                         fieldName = decode(21, 27, 17332);
-                        Preconditions5.checkFieldInitialized(fieldName);
+                        SharedChecks.checkFieldInitialized(fieldName);
                         throw null;
                     }
                 }
             } else {
-                Preconditions5.checkFieldInitialized(fieldName);
+                SharedChecks.checkFieldInitialized(fieldName);
                 throw null;
             }
         } else if (update instanceof GroupListState) {
@@ -90,12 +90,12 @@ public final class CatalogGroupsUpdater extends Lambda implements ErrorCallback2
                 GroupListState state = (GroupListState) update;
                 List items = state.items;
                 Map itemMap = state.itemMap;
-                Preconditions5.checkNotNull(items, 0);
+                SharedChecks.checkNotNull(items, 0);
                 adapter.items = items;
                 adapter.itemMap = itemMap;
                 adapter.notifyDataSetChanged();
             } else {
-                Preconditions5.checkFieldInitialized(fieldName);
+                SharedChecks.checkFieldInitialized(fieldName);
                 throw null;
             }
         }

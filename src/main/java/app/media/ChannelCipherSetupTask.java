@@ -55,7 +55,7 @@ public final class ChannelCipherSetupTask extends Lambda implements Function0 {
 
             // Parse the incoming packet
             DirectBufferPacket packet = this.buffer;
-            Preconditions5.requireValid(packet, 0);
+            SharedChecks.requireValid(packet, 0);
             ByteBuffer byteBuffer = packet.buffer;
             // A packet with no buffer is rejected here, before a reader is built over it.
             if (byteBuffer == null) {
@@ -76,7 +76,7 @@ public final class ChannelCipherSetupTask extends Lambda implements Function0 {
             }
 
             // Check if parsing succeeded
-            Preconditions5.checkNotNull(parsedProto);
+            SharedChecks.checkNotNull(parsedProto);
             ProtoMessage2 message = (ProtoMessage2) parsedProto;
 
             // Handle based on proto type

@@ -80,7 +80,7 @@ public class ChannelDispatcher extends FunctionReferenceImpl implements Function
         if (i == 1) {
             RemoteChannel remoteChannel = (RemoteChannel) obj;
             DirectBufferPacket directBufferPacket = (DirectBufferPacket) obj2;
-            Preconditions5.checkParameters(remoteChannel, directBufferPacket);
+            SharedChecks.checkParameters(remoteChannel, directBufferPacket);
             SecureChannel secureChannel = (SecureChannel) this.receiver;
             // The cipher setup is queued on the channel rather than run inline, so it has not
             // happened yet when this returns.
@@ -95,20 +95,20 @@ public class ChannelDispatcher extends FunctionReferenceImpl implements Function
         }
         if (i == 3) {
             // Kind 3 only checks its arguments and has no other effect.
-            Preconditions5.checkParameters(obj, obj2);
+            SharedChecks.checkParameters(obj, obj2);
             return kotlin.Unit.INSTANCE;
         }
         if (i == 4 || i == 5) {
             ByteBuffer buffer = (ByteBuffer) obj;
             ByteBuffer buffer2 = (ByteBuffer) obj2;
-            Preconditions5.checkParametersFrom(buffer, 0, buffer2);
+            SharedChecks.checkParametersFrom(buffer, 0, buffer2);
             ChannelSession channelSession = (ChannelSession) this.receiver;
             SendState sendState = channelSession.sendState;
             // In the direct state the two buffers are processed in order. The second is skipped,
             // and the first result is returned, unless the first returned OK.
             if (sendState.state.get() == ArrayUtil.directState()) {
                 Object process = ChannelSession.process(channelSession, buffer, false);
-                if (Preconditions5.areEqual(process, ErrorInfo.OK)) {
+                if (SharedChecks.areEqual(process, ErrorInfo.OK)) {
                     // The flag for the second buffer is the inverse of the pending count read as a
                     // flag.
                     return ChannelSession.process(channelSession, buffer2, !StringBuilders.asFlag(sendState.pending.get()));
@@ -133,7 +133,7 @@ public class ChannelDispatcher extends FunctionReferenceImpl implements Function
         if (i == 8) {
             RemoteChannel remoteChannel2 = (RemoteChannel) obj;
             DirectBufferPacket directBufferPacket2 = (DirectBufferPacket) obj2;
-            Preconditions5.checkParametersFrom(remoteChannel2, 0, directBufferPacket2);
+            SharedChecks.checkParametersFrom(remoteChannel2, 0, directBufferPacket2);
             FlagsHolder flagsHolder = (FlagsHolder) this.receiver;
             ByteBuffer byteBuffer = directBufferPacket2.buffer;
             // A packet without a buffer is dropped, and no reply is sent.
@@ -148,7 +148,7 @@ public class ChannelDispatcher extends FunctionReferenceImpl implements Function
                         HashCompanion companion = Hash.Companion;
                         PublicKey key = flagsHolder.publicKey;
                         byte[] bs = key.serialize();
-                        Preconditions5.checkParameter(bs, 0);
+                        SharedChecks.checkParameter(bs, 0);
                         Hash hash1 = new Hash(null);
                         // The local key bytes are hashed, while the message identifier below is
                         // used as raw hash bytes. A match therefore needs the peer to send the
@@ -198,7 +198,7 @@ public class ChannelDispatcher extends FunctionReferenceImpl implements Function
         }
         // Every other kind reports a failure to the receiver's error handler
         Throwable throwable = (Throwable) obj2;
-        Preconditions5.checkParameters(obj, throwable);
+        SharedChecks.checkParameters(obj, throwable);
         DeviceSession deviceSession = (DeviceSession) this.receiver;
         StringBuilder builder = StringBuilders.newBuilder();
         String message = StringBuilders.concatObject(obj, decode(817, 847, 22545), builder);

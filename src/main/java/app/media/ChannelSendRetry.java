@@ -87,9 +87,9 @@ public final class ChannelSendRetry extends Lambda implements ErrorCallback2 {
                 errorInfo = ErrorInfo.GENERIC_FAILURE;
             }
         }
-        if (Preconditions5.areEqual(errorInfo, ErrorInfo.SUCCESS)) {
+        if (SharedChecks.areEqual(errorInfo, ErrorInfo.SUCCESS)) {
             this.callback.invoke(new Result(true, kotlin.Unit.INSTANCE));
-        } else if (Preconditions5.areEqual(errorInfo, ErrorInfo.TRANSIENT_FAILURE) || Preconditions5.areEqual(errorInfo, ErrorInfo.TEMPORARILY_UNAVAILABLE)) {
+        } else if (SharedChecks.areEqual(errorInfo, ErrorInfo.TRANSIENT_FAILURE) || SharedChecks.areEqual(errorInfo, ErrorInfo.TEMPORARILY_UNAVAILABLE)) {
             if (this.currentAttempt < this.maxAttempts) {
                 canRetry = true;
             }

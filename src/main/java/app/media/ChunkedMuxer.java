@@ -216,7 +216,7 @@ public final class ChunkedMuxer implements Muxer {
                 break;
             }
             candidate = it.next();
-            if (Preconditions5.areEqual(((SourceKind) candidate).source, source)) {
+            if (SharedChecks.areEqual(((SourceKind) candidate).source, source)) {
                 break;
             }
         }
@@ -241,12 +241,12 @@ public final class ChunkedMuxer implements Muxer {
             // The name combines outputName, the segment number, the current millis and the track
             // type, e.g. segment 2 of VIDEO gives outputName, a fixed part, "2", a separator, the
             // millis, a separator, "VIDEO".
-            File file = this.tempFileProvider.createFileIfAbsent(Preconditions5.asString(sb.append(separator).append(System.currentTimeMillis()).append(separator).append(this.trackType.name())), $(125, 129, -7214));
+            File file = this.tempFileProvider.createFileIfAbsent(SharedChecks.asString(sb.append(separator).append(System.currentTimeMillis()).append(separator).append(this.trackType.name())), $(125, 129, -7214));
             if (file == null) {
                 throw SharedHelpers.uninitialized(propertyName);
             }
             path = file.getPath();
-            Preconditions5.checkNotNull(path);
+            SharedChecks.checkNotNull(path);
         }
         this.tempFile = new TempFile(path, this.splitOnKeyframe);
         // A fragment duration is passed only for fragmented output; -1 is passed as the first
@@ -424,7 +424,7 @@ public final class ChunkedMuxer implements Muxer {
 
     @Override
     public void setAudioFormat(MediaFormat format) {
-        Preconditions5.checkNotNullParameter(format, 0);
+        SharedChecks.checkNotNullParameter(format, 0);
         this.audioFormat = format;
     }
 
@@ -459,7 +459,7 @@ public final class ChunkedMuxer implements Muxer {
 
     @Override
     public void writeVideoSample(FrameBuffer frame) {
-        Preconditions5.checkNotNullParameter(frame, 0);
+        SharedChecks.checkNotNullParameter(frame, 0);
         MediaCodec.BufferInfo bufferInfo = frame.getBufferInfo();
         if (this.firstVideoPts == -1) {
             this.firstVideoPts = bufferInfo.presentationTimeUs;

@@ -25,7 +25,7 @@ public final class ClassKey implements KeySpec {
             }
             // Two keys are equal exactly when their types are equal, matching hashCode, which uses
             // the type's hash alone.
-            return Preconditions5.areEqual(this.type, ((ClassKey) obj).type);
+            return SharedChecks.areEqual(this.type, ((ClassKey) obj).type);
         }
         return true;
     }

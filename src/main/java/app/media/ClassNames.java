@@ -18,7 +18,7 @@ public abstract class ClassNames {
      * "Foo" is replaced.
      */
     public static final String safeSimpleName(Class type) {
-        Preconditions5.checkNotNullWith(type, 0);
+        SharedChecks.checkNotNullWith(type, 0);
         String name = type.getName();
         String simpleName = type.getSimpleName();
         if (simpleName.length() < 5) {

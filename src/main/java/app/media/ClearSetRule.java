@@ -13,10 +13,10 @@ public final class ClearSetRule implements GateRule {
 
   @Override
   public RuleResult evaluate(RuleContext context, JsonModel state) {
-    Preconditions5.checkInputs(state, context);
+    SharedChecks.checkInputs(state, context);
     // Nothing from the settings goes into this set.
     ImmutableSet set = ImmutableSet.of();
-    Preconditions5.checkNotNull(set);
+    SharedChecks.checkNotNull(set);
     return RuleResults.pass();
   }
 

@@ -12,7 +12,7 @@ public final class ClearStateRule implements GateRule {
   @Override
   public RuleResult evaluate(RuleContext context, JsonModel state) {
     // Only the context is checked here; state is not passed in.
-    Preconditions5.checkCount(context, 1);
+    SharedChecks.checkCount(context, 1);
     return RuleResults.pass();
   }
 

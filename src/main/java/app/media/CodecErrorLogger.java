@@ -40,8 +40,8 @@ public final class CodecErrorLogger implements ErrorCallback {
    @Override
    public void onError(final LogTag logTag, final String s, final String s2, final Throwable t) {
       // logTag must be non-null. The throwable is checked together with the second message.
-      Preconditions5.checkNotNull(logTag, 0);
-      Preconditions5.checkMessage(t, s2);
+      SharedChecks.checkNotNull(logTag, 0);
+      SharedChecks.checkMessage(t, s2);
       final DebugHolder holder = this.session.holder;
       // With no holder the error is dropped silently. Nothing is logged and nothing is reported.
       if (holder != null) {

@@ -286,7 +286,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                 long stats;
                 try {
                     if (pipe == null) {
-                        Preconditions5.fail(pipeName);
+                        SharedChecks.fail(pipeName);
                         throw null;
                     }
                     timeoutUs = this.pollTimeoutUs;
@@ -339,7 +339,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                     syncToTime(stats);
                     Trace.endSection();
                 }
-                Preconditions5.fail(pipeName);
+                SharedChecks.fail(pipeName);
                 throw null;
             }
             // Only an IllegalStateException from reading the pipe or from the first advance gets
@@ -503,7 +503,7 @@ public final class CodecRenderer implements MediaDecoderApi {
             ArgsUtil.appendString(newStringBuilder2, Padding.truncateOrPad(EntryKeys.keyName(entry), 15));
             StringBuilders.appendTo(newStringBuilder2.append(ArgListWrapper.valueText(entry)).append('|'), newStringBuilder);
         }
-        return Preconditions5.finish(newStringBuilder);
+        return SharedChecks.finish(newStringBuilder);
     }
 
     /**
@@ -534,7 +534,7 @@ public final class CodecRenderer implements MediaDecoderApi {
         String decoderName = decode(500, 512, -4803);
         Throwable th = null;
         if (fy == null) {
-            Preconditions5.fail(decoderName);
+            SharedChecks.fail(decoderName);
             throw null;
         }
         MediaFormat outputFormat = fy.getOutputFormat();
@@ -553,7 +553,7 @@ public final class CodecRenderer implements MediaDecoderApi {
             try {
                 CodecStage r2 = this.decoderPipe;
                 if (r2 == null) {
-                    Preconditions5.fail(decode(571, 583, -5723));
+                    SharedChecks.fail(decode(571, 583, -5723));
                     throw null;
                 }
                 r2.initialize(outputFormat, this.settings.encoderSettings, newArrayList, i, z);
@@ -573,7 +573,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                         i2++;
                         AudioCodecInfo fy2 = this.decoder;
                         if (fy2 == null) {
-                            Preconditions5.fail(decoderName);
+                            SharedChecks.fail(decoderName);
                             throw null;
                         }
                         // The output format is read again before each retry, because the decoder
@@ -597,7 +597,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                     i2++;
                     AudioCodecInfo fy3 = this.decoder;
                     if (fy3 == null) {
-                        Preconditions5.fail(decoderName);
+                        SharedChecks.fail(decoderName);
                         throw null;
                     }
                     outputFormat = fy3.getOutputFormat();
@@ -621,7 +621,7 @@ public final class CodecRenderer implements MediaDecoderApi {
             str = decode(666, 670, -1101);
         }
         Object systemService = this.context.getSystemService(decode(594, 602, -5262));
-        Preconditions5.checkNotNull(systemService, decode(602, 666, -7404));
+        SharedChecks.checkNotNull(systemService, decode(602, 666, -7404));
         ActivityManager activityManager = (ActivityManager) systemService;
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
@@ -636,7 +636,7 @@ public final class CodecRenderer implements MediaDecoderApi {
         Object[] args = new Object[11];
         ArgsFill.putObjectAndInt(outputFormat, args, 0, i2, 1);
         String format = Arrays.toString(newArrayList.toArray(new String[0]));
-        Preconditions5.checkNotNullValue(format);
+        SharedChecks.checkNotNullValue(format);
         args[2] = format;
         LongArgs.put(args, 3, availMem);
         LongArgs.put(args, 4, j);
@@ -655,7 +655,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                 .append(decode(1034, 1056, -6948)).append(j4).append(decode(1056, 1069, -5707)).append(formatDecodeStats())
                 .append(decode(1069, 1092, -5750));
         String format2 = Arrays.toString(newArrayList.toArray(new String[0]));
-        Preconditions5.checkNotNullValue(format2);
+        SharedChecks.checkNotNullValue(format2);
         StringBuilder append2 = append.append(format2);
         String errorMessage = StringBuilders.finishWithPair(decode(1092, 1114, -239), str, append2);
         throw new IllegalStateException(errorMessage, th);
@@ -683,7 +683,7 @@ public final class CodecRenderer implements MediaDecoderApi {
     public Map getMetrics() {
         AudioCodecInfo fy = this.decoder;
         if (fy == null) {
-            Preconditions5.fail(decode(1829, 1841, 7141));
+            SharedChecks.fail(decode(1829, 1841, 7141));
             throw null;
         }
         return fy.getMetrics();
@@ -698,7 +698,7 @@ public final class CodecRenderer implements MediaDecoderApi {
     public long getPositionUs() {
         CodecStage r0 = this.decoderPipe;
         if (r0 == null) {
-            Preconditions5.fail(decode(1841, 1853, 6514));
+            SharedChecks.fail(decode(1841, 1853, 6514));
             throw null;
         }
         long offsetUs = r0.getOffsetUs() + this.timeOffsetUs;
@@ -726,7 +726,7 @@ public final class CodecRenderer implements MediaDecoderApi {
     public boolean isEnded() {
         CodecStage r0 = this.decoderPipe;
         if (r0 == null) {
-            Preconditions5.fail(decode(1873, 1885, -3810));
+            SharedChecks.fail(decode(1873, 1885, -3810));
             throw null;
         }
         return r0.isEndOfStream();
@@ -798,7 +798,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                 stopCodecLoop();
                 CodecStage r0 = this.decoderPipe;
                 if (r0 == null) {
-                    Preconditions5.fail(decode(2067, 2079, 7464));
+                    SharedChecks.fail(decode(2067, 2079, 7464));
                 } else {
                     r0.flush();
                     AudioCodecInfo fy3 = this.decoder;
@@ -832,7 +832,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                             return Math.max(timestampUs, 0L);
                         }
                     }
-                    Preconditions5.fail(decoderName);
+                    SharedChecks.fail(decoderName);
                 }
             } else {
                 // A negative target skips the seek but still reports the decoder's current
@@ -840,7 +840,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                 if (j >= 0L) {
                     AudioCodecInfo fy = this.decoder;
                     if (fy == null) {
-                        Preconditions5.fail(decoderName);
+                        SharedChecks.fail(decoderName);
                         throw null;
                     }
                     fy.seekTo(j);
@@ -850,7 +850,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                     timestampUs = fy2.getTimestampUs();
                     return Math.max(timestampUs, 0L);
                 }
-                Preconditions5.fail(decoderName);
+                SharedChecks.fail(decoderName);
             }
             throw null;
         } catch (Throwable t) {
@@ -864,13 +864,13 @@ public final class CodecRenderer implements MediaDecoderApi {
      */
     @Override // X.MediaDecoderApi
     public void setOutput(MediaListener encoderSurfaceListener) {
-        Preconditions5.checkParameter(encoderSurfaceListener, 0);
+        SharedChecks.checkParameter(encoderSurfaceListener, 0);
         Object[] objArr = new Object[0];
         log(decode(2079, 2089, 5339), objArr);
         stopCodecLoop();
         AudioCodecInfo fy = this.decoder;
         if (fy == null) {
-            Preconditions5.fail(decode(2089, 2101, 3235));
+            SharedChecks.fail(decode(2089, 2101, 3235));
             throw null;
         }
         fy.setListener(encoderSurfaceListener);
@@ -904,19 +904,19 @@ public final class CodecRenderer implements MediaDecoderApi {
                         }
                         CodecStage r1 = this.decoderPipe;
                         if (r1 == null) {
-                            Preconditions5.fail(decode(2143, 2155, 3710));
+                            SharedChecks.fail(decode(2143, 2155, 3710));
                             break;
                         }
                         r1.advance(this.pollTimeoutUs);
                         CodecStage r12 = this.decoderPipe;
                         if (r12 == null) {
-                            Preconditions5.fail(decode(2155, 2167, 6747));
+                            SharedChecks.fail(decode(2155, 2167, 6747));
                             break;
                         }
                         offsetUs = r12.getOffsetUs();
                     }
                 } else {
-                    Preconditions5.fail(decode(2131, 2143, 5868));
+                    SharedChecks.fail(decode(2131, 2143, 5868));
                 }
                 throw null;
             }
@@ -952,7 +952,7 @@ public final class CodecRenderer implements MediaDecoderApi {
             AudioCodecInfo fy = this.decoder;
             Throwable th;
             if (fy == null) {
-                Preconditions5.fail(decode(2180, 2192, 11102));
+                SharedChecks.fail(decode(2180, 2192, 11102));
                 th = null;
             } else {
                 SafeRelease.release(ua, fy, 4);
@@ -964,7 +964,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                         return;
                     }
                 } else {
-                    Preconditions5.fail(decode(2192, 2204, 8606));
+                    SharedChecks.fail(decode(2192, 2204, 8606));
                     th = null;
                 }
             }
@@ -1024,7 +1024,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                 if (!UriOpener.isEmptyStream(exportOptions)) {
                     AudioCodecInfo fy3 = this.decoder;
                     if (fy3 == null) {
-                        Preconditions5.fail(decoderName);
+                        SharedChecks.fail(decoderName);
                         throw null;
                     }
                     MediaData c92 = fy3.getMediaData();
@@ -1049,7 +1049,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                     if (!isEncoderSettings && !(encoderSettings instanceof DecoderSource)) {
                         AudioCodecInfo fy4 = this.decoder;
                         if (fy4 == null) {
-                            Preconditions5.fail(decoderName);
+                            SharedChecks.fail(decoderName);
                             throw null;
                         }
                         MediaFormat outputFormat = fy4.getOutputFormat();
@@ -1068,7 +1068,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                                 try {
                                     CodecStage r3 = this.decoderPipe;
                                     if (r3 == null) {
-                                        Preconditions5.fail(decode(1213, 1225, 7396));
+                                        SharedChecks.fail(decode(1213, 1225, 7396));
                                         throw null;
                                     }
                                     r3.initialize(outputFormat, encoderSettings, newArrayList, i, false);
@@ -1088,7 +1088,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                                                 newArrayList.add(MediaStrings.truncate(message2, 11));
                                                 fy5 = this.decoder;
                                                 if (fy5 == null) {
-                                                    Preconditions5.fail(decoderName);
+                                                    SharedChecks.fail(decoderName);
                                                     throw null;
                                                 }
                                             } else {
@@ -1103,7 +1103,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                                                 }
                                                 fy5 = this.decoder;
                                                 if (fy5 == null) {
-                                                    Preconditions5.fail(decoderName);
+                                                    SharedChecks.fail(decoderName);
                                                     throw null;
                                                 }
                                             }
@@ -1129,14 +1129,14 @@ public final class CodecRenderer implements MediaDecoderApi {
                                     Object[] logArgs = new Object[5];
                                     ArgsFill.putObjectAndInt(outputFormat, logArgs, 0, attempt, 1);
                                     String format = Arrays.toString(newArrayList.toArray(new String[0]));
-                                    Preconditions5.checkNotNullValue(format);
+                                    SharedChecks.checkNotNullValue(format);
                                     ArgsFill.putStrings(format, str2, logArgs);
                                     logArgs[4] = th2;
                                     log(decode(1320, 1445, 7374), logArgs);
                                     StringBuilder append = StringBuilders.newStringBuilder().append(decode(1445, 1458, 8326)).append(outputFormat)
                                             .append(decode(1458, 1478, 1914)).append(attempt).append(decode(1478, 1501, 411));
                                     String format2 = Arrays.toString(newArrayList.toArray(new String[0]));
-                                    Preconditions5.checkNotNullValue(format2);
+                                    SharedChecks.checkNotNullValue(format2);
                                     StringBuilder append2 = append.append(format2);
                                     String failureMessage = StringBuilders.finishWithPair(decode(1501, 1523, 5847), str2, append2);
                                     throw new IllegalStateException(failureMessage, th2);
@@ -1188,7 +1188,7 @@ public final class CodecRenderer implements MediaDecoderApi {
                                                     AudioCodecInfo fy6 = this.decoder;
                                                     IllegalStateException error;
                                                     if (fy6 == null) {
-                                                        Preconditions5.fail(decoderName);
+                                                        SharedChecks.fail(decoderName);
                                                         error = null;
                                                         throw error;
                                                     }
@@ -1313,12 +1313,12 @@ public final class CodecRenderer implements MediaDecoderApi {
                         return;
                     }
                 }
-                Preconditions5.fail(pipeName);
+                SharedChecks.fail(pipeName);
             } else {
-                Preconditions5.fail(decoderName);
+                SharedChecks.fail(decoderName);
             }
         } else {
-            Preconditions5.fail(decoderName);
+            SharedChecks.fail(decoderName);
         }
         throw null;
     }

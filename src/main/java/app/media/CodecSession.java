@@ -27,7 +27,7 @@ public final class CodecSession {
 
     public CodecSession(MediaCodec codec, OutputSettings outputSettings) {
         // outputSettings must not be null.
-        Preconditions5.checkNotNullParam(outputSettings, 2);
+        SharedChecks.checkNotNullParam(outputSettings, 2);
         this.codec = codec;
         this.callback = outputSettings;
         // The queue is bounded at 100 frames. Once the consumer falls behind, put blocks and offer
@@ -72,7 +72,7 @@ public final class CodecSession {
         MediaCodecCallback mediaCodecCallback = new MediaCodecCallback(this, 1);
         HandlerThread thread = this.callbackThread;
         if (thread == null) {
-            Preconditions5.throwUninitialized(decode(0, 13, -6403));
+            SharedChecks.throwUninitialized(decode(0, 13, -6403));
             // If throwUninitialized ever returns, throw null still stops here with a
             // NullPointerException.
             throw null;

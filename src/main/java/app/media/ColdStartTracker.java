@@ -30,18 +30,18 @@ public final class ColdStartTracker {
      * one, so requireSeenState and timeout have no effect on later calls.
      */
     public static final BackgroundStartupDetector getOrCreateDetector(Application app, boolean requireSeenState, long timeout) {
-        Preconditions5.checkNotNullAt(app, 0);
+        SharedChecks.checkNotNullAt(app, 0);
         if (BackgroundStartupDetector.backgroundStartupDetector != null) {
             return BackgroundStartupDetector.backgroundStartupDetector;
         }
         Looper mainLooper = app.getMainLooper();
-        Preconditions5.checkNotNullValue(mainLooper);
+        SharedChecks.checkNotNullValue(mainLooper);
         BackgroundStartupDetector _tmp = new BackgroundStartupDetector(mainLooper);
         // The detector is published before its callbacks are registered and the tag is set.
         BackgroundStartupDetector.backgroundStartupDetector = _tmp;
         app.registerActivityLifecycleCallbacks(_tmp.activityLifecycleCallbacks);
         AppInfo info = AppInfo.getInstance();
-        Preconditions5.checkNotNull(info);
+        SharedChecks.checkNotNull(info);
 
         // Outside the default process the tag carries the process name as a suffix.
         ProcessName processName = info.processName;
@@ -110,15 +110,15 @@ public final class ColdStartTracker {
 
             if (cbs != null) {
                 Iterator iterator = cbs.iterator();
-                Preconditions5.checkNotNull(iterator);
+                SharedChecks.checkNotNull(iterator);
                 if (iterator.hasNext()) {
-                    Preconditions5.checkNotNull(iterator.next());
+                    SharedChecks.checkNotNull(iterator.next());
                     throw SharedHelpers.newNullPointer(decodeString(221, 236, -2883));
                 }
             }
 
             Iterator listenerIterator = BackgroundStartupDetector.listeners.iterator();
-            Preconditions5.checkNotNull(listenerIterator);
+            SharedChecks.checkNotNull(listenerIterator);
             if (listenerIterator.hasNext()) {
                 listenerIterator.next();
                 throw SharedHelpers.newNullPointer(decodeString(236, 258, -8415));
@@ -131,14 +131,14 @@ public final class ColdStartTracker {
     public static final void setBackgroundState(boolean state) {
         // Nothing happens when the state is unchanged, so a transition is logged once. The new
         // state is stored before listeners are visited.
-        if (!(Preconditions5.areEqual(BackgroundStartupDetector.isBackgroundState, state))) {
+        if (!(SharedChecks.areEqual(BackgroundStartupDetector.isBackgroundState, state))) {
             Object[] args = LogArgs.newArray();
             args[0] = state ? decodeString(258, 268, -6925) : decodeString(297, 307, -7366);
             MediaLogger.logFormatted(BackgroundStartupDetector.tag, decodeString(268, 277, -3939), args);
             BackgroundStartupDetector.isBackgroundState = state;
 
             Iterator iterator = BackgroundStartupDetector.listeners.iterator();
-            Preconditions5.checkNotNull(iterator);
+            SharedChecks.checkNotNull(iterator);
             if (iterator.hasNext()) {
                 iterator.next();
                 throw SharedHelpers.newNullPointer(decodeString(277, 297, -9916));

@@ -29,7 +29,7 @@ public final class CollapseGroupAction extends Lambda implements ErrorCallback2 
     public final Object invoke(Object event) {
         Boolean isVisible = (Boolean) event;
         // The check runs before the value is unboxed in the condition below.
-        Preconditions5.checkNotNullValue(isVisible);
+        SharedChecks.checkNotNullValue(isVisible);
         // -1 marks that no group is expanded, and then nothing is collapsed. A false event also
         // does nothing.
         if (isVisible && this.owner.expandedGroup != -1) {
@@ -39,7 +39,7 @@ public final class CollapseGroupAction extends Lambda implements ErrorCallback2 
             } else {
                 // A missing list view reports the decoded field name. throw null covers the case
                 // where the check returns.
-                Preconditions5.checkFieldInitialized(decode(0, 18, 25889));
+                SharedChecks.checkFieldInitialized(decode(0, 18, 25889));
                 throw null;
             }
         }

@@ -54,7 +54,7 @@ public class ComponentFactory extends ComponentBase implements ComponentResolver
     // Only ComponentModule instances resolve anything; all others return null.
     if (this instanceof ComponentModule) {
       ComponentModule ecp = (ComponentModule) this;
-      Preconditions5.checkNotNull(node, 0);
+      SharedChecks.checkNotNull(node, 0);
       String type = node.getType();
       // Different strings can share a hash, so each case confirms the match with equals. Unknown
       // types fall through to null.

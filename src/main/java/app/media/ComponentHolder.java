@@ -22,7 +22,7 @@ public final class ComponentHolder {
     public ComponentHolder() {
         ScopeHandle scopeHandle = ScopeHandle.INSTANCE;
         // The scope must be non-null, and the decoded text is the failure message.
-        Preconditions5.checkNotNull(scopeHandle, $(0, 172, 7716));
+        SharedChecks.checkNotNull(scopeHandle, $(0, 172, 7716));
         // config and wrapper stay null until assigned from outside.
         this.scope = scopeHandle;
     }

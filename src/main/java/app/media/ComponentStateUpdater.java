@@ -52,7 +52,7 @@ public final class ComponentStateUpdater extends Lambda implements Function0 {
         LayoutHandle handle = host.handle;
         // needsRefresh comes from matching the resolved origin against this component and is
         // passed into the new options.
-        boolean needsRefresh = Preconditions5.matches((Object) pathOrigin, (Object) component);
+        boolean needsRefresh = SharedChecks.matches((Object) pathOrigin, (Object) component);
 
         RequestOptions options = pathOrigin.target.options;
 

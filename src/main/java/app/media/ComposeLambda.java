@@ -37,7 +37,7 @@ public final class ComposeLambda extends Lambda implements ErrorCallback2 {
     @Override
     public final Object invoke(Object obj) {
         RangeHolder holder = (RangeHolder) obj;
-        Preconditions5.checkParameterIsNotNull(holder, 0);
+        SharedChecks.checkParameterIsNotNull(holder, 0);
         RangePair pair = this.rollover;
         StringBuilder builder = SharedHelpers.newBuilder();
         // The separator returned here is passed to each later append that builds the message.

@@ -19,7 +19,7 @@ public abstract class ComposeSheetLayout {
         LabelMode labelStart2 = labelStart;
         LabelPosition position = labelPosition;
         LabelMode mode = imageMode;
-        Preconditions5.checkNotEmpty(title, 0);
+        SharedChecks.checkNotEmpty(title, 0);
         composer.startRestartGroup(831820414);
         // Each argument owns a group of bits telling whether it changed since the last composition.
         int flags;

@@ -37,7 +37,7 @@ public final class ConfigEntry extends UiEntry {
             ConfigEntry entry = (ConfigEntry)other;
             // Objects are compared through areEqual and booleans with ==. Any field added here
             // must also go into hashCode.
-            if (Preconditions5.areEqual(this.source, entry.source) && Preconditions5.areEqual(this.title, entry.title) && this.enabled == entry.enabled && this.visible == entry.visible) {
+            if (SharedChecks.areEqual(this.source, entry.source) && SharedChecks.areEqual(this.title, entry.title) && this.enabled == entry.enabled && this.visible == entry.visible) {
                return true;
             }
          }

@@ -161,7 +161,7 @@ public final class ConfigEventTask extends Lambda implements Function0 {
             String str = ((StatusEvent) event).status.getLabel();
             // Only a status label other than this one switches to primaryRef; the matching label
             // leaves the state unchanged but still counts as handled.
-            if (!Preconditions5.areEqual(str, decode(282, 310, 20581))) {
+            if (!SharedChecks.areEqual(str, decode(282, 310, 20581))) {
                 ConnectionState connectionState4 = this.holder.connection;
                 ((StateHolderBase) connectionState4).stateStore.current = ConnectionState.primaryRef(connectionState4);
             }

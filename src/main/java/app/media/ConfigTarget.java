@@ -74,7 +74,7 @@ public abstract class ConfigTarget {
 
     public void applyConfig(String str, Map map) {
         final LiveEditingPlayer player = (LiveEditingPlayer) this;
-        Preconditions5.checkParam(map, 1);
+        SharedChecks.checkParam(map, 1);
         // In batched mode, values are only merged into blendWeights and nothing is applied.
         // lastConfig is left unchanged.
         if (player.isBatched) {
@@ -85,7 +85,7 @@ public abstract class ConfigTarget {
             return;
         }
         // A map equal to the last applied one, or an empty map, is skipped.
-        if (Preconditions5.areEqual(player.lastConfig, map) || map.isEmpty()) {
+        if (SharedChecks.areEqual(player.lastConfig, map) || map.isEmpty()) {
             return;
         }
         // lastConfig is recorded before the update runs, even when the update is only scheduled
@@ -105,7 +105,7 @@ public abstract class ConfigTarget {
 
     public void applySliders(Map map) {
         final LiveEditingPlayer player = (LiveEditingPlayer) this;
-        Preconditions5.checkParam(map, 0);
+        SharedChecks.checkParam(map, 0);
         Map map2 = player.baseValues;
         // Only base values whose keys also appear in the incoming map are kept, in base-map order.
         // If there are no base values, the result is just the converted incoming values.

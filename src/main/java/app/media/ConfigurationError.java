@@ -15,7 +15,7 @@ public final class ConfigurationError extends FieldDescriptor {
     public final ErrorKind errorType;
 
     public ConfigurationError(String fieldName, String value) {
-        Preconditions5.checkParamsNotNull(fieldName, value);
+        SharedChecks.checkParamsNotNull(fieldName, value);
         // The message is built from three decoded runs, 0–45, 45–70 and 70–83, which together
         // cover the whole array.
         StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 45,8002)).append(value).append(decode(45, 70,6101)).append(fieldName);

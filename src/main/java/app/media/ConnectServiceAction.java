@@ -26,7 +26,7 @@ public final class ConnectServiceAction extends Lambda implements Function2 {
     public Object invoke(Object p1, Object p2) {
         LinkInfo info = (LinkInfo) p1;
         // Neither argument may be null. p2 is passed unchanged to the ConnectTask.
-        Preconditions5.requireNonNullPair(info, p2);
+        SharedChecks.requireNonNullPair(info, p2);
 
         StringBuilder helper = StringBuilders.newBuilder();
         // The separator returned with the header is used to separate every line appended after it.

@@ -104,7 +104,7 @@ public final class ConnectionEvent extends BaseRecord {
     public void serialize(ProtoWriter protoWriter) {
         // The writer is checked before the first write, so a bad argument fails before any field
         // is emitted.
-        Preconditions5.checkNotNull(protoWriter, 0);
+        SharedChecks.checkNotNull(protoWriter, 0);
         protoWriter.write(1, this.stringTag1);
         protoWriter.write(2, this.stringTag2);
         protoWriter.write(3, this.stringTag3);

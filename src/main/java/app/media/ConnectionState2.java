@@ -59,7 +59,7 @@ public final class ConnectionState2 {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ConnectionState2) && Preconditions5.areEqual(this.entries, ((ConnectionState2) obj).entries) && Preconditions5.areEqual(this.state, ((ConnectionState2) obj).state) && this.count == ((ConnectionState2) obj).count && this.limit == ((ConnectionState2) obj).limit && Preconditions5.areEqual(this.mode, ((ConnectionState2) obj).mode) && Preconditions5.areEqual(this.message, ((ConnectionState2) obj).message);
+            return (obj instanceof ConnectionState2) && SharedChecks.areEqual(this.entries, ((ConnectionState2) obj).entries) && SharedChecks.areEqual(this.state, ((ConnectionState2) obj).state) && this.count == ((ConnectionState2) obj).count && this.limit == ((ConnectionState2) obj).limit && SharedChecks.areEqual(this.mode, ((ConnectionState2) obj).mode) && SharedChecks.areEqual(this.message, ((ConnectionState2) obj).message);
         }
         return true;
     }

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Wraps a single ConnectionState2. Equality delegates to Preconditions5.areEqual on source, and
+ * Wraps a single ConnectionState2. Equality delegates to SharedChecks.areEqual on source, and
  * the same instance is always equal to itself.
  */
 public final class ConnectionStateHolder {
@@ -28,7 +28,7 @@ public final class ConnectionStateHolder {
         if (this != obj) {
             if (obj instanceof ConnectionStateHolder) {
                 ConnectionStateHolder other = (ConnectionStateHolder) obj;
-                if (Preconditions5.areEqual(source, other.source))
+                if (SharedChecks.areEqual(source, other.source))
                     return true;
             }
             return false;

@@ -44,7 +44,7 @@ public final class Constraint {
          check: {
             if(other instanceof Constraint) {
                Constraint that = (Constraint)other;
-               if(Preconditions5.areEqual(this.minimum, that.minimum) && Preconditions5.areEqual(this.maximum, that.maximum) && Preconditions5.areEqual(this.target, that.target)) {
+               if(SharedChecks.areEqual(this.minimum, that.minimum) && SharedChecks.areEqual(this.maximum, that.maximum) && SharedChecks.areEqual(this.target, that.target)) {
                   result = true;
                   break check;
                }

@@ -41,9 +41,9 @@ public final class ContainerI {
       boolean result;
       if (other instanceof ContainerI) {
         result = true;
-        // Two instances are equal when Preconditions5.areEqual accepts their maps. hashCode reads
+        // Two instances are equal when SharedChecks.areEqual accepts their maps. hashCode reads
         // the same map.
-        if (Preconditions5.areEqual(value, ((ContainerI) other).value)) {
+        if (SharedChecks.areEqual(value, ((ContainerI) other).value)) {
           return result;
         }
       }

@@ -40,9 +40,9 @@ public final class ContainerJ {
       boolean result;
       if (other instanceof ContainerJ) {
         result = true;
-        // Two instances are equal when Preconditions5.areEqual accepts their maps. hashCode reads
+        // Two instances are equal when SharedChecks.areEqual accepts their maps. hashCode reads
         // the same map.
-        if (Preconditions5.areEqual(value, ((ContainerJ) other).value)) {
+        if (SharedChecks.areEqual(value, ((ContainerJ) other).value)) {
           return result;
         }
       }

@@ -40,9 +40,9 @@ public final class ContainerK {
       boolean result;
       if (other instanceof ContainerK) {
         result = true;
-        // Two instances are equal when Preconditions5.areEqual accepts their maps. hashCode reads
+        // Two instances are equal when SharedChecks.areEqual accepts their maps. hashCode reads
         // the same map.
-        if (Preconditions5.areEqual(value, ((ContainerK) other).value)) {
+        if (SharedChecks.areEqual(value, ((ContainerK) other).value)) {
           return result;
         }
       }

@@ -22,7 +22,7 @@ public final class ContainerValue extends ValueType {
     if (!(o instanceof ContainerValue)) return false;
     ContainerValue other = (ContainerValue) o;
     // Equality follows the map contents, which can change after construction.
-    return Preconditions5.areEqual(value, other.value);
+    return SharedChecks.areEqual(value, other.value);
   }
 
   @Override

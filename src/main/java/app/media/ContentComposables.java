@@ -109,7 +109,7 @@ public abstract class ContentComposables {
         ModifierChain chain = modifier;
         TextSpec build;
         RememberedLambda content;
-        Preconditions5.checkNotNullParameter(callback, 2);
+        SharedChecks.checkNotNullParameter(callback, 2);
         composeComposer.startRestartGroup(199819766);
         // Collect the change bits for each parameter unless the caller already supplied them.
         int i;

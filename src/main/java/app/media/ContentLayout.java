@@ -53,10 +53,10 @@ public abstract class ContentLayout {
                     }
                     catch (NullPointerException nullPointerException) {
                         String brand = Build.BRAND;
-                        Preconditions5.checkNotNull(brand);
+                        SharedChecks.checkNotNull(brand);
                         Locale locale = Locale.US;
-                        Preconditions5.checkNotNull(locale);
-                        Preconditions5.checkResultNotNull(brand.toLowerCase(locale));
+                        SharedChecks.checkNotNull(locale);
+                        SharedChecks.checkResultNotNull(brand.toLowerCase(locale));
                         throw nullPointerException;
                     }
                 }
@@ -74,7 +74,7 @@ public abstract class ContentLayout {
                     bottom -= padding.bottom;
                 }
                 Drawable drawable = (Drawable) content;
-                Preconditions5.checkResultNotNull(drawable.getBounds());
+                SharedChecks.checkResultNotNull(drawable.getBounds());
                 drawable.setBounds(left, top, right, bottom);
             }
             // When tracing is off no section was begun, so there is nothing to end.

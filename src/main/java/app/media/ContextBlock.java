@@ -46,7 +46,7 @@ public final class ContextBlock {
         StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 8, 19065));
         // Uses radix 16, so a hash of 255 prints as "ff".
         String hash = Integer.toString(this.hashCode(), 16);
-        Preconditions5.checkNotNullValue(hash);
+        SharedChecks.checkNotNullValue(hash);
         StringBuilder builder1 = builder.append(hash);
         String str2;
         if (str != null) {

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Wrapper around one CountedLabel. Two wrappers match when Preconditions5.areEqual accepts their
+ * Wrapper around one CountedLabel. Two wrappers match when SharedChecks.areEqual accepts their
  * sources, so equality follows the label, not the wrapper.
  */
 public final class CountedLabelHolder {
@@ -28,7 +28,7 @@ public final class CountedLabelHolder {
         if (this != obj) {
             if (obj instanceof CountedLabelHolder) {
                 CountedLabelHolder other = (CountedLabelHolder) obj;
-                if (Preconditions5.areEqual(source, other.source))
+                if (SharedChecks.areEqual(source, other.source))
                     return true;
             }
             return false;

@@ -25,7 +25,7 @@ public class CounterLogger implements RequestObserver {
      * checked before its requestId is read.
      */
     public void logEventCount(EventContext counter, KeyRequest keyRequest) {
-        Preconditions5.checkNotNullParameter(keyRequest, 0);
+        SharedChecks.checkNotNullParameter(keyRequest, 0);
         this.logger.logValue(decodeString(0, 35, 8071), String.valueOf(keyRequest.requestId), false);
     }
 

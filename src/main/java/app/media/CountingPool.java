@@ -20,7 +20,7 @@ public class CountingPool implements ObjectPool {
      * release error messages.
      */
     public CountingPool(Object owner, int maxSize) {
-        Preconditions5.checkNotNullParam(owner, 1);
+        SharedChecks.checkNotNullParam(owner, 1);
         this.pool = new Pools.SynchronizedPool(maxSize);
         String resolvedName = owner instanceof Class ? ((Class) owner).getName() : null;
         this.name = resolvedName == null ? owner.toString() : resolvedName;

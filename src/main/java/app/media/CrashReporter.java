@@ -79,7 +79,7 @@ public final class CrashReporter implements RequestCallback, NamedCallback {
             }
             String str = reporter.config.descriptor.name;
             String description = MediaStrings.describe(failure);
-            Preconditions5.checkNotNull(description);
+            SharedChecks.checkNotNull(description);
             // Two config lists decide how the failure is thrown. Both are matched against the call
             // name and the failure description.
             boolean matchesDomain = reporter.matchesDomain(str, 12444, description);
@@ -108,7 +108,7 @@ public final class CrashReporter implements RequestCallback, NamedCallback {
     private final boolean matchesDomain(String str, int i, String str2) {
         String configValue = ((ConfigEvaluator) this.configProvider).getString(i);
         // The config value must be present before it is split.
-        Preconditions5.checkNotNullValue(configValue);
+        SharedChecks.checkNotNullValue(configValue);
         String[] delimiters = new String[1];
         List entries = ArgLongWriter.split(configValue, decodeString(130, 131, -7221), delimiters, 0);
         ArrayList trimmedEntries = MainThreadHelpers.newListFor(entries);
@@ -153,7 +153,7 @@ public final class CrashReporter implements RequestCallback, NamedCallback {
 
     @Override
     public void onError(ProtocolNode data, String error) {
-        Preconditions5.checkNotNullParameter(data, 1);
+        SharedChecks.checkNotNullParameter(data, 1);
         // Errors and successes take the same path; the handler adapter decides the outcome from
         // the response.
         ResponseDispatcher.dispatch(data, this.config.descriptor.handleKey, this.handlerAdapter);
@@ -161,7 +161,7 @@ public final class CrashReporter implements RequestCallback, NamedCallback {
 
     @Override
     public void onSuccess(ProtocolNode data, String error) {
-        Preconditions5.checkNotNullParameter(data, 1);
+        SharedChecks.checkNotNullParameter(data, 1);
         ResponseDispatcher.dispatch(data, this.config.descriptor.handleKey, this.handlerAdapter);
     }
 

@@ -61,7 +61,7 @@ public final class CropAccessibilityHelper extends VirtualViewAccessibilityHelpe
     public void populateVisibleRegions(List list) {
         // Nothing is added when the bounds are invalid, so an uninitialised view exposes no
         // virtual children.
-        Preconditions5.checkParameter(list, 0);
+        SharedChecks.checkParameter(list, 0);
         if (hasValidBounds()) {
             CropRegion[] values = CropRegion.values();
             for (CropRegion region : values) {
@@ -154,7 +154,7 @@ public final class CropAccessibilityHelper extends VirtualViewAccessibilityHelpe
 
     public void populateNodeForRegion(AccessibilityNodeInfoCompat node, int virtualViewId) {
         Rect rect;
-        Preconditions5.checkParameter(node, 1);
+        SharedChecks.checkParameter(node, 1);
         if (hasValidBounds()) {
             // A node gets a class name and the click action only when the bounds are valid.
             node.setClassName(decodeChars(49, 62, -2686));
@@ -262,7 +262,7 @@ public final class CropAccessibilityHelper extends VirtualViewAccessibilityHelpe
                 }
                 // Throws ClassCastException if the callback is not a CropImageView.
                 CropImageView cropView = (CropImageView) listener;
-                Preconditions5.checkParameter(str, 3);
+                SharedChecks.checkParameter(str, 3);
                 for (CropHighlight highlight : cropView.highlights) {
                     // Iteration stops at the first highlight without bounds, so later highlights
                     // are not moved.

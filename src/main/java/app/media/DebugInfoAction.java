@@ -62,7 +62,7 @@ public class DebugInfoAction implements FunctionMarker, CallStateCallback {
             case 1:
                 CallStateCallback condition = (CallStateCallback) this.target;
                 CallStateCallback next = (CallStateCallback) this.source;
-                Preconditions5.checkArgument(obj, 2);
+                SharedChecks.checkArgument(obj, 2);
                 // The argument reaches next only when it matches condition. Either way the result
                 // is kotlin.Unit.INSTANCE.
                 if (ArgIntAppender.matches(obj, condition)) {

@@ -23,7 +23,7 @@ public final class DebugLogFunction extends Lambda implements ErrorCallback2 {
     @Override
     public Object invoke(final Object o) {
         // The input is checked before it is wrapped below.
-        Preconditions5.checkParameter(o, 0);
+        SharedChecks.checkParameter(o, 0);
         final Object[] array = ArrayUtil.wrap(o);
         // Arrays.copyOf with length 1 keeps only the first element, or pads with null when the
         // array is empty. The format always gets exactly one argument.

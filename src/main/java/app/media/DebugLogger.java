@@ -17,7 +17,7 @@ public abstract class DebugLogger {
     public static final void logDebug(String format, Object... args) {
         String tag = decodeString(0, 15, -5659);
 
-        Preconditions5.checkNotNullParameter(format, 1);
+        SharedChecks.checkNotNullParameter(format, 1);
         Object[] formatArgs = Arrays.copyOf(args, args.length);
         {
             if (MediaLogger.delegate.isLoggable(4)) {

@@ -48,7 +48,7 @@ public final class DefaultMountBindersSetup extends Lambda implements ErrorCallb
     @Override
     public Object invoke(Object obj) {
         MountBindersBuilder builder = (MountBindersBuilder) obj;
-        Preconditions5.checkParameterNotNull(builder, 0);
+        SharedChecks.checkParameterNotNull(builder, 0);
         // building is set true and is not reset by this method.
         builder.building = true;
         try {

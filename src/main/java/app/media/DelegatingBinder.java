@@ -38,7 +38,7 @@ public final class DelegatingBinder implements ImageBinder {
     @Override
     public Object bind(Context context, Object view, Object component, Object bounds) {
 
-        Preconditions5.checkNotNullParam(context, 0);
+        SharedChecks.checkNotNullParam(context, 0);
         BindingCallContext bindingContext = this.callContext;
         bindingContext.context = context;
         try {
@@ -73,7 +73,7 @@ public final class DelegatingBinder implements ImageBinder {
         // With a null cleanup action, unbind only sets and then clears the context.
         CleanupAction cleanupAction = (CleanupAction) arguments;
 
-        Preconditions5.checkNotNullParam(context, 0);
+        SharedChecks.checkNotNullParam(context, 0);
         BindingCallContext bindingContext = this.callContext;
         bindingContext.context = context;
 

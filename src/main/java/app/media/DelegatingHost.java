@@ -3,7 +3,7 @@ package app.media;
 import android.content.Context;
 
 /**
- * Every call is forwarded to the delegate after Preconditions5.checkArg on the key. The lifecycle
+ * Every call is forwarded to the delegate after SharedChecks.checkArg on the key. The lifecycle
  * methods are serialised on this instance.
  */
 public final class DelegatingHost implements ComponentHostContext, HostLifecycle {
@@ -41,23 +41,23 @@ public final class DelegatingHost implements ComponentHostContext, HostLifecycle
     @Override
     public Context getContext() {
         Context context = this.delegate.getContext();
-        Preconditions5.checkNotNull(context);
+        SharedChecks.checkNotNull(context);
         return context;
     }
 
     @Override
     public ComponentLifecycle getComponent(ExportConfig chainExportSpec) {
-        Preconditions5.checkArg(chainExportSpec, 0);
+        SharedChecks.checkArg(chainExportSpec, 0);
         ComponentLifecycle component = this.delegate.getComponent(chainExportSpec);
         // A component lookup is checked for null. Provider and option lookups return whatever the
         // delegate gives.
-        Preconditions5.checkNotNull(component);
+        SharedChecks.checkNotNull(component);
         return component;
     }
 
     @Override
     public ServiceProvider getProvider(ServiceKeyHolder pipelineSpecKey) {
-        Preconditions5.checkArg(pipelineSpecKey, 0);
+        SharedChecks.checkArg(pipelineSpecKey, 0);
         return this.delegate.getProvider(pipelineSpecKey);
     }
 
@@ -69,19 +69,19 @@ public final class DelegatingHost implements ComponentHostContext, HostLifecycle
 
     @Override
     public Object getOption(FeatureFlagKey gestureConfigKey) {
-        Preconditions5.checkArg(gestureConfigKey, 0);
+        SharedChecks.checkArg(gestureConfigKey, 0);
         return this.delegate.getOption(gestureConfigKey);
     }
 
     @Override
     public boolean hasComponent(ExportConfig chainExportSpec) {
-        Preconditions5.checkArg(chainExportSpec, 0);
+        SharedChecks.checkArg(chainExportSpec, 0);
         return this.delegate.hasComponent(chainExportSpec);
     }
 
     @Override
     public boolean hasProvider(ServiceKeyHolder pipelineSpecKey) {
-        Preconditions5.checkArg(pipelineSpecKey, 0);
+        SharedChecks.checkArg(pipelineSpecKey, 0);
         return this.delegate.hasProvider(pipelineSpecKey);
     }
 

@@ -44,7 +44,7 @@ public final class DeviceConnectedHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object holderObj) {
         WearableSessionHolder holder = (WearableSessionHolder) holderObj;
-        Preconditions5.checkNotNull(holder, 0);
+        SharedChecks.checkNotNull(holder, 0);
         Notifier notifier = this.scheduler.handler.notifier;
         if (notifier != null) {
             // This report happens for every result, before the device UUID is compared.
@@ -52,7 +52,7 @@ public final class DeviceConnectedHandler extends Lambda implements Function1 {
         }
         UUID deviceUuid = holder.deviceUuid;
         // Only a result for the device this attempt targets goes further.
-        if (Preconditions5.areEqual(deviceUuid, this.attemptDeviceUUID)) {
+        if (SharedChecks.areEqual(deviceUuid, this.attemptDeviceUUID)) {
             AppLogger logger = LogRegistry.appLogger;
             String logTag = decode(31, 66, 17834);
             logger.logDebug(logTag, SharedHelpers.describeUuid(deviceUuid, decode(66, 84, 23785), SharedHelpers.newBuilder()));

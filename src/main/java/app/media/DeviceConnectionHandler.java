@@ -51,7 +51,7 @@ public final class DeviceConnectionHandler extends Lambda implements ErrorCallba
     public final Object invoke(Object obj) {
         HandshakeResult handshakeResult = (HandshakeResult) obj;
         // The handshake result must be non-null before any of its fields are read.
-        Preconditions5.checkNotNull(handshakeResult, 0);
+        SharedChecks.checkNotNull(handshakeResult, 0);
 
         WearableSessionHolder g = this$0;
         PeerEntry en = $ioLink;
@@ -74,7 +74,7 @@ public final class DeviceConnectionHandler extends Lambda implements ErrorCallba
         BufferFilter filter = handshakeResult.primaryFilter;
         BufferFilter filter2 = handshakeResult.secondaryFilter;
         // en must be non-null before it becomes part of the LinkSession.
-        Preconditions5.checkNotNull(en, 0);
+        SharedChecks.checkNotNull(en, 0);
         LinkSession link = new LinkSession(en, filter, filter2, uuid, uuid2);
         g.currentLink = link;
         SessionKind kind = handshakeResult.kind;

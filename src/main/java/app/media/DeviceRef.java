@@ -56,8 +56,8 @@ public final class DeviceRef {
 
     public static void updateDeviceByUuid(DeviceRef deviceRef, Integer state, UUID uuid) {
         EmptyMarkerD kind = EmptyMarkerD.INSTANCE;
-        Preconditions5.checkNotNull(kind, 2);
-        deviceRef.updateDeviceState(kind, state, Preconditions5.stringOf(uuid), false);
+        SharedChecks.checkNotNull(kind, 2);
+        deviceRef.updateDeviceState(kind, state, SharedChecks.stringOf(uuid), false);
     }
 
     public final DeviceInfo2 getSelectedDevice() {
@@ -91,7 +91,7 @@ public final class DeviceRef {
      */
     public final void updateDeviceState(DeviceKind deviceKind, Integer state, String deviceId, boolean force) {
         boolean wasReady;
-        Preconditions5.checkNotNull(deviceKind, 2);
+        SharedChecks.checkNotNull(deviceKind, 2);
         AppLogger logger = LogRegistry.logger;
         StringBuilder builder = SharedHelpers.newStringBuilder();
         builder.append(decodeString(0, 14, -4368));
@@ -193,16 +193,16 @@ public final class DeviceRef {
                 deviceInfo2 = new KindHolderD(kind, key);
             } else {
                 DeviceKind kind = discovered.kind;
-                if (Preconditions5.areEqual(kind, EmptyMarkerA.INSTANCE)) {
+                if (SharedChecks.areEqual(kind, EmptyMarkerA.INSTANCE)) {
                     deviceInfo2 = new KindHolderE(key);
-                } else if (Preconditions5.areEqual(kind, EmptyMarkerC.INSTANCE)) {
+                } else if (SharedChecks.areEqual(kind, EmptyMarkerC.INSTANCE)) {
                     deviceInfo2 = new KindHolderB(key);
-                } else if (Preconditions5.areEqual(kind, EmptyMarkerD.INSTANCE)) {
+                } else if (SharedChecks.areEqual(kind, EmptyMarkerD.INSTANCE)) {
                     deviceInfo2 = new DeviceInfo2(key);
-                } else if (Preconditions5.areEqual(kind, EmptyMarkerB.INSTANCE)) {
+                } else if (SharedChecks.areEqual(kind, EmptyMarkerB.INSTANCE)) {
                     deviceInfo2 = new KindHolderC(key);
                 } else {
-                    if (!Preconditions5.areEqual(kind, EmptyMarkerE.INSTANCE)) {
+                    if (!SharedChecks.areEqual(kind, EmptyMarkerE.INSTANCE)) {
                         throw ArrayFactory.newNoMatchException();
                     }
                     deviceInfo2 = new KindHolderA(key);
@@ -254,7 +254,7 @@ public final class DeviceRef {
     }
 
     public final void selectDevice(UUID uuid) {
-        this.selectedDevice = (DeviceInfo2) ClockSource2.lookup(Preconditions5.stringOf(uuid), this.devices);
+        this.selectedDevice = (DeviceInfo2) ClockSource2.lookup(SharedChecks.stringOf(uuid), this.devices);
     }
 
     /**

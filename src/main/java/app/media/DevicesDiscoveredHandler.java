@@ -38,7 +38,7 @@ public final class DevicesDiscoveredHandler extends Lambda implements Function1 
     @Override
     public Object invoke(Object framesObj) {
         List frames = (List) framesObj;
-        Preconditions5.checkNotNull(frames, 0);
+        SharedChecks.checkNotNull(frames, 0);
         DiscoverySession session = this.session;
         Function0 callback = this.onDevicesDiscovered;
         ArrayList builder = SharedHelpers.newList();
@@ -53,17 +53,17 @@ public final class DevicesDiscoveredHandler extends Lambda implements Function1 
             if (id == null)
                 continue;
             LinkInfo routing = frame.routing;
-            Preconditions5.areEqual(routing != null ? routing.type : null, decode(0, 10, 21378));
-            Preconditions5.areEqual(routing != null ? routing.type : null, decode(10, 16, 26199));
+            SharedChecks.areEqual(routing != null ? routing.type : null, decode(0, 10, 21378));
+            SharedChecks.areEqual(routing != null ? routing.type : null, decode(10, 16, 26199));
             String type = routing != null ? routing.type : null;
             // The routing type is matched against two fixed strings. Any other type value falls
             // through to EmptyMarkerD.
             DeviceKind kind;
-            if (Preconditions5.areEqual(type, decode(16, 23, 24123))) {
+            if (SharedChecks.areEqual(type, decode(16, 23, 24123))) {
                 kind = EmptyMarkerB.INSTANCE;
             } else {
                 String type2 = routing != null ? routing.type : null;
-                if (Preconditions5.areEqual(type2, decode(23, 38, 21619))) {
+                if (SharedChecks.areEqual(type2, decode(23, 38, 21619))) {
                     kind = EmptyMarkerE.INSTANCE;
                 } else {
                     kind = EmptyMarkerD.INSTANCE;

@@ -38,7 +38,7 @@ public final class DialogLaunchListener implements OnCompleteListener<Resolution
         DialogLauncher helper = this.helper;
         Activity activity = this.activity;
         CompletionCallback callback = this.callback;
-        Preconditions5.checkParameterNotNull(task, 3);
+        SharedChecks.checkParameterNotNull(task, 3);
         if (task.isSuccessful()) {
             ResolutionInfo info = task.getResult();
             // A null result starts nothing and callback is never called.
@@ -68,7 +68,7 @@ public final class DialogLaunchListener implements OnCompleteListener<Resolution
                     activity.startActivity(intent);
                     launchTask = taskCompletionSource.getTask();
                 }
-                Preconditions5.checkNotNull(launchTask);
+                SharedChecks.checkNotNull(launchTask);
                 launchTask.addOnCompleteListener((OnCompleteListener) new CompletionForwarder(callback, 3));
             } catch (Exception e) {
                 ((OnCompleteListener) new CompletionForwarder(callback, 3)).onComplete(Tasks.forException(e));

@@ -20,7 +20,7 @@ public final class DimensionConstants extends BaseLayout {
      */
     public DimensionConstants(StringQuad resources, ErrorCallback2 listener) {
         String name = decodeString(0, 25, 3839);
-        Preconditions5.checkParameters(resources, listener);
+        SharedChecks.checkParameters(resources, listener);
         super(0);
         this.resources = resources;
         this.label = name;

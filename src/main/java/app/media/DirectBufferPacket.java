@@ -43,7 +43,7 @@ public final class DirectBufferPacket {
      * checked before allocation.
      */
     private static ByteBuffer toDirectBuffer(byte[] bArr) {
-        Preconditions5.checkParameterNotNull(bArr, 2);
+        SharedChecks.checkParameterNotNull(bArr, 2);
         ByteBuffer allocateDirect = ByteBuffer.allocateDirect(bArr.length);
         allocateDirect.put(bArr);
         allocateDirect.flip();

@@ -12,11 +12,11 @@ public abstract class DirectionLabels {
     }
 
     /**
-     * ref is checked by Preconditions5.checkNotNull before ordinal() is read. Only ordinals 0 and
+     * ref is checked by SharedChecks.checkNotNull before ordinal() is read. Only ordinals 0 and
      * 1 are accepted; any other throws.
      */
     public static final String directionName(ParcelableRefC ref) {
-        Preconditions5.checkNotNull(ref, 0);
+        SharedChecks.checkNotNull(ref, 0);
         int ordinal = ref.ordinal();
 
         if (ordinal != 1) {

@@ -11,7 +11,7 @@ public final class DisabledFlagRule implements GateRule {
   @Override
   public RuleResult evaluate(RuleContext context, JsonModel state) {
     // The count check runs before state is cast to AccountSettings.
-    Preconditions5.checkCount(state, 0);
+    SharedChecks.checkCount(state, 0);
     if (((AccountSettings) state).disabled) {
       String reason = decode(0, 16, -8229);
       // Of the results in this rule, only this one sets the last constructor flag to true.

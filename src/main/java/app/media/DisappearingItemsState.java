@@ -57,7 +57,7 @@ public final class DisappearingItemsState {
 	 * The key must be present in appearingKeys. This method always throws and never returns.
 	 */
 	public static void rejectItem(DisappearingItemsState state, LayoutItem item) {
-		Preconditions5.checkNotNull(state.appearingKeys.get(((MeasuredLayoutItem) item).key));
+		SharedChecks.checkNotNull(state.appearingKeys.get(((MeasuredLayoutItem) item).key));
 		throw StringBuilders.newError(decodeString(0, 13, -7352));
 	}
 
@@ -250,7 +250,7 @@ public final class DisappearingItemsState {
 						for (int slot = 0; slot < bitCount; slot++) {
 							if ((group & 0xffL) < 128L) {
 								Object key = StringBuilders.slotAt(elements, setGroupIndex, slot);
-								Preconditions5.checkNotNull(this.appearingKeys.get(key));
+								SharedChecks.checkNotNull(this.appearingKeys.get(key));
 								keyIndexMap.indexOf(key);
 								// Any key left in disappearingKeys ends the pass with an error.
 								throw StringBuilders.newError(decodeString(26, 33, -7541));
@@ -278,7 +278,7 @@ public final class DisappearingItemsState {
 				}
 
 				if (0 < this.disappearingItems.size()) {
-					Preconditions5.checkNotNull(this.appearingKeys.get(((MeasuredLayoutItem) this.disappearingItems.get(0)).key));
+					SharedChecks.checkNotNull(this.appearingKeys.get(((MeasuredLayoutItem) this.disappearingItems.get(0)).key));
 
 					if (isPreLookahead) {
 						CollectionUtils2.inspectFirst(items);
@@ -297,7 +297,7 @@ public final class DisappearingItemsState {
 				}
 
 				if (0 < this.appearingItems.size()) {
-					Preconditions5.checkNotNull(this.appearingKeys.get(((MeasuredLayoutItem) this.appearingItems.get(0)).key));
+					SharedChecks.checkNotNull(this.appearingKeys.get(((MeasuredLayoutItem) this.appearingItems.get(0)).key));
 
 					if (isPreLookahead) {
 						CollectionUtils2.inspectLast(items);

@@ -55,9 +55,9 @@ public final class DisplayOptions {
         if (this != obj) {
             if (obj instanceof DisplayOptions) {
                 DisplayOptions options = (DisplayOptions) obj;
-                // minWidth, maxWidth, title and listener go through Preconditions5.areEqual. Every
+                // minWidth, maxWidth, title and listener go through SharedChecks.areEqual. Every
                 // other field is compared with ==.
-                if (this.flags == options.flags && this.primaryColor == options.primaryColor && this.normalFont == options.normalFont && this.boldFont == options.boldFont && Preconditions5.areEqual(this.minWidth, options.minWidth) && Preconditions5.areEqual(this.maxWidth, options.maxWidth) && Preconditions5.areEqual(this.title, options.title) && Preconditions5.areEqual(this.listener, options.listener) && this.accentColor == options.accentColor) {
+                if (this.flags == options.flags && this.primaryColor == options.primaryColor && this.normalFont == options.normalFont && this.boldFont == options.boldFont && SharedChecks.areEqual(this.minWidth, options.minWidth) && SharedChecks.areEqual(this.maxWidth, options.maxWidth) && SharedChecks.areEqual(this.title, options.title) && SharedChecks.areEqual(this.listener, options.listener) && this.accentColor == options.accentColor) {
                     return true;
                 }
             }

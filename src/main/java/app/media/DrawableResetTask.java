@@ -44,7 +44,7 @@ public final class DrawableResetTask extends Lambda implements Function0 {
         Drawable drawable = scalableImageView.getDrawable();
         // The view must hold a drawable here; the cast below also requires it to be an
         // ImageDrawable, or a ClassCastException follows.
-        Preconditions5.checkNotNull(drawable, decode(0, 90, 24286));
+        SharedChecks.checkNotNull(drawable, decode(0, 90, 24286));
         controller.detach((ImageDrawable) drawable);
         return kotlin.Unit.INSTANCE;
     }

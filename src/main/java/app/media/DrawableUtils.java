@@ -24,9 +24,9 @@ public abstract class DrawableUtils {
      * bounds starting at (10, 20) resized to 50 by 30 become (10, 20, 60, 50).
      */
     public static final void resizeDrawable(Drawable drawable, int i, int i2) {
-        Preconditions5.checkNotNullParam(drawable, 0);
+        SharedChecks.checkNotNullParam(drawable, 0);
         Rect bounds = drawable.getBounds();
-        Preconditions5.checkNotNull(bounds);
+        SharedChecks.checkNotNull(bounds);
         int i3 = bounds.left;
         int i4 = bounds.top;
         drawable.setBounds(i3, i4, i3 + i, i4 + i2);
@@ -43,12 +43,12 @@ public abstract class DrawableUtils {
      * its targets after prepare(). Any other type throws.
      */
     public static final void applyTextToNodes(Interpolators target, String text) {
-        Preconditions5.checkNotNullParam(target, 0);
+        SharedChecks.checkNotNullParam(target, 0);
         if (target instanceof PropertyTarget) {
             ((PropertyTarget) target).text = text;
         } else if (target instanceof TargetList) {
             ArrayList list = ((TargetList) target).list;
-            Preconditions5.checkNotNull(list);
+            SharedChecks.checkNotNull(list);
             int lastIndex = ExceptionFactory2.lastIndex(list);
             // An empty list gives a last index below zero, so no child is visited.
             if (lastIndex >= 0) {

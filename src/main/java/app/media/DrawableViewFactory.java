@@ -12,7 +12,7 @@ public final class DrawableViewFactory implements ViewFactory {
      * requireImageDrawable.
      */
     public Object createView(Context context) {
-        Preconditions5.checkNotNullParam(context, 0);
+        SharedChecks.checkNotNullParam(context, 0);
         ScalableImageView view = new ScalableImageView(context);
         view.options = JsonFactory.createOptions();
 
@@ -22,7 +22,7 @@ public final class DrawableViewFactory implements ViewFactory {
         ImageViewHolder holder = ImagePipelines.getController().newHolder();
         // The holder is checked before it is installed, so a null holder is reported at creation
         // rather than at the first bind.
-        Preconditions5.checkNotNull(holder, decodeChars(0, 71, -9562));
+        SharedChecks.checkNotNull(holder, decodeChars(0, 71, -9562));
         view.setImageDrawable(holder);
 
         return view;

@@ -110,7 +110,7 @@ public final class EffectDescriptor implements Parcelable {
 	}
 
 	public void writeToParcel(Parcel dest, int flags) {
-		Preconditions5.checkParcel(dest, 0);
+		SharedChecks.checkParcel(dest, 0);
 		dest.writeString(this.key);
 		dest.writeString(this.value);
 	}

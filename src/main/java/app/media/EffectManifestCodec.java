@@ -85,7 +85,7 @@ public final class EffectManifestCodec {
     public final MediaData fromJson(JSONObject jSONObject) {
         try {
             EffectDescriptor stringPair6;
-            Preconditions5.checkElement(jSONObject, 0);
+            SharedChecks.checkElement(jSONObject, 0);
             // When the descriptor object is absent, the pair is null; when it is present, a
             // missing key or value inside it becomes "".
             JSONObject optJSONObject = jSONObject.optJSONObject(decode(225, 242, -6353));
@@ -126,7 +126,7 @@ public final class EffectManifestCodec {
                                     // MediaData, so nested entries need every required key too.
                                     newList.add(fromJson(ArrayUtil.getObject(optJSONArray, i)));
                                 }
-                                Preconditions5.checkNonEmpty(nextString);
+                                SharedChecks.checkNonEmpty(nextString);
                                 ColorValues.addEntry(newList, newMap, Integer.parseInt(nextString));
                             }
                         }

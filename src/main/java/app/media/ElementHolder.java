@@ -28,7 +28,7 @@ public final class ElementHolder extends BaseHolder {
         if (this != other) {
             if (other instanceof ElementHolder) {
                 ElementHolder other2 = (ElementHolder)other;
-                if (Preconditions5.areEqual(this.element, other2.element)) {
+                if (SharedChecks.areEqual(this.element, other2.element)) {
                     return true;
                 }
             }

@@ -78,7 +78,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -94,7 +94,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       // The counts go along with the joined strings, so an empty list arrives with a count of 0
       // rather than needing to be detected from the text.
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
@@ -125,7 +125,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -139,7 +139,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -168,7 +168,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -182,7 +182,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -211,7 +211,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -225,7 +225,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -258,7 +258,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -272,7 +272,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -307,7 +307,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -321,7 +321,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -354,7 +354,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -368,7 +368,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -399,7 +399,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -413,7 +413,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -445,7 +445,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -459,7 +459,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -490,7 +490,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -504,7 +504,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -536,7 +536,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -550,7 +550,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -582,7 +582,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -596,7 +596,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -623,7 +623,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -637,7 +637,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -664,7 +664,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -678,7 +678,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -714,7 +714,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int listedObjects = 0;
       if (BaseEncoder.objectArgBit(buffer, 0) != 0) {
@@ -726,7 +726,7 @@ public final class EncodingTable extends BaseEncoder {
       }
 
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -742,7 +742,7 @@ public final class EncodingTable extends BaseEncoder {
     BitBuffer buffer = this.buffer;
     var operation = ParamSetU.INSTANCE;
     int objectIndex = BaseEncoder.pushWithObject(operation, buffer, value) ? 1 : 0;
-    Preconditions5.requireNonNull(settings, decodeString(30, 147, -2955));
+    SharedChecks.requireNonNull(settings, decodeString(30, 147, -2955));
     MapCast.checkType(settings, 2);
     Bits.setObject(buffer, settings, 1);
     int pushedInts = buffer.intMask;
@@ -761,7 +761,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -775,7 +775,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -802,7 +802,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String intList = intNames.toString();
-      Preconditions5.checkNotNull(intList);
+      SharedChecks.checkNotNull(intList);
       StringBuilder objectNames = StringBuilders.newBuilder();
       int objectCount = operation.objectCount;
       int listedObjects = 0;
@@ -816,7 +816,7 @@ public final class EncodingTable extends BaseEncoder {
         }
       }
       String objectList = objectNames.toString();
-      Preconditions5.checkNotNull(objectList);
+      SharedChecks.checkNotNull(objectList);
       BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
       // unreachable: reportMissing does not return
       throw null;
@@ -851,7 +851,7 @@ public final class EncodingTable extends BaseEncoder {
           }
         }
         String intList = intNames.toString();
-        Preconditions5.checkNotNull(intList);
+        SharedChecks.checkNotNull(intList);
         StringBuilder objectNames = StringBuilders.newBuilder();
         int objectCount = operation.objectCount;
         int listedObjects = 0;
@@ -865,7 +865,7 @@ public final class EncodingTable extends BaseEncoder {
           }
         }
         String objectList = objectNames.toString();
-        Preconditions5.checkNotNull(objectList);
+        SharedChecks.checkNotNull(objectList);
         BaseEncoder.reportMissing(operation, intList, objectList, listedInts, listedObjects);
         // unreachable: reportMissing does not return
         throw null;

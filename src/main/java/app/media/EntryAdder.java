@@ -13,7 +13,7 @@ public final class EntryAdder {
      * checkMinLength with 0.
      */
     public final void addEntry(String str) {
-        Preconditions5.checkMinLength(str, 0);
+        SharedChecks.checkMinLength(str, 0);
         this.config.entries.add(new TextEntry(FilterOne.INSTANCE, TagAlpha.INSTANCE, str));
     }
 

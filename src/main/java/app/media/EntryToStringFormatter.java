@@ -22,7 +22,7 @@ public final class EntryToStringFormatter extends Lambda implements ErrorCallbac
     @Override
     public Object invoke(final Object o) {
         final Entry entry = (Entry)o;
-        Preconditions5.checkParameter(entry, 0);
+        SharedChecks.checkParameter(entry, 0);
         // For a text entry, the builder holds the label, a space, the style code and a space
         // before the text is added.
         if (entry instanceof TextEntry) {

@@ -32,7 +32,7 @@ public final class ErrorListState extends StateBase {
         if (!(other instanceof ErrorListState)) {
             return false;
         }
-        return Preconditions5.areEqual(this.errors, ((ErrorListState) other).errors);
+        return SharedChecks.areEqual(this.errors, ((ErrorListState) other).errors);
     }
 
     @Override

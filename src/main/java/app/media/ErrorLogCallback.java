@@ -22,12 +22,12 @@ public final class ErrorLogCallback implements ExportEventListener {
      */
     @Override 
     public void validateInput(ConfigStore param0) {
-        Preconditions5.checkNotNullParameter(param0, 0);
+        SharedChecks.checkNotNullParameter(param0, 0);
     }
 
     @Override 
     public void validateOutput(ConfigStore param0) {
-        Preconditions5.checkNotNullParameter(param0, 1);
+        SharedChecks.checkNotNullParameter(param0, 1);
     }
 
     @Override 

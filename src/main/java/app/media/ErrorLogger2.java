@@ -41,7 +41,7 @@ public class ErrorLogger2 implements ErrorSink {
                     TextAppender.append(stringBuilder, tag);
                     message = SharedHelpers.appendAndBuild(msg, stringBuilder);
                     new RuntimeException(msg, t);
-                    Preconditions5.report(message, 0);
+                    SharedChecks.report(message, 0);
                     return;
                 }
                 break;
@@ -53,7 +53,7 @@ public class ErrorLogger2 implements ErrorSink {
                     TextAppender.append(stringBuilder, tag);
                     message = SharedHelpers.appendAndBuild(msg, stringBuilder);
                     new RuntimeException(msg, t);
-                    Preconditions5.report(message, 0);
+                    SharedChecks.report(message, 0);
                     return;
                 }
                 break;
@@ -65,7 +65,7 @@ public class ErrorLogger2 implements ErrorSink {
                     TextAppender.append(stringBuilder, tag);
                     message = SharedHelpers.appendAndBuild(msg, stringBuilder);
                     new RuntimeException(msg, t);
-                    Preconditions5.report(message, 0);
+                    SharedChecks.report(message, 0);
                 }
                 break;
             }

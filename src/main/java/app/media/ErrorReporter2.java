@@ -13,7 +13,7 @@ public abstract class ErrorReporter2 {
      * present.
      */
     public static final void reportError(Clock clock, Exception exception, String event, Map map, long value) {
-        Preconditions5.checkNotNullParameter(map, 2);
+        SharedChecks.checkNotNullParameter(map, 2);
         AbstractMap priorityItems = CollectionFactory.newMap();
         Iterator iterator = CollectionFactory.entryIterator(map);
         // Copy only the entries that carry a value.
@@ -30,7 +30,7 @@ public abstract class ErrorReporter2 {
             // non-null.
             ArrayUtil.putException(exception, decodeString(0, 5, -10030), priorityItems);
             String stackTraceString = Log.getStackTraceString(exception);
-            Preconditions5.checkNotNull(stackTraceString);
+            SharedChecks.checkNotNull(stackTraceString);
             priorityItems.put(decodeString(5, 22, -3103), stackTraceString);
         }
         // A negative value means absent, while zero is still reported. The same string goes under

@@ -17,9 +17,9 @@ public abstract class ErrorReporter5 {
      * order is fixed: log, logError, annotate marker 19, then end the current marker.
      */
     public static final void reportError(FrameSourceProvider frameSourceProvider, ExportListener exportListener, String source, String detail, String extra, long timestamp) {
-        Preconditions5.checkNotNull(frameSourceProvider, 0);
-        Preconditions5.checkNotNull(detail, 3);
-        Preconditions5.checkNotNull(exportListener, 4);
+        SharedChecks.checkNotNull(frameSourceProvider, 0);
+        SharedChecks.checkNotNull(detail, 3);
+        SharedChecks.checkNotNull(exportListener, 4);
         MediaLogger.logValue(source, decode(0, 32, -9032));
         String severity = exportListener.mErrorSeverity;
         // A null mErrorSeverity is replaced with a fixed fallback, so logError never receives a
@@ -45,7 +45,7 @@ public abstract class ErrorReporter5 {
      * null as logPoint's fourth argument.
      */
     public static final void reportEvent(FrameSourceProvider frameSourceProvider, String source, String detail, long timestamp) {
-        Preconditions5.checkNotNull(frameSourceProvider, 0);
+        SharedChecks.checkNotNull(frameSourceProvider, 0);
         MediaLogger.logValue(source, decode(86, 121, -7778));
         frameSourceProvider.logPoint(decode(121, 140, -9140), source, detail, null, timestamp);
         frameSourceProvider.endMarker(19);

@@ -28,7 +28,7 @@ public final class ErrorShutdownAction extends Lambda implements ErrorCallback2 
         // A non-Throwable argument throws ClassCastException. A null passes the cast and is
         // rejected on the next line.
         Throwable error = (Throwable) event;
-        Preconditions5.checkNotNull(error, 0);
+        SharedChecks.checkNotNull(error, 0);
         LogUtil.logError(decode(0, 16, 18654), decode(16, 37, 25221), error);
         WearableSessionHolder holder = this.holder;
         FlagsHolder flags = holder.flags;

@@ -19,7 +19,7 @@ public final class ErrorState extends StateBase {
     public ErrorState(ErrorInfo error) {
         super();
         // The argument is checked before it is stored.
-        Preconditions5.checkParameter(error, 1);
+        SharedChecks.checkParameter(error, 1);
         this.error = error;
     }
 
@@ -31,7 +31,7 @@ public final class ErrorState extends StateBase {
         if (!(other instanceof ErrorState)) {
             return false;
         }
-        return Preconditions5.areEqual(this.error, ((ErrorState) other).error);
+        return SharedChecks.areEqual(this.error, ((ErrorState) other).error);
     }
 
     @Override

@@ -85,7 +85,7 @@ public final class EventDispatchLambda extends Lambda implements ErrorCallback2 
     @Override
     public final Object invoke(Object obj) {
         BaseFailure failure = (BaseFailure) obj;
-        Preconditions5.checkParameterIsNotNull(failure, 0);
+        SharedChecks.checkParameterIsNotNull(failure, 0);
         boolean cancelled = failure instanceof CancelFailure;
         ChannelHolder channelHolder = this.owner;
         // A cancellation is tested first. It produces no warning, no notification and no handler

@@ -11,17 +11,17 @@ public abstract class EventLogger2 {
     public static final void logEvent(String event, String message, Object... params) {
         String firstLabel = decodeString(0, 6, -7248);
 
-        Preconditions5.checkNotNullParameters(message, params);
+        SharedChecks.checkNotNullParameters(message, params);
         // The copy means later writes to the caller's array do not change the queued event. Only
         // the array is copied, so the elements themselves are shared.
         Object[] copiedParams = Arrays.copyOf(params, params.length);
 
-        Preconditions5.checkNotNullParameter(copiedParams, 4);
+        SharedChecks.checkNotNullParameter(copiedParams, 4);
 
         EventLogQueue queue = EventLogQueue.instance;
         Object[] eventParams = Arrays.copyOf(copiedParams, copiedParams.length);
         String secondLabel = decodeString(6, 15, -3173);
-        Preconditions5.checkNotNullParameter(eventParams, 6);
+        SharedChecks.checkNotNullParameter(eventParams, 6);
 
         // Events are only queued while the queue accepts them.
         if (!queue.disabled && !queue.closed && secondLabel.length() != 0 && firstLabel.length() != 0) {

@@ -38,7 +38,7 @@ public final class EventLogger3 {
     }
 
     public EventLogger3(Environment2 environment2) {
-        Preconditions5.checkNotNull(environment2, 1);
+        SharedChecks.checkNotNull(environment2, 1);
         this.pending = IteratorHelper.newFlag();
         this.environment = environment2;
         this.mainEvents = ExceptionsHelperFactory.newArray();

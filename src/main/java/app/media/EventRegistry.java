@@ -18,7 +18,7 @@ public final class EventRegistry implements EventBus {
     public final HashMap stickyEvents = CollectionFactory.newHashMap();
 
     public void addListener(EventData listener, EventType type) {
-        Preconditions5.checkNotNull(listener, 0);
+        SharedChecks.checkNotNull(listener, 0);
         ListenerList listenerList = this.listeners.list;
         List entries = listenerList.entries;
         ListenerEntry entry;
@@ -134,7 +134,7 @@ public final class EventRegistry implements EventBus {
     }
 
     public void setCallback(DeferredCallback callback) {
-        Preconditions5.checkNotNull(callback, 0);
+        SharedChecks.checkNotNull(callback, 0);
         StickyState stickyState = stickyStates;
         CallbackAdapter adapter = (CallbackAdapter) callback;
 

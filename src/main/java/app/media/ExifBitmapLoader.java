@@ -50,7 +50,7 @@ public final class ExifBitmapLoader implements DataSourceInfo {
 
     @Override
     public final MediaData loadFromUri(Uri uri) {
-        Preconditions5.checkNotNull(uri, 0);
+        SharedChecks.checkNotNull(uri, 0);
         // Every return or throw after this point must end the section; the null-path branch does
         // so before throwing.
         Trace.beginSection(decode(0, 30, 1232));
@@ -70,7 +70,7 @@ public final class ExifBitmapLoader implements DataSourceInfo {
         int height = options.outHeight;
         int width = options.outWidth;
         String orientationPath = file.getPath();
-        Preconditions5.checkNotNull(orientationPath);
+        SharedChecks.checkNotNull(orientationPath);
 
         // Maps the EXIF orientation to a rotation in degrees.
         int rotation;
@@ -94,7 +94,7 @@ public final class ExifBitmapLoader implements DataSourceInfo {
         }
 
         String attributePath = file.getPath();
-        Preconditions5.checkNotNull(attributePath);
+        SharedChecks.checkNotNull(attributePath);
         String errorPrefix = decode(41, 86, 543);
         String attributeValue;
         // Each attribute read opens the file again. A failure is logged and yields null instead of
@@ -107,7 +107,7 @@ public final class ExifBitmapLoader implements DataSourceInfo {
         }
 
         String extraAttributePath = file.getPath();
-        Preconditions5.checkNotNull(extraAttributePath);
+        SharedChecks.checkNotNull(extraAttributePath);
         String errorFormat = decode(117, 160, 7954);
         String extraAttributeValue;
         try {

@@ -39,7 +39,7 @@ public final class ExitButtonHandler extends Lambda implements Function1 {
             // Going back needs a listener. Without one, fail runs, and throw null ensures goBack
             // is never reached.
             if (host.listener == null) {
-                Preconditions5.fail(decode(0, 13, 18051));
+                SharedChecks.fail(decode(0, 13, 18051));
                 throw null;
             }
             ((CacheBase) host).goBack();

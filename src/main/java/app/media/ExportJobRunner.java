@@ -27,7 +27,7 @@ public final class ExportJobRunner implements JobPlanner {
     public void runJobs(List recognitionEvents) {
         // The whole plan runs under the session monitor. TimedCallback locks the same object, so
         // pending, listener and flags never change halfway through planning.
-        Preconditions5.checkNotNullParameter(recognitionEvents, 0);
+        SharedChecks.checkNotNullParameter(recognitionEvents, 0);
         ReportSession session = this.host;
         synchronized (session) {
             List queue = MutableListChecks.copyOf(recognitionEvents);
@@ -318,7 +318,7 @@ public final class ExportJobRunner implements JobPlanner {
                             throw SharedHelpers.uninitializedProperty(errorText);
                         }
                         String path = cacheDir.getPath();
-                        Preconditions5.checkValueNotNull(path);
+                        SharedChecks.checkValueNotNull(path);
                         MediaData currentMedia = session.uploader;
                         HashMap jobMetrics = metrics.snapshot();
                         job = new TranscodeJob(clock, session.fallback, currentMedia, trackFormat, session.scheduler,
@@ -330,7 +330,7 @@ public final class ExportJobRunner implements JobPlanner {
                             throw SharedHelpers.uninitializedProperty(errorText);
                         }
                         String path = cacheDir.getPath();
-                        Preconditions5.checkResultNotNull(path);
+                        SharedChecks.checkResultNotNull(path);
                         HashMap jobMetrics = metrics.snapshot();
                         job = new RemuxJob(clock, session.fallback, session.uploader, config, sampler, timedCallback,
                                 path, session.tag, jobMetrics);

@@ -87,7 +87,7 @@ public class ExtraBundle implements BundleApi {
             str = decode(52, 73, 6643);
             if (map.containsKey(str)) {
                 obj = map.get(str);
-                Preconditions5.checkNotNull(obj, decode(73, 122, 3994));
+                SharedChecks.checkNotNull(obj, decode(73, 122, 3994));
                 value = SharedHelpers.toFloat(obj);
             }
         }
@@ -106,7 +106,7 @@ public class ExtraBundle implements BundleApi {
             str = decode(122, 142, 9944);
             if (map.containsKey(str)) {
                 obj = map.get(str);
-                Preconditions5.checkNotNull(obj, decode(142, 191, 5233));
+                SharedChecks.checkNotNull(obj, decode(142, 191, 5233));
                 value = SharedHelpers.toFloat(obj);
             }
         }

@@ -96,7 +96,7 @@ public final class ExtractorSource implements AudioCodecInfo {
         Iterator iterator = tracks.iterator();
         while (iterator.hasNext()) {
             TrackInfo track = (TrackInfo) iterator.next();
-            Preconditions5.checkParameterNotNull(track, 0);
+            SharedChecks.checkParameterNotNull(track, 0);
             // A new codec list is built for each candidate track.
             if (new MediaCodecList(MediaCodecList.ALL_CODECS).findDecoderForFormat(track.format) != null) {
                 return track;
@@ -122,7 +122,7 @@ public final class ExtractorSource implements AudioCodecInfo {
             int trackCount = mediaExtractor.getTrackCount();
             for (int i = 0; i < trackCount; ++i) {
                 MediaFormat fmt = mediaExtractor.getTrackFormat(i);
-                Preconditions5.checkResultNotNull(fmt);
+                SharedChecks.checkResultNotNull(fmt);
                 Locale locale = Locale.ROOT;
                 String pattern = decryptString(29, 37, -822);
                 Object[] formatArgs = ArrayFactory.singleSlotArray();
@@ -209,7 +209,7 @@ public final class ExtractorSource implements AudioCodecInfo {
                     String msg = decryptString(55, 79, -7755);
                     if (url != null) {
                         String path = String.valueOf(url);
-                        Preconditions5.checkParameterNotNull(path, 0);
+                        SharedChecks.checkParameterNotNull(path, 0);
                         h.mediaExtractor.setDataSource(path);
                     } else {
                         if (file == null) {
@@ -220,8 +220,8 @@ public final class ExtractorSource implements AudioCodecInfo {
                         if (current == null) {
                             throw SharedHelpers.illegalState(msg);
                         }
-                        Preconditions5.checkNotNull(absPath);
-                        Preconditions5.checkParameterNotNull(absPath, 0);
+                        SharedChecks.checkNotNull(absPath);
+                        SharedChecks.checkParameterNotNull(absPath, 0);
                         current.mediaExtractor.setDataSource(absPath);
                     }
 
@@ -336,7 +336,7 @@ public final class ExtractorSource implements AudioCodecInfo {
                     // report them.
                     EntryValue stats = this.sampleStats;
                     stats.trackErrors = trackFailures.toString();
-                    stats.trackMapping = Preconditions5.stringOf(this.trackIndexMap);
+                    stats.trackMapping = SharedChecks.stringOf(this.trackIndexMap);
                 } catch (IOException e) {
                     MediaSourceHandle failed = this.extractor;
                     if (failed != null) {
@@ -527,7 +527,7 @@ public final class ExtractorSource implements AudioCodecInfo {
 
                     int trackIdx = SharedHelpers.toInt(index);
                     MediaFormat format = h.mediaExtractor.getTrackFormat(trackIdx);
-                    Preconditions5.checkResultNotNull(format);
+                    SharedChecks.checkResultNotNull(format);
                     return format;
                 }
             }
@@ -536,10 +536,10 @@ public final class ExtractorSource implements AudioCodecInfo {
             // once no sample is left.
             MediaExtractor mediaExtractor = h.mediaExtractor;
             MediaFormat format = mediaExtractor.getTrackFormat(mediaExtractor.getSampleTrackIndex());
-            Preconditions5.checkResultNotNull(format);
+            SharedChecks.checkResultNotNull(format);
             return format;
         } catch (Exception cause) {
-            Object[] args = {cause, Preconditions5.stringOf(describeExtractor(h))};
+            Object[] args = {cause, SharedChecks.stringOf(describeExtractor(h))};
             logDebug(decryptString(611, 675, 7439), args);
             Locale locale = Locale.ROOT;
             Object[] formatArgs = Arrays.copyOf(new Object[]{describeExtractor(h), this.sampleStats}, 2);
@@ -584,7 +584,7 @@ public final class ExtractorSource implements AudioCodecInfo {
 
     @Override
     public int readSampleData(ByteBuffer buf) {
-        Preconditions5.checkParameterNotNull(buf, 0);
+        SharedChecks.checkParameterNotNull(buf, 0);
         MediaSourceHandle h = this.extractor;
         if (h != null) {
             long sampleTime = h.mediaExtractor.getSampleTime();
@@ -713,7 +713,7 @@ public final class ExtractorSource implements AudioCodecInfo {
         this.sourceFile = ArrayFiller.elementAt(items, 0).source.file;
         this.sourceUrl = ArrayFiller.elementAt(items, 0).source.url;
         MediaListener range = ArrayFiller.elementAt(items, 0).clipRange;
-        Preconditions5.checkResultNotNull(range);
+        SharedChecks.checkResultNotNull(range);
 
         // Replaces the range without validating or seeking. Prepared state and stored times are
         // left as they are.

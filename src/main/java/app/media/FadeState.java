@@ -40,7 +40,7 @@ public final class FadeState {
         }
         FadeState other = (FadeState) obj;
         // Float.compare tells 0.0f from -0.0f and treats NaN as equal to itself, unlike ==.
-        return Float.compare(this.alpha, other.alpha) == 0 && this.visible == other.visible && Preconditions5.areEqual(this.animation, other.animation);
+        return Float.compare(this.alpha, other.alpha) == 0 && this.visible == other.visible && SharedChecks.areEqual(this.animation, other.animation);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class FailureLogAction extends Lambda implements ErrorCallback2 {
     public final Object invoke(Object event) {
         Throwable error = (Throwable) event;
         // A null error is rejected before anything is logged.
-        Preconditions5.checkNotNull(error, 0);
+        SharedChecks.checkNotNull(error, 0);
         LogUtil.logError(decode(0, 16, 26166), decode(16, 60, 16641), error);
         // The error itself is not passed on, only the fact that a failure happened.
         this.failure.invoke();

@@ -15,7 +15,7 @@ public final class FallbackRule implements GateRule {
   @Override
   public RuleResult evaluate(RuleContext context, JsonModel state) {
     Resolution value;
-    Preconditions5.checkInputs(state, context);
+    SharedChecks.checkInputs(state, context);
     LabelFilter chain = ((AccountSettings) state).labelSet.owner;
     // A chain of kind NONE passes without resolving.
     if (chain.kind == SharedConstants.NONE) {
@@ -46,8 +46,8 @@ public final class FallbackRule implements GateRule {
     if (items != null && !items.isEmpty()) {
       ProjectNameLabelFilter match =
           (ProjectNameLabelFilter) StringBuilders.firstOf(items);
-      Preconditions5.checkPresent(match);
-      Preconditions5.checkCount(match, 1);
+      SharedChecks.checkPresent(match);
+      SharedChecks.checkCount(match, 1);
       String reason = decode(0, 21, -5042);
       return new RuleResult(
           match,

@@ -112,7 +112,7 @@ public abstract class FeatureGate {
      * useSecondary is false. Returns null when nothing matches.
      */
     public static final AccountFeature lookupFeature(String key, boolean allowSpecial, boolean useSecondary, boolean usePrimary) {
-        if (allowSpecial && Preconditions5.areEqual(key, decode(98, 100, -6689))) {
+        if (allowSpecial && SharedChecks.areEqual(key, decode(98, 100, -6689))) {
             return AccountFeature.FEATURE_56;
         }
         if (useSecondary && secondaryFeatures.containsKey(key)) {
@@ -126,7 +126,7 @@ public abstract class FeatureGate {
 
     public static final boolean hasFeature(AccountState accountState, FeatureSet featureSet, String value) {
         // featureSet is required even when value is null or empty.
-        Preconditions5.checkNotNull(featureSet, 1);
+        SharedChecks.checkNotNull(featureSet, 1);
         boolean result = false;
         if (value != null) {
             // Validity is checked on the raw value, while the lookup below uses its normalized
@@ -164,7 +164,7 @@ public abstract class FeatureGate {
      */
     public static final boolean checkFeature(AccountState accountState, FeatureSet featureSet, String value) {
         // Evaluated before the value checks, so it runs even when the result is discarded.
-        boolean isEnabledFor = Preconditions5.isEnabledFor(accountState, featureSet);
+        boolean isEnabledFor = SharedChecks.isEnabledFor(accountState, featureSet);
         if (value != null) {
             if (!(value.length() == 0) && StringValidator.isValid(value)) {
                 ConfigKeys configKey = ConfigKeys.DEFAULT;
@@ -191,7 +191,7 @@ public abstract class FeatureGate {
      * one of the two MASKeys.ON() checks passes; checkRequest runs first for every request.
      */
     public static final boolean isRestrictedSource(AccountState accountState, KeyRequest keyRequest) {
-        Preconditions5.checkRequest(accountState, 0, keyRequest);
+        SharedChecks.checkRequest(accountState, 0, keyRequest);
         boolean isEntry = keyRequest instanceof LongBoundEntryQ;
         if (isEntry) {
             String name = keyRequest.getName();

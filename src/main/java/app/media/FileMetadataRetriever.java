@@ -16,7 +16,7 @@ public final class FileMetadataRetriever extends MediaMetadataRetriever {
    }
 
    public final void setSource(File p_file) {
-      Preconditions5.checkNotNull(p_file, 0);
+      SharedChecks.checkNotNull(p_file, 0);
 
       try {
          String path = p_file.getAbsolutePath();

@@ -41,7 +41,7 @@ public final class FileResolver {
         LocationResolver resolver = (LocationResolver) this.storeSupplier.get();
         location = fileInfo.location;
         // The lookup must yield a location before it can be resolved.
-        Preconditions5.checkNotNull(location);
+        SharedChecks.checkNotNull(location);
         Receipt receipt = resolver.resolve(location);
         // A declared-type instanceof is false only for null, so isReceipt reports whether resolve
         // returned anything.

@@ -49,8 +49,8 @@ public abstract class FileUtils2
      * call never retries.
      */
     public static final void completeTransfer(final TransferTask transferTask, final TransferRequest transferRequest, final TransferFailure transferListener, final File file, final AtomicBoolean atomicBoolean) {
-        Preconditions5.requireNonNull(transferTask, 0);
-        Preconditions5.requireNonNull(atomicBoolean, 4);
+        SharedChecks.requireNonNull(transferTask, 0);
+        SharedChecks.requireNonNull(atomicBoolean, 4);
         final boolean compareAndSet = atomicBoolean.compareAndSet(false, true);
         final StringBuilder sb = SharedHelpers.newStringBuilder();
         if (compareAndSet) {
@@ -64,14 +64,14 @@ public abstract class FileUtils2
             // Everything that reads or changes queue state is done while holding queue.lock.
             synchronized (queue.lock) {
                 // This task's record must still be the queue's current one; both may be null.
-                if (!Preconditions5.areEqual(queue.current, record)) {
+                if (!SharedChecks.areEqual(queue.current, record)) {
                     throw ArrayUtil.newIllegalStateException();
                 }
                 queue.current = null;
                 if (record != null) {
                     // The entry registered under the record's key must be this same record. It is
                     // removed from the map and then from the list.
-                    if (!Preconditions5.areEqual(queue.recordsByKey.remove(record.details.key), record)) {
+                    if (!SharedChecks.areEqual(queue.recordsByKey.remove(record.details.key), record)) {
                         throw ArrayUtil.newIllegalStateException();
                     }
                     queue.records.remove(record);

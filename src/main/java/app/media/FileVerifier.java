@@ -204,7 +204,7 @@ public class FileVerifier {
                                 // the file could not be read, so there is no hash to compare
                                 hexHash = null;
                             } else {
-                                Preconditions5.checkNotNull(hashBytes);
+                                SharedChecks.checkNotNull(hashBytes);
                                 // Two hex chars per byte, so 64 chars fit a 32-byte digest. A
                                 // longer digest would overrun the array.
                                 char[] hexChars = new char[64];
@@ -255,7 +255,7 @@ public class FileVerifier {
                             // the file could not be read, so there is no hash to compare
                             hexHash = null;
                         } else {
-                            Preconditions5.checkNotNull(hashBytes);
+                            SharedChecks.checkNotNull(hashBytes);
                             // Two hex chars per byte, so 32 chars fit a 16-byte digest.
                             char[] hexChars = new char[32];
                             int byteCount = hashBytes.length;

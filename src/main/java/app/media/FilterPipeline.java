@@ -88,11 +88,11 @@ public final class FilterPipeline extends PlayerLifecycle {
                 FilterRenderer renderer;
                 if (useEffects) {
                     Context context = super.componentContext.getContext();
-                    Preconditions5.requireNonNull(context);
+                    SharedChecks.requireNonNull(context);
                     PipelineHost host = this.host;
                     DeviceFeatureService featureFlags2 = (DeviceFeatureService) this.featureFlags.getValue();
                     ModelAssetProvider assets = (ModelAssetProvider) this.assetProvider.getValue();
-                    Preconditions5.requireBothNonNull(featureFlags2, assets);
+                    SharedChecks.requireBothNonNull(featureFlags2, assets);
                     CacheManager cacheManager = new CacheManager(new CacheStore());
                     // Every switch to effects creates fresh thread pools sized to the processor
                     // count. The scheduled pool is passed in both executor roles.
@@ -127,9 +127,9 @@ public final class FilterPipeline extends PlayerLifecycle {
                     renderer = new EffectFilterRenderer(configContext, flagsHolder, configHost, configRegistry, configFetcher, userFlow, executor);
                 } else {
                     Context context = super.componentContext.getContext();
-                    Preconditions5.requireNonNull(context);
+                    SharedChecks.requireNonNull(context);
                     WhatsAppFilterFactoryProvider provider = (WhatsAppFilterFactoryProvider) this.filterFactoryProvider.getValue();
-                    Preconditions5.requireNonNullArg(provider, 1);
+                    SharedChecks.requireNonNullArg(provider, 1);
                     renderer = new WhatsAppFilterRenderer(context, provider);
                 }
                 // The slot takes the new renderer before the session checks, and it stays assigned
@@ -187,7 +187,7 @@ public final class FilterPipeline extends PlayerLifecycle {
                     throw rethrow(Booleans.newIllegalState());
                 }
                 // No session means the controller was never initialised.
-                Preconditions5.throwUninitializedProperty(decode(51, 65, -5594));
+                SharedChecks.throwUninitializedProperty(decode(51, 65, -5594));
                 throw null;
             }
         }

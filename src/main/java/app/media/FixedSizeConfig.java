@@ -16,7 +16,7 @@ public final class FixedSizeConfig implements Parcelable {
 
     public FixedSizeConfig(final PixelSize first1, final PixelSize first2, final boolean autoPlay) {
         // Both dimensions must be non-null. The flag has no precondition.
-        Preconditions5.checkNotNulls(first1, first2);
+        SharedChecks.checkNotNulls(first1, first2);
 
         // Parameters map by position: first1 becomes first, first2 becomes second, autoPlay
         // becomes enabled.
@@ -45,8 +45,8 @@ public final class FixedSizeConfig implements Parcelable {
         final FixedSizeConfig playbackSessionCallback = (FixedSizeConfig)o;
 
         return
-            Preconditions5.areEqual(first, playbackSessionCallback.first)
-            && Preconditions5.areEqual(second, playbackSessionCallback.second)
+            SharedChecks.areEqual(first, playbackSessionCallback.first)
+            && SharedChecks.areEqual(second, playbackSessionCallback.second)
             && enabled ==
                 playbackSessionCallback.enabled;
     }
@@ -66,7 +66,7 @@ public final class FixedSizeConfig implements Parcelable {
 
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        Preconditions5.checkNotNull(parcel, 0);
+        SharedChecks.checkNotNull(parcel, 0);
 
         // Each PixelSize writes itself inline, with no type tag or null marker. The reader must
         // rebuild first, then second, then the flag, in this order.

@@ -39,7 +39,7 @@ public final class FlagKey implements ConstantKind {
     if (this == other) return true;
     if (!(other instanceof FlagKey)) return false;
     FlagKey cp = (FlagKey) other;
-    return Preconditions5.areEqual(this.options, cp.options)
+    return SharedChecks.areEqual(this.options, cp.options)
             && this.enabled == cp.enabled;
   }
 

@@ -28,7 +28,7 @@ public final class FlagValue extends BaseValue {
       if (this != other) {
          if (other instanceof FlagValue) {
             FlagValue value = (FlagValue)other;
-            if (Preconditions5.areEqual(this.flag, value.flag)) {
+            if (SharedChecks.areEqual(this.flag, value.flag)) {
                return true;
             }
          }

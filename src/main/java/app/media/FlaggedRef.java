@@ -22,7 +22,7 @@ public final class FlaggedRef extends BaseHolder {
         if (this != obj) {
             if (obj instanceof FlaggedRef) {
                 FlaggedRef other = (FlaggedRef) obj;
-                if (!Preconditions5.areEqual(this.target, other.target) || this.flag != other.flag) {
+                if (!SharedChecks.areEqual(this.target, other.target) || this.flag != other.flag) {
                     return false;
                 }
                 return true;

@@ -33,9 +33,9 @@ public final class FlaggedRef2 {
         if (o == this) return true;
         if (!(o instanceof FlaggedRef2)) return false;
         FlaggedRef2 that = (FlaggedRef2) o;
-        if (!(Preconditions5.areEqual(this.target, that.target))) return false;
+        if (!(SharedChecks.areEqual(this.target, that.target))) return false;
         if (!(this.active == that.active)) return false;
-        if (!(Preconditions5.areEqual(this.context, that.context))) return false;
+        if (!(SharedChecks.areEqual(this.context, that.context))) return false;
         return true;
     }
     

@@ -49,7 +49,7 @@ public final class FlaggedTargetKey implements ConstantKind {
     if (this == other) return true;
     if (!(other instanceof FlaggedTargetKey)) return false;
     FlaggedTargetKey cx = (FlaggedTargetKey) other;
-    return Preconditions5.areEqual(this.target, cx.target)
+    return SharedChecks.areEqual(this.target, cx.target)
             && this.enabled == cx.enabled
             && this.index == cx.index
             && this.visible == cx.visible;

@@ -54,10 +54,10 @@ public final class FloatArrayHolder {
     boolean arraysEqual;
     if (this != other) {
       // Objects of a different class are never equal to this one.
-      if (!Preconditions5.areEqual(this.getClass(), ClassUtils.classOf(other))) {
+      if (!SharedChecks.areEqual(this.getClass(), ClassUtils.classOf(other))) {
         return false;
       } else {
-        Preconditions5.checkNotNull(other, decodeString(0, 85, 28390));
+        SharedChecks.checkNotNull(other, decodeString(0, 85, 28390));
         // Both arguments are null and Arrays.equals treats two nulls as equal, so any two
         // instances of the same class compare equal.
         if (!Arrays.equals((float[]) null, (float[]) null)) {

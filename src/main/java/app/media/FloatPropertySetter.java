@@ -14,7 +14,7 @@ public final class FloatPropertySetter extends Lambda implements Function2 {
     public Object invoke(Object o, Object o2) {
         String key = (String) o;
         Float value = (Float) o2;
-        Preconditions5.checkNotNullPair(key, value);
+        SharedChecks.checkNotNullPair(key, value);
         int hashCode = key.hashCode();
         // Any hash other than the one for the alpha key falls through to the scale check. Both
         // branches still confirm the key with equals.

@@ -61,7 +61,7 @@ public abstract class FloatSet {
                                 sb.append((CharSequence)omitted);
 
                                 String str = sb.toString();
-                                Preconditions5.checkResult(str);
+                                SharedChecks.checkResult(str);
                                 return str;
                             }
                             if (p != 0) {
@@ -79,7 +79,7 @@ public abstract class FloatSet {
                         sb.append((CharSequence)suffix);
 
                         String str = sb.toString();
-                        Preconditions5.checkResult(str);
+                        SharedChecks.checkResult(str);
                         return str;
                     }
                 }
@@ -91,7 +91,7 @@ public abstract class FloatSet {
         sb.append((CharSequence)suffix);
         
         String str = sb.toString();
-        Preconditions5.checkResult(str);
+        SharedChecks.checkResult(str);
         return str;
     }
 

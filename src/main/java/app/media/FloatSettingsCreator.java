@@ -18,7 +18,7 @@ public final class FloatSettingsCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        Preconditions5.checkNotNull(parcel, 0);
+        SharedChecks.checkNotNull(parcel, 0);
 
         // The primitives come in a fixed order: one flag, five outer floats, two flags, then five
         // inner floats. The writer must match it.
@@ -40,8 +40,8 @@ public final class FloatSettingsCreator implements Parcelable.Creator {
         // parseEnumValue.
         Integer parseEnumValue = FloatSettingsCreator.parseEnumValue(parcel.readString());
         Integer parseEnumValue2 = FloatSettingsCreator.parseEnumValue(parcel.readString());
-        Preconditions5.checkNotNull(parseEnumValue, 14);
-        Preconditions5.checkNotNull(parseEnumValue2, 15);
+        SharedChecks.checkNotNull(parseEnumValue, 14);
+        SharedChecks.checkNotNull(parseEnumValue2, 15);
 
         // Built with the int constructor and then filled field by field; nothing here checks the
         // float values.

@@ -63,7 +63,7 @@ public abstract class FlowTracer {
      */
     public final void failFlow(long j, String str, int i, String str2) {
         try {
-            Preconditions5.checkParam(str, 1);
+            SharedChecks.checkParam(str, 1);
             annotateFlow(j, decode(68, 80, -8530), str);
             String codeKey = decode(80, 90, -2682);
             MarkerFlowLogger marker = this.markerTracer;
@@ -83,7 +83,7 @@ public abstract class FlowTracer {
             newObject.put(decode(117, 123, -655), str);
             newObject.put(decode(123, 127, -7259), i);
             newObject.put(decode(127, 134, -3913), str2);
-            annotateFlow(j, detailsKey, Preconditions5.toStringValue(newObject));
+            annotateFlow(j, detailsKey, SharedChecks.toStringValue(newObject));
             if (marker != null) {
                 marker.flowEndFail(j, "", "");
                 return;
@@ -99,7 +99,7 @@ public abstract class FlowTracer {
     }
 
     public final void annotateFlow(long j, String str, String str2) {
-        Preconditions5.checkParam(str2, 2);
+        SharedChecks.checkParam(str2, 2);
         MarkerFlowLogger marker = this.markerTracer;
         if (marker != null) {
             marker.flowAnnotate(j, str, str2);
@@ -134,10 +134,10 @@ public abstract class FlowTracer {
      */
     public final void annotateFlowInfo(FlowInfo flowInfo, String str, String str2, long j) {
         String str3 = flowInfo.primaryValue;
-        Preconditions5.checkNotNull(str3);
+        SharedChecks.checkNotNull(str3);
         annotateFlow(j, decode(134, 151, -3412), str3);
         String str4 = flowInfo.secondaryValue;
-        Preconditions5.checkNotNull(str4);
+        SharedChecks.checkNotNull(str4);
         annotateFlow(j, decode(151, 170, -6808), str4);
         annotateFlow(j, decode(170, 188, -6572), flowInfo.extraValue);
         annotateFlow(j, decode(188, 200, -8592), flowInfo.contextValue);

@@ -51,7 +51,7 @@ public final class FoldingFeatureExtractor {
         }
         ArrayList newList = SharedHelpers.newList();
         List displayFeatures = windowLayoutInfo.getDisplayFeatures();
-        Preconditions5.checkNotNull(displayFeatures);
+        SharedChecks.checkNotNull(displayFeatures);
         Iterator it = displayFeatures.iterator();
         while (true) {
             FoldingFeatureType kind3 = null;
@@ -60,9 +60,9 @@ public final class FoldingFeatureExtractor {
             }
             DisplayFeature next = (DisplayFeature) it.next();
             if (next instanceof FoldingFeature) {
-                Preconditions5.checkNotNullValue(next);
+                SharedChecks.checkNotNullValue(next);
                 FoldingFeature foldingFeature = (FoldingFeature) next;
-                Preconditions5.checkElement(foldingFeature, 1);
+                SharedChecks.checkElement(foldingFeature, 1);
                 // Any type but TYPE_FOLD and TYPE_HINGE leaves kind3 null
                 // and the feature is dropped.
                 int type = foldingFeature.getType();
@@ -87,7 +87,7 @@ public final class FoldingFeatureExtractor {
                     }
                     if (flavor != null) {
                         Rect bounds = foldingFeature.getBounds();
-                        Preconditions5.checkNotNull(bounds);
+                        SharedChecks.checkNotNull(bounds);
                         RectBounds rectBounds = new RectBounds(bounds);
                         Rect windowBounds = windowBoundsProvider.getWindowBounds();
                         // For a 1080x2400 window, a 0x2400 vertical fold is kept. A 1080x2400 rect
@@ -99,7 +99,7 @@ public final class FoldingFeatureExtractor {
                             // Keep only features spanning the full width or height of the window, but not the whole window.
                             if ((width == windowBounds.width() || height == windowBounds.height()) && (width >= windowBounds.width() || height >= windowBounds.height()) && (width != windowBounds.width() || height != windowBounds.height())) {
                                 Rect bounds2 = foldingFeature.getBounds();
-                                Preconditions5.checkNotNull(bounds2);
+                                SharedChecks.checkNotNull(bounds2);
                                 RectBounds rectBounds2 = new RectBounds(bounds2);
                                 newList.add(new WindowFoldingFeature(rectBounds2, flavor, kind3));
                             }

@@ -11,7 +11,7 @@ public final class FoldingFeatureList {
     public final List items;
 
     public FoldingFeatureList(List models) {
-        Preconditions5.checkParameter(models, 1);
+        SharedChecks.checkParameter(models, 1);
         this.items = models;
     }
 
@@ -23,7 +23,7 @@ public final class FoldingFeatureList {
         if (obj == null || !EqualityUtil2.sameClass(this, obj))
             return false;
         FoldingFeatureList that = (FoldingFeatureList) obj;
-        return Preconditions5.areEqual(this.items, that.items);
+        return SharedChecks.areEqual(this.items, that.items);
     }
 
     @Override

@@ -10,7 +10,7 @@ abstract public class FormatBufferCopier {
      * frameBuffer untouched when the format has no such buffer.
      */
     public static final boolean copyFormatBuffer(MediaFormat mediaFormat, FrameBuffer frameBuffer) {
-        Preconditions5.checkNotNullParameter(mediaFormat, 0);
+        SharedChecks.checkNotNullParameter(mediaFormat, 0);
         String bufferKey = decodeString(0, 5, -1330);
         ByteBuffer sourceBuffer = mediaFormat.getByteBuffer(bufferKey);
         if (sourceBuffer == null) {

@@ -15,7 +15,7 @@ public final class FormattedText implements Parcelable {
 
     public FormattedText(final SpannableString text, final boolean flag) {
         // Text must be non-null. The flag has no precondition.
-        Preconditions5.checkNotNull(text, 2);
+        SharedChecks.checkNotNull(text, 2);
 
         this.flag = flag;
         this.text = text;
@@ -40,7 +40,7 @@ public final class FormattedText implements Parcelable {
 
         final FormattedText formattedText = (FormattedText)o;
 
-        return flag == formattedText.flag && Preconditions5.areEqual(text, formattedText.text);
+        return flag == formattedText.flag && SharedChecks.areEqual(text, formattedText.text);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class FormattedText implements Parcelable {
 
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        Preconditions5.checkNotNull(parcel, 0);
+        SharedChecks.checkNotNull(parcel, 0);
 
         // The flag goes first as an int, 1 for true and 0 for false. The creator has to read it
         // before the text.

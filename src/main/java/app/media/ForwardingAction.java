@@ -24,7 +24,7 @@ public final class ForwardingAction extends Lambda implements ErrorCallback2 {
 
     @Override
     public final Object invoke(Object event) {
-        StringBuilder sb = Preconditions5.newStringBuilder(event);
+        StringBuilder sb = SharedChecks.newStringBuilder(event);
         // Prefix and tag share one array, with ranges 0–17 and 17–33 and different keys.
         String descString = SharedHelpers.describe(event, decode(0, 17, 16461), sb);
         LogUtil.logMessage(decode(17, 33, 16471), descString);

@@ -24,7 +24,7 @@ public final class ForwardingBiFunction implements Function2 {
     @Override
     public boolean equals(Object obj) {
         Delegate delegate = this.target;
-        return (obj instanceof ForwardingBiFunction) && Preconditions5.areEqual(delegate, ((ForwardingBiFunction) obj).target);
+        return (obj instanceof ForwardingBiFunction) && SharedChecks.areEqual(delegate, ((ForwardingBiFunction) obj).target);
     }
 
     @Override

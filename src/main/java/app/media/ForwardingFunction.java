@@ -22,7 +22,7 @@ public final class ForwardingFunction implements ErrorCallback2 {
     @Override
     public boolean equals(Object obj) {
         Delegate delegate = this.target;
-        return (obj instanceof ForwardingFunction) && Preconditions5.areEqual(delegate, ((ForwardingFunction) obj).target);
+        return (obj instanceof ForwardingFunction) && SharedChecks.areEqual(delegate, ((ForwardingFunction) obj).target);
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
 
     @Override
     public void configure(RenderSurface cfg) {
-        Preconditions5.checkNotNullParameter(cfg, 0);
+        SharedChecks.checkNotNullParameter(cfg, 0);
         Iterator it = CollectionFactory.valuesIterator(this.stages);
         while (it.hasNext()) {
             ((DisplayState) it.next()).configure(cfg);
@@ -100,7 +100,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
 
     @Override
     public void setGlContext(GlContext ctx) {
-        Preconditions5.checkNotNullParameter(ctx, 0);
+        SharedChecks.checkNotNullParameter(ctx, 0);
         this.glContext = ctx;
         Iterator it = CollectionFactory.valuesIterator(this.stages);
         while (it.hasNext()) {
@@ -156,7 +156,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
 
     @Override
     public void submit(FrameTask task, Long ts) {
-        Preconditions5.checkNotNullParameter(task, 0);
+        SharedChecks.checkNotNullParameter(task, 0);
         // Any failure in here, including a missing GL context, is reported through ErrorReporter
         // and never rethrown. With no GL context nothing is reported at all.
         try {
@@ -395,7 +395,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
                 RenderTask r = (RenderTask) task.dispatcher.renderTasks.get(0);
                 if (r != null && r.targets.items.size() == 1) {
                     List listeners = task.getFrameListeners();
-                    Preconditions5.checkNotNull(listeners);
+                    SharedChecks.checkNotNull(listeners);
                     // The listener list is read under its own monitor, matching other code that
                     // may mutate it.
                     synchronized (listeners) {

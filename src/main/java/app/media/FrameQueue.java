@@ -29,7 +29,7 @@ public final class FrameQueue implements FrameQueueSource {
     }
 
     public FrameQueue(ErrorKindLogger debugLogger) {
-        Preconditions5.checkNotNullParameter(debugLogger, 1);
+        SharedChecks.checkNotNullParameter(debugLogger, 1);
         this.settings = debugLogger;
         this.queue = SharedHelpers.newArrayList();
         this.fenceTracker = new FenceTracker(debugLogger);
@@ -81,9 +81,9 @@ public final class FrameQueue implements FrameQueueSource {
                         if (state != 0L) {
                             GLES30.glWaitSync(state, 0, -1L);
                             FrameTexture c2 = current;
-                            Preconditions5.checkNotNull(c2);
+                            SharedChecks.checkNotNull(c2);
                             RenderBuffer buf = c2.frameState;
-                            Preconditions5.checkExpressionNotNull(buf);
+                            SharedChecks.checkExpressionNotNull(buf);
                             // Wakes every thread waiting on lock now that a slot has been taken
                             // from the queue.
                             lock.notifyAll();

@@ -60,7 +60,7 @@ public class FrameRouter implements FrameListener {
                             EventType eventType = EventType.CAPTURE;
                             EventSink eventSink = owner.eventSink;
                             String str = eventType.key;
-                            Preconditions5.checkParameter(str, 0);
+                            SharedChecks.checkParameter(str, 0);
                             EventLogger.log(eventSink.logger, eventSink.config, str, 38);
                             CaptureOptions options = request.options;
                             // Unless the debug-image option is set, the live frame is converted
@@ -113,9 +113,9 @@ public class FrameRouter implements FrameListener {
                                             FramePlane yPlane = planes[0];
                                             FramePlane uPlane = planes[1];
                                             FramePlane vPlane = planes[2];
-                                            Preconditions5.checkNotNull(yPlane);
-                                            Preconditions5.checkNotNull(uPlane);
-                                            Preconditions5.checkNotNull(vPlane);
+                                            SharedChecks.checkNotNull(yPlane);
+                                            SharedChecks.checkNotNull(uPlane);
+                                            SharedChecks.checkNotNull(vPlane);
                                             BufferPlane yBufferPlane = (BufferPlane) yPlane;
                                             ByteBuffer yBuffer = yBufferPlane.buffer;
                                             BufferPlane uBufferPlane = (BufferPlane) uPlane;

@@ -140,7 +140,7 @@ public final class FrameScheduler {
                           ExportListener exportListener, MediaProvider provider, SinkRegistry registry,
                           ExportOptions config, TicketSource ticketSource, ClockConfig clockConfig) {
         ParamChecks.requireNonNull(threadPools, session, config);
-        Preconditions5.checkParameterNotNull(provider, 5);
+        SharedChecks.checkParameterNotNull(provider, 5);
         this.clockConfig = clockConfig;
         this.threadPools = threadPools;
         this.session = session;
@@ -281,7 +281,7 @@ public final class FrameScheduler {
                         CameraTask cameraTask = new CameraTask(frameScheduler, future, 15);
                         List pending = frameScheduler.pendingFutures;
                         Future submit = frameScheduler.workerExecutor.submit(cameraTask);
-                        Preconditions5.checkNotNull(submit);
+                        SharedChecks.checkNotNull(submit);
                         pending.add(submit);
                         continue;
                     }
@@ -689,7 +689,7 @@ public final class FrameScheduler {
                 // Blocks until the task's future completes. A failed or cancelled future rethrows
                 // its exception unchanged.
                 Object obj = find.get();
-                Preconditions5.checkNotNull(obj);
+                SharedChecks.checkNotNull(obj);
                 return (MediaDecoderApi) obj;
             }
             Object[] newIndexArgs = ArrayFactory.newIndexArgs();

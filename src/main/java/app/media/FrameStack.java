@@ -50,12 +50,12 @@ public final class FrameStack {
         } catch (Throwable th) {
             // The pop happens on failure too, so the stack stays balanced. The original throwable
             // is rethrown only when the popped frame is cm.
-            if (!Preconditions5.areEqual(arrayDeque.pop(), cm)) {
+            if (!SharedChecks.areEqual(arrayDeque.pop(), cm)) {
                 throw SharedHelpers.newException(str);
             }
             throw th;
         }
-        if (!Preconditions5.areEqual(arrayDeque.pop(), cm)) {
+        if (!SharedChecks.areEqual(arrayDeque.pop(), cm)) {
             throw SharedHelpers.newException(str);
         }
     }

@@ -49,7 +49,7 @@ public class FrameTimeDispatcher implements FrameCallback2 {
         String str3 = decode(51, 65, 3603);
         String str5 = decode(65, 97, 1314);
         // Throws before anything is reported if the provider is null.
-        Preconditions5.checkNotNullParameter(provider, 0);
+        SharedChecks.checkNotNullParameter(provider, 0);
         MediaLogger.info(str5, decode(97, 140, 10088));
         provider.reportEvent(decode(140, 181, 8037), str5, str3, null, elapsed);
     }

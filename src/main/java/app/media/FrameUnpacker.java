@@ -23,7 +23,7 @@ public final class FrameUnpacker implements BufferFilter {
     }
 
     public FrameUnpacker(Framing framing2) {
-        Preconditions5.requireNonNull(framing2, 1);
+        SharedChecks.requireNonNull(framing2, 1);
         this.framing = framing2;
         // The output buffer is sized by the outer frame size computed for Integer.MAX_VALUE.
         ByteBuffer allocateDirect = ByteBuffer.allocateDirect(Framing._access$outerFrameSizeNative(new Framing(null),

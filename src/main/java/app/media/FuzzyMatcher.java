@@ -65,7 +65,7 @@ public final class FuzzyMatcher implements Function2 {
             while (iterator.hasNext()) {
                 String entry = IteratorHelpers.nextString(iterator);
                 CharFunction charFunction = CharFunction.INSTANCE;
-                Preconditions5.checkRange(charFunction, 5);
+                SharedChecks.checkRange(charFunction, 5);
                 // A null or blank query or entry produces the sentinel (-1, 0, 0) instead of
                 // running the search.
                 if (normalizedQuery == null || StringChecks.isBlank(normalizedQuery) || entry == null || StringChecks.isBlank(entry)) {
@@ -126,12 +126,12 @@ public final class FuzzyMatcher implements Function2 {
                             // Arrays.sort on objects is stable, so on equal cost the earlier
                             // buffer slot wins, starting with a1.
                             Object[] sorted = Arrays.copyOf(buffer, 4);
-                            Preconditions5.checkNotNull(sorted);
+                            SharedChecks.checkNotNull(sorted);
                             if (sorted.length > 1) {
                                 Arrays.sort(sorted, comparator);
                             }
                             List sortedList = Arrays.asList(sorted);
-                            Preconditions5.checkNotNull(sortedList);
+                            SharedChecks.checkNotNull(sortedList);
                             ((Object[]) query2)[i14 + 1] = ListHelpers.first(sortedList);
                         }
                         FuzzyMatchCell[] temp = currRow;

@@ -47,7 +47,7 @@ public final class GenerationRequest {
                 GenerationRequest other = (GenerationRequest) obj;
                 // Texts and frameQueryState are compared through areEqual, while componentType,
                 // flags and value are compared with ==.
-                if (Preconditions5.areEqual(this.primaryText, other.primaryText) && Preconditions5.areEqual(this.secondaryText, other.secondaryText) && this.componentType == other.componentType && this.primaryFlag == other.primaryFlag && this.secondaryFlag == other.secondaryFlag && this.tertiaryFlag == other.tertiaryFlag && this.value == other.value && Preconditions5.areEqual(this.frameQueryState, other.frameQueryState) && this.trailingFlag == other.trailingFlag) {
+                if (SharedChecks.areEqual(this.primaryText, other.primaryText) && SharedChecks.areEqual(this.secondaryText, other.secondaryText) && this.componentType == other.componentType && this.primaryFlag == other.primaryFlag && this.secondaryFlag == other.secondaryFlag && this.tertiaryFlag == other.tertiaryFlag && this.value == other.value && SharedChecks.areEqual(this.frameQueryState, other.frameQueryState) && this.trailingFlag == other.trailingFlag) {
                     return true;
                 }
             }

@@ -8,7 +8,7 @@ public final class GeoListValue extends GeoBase {
   public final ArrayList list;
 
   public GeoListValue(GelHolder geo, ArrayList list) {
-    // Neither field is checked for null, so equals and hashCode go through the Preconditions5 and
+    // Neither field is checked for null, so equals and hashCode go through the SharedChecks and
     // SharedHelpers helpers.
     this.geo = geo;
     this.list = list;
@@ -19,8 +19,8 @@ public final class GeoListValue extends GeoBase {
     if (this == o) return true;
     if (!(o instanceof GeoListValue)) return false;
     GeoListValue other = (GeoListValue) o;
-    return Preconditions5.areEqual(geo, other.geo)
-        && Preconditions5.areEqual(list, other.list);
+    return SharedChecks.areEqual(geo, other.geo)
+        && SharedChecks.areEqual(list, other.list);
   }
 
   @Override

@@ -7,7 +7,7 @@ public final class GeoValue extends GeoBase {
   public GeoValue(GelHolder geo) {
     super();
     // Runs before the assignment, so the value field holds whatever passed this check.
-    Preconditions5.checkNotNull(geo, 1);
+    SharedChecks.checkNotNull(geo, 1);
     this.value = geo;
   }
 
@@ -17,7 +17,7 @@ public final class GeoValue extends GeoBase {
     if (!(o instanceof GeoValue)) return false;
     GeoValue other = (GeoValue) o;
     // The instanceof test also rejects null before the cast.
-    return Preconditions5.areEqual(value, other.value);
+    return SharedChecks.areEqual(value, other.value);
   }
 
   @Override

@@ -44,7 +44,7 @@ public final class GifView extends PlayableMedia {
     public GifView(Context context, File file, boolean flag) {
         this.decoder = Globals.fromFile(file, false, flag);
         AnimatedDrawable animatedDrawable = this.decoder.createDrawable(context);
-        Preconditions5.checkNotNull(animatedDrawable);
+        SharedChecks.checkNotNull(animatedDrawable);
         this.drawable = animatedDrawable;
         WaImageView waImageView = new WaImageView(context);
         waImageView.setImageDrawable(this.drawable);
@@ -68,7 +68,7 @@ public final class GifView extends PlayableMedia {
 
     public Bitmap getCurrentFrame() {
         Drawable drawable = this.drawable.getCurrent();
-        Preconditions5.checkNotNull(drawable);
+        SharedChecks.checkNotNull(drawable);
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }

@@ -141,7 +141,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         this.timeoutMs = SharedHelpers.toInt(options.get(GlRenderOptions.KEY_TIMEOUT_MS, 60000));
         this.shortTimeoutMs = SharedHelpers.toInt(options.get(GlRenderOptions.KEY_SHORT_TIMEOUT_MS, 1000));
         RenderKey handlerKey = GlRenderOptions.KEY_HANDLER;
-        Preconditions5.checkKey(handlerKey, 0);
+        SharedChecks.checkKey(handlerKey, 0);
         Map values = options.values;
         Handler providedHandler = (Handler) values.get(handlerKey);
         // A supplied handler is used as is. A dedicated handler thread is created only when the
@@ -163,7 +163,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
             this.handler = null;
         }
         RenderKey settingsKey = GlRenderOptions.KEY_SETTINGS;
-        Preconditions5.checkKey(settingsKey, 0);
+        SharedChecks.checkKey(settingsKey, 0);
         Object settingsValue = values.get(settingsKey);
         // Host settings are mandatory; construction fails without them.
         if (settingsValue == null) {
@@ -177,7 +177,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         int kind = settingsImpl.kind;
         ConfigReader configReader = (ConfigReader) settingsImpl.config;
         Context hostContext = (Context) settingsImpl.context;
-        Preconditions5.checkKey(this.glLock, 5);
+        SharedChecks.checkKey(this.glLock, 5);
         RegistryComponent effectComponent;
         Handler callbackHandler;
         boolean optionFlag;
@@ -186,7 +186,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         // The two settings kinds read different flag ids. Only kind 0 can turn on the extended EGL
         // flags.
         if (kind != 0) {
-            Preconditions5.checkKey(initialConfig, 9);
+            SharedChecks.checkKey(initialConfig, 9);
             ConfigKeys keys = ConfigKeys.DEFAULT;
             if (ConfigReader.readFlag(keys, configReader, 14832)) {
                 effectComponent = new EffectComponent(0);
@@ -202,7 +202,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
             experimentFlag = ConfigReader.readFlag(keys, configReader, 14829);
             extendedEgl = false;
         } else {
-            Preconditions5.checkKey(initialConfig, 9);
+            SharedChecks.checkKey(initialConfig, 9);
             ConfigKeys keys = ConfigKeys.DEFAULT;
             if (ConfigReader.readFlag(keys, configReader, 14181)) {
                 effectComponent = new EffectComponent(0);
@@ -220,7 +220,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         }
         EglSetup eglSetup = new EglSetup(this.glLock, 3);
         int eglFlags = extendedEgl ? 8225 : 1;
-        Preconditions5.checkNotNull(eglContext);
+        SharedChecks.checkNotNull(eglContext);
         eglSetup.init(eglContext, eglFlags);
         String hostName = decode(0, 18, 9471);
         HostConfig hostConfig = new HostConfig(hostName);
@@ -256,10 +256,10 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
         session.listener = sessionListener;
         this.renderHandler = session.handler;
         RenderKey providerKey = GlRenderOptions.KEY_TEXTURE_PROVIDER;
-        Preconditions5.checkKey(providerKey, 0);
+        SharedChecks.checkKey(providerKey, 0);
         this.dataSourceInfo = (DataSourceInfo) values.get(providerKey);
         RenderKey extraKey = GlRenderOptions.KEY_EXTRA;
-        Preconditions5.checkKey(extraKey, 0);
+        SharedChecks.checkKey(extraKey, 0);
         values.get(extraKey);
         Boolean defaultOff = false;
         boolean preload = SharedHelpers.toBoolean(options.get(GlRenderOptions.KEY_PRELOAD, defaultOff));
@@ -270,7 +270,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
             this.frameQueues = Factory.newMap();
             Checks.notNull(resourceReader);
             GlContext glContext = session.glState.context;
-            Preconditions5.requireNonNull(glContext);
+            SharedChecks.requireNonNull(glContext);
             ClientBuilder clientBuilder = session.clientBuilder;
             OutputSurface outputSurface = null;
             if (clientBuilder != null) {
@@ -383,7 +383,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                             if (!this.queuesAttached) {
                                 RenderConfig attachConfig = this.renderConfig;
                                 Checks.notNull(attachConfig);
-                                Preconditions5.checkKey(attachConfig, 0);
+                                SharedChecks.checkKey(attachConfig, 0);
                                 FramePool attachPool = queue.pool;
                                 synchronized (attachPool) {
                                     attachPool.config = attachConfig;
@@ -392,7 +392,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                             }
                             RenderConfig config = this.renderConfig;
                             FrameSource frame = inputRenderer.getFrameSource();
-                            Preconditions5.checkKey(frame, 1);
+                            SharedChecks.checkKey(frame, 1);
                             try {
                                 Object lock = queue.lock;
                                 synchronized (lock) {
@@ -438,13 +438,13 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                                                     throw StateErrors.newIllegalState();
                                                 }
                                                 FrameSize size = frame.getSize();
-                                                Preconditions5.checkNotNull(size);
+                                                SharedChecks.checkNotNull(size);
                                                 int width = size.width;
                                                 FrameSize sizeAgain = frame.getSize();
-                                                Preconditions5.checkNotNull(sizeAgain);
+                                                SharedChecks.checkNotNull(sizeAgain);
                                                 buffer.allocate(width, sizeAgain.height, frame.getFormat());
                                                 RenderConfig poolConfig = pool.config;
-                                                Preconditions5.checkNotNull(poolConfig);
+                                                SharedChecks.checkNotNull(poolConfig);
                                                 buffer.attach(poolConfig);
                                                 pool.allocated++;
                                             } else {
@@ -617,7 +617,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                             } else {
                                 Uri uri = UriParser.parse(url.toString());
                                 Context appContext = this.context;
-                                Preconditions5.checkKey(uri, 0);
+                                SharedChecks.checkKey(uri, 0);
                                 info = UriOpener.openUri(appContext, uri, false);
                                 Checks.notNull(info);
                             }
@@ -909,7 +909,7 @@ public class GlFrameRenderer implements Encoder2, ListenerHost {
                                         free.size()));
                             }
                             Iterator freeIterator = free.iterator();
-                            Preconditions5.requireNonNull(freeIterator);
+                            SharedChecks.requireNonNull(freeIterator);
                             while (freeIterator.hasNext()) {
                                 freeIterator.next();
                             }

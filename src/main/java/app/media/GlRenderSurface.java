@@ -112,9 +112,9 @@ public final class GlRenderSurface implements RenderSurface {
             Object obj2 = configured != null ? configured : obj;
             Object obj3 = map.get(GlRenderOptions.CONTEXT_PARAM_OPTION);
             Assertions.assertNotNull(obj3);
-            Preconditions5.checkNotNull(obj3);
+            SharedChecks.checkNotNull(obj3);
             eglContext2 = EglCoreFactory.create(obj2, SharedHelpers.unbox(obj3));
-            Preconditions5.checkNotNullWithMessage(eglContext2, decode(23, 110, 6437));
+            SharedChecks.checkNotNullWithMessage(eglContext2, decode(23, 110, 6437));
             // The new context shares with the main context and uses flags 5.
             eglContext2.initializeShared(eglContext, 5);
             this.offscreenContext = eglContext2;

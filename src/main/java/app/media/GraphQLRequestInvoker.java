@@ -110,7 +110,7 @@ public final class GraphQLRequestInvoker extends Lambda implements ErrorCallback
             // also a mismatch.
             boolean shouldInjectAcsToken = SharedHelpers.intEquals(capabilities & 128, 128);
             boolean shouldInjectOhai = SharedHelpers.intEquals(capabilities & 256, 256);
-            Preconditions5.checkParameterNotNull(modelSpec, 0);
+            SharedChecks.checkParameterNotNull(modelSpec, 0);
             boolean hasAcsToken = modelSpec.hasAcsToken();
             boolean hasOhaiConfig = modelSpec.hasOhaiConfig();
             boolean acsTokenMatches = SharedHelpers.intEquals(shouldInjectAcsToken ? 1 : 0, hasAcsToken ? 1 : 0);

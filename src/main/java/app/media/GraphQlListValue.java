@@ -24,7 +24,7 @@ public final class GraphQlListValue extends ValueType {
     if (!(o instanceof GraphQlListValue)) return false;
     GraphQlListValue other = (GraphQlListValue) o;
     // Equality follows the list contents, which can change after construction.
-    return Preconditions5.areEqual(value, other.value);
+    return SharedChecks.areEqual(value, other.value);
   }
 
   @Override

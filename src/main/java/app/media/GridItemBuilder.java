@@ -28,7 +28,7 @@ public final class GridItemBuilder extends Lambda implements Function2 {
         RenderContext c = (RenderContext) p1;
         long minSize = ((MinSizeCalculator) p2).packed;
 
-        Preconditions5.requireNonNullArg(c, 0);
+        SharedChecks.requireNonNullArg(c, 0);
         long j = GridContext.itemSize;
         PathOrigin od = c.origin;
         int absV = Measure.toPixels(od, j);
@@ -82,19 +82,19 @@ public final class GridItemBuilder extends Lambda implements Function2 {
         // horiz is the same fit result used for the width above, so every row is built with that
         // same choice.
         RowBuilder rowBuilder = new RowBuilder(grid, horiz);
-        Preconditions5.requireNonNullArg(items, 0);
-        Preconditions5.requireNonNullArg(instance2, 1);
+        SharedChecks.requireNonNullArg(items, 0);
+        SharedChecks.requireNonNullArg(instance2, 1);
         RowContext rowContext = new RowContext(od);
         // Items go into the collector in list order. A null entry stops the build at the check
         // below.
         for (Object item : items) {
-            Preconditions5.requireNonNullArg(item, 0);
+            SharedChecks.requireNonNullArg(item, 0);
             ComponentContext builtComponent = (ComponentContext) rowBuilder.invoke(rowContext, item);
             instance.add(builtComponent, 1, item, false);
         }
 
         ScopeHandle scopeHandle = od.scopeHandle;
-        Preconditions5.requireNonNull(scopeHandle);
+        SharedChecks.requireNonNull(scopeHandle);
         // This runs after every row has been collected and before the span resolver and component
         // are created.
         Measure.applyTo(scopeHandle, currentTimeMillis);

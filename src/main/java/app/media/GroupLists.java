@@ -55,7 +55,7 @@ public final class GroupLists {
             return false;
         }
         final GroupLists groupLists = (GroupLists)o;
-        return Preconditions5.areEqual(this.keys, groupLists.keys) && Preconditions5.areEqual(this.values, groupLists.values) && Preconditions5.areEqual(this.names, groupLists.names) && Preconditions5.areEqual(this.tags, groupLists.tags) && Preconditions5.areEqual(this.extras, groupLists.extras);
+        return SharedChecks.areEqual(this.keys, groupLists.keys) && SharedChecks.areEqual(this.values, groupLists.values) && SharedChecks.areEqual(this.names, groupLists.names) && SharedChecks.areEqual(this.tags, groupLists.tags) && SharedChecks.areEqual(this.extras, groupLists.extras);
     }
 
     @Override

@@ -44,7 +44,7 @@ public abstract class HandlerResolver {
             String threadName;
             // Only a value equal to boxed true matches. A missing or false flag takes the other
             // name. The high-priority name is configured with -8 before any handler exists.
-            if (Preconditions5.areEqual(highPriority, enabled)) {
+            if (SharedChecks.areEqual(highPriority, enabled)) {
                 threadName = decodeString(0, 30, -6382);
                 ThreadHandlerRegistry.getInstance().configure(threadName, -8);
             } else {
@@ -53,7 +53,7 @@ public abstract class HandlerResolver {
             // This runs after the priority choice and replaces the name. With both flags set, the
             // handler uses the per-instance name configured with 0, and the earlier configure call
             // has already run.
-            if (Preconditions5.areEqual(composite.getProperty(SurfaceFeatureFlags.PER_INSTANCE_THREAD), enabled)) {
+            if (SharedChecks.areEqual(composite.getProperty(SurfaceFeatureFlags.PER_INSTANCE_THREAD), enabled)) {
                 StringBuilder builder = StringBuilders.newBuilder();
                 // The per-instance name is built from the composite and a decoded separator.
                 ArgIntPusher.appendContext(composite, decodeString(30, 33, -6338), builder);
@@ -63,7 +63,7 @@ public abstract class HandlerResolver {
             // The new handler is not stored on the composite. Each call without a HANDLER property
             // asks the factory again.
             handler = handlerFactory.createHandler(threadName);
-            Preconditions5.checkNotNull(handler);
+            SharedChecks.checkNotNull(handler);
         }
         return handler;
     }

@@ -24,9 +24,9 @@ public final class HashPair extends BaseState {
         // Null hashes are compared through areEqual rather than dereferenced.
         return this == obj ||
                 ((obj instanceof HashPair) &&
-                        Preconditions5.areEqual(
+                        SharedChecks.areEqual(
                                 this.primaryHash,
-                                ((HashPair) obj).primaryHash) && Preconditions5.areEqual(this.secondaryHash, ((HashPair) obj).secondaryHash)
+                                ((HashPair) obj).primaryHash) && SharedChecks.areEqual(this.secondaryHash, ((HashPair) obj).secondaryHash)
                 );
     }
 

@@ -26,7 +26,7 @@ public abstract class HashUtils {
      */
     public static final String computeHexDigest(Hashable digestable) {
         String input = digestable.getKey();
-        Preconditions5.checkNotNull(input);
+        SharedChecks.checkNotNull(input);
         byte[] bytes = ErrorFormatter.getBytes(decodeString(0, 5, -5102), input);
         String hex;
         try {
@@ -40,7 +40,7 @@ public abstract class HashUtils {
             // declares no checked exception.
             throw ArgBoolWriter.wrap(e);
         }
-        Preconditions5.checkNotNull(hex);
+        SharedChecks.checkNotNull(hex);
         return hex;
     }
 

@@ -34,9 +34,9 @@ public final class HeaderItem {
          check: {
             if(other instanceof HeaderItem) {
                HeaderItem that = (HeaderItem)other;
-               // Both fields go through Preconditions5.areEqual rather than a direct equals call,
+               // Both fields go through SharedChecks.areEqual rather than a direct equals call,
                // which would throw on a null name.
-               if(Preconditions5.areEqual(this.name, that.name) && Preconditions5.areEqual(this.value, that.value)) {
+               if(SharedChecks.areEqual(this.name, that.name) && SharedChecks.areEqual(this.value, that.value)) {
                   result = true;
                   break check;
                }

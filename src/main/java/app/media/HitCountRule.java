@@ -13,7 +13,7 @@ public final class HitCountRule implements GateRule {
   @Override
   public RuleResult evaluate(RuleContext context, JsonModel state) {
     // Inputs are checked before state is cast to AccountSettings.
-    Preconditions5.checkInputs(state, context);
+    SharedChecks.checkInputs(state, context);
     AccountSettings settings = (AccountSettings) state;
     String key = settings.key;
     RateLimitStore storage = context.storage;

@@ -46,7 +46,7 @@ public final class HostActivityFinder extends Lambda implements Function0 {
     public Object invoke() {
         Context context = this.$context;
         // A null context is rejected before the search.
-        Preconditions5.checkParameterNotNull(context, 0);
+        SharedChecks.checkParameterNotNull(context, 0);
         Activity findActivity = findActivity(context);
         // An Activity that is not a ComposeHost fails with the same IllegalStateException as
         // finding no Activity at all.

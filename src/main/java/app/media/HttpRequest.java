@@ -71,7 +71,7 @@ public final class HttpRequest extends BaseRecord {
   
   @Override
   public void serialize(ProtoWriter writer) {
-    Preconditions5.checkNotNull(writer, 0);
+    SharedChecks.checkNotNull(writer, 0);
     writer.writeField(1, this.field1);
     writer.writeField(2, this.field2);
     writer.writeField(3, this.field3);

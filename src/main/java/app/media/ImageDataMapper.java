@@ -44,16 +44,16 @@ public abstract class ImageDataMapper {
             return null;
         }
         Object crop_ = capturedImage.get(CapturedImage.CROP_RECT);
-        Preconditions5.checkNotNull(crop_);
+        SharedChecks.checkNotNull(crop_);
         Rect crop = (Rect)crop_;
         Object preview_ = capturedImage.get(CapturedImage.PREVIEW_RECT);
-        Preconditions5.checkNotNull(preview_);
+        SharedChecks.checkNotNull(preview_);
         Rect preview = (Rect)preview_;
         Object rotation_ = capturedImage.get(CapturedImage.ROTATION);
-        Preconditions5.checkNotNull(rotation_);
+        SharedChecks.checkNotNull(rotation_);
         ((Number) rotation_).intValue();
         Object flag_ = capturedImage.get(CapturedImage.FLAG);
-        Preconditions5.checkNotNull(flag_);
+        SharedChecks.checkNotNull(flag_);
         // The flag is range-checked here, but only crop and preview end up in the result.
         int flag = SharedHelpers.toInt(flag_);
         validateFlag(flag);

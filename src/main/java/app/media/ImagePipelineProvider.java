@@ -122,8 +122,8 @@ public abstract class ImagePipelineProvider {
                     // missing one fails here.
                     Builders.checkBothNotNull(executorSupplier, closeableReferenceFactory);
                     ArgumentCheckHelper.checkArgsNotNull(pooledByteStreams, 7, memoryCacheFactory);
-                    Preconditions5.checkArgNotNull(imageCacheStatsTracker, 13);
-                    Preconditions5.checkArgNotNull(platformBitmapFactoryWrapperBase, 19);
+                    SharedChecks.checkArgNotNull(imageCacheStatsTracker, 13);
+                    SharedChecks.checkArgNotNull(platformBitmapFactoryWrapperBase, 19);
                     // The downsample flag is the last argument. Keep the argument order in step
                     // with the constructor.
                     pipelineCache = new ProducerFactory(context, memoryCacheFactory, drawableFactory, imageCacheStatsTracker, bitmapCountingMemoryCacheFactory, cache, platformBitmapFactoryWrapperBase, closeableReferenceFactory, pooledByteStreams, bitmapPool, executorSupplier, platformBitmapFactory, byteBufferFactory, z);

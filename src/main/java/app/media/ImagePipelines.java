@@ -32,7 +32,7 @@ public final class ImagePipelines {
 
     /** The request for an image source with its options (the default options for null), read with the context's resources. */
     public ImageResult createResult(Context context, ImageOptions options, ImageUri source) {
-        Preconditions5.checkArgs(context, source);
+        SharedChecks.checkArgs(context, source);
         return new ImageResult(context.getResources(), options == null ? ImageOptions.DEFAULT : options, source, CollectionFactory.newMap());
     }
 }

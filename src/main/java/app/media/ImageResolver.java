@@ -25,7 +25,7 @@ public final class ImageResolver {
      * Null options fall back to ImageOptions.DEFAULT, and each result gets its own new map.
      */
     public ImageResult newRequest(final Resources resources, final ImageOptions imageOptions, final ImageUri source) {
-        Preconditions5.checkArgs(resources, source);
+        SharedChecks.checkArgs(resources, source);
         return new ImageResult(resources, (imageOptions == null) ? ImageOptions.DEFAULT : imageOptions, source, CollectionFactory.newMap());
     }
 
@@ -41,11 +41,11 @@ public final class ImageResolver {
                 final Pipeline pipeline = imageResult.options.pipeline;
                 final BitmapCache decoder = this.decoder;
                 final ImageRequest imageRequest = new ImageRequest(decoder, pipeline);
-                final String uriString = Preconditions5.uriString(uri);
+                final String uriString = SharedChecks.uriString(uri);
                 // URIs of two particular schemes go to the asynchronous loader. All others are
                 // decoded at once through the cache.
                 if (!ClassUtils.isScheme(decodeString(0, 7, -87), uriString) && !ClassUtils.isScheme(decodeString(7, 15, -5975), uriString)) {
-                    final Bitmap load = BitmapLoader.load(this.cache, Preconditions5.uriString(uri));
+                    final Bitmap load = BitmapLoader.load(this.cache, SharedChecks.uriString(uri));
                     if (load != null) {
                         imageRequest.setBitmap(load);
                     } else {
@@ -53,7 +53,7 @@ public final class ImageResolver {
                         Diagnostics.report(null, decodeString(71, 90, -8277), SharedHelpers.appendUri(uri, decodeString(15, 71, -5111), SharedHelpers.newBuilder()));
                     }
                 } else {
-                    LoaderSet.get(this.loader).load(imageRequest, Preconditions5.uriString(uri));
+                    LoaderSet.get(this.loader).load(imageRequest, SharedChecks.uriString(uri));
                 }
                 return imageRequest;
             }

@@ -36,7 +36,7 @@ public final class ImageViewBinder implements ImageBinder {
         ImageOptions imageOptions = null;
         ImageResult result = component2.state;
         // Rebuild the result when none exists yet or the bounds changed
-        if (result == null || !Preconditions5.areEqual(component2.bounds, rect)) {
+        if (result == null || !SharedChecks.areEqual(component2.bounds, rect)) {
             if (rect != null) {
                 ImageOptions options2 = component2.sizeSpec;
                 if (!(options2 == null)) {
@@ -94,8 +94,8 @@ public final class ImageViewBinder implements ImageBinder {
     public boolean isSameContent(Object oldItem, Object newItem, Object oldState, Object newState) {
         ImageViewComponent oldComponent = (ImageViewComponent) oldItem;
         ImageViewComponent newComponent = (ImageViewComponent) newItem;
-        Preconditions5.checkSameType(oldComponent, newComponent);
-        return ImageViewComponent.hasChanged(oldComponent, newComponent) || !Preconditions5.areEqual(oldState, newState);
+        SharedChecks.checkSameType(oldComponent, newComponent);
+        return ImageViewComponent.hasChanged(oldComponent, newComponent) || !SharedChecks.areEqual(oldState, newState);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class ImageViewBinder implements ImageBinder {
 
         ImageView view2 = (ImageView) view;
         ImageViewComponent component2 = (ImageViewComponent) component;
-        Preconditions5.checkBindArgs(view2, component2);
+        SharedChecks.checkBindArgs(view2, component2);
         ImageDrawable imageDrawable = DrawableViews.requireImageDrawable(view2);
 
         ImageHierarchy hierarchy = ((ImageViewHolder) imageDrawable).viewState.hierarchy;

@@ -49,7 +49,7 @@ public final class ImageViewComponent extends LayoutFunc implements AcquireHint 
 
     // Returns true when any of the compared properties differ.
     public static final boolean hasChanged(ImageViewComponent a, ImageViewComponent b) {
-        if (Preconditions5.areEqual(a.layoutProps, b.layoutProps) && Preconditions5.areEqual(a.sizeSpec, b.sizeSpec) && a.clipped == b.clipped && Preconditions5.areEqual(a.transitionSpec, b.transitionSpec) && Preconditions5.areEqual(a.eventHandler, b.eventHandler)) {
+        if (SharedChecks.areEqual(a.layoutProps, b.layoutProps) && SharedChecks.areEqual(a.sizeSpec, b.sizeSpec) && a.clipped == b.clipped && SharedChecks.areEqual(a.transitionSpec, b.transitionSpec) && SharedChecks.areEqual(a.eventHandler, b.eventHandler)) {
             return false;
         }
         return true;
@@ -57,7 +57,7 @@ public final class ImageViewComponent extends LayoutFunc implements AcquireHint 
 
     @Override
     public Object createContent(Context context) {
-        Preconditions5.checkParameter(context, 0);
+        SharedChecks.checkParameter(context, 0);
         ImageView view = new ImageView(context);
         // FIT_XY stretches to the view bounds regardless of aspect ratio. The placeholder shows
         // until a binder sets an image.

@@ -223,9 +223,9 @@ public final class ImagineCreationCoordinator extends AppViewModel {
         this.eventLogger = logger;
         this.stateScope = scope;
         String[] stringArray = application.getResources().getStringArray(R.attr.actionModeTheme);
-        Preconditions5.checkNotNull(stringArray);
+        SharedChecks.checkNotNull(stringArray);
         this.themeNames = stringArray;
-        Preconditions5.checkNotNull(application.getString(2131900528));
+        SharedChecks.checkNotNull(application.getString(2131900528));
         int size = this.themeNames.length;
         // Each theme name becomes a pattern made of a fixed prefix, the name, and a fixed suffix.
         // matchesTheme tests these patterns in order.
@@ -412,7 +412,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
             // Reflection failures are wrapped by Errors.wrap, and any other exception is rethrown
             // unchanged.
             Object queryObject = AndroidUtils.invokeNoArgMethod(SuggestionsQuery.class, null, decode(126, 132, -4242));
-            Preconditions5.checkNotNullMessage(queryObject, decode(132, 261, -4019));
+            SharedChecks.checkNotNullMessage(queryObject, decode(132, 261, -4019));
             queryBuilder = (QueryBuilder) queryObject;
         } catch (Exception e) {
             if (!(e instanceof ClassNotFoundException) && !(e instanceof IllegalAccessException)
@@ -427,7 +427,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
         ArrayFill.attach(inputBuilder, graphQlCallInput, inputKey);
         queryBuilder.hasInput = true;
         ImmutableList immutableListCopyOf = ImmutableList.copyOf(fields);
-        Preconditions5.checkNotNull(immutableListCopyOf);
+        SharedChecks.checkNotNull(immutableListCopyOf);
         graphQlCallInput.A06(decode(261, 281, -8480), immutableListCopyOf);
         queryBuilder.hasTypes = true;
         params.putInt(count, decode(281, 296, -2039));
@@ -631,7 +631,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                     matchesTheme(imagineCreationCoordinator, text);
                 }
                 if (imagineCreationCoordinator.entryPoint == ParcelableRefD.EDIT_ONLY && imagineCreationCoordinator.isRemix && imagineCreationCoordinator.deferredState.getValue() != null) {
-                    Preconditions5.areEqual(imagineCreationCoordinator.currentQuery, landingQuery);
+                    SharedChecks.areEqual(imagineCreationCoordinator.currentQuery, landingQuery);
                 }
             }
             // Empty or blank text stops here, after logging, without touching generation.
@@ -657,7 +657,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                 // unit leaves 3. Zero or less means nothing is generated.
                 int remaining = maxImages - units.size();
                 if (remaining > 0) {
-                    boolean fromLanding = Preconditions5.areEqual(imagineCreationCoordinator.currentQuery, landingQuery);
+                    boolean fromLanding = SharedChecks.areEqual(imagineCreationCoordinator.currentQuery, landingQuery);
                     cancelGeneration(imagineCreationCoordinator);
                     ImagineGenerationImageRepository imagineGenerationImageRepository = imagineCreationCoordinator.generationRepository;
                     imagineGenerationImageRepository.A03.cache.evictAll();
@@ -699,7 +699,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                         }
                         hasResults = false;
                     }
-                    boolean samePrompt = Preconditions5.areEqual(prompt, previousPrompt);
+                    boolean samePrompt = SharedChecks.areEqual(prompt, previousPrompt);
                     ParcelableBase2 parcelableBase2 = imagineCreationCoordinator.creationArgs;
                     // A regeneration is requested only when the argument allows it, the prompt did
                     // not come from the landing query, and no earlier unit produced anything.
@@ -771,7 +771,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                     boolean isCollection = list instanceof Collection;
                     if (!isCollection || !list.isEmpty()) {
                         for (ParcelableStateBundle request : (List<ParcelableStateBundle>) list) {
-                            if (!Preconditions5.areEqual(request.prompt, ((ParcelableStateBundle) Partitions.first(list)).prompt)) {
+                            if (!SharedChecks.areEqual(request.prompt, ((ParcelableStateBundle) Partitions.first(list)).prompt)) {
                                 // Stops any running batch and single-prompt generation and clears
                                 // the scroll state before the new batch view is pushed.
                                 imagineCreationCoordinator.pagingJob.cancel(null);
@@ -947,7 +947,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
         }
         // The label is dropped when it equals the trimmed query, so the same text is not shown
         // twice.
-        if (Preconditions5.areEqual(trimmedQuery, directionLabel != null ? TextHelpers.trimmed(directionLabel) : null)) {
+        if (SharedChecks.areEqual(trimmedQuery, directionLabel != null ? TextHelpers.trimmed(directionLabel) : null)) {
             label = null;
         }
         ParcelableRefB parcelableRefB = this.creationArgs.prefill;
@@ -1171,7 +1171,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                 String label = labelKey.label;
                 String trimmedInput = TextHelpers.trimmed(String.valueOf(sequence));
                 // An edit that leaves the trimmed text unchanged is ignored.
-                if (!Preconditions5.areEqual(trimmedInput, TextHelpers.trimmed(String.valueOf(((SearchState) this.sessionStateFlow.getValue()).text)))) {
+                if (!SharedChecks.areEqual(trimmedInput, TextHelpers.trimmed(String.valueOf(((SearchState) this.sessionStateFlow.getValue()).text)))) {
                     ParcelableRefB parcelableRefB = this.creationArgs.prefill;
                     String prefillPrompt;
                     if (parcelableRefB != null) {
@@ -1182,7 +1182,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                     // Text equal to the prefill prompt hides suggestions. Otherwise suggestions
                     // turn on while the text is at most one character and stay on as typing
                     // continues. For example, typing "a" then "ab" keeps them visible.
-                    this.suggestionsVisible = (prefillPrompt == null || !Preconditions5.areEqual(trimmedInput, prefillPrompt)) && (this.suggestionsVisible || trimmedInput.length() <= 1);
+                    this.suggestionsVisible = (prefillPrompt == null || !SharedChecks.areEqual(trimmedInput, prefillPrompt)) && (this.suggestionsVisible || trimmedInput.length() <= 1);
                     boolean themed = matchesTheme(this, trimmedInput) || this.isRemix;
                     SettableFlow retryFlow = this.canRetry;
                     // Retry is allowed only with the feature enabled and either a theme match or
@@ -1242,18 +1242,18 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                     mediaId = String.valueOf(Randoms.DEFAULT.nextValue());
                 }
                 Context context = super.appContext;
-                Preconditions5.checkNotNullMessage(context, decode(876, 968, -5993));
+                SharedChecks.checkNotNullMessage(context, decode(876, 968, -5993));
                 String url = requestKey.url;
                 ParcelableSource parcelableSource = requestKey.source;
                 StringBuilder builder = CommonHelpers.newStringBuilder();
                 String title = CommonHelpers.buildString(decode(968, 976, -3784), mediaId, builder);
-                Preconditions5.checkParameterNotNull(mediaId, 1);
-                Preconditions5.checkParameterNotNull(title, 4);
+                SharedChecks.checkParameterNotNull(mediaId, 1);
+                SharedChecks.checkParameterNotNull(title, 4);
                 Object systemService = context.getSystemService(decode(976, 984, -2814));
-                Preconditions5.checkNotNullMessage(systemService, decode(984, 1048, -3608));
+                SharedChecks.checkNotNullMessage(systemService, decode(984, 1048, -3608));
                 DownloadManager downloadManager = (DownloadManager) systemService;
                 Uri uri = UriParser.parse(url);
-                Preconditions5.checkNotNull(uri);
+                SharedChecks.checkNotNull(uri);
                 String scheme = uri.getScheme();
                 // This scheme goes through the image pipeline. It needs a numeric media id,
                 // because Long.parseLong throws NumberFormatException otherwise.
@@ -1341,8 +1341,8 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                             String title = labeledListEntry.title;
                             String subtitle = labeledListEntry.subtitle;
                             List items = labeledListEntry.items;
-                            Preconditions5.checkParameterNotNull(title, 0);
-                            Preconditions5.checkBothNotNull(subtitle, items);
+                            SharedChecks.checkParameterNotNull(title, 0);
+                            SharedChecks.checkBothNotNull(subtitle, items);
                             updated = new LabeledListEntry(title, subtitle, items, false);
                         }
                     } while (!currentState.compareAndSet(previous, updated));
@@ -1419,8 +1419,8 @@ public final class ImagineCreationCoordinator extends AppViewModel {
                             boolean showNux = !this.nuxRepository.A00();
                             String title = labeledListEntry.title;
                             String subtitle = labeledListEntry.subtitle;
-                            Preconditions5.checkParameterNotNull(title, 0);
-                            Preconditions5.checkParameterNotNull(subtitle, 1);
+                            SharedChecks.checkParameterNotNull(title, 0);
+                            SharedChecks.checkParameterNotNull(subtitle, 1);
                             previous = new LabeledListEntry(title, subtitle, items, showNux);
                         }
                         pushViewState(this, previous, false);

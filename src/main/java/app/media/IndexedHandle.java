@@ -20,7 +20,7 @@ public final class IndexedHandle extends BooleanQuad {
     @Override // java.lang.Object
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof IndexedHandle) && Preconditions5.areEqual(this.owner, ((IndexedHandle) other).owner) && this.position == ((IndexedHandle) other).position;
+            return (other instanceof IndexedHandle) && SharedChecks.areEqual(this.owner, ((IndexedHandle) other).owner) && this.position == ((IndexedHandle) other).position;
         }
         return true;
     }

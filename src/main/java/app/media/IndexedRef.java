@@ -19,7 +19,7 @@ public final class IndexedRef extends BooleanQuad {
     @Override // java.lang.Object
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof IndexedRef) && Preconditions5.areEqual(this.owner, ((IndexedRef) other).owner) && this.position == ((IndexedRef) other).position;
+            return (other instanceof IndexedRef) && SharedChecks.areEqual(this.owner, ((IndexedRef) other).owner) && this.position == ((IndexedRef) other).position;
         }
         return true;
     }

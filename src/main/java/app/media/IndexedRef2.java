@@ -33,8 +33,8 @@ public final class IndexedRef2 {
         if (o == this) return true;
         if (!(o instanceof IndexedRef2)) return false;
         IndexedRef2 that = (IndexedRef2) o;
-        if (!(Preconditions5.areEqual(this.owner, that.owner))) return false;
-        if (!(Preconditions5.areEqual(this.entry, that.entry))) return false;
+        if (!(SharedChecks.areEqual(this.owner, that.owner))) return false;
+        if (!(SharedChecks.areEqual(this.entry, that.entry))) return false;
         if (!(this.slot == that.slot)) return false;
         return true;
     }

@@ -25,8 +25,8 @@ public final class IndexedWeights extends BaseState {
             return true;
         }
         // Requires the exact same runtime class before casting.
-        if (Preconditions5.areEqual(getClass(), ObjectHelper.classOf(obj))) {
-            Preconditions5.checkNotNull(obj, decodeString(0, 87, 31302));
+        if (SharedChecks.areEqual(getClass(), ObjectHelper.classOf(obj))) {
+            SharedChecks.checkNotNull(obj, decodeString(0, 87, 31302));
             IndexedWeights other = (IndexedWeights) obj;
             // Weights may be null on both sides. A null and a non-null weights array are never
             // equal.

@@ -44,7 +44,7 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
         // Linear scan over all entries.
         boolean containsValue = false;
         for (AbstractMap.SimpleEntry entry : (ArrayList<AbstractMap.SimpleEntry>) entries) {
-            boolean equalityCheck = Preconditions5.areEqual(entry.getValue(), value);
+            boolean equalityCheck = SharedChecks.areEqual(entry.getValue(), value);
             if (equalityCheck) {
                 containsValue = true;
                 break;
@@ -60,7 +60,7 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
         Set<AbstractMap.SimpleEntry> linkedHashSet = ArrayFactory.newLinkedHashSet();
         ArrayList<AbstractMap.SimpleEntry> entriesList = entries;
         for (AbstractMap.SimpleEntry entry : entriesList) {
-            Preconditions5.checkNotNull(entry);
+            SharedChecks.checkNotNull(entry);
             linkedHashSet.add(entry);
         }
         return (Set) linkedHashSet;
@@ -85,7 +85,7 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
         Set<Object> linkedHashSet = ArrayFactory.newLinkedHashSet();
         ArrayList<AbstractMap.SimpleEntry> entriesList = entries;
         for (AbstractMap.SimpleEntry entry : entriesList) {
-            Preconditions5.checkNotNull(entry);
+            SharedChecks.checkNotNull(entry);
             linkedHashSet.add(entry.getKey());
         }
         return (Set) linkedHashSet;
@@ -114,7 +114,7 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
 
     @Override
     public void putAll(Map map) {
-        Preconditions5.checkMap(map, 0);
+        SharedChecks.checkMap(map, 0);
         Iterator entryIterator = CollectionFactory.entryIterator(map);
         while (entryIterator.hasNext()) {
             Map.Entry entry = CollectionFactory.nextEntry(entryIterator);
@@ -136,7 +136,7 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
             // them. Removing b from [a,b,c,d] moves c to 1 and d to 2, making removal linear in
             // size.
             Object removedEntry = entries.remove(index.intValue());
-            Preconditions5.checkValueNotNull(removedEntry);
+            SharedChecks.checkValueNotNull(removedEntry);
             AbstractMap.SimpleEntry kvEntry = (AbstractMap.SimpleEntry) removedEntry;
             // Shift the stored positions of all entries after the removed one.
             while (index.intValue() < entries.size()) {
@@ -177,7 +177,7 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
                 }
             }
             String asString = StringUtils.toText(builder);
-            Preconditions5.checkValueNotNull(asString);
+            SharedChecks.checkValueNotNull(asString);
             return asString;
         }
     }
@@ -187,7 +187,7 @@ public final class InsertionOrderedMap<K, V> implements Map<K, V>, IndexedMap {
         Collection<Object> valuesList = SharedHelpers.newArrayList();
         ArrayList<AbstractMap.SimpleEntry> entriesList = this.entries;
         for (AbstractMap.SimpleEntry entry : entriesList) {
-            Preconditions5.checkNotNull(entry);
+            SharedChecks.checkNotNull(entry);
             Object valueObj = entry.getValue();
             valuesList.add(valueObj);
         }

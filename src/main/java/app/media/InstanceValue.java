@@ -16,7 +16,7 @@ public final class InstanceValue extends KeyedBase {
     if (!(o instanceof InstanceValue)) return false;
     InstanceValue other = (InstanceValue) o;
     // The instanceof test rejects null, and the values are compared through areEqual.
-    return Preconditions5.areEqual(value, other.value);
+    return SharedChecks.areEqual(value, other.value);
   }
 
   @Override

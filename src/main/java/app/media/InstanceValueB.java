@@ -16,7 +16,7 @@ public final class InstanceValueB extends KeyedBase {
     if (!(o instanceof InstanceValueB)) return false;
     InstanceValueB other = (InstanceValueB) o;
     // The instanceof test rejects null, and the values are compared through areEqual.
-    return Preconditions5.areEqual(value, other.value);
+    return SharedChecks.areEqual(value, other.value);
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class IntegerHolder {
         // instanceof is false for null, so a null argument returns false here.
         if (!(obj instanceof IntegerHolder))
             return false;
-        return Preconditions5.areEqual(this.value, ((IntegerHolder) obj).value);
+        return SharedChecks.areEqual(this.value, ((IntegerHolder) obj).value);
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class InvalidationStub extends Binder implements IInvalidationServi
                     }
                 }
                 String readString = parcel.readString();
-                Preconditions5.checkNotNullArgument(callback, 0);
+                SharedChecks.checkNotNullArgument(callback, 0);
                 // With a null name nothing is registered and the client receives id 0. So 0 always
                 // means not registered.
                 if (readString != null) {
@@ -127,7 +127,7 @@ public final class InvalidationStub extends Binder implements IInvalidationServi
                     }
                 }
                 int readInt = parcel.readInt();
-                Preconditions5.checkNotNullArgument(removedCallback, 0);
+                SharedChecks.checkNotNullArgument(removedCallback, 0);
                 MultiInstanceInvalidationService multiInstanceInvalidationService2 = this.service;
                 RemoteCallbackList remoteCallbackList2 = multiInstanceInvalidationService2.A01;
                 // The callback and its name are removed under the same lock used by broadcasts. An
@@ -142,7 +142,7 @@ public final class InvalidationStub extends Binder implements IInvalidationServi
                 // Code 3 writes nothing to the reply parcel.
                 int readInt2 = parcel.readInt();
                 String[] createStringArray = parcel.createStringArray();
-                Preconditions5.checkNotNullArgument(createStringArray, 1);
+                SharedChecks.checkNotNullArgument(createStringArray, 1);
                 MultiInstanceInvalidationService multiInstanceInvalidationService3 = this.service;
                 RemoteCallbackList remoteCallbackList3 = multiInstanceInvalidationService3.A01;
                 synchronized (remoteCallbackList3) {
@@ -161,7 +161,7 @@ public final class InvalidationStub extends Binder implements IInvalidationServi
                             try {
                                 Object broadcastCookie = remoteCallbackList3.getBroadcastCookie(i5);
                                 // Every cookie is the Integer id stored at registration.
-                                Preconditions5.checkNotNull(broadcastCookie, decodeString(48, 95, -9429));
+                                SharedChecks.checkNotNull(broadcastCookie, decodeString(48, 95, -9429));
                                 Number clientId = (Integer) broadcastCookie;
                                 int intValue = clientId.intValue();
                                 String clientName = MapUtils.getString(clientId, map);

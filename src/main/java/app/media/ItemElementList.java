@@ -90,7 +90,7 @@ public final class ItemElementList implements Parcelable {
 	}
 
 	public void writeToParcel(Parcel dest, int flags) {
-		Preconditions5.checkParcel(dest, 0);
+		SharedChecks.checkParcel(dest, 0);
 		dest.writeList(this.elements);
 		dest.writeValue(this.primaryValue);
 		dest.writeValue(this.secondaryValue);

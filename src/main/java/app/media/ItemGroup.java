@@ -24,7 +24,7 @@ public final class ItemGroup {
         // null fails instanceof, so equals(null) returns false.
         if (obj instanceof ItemGroup) {
             ItemGroup itemGroup = (ItemGroup) obj;
-            return Preconditions5.areEqual(this.owner, itemGroup.owner) && Preconditions5.areEqual(this.items, itemGroup.items);
+            return SharedChecks.areEqual(this.owner, itemGroup.owner) && SharedChecks.areEqual(this.items, itemGroup.items);
         }
         return false;
     }

@@ -17,7 +17,7 @@ public final class ItemInfo implements Parcelable {
 
     public ItemInfo(final Integer code, final String label, final String detail, final String extra) {
         // Only label is checked. Code, detail and extra are stored exactly as given.
-        Preconditions5.checkNotNull(label, 2);
+        SharedChecks.checkNotNull(label, 2);
 
         this.code = code;
         this.label = label;
@@ -44,9 +44,9 @@ public final class ItemInfo implements Parcelable {
 
         final ItemInfo errorMessage = (ItemInfo)o;
 
-        return Preconditions5.areEqual(code, errorMessage.code) && Preconditions5.areEqual(label, errorMessage.label)
-            && Preconditions5.areEqual(detail, errorMessage.detail)
-            && Preconditions5.areEqual(extra, errorMessage.extra);
+        return SharedChecks.areEqual(code, errorMessage.code) && SharedChecks.areEqual(label, errorMessage.label)
+            && SharedChecks.areEqual(detail, errorMessage.detail)
+            && SharedChecks.areEqual(extra, errorMessage.extra);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ItemInfo implements Parcelable {
 
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        Preconditions5.checkNotNull(parcel, 0);
+        SharedChecks.checkNotNull(parcel, 0);
 
         // The code is not written as a number. Only whether it is zero picks one of two strings,
         // so codes 5 and 7 write the same thing.

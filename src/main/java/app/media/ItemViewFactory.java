@@ -20,7 +20,7 @@ public final class ItemViewFactory extends BaseLayout{
     public ItemViewFactory(ItemOptions options,ItemCallback callback){
         super(0);
         // Only the callback is checked. Options are read later without a null check.
-        Preconditions5.checkParameter(callback,2);
+        SharedChecks.checkParameter(callback,2);
         this.options=options;
         this.callback=callback;
     }
@@ -33,7 +33,7 @@ public final class ItemViewFactory extends BaseLayout{
     }
     @Override
     public ComponentContext createContent(RenderContext renderContext){
-        Preconditions5.checkParameter(renderContext,0);
+        SharedChecks.checkParameter(renderContext,0);
         PathOrigin pathOrigin=renderContext.origin;
         // Fails before building anything when the origin provides no HostDependency.
         if (pathOrigin.lookup(HostDependency.class) == null) {
@@ -71,7 +71,7 @@ public final class ItemViewFactory extends BaseLayout{
         ChildrenBuilder children = ChildrenBuilder.create(pathOrigin);
         if (hasAction != 0 && displayOptions != null) {
             Context context = children.origin.context;
-            Preconditions5.checkNotNull(context);
+            SharedChecks.checkNotNull(context);
             BaseLayout actionButton;
             // Identity comparison. Only the same Integer object as SharedConstants.WIDTH selects the
             // icon-label button, and every other kind takes the text path.
@@ -94,7 +94,7 @@ public final class ItemViewFactory extends BaseLayout{
                 Transform margined = Sizing.withSize(Sizing.withSize(iconTransform, SharedConstants.BOTTOM_MARGIN, bottomMarginBits), SharedConstants.TOP_MARGIN, topMarginBits);
                 long mediumSpacing = ArrayBuilder.mediumSpacing();
                 Transform buttonTransform = Sizing.withSize(margined, SharedConstants.BOTTOM_PADDING, mediumSpacing);
-                Preconditions5.checkNotNullValue(string);
+                SharedChecks.checkNotNullValue(string);
                 Integer textColorValue = textColor;
                 ActionClickHandler clickHandler = new ActionClickHandler(this, displayOptions);
                 actionButton = new IconLabelButton(buttonTransform, actionIcon, trailingIcon, tintColor, textColorValue, string, clickHandler, labelSize, true);
@@ -244,7 +244,7 @@ public final class ItemViewFactory extends BaseLayout{
                 }
                 // The button takes the tag from taggedKey, and that tag must be non-null.
                 TagRef tag = taggedKey.tag;
-                Preconditions5.checkParameter(tag, 1);
+                SharedChecks.checkParameter(tag, 1);
                 trailingButton.tag = tag;
                 children.add(trailingButton);
             }

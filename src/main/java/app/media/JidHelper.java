@@ -25,7 +25,7 @@ public abstract class JidHelper extends JidHelperBase {
         // Overwrites the caller's second slot; the list below is backed by the same array.
         args[1] = UserJid.class;
         List list = Arrays.asList(args);
-        Preconditions5.checkNotNull(list);
+        SharedChecks.checkNotNull(list);
         return resolver.resolve(handle2, list, new String[]{decode(0, 4, -3111)});
     }
 }

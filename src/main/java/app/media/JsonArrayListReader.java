@@ -23,7 +23,7 @@ public final class JsonArrayListReader implements ConditionParser {
 
 	@Override
 	public RuleCondition parse(JSONObject jsonObject) throws JSONException {
-		Preconditions5.checkArgs(jsonObject, 0);
+		SharedChecks.checkArgs(jsonObject, 0);
 		// getJSONArray throws JSONException if the field is missing or is not an array.
 		final JSONArray jsonArray = jsonObject.getJSONArray(decrypt(0, 3, 8360));
 		final int len = jsonArray.length();

@@ -22,7 +22,7 @@ public final class JsonArrayReader implements ConditionParser {
 	}
 	@Override
 	public RuleCondition parse(final JSONObject jsonObject) throws JSONException {
-		Preconditions5.checkArgs(jsonObject, 0);
+		SharedChecks.checkArgs(jsonObject, 0);
 		// getJSONArray throws JSONException when the field is absent or not an array.
 		final JSONArray jsonArray = jsonObject.getJSONArray(decrypt(0, 2, 9645));
 		final int len = jsonArray.length();

@@ -21,7 +21,7 @@ public final class JsonArrayValue extends WriterEntry implements Iterable, KMapp
 
     public JsonArrayValue(JSONArray jSONArray) {
         super();
-        Preconditions5.checkParameterNotNull(jSONArray, 1);
+        SharedChecks.checkParameterNotNull(jSONArray, 1);
         this.array = jSONArray;
     }
 
@@ -30,7 +30,7 @@ public final class JsonArrayValue extends WriterEntry implements Iterable, KMapp
      * still takes a position. Entry types not listed here are skipped without an error.
      */
     public void appendValue(WriterEntry entry) {
-        Preconditions5.checkParameterNotNull(entry, 0);
+        SharedChecks.checkParameterNotNull(entry, 0);
         if (!(entry instanceof JsonNullValue)) {
             if (entry instanceof JsonBooleanValue) {
                 this.array.put(((JsonBooleanValue) entry).value);
@@ -54,7 +54,7 @@ public final class JsonArrayValue extends WriterEntry implements Iterable, KMapp
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof JsonArrayValue) {
-                if (Preconditions5.areEqual(this.array, ((JsonArrayValue) obj).array)) {
+                if (SharedChecks.areEqual(this.array, ((JsonArrayValue) obj).array)) {
                     return true;
                 }
             }

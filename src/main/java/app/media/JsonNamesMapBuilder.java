@@ -44,9 +44,9 @@ public final class JsonNamesMapBuilder extends Lambda implements Function0 {
         TypeMapping typeMapping = this.typeMapping;
         // Maps every JsonNames alias to the index of the element that declares it.
         Map map = CollectionFactory.newMap();
-        Preconditions5.checkNotNull2(descriptor, typeMapping);
+        SharedChecks.checkNotNull2(descriptor, typeMapping);
         TypeKind kind = descriptor.kind();
-        Preconditions5.areEqual(kind, StringType.INSTANCE);
+        SharedChecks.areEqual(kind, StringType.INSTANCE);
         int size = descriptor.size();
         for (int i = 0; i < size; i++) {
             // Only the first JsonNames annotation of each element is used, and any later ones are
@@ -68,7 +68,7 @@ public final class JsonNamesMapBuilder extends Lambda implements Function0 {
                     for (String jsonAlias : jsonAliases) {
                         // The label depends only on whether the kind equals NullKind, and appears
                         // only in the duplicate-name message.
-                        String jsonAlias_ = Preconditions5.areEqual(kind, NullKind.INSTANCE) ? decodeChars(0, 10, (short) 23165) : decodeChars(10, 18, (short) 25163);
+                        String jsonAlias_ = SharedChecks.areEqual(kind, NullKind.INSTANCE) ? decodeChars(0, 10, (short) 23165) : decodeChars(10, 18, (short) 25163);
                         // An alias already mapped, whether by an earlier element or earlier in the
                         // same array, throws DuplicateNameException naming both elements. For
                         // example, alias "a" on elements 0 and 2 fails at i = 2 and cites elements

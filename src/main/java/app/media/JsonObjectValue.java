@@ -10,14 +10,14 @@ public final class JsonObjectValue extends WriterEntry {
     public final JSONObject value;
 
     public JsonObjectValue(JSONObject value) {
-        Preconditions5.checkParameterNotNull(value, 0);
+        SharedChecks.checkParameterNotNull(value, 0);
         this.value = value;
     }
 
     /** Puts the raw JSON form of the entry under the key, as JsonArrayValue.appendValue adds it to an array. */
     public void putEntry(WriterEntry entry, String key) throws JSONException {
-        Preconditions5.checkParameterNotNull(entry, 0);
-        Preconditions5.checkParameterNotNull(key, 1);
+        SharedChecks.checkParameterNotNull(entry, 0);
+        SharedChecks.checkParameterNotNull(key, 1);
         this.value.put(key, toRaw(entry));
     }
 
@@ -63,7 +63,7 @@ public final class JsonObjectValue extends WriterEntry {
 
     @Override
     public boolean equals(Object other) {
-        return this == other || (other instanceof JsonObjectValue && Preconditions5.areEqual(this.value, ((JsonObjectValue) other).value));
+        return this == other || (other instanceof JsonObjectValue && SharedChecks.areEqual(this.value, ((JsonObjectValue) other).value));
     }
 
     @Override

@@ -52,7 +52,7 @@ public abstract class JsonValueComparator {
       int length = text.length();
       for (int i = 0; i < length; i++) {
         Object element = text.get(i);
-        Preconditions5.checkNotNull(element);
+        SharedChecks.checkNotNull(element);
         Pair4 pair = toComparablePair(element, expect);
         Object varFirst = pair.first;
         Object varSecond = pair.second;
@@ -96,7 +96,7 @@ public abstract class JsonValueComparator {
       Class<?> cls = varFirst2.getClass();
       if (cls == varSecond2.getClass()) {
         if (varFirst2 instanceof Long) {
-          return Integer.valueOf(Preconditions5.compareLong(CollectionFactory.unboxLong(varFirst2), CollectionFactory.unboxLong(varSecond2)));
+          return Integer.valueOf(SharedChecks.compareLong(CollectionFactory.unboxLong(varFirst2), CollectionFactory.unboxLong(varSecond2)));
         } else if (varFirst2 instanceof Double) {
           // Double.compare treats NaN as equal to NaN and ranks -0.0 below 0.0.
           return Integer.valueOf(Double.compare(Errors.toDouble(varFirst2), Errors.toDouble(varSecond2)));
@@ -159,7 +159,7 @@ public abstract class JsonValueComparator {
   public static final boolean valuesEqual(Object varFirst, Object varSecond) {
     // With a null on either side, the result rests on areEqual alone and no type check is made.
     if (varFirst == null || varSecond == null) {
-      return Preconditions5.areEqual(varSecond, varFirst);
+      return SharedChecks.areEqual(varSecond, varFirst);
     }
     Pair4 pair = toComparablePair(varFirst, varSecond);
     Object varFirst2 = pair.first;
@@ -173,7 +173,7 @@ public abstract class JsonValueComparator {
         // keys. opt returns null for a key missing from the second object.
         if (text.length() == text2.length()) {
           Iterator<String> keys = text.keys();
-          Preconditions5.checkNotNull(keys);
+          SharedChecks.checkNotNull(keys);
           while (keys.hasNext()) {
             String str = CollectionFactory.next(keys);
             if (!valuesEqual(text.opt(str), text2.opt(str))) {

@@ -65,7 +65,7 @@ public class JsonValueExtractor implements Converter {
                     // String.valueOf turns a null input into the string "null", so the result is
                     // always a one-element array.
                     JSONArray put = Exceptions.newJsonArray().put(String.valueOf(obj));
-                    Preconditions5.checkNotNull(put);
+                    SharedChecks.checkNotNull(put);
                     obj2 = put;
                     return obj2;
             }

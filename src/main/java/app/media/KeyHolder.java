@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Key data identified by its key alone. equals compares key through Preconditions5.areEqual, and
+ * Key data identified by its key alone. equals compares key through SharedChecks.areEqual, and
  * hashCode uses key only, to stay consistent.
  */
 public final class KeyHolder extends KeyData {
@@ -30,7 +30,7 @@ public final class KeyHolder extends KeyData {
                     return false;
                }
                KeyHolder keyHolder = (KeyHolder) object;
-               if (!Preconditions5.areEqual(this.key, keyHolder.key)) {
+               if (!SharedChecks.areEqual(this.key, keyHolder.key)) {
                     return false;
                }
           }

@@ -25,9 +25,9 @@ public final class KeyIdentity {
         other = (KeyIdentity) that;
         // hashCode hashes the array contents, so areEqual must also compare the arrays by content
         // for the equals and hashCode contract to hold.
-        return ((Preconditions5.areEqual(this.name, other.name)
-                && Preconditions5.areEqual(this.type, other.type))
-                && Preconditions5.areEqual(this.data, other.data))
+        return ((SharedChecks.areEqual(this.name, other.name)
+                && SharedChecks.areEqual(this.type, other.type))
+                && SharedChecks.areEqual(this.data, other.data))
                 ? true : false;
     }
 

@@ -36,10 +36,10 @@ public final class KeyMaterial extends KeyData {
                     return false;
                }
                KeyMaterial keyMaterial = (KeyMaterial) object;
-               if (!Preconditions5.areEqual(this.key, keyMaterial.key)) {
+               if (!SharedChecks.areEqual(this.key, keyMaterial.key)) {
                     return false;
                }
-               if (!Preconditions5.areEqual(this.keyBytes, keyMaterial.keyBytes)) {
+               if (!SharedChecks.areEqual(this.keyBytes, keyMaterial.keyBytes)) {
                     return false;
                }
           }

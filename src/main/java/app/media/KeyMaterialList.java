@@ -41,10 +41,10 @@ public final class KeyMaterialList extends KeyData {
                     return false;
                }
                KeyMaterialList keyMaterialList = (KeyMaterialList) object;
-               if (!Preconditions5.areEqual(this.key, keyMaterialList.key)) {
+               if (!SharedChecks.areEqual(this.key, keyMaterialList.key)) {
                     return false;
                }
-               if (!Preconditions5.areEqual(this.keyBytes, keyMaterialList.keyBytes)) {
+               if (!SharedChecks.areEqual(this.keyBytes, keyMaterialList.keyBytes)) {
                     return false;
                }
           }

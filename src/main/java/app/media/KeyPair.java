@@ -20,7 +20,7 @@ public final class KeyPair {
         }
         if (obj instanceof KeyPair) {
             KeyPair keyPair = (KeyPair) obj;
-            return Preconditions5.areEqual(this.handler, keyPair.handler) && Preconditions5.areEqual(this.previous, keyPair.previous);
+            return SharedChecks.areEqual(this.handler, keyPair.handler) && SharedChecks.areEqual(this.previous, keyPair.previous);
         }
         return false;
     }

@@ -37,7 +37,7 @@ public final class KeyRange {
         }
         KeyRange other = (KeyRange) obj;
         // All three fields take part, so ranges that differ only in inclusiveness are unequal.
-        return Preconditions5.areEqual(this.start, other.start) && Preconditions5.areEqual(this.end, other.end) && this.inclusive == other.inclusive;
+        return SharedChecks.areEqual(this.start, other.start) && SharedChecks.areEqual(this.end, other.end) && this.inclusive == other.inclusive;
     }
 
     @Override

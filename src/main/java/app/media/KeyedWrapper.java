@@ -25,7 +25,7 @@ public final class KeyedWrapper implements Action {
     public final boolean equals(Object obj) {
         ActionHolder actionHolder = this.holder;
         if (obj instanceof KeyedWrapper) {
-            return Preconditions5.areEqual(actionHolder, ((KeyedWrapper) obj).holder);
+            return SharedChecks.areEqual(actionHolder, ((KeyedWrapper) obj).holder);
         }
         return false;
     }

@@ -19,7 +19,7 @@ public class LabelFormatter implements LabelAppender {
     @Override // LabelAppender
     public final void appendLabel(ErrorReport report) {
         int i = this.kind;
-        StringBuilder builder = Preconditions5.newMessageBuilder(report);
+        StringBuilder builder = SharedChecks.newMessageBuilder(report);
         // kind 0 appends this label. Any other kind appends the alternative below.
         String str = decode(43, 81, 2523);
         if (i != 0) {

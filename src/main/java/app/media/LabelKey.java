@@ -37,8 +37,8 @@ public final class LabelKey implements ConstantKind {
     if (this == other) return true;
     if (!(other instanceof LabelKey)) return false;
     LabelKey cr = (LabelKey) other;
-    return Preconditions5.areEqual(this.text, cr.text)
-            && Preconditions5.areEqual(this.tag, cr.tag);
+    return SharedChecks.areEqual(this.text, cr.text)
+            && SharedChecks.areEqual(this.tag, cr.tag);
   }
 
   @Override

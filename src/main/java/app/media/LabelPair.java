@@ -19,7 +19,7 @@ public final class LabelPair {
                 LabelPair labelPair = (LabelPair) obj;
                 // Unequal if either the key or the value differs. Identity has already returned
                 // true above.
-                if (!Preconditions5.areEqual(this.key, labelPair.key) || !Preconditions5.areEqual(this.value, labelPair.value)) {
+                if (!SharedChecks.areEqual(this.key, labelPair.key) || !SharedChecks.areEqual(this.value, labelPair.value)) {
                     return false;
                 }
                 return true;

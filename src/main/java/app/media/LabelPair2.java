@@ -34,9 +34,9 @@ public final class LabelPair2 {
         if (o == this) return true;
         if (!(o instanceof LabelPair2)) return false;
         LabelPair2 that = (LabelPair2) o;
-        if (!(Preconditions5.areEqual(this.number, that.number))) return false;
-        if (!(Preconditions5.areEqual(this.title, that.title))) return false;
-        if (!(Preconditions5.areEqual(this.detail, that.detail))) return false;
+        if (!(SharedChecks.areEqual(this.number, that.number))) return false;
+        if (!(SharedChecks.areEqual(this.title, that.title))) return false;
+        if (!(SharedChecks.areEqual(this.detail, that.detail))) return false;
         return true;
     }
     

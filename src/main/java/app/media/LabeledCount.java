@@ -33,9 +33,9 @@ public final class LabeledCount {
          check: {
             if(other instanceof LabeledCount) {
                LabeledCount that = (LabeledCount)other;
-               // The count is compared through Preconditions5.areEqual, not by Integer identity,
+               // The count is compared through SharedChecks.areEqual, not by Integer identity,
                // so equal numbers in distinct boxes match.
-               if(Preconditions5.areEqual(this.label, that.label) && Preconditions5.areEqual(this.count, that.count)) {
+               if(SharedChecks.areEqual(this.label, that.label) && SharedChecks.areEqual(this.count, that.count)) {
                   result = true;
                   break check;
                }

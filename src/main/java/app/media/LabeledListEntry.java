@@ -26,7 +26,7 @@ public final class LabeledListEntry extends UiEntry {
    public LabeledListEntry(String selected, String subtitle, List items, boolean checked) {
       super();
       // Only items goes through the parameter check. selected and subtitle are stored as given.
-      Preconditions5.checkParameter(items, 3);
+      SharedChecks.checkParameter(items, 3);
       this.selected = selected;
       this.subtitle = subtitle;
       this.items = items;
@@ -40,7 +40,7 @@ public final class LabeledListEntry extends UiEntry {
             LabeledListEntry entry = (LabeledListEntry)other;
             // All four fields must match. Strings and the list are compared through areEqual, and
             // checked with ==.
-            if (Preconditions5.areEqual(this.selected, entry.selected) && Preconditions5.areEqual(this.subtitle, entry.subtitle) && Preconditions5.areEqual(this.items, entry.items) && this.checked == entry.checked) {
+            if (SharedChecks.areEqual(this.selected, entry.selected) && SharedChecks.areEqual(this.subtitle, entry.subtitle) && SharedChecks.areEqual(this.items, entry.items) && this.checked == entry.checked) {
                return true;
             }
          }

@@ -36,7 +36,7 @@ public abstract class LanguageHelper {
      * languageTag rather than from locale, with the name given in locale2's language.
      */
     public static final String getLanguageDisplayName(Context context, String languageTag, Locale locale, Locale locale2) {
-        Preconditions5.checkLocaleContext(locale2, context);
+        SharedChecks.checkLocaleContext(locale2, context);
         String language = locale.getLanguage();
         String displayLanguage;
         if (language != null) {
@@ -61,7 +61,7 @@ public abstract class LanguageHelper {
                             }
                         }
                         displayLanguage2 = context.getString(resId);
-                        Preconditions5.checkNotNullString(displayLanguage2);
+                        SharedChecks.checkNotNullString(displayLanguage2);
                         return displayLanguage2;
                     }
                 } else if (language.equals(decrypt(8, 10, -1389))) {
@@ -74,12 +74,12 @@ public abstract class LanguageHelper {
                         resId = 2131892099;
                     }
                     displayLanguage2 = context.getString(resId);
-                    Preconditions5.checkNotNullString(displayLanguage2);
+                    SharedChecks.checkNotNullString(displayLanguage2);
                     return displayLanguage2;
                 }
                 HashSet localeSet = LocaleConstants.localeSet;
                 displayLanguage = Locale.forLanguageTag(languageTag).getDisplayLanguage(locale2);
-            } else if (language.equals(decrypt(10, 12, -9431)) && Preconditions5.areEqual(locale2.getLanguage(), decrypt(12, 14, -171))) {
+            } else if (language.equals(decrypt(10, 12, -9431)) && SharedChecks.areEqual(locale2.getLanguage(), decrypt(12, 14, -171))) {
                 displayLanguage = context.getString(2131899889);
             } else {
                 HashSet localeSet = LocaleConstants.localeSet;
@@ -89,7 +89,7 @@ public abstract class LanguageHelper {
             HashSet localeSet = LocaleConstants.localeSet;
             displayLanguage = Locale.forLanguageTag(languageTag).getDisplayLanguage(locale2);
         }
-        Preconditions5.checkNotNull(displayLanguage);
+        SharedChecks.checkNotNull(displayLanguage);
         return displayLanguage;
     }
 
@@ -109,24 +109,24 @@ public abstract class LanguageHelper {
     public static final ArrayList getAvailableLocales(AccountHolder accountHolder, TelephonyHolder telephonyHolder, LocaleSettings localeSettings, ScopeHandle scopeHandle) {
         LocaleMatches localeMatches;
         String simCountryIso;
-        Preconditions5.checkNonNullAt(accountHolder, 0);
-        Preconditions5.checkThreeNotNull(telephonyHolder, scopeHandle, localeSettings);
+        SharedChecks.checkNonNullAt(accountHolder, 0);
+        SharedChecks.checkThreeNotNull(telephonyHolder, scopeHandle, localeSettings);
         ArrayList list = SharedHelpers.newArrayList();
         Locale locale = Locale.getDefault();
         String defaultName = LocaleNames.getNativeName(locale);
-        Preconditions5.checkNotNull(defaultName);
+        SharedChecks.checkNotNull(defaultName);
         HashSet localeSet = LocaleConstants.localeSet;
         String defaultTag = locale.toLanguageTag();
-        Preconditions5.checkNotNull(defaultTag);
+        SharedChecks.checkNotNull(defaultTag);
         list.add(new LocaleEntry(defaultName, defaultTag));
         Locale systemLocale = getSystemLocale();
         // Only the language is compared, so a system locale that differs from the default only by
         // country is not added.
         if (!isSystemLanguageDefault()) {
             String systemName = LocaleNames.getNativeName(systemLocale);
-            Preconditions5.checkNotNull(systemName);
+            SharedChecks.checkNotNull(systemName);
             String systemTag = systemLocale.toLanguageTag();
-            Preconditions5.checkNotNull(systemTag);
+            SharedChecks.checkNotNull(systemTag);
             list.add(new LocaleEntry(systemName, systemTag));
         }
         accountHolder.refresh();
@@ -144,10 +144,10 @@ public abstract class LanguageHelper {
                 simCountryIso = tm.getSimCountryIso();
                 if (simCountryIso != null && simCountryIso.length() != 0) {
                     Locale locale2 = Locale.getDefault();
-                    Preconditions5.checkNotNull(locale2);
+                    SharedChecks.checkNotNull(locale2);
                     // Upper-cased with the default locale before being passed to LocaleMatches.
                     String countryCode = simCountryIso.toUpperCase(locale2);
-                    Preconditions5.checkNotNull(countryCode);
+                    SharedChecks.checkNotNull(countryCode);
                     localeMatches = new LocaleMatches(countryCode, getSystemLocale(), Locale.getDefault());
                 } else {
                     Log.e(decrypt(14, 61, -5247));
@@ -161,20 +161,20 @@ public abstract class LanguageHelper {
             if (localeMatches.count > 0) {
                 for (int i = 0; i < localeMatches.count; i++) {
                     String name = localeMatches.countryCodes[i];
-                    Preconditions5.checkNotNullElement(name);
+                    SharedChecks.checkNotNullElement(name);
                     Iterator it = list.iterator();
                     // The loop breaks without adding on the first entry with the same name. It
                     // adds only once the list is exhausted.
                     while (true) {
                         if (it.hasNext()) {
-                            if (Preconditions5.areEqual(((LocaleEntry) it.next()).name, name)) {
+                            if (SharedChecks.areEqual(((LocaleEntry) it.next()).name, name)) {
                                 break;
                             }
                         } else {
                             String entryName = localeMatches.countryCodes[i];
-                            Preconditions5.checkNotNullElement(entryName);
+                            SharedChecks.checkNotNullElement(entryName);
                             String entryTag = localeMatches.localeTags[i];
-                            Preconditions5.checkNotNullElement(entryTag);
+                            SharedChecks.checkNotNullElement(entryTag);
                             list.add(new LocaleEntry(entryName, entryTag));
                             break;
                         }
@@ -185,7 +185,7 @@ public abstract class LanguageHelper {
             }
         }
         Set set = LanguageTags.supportedTags;
-        Preconditions5.checkNotNullSet(set);
+        SharedChecks.checkNotNullSet(set);
         Iterator it2 = set.iterator();
         while (it2.hasNext()) {
             String str = CollectionFactory.next(it2);
@@ -193,10 +193,10 @@ public abstract class LanguageHelper {
             // Duplicates are detected by native name, not by tag. A tag whose native name is
             // already listed is skipped even if the tag itself differs.
             String nativeName = LocaleNames.getNativeName(Locale.forLanguageTag(str));
-            Preconditions5.checkNotNull(nativeName);
+            SharedChecks.checkNotNull(nativeName);
             Iterator it3 = list.iterator();
             while (it3.hasNext()) {
-                if (Preconditions5.areEqual(((LocaleEntry) it3.next()).name, nativeName)) {
+                if (SharedChecks.areEqual(((LocaleEntry) it3.next()).name, nativeName)) {
                     found = true;
                 }
             }
@@ -213,7 +213,7 @@ public abstract class LanguageHelper {
      */
     public static final Locale getSystemLocale() {
         Locale locale = Resources.getSystem().getConfiguration().locale;
-        Preconditions5.checkNotNullLocale(locale);
+        SharedChecks.checkNotNullLocale(locale);
         return locale;
     }
 
@@ -223,6 +223,6 @@ public abstract class LanguageHelper {
     public static final boolean isSystemLanguageDefault() {
         Locale locale = Locale.getDefault();
         Locale systemLocale = getSystemLocale();
-        return Preconditions5.areEqual(locale.getLanguage(), systemLocale.getLanguage());
+        return SharedChecks.areEqual(locale.getLanguage(), systemLocale.getLanguage());
     }
 }

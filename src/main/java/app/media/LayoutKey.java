@@ -25,7 +25,7 @@ public final class LayoutKey {
         }
         if (obj instanceof LayoutKey) {
             LayoutKey layoutKey = (LayoutKey) obj;
-            return Preconditions5.areEqual(this.owner, layoutKey.owner) && Preconditions5.areEqual(this.bounds, layoutKey.bounds);
+            return SharedChecks.areEqual(this.owner, layoutKey.owner) && SharedChecks.areEqual(this.bounds, layoutKey.bounds);
         }
         return false;
     }

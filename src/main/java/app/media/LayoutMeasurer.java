@@ -23,7 +23,7 @@ public abstract class LayoutMeasurer {
      * to LayoutResolver.
      */
     public static final LayoutResolver layoutAndMeasure(LayoutOwner layoutOwner, LayoutResolver layoutResolver, RenderInput renderInput, ComponentLayoutSpec componentLayoutSpec, int i, int i2, long j) {
-        Preconditions5.checkParameter(renderInput, 0);
+        SharedChecks.checkParameter(renderInput, 0);
         // The counter is bumped before any work, so calls that throw are counted too.
         LayoutStats.calculationCount.addAndGet(1);
         TraceProvider traceProvider = ComponentsSystrace.A00;
@@ -49,7 +49,7 @@ public abstract class LayoutMeasurer {
             // Takes the pending snapshot and leaves EMPTY in its place, so the next layout does
             // not consume it again. A null value fails the check.
             Object andSet = renderInput.pendingState.getAndSet(StateSnapshot.EMPTY);
-            Preconditions5.checkNotNull(andSet);
+            SharedChecks.checkNotNull(andSet);
             StateSnapshot stateSnapshot = (StateSnapshot) andSet;
             PathOrigin pathOrigin = renderInput.pathOrigin;
             AttributeMap attributeMap = layoutResolver != null ? new AttributeMap(layoutResolver.attributes) : new AttributeMap(null);
@@ -59,7 +59,7 @@ public abstract class LayoutMeasurer {
             // The service is cast to AccessibilityManager after a null check that carries its own
             // message.
             Object systemService = context.getSystemService(LayoutMeasurer.decodeString(11, 24, -5110));
-            Preconditions5.checkNotNullWithMessage(systemService, LayoutMeasurer.decodeString(24, 108, -477));
+            SharedChecks.checkNotNullWithMessage(systemService, LayoutMeasurer.decodeString(24, 108, -477));
             boolean accessibilityEnabled = AccessibilityChecker.isEnabled((AccessibilityManager) systemService);
             LayoutStateContext stateContext = new LayoutStateContext(pathOrigin, layoutOwner, stateSnapshot2, componentLayoutSpec, componentTree2, attributeMap, i2, i, typeId, accessibilityEnabled);
             ThreadLocal threadLocal = pathOrigin.currentState;
@@ -81,7 +81,7 @@ public abstract class LayoutMeasurer {
                 if (resultHolder != null) {
                     ArrayList items = ArrayFactory.toArrayList(resultHolder.items);
                     InlineString inlineString2 = resultHolder.extras;
-                    Preconditions5.checkParameter(inlineString2, 0);
+                    SharedChecks.checkParameter(inlineString2, 0);
                     inlineString = new InlineString(0);
                     inlineString.addAll(inlineString2);
                     arrayList4 = items;
@@ -182,7 +182,7 @@ public abstract class LayoutMeasurer {
                         AbstractCollection arrayList6 = ArrayFactory.toArrayList(arrayList5);
                         try {
                             Comparator comparator = NodeComparators.BY_TOP;
-                            Preconditions5.checkNotNullValue(comparator);
+                            SharedChecks.checkNotNullValue(comparator);
                             // An IllegalArgumentException from the sort becomes a state exception
                             // listing each node's top.
                             ListSorter.sort(arrayList5, comparator);
@@ -214,7 +214,7 @@ public abstract class LayoutMeasurer {
                         AbstractCollection arrayList7 = ArrayFactory.toArrayList(list);
                         try {
                             Comparator comparator2 = NodeComparators.BY_BOTTOM;
-                            Preconditions5.checkNotNullValue(comparator2);
+                            SharedChecks.checkNotNullValue(comparator2);
                             ListSorter.sort(list, comparator2);
                         } catch (IllegalArgumentException e32) {
                             StringBuilder stringBuilder6 = ErrorText.builderFor(e32);

@@ -77,11 +77,11 @@ public final class LayoutOptions {
 
 		var options = (LayoutOptions) other;
 		// Compares the same five fields that hashCode mixes, so equal options hash alike.
-		return Preconditions5.areEqual(this.leadingConfig, options.leadingConfig)
-			&& Preconditions5.areEqual(this.trailingConfig, options.trailingConfig)
-			&& Preconditions5.areEqual(this.extraConfig, options.extraConfig)
+		return SharedChecks.areEqual(this.leadingConfig, options.leadingConfig)
+			&& SharedChecks.areEqual(this.trailingConfig, options.trailingConfig)
+			&& SharedChecks.areEqual(this.extraConfig, options.extraConfig)
 			&& this.enabled == options.enabled
-			&& Preconditions5.areEqual(this.extras, options.extras);
+			&& SharedChecks.areEqual(this.extras, options.extras);
 	}
 
 	@Override

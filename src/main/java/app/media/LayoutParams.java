@@ -45,12 +45,12 @@ public final class LayoutParams {
             return false;
         }
 
-        if (!Preconditions5.areEqual(alignment, ((LayoutParams)other).alignment)) {
+        if (!SharedChecks.areEqual(alignment, ((LayoutParams)other).alignment)) {
             return false;
         }
 
-        if (Preconditions5.areEqual(action, ((LayoutParams)other).action)) {
-            return Preconditions5.areEqual(scope, ((LayoutParams)other).scope);
+        if (SharedChecks.areEqual(action, ((LayoutParams)other).action)) {
+            return SharedChecks.areEqual(scope, ((LayoutParams)other).scope);
         }
 
         return false;

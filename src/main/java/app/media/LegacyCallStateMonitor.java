@@ -39,13 +39,13 @@ public final class LegacyCallStateMonitor implements TelephonyStateSource {
      * Only context is checked; callback is stored as given, null included.
      */
     public LegacyCallStateMonitor(Context context, CallStateCallback callback) {
-        Preconditions5.checkParameterNotNull(context, 1);
+        SharedChecks.checkParameterNotNull(context, 1);
 
         this.callback = callback;
         Object systemService = context.getSystemService(decode(0, 5, 570));
         // A missing telephony service fails here at construction rather than later in start or
         // stop.
-        Preconditions5.checkCastNotNull(systemService, decode(5, 76, 8652));
+        SharedChecks.checkCastNotNull(systemService, decode(5, 76, 8652));
         this.telephonyManager = (TelephonyManager) systemService;
         // The listener is given this monitor, so it exists before start can register it.
         this.phoneStateListener = new LegacyPhoneStateListener(this);

@@ -232,15 +232,15 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     ServiceKey surfaceKey = VideoSurfaceCallbacks.KEY;
                     if (context.hasService(surfaceKey)) {
                         Service previewService = context.getService(previewKey);
-                        Preconditions5.checkNotNull(previewService);
+                        SharedChecks.checkNotNull(previewService);
                         CameraPreviewService previewProvider = (CameraPreviewService) previewService;
                         Service surfaceService = context.getService(surfaceKey);
-                        Preconditions5.checkNotNull(surfaceService);
+                        SharedChecks.checkNotNull(surfaceService);
                         VideoSurfaceCallbacks surfaceCallbacks = (VideoSurfaceCallbacks) surfaceService;
                         CameraPreview cameraPreview = ((ImageLoaderComponent) previewProvider).loader;
-                        Preconditions5.checkNotNull(cameraPreview);
+                        SharedChecks.checkNotNull(cameraPreview);
                         DisplayTarget displayTarget = surfaceCallbacks.getDisplayTarget();
-                        Preconditions5.checkNotNull(displayTarget);
+                        SharedChecks.checkNotNull(displayTarget);
                         RenderTargetSlots targetSlots = cameraPreview.targetSlots;
                         boolean usesPrimarySlot = cameraPreview.usesPrimarySlot;
                         RenderTargetBinding binding = new RenderTargetBinding(displayTarget, targetSlots, usesPrimarySlot);
@@ -282,16 +282,16 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                 // The registry comes from getOptionalService but is dereferenced directly, so
                 // initialization needs it present.
                 Handler videoPlayerHandler = ((HandlerThreadService) context.getOptionalService(registryKey)).getHandler(decode(179,201,-4560));
-                Preconditions5.checkNotNull(videoPlayerHandler);
+                SharedChecks.checkNotNull(videoPlayerHandler);
                 FrameSourceProvider frameSource = (FrameSourceProvider) context.getOptionalService(FrameSourceProvider.KEY);
                 Service targetService = recorderComponent.requireService(SurfaceTargetService.KEY);
-                Preconditions5.checkNotNull(targetService);
+                SharedChecks.checkNotNull(targetService);
                 SurfaceTargetService surfaceTarget = (SurfaceTargetService) targetService;
                 Service surfaceService = recorderComponent.requireService(VideoSurfaceCallbacks.KEY);
-                Preconditions5.checkNotNull(surfaceService);
+                SharedChecks.checkNotNull(surfaceService);
                 VideoSurfaceCallbacks surfaceCallbacks = (VideoSurfaceCallbacks) surfaceService;
                 Handler handler1 = ((ThreadHandlerRegistry) (HandlerThreadService) context.getOptionalService(registryKey)).handler;
-                Preconditions5.checkNotNull(handler1);
+                SharedChecks.checkNotNull(handler1);
                 PlayerHost playerHost = new PlayerHost(handler1, surfaceTarget, frameSource, surfaceCallbacks);
                 // The player host is registered with the surface callbacks before the
                 // outputSession check. If that check fails or the writer check throws, the
@@ -303,7 +303,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                 OutputSession outputSession = ((VideoOutputComponent) surfaceTarget).outputSession;
                 if (outputSession != null) {
                     ResourceHandle resource = outputSession.resource;
-                    Preconditions5.checkNotNull(resource);
+                    SharedChecks.checkNotNull(resource);
                     ServiceKey writerKey = ExternalWriterService.KEY;
                     if (context.hasService(writerKey)) {
                         recorderComponent.requireService(writerKey);
@@ -313,7 +313,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                         throw SharedHelpers.unsupportedOperation(decode(201,227,-3814));
                     }
                     DeviceFeatureService flags = recorderComponent.flags;
-                    Preconditions5.checkBothNotNull(frameSource, flags);
+                    SharedChecks.checkBothNotNull(frameSource, flags);
                     ErrorReporter3 errorReporter = new ErrorReporter3(frameSource);
                     ClockSource clock = new ClockSource(0);
                     BackupManager backupManager = new BackupManager(videoPlayerHandler, flags, errorReporter);
@@ -326,7 +326,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     // recording and playback handlers are put into its map. Putting a key that
                     // already exists replaces the earlier handler.
                     formatterBackup.playerListener = playerListener;
-                    Preconditions5.checkNotNull(videoWriterHandler);
+                    SharedChecks.checkNotNull(videoWriterHandler);
                     Recorder recorder = new Recorder(videoWriterHandler, resource, flags, errorReporter);
                     MediaRecordingSession recordingSession = new MediaRecordingSession(videoWriterHandler, recorder, flags, clock, errorReporter);
                     Map map = formatterBackup.handlers;
@@ -342,7 +342,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     return;
                 }
                 // Reports the uninitialized property and aborts.
-                Preconditions5.throwUninitialized(decode(294,308,-1756));
+                SharedChecks.throwUninitialized(decode(294,308,-1756));
                 throw null;
             } else {
                 if (this instanceof VideoSurfaceController) {
@@ -371,7 +371,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     ServiceKey surfaceKey = VideoSurfaceCallbacks.KEY;
                     if (context.hasService(surfaceKey)) {
                         Service surfaceService = playerBinding.requireService(surfaceKey);
-                        Preconditions5.checkNotNull(surfaceService);
+                        SharedChecks.checkNotNull(surfaceService);
                         VideoSurfaceCallbacks surfaceCallbacks = (VideoSurfaceCallbacks) surfaceService;
                         surfaceCallbacks.addPlayerListener(playerBinding.playerListener);
                         playerBinding.surfaceCallbacks = surfaceCallbacks;
@@ -415,7 +415,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                 } else if (this instanceof OutputListenerComponent) {
                     OutputListenerComponent outputListener = (OutputListenerComponent) this;
                     Service outputService = outputListener.requireService(VideoOutputService.KEY);
-                    Preconditions5.checkNotNull(outputService);
+                    SharedChecks.checkNotNull(outputService);
                     ((VideoOutputService) outputService).addListener((SurfaceEventListener) outputListener.surfaceListener.getValue());
                     return;
                 } else if (this instanceof VideoOutputComponent) {
@@ -424,7 +424,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     OptionalServiceKey frameSourceKey = FrameSourceProvider.KEY;
                     // Falls back to a no-op frame source, so frameSource is never null below.
                     FrameSourceProvider frameSource = (FrameSourceProvider) (context.hasOptionalService(frameSourceKey) ? context.getOptionalService(frameSourceKey) : new NoOpFrameSource());
-                    Preconditions5.requireNotNull(frameSource);
+                    SharedChecks.requireNotNull(frameSource);
                     HandlerThreadService registry = ArrayUtil.serviceRegistry(context);
                     videoOutput.frameHandler = new FrameHandler(videoOutput, frameSource, registry);
                     videoOutput.frameMode = FrameMode.DEFAULT;
@@ -434,14 +434,14 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     Boolean disabled = false;
                     if (SharedHelpers.toBoolean(ArrayUtil.paramOrDefault(hybridKey, context, disabled))) {
                         Service playerService = videoOutput.requireService(PlayerHost2.KEY);
-                        Preconditions5.checkNotNull(playerService);
+                        SharedChecks.checkNotNull(playerService);
                         PlayerHost2 playerHost = (PlayerHost2) playerService;
                         String decoded3 = decode(227,247,-2035);
                         // A named handler thread is registered and then fetched from the registry.
                         // release() releases a handler by name from the same registry.
                         ThreadHandlerRegistry.getInstance().register(decoded3, 0);
                         Handler handler2 = registry.getHandler(decoded3);
-                        Preconditions5.checkNotNull(handler2);
+                        SharedChecks.checkNotNull(handler2);
                         RenderDelegate renderDelegate = ((PlayerHostImpl) playerHost).renderDelegate;
                         if (renderDelegate == null) {
                             throw SharedHelpers.illegalState(decode(416,460,-6854));
@@ -463,7 +463,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     }
                     // All three bind inputs were assigned above, so normally bind() runs and
                     // returns. Each missing one reports its own field name.
-                    Preconditions5.checkArgumentNotNull(frameSource, 0);
+                    SharedChecks.checkArgumentNotNull(frameSource, 0);
                     videoPipeline.frameSource = frameSource;
                     String missingField;
                     OutputSession outputSession = videoOutput.outputSession;
@@ -486,7 +486,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     } else {
                         missingField = decode(294, 308, -1756);
                     }
-                    Preconditions5.throwUninitialized(missingField);
+                    SharedChecks.throwUninitialized(missingField);
                     throw null;
                 }
             }
@@ -583,7 +583,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
             VideoOutputComponent.prepare(videoOutput);
             OutputSession outputSession = videoOutput.outputSession;
             if (outputSession == null) {
-                Preconditions5.throwUninitialized(decode(520,534,-3561));
+                SharedChecks.throwUninitialized(decode(520,534,-3561));
                 throw null;
             } else {
                 ComponentHostContext context = ((ManagedComponent) videoOutput).context;
@@ -617,7 +617,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                 }
                 ServiceKey externalOutputKey = ExternalOutputService.KEY;
                 if (context.hasService(externalOutputKey)) {
-                    Preconditions5.checkNotNull(context.getService(externalOutputKey));
+                    SharedChecks.checkNotNull(context.getService(externalOutputKey));
                     // This throws only after the output and config listeners above were attached
                     // and the gate refreshed. Those attachments are not undone here.
                     throw SharedHelpers.unsupportedOperation(decode(558,570,-5729));
@@ -980,7 +980,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                 } else if (this instanceof OutputListenerComponent) {
                     OutputListenerComponent outputListener = (OutputListenerComponent) this;
                     Service outputService = outputListener.requireService(VideoOutputService.KEY);
-                    Preconditions5.checkNotNull(outputService);
+                    SharedChecks.checkNotNull(outputService);
                     ((VideoOutputService) outputService).removeListener((SurfaceEventListener) outputListener.surfaceListener.getValue());
                 } else if (this instanceof VideoOutputComponent) {
                     VideoOutputComponent videoOutput = (VideoOutputComponent) this;
@@ -994,7 +994,7 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                         }
                         ArrayUtil.serviceRegistry(((ManagedComponent) videoOutput).context).releaseHandler(decode(1117,1137,3701));
                     } else {
-                        Preconditions5.throwUninitialized(decode(1103,1117,10173));
+                        SharedChecks.throwUninitialized(decode(1103,1117,10173));
                         throw null;
                     }
                 }

@@ -36,7 +36,7 @@ public final class LinkInfoCallback extends LinkInfoStub {
 
     @Override
     public void onError(int reasonCode, String reason) {
-        Preconditions5.checkParamNotNull(reason, 1);
+        SharedChecks.checkParamNotNull(reason, 1);
         // A reasonCode that is missing from BY_CODE falls back to ERROR_EXCEPTION, so the logged
         // value and the forwarded value are never null.
         Object linkErrorCode = CollectionFactory.getByInt(LinkErrorCode.BY_CODE, reasonCode);
@@ -54,9 +54,9 @@ public final class LinkInfoCallback extends LinkInfoStub {
     public void onSuccess(AppLinkLinkInfoResponse response) {
         List list;
         AppLinkLinkAddress appLinkLinkAddress;
-        Preconditions5.checkParamNotNull(response, 0);
+        SharedChecks.checkParamNotNull(response, 0);
         list = response.addressList;
-        Preconditions5.checkNotNull(list);
+        SharedChecks.checkNotNull(list);
         // Only the first address is examined. An empty list gives null, and then both addresses
         // stay null.
         appLinkLinkAddress = (AppLinkLinkAddress) Partitions.firstOrNull(list);

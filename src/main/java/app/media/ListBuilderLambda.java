@@ -30,7 +30,7 @@ public final class ListBuilderLambda extends Lambda implements ErrorCallback2 {
         ResultHolder result = new ResultHolder();
         ListOwner listOwner = this.owner;
         // The argument must be non-null, although nothing else here reads it.
-        Preconditions5.checkValueNotNull(obj);
+        SharedChecks.checkValueNotNull(obj);
         List listWithLineBreakDecorations = CollectionUtils2.copyList(listOwner.state.items);
         ComponentLayoutBuilder builder = new ComponentLayoutBuilder();
         String[] requiredNames = {decode(0, 4, 25308)};

@@ -28,8 +28,8 @@ public final class ListEntry {
       return true;
     } else if (other instanceof ListEntry) {
       ListEntry that = (ListEntry) other;
-      if (Preconditions5.areEqual(this.label, that.label)
-          && Preconditions5.areEqual(this.values, that.values)
+      if (SharedChecks.areEqual(this.label, that.label)
+          && SharedChecks.areEqual(this.values, that.values)
           && this.size == that.size
           && this.active == that.active) {
         return true;

@@ -27,7 +27,7 @@ public final class ListEntryAppender extends Lambda implements ErrorCallback2 {
     @Override
     public Object invoke(final Object o) {
         final EntryHolder holder = (EntryHolder)o;
-        Preconditions5.checkParameter(holder, 0);
+        SharedChecks.checkParameter(holder, 0);
         // The levels are passed to the joiner in this order.
         final Level[] levels = {LevelOne.INSTANCE, LevelThree.INSTANCE};
         final String joined = Joiner.join(decode(0, 2, 23034), "", "", Separator.INSTANCE, levels);

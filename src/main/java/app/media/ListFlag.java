@@ -3,7 +3,7 @@ package app.media;
 import java.util.List;
 
 /**
- * A list plus a boolean. Equal only when Preconditions5.areEqual accepts both lists and the flags
+ * A list plus a boolean. Equal only when SharedChecks.areEqual accepts both lists and the flags
  * are identical.
  */
 public final class ListFlag {
@@ -32,7 +32,7 @@ public final class ListFlag {
             boolean result;
             if (obj instanceof ListFlag) {
                 ListFlag other = (ListFlag) obj;
-                if (Preconditions5.areEqual(items, other.items) && flag == other.flag) {
+                if (SharedChecks.areEqual(items, other.items) && flag == other.flag) {
                     result = true;
                 } else result = false;
             } else result = false;

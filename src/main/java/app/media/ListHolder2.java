@@ -3,7 +3,7 @@ package app.media;
 import java.util.List;
 
 /**
- * Value wrapper around one list. Two holders are equal when Preconditions5.areEqual accepts their
+ * Value wrapper around one list. Two holders are equal when SharedChecks.areEqual accepts their
  * lists, and identity short-circuits first.
  */
 public final class ListHolder2 {
@@ -30,7 +30,7 @@ public final class ListHolder2 {
         if (this != obj) {
             if (obj instanceof ListHolder2) {
                 ListHolder2 other = (ListHolder2) obj;
-                if (Preconditions5.areEqual(items, other.items))
+                if (SharedChecks.areEqual(items, other.items))
                     return true;
             }
             return false;

@@ -45,7 +45,7 @@ public abstract class ListItemBinder {
         // Very long class names are shortened to the simple name.
         if (name.length() > 80) {
             string = getClass().getSimpleName();
-            Preconditions5.checkNotNull(string);
+            SharedChecks.checkNotNull(string);
             return string;
         }
         StringBuilder builder = SharedHelpers.newBuilder();

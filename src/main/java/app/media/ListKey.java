@@ -30,7 +30,7 @@ public final class ListKey {
         if (this != obj) {
             if (obj instanceof ListKey) {
                 ListKey other = (ListKey) obj;
-                if (Preconditions5.areEqual(items, other.items))
+                if (SharedChecks.areEqual(items, other.items))
                     return true;
             }
             return false;

@@ -38,8 +38,8 @@ public abstract class LithoPopup {
      * nothing is shown.
      */
     public static final void showPopup(FjH componentContext, NamedRef namedRef, Function0 callback7, ErrorCallback2 errorCallback2, int i, int i2, int i3) {
-        Preconditions5.checkArg(namedRef, 0);
-        Preconditions5.checkArg(callback7, 6);
+        SharedChecks.checkArg(namedRef, 0);
+        SharedChecks.checkArg(callback7, 6);
         LithoView lithoView = new LithoView(componentContext, null);
         PopupWindow popupWindow = new PopupWindow((View) lithoView);
         G4Y component = (G4Y) errorCallback2.invoke(popupWindow);
@@ -65,7 +65,7 @@ public abstract class LithoPopup {
         popupWindow.setElevation(0.0f);
         ResultFactory resultFactory = namedRef.source;
         PopupCallback popupCallback = new PopupCallback(popupWindow, namedRef, i, i2, i3);
-        Preconditions5.checkArg(resultFactory, 1);
+        SharedChecks.checkArg(resultFactory, 1);
         ResultHandle resultHandle = resultFactory.handle;
         if (resultHandle != null) {
             View view = resultHandle.getView();

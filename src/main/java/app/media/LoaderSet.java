@@ -6,7 +6,7 @@ public abstract class LoaderSet {
 
     /** The loader set, which must be there. */
     public static LoaderSet get(LoaderSet loaderSet) {
-        Preconditions5.checkNotNull(loaderSet);
+        SharedChecks.checkNotNull(loaderSet);
         return loaderSet;
     }
 }

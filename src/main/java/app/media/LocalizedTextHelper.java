@@ -44,7 +44,7 @@ public final class LocalizedTextHelper {
     public static final String translate(String key) {
         // For this particular language code the lookup is skipped and null is returned, so
         // setLocalizedText falls back to the resource.
-        if (Preconditions5.areEqual(defaultLanguage, decode(0, 2, -5983))) {
+        if (SharedChecks.areEqual(defaultLanguage, decode(0, 2, -5983))) {
             ValueUtil.logInfo(SharedHelpers.newBuilder().append(decode(2, 82, -7154)).append(key), decode(82, 98, -4182));
             return null;
         }

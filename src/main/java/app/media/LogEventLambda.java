@@ -28,7 +28,7 @@ public final class LogEventLambda extends Lambda implements ErrorCallback2 {
     @Override
     public final Object invoke(Object obj) {
         // The argument must be non-null before it is formatted into the message.
-        Preconditions5.checkParameterIsNotNull(obj, 0);
+        SharedChecks.checkParameterIsNotNull(obj, 0);
         EventLog events = this.owner.events;
         StringBuilder builder = SharedHelpers.newBuilder();
         String message = SharedHelpers.formatWith(obj, decode(0, 24, 24365), builder);

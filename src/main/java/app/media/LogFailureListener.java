@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.whatsapp.util.Log;
 
 /**
- * Logs task failures. Any nonzero mode builds the message through Preconditions5 and ValueUtil.
+ * Logs task failures. Any nonzero mode builds the message through SharedChecks and ValueUtil.
  * Mode 0 logs a fixed message with Log.e.
  */
 public class LogFailureListener implements OnFailureListener {
@@ -28,7 +28,7 @@ public class LogFailureListener implements OnFailureListener {
     public final void onFailure(Exception e) {
         // Every nonzero mode takes this branch, not just 1.
         if (this.mode != 0) {
-            StringBuilder b = Preconditions5.newCheckedBuilder(e);
+            StringBuilder b = SharedChecks.newCheckedBuilder(e);
             ValueUtil.appendAndLog(e, decryptString(0, 23, 15138), b);
             return;
         }

@@ -20,7 +20,7 @@ public class LoggerCallback implements StatusListener {
         if (this.type != 0) {
             return;
         }
-        StringBuilder builder = Preconditions5.buildMessage(exception);
+        StringBuilder builder = SharedChecks.buildMessage(exception);
         ValueUtil.appendError(exception, decode(0, 61, 9633), builder);
     }
     @Override // app.media.StatusListener
@@ -36,7 +36,7 @@ public class LoggerCallback implements StatusListener {
         if (this.type != 0) {
             return;
         }
-        Preconditions5.validatePair(key, value);
+        SharedChecks.validatePair(key, value);
         ValueUtil.appendValue(SharedHelpers.newBuilder().append(decode(172, 242, 6837)).append(key).append('>'), value);
     }
     @Override // app.media.StatusListener

@@ -27,7 +27,7 @@ public final class LoggingLinkInfoListener extends LinkInfoStub {
 
     @Override
     public void onSuccess(AppLinkLinkInfoResponse value) {
-        StringBuilder builder = Preconditions5.checkNotNullAndNewBuilder(value);
+        StringBuilder builder = SharedChecks.checkNotNullAndNewBuilder(value);
         // The success path only logs the response, using runs 51–81 and 81–101 of the array.
         MediaLogger.log(decode(81, 101,397), SharedHelpers.appendObjectToString(value, decode(51, 81,1179), builder));
     }

@@ -53,7 +53,7 @@ public final class LongList {
             index++;
         }
         String sb2 = SharedHelpers.appendAndBuild(decode(23, 25, 20488), sb);
-        Preconditions5.checkResult(sb2);
+        SharedChecks.checkResult(sb2);
         return sb2;
     }
 }

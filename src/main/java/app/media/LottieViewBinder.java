@@ -16,7 +16,7 @@ public final class LottieViewBinder extends Lambda implements Function2 {
     @Override
     public Object invoke(Object o, Object o2) {
         LottieAnimationView view = (LottieAnimationView) o2;
-        Preconditions5.checkNotNullParam(view, 1);
+        SharedChecks.checkNotNullParam(view, 1);
         Number number = this.this$0.config.animationRes;
         // animationRes is required. When it is null, the call fails through missingValue and the
         // view is left untouched.

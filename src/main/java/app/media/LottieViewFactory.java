@@ -29,7 +29,7 @@ public final class LottieViewFactory extends Lambda implements ErrorCallback2 {
     public Object invoke(final Object o) {
         // The argument must be a Context; it becomes the new view's context.
         final Context context = (Context)o;
-        Preconditions5.checkParameter(context, 0);
+        SharedChecks.checkParameter(context, 0);
         final LottieAnimationView lottieAnimationView = new LottieAnimationView(context);
         // The animation is loaded from a fixed URL rather than a bundled asset. Lottie fetches it
         // over the network, so the view shows nothing until that load succeeds.

@@ -102,7 +102,7 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
       TrackEntry track = composition.lookup(TrackType.AUDIO, this.bufferIndex);
       if (track != null) {
         List extras = track.extras;
-        Preconditions5.checkNotNull(extras);
+        SharedChecks.checkNotNull(extras);
         for (Object extra : extras) {}
       }
     }
@@ -251,7 +251,7 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
                   // A view over the codec buffer. For 4096 bytes of stereo, remaining is 2048
                   // shorts, which is 1024 frames. A trailing partial frame is not copied.
                   ShortBuffer shortBuffer = buffer.asShortBuffer();
-                  Preconditions5.checkNotNull(shortBuffer);
+                  SharedChecks.checkNotNull(shortBuffer);
                   int remaining = shortBuffer.remaining();
                   int chan = audioBuffer.channels;
                   int frameCount = remaining / chan;
@@ -277,12 +277,12 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
                       } else {
                         ByteBuffer allocated =
                             AndroidUtils.allocateNativeByteBuffer(byteLength);
-                        Preconditions5.checkNotNull(allocated);
+                        SharedChecks.checkNotNull(allocated);
                         audioOutput.byteBuffer = allocated;
                       }
                       ShortBuffer pcmView = audioOutput.byteBuffer.asShortBuffer();
-                      Preconditions5.checkBufferNotNull(pcmView);
-                      Preconditions5.resetBuffer(pcmView, 0);
+                      SharedChecks.checkBufferNotNull(pcmView);
+                      SharedChecks.resetBuffer(pcmView, 0);
                       int framesToCopy =
                           (int)
                               Math.min(
@@ -316,7 +316,7 @@ public final class MediaCodecDecoder implements MediaDecoderApi {
                       if (activeDitherer.buffer.capacity() < requiredBytes) {
                         ByteBuffer allocated =
                             AndroidUtils.allocateNativeByteBuffer(requiredBytes);
-                        Preconditions5.checkNotNull(allocated);
+                        SharedChecks.checkNotNull(allocated);
                         activeDitherer.buffer = allocated;
                       } else {
                         activeDitherer.buffer.clear();

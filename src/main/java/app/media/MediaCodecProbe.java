@@ -25,23 +25,23 @@ public final class MediaCodecProbe implements EncoderSetup {
         while (it.hasNext()) {
             Pair nextElement = ArrayAppender.nextElement(it);
             Object obj = nextElement.first;
-            Preconditions5.requireNotNull(obj);
+            SharedChecks.requireNotNull(obj);
             boolean supported = false;
             String str = (String) obj;
             if (encoder) {
-                Preconditions5.checkParameter(str, 0);
+                SharedChecks.checkParameter(str, 0);
                 try {
                     MediaCodec createEncoderByType = MediaCodec.createEncoderByType(str);
-                    Preconditions5.checkNotNull(createEncoderByType);
+                    SharedChecks.checkNotNull(createEncoderByType);
                     createEncoderByType.release();
                     supported = true;
                 } catch (Throwable unused) {
                 }
             } else {
-                Preconditions5.checkParameter(str, 0);
+                SharedChecks.checkParameter(str, 0);
                 try {
                     MediaCodec createDecoderByType = MediaCodec.createDecoderByType(str);
-                    Preconditions5.checkNotNull(createDecoderByType);
+                    SharedChecks.checkNotNull(createDecoderByType);
                     createDecoderByType.release();
                     supported = true;
                 } catch (Throwable unused2) {
@@ -54,12 +54,12 @@ public final class MediaCodecProbe implements EncoderSetup {
                 sb.append((String) nextElement.second);
             }
         }
-        return Preconditions5.toStringOf(sb);
+        return SharedChecks.toStringOf(sb);
     }
 
     @Override // X.EncoderSetup
     public void fillEncoderSettings(EncoderSettings pluginEncoderSettings) {
-        Preconditions5.checkParameter(pluginEncoderSettings, 0);
+        SharedChecks.checkParameter(pluginEncoderSettings, 0);
         Pair[] encoderPairs = new Pair[4];
         String firstType = decodeString(0, 10, 3223);
         String firstName = decodeString(10, 13, 5290);
@@ -72,13 +72,13 @@ public final class MediaCodecProbe implements EncoderSetup {
         encoderPairs[2] = Exceptions.pairOf(thirdType, thirdName);
         String lastType = decodeString(39, 58, 7145);
         String lastName = decodeString(58, 61, 7797);
-        joinSupportedCodecs(Preconditions5.mapOfPairs(Exceptions.pairOf(lastType, lastName), encoderPairs, 3), true);
+        joinSupportedCodecs(SharedChecks.mapOfPairs(Exceptions.pairOf(lastType, lastName), encoderPairs, 3), true);
         Pair[] decoderPairs = new Pair[4];
         // The same type/label pairs are probed again, this time as decoders.
         decoderPairs[0] = Exceptions.pairOf(firstType, firstName);
         decoderPairs[1] = Exceptions.pairOf(secondType, secondName);
         decoderPairs[2] = Exceptions.pairOf(thirdType, thirdName);
-        pluginEncoderSettings.decoders = joinSupportedCodecs(Preconditions5.mapOfPairs(Exceptions.pairOf(lastType, lastName), decoderPairs, 3), false);
+        pluginEncoderSettings.decoders = joinSupportedCodecs(SharedChecks.mapOfPairs(Exceptions.pairOf(lastType, lastName), decoderPairs, 3), false);
         int state = CodecProbeState.STATE.current();
         // State 1 maps to mode 0, state 2 to mode 2, and any other state to mode 3.
         pluginEncoderSettings.encoderMode = Integer.valueOf(state != 1 ? state != 2 ? 3 : 2 : 0);

@@ -199,7 +199,7 @@ public class MediaCodecWrapper implements CodecStage {
    @Override
    public final void queueBitmap(final int n, final Bitmap bitmap) {
       final BackendHolder backend = this.factory.backend;
-      Preconditions5.checkNotNull(bitmap, 1);
+      SharedChecks.checkNotNull(bitmap, 1);
       final Encoder2 encoder = backend.encoder;
       if (encoder == null) {
          throw ValueUtil.missingValue();

@@ -44,7 +44,7 @@ public final class MediaEditAction extends Lambda implements Function0 {
             String expectedText = decodeChars(0, 15, (short)20842);
             // The closed event is dispatched right after the opened one only when the state's text
             // equals a fixed string.
-            if (Preconditions5.areEqual(stateValue.text(), expectedText)) {
+            if (SharedChecks.areEqual(stateValue.text(), expectedText)) {
                 this.host.dispatch(MediaEditClosed.INSTANCE);
             }
         }

@@ -25,7 +25,7 @@ public final class MediaEditStateUpdater extends Lambda implements Function2 {
         Page page = (Page) o2;
         // same is 1 when isSame holds and 0 otherwise. It is later compared as an int with
         // items.size() and with changeState.
-        int same = Preconditions5.isSame(renderOptions, page) ? 1 : 0;
+        int same = SharedChecks.isSame(renderOptions, page) ? 1 : 0;
         List items = page.items;
         if (!items.isEmpty()) {
             int index = page.index;
@@ -107,7 +107,7 @@ public final class MediaEditStateUpdater extends Lambda implements Function2 {
             BorderSpec border = renderOptions.border;
             float weight = renderOptions.weight;
             List children = renderOptions.children;
-            Preconditions5.checkNotNullArgs(editState, color);
+            SharedChecks.checkNotNullArgs(editState, color);
             RenderOptions updated = new RenderOptions(color, editState, border, currentWrapped, tag, children, weight, first, compatible, backgroundApply, notInitial);
             // State is applied only for image shapes. It is forced when the wrapped source is
             // FORCED or a full source was chosen.

@@ -16,7 +16,7 @@ public abstract class MediaInfoExtractor {
         String secondIntKey = decodeString(4, 15, -9437);
         String firstIntKey = decodeString(15, 28, -3608);
 
-        Preconditions5.checkNotNullParameter(path, 1);
+        SharedChecks.checkNotNullParameter(path, 1);
 
         MediaExtractor mediaExtractor = new MediaExtractor();
         MediaSourceHandle mediaSourceHandle = new MediaSourceHandle(mediaExtractor);

@@ -86,7 +86,7 @@ public final class MediaLoader {
     public MediaLoader(ContentResolver contentResolver, LoadMode loadMode, LoaderComponents loaderComponents, UrlFetcher urlFetcher, WorkQueue WorkQueue, TranscoderFactoryInstance transcoderFactoryInstance, Set set, boolean z, boolean z2) {
         // Only the resolver and fetcher are null-checked here. The components, scope and set are
         // stored unchecked, and a null set is handled in getFlowForSource.
-        Preconditions5.checkNotNulls(contentResolver, urlFetcher);
+        SharedChecks.checkNotNulls(contentResolver, urlFetcher);
         ArgChecks.checkNotNulls(WorkQueue, loadMode);
         this.resolver = contentResolver;
         this.components = loaderComponents;
@@ -197,7 +197,7 @@ public final class MediaLoader {
             try {
                 Uri uri = imageSource2.uri;
                 // Checked before the switch, so even scheme 0 requires a non-null uri.
-                Preconditions5.checkNotNull(uri);
+                SharedChecks.checkNotNull(uri);
                 switch (imageSource2.scheme) {
                     case 0:
                         break;
@@ -234,7 +234,7 @@ public final class MediaLoader {
                             }
                         }
                         StringBuilder newBuilder = StringBuilders.newBuilder(decodeString(63, 96, -1475));
-                        String describe = Preconditions5.describe(uri);
+                        String describe = SharedChecks.describe(uri);
                         // Long descriptions are cut to their first 30 characters plus a
                         // 3-character marker. For example, a 45-character description becomes 33
                         // characters.
@@ -255,7 +255,7 @@ public final class MediaLoader {
             // Same routing as the traced branch. The prefix and exception texts are read from
             // other table ranges with other keys.
             Uri uri2 = imageSource2.uri;
-            Preconditions5.checkNotNull(uri2);
+            SharedChecks.checkNotNull(uri2);
             switch (imageSource2.scheme) {
                 case 0:
                     break;
@@ -287,7 +287,7 @@ public final class MediaLoader {
                         }
                     }
                     StringBuilder newBuilder2 = StringBuilders.newBuilder(decodeString(63, 96, -1475));
-                    String describe2 = Preconditions5.describe(uri2);
+                    String describe2 = SharedChecks.describe(uri2);
                     if (describe2.length() > 30) {
                         describe2 = StringBuilders.toStringWith(decodeString(125, 128, -6257), StringBuilders.newBuilder().append(MediaStrings.substring(0, 30, describe2)));
                     }
@@ -304,7 +304,7 @@ public final class MediaLoader {
      * Decorates the flow through the components first, then wraps it with buildReadFlow.
      */
     public final ImageTranscoderScheduler wrapFlow(ImageTranscoderScheduler imageTranscoderScheduler) {
-        Preconditions5.checkArg(imageTranscoderScheduler, 0);
+        SharedChecks.checkArg(imageTranscoderScheduler, 0);
         if (Trace.isEnabled()) {
             Trace.beginSection(decodeString(224, 281, -3470));
             try {

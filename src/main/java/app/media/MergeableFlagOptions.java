@@ -58,7 +58,7 @@ public abstract class MergeableFlagOptions {
 
     public boolean equals(Object other) {
         if (other instanceof MergeableFlagOptions) {
-            return Preconditions5.areEqual(((FlaggedStyle) other).config, ((FlaggedStyle) this).config);
+            return SharedChecks.areEqual(((FlaggedStyle) other).config, ((FlaggedStyle) this).config);
         }
         return false;
     }

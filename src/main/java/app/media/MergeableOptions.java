@@ -59,7 +59,7 @@ public abstract class MergeableOptions {
 
     public boolean equals(Object other) {
         return (other instanceof MergeableOptions)
-            && Preconditions5.areEqual(((NormalStyle) other).config, ((NormalStyle) this).config);
+            && SharedChecks.areEqual(((NormalStyle) other).config, ((NormalStyle) this).config);
     }
 
     public int hashCode() {

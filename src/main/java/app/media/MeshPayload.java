@@ -38,7 +38,7 @@ public class MeshPayload implements Parcelable {
      * through here and alter equals and hashCode.
      */
     public MeshPayload(FilterMaps filterMaps, FloatSettings valueSettings, String meshName, float[] vertexBuffer, float[] normalBuffer, boolean visible) {
-        Preconditions5.checkAllNotNull(meshName, vertexBuffer, normalBuffer);
+        SharedChecks.checkAllNotNull(meshName, vertexBuffer, normalBuffer);
         Bytes.checkBothNotNull(valueSettings, filterMaps);
         this.label = meshName;
         this.values = vertexBuffer;
@@ -59,14 +59,14 @@ public class MeshPayload implements Parcelable {
             return true;
         }
         // Requires the exact same class, so instances of a subclass never equal a MeshPayload.
-        if (!Preconditions5.areEqual(getClass(), ClassUtils.classOf(obj))) {
+        if (!SharedChecks.areEqual(getClass(), ClassUtils.classOf(obj))) {
             return false;
         }
-        Preconditions5.checkNotNullWithMessage(obj, decodeString(0, 123, 23959));
+        SharedChecks.checkNotNullWithMessage(obj, decodeString(0, 123, 23959));
         MeshPayload other = (MeshPayload) obj;
         // Arrays are compared by content, so two payloads with separate but identical buffers are
         // equal.
-        if (!Preconditions5.areEqual(this.label, other.label) || !Arrays.equals(this.values, other.values) || !Arrays.equals(this.ranges, other.ranges) || this.enabled != other.enabled || !Preconditions5.areEqual(this.source, other.source) || !Preconditions5.areEqual(this.target, other.target)) {
+        if (!SharedChecks.areEqual(this.label, other.label) || !Arrays.equals(this.values, other.values) || !Arrays.equals(this.ranges, other.ranges) || this.enabled != other.enabled || !SharedChecks.areEqual(this.source, other.source) || !SharedChecks.areEqual(this.target, other.target)) {
             return false;
         }
         return true;
@@ -85,7 +85,7 @@ public class MeshPayload implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Preconditions5.checkParameterNotNull(parcel, 0);
+        SharedChecks.checkParameterNotNull(parcel, 0);
         // This order is the wire format, and the reading creator must follow it field by field.
         parcel.writeString(this.label);
         parcel.writeFloatArray(this.values);

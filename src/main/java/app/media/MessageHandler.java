@@ -36,25 +36,25 @@ public abstract class MessageHandler {
         if (this instanceof ResetState) {
             ResetState state = (ResetState) this;
             Event event = (Event) payload;
-            Preconditions5.checkParameter(event, 0);
+            SharedChecks.checkParameter(event, 0);
             connection = state.connection;
             action = new ResetStateEventAction(state, event);
         } else if (this instanceof UpdateState) {
             UpdateState state = (UpdateState) this;
             Event event = (Event) payload;
-            Preconditions5.checkParameter(event, 0);
+            SharedChecks.checkParameter(event, 0);
             connection = state.connection;
             action = new UpdateStateAction(state, event);
         } else if (this instanceof SessionState) {
             SessionState state = (SessionState) this;
             Event event = (Event) payload;
-            Preconditions5.checkParameter(event, 0);
+            SharedChecks.checkParameter(event, 0);
             connection = state.connection;
             action = new SessionStateAction(state, event);
         } else if (this instanceof CancelState) {
             CancelState state = (CancelState) this;
             Event event = (Event) payload;
-            Preconditions5.checkParameter(event, 0);
+            SharedChecks.checkParameter(event, 0);
             connection = state.connection;
             action = new CancelFutureAction(state, event);
         } else {
@@ -63,7 +63,7 @@ public abstract class MessageHandler {
             if (this instanceof TransportState) {
                 TransportState state = (TransportState) this;
                 Event event = (Event) payload;
-                Preconditions5.checkNotNulls(event, message);
+                SharedChecks.checkNotNulls(event, message);
                 if (event instanceof SetupEvent) {
                     state.connection.post(new TransportSetupTask(state));
                 } else {
@@ -74,7 +74,7 @@ public abstract class MessageHandler {
                         // A key change counts only if it names the current key. The transition is
                         // then signalled and the handler moves to the next key. A stale key
                         // returns false.
-                        if (Preconditions5.areEqual(key, ConnectionState.currentKey(current))) {
+                        if (SharedChecks.areEqual(key, ConnectionState.currentKey(current))) {
                             current.onTransition.invoke(ResetSignal.INSTANCE);
                             StateKey nextKey = ConnectionState.nextKey(current);
                             ((StateMachine) current).handler.currentKey = nextKey;
@@ -112,7 +112,7 @@ public abstract class MessageHandler {
             if (this instanceof DispatchState) {
                 DispatchState state = (DispatchState) this;
                 Event event = (Event) payload;
-                Preconditions5.checkParameter(event, 0);
+                SharedChecks.checkParameter(event, 0);
                 connection = state.connection;
                 action = new EventDispatchAction(event, state);
             } else {
@@ -121,7 +121,7 @@ public abstract class MessageHandler {
                 }
                 ConfigState state = (ConfigState) this;
                 Event event = (Event) payload;
-                Preconditions5.checkParameter(event, 0);
+                SharedChecks.checkParameter(event, 0);
                 connection = state.connection;
                 action = new ConfigEventTask(state, event);
             }

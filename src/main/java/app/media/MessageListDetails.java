@@ -35,7 +35,7 @@ public final class MessageListDetails implements Mappable {
           joined.toString());
     }
     ImmutableMap map = builder.build();
-    Preconditions5.checkNotNull(map);
+    SharedChecks.checkNotNull(map);
     return map;
   }
 

@@ -26,7 +26,7 @@ public final class MetaEntry implements Parcelable {
 
     public MetaEntry(EntryMetadata entryMetadata, Long timestamp) {
         // Only the metadata is checked here. A null timestamp is accepted and kept.
-        Preconditions5.checkParameterNotNull(entryMetadata, 2);
+        SharedChecks.checkParameterNotNull(entryMetadata, 2);
         this.timestamp = timestamp;
         this.metadata = entryMetadata;
     }
@@ -44,7 +44,7 @@ public final class MetaEntry implements Parcelable {
         if (object instanceof MetaEntry) {
             MetaEntry bufferInfo = (MetaEntry) object;
             // Two entries are equal only when both the timestamp and the metadata match.
-            if (Preconditions5.areEqual(this.timestamp, bufferInfo.timestamp) && Preconditions5.areEqual(this.metadata, bufferInfo.metadata)) {
+            if (SharedChecks.areEqual(this.timestamp, bufferInfo.timestamp) && SharedChecks.areEqual(this.metadata, bufferInfo.metadata)) {
                 return true;
             }
         }
@@ -68,7 +68,7 @@ public final class MetaEntry implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        Preconditions5.checkParameterNotNull(dest, 0);
+        SharedChecks.checkParameterNotNull(dest, 0);
         // The timestamp goes first, then the metadata inline with no class header. The creator
         // must read them in this order and call the metadata's creator directly.
         AndroidUtils.writeNullableNumber(dest, this.timestamp);

@@ -30,7 +30,7 @@ public final class MixedValue {
         if (o == this) return true;
         if (!(o instanceof MixedValue)) return false;
         MixedValue that = (MixedValue) o;
-        if (!(Preconditions5.areEqual(this.code, that.code))) return false;
+        if (!(SharedChecks.areEqual(this.code, that.code))) return false;
         if (!(Float.compare(1.0F, 1.0F) == 0)) return false;
         // Float.compare treats NaN as equal to NaN and 0.0F as unequal to -0.0F, so hashing must
         // follow the same rule.

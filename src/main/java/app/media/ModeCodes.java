@@ -16,7 +16,7 @@ public abstract class ModeCodes {
     // Ordinal 0 maps to code 2, ordinal 1 to code 0, ordinal 2 to code 1.
     public static final int enumToCode(SyncMode syncMode) {
         // Null is rejected before ordinal() is read.
-        Preconditions5.checkNotNull(syncMode, 0);
+        SharedChecks.checkNotNull(syncMode, 0);
         int ordinal = syncMode.ordinal();
         if (ordinal == 0) {
             return 2;

@@ -14,7 +14,7 @@ public class ModeLimit {
             return false;
         }
         ModeLimit other = (ModeLimit) obj;
-        if (this.mode != other.mode || !Preconditions5.areEqual(this.limit, other.limit)) {
+        if (this.mode != other.mode || !SharedChecks.areEqual(this.limit, other.limit)) {
             return false;
         }
         return true;

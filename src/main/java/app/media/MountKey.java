@@ -29,7 +29,7 @@ public final class MountKey implements MountAttribute {
     }
 
     public MountKey(AttributeValue attributeValue, Integer num) {
-        Preconditions5.checkParameter(attributeValue, 2);
+        SharedChecks.checkParameter(attributeValue, 2);
         this.typeIndex = num;
         this.value = attributeValue;
     }
@@ -65,7 +65,7 @@ public final class MountKey implements MountAttribute {
 
     @Override
     public void apply(MountData mountData, PathOrigin rendererContext) {
-        Preconditions5.checkParameter(mountData, 1);
+        SharedChecks.checkParameter(mountData, 1);
         SparseArray sparseArray = mountData.attributes;
         // The attribute array is created on the first apply and reused after that, so several keys
         // accumulate on one MountData.
@@ -116,7 +116,7 @@ public final class MountKey implements MountAttribute {
                 return false;
             }
             MountKey mountKey = (MountKey) obj;
-            if (!Preconditions5.areEqual(this.typeIndex, mountKey.typeIndex) || !Preconditions5.areEqual(this.value, mountKey.value)) {
+            if (!SharedChecks.areEqual(this.typeIndex, mountKey.typeIndex) || !SharedChecks.areEqual(this.value, mountKey.value)) {
                 return false;
             }
         }

@@ -125,7 +125,7 @@ public class MultiCallback implements Sink {
             CaptureCounters counters = recordingSession.counters;
             StartCallback startCallback = new StartCallback(this, 0);
             Handler handler = recordingSession.mainHandler;
-            Preconditions5.checkHandler(handler, 4);
+            SharedChecks.checkHandler(handler, 4);
             recorder.pipelineCallback = pipelineCallback;
             if (pipelineCallback == null) {
                 throw ErrorFactory.newIllegalStateException();

@@ -38,7 +38,7 @@ public final class MultiMapEntry {
                     hashMap.remove(key);
                 }
             }
-            Preconditions5.checkNotNull(value, $(0, 107, -7713));
+            SharedChecks.checkNotNull(value, $(0, 107, -7713));
             return value;
         }
         return null;
@@ -72,7 +72,7 @@ public final class MultiMapEntry {
 
     public static boolean sameKey(OpenHashMap hashMap, Object obj) {
         if (obj instanceof MultiMapEntry) {
-            return Preconditions5.areEqual(hashMap, ((MultiMapEntry) obj).map);
+            return SharedChecks.areEqual(hashMap, ((MultiMapEntry) obj).map);
         }
         return false;
     }

@@ -239,11 +239,11 @@ public class MultiTaskCallable implements Callable {
             // feed buffers until stopped or the end of stream has been queued
             while (!reported && !codecRenderer.cancelled && !Thread.currentThread().isInterrupted() && (!threadLock.isEnabled || !codecRenderer.stopRequested)) {
                // The pipe and codec fields are read again before each use. A null at any read goes
-               // to Preconditions5.fail, and if that returns, throw null raises
+               // to SharedChecks.fail, and if that returns, throw null raises
                // NullPointerException.
                CodecStage decoderPipe = codecRenderer.decoderPipe;
                if (decoderPipe == null) {
-                  Preconditions5.fail(decode(107, 119, 28535));
+                  SharedChecks.fail(decode(107, 119, 28535));
                   throw null;
                }
 
@@ -257,7 +257,7 @@ public class MultiTaskCallable implements Callable {
                String pipeMissing = decode(119, 131, 25028);
                decoderPipe = codecRenderer.decoderPipe;
                if (decoderPipe == null) {
-                  Preconditions5.fail(pipeMissing);
+                  SharedChecks.fail(pipeMissing);
                   throw null;
                }
 
@@ -275,14 +275,14 @@ public class MultiTaskCallable implements Callable {
                   String codecMissing = decode(131, 143, 27213);
                   CodecInput codec = codecRenderer.codec;
                   if (codec == null) {
-                     Preconditions5.fail(codecMissing);
+                     SharedChecks.fail(codecMissing);
                      throw null;
                   }
 
                   int readBytes = codec.readInto(byteBuffer);
                   codec = codecRenderer.codec;
                   if (codec == null) {
-                     Preconditions5.fail(codecMissing);
+                     SharedChecks.fail(codecMissing);
                      throw null;
                   }
 
@@ -293,21 +293,21 @@ public class MultiTaskCallable implements Callable {
                   if (readBytes > 0) {
                      codec = codecRenderer.codec;
                      if (codec == null) {
-                        Preconditions5.fail(codecMissing);
+                        SharedChecks.fail(codecMissing);
                         throw null;
                      }
 
                      audioBuffer.setBufferInfo(readBytes, timestamp, codec.getFlags());
                      decoderPipe = codecRenderer.decoderPipe;
                      if (decoderPipe == null) {
-                        Preconditions5.fail(pipeMissing);
+                        SharedChecks.fail(pipeMissing);
                         throw null;
                      }
 
                      decoderPipe.release(audioBuffer);
                      codec = codecRenderer.codec;
                      if (codec == null) {
-                        Preconditions5.fail(codecMissing);
+                        SharedChecks.fail(codecMissing);
                         throw null;
                      }
 
@@ -322,7 +322,7 @@ public class MultiTaskCallable implements Callable {
                audioBuffer.setBufferInfo(0, 0L, 4);
                decoderPipe = codecRenderer.decoderPipe;
                if (decoderPipe == null) {
-                  Preconditions5.fail(pipeMissing);
+                  SharedChecks.fail(pipeMissing);
                   throw null;
                }
 

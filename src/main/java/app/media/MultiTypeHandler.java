@@ -251,7 +251,7 @@ public class MultiTypeHandler extends Handler {
                 break;
             }
             case 4: { // BackgroundStartupDetector queue drain
-                Preconditions5.validate(msg, 0);
+                SharedChecks.validate(msg, 0);
                 switch (msg.what) {
                     case 49181:
                         BackgroundStartupDetector._access$handleColdStartQueueDrained((BackgroundStartupDetector) owner);

@@ -26,7 +26,7 @@ public final class MutableHashPair extends BaseState {
         }
         if (obj instanceof MutableHashPair) {
             MutableHashPair other = (MutableHashPair) obj;
-            if (Preconditions5.areEqual(this.primaryHash, other.primaryHash) && Preconditions5.areEqual(this.secondaryHash, other.secondaryHash)) {
+            if (SharedChecks.areEqual(this.primaryHash, other.primaryHash) && SharedChecks.areEqual(this.secondaryHash, other.secondaryHash)) {
                 return true;
             }
         }

@@ -28,7 +28,7 @@ public final class NameHolder extends BaseHolder {
         if (this != other) {
             if (other instanceof NameHolder) {
                 NameHolder other2 = (NameHolder)other;
-                if (Preconditions5.areEqual(this.name, other2.name)) {
+                if (SharedChecks.areEqual(this.name, other2.name)) {
                     return true;
                 }
             }

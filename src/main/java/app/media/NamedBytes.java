@@ -32,7 +32,7 @@ public final class NamedBytes {
     @Override public boolean equals(Object o) {
         if (!(o instanceof NamedBytes)) return false;
         NamedBytes that = (NamedBytes) o;
-        if (!(Preconditions5.areEqual(this.label, that.label))) return false;
+        if (!(SharedChecks.areEqual(this.label, that.label))) return false;
         if (!(Arrays.equals(this.payload, that.payload))) return false;
         return true;
     }

@@ -22,7 +22,7 @@ public final class NamedEntry extends BooleanQuad {
     @Override // java.lang.Object
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof NamedEntry) && Preconditions5.areEqual(this.title, ((NamedEntry) other).title) && Preconditions5.areEqual(this.label, ((NamedEntry) other).label) && Preconditions5.areEqual(this.source, ((NamedEntry) other).source) && this.visible == ((NamedEntry) other).visible;
+            return (other instanceof NamedEntry) && SharedChecks.areEqual(this.title, ((NamedEntry) other).title) && SharedChecks.areEqual(this.label, ((NamedEntry) other).label) && SharedChecks.areEqual(this.source, ((NamedEntry) other).source) && this.visible == ((NamedEntry) other).visible;
         }
         return true;
     }
@@ -44,7 +44,7 @@ public final class NamedEntry extends BooleanQuad {
 
     public NamedEntry(FrameQueryState source, String title, String label, boolean visible) {
         // The title check runs before any field is set.
-        Preconditions5.checkNotNull(title, 1);
+        SharedChecks.checkNotNull(title, 1);
         super();
         this.title = title;
         this.label = label;

@@ -41,7 +41,7 @@ public final class NamedEntry3 {
         }
         if (o instanceof NamedEntry3) {
             NamedEntry3 namedEntry3 = (NamedEntry3) o;
-            return Preconditions5.areEqual(key, namedEntry3.key) && Preconditions5.areEqual(value, namedEntry3.value) && enabled == namedEntry3.enabled && Preconditions5.areEqual(listener, namedEntry3.listener);
+            return SharedChecks.areEqual(key, namedEntry3.key) && SharedChecks.areEqual(value, namedEntry3.value) && enabled == namedEntry3.enabled && SharedChecks.areEqual(listener, namedEntry3.listener);
         }
         return false;
     }

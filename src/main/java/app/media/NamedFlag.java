@@ -25,7 +25,7 @@ public final class NamedFlag {
      */
     public NamedFlag(ValueTypeDescriptor source, String title, boolean enabled) {
         // Runs before any field is set; enabled is not passed to it.
-        Preconditions5.checkArgs(title, source);
+        SharedChecks.checkArgs(title, source);
         this.title = title;
         this.source = source;
         this.enabled = enabled;
@@ -35,8 +35,8 @@ public final class NamedFlag {
         if (o == this) return true;
         if (!(o instanceof NamedFlag)) return false;
         NamedFlag that = (NamedFlag) o;
-        if (!(Preconditions5.areEqual(this.title, that.title))) return false;
-        if (!(Preconditions5.areEqual(this.source, that.source))) return false;
+        if (!(SharedChecks.areEqual(this.title, that.title))) return false;
+        if (!(SharedChecks.areEqual(this.source, that.source))) return false;
         if (!(this.enabled == that.enabled)) return false;
         return true;
     }

@@ -27,7 +27,7 @@ public final class NamedInt {
         if (this != obj) {
             if (obj instanceof NamedInt) {
                 NamedInt other = (NamedInt) obj;
-                if (Preconditions5.areEqual(text, other.text) && count == other.count)
+                if (SharedChecks.areEqual(text, other.text) && count == other.count)
                     return true;
             }
             return false;

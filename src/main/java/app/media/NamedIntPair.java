@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Immutable text and count. Equality needs both the text under Preconditions5.areEqual and an
+ * Immutable text and count. Equality needs both the text under SharedChecks.areEqual and an
  * identical count.
  */
 public final class NamedIntPair {
@@ -28,7 +28,7 @@ public final class NamedIntPair {
         if (this != obj) {
             if (obj instanceof NamedIntPair) {
                 NamedIntPair other = (NamedIntPair) obj;
-                if (Preconditions5.areEqual(text, other.text) && count == other.count)
+                if (SharedChecks.areEqual(text, other.text) && count == other.count)
                     return true;
             }
             return false;

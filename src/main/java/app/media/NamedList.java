@@ -33,7 +33,7 @@ public final
 	public NamedList(String name, String label, List items)
 		{
 		// Only name goes through checkNotNullParam; label and items are stored unchecked.
-		Preconditions5.checkNotNullParam(name, 1);
+		SharedChecks.checkNotNullParam(name, 1);
 		this.name = name;
 		this.label = label;
 		this.items = items;

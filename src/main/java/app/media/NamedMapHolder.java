@@ -35,7 +35,7 @@ public final class NamedMapHolder extends BaseHolder {
         if (this != other) {
             if (other instanceof NamedMapHolder) {
                 NamedMapHolder other2 = (NamedMapHolder)other;
-                if (Preconditions5.areEqual(this.name, other2.name) && Preconditions5.areEqual(this.map, other2.map)) {
+                if (SharedChecks.areEqual(this.name, other2.name) && SharedChecks.areEqual(this.map, other2.map)) {
                     return true;
                 }
             }

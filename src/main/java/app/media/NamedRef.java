@@ -10,7 +10,7 @@ public final class NamedRef {
     public NamedRef(ResultFactory resultFactory, String str) {
         // The 2 is the name's position among the constructor parameters. The check runs before any
         // field is set.
-        Preconditions5.checkParameterNotNull(str, 2);
+        SharedChecks.checkParameterNotNull(str, 2);
         this.source = resultFactory;
         this.name = str;
     }
@@ -20,7 +20,7 @@ public final class NamedRef {
         if (this != obj) {
             if (obj instanceof NamedRef) {
                 NamedRef namedRef = (NamedRef) obj;
-                if (!Preconditions5.areEqual(this.source, namedRef.source) || !Preconditions5.areEqual(this.name, namedRef.name)) {
+                if (!SharedChecks.areEqual(this.source, namedRef.source) || !SharedChecks.areEqual(this.name, namedRef.name)) {
                     return false;
                 }
                 return true;

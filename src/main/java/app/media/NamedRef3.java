@@ -22,7 +22,7 @@ public final class NamedRef3 {
     
     public NamedRef3(Kind source, String key, String label) {
         // Runs before any field is set; source is not passed to it.
-        Preconditions5.checkArgs(key, label);
+        SharedChecks.checkArgs(key, label);
         this.key = key;
         this.label = label;
         this.source = source;
@@ -32,8 +32,8 @@ public final class NamedRef3 {
         if (o == this) return true;
         if (!(o instanceof NamedRef3)) return false;
         NamedRef3 that = (NamedRef3) o;
-        if (!(Preconditions5.areEqual(this.key, that.key))) return false;
-        if (!(Preconditions5.areEqual(this.label, that.label))) return false;
+        if (!(SharedChecks.areEqual(this.key, that.key))) return false;
+        if (!(SharedChecks.areEqual(this.label, that.label))) return false;
         // Kind values are compared by reference.
         if (!(this.source == that.source)) return false;
         return true;

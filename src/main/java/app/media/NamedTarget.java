@@ -28,7 +28,7 @@ public final class NamedTarget {
      * member must be non-null even when unused, because member.length() is read below.
      */
     public NamedTarget(final String name, final String member, final boolean isNested) {
-        Preconditions5.checkBothNotNull(name, 1, member);
+        SharedChecks.checkBothNotNull(name, 1, member);
         final String prefix = decode(0, 6, 5333);
         // The member enters path only when isNested is true and member is non-empty. Then it is
         // joined to prefix+name with '#'. Otherwise path is just prefix joined with name.
@@ -36,7 +36,7 @@ public final class NamedTarget {
         // hasMember tracks a non-empty member regardless of isNested. It can be true while path
         // contains no member.
         final boolean hasMember = SharedHelpers.isNonZero(member.length());
-        Preconditions5.checkNotNull(path, 1);
+        SharedChecks.checkNotNull(path, 1);
         this.path = path;
         this.hasMember = hasMember;
         this.isNested = isNested;
@@ -55,7 +55,7 @@ public final class NamedTarget {
         }
         final NamedTarget namedTarget = (NamedTarget)o;
         // Two targets with the same path still differ if either flag differs.
-        return Preconditions5.areEqual(this.path, namedTarget.path) && this.hasMember == namedTarget.hasMember && this.isNested == namedTarget.isNested;
+        return SharedChecks.areEqual(this.path, namedTarget.path) && this.hasMember == namedTarget.hasMember && this.isNested == namedTarget.isNested;
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class NamedTrueFlagSetter extends Lambda implements ErrorCallback2 
     @Override
     public Object invoke(Object obj) {
         Map map = (Map) obj;
-        Preconditions5.checkParameterNotNull(map, 0);
+        SharedChecks.checkParameterNotNull(map, 0);
         // put replaces any value already stored under this key.
         map.put(decode(0, 4, 20871), this.$name);
         Boolean valueOf = SharedHelpers.trueValue();

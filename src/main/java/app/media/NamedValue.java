@@ -10,7 +10,7 @@ public final class NamedValue {
     public NamedValue(String str, String str2) {
         // The 1 is the name's position among the parameters. The check runs before either field is
         // assigned.
-        Preconditions5.checkParameterNotNull(str, 1);
+        SharedChecks.checkParameterNotNull(str, 1);
         this.name = str;
         this.value = str2;
     }
@@ -20,7 +20,7 @@ public final class NamedValue {
         if (this != obj) {
             if (obj instanceof NamedValue) {
                 NamedValue namedValue = (NamedValue) obj;
-                if (!Preconditions5.areEqual(this.name, namedValue.name) || !Preconditions5.areEqual(this.value, namedValue.value)) {
+                if (!SharedChecks.areEqual(this.name, namedValue.name) || !SharedChecks.areEqual(this.value, namedValue.value)) {
                     return false;
                 }
                 return true;

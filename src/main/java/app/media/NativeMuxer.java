@@ -34,7 +34,7 @@ public final class NativeMuxer implements Muxer {
     public NativeMuxer(OutputSink sink, String fragmentDuration, Map metadata, int timeBaseScale,
                        boolean enableFragmentedMp4) {
         // sink is required; the fragment duration and metadata may be null.
-        Preconditions5.checkNotNullParameter(sink, 1);
+        SharedChecks.checkNotNullParameter(sink, 1);
         this.sink = sink;
         this.timeBaseScale = timeBaseScale;
         this.enableFragmentedMp4 = enableFragmentedMp4;
@@ -44,7 +44,7 @@ public final class NativeMuxer implements Muxer {
 
     @Override
     public void open(String outputPath) {
-        Preconditions5.checkNotNullParameter(outputPath, 0);
+        SharedChecks.checkNotNullParameter(outputPath, 0);
         OutputSink sink = this.sink;
         // initialize() runs before the field is assigned, so the other methods only ever see an
         // initialized muxer.
@@ -121,7 +121,7 @@ public final class NativeMuxer implements Muxer {
         try {
             // This check sits outside the inner try, so a null frame surfaces unwrapped rather
             // than as MuxerWriteException.
-            Preconditions5.checkNotNullParameter(frame, 0);
+            SharedChecks.checkNotNullParameter(frame, 0);
             WamediaStreamsMP4Muxer mp4Muxer = this.nativeMuxer;
             if (mp4Muxer != null) {
                 try {

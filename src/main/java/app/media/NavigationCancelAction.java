@@ -44,7 +44,7 @@ public final class NavigationCancelAction extends Lambda implements ErrorCallbac
                 } else {
                     // throwUninitialized is expected to throw. If it returns, the throw null
                     // raises a NullPointerException, so this branch never returns normally.
-                    Preconditions5.throwUninitialized(decode(13, 22, 22082));
+                    SharedChecks.throwUninitialized(decode(13, 22, 22082));
                     throw null;
                 }
             } else {
@@ -53,7 +53,7 @@ public final class NavigationCancelAction extends Lambda implements ErrorCallbac
             return kotlin.Unit.INSTANCE;
         }
         // This branch is reached only when config is null.
-        Preconditions5.throwUninitialized(decode(0, 13, 18511));
+        SharedChecks.throwUninitialized(decode(0, 13, 18511));
         throw null;
     }
 }

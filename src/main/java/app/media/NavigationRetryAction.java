@@ -44,7 +44,7 @@ public final class NavigationRetryAction extends Lambda implements ErrorCallback
                 } else {
                     // throwUninitialized is expected to throw. If it returns, the throw null that
                     // follows raises a NullPointerException, so no value is ever returned.
-                    Preconditions5.throwUninitialized(decode(13, 22, 25134));
+                    SharedChecks.throwUninitialized(decode(13, 22, 25134));
                     throw null;
                 }
             } else {
@@ -53,7 +53,7 @@ public final class NavigationRetryAction extends Lambda implements ErrorCallback
             return kotlin.Unit.INSTANCE;
         }
         // This branch is reached only when config is null.
-        Preconditions5.throwUninitialized(decode(0, 13, 22665));
+        SharedChecks.throwUninitialized(decode(0, 13, 22665));
         throw null;
     }
 }

@@ -44,7 +44,7 @@ public final class NavigationStateAction extends Lambda implements Function0 {
 
         // Reached only when the screen controller is null. The property name goes to the helper,
         // and throw null still throws if the helper returns.
-        Preconditions5.throwNullPointer(propertyName);
+        SharedChecks.throwNullPointer(propertyName);
         throw null;
     }
 }

@@ -37,7 +37,7 @@ public final class NestedScrollingEnabledProp extends FunctionReferenceImpl impl
         // A non-View obj throws ClassCastException here; the method always returns kotlin.Unit.INSTANCE.
         View view = (View) obj;
         boolean enabled = SharedHelpers.toBoolean(obj2);
-        Preconditions5.checkNotNull(view, 0);
+        SharedChecks.checkNotNull(view, 0);
         view.setNestedScrollingEnabled(enabled);
         return kotlin.Unit.INSTANCE;
     }

@@ -46,7 +46,7 @@ public final class NetworkChangeReceiver implements BroadcastHandler {
         }
         // Listeners are called in the registry's iteration order, each once per broadcast, on the
         // thread delivering it.
-        Iterable listenerIterable = (Iterable) Preconditions5.nonNull(listeners.listeners);
+        Iterable listenerIterable = (Iterable) SharedChecks.nonNull(listeners.listeners);
         Iterator iterator = listenerIterable.iterator();
         while (iterator.hasNext()) {
             ReceiverListener listener = (ReceiverListener) iterator.next();

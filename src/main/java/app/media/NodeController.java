@@ -30,7 +30,7 @@ public final class NodeController {
         Tracker t = tracker;
 
         if (t == null) {
-            Preconditions5.throwNull(decodeString(0, 15, -10196));
+            SharedChecks.throwNull(decodeString(0, 15, -10196));
             // If throwNull returns, this still raises NullPointerException, so the getter never
             // returns null.
             throw null;
@@ -43,7 +43,7 @@ public final class NodeController {
         NodeChangeCallback cb = callback;
 
         if (cb == null) {
-            Preconditions5.throwNull(decodeString(15, 27, -325));
+            SharedChecks.throwNull(decodeString(15, 27, -325));
             throw null;
         }
 

@@ -19,7 +19,7 @@ public final class NonBlankString {
 
     public NonBlankString(String s) {
         // The check runs before the assignment, so text is set only for a non-null argument.
-        Preconditions5.checkNotNull(s, 1);
+        SharedChecks.checkNotNull(s, 1);
         text = s;
     }
 
@@ -28,7 +28,7 @@ public final class NonBlankString {
         if (this != obj) {
             if (obj instanceof NonBlankString) {
                 NonBlankString other = (NonBlankString) obj;
-                if (Preconditions5.areEqual(text, other.text))
+                if (SharedChecks.areEqual(text, other.text))
                     return true;
             }
             return false;

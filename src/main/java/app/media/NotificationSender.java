@@ -22,7 +22,7 @@ public final class NotificationSender extends Lambda implements Function0 {
     Context ctx = StreamDataBlock.contextOf(c.application);
     // The session config is checked before show, so a null config fails here rather than inside
     // the helper.
-    Preconditions5.checkNotNullArgument(c.sessionConfig, 1);
+    SharedChecks.checkNotNullArgument(c.sessionConfig, 1);
     NotificationHelper.INSTANCE.show(
       ctx,
       c.sessionConfig, SharedConstants.START, SharedConstants.END, decodeString(0, 53, 17605));

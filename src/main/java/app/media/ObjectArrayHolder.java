@@ -61,7 +61,7 @@ public abstract class ObjectArrayHolder {
         sb.append((CharSequence)suffix);
 
         String output = sb.toString();
-        Preconditions5.checkResult(output);
+        SharedChecks.checkResult(output);
         return output;
     }
 
@@ -84,7 +84,7 @@ public abstract class ObjectArrayHolder {
                 }
 
                 while (true) {
-                    if (!Preconditions5.areEqual(arr1[i], arr2[i])) {
+                    if (!SharedChecks.areEqual(arr1[i], arr2[i])) {
                         return false;
                     }
 

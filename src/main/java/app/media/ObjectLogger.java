@@ -25,7 +25,7 @@ public final class ObjectLogger extends Lambda implements ErrorCallback2 {
 
     @Override
     public Object invoke(final Object o) {
-        Preconditions5.checkParameter(o, 0);
+        SharedChecks.checkParameter(o, 0);
         // StringBuilder.append(Object) goes through String.valueOf, so o's toString is called
         // here.
         final StringBuilder builder = SharedHelpers.newBuilder().append(decode(0, 16, 23964)).append(o);

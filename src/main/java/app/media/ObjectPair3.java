@@ -30,9 +30,9 @@ public final class ObjectPair3 {
             return false;
         }
         ObjectPair3 other = (ObjectPair3) obj;
-        // The comparison goes through Preconditions5.areEqual rather than calling equals on first
+        // The comparison goes through SharedChecks.areEqual rather than calling equals on first
         // directly.
-        return Preconditions5.areEqual(this.first, other.first) && Preconditions5.areEqual(this.second, other.second);
+        return SharedChecks.areEqual(this.first, other.first) && SharedChecks.areEqual(this.second, other.second);
     }
 
     @Override

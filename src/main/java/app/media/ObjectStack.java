@@ -29,7 +29,7 @@ public final class ObjectStack {
             String suffix = decode(1, 2, -2084);
             String prefix = decode(2, 3, -8687);
             if (obj instanceof TypeRef) {
-                if (Preconditions5.areEqual(((TypeRef) obj).getKind(), UnitKind.INDEXED)) {
+                if (SharedChecks.areEqual(((TypeRef) obj).getKind(), UnitKind.INDEXED)) {
                     int[] positionArray = this.positions;
                     // An indexed entry whose position is -1 has no current index and adds nothing.
                     if (positionArray[index] == -1) {
@@ -59,7 +59,7 @@ public final class ObjectStack {
             }
             sb.append(suffix);
         }
-        return Preconditions5.toStringOf(sb);
+        return SharedChecks.toStringOf(sb);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ObjectToStringLogger extends Lambda implements ErrorCallback2
     public Object invoke(final Object o) {
         // The value goes into appendValueToString together with a fixed label; the argument is
         // passed on unchecked.
-        MediaLogger.log(decode(17, 37, 24792), SharedHelpers.appendValueToString(o, decode(0, 17, 20306), Preconditions5.builderFor(o)));
+        MediaLogger.log(decode(17, 37, 24792), SharedHelpers.appendValueToString(o, decode(0, 17, 20306), SharedChecks.builderFor(o)));
         return kotlin.Unit.INSTANCE;
     }
 

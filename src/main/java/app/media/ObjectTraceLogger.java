@@ -26,7 +26,7 @@ public final class ObjectTraceLogger extends Lambda implements ErrorCallback2 {
     @Override
     public Object invoke(final Object o) {
         // The value and a fixed label are combined by appendValueToString under a fixed tag.
-        MediaLogger.log(decode(17, 37, 16860), SharedHelpers.appendValueToString(o, decode(0, 17, 21432), Preconditions5.builderFor(o)));
+        MediaLogger.log(decode(17, 37, 16860), SharedHelpers.appendValueToString(o, decode(0, 17, 21432), SharedChecks.builderFor(o)));
         return kotlin.Unit.INSTANCE;
     }
 

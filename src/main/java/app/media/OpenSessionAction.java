@@ -24,7 +24,7 @@ public final class OpenSessionAction extends Lambda implements ErrorCallback2 {
 
     @Override
     public final Object invoke(Object event) {
-        StringBuilder sb = Preconditions5.newStringBuilder(event);
+        StringBuilder sb = SharedChecks.newStringBuilder(event);
         // Prefix and tag come from adjacent slices (0–40, 40–60), each with its own key.
         String descString = SharedHelpers.describe(event, decode(0, 40, 16559), sb);
         LogUtil.logMessage(decode(40, 60, 17347), descString);

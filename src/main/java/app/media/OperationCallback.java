@@ -43,7 +43,7 @@ public final class OperationCallback implements TaskCallback {
     @Override
     public void onError(Object o) {
         Throwable th = (Throwable) o;
-        Preconditions5.requireNonNull(th, 0);
+        SharedChecks.requireNonNull(th, 0);
         ExportProgressListener target = this.callback;
         String message = th.getMessage();
         // getMessage may be null, so a fixed fallback keeps the CodecException message non-null.

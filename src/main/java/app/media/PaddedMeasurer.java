@@ -29,7 +29,7 @@ public final class PaddedMeasurer implements MeasurePolicy {
 
     public PaddedMeasurer(MeasurableChild child, Function0 sizeConstraint, int leftPadding, int rightPadding, int topPadding, int bottomPadding) {
         super();
-        Preconditions5.checkNotNullParam(child, 1);
+        SharedChecks.checkNotNullParam(child, 1);
         this.child = child;
         this.leftPadding = leftPadding;
         this.rightPadding = rightPadding;
@@ -70,7 +70,7 @@ public final class PaddedMeasurer implements MeasurePolicy {
 
     @Override
     public boolean matchesLayout(Object object) {
-        Preconditions5.checkNotNullParam(object, 1);
+        SharedChecks.checkNotNullParam(object, 1);
 
         return ArrayEquality.isEqual(this, object);
 
@@ -79,7 +79,7 @@ public final class PaddedMeasurer implements MeasurePolicy {
     @Override
     public MeasuredSize measure(MeasureScope scope, long constraints) {
 
-        Preconditions5.checkNotNullParam(scope, 0);
+        SharedChecks.checkNotNullParam(scope, 0);
         MeasureBounds bounds = new MeasureBounds(0);
 
         MeasurableChild child = this.child;

@@ -34,8 +34,8 @@ public final class Page {
          check: {
             if(other instanceof Page) {
                Page that = (Page)other;
-               // Items go through Preconditions5.areEqual, and the index is compared by value.
-               if(Preconditions5.areEqual(this.items, that.items) && this.index == that.index) {
+               // Items go through SharedChecks.areEqual, and the index is compared by value.
+               if(SharedChecks.areEqual(this.items, that.items) && this.index == that.index) {
                   result = true;
                   break check;
                }

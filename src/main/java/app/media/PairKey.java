@@ -38,8 +38,8 @@ public final class PairKey implements ConstantKind {
     if (this == other) return true;
     if (!(other instanceof PairKey)) return false;
     PairKey ct = (PairKey) other;
-    return Preconditions5.areEqual(this.first, ct.first)
-            && Preconditions5.areEqual(this.second, ct.second);
+    return SharedChecks.areEqual(this.first, ct.first)
+            && SharedChecks.areEqual(this.second, ct.second);
   }
 
   @Override

@@ -180,7 +180,7 @@ public class ParcelFactory implements Parcelable.Creator {
                 return context;
             }
             case 30: {
-                Preconditions5.checkParameterNotNull(inParcel, 0);
+                SharedChecks.checkParameterNotNull(inParcel, 0);
                 ParcelMediaInfo info = new ParcelMediaInfo();
                 info.firstText = inParcel.readString();
                 info.longValue = inParcel.readLong();
@@ -197,7 +197,7 @@ public class ParcelFactory implements Parcelable.Creator {
             }
             case 31: return new TypeThirtyOneParcelable(inParcel);
             case 32:
-                Preconditions5.checkParameterNotNull(inParcel, 0);
+                SharedChecks.checkParameterNotNull(inParcel, 0);
                 return new ItemElementList(inParcel);
             case 33: return new TrackFormat(inParcel);
             case 34: {
@@ -293,7 +293,7 @@ public class ParcelFactory implements Parcelable.Creator {
                 return info;
             }
             case 39:
-                Preconditions5.checkParameterNotNull(inParcel, 0);
+                SharedChecks.checkParameterNotNull(inParcel, 0);
                 return new EffectDescriptor(inParcel);
             // These enums travel as ordinals, so reordering their constants changes what stored
             // values decode to. An out-of-range ordinal throws.

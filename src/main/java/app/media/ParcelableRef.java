@@ -28,7 +28,7 @@ public final class ParcelableRef extends BaseParcelable {
     @Override // java.lang.Object
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof ParcelableRef) && Preconditions5.areEqual(this.wrapped, ((ParcelableRef) other).wrapped);
+            return (other instanceof ParcelableRef) && SharedChecks.areEqual(this.wrapped, ((ParcelableRef) other).wrapped);
         }
         return true;
     }
@@ -47,14 +47,14 @@ public final class ParcelableRef extends BaseParcelable {
 
     @Override // X.BaseParcelable
     public final void writeToParcel(Parcel dest, int flags) {
-        Preconditions5.checkNotNull(dest, 0);
+        SharedChecks.checkNotNull(dest, 0);
         // The wrapped value is the only content written, and the caller's flags pass straight
         // through.
         dest.writeParcelable(this.wrapped, flags);
     }
 
     public ParcelableRef(TypedParcelable wrapped) {
-        Preconditions5.checkNotNull(wrapped, 1);
+        SharedChecks.checkNotNull(wrapped, 1);
         super();
         this.wrapped = wrapped;
     }

@@ -10,7 +10,7 @@ public final class PassThroughRule implements GateRule {
 
   @Override
   public RuleResult evaluate(RuleContext context, JsonModel state) {
-    Preconditions5.checkInputs(state, context);
+    SharedChecks.checkInputs(state, context);
     return RuleResults.pass();
   }
 

@@ -54,7 +54,7 @@ public final class PathComparator implements Comparator {
         LayoutTreeNode modPath2 = NodeConverter.nodeOf(path2);
 
         // Equal nodes return 0 before any ancestor chains are built.
-        if (Preconditions5.areEqual(modPath1, modPath2)) {
+        if (SharedChecks.areEqual(modPath1, modPath2)) {
             return 0;
         }
 
@@ -69,8 +69,8 @@ public final class PathComparator implements Comparator {
             for (int i = 0; i <= minStackSize; i++) {
                 // The first index where the chains differ decides the order, using the getOrder
                 // values of the two nodes there.
-                if (!Preconditions5.areEqual(path1Stack.items[i], path2Stack.items[i])) {
-                    return Preconditions5.compare(
+                if (!SharedChecks.areEqual(path1Stack.items[i], path2Stack.items[i])) {
+                    return SharedChecks.compare(
                             ((LayoutTreeNode) path1Stack.items[i]).getOrder(),
                             ((LayoutTreeNode) path2Stack.items[i]).getOrder()
                     );

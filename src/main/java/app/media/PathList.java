@@ -20,7 +20,7 @@ public final class PathList {
                 return false;
             }
             // instanceof is false for null. A reference equal to this goes straight to true.
-            return Preconditions5.areEqual(this.paths, ((PathList) obj).paths);
+            return SharedChecks.areEqual(this.paths, ((PathList) obj).paths);
         }
         return true;
     }

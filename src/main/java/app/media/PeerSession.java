@@ -105,7 +105,7 @@ public final class PeerSession {
     public PeerSession(PeerEntry entry, SessionSideState store, Connection connection) {
         // Only connection and store are checked here. A missing session or device UUID on entry
         // fails below through getPrimaryUuid or getSecondaryUuid.
-        Preconditions5.requireNonNulls(connection, store);
+        SharedChecks.requireNonNulls(connection, store);
         this.connection = connection;
         this.store = store;
         UUID primaryUuid = getPrimaryUuid(entry);
@@ -206,7 +206,7 @@ public final class PeerSession {
         if (kind == CacheKind.CLOSED || kind == CacheKind.FAILED) {
             AbstractMap secondary = this.secondaryEntries;
             Set secondarySet = secondary.entrySet();
-            Preconditions5.requireNonNull(secondarySet);
+            SharedChecks.requireNonNull(secondarySet);
             Iterator iterator = secondarySet.iterator();
             Object staleSecondary = null;
             // ConcurrentHashMap iteration order is unspecified, so which IDLE entry counts as
@@ -227,7 +227,7 @@ public final class PeerSession {
 
             AbstractMap primary = this.primaryEntries;
             Set primarySet = primary.entrySet();
-            Preconditions5.requireNonNull(primarySet);
+            SharedChecks.requireNonNull(primarySet);
             Object stalePrimary = null;
             for (Object candidate : primarySet) {
                 if (((PeerEntry) ((Map.Entry) candidate).getValue()).getKind() == CacheKind.IDLE) {
@@ -248,7 +248,7 @@ public final class PeerSession {
         DebugLogger.logDebug(CommonUtils.appendIntToString(decodeString(112, 123, -9010), builder, attempt));
         // The UUID is checked only after it has been appended to the debug log, so a null UUID is
         // logged before this throws.
-        Preconditions5.checkArgument(uuid, 0);
+        SharedChecks.checkArgument(uuid, 0);
         TargetMessageBuilder messageBuilder = ((ProtoMessage) TargetMessage.DEFAULT_INSTANCE).newBuilder();
         // A UUID is 128 bits, so the target is exactly 16 bytes.
         ByteStringResult target = TargetId.fromBytes(UuidCodec.uuidToBytes(uuid), 0, 16);
@@ -260,7 +260,7 @@ public final class PeerSession {
         // The buffer is sized to exactly the serialized message. flip then sets the limit to the
         // bytes written and the position to 0, so the packet is read from the start.
         ByteBuffer buffer = ByteBuffer.allocateDirect(message.getSerializedSize(null));
-        Preconditions5.checkNotNullExpression(buffer);
+        SharedChecks.checkNotNullExpression(buffer);
         message.writeTo(new BufferOutput(buffer));
         buffer.flip();
         DirectBufferPacket packet = new DirectBufferPacket(packetType, buffer);
@@ -310,7 +310,7 @@ public final class PeerSession {
                 MediaLogger.logDebug(tag, LogFormatter.finish(StringConcat.appendAndToString(state.status, withTraceId), builder, delimiter));
                 // The swap runs only when both pairs match. Clearing sessionId and traceId right
                 // after means the same state cannot trigger it a second time.
-                if (Preconditions5.areEqual(state.sessionId, state.requestId) && Preconditions5.areEqual(state.traceId, state.parentId)) {
+                if (SharedChecks.areEqual(state.sessionId, state.requestId) && SharedChecks.areEqual(state.traceId, state.parentId)) {
                     MediaLogger.logInfo(tag, decodeString(347, 368, -7202));
                     state.sessionId = null;
                     state.traceId = null;
@@ -414,7 +414,7 @@ public final class PeerSession {
                     this.primaryEntries.put(getPrimaryUuid(previous), previous);
                     state.requestId = getSecondaryUuid(entry);
                     state.parentId = getPrimaryUuid(entry);
-                    Preconditions5.checkArgument(kind, 0);
+                    SharedChecks.checkArgument(kind, 0);
                     state.primaryKind = kind;
                     state.secondaryKind = kind;
                 }

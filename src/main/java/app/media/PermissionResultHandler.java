@@ -36,7 +36,7 @@ public class PermissionResultHandler implements PermissionResultCallback {
          PhotoCameraFragment photoFragment = (PhotoCameraFragment)owner;
          Boolean granted = (Boolean)obj;
          // obj must be a non-null Boolean.
-         Preconditions5.checkParameterNotNull(granted, 1);
+         SharedChecks.checkParameterNotNull(granted, 1);
          if (!granted) {
             String permission = decodeString(0, 25, 8586);
             FragmentHost host = photoFragment.A0F;
@@ -56,7 +56,7 @@ public class PermissionResultHandler implements PermissionResultCallback {
       } else {
          CameraFragment cameraFragment = (CameraFragment)owner;
          Boolean granted = (Boolean)obj;
-         Preconditions5.checkParameterNotNull(granted, 1);
+         SharedChecks.checkParameterNotNull(granted, 1);
          // Unlike the photo branch, a grant calls A02 and a denial calls A01.
          if (granted) {
             cameraFragment.A02 = false;

@@ -43,7 +43,7 @@ public abstract class PermissionsDumper {
             Log.e(error);
             sb = "";
         } else {
-            Preconditions5.checkNotNull(result);
+            SharedChecks.checkNotNull(result);
             PackageInfo pkgInfo = (PackageInfo) result;
             String[] requestedPermissions = pkgInfo.requestedPermissions;
 
@@ -68,7 +68,7 @@ public abstract class PermissionsDumper {
                         index++;
                     }
                 }
-                sb = Preconditions5.buildString(sb2);
+                sb = SharedChecks.buildString(sb2);
             }
         }
         return sb;

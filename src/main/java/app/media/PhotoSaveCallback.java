@@ -49,7 +49,7 @@ public final class PhotoSaveCallback implements CaptureCallback {
     @Override // X.CaptureCallback
     public void onError(Exception exc) {
         // The flow is marked FAILED only when a session exists. Without one, the error is dropped.
-        Preconditions5.checkParameterNotNull(exc, 0);
+        SharedChecks.checkParameterNotNull(exc, 0);
         SaveSession saveSession = this.request.session;
         if (saveSession != null) {
             CaptureFlowState flowState = saveSession.state;
@@ -60,7 +60,7 @@ public final class PhotoSaveCallback implements CaptureCallback {
 
     @Override // X.CaptureCallback
     public void onPictureTaken(byte[] bArr) {
-        Preconditions5.checkParameterNotNull(bArr, 0);
+        SharedChecks.checkParameterNotNull(bArr, 0);
         try {
             InputStream openStream = ArrayFactory2.openStream(bArr);
             ExifReader exifReader;
@@ -90,7 +90,7 @@ public final class PhotoSaveCallback implements CaptureCallback {
             final PhotoSaveRequest photoSaveRequest = this.request;
             String str = photoSaveRequest.path;
             long j = photoSaveRequest.maxBytes;
-            Preconditions5.checkParameterNotNull(str, 0);
+            SharedChecks.checkParameterNotNull(str, 0);
             FileOutputStream fileOutputStream = new FileOutputStream(str);
             try {
                 decodeByteArray.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
@@ -110,7 +110,7 @@ public final class PhotoSaveCallback implements CaptureCallback {
                 width = (int) (((float) width) * 0.95f);
                 height = (int) (((float) height) * 0.95f);
                 Bitmap createScaledBitmap = Bitmap.createScaledBitmap(decodeByteArray, width, height, true);
-                Preconditions5.checkNotNull(createScaledBitmap);
+                SharedChecks.checkNotNull(createScaledBitmap);
                 FileOutputStream fileOutputStream2 = new FileOutputStream(str);
                 try {
                     createScaledBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream2);
@@ -159,7 +159,7 @@ public final class PhotoSaveCallback implements CaptureCallback {
                             // of those is present.
                             if (photoPath != null) {
                                 intent.setData(Uri.fromFile(InstanceFactory.fileAt(photoPath)));
-                                Preconditions5.checkExpressionNotNull(intent.putExtra(pathExtra, photoPath));
+                                SharedChecks.checkExpressionNotNull(intent.putExtra(pathExtra, photoPath));
                             } else {
                                 ImmutableList photoPaths = captureResult.photoPaths;
                                 if (photoPaths != null) {
@@ -214,11 +214,11 @@ public final class PhotoSaveCallback implements CaptureCallback {
         Matrix createMatrix = InstanceFactory.createMatrix();
         createMatrix.postRotate(f);
         Bitmap createBitmap = Bitmap.createBitmap(decodeByteArray, 0, 0, decodeByteArray.getWidth(), decodeByteArray.getHeight(), createMatrix, true);
-        Preconditions5.checkNotNull(createBitmap);
+        SharedChecks.checkNotNull(createBitmap);
         ByteArrayOutputStream createStream = ArrayFactory2.createStream();
         createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, createStream);
         byte[] byteArray = createStream.toByteArray();
-        Preconditions5.checkNotNull(byteArray);
+        SharedChecks.checkNotNull(byteArray);
         return byteArray;
     }
 }

@@ -59,7 +59,7 @@ public final class PixelSize implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        Preconditions5.checkParameterNotNull(dest, 0);
+        SharedChecks.checkParameterNotNull(dest, 0);
         // Width is written before height, and the creator must read them in the same order.
         dest.writeInt(this.width);
         dest.writeInt(this.height);

@@ -43,7 +43,7 @@ public final class PlaceholderBinder implements ImageBinder {
     public void unbind(Context context, Object drawableView, Object component, Object arguments, Object options) {
 
         ImageView view = (ImageView) drawableView;
-        Preconditions5.checkNotNullParam(view, 1);
+        SharedChecks.checkNotNullParam(view, 1);
 
         ImageDrawable imageDrawable = DrawableViews.requireImageDrawable(view);
         // The release happens only here, since bind acquires nothing in this binder.

@@ -41,7 +41,7 @@ public final class PlatformMuxer implements Muxer {
     @Override
     public void open(String outputPath) {
         try {
-            Preconditions5.checkNotNullParameter(outputPath, 0);
+            SharedChecks.checkNotNullParameter(outputPath, 0);
             // Format 0 is MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4. Clearing started means a
             // reopened instance reports not started until start() runs.
             this.muxer = new MediaMuxer(outputPath, 0);
@@ -118,7 +118,7 @@ public final class PlatformMuxer implements Muxer {
     public void writeVideoSample(FrameBuffer frame) {
         // Only the video path rejects a null frame up front; in the audio path a null frame fails
         // at frame.getBuffer().
-        Preconditions5.checkNotNullParameter(frame, 0);
+        SharedChecks.checkNotNullParameter(frame, 0);
         ByteBuffer buffer = frame.getBuffer();
         String propertyName = $(32, 56, 6364);
         if (buffer == null) {

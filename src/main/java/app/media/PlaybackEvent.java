@@ -108,7 +108,7 @@ public final class PlaybackEvent extends BaseRecord {
     public void serialize(ProtoWriter protoWriter) {
         // The writer is checked before any field is written, so a bad argument fails before
         // partial output.
-        Preconditions5.checkNotNull(protoWriter, 0);
+        SharedChecks.checkNotNull(protoWriter, 0);
         protoWriter.write(1, this.longTag1);
         protoWriter.write(2, this.stringTag2);
         protoWriter.write(3, this.intTag3);

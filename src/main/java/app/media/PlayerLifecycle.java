@@ -59,11 +59,11 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
 
     /**
      * obj must be a SessionClient, or the cast throws ClassCastException. The dispatcher's task is
-     * passed through Preconditions5.checkNotNull before it is returned.
+     * passed through SharedChecks.checkNotNull before it is returned.
      */
     public static FrameTask getFrameTask(Object obj) {
         FrameTask frameTask = ((SessionClient) obj).dispatcher.getFrameTask();
-        Preconditions5.checkNotNull(frameTask);
+        SharedChecks.checkNotNull(frameTask);
         return frameTask;
     }
 
@@ -84,7 +84,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
             SessionClient sessionClient = (SessionClient) this;
             SessionDriver sessionDriver = sessionClient.sessionController;
             SessionState sessionState = sessionDriver.sessionRef.state;
-            Preconditions5.checkNotNull(sessionState);
+            SharedChecks.checkNotNull(sessionState);
             // The ready flag is cleared on every resume. Message 1 is only queued when a client
             // builder exists, and the Handler processes it later on its own thread. This branch
             // matches the SessionClient branch of connect().
@@ -159,7 +159,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
             SessionClient sessionClient = (SessionClient) this;
             SessionDriver sessionDriver = sessionClient.sessionController;
             SessionState sessionState = sessionDriver.sessionRef.state;
-            Preconditions5.checkNotNull(sessionState);
+            SharedChecks.checkNotNull(sessionState);
             sessionState.ready = false;
             if (sessionClient.clientBuilder != null) {
                 sessionDriver.handler.sendEmptyMessage(1);
@@ -189,14 +189,14 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
             FrameSourceProvider frameSourceProvider = (FrameSourceProvider) componentHostContext.getProvider(chainExportSpec);
             VideoSurfaceCallbacks videoSurfaceCallbacks = (VideoSurfaceCallbacks) componentHostContext.getComponent(VideoSurfaceCallbacks.KEY);
             frameSourceBinder.surfaceCallbacks = videoSurfaceCallbacks;
-            Preconditions5.assertNotNull(videoSurfaceCallbacks);
+            SharedChecks.assertNotNull(videoSurfaceCallbacks);
             videoSurfaceCallbacks.addListener(frameSourceBinder.listener);
             FrameListener frameListener = new FrameListener(new FrameHandler(frameSourceBinder, frameSourceProvider));
             frameSourceBinder.frameListener = frameListener;
             VideoSurfaceCallbacks videoSurfaceCallbacks2 = frameSourceBinder.surfaceCallbacks;
-            Preconditions5.assertNotNull(videoSurfaceCallbacks2);
+            SharedChecks.assertNotNull(videoSurfaceCallbacks2);
             FrameListener frameListener2 = frameSourceBinder.frameListener;
-            Preconditions5.assertNotNull(frameListener2);
+            SharedChecks.assertNotNull(frameListener2);
             videoSurfaceCallbacks2.setCallback(frameListener2);
         } else if (!(this instanceof CameraBinder)) {
             BindableComponent bindableComponent;
@@ -206,7 +206,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
                 ExportConfig chainExportSpec2 = VideoOutputService.KEY;
                 ComponentHostContext componentHostContext2 = ((PlayerLifecycle) serviceBinder).host;
                 VideoOutputService videoOutputService = (VideoOutputService) componentHostContext2.getComponent(chainExportSpec2);
-                Preconditions5.checkNotNull(videoOutputService);
+                SharedChecks.checkNotNull(videoOutputService);
                 SurfaceEventListener surfaceEventListener = serviceBinder.surfaceListener;
                 if (surfaceEventListener == null) {
                     surfaceEventListener = new ListenerFactory(serviceBinder, 3);
@@ -225,7 +225,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
                     return;
                 }
                 ComponentLifecycle component = componentHostContext2.getComponent(chainExportSpec3);
-                Preconditions5.checkNotNull(component);
+                SharedChecks.checkNotNull(component);
                 bindableComponent = (BindableComponent) component;
                 bindCallback = serviceBinder.callback;
                 if (bindCallback == null) {
@@ -303,7 +303,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
             if (componentHostContext4.hasComponent(chainExportSpec8)) {
                 VideoSurfaceCallbacks videoSurfaceCallbacks3 = (VideoSurfaceCallbacks) componentHostContext4.getComponent(chainExportSpec8);
                 cameraBinder.surfaceCallbacks = videoSurfaceCallbacks3;
-                Preconditions5.assertNotNull(videoSurfaceCallbacks3);
+                SharedChecks.assertNotNull(videoSurfaceCallbacks3);
                 videoSurfaceCallbacks3.addListener(cameraBinder.listener);
             }
             // When the flag is absent it counts as false, and ready is left unchanged.
@@ -323,12 +323,12 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
             // handed to the session controller.
             if (componentHostContext.hasComponent(chainExportSpec)) {
                 GlRenderPipeline glRenderPipeline = ((RenderFeature) componentHostContext.getComponent(chainExportSpec)).engine;
-                Preconditions5.checkNotNull(glRenderPipeline);
+                SharedChecks.checkNotNull(glRenderPipeline);
                 glRenderPipeline.attach(new RenderBinding(sessionClient, 2));
             }
             if (componentHostContext.hasComponent(chainExportSpec)) {
                 GlRenderPipeline glRenderPipeline2 = ((RenderFeature) componentHostContext.getComponent(chainExportSpec)).engine;
-                Preconditions5.checkNotNull(glRenderPipeline2);
+                SharedChecks.checkNotNull(glRenderPipeline2);
                 sessionClient.sessionController.attachRenderer(glRenderPipeline2);
             }
         } else if (this instanceof FilterPipeline) {
@@ -344,7 +344,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
                 return;
             }
             GlRenderPipeline glRenderPipeline3 = ((RenderFeature) componentHostContext2.getComponent(chainExportSpec2)).engine;
-            Preconditions5.checkNotNull(glRenderPipeline3);
+            SharedChecks.checkNotNull(glRenderPipeline3);
             glRenderPipeline3.attach(new RenderBinding(filterPipeline, 1));
         }
     }
@@ -363,7 +363,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
             synchronized (cameraBinder.lock) {
                 if (cameraBinder.task != null) {
                     ActiveTask activeTask = cameraBinder.task;
-                    Preconditions5.assertNotNull(activeTask);
+                    SharedChecks.assertNotNull(activeTask);
                     TaskCallback taskCallback = activeTask.callback;
                     // A pending task without a callback throws an illegal-state exception before
                     // cancel runs.
@@ -457,7 +457,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
             FrameSourceBinder frameSourceBinder = (FrameSourceBinder) this;
             VideoSurfaceCallbacks videoSurfaceCallbacks = frameSourceBinder.surfaceCallbacks;
             // setUp() must have stored surfaceCallbacks first. Only the listener is removed here.
-            Preconditions5.assertNotNull(videoSurfaceCallbacks);
+            SharedChecks.assertNotNull(videoSurfaceCallbacks);
             videoSurfaceCallbacks.removeListener(frameSourceBinder.listener);
         } else if (this instanceof SurfaceTextureTracker) {
             SurfaceTextureTracker surfaceTextureTracker = (SurfaceTextureTracker) this;
@@ -484,7 +484,7 @@ public abstract class PlayerLifecycle implements ComponentLifecycle {
             ServiceBinder serviceBinder = (ServiceBinder) this;
             ExportConfig chainExportSpec = VideoOutputService.KEY;
             VideoOutputService videoOutputService = (VideoOutputService) ((PlayerLifecycle) serviceBinder).host.getComponent(chainExportSpec);
-            Preconditions5.checkNotNull(videoOutputService);
+            SharedChecks.checkNotNull(videoOutputService);
             // The cached instance matches the one that setUp() added.
             SurfaceEventListener surfaceEventListener = serviceBinder.surfaceListener;
             if (surfaceEventListener == null) {

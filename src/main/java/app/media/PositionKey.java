@@ -36,7 +36,7 @@ public final class PositionKey implements ConstantKind {
     if (this == other) return true;
     if (!(other instanceof PositionKey)) return false;
     PositionKey co = (PositionKey) other;
-    return Preconditions5.areEqual(this.target, co.target)
+    return SharedChecks.areEqual(this.target, co.target)
             && this.index == co.index;
   }
 

@@ -15,16 +15,16 @@ public abstract class Preconditions {
 
     /** The argument at the given position, which must not be null. */
     public static <T> T checkNotNull(T value, int index) {
-        return Preconditions5.checkNotNull(value, index);
+        return SharedChecks.checkNotNull(value, index);
     }
 
     /** The buffer, which must not be null. */
     public static <T> T checkBuffer(T value) {
-        return Preconditions5.checkBuffer(value);
+        return SharedChecks.checkBuffer(value);
     }
 
     public static boolean areEqual(Object first, Object second) {
-        return Preconditions5.areEqual(first, second);
+        return SharedChecks.areEqual(first, second);
     }
 
     public static final void checkRange(long size, long offset, long byteCount) {

@@ -20,11 +20,11 @@ public final class PreferenceStore extends PreferenceBase {
 
     public PreferenceStore(CacheMap map) {
         super();
-        Preconditions5.checkParameter(map, 1);
+        SharedChecks.checkParameter(map, 1);
         // The preferences name is decoded here, so every instance opens the same store.
         SharedPreferences prefs = map.getPreferences(decode(0, 22, 1705));
         // A null result is rejected before it is stored in the field.
-        Preconditions5.checkNotNullValue(prefs);
+        SharedChecks.checkNotNullValue(prefs);
         this.preferences = prefs;
     }
 }

@@ -13,7 +13,7 @@ public final class PreferenceTimestampRule implements GateRule {
 
   @Override
   public RuleResult evaluate(RuleContext context, JsonModel state) {
-    Preconditions5.checkAll(state, 0, context);
+    SharedChecks.checkAll(state, 0, context);
     boolean wantDetails = SharedHelpers.isEqual(context.tokenType, SharedConstants.DETAILED);
     AccountSettings settings = (AccountSettings) state;
     CooldownCheckDetails wrapper = null;
@@ -61,7 +61,7 @@ public final class PreferenceTimestampRule implements GateRule {
               RateLimitStore.prefixedKey(
                   storage, decode(24, 53, -6761)),
               "");
-      if (Preconditions5.areEqual(lastKey, key)) {
+      if (SharedChecks.areEqual(lastKey, key)) {
         long previousKeyTimestamp =
             ValueUtil.getLong(
                 prefs,

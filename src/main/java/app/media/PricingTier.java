@@ -151,7 +151,7 @@ public final class PricingTier extends SpecBase {
   public boolean equals(final Object o) {
     // Only caller-supplied fields take part in equality; the fields fixed in the constructor are
     // equal in every instance anyway.
-    return this == o || (o instanceof PricingTier && this.period == ((PricingTier)o).period && Preconditions5.areEqual(this.callback, ((PricingTier)o).callback) && this.unit == ((PricingTier)o).unit && this.trialUnit == ((PricingTier)o).trialUnit && this.priceAmount == ((PricingTier)o).priceAmount && this.priceMicros == ((PricingTier)o).priceMicros && this.displayOrder == ((PricingTier)o).displayOrder);
+    return this == o || (o instanceof PricingTier && this.period == ((PricingTier)o).period && SharedChecks.areEqual(this.callback, ((PricingTier)o).callback) && this.unit == ((PricingTier)o).unit && this.trialUnit == ((PricingTier)o).trialUnit && this.priceAmount == ((PricingTier)o).priceAmount && this.priceMicros == ((PricingTier)o).priceMicros && this.displayOrder == ((PricingTier)o).displayOrder);
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class PrimaryActionInvoker extends Lambda implements Function2 {
             session.discard();
             return kotlin.Unit.INSTANCE;
         }
-        Preconditions5.failWithMessage(tag);
+        SharedChecks.failWithMessage(tag);
         throw null;
     }
 

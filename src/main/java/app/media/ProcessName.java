@@ -20,7 +20,7 @@ public final class ProcessName {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ProcessName && Preconditions5.areEqual(this.name, ((ProcessName) other).name);
+        return other instanceof ProcessName && SharedChecks.areEqual(this.name, ((ProcessName) other).name);
     }
 
     @Override

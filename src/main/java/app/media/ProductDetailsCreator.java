@@ -23,7 +23,7 @@ public final class ProductDetailsCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        Preconditions5.checkNotNull(parcel, 0);
+        SharedChecks.checkNotNull(parcel, 0);
         ParcelableRefA parcelableRefA = (ParcelableRefA) ArrayFill.readParcelable(parcel, ParcelableBase2.class);
         String readString = parcel.readString();
         ParcelableRefB parcelableRefB = (ParcelableRefB) ArrayFill.readParcelable(parcel, ParcelableBase2.class);

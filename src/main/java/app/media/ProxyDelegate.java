@@ -37,14 +37,14 @@ public final class ProxyDelegate implements StateInspector {
 
     @Override
     public boolean isEnabledFor(Object obj, String str, int i, boolean z) {
-        Preconditions5.checkParameter(str, 0);
+        SharedChecks.checkParameter(str, 0);
         // The delegate's result comes back as an Object and is converted to a boolean.
         return SharedHelpers.asBoolean(invokeDelegate(new IsEnabledForCall(obj, str, i, z)));
     }
 
     @Override
     public boolean isEnabledByName(String str, ErrorCallback2 callback, int i, boolean z) {
-        Preconditions5.checkParameters(callback, str);
+        SharedChecks.checkParameters(callback, str);
         return SharedHelpers.asBoolean(invokeDelegate(new IsEnabledByNameCall(str, callback, i, z)));
     }
 
@@ -67,7 +67,7 @@ public final class ProxyDelegate implements StateInspector {
 
     @Override
     public void setLevel(String str, boolean z) {
-        Preconditions5.checkParameter(str, 0);
+        SharedChecks.checkParameter(str, 0);
         invokeDelegate(new SetLevelCall(str, z));
     }
 
@@ -78,19 +78,19 @@ public final class ProxyDelegate implements StateInspector {
 
     @Override
     public void logBegin(TraceSection section, String str, String str2, boolean z) {
-        Preconditions5.checkParameters(str, section);
+        SharedChecks.checkParameters(str, section);
         invokeDelegate(new LogBeginCall(section, str, str2, z));
     }
 
     @Override
     public void logEnd(TraceSection section, String str, String str2, boolean z) {
-        Preconditions5.checkParameters(str, section);
+        SharedChecks.checkParameters(str, section);
         invokeDelegate(new LogEndCall(section, str, str2, z));
     }
 
     @Override
     public void logEvent(EventMarker marker, String str, boolean z) {
-        Preconditions5.checkParameters(str, marker);
+        SharedChecks.checkParameters(str, marker);
         invokeDelegate(new LogEventCall(marker, str, z));
     }
 

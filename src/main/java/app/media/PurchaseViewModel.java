@@ -51,7 +51,7 @@ public final class PurchaseViewModel extends CacheState {
                 // Capitalize the first character of the label
                 StringBuilder builder = StringBuilders.newBuilder();
                 String firstChar = String.valueOf(title.charAt(0));
-                Preconditions5.checkNotNull(firstChar, decode(0, 53, -6268));
+                SharedChecks.checkNotNull(firstChar, decode(0, 53, -6268));
                 StringBuilder capitalized = builder.append(CaseFormatter.upperCase(firstChar));
                 // The rest of the label from index 1 follows the uppercased first char, so "abc"
                 // becomes "A" + "bc".
@@ -59,7 +59,7 @@ public final class PurchaseViewModel extends CacheState {
             }
             args[0] = title;
             String title1 = appContext.getString(2131900479, args);
-            Preconditions5.checkNotNullValue(title1);
+            SharedChecks.checkNotNullValue(title1);
             Integer displayMode = SharedConstants.SLOT_6;
             // The raw bit pattern of 6.0 is passed on, not the number 6; the receiver must read it
             // back as a double.
@@ -83,7 +83,7 @@ public final class PurchaseViewModel extends CacheState {
             Action onClick = titleSpec.onClick;
             TextAlignment alternateStyle = titleSpec.alternateStyle;
             DisplayOptions messageSpec = new DisplayOptions(secondaryStyle, alternateStyle, secondaryColor, alternateColor, text, copiedIconMode, copiedSizeMode, onClick, 2131900458);
-            String retryLabel = Preconditions5.getString(appContext, 2131900460);
+            String retryLabel = SharedChecks.getString(appContext, 2131900460);
             TextAlignment linkStyle = TextAlignment.LINK;
             // The retry action keeps this view model and the handler that was current when the
             // state was built.

@@ -11,7 +11,7 @@ public final class QueryParamsPayload extends BasePayload {
 
     public QueryParamsPayload(QueryParamsHolder queryParamsHolder, ObjectSupplier clock, String string) {
         // Both arguments are checked before the base constructor runs.
-        Preconditions5.checkPair(queryParamsHolder, clock);
+        SharedChecks.checkPair(queryParamsHolder, clock);
         AccountState accountState = App4.defaultAccountState();
         ConfigStore configFile = (ConfigStore) SharedServiceRegistry.get(33574);
         CacheContext cacheContext = CamelCaseHelper.defaultContext();
@@ -40,7 +40,7 @@ public final class QueryParamsPayload extends BasePayload {
 
     public void writeJson(JSONObject jsonObject) {
         try {
-            Preconditions5.checkNotNull(jsonObject, 0);
+            SharedChecks.checkNotNull(jsonObject, 0);
             // A TreeMap gives the parameters in sorted key order.
             jsonObject.put(decodeString(12, 21, -9523), new JSONObject(this.params.source.request.getQueryParams().toTreeMap()));
         } catch (Throwable error) {

@@ -126,7 +126,7 @@ public final class QueueCodecWrapper implements CodecStage {
             state.buffers = buffers;
          }
          buffers.add(allocateDirect);
-         Preconditions5.checkBuffer(allocateDirect);
+         SharedChecks.checkBuffer(allocateDirect);
          final MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
          final EncodedBuffer buffer = new EncodedBuffer(0, allocateDirect, bufferInfo);
          final LinkedBlockingQueue q = state.freeBuffers;

@@ -15,7 +15,7 @@ public final class QuietErrorCallback implements RequestCallback {
     public QuietErrorCallback(CallbackListener listener, EventLog logSink) {
         // Only logSink is checked here. listener is stored as given and dereferenced on every
         // callback.
-        Preconditions5.checkNotNullParameter(logSink, 1);
+        SharedChecks.checkNotNullParameter(logSink, 1);
         this.logSink = logSink;
         this.listener = listener;
     }
@@ -28,7 +28,7 @@ public final class QuietErrorCallback implements RequestCallback {
 
     @Override
     public void onError(ProtocolNode data, String error) {
-        Preconditions5.checkNotNullParameter(data, 1);
+        SharedChecks.checkNotNullParameter(data, 1);
         // The listener receives a code derived from the response, not the response itself or the
         // error string.
         this.listener.onError(ErrorCodes.fromResponse(data));
@@ -36,7 +36,7 @@ public final class QuietErrorCallback implements RequestCallback {
 
     @Override
     public void onSuccess(ProtocolNode data, String error) {
-        Preconditions5.checkNotNullParameter(data, 1);
+        SharedChecks.checkNotNullParameter(data, 1);
         this.listener.onSuccess(data);
     }
 

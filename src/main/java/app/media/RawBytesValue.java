@@ -12,7 +12,7 @@ public final class RawBytesValue extends ValueType {
 
   public RawBytesValue(byte[] value) {
     super();
-    Preconditions5.checkNotNull(value, 1);
+    SharedChecks.checkNotNull(value, 1);
     // The array reference is stored as given, so later writes to that array change this value's
     // equality and hash.
     this.value = value;
@@ -23,8 +23,8 @@ public final class RawBytesValue extends ValueType {
     if (this == o) return true;
     // Equality requires the exact same runtime class; this check also turns away null before the
     // cast below.
-    if (!Preconditions5.areEqual(this.getClass(), ClassUtils.getClassOf(o))) return false;
-    Preconditions5.checkType(o, decode(0, 92, 30370));
+    if (!SharedChecks.areEqual(this.getClass(), ClassUtils.getClassOf(o))) return false;
+    SharedChecks.checkType(o, decode(0, 92, 30370));
     RawBytesValue other = (RawBytesValue) o;
     // Two distinct arrays with the same bytes compare equal, which matches Arrays.hashCode in
     // hashCode.

@@ -46,7 +46,7 @@ public abstract class RecyclerBinder {
      */
     public static AdaptedRecyclerView castAdapterView(Object adapterView) {
         AdapterHost _adapterView = (AdapterHost)adapterView;
-        Preconditions5.checkNotNullAt(_adapterView, 1);
+        SharedChecks.checkNotNullAt(_adapterView, 1);
         return asAdapterView(_adapterView);
     }
 

@@ -17,7 +17,7 @@ public final class ReferenceValue extends ValueBase {
         if (!(other instanceof ReferenceValue)) return false;
 
         ReferenceValue that = (ReferenceValue) other;
-        return Preconditions5.areEqual(this.value, that.value);
+        return SharedChecks.areEqual(this.value, that.value);
     }
 
     @Override

@@ -11,7 +11,7 @@ public abstract class ReflectionUtils {
      * false. cls goes through the parameter check before method is read.
      */
     public static final boolean hasReturnType(Class cls, Method method) {
-        Preconditions5.checkParameter(cls, 1);
+        SharedChecks.checkParameter(cls, 1);
         return method.getReturnType().equals(cls);
     }
 

@@ -22,7 +22,7 @@ public final class ReleaseBinder implements ImageBinder {
     public Object bind(Context context, Object drawableView, Object component, Object bounds) {
 
         ImageView view = (ImageView) drawableView;
-        Preconditions5.checkNotNullParam(view, 1);
+        SharedChecks.checkNotNullParam(view, 1);
         // Bind only verifies that the view holds an image drawable, and the result is discarded.
         DrawableViews.requireImageDrawable(view);
         return null;
@@ -42,7 +42,7 @@ public final class ReleaseBinder implements ImageBinder {
     public boolean isSameContent(Object oldItem, Object newItem, Object oldState, Object newState) {
         ImageViewComponent oldComponent = (ImageViewComponent) oldItem;
         ImageViewComponent newComponent = (ImageViewComponent) newItem;
-        Preconditions5.checkSameType(oldComponent, newComponent);
+        SharedChecks.checkSameType(oldComponent, newComponent);
         // Unlike ImageViewBinder, a state change alone never makes the content count as different
         // here.
         return ImageViewComponent.hasChanged(oldComponent, newComponent);
@@ -52,7 +52,7 @@ public final class ReleaseBinder implements ImageBinder {
     public void unbind(Context context, Object drawableView, Object component, Object layoutData, Object arguments) {
 
         ImageView view = (ImageView) drawableView;
-        Preconditions5.checkNotNullParam(view, 1);
+        SharedChecks.checkNotNullParam(view, 1);
 
         ImageDrawable imageDrawable = DrawableViews.requireImageDrawable(view);
         // Cancels through the shared controller and leaves the view's tags untouched.

@@ -28,7 +28,7 @@ public final class RemoteChannelErrorLogger extends Lambda implements ErrorCallb
     public Object invoke(final Object o) {
         final RemoteChannel remoteChannel = (RemoteChannel)o;
         // No null check: a null channel fails at getId() at the latest. The label precedes the id.
-        MediaLogger.log(decode(21, 30, 18376), SharedHelpers.appendToString(decode(8, 21, 26155), Preconditions5.builderFor(remoteChannel).append(decode(0, 8, 26028)).append(remoteChannel.getId())));
+        MediaLogger.log(decode(21, 30, 18376), SharedHelpers.appendToString(decode(8, 21, 26155), SharedChecks.builderFor(remoteChannel).append(decode(0, 8, 26028)).append(remoteChannel.getId())));
         return kotlin.Unit.INSTANCE;
     }
 

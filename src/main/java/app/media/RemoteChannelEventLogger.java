@@ -29,7 +29,7 @@ public final class RemoteChannelEventLogger extends Lambda implements ErrorCallb
         final RemoteChannel remoteChannel = (RemoteChannel)o;
         // A null or non-RemoteChannel argument fails here, through the cast or through getId().
         // The id comes last in the builder.
-        MediaLogger.log(decode(18, 27, 19990), SharedHelpers.appendToString(decode(8, 18, 18439), Preconditions5.builderFor(remoteChannel).append(decode(0, 8, 22042)).append(remoteChannel.getId())));
+        MediaLogger.log(decode(18, 27, 19990), SharedHelpers.appendToString(decode(8, 18, 18439), SharedChecks.builderFor(remoteChannel).append(decode(0, 8, 22042)).append(remoteChannel.getId())));
         return kotlin.Unit.INSTANCE;
     }
 

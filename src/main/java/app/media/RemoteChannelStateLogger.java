@@ -29,7 +29,7 @@ public final class RemoteChannelStateLogger extends Lambda implements ErrorCallb
         final RemoteChannel remoteChannel = (RemoteChannel)o;
         // No null check here: a null channel fails at getId() at the latest. The label is appended
         // before the id.
-        MediaLogger.log(decode(21, 36, 21560), SharedHelpers.appendToString(decode(8, 21, 17947), Preconditions5.builderFor(remoteChannel).append(decode(0, 8, 18327)).append(remoteChannel.getId())));
+        MediaLogger.log(decode(21, 36, 21560), SharedHelpers.appendToString(decode(8, 21, 17947), SharedChecks.builderFor(remoteChannel).append(decode(0, 8, 18327)).append(remoteChannel.getId())));
         return kotlin.Unit.INSTANCE;
     }
 

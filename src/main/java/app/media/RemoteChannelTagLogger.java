@@ -29,7 +29,7 @@ public final class RemoteChannelTagLogger extends Lambda implements ErrorCallbac
         final RemoteChannel remoteChannel = (RemoteChannel)o;
         // There is no null check: a null channel cannot get past getId(). The id follows the fixed
         // label in the builder.
-        MediaLogger.log(decode(18, 33, 20479), SharedHelpers.appendToString(decode(8, 18, 16701), Preconditions5.builderFor(remoteChannel).append(decode(0, 8, 22767)).append(remoteChannel.getId())));
+        MediaLogger.log(decode(18, 33, 20479), SharedHelpers.appendToString(decode(8, 18, 16701), SharedChecks.builderFor(remoteChannel).append(decode(0, 8, 22767)).append(remoteChannel.getId())));
         return kotlin.Unit.INSTANCE;
     }
 

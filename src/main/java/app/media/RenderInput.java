@@ -44,7 +44,7 @@ public final class RenderInput implements RenderSource {
     public RenderInput(ComponentContext componentContext, PathOrigin mountHandler, ComponentLayout layoutContext, StateContainer stateContainer, ThreadScope threadScope, ResultHolder resultHolder, ComponentTree2 componentTree, List list, int i, boolean z) {
         // Validates stateContainer before any field is assigned, so a failed check never leaves a
         // half-built instance.
-        Preconditions5.checkParameter(stateContainer, 4);
+        SharedChecks.checkParameter(stateContainer, 4);
         this.layoutContext = layoutContext;
         this.mountHandler = mountHandler;
         // Field names and types are crossed: stateContainer is typed ComponentContext and
@@ -79,7 +79,7 @@ public final class RenderInput implements RenderSource {
         RenderInput renderInput = (RenderInput) obj;
         // Compares the same fields that hashCode folds in. Add or drop a field in both places
         // together, or equal inputs could hash differently.
-        return Preconditions5.areEqual(this.layoutContext, renderInput.layoutContext) && Preconditions5.areEqual(this.mountHandler, renderInput.mountHandler) && Preconditions5.areEqual(this.stateContainer, renderInput.stateContainer) && Preconditions5.areEqual(this.componentContext, renderInput.componentContext) && Preconditions5.areEqual(this.hierarchy, renderInput.hierarchy) && isTracing() == renderInput.isTracing() && this.rootId == renderInput.rootId && Preconditions5.areEqual(this.children, renderInput.children) && Preconditions5.areEqual(this.layoutCache, renderInput.layoutCache) && Preconditions5.areEqual(this.listener, renderInput.listener);
+        return SharedChecks.areEqual(this.layoutContext, renderInput.layoutContext) && SharedChecks.areEqual(this.mountHandler, renderInput.mountHandler) && SharedChecks.areEqual(this.stateContainer, renderInput.stateContainer) && SharedChecks.areEqual(this.componentContext, renderInput.componentContext) && SharedChecks.areEqual(this.hierarchy, renderInput.hierarchy) && isTracing() == renderInput.isTracing() && this.rootId == renderInput.rootId && SharedChecks.areEqual(this.children, renderInput.children) && SharedChecks.areEqual(this.layoutCache, renderInput.layoutCache) && SharedChecks.areEqual(this.listener, renderInput.listener);
     }
 
     @Override

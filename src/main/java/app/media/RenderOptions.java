@@ -63,7 +63,7 @@ public final class RenderOptions extends UiEntry {
             RenderOptions options = (RenderOptions)other;
             // unit is compared with Float.compare, so NaN equals NaN and 0.0 differs from -0.0.
             // Every other field must match as well.
-            if (Preconditions5.areEqual(this.animation, options.animation) && Preconditions5.areEqual(this.tag, options.tag) && this.clickable == options.clickable && this.focusable == options.focusable && Preconditions5.areEqual(this.shape, options.shape) && Preconditions5.areEqual(this.color, options.color) && Preconditions5.areEqual(this.border, options.border) && this.visible == options.visible && Float.compare(this.unit, options.unit) == 0 && this.enabled == options.enabled && Preconditions5.areEqual(this.children, options.children)) {
+            if (SharedChecks.areEqual(this.animation, options.animation) && SharedChecks.areEqual(this.tag, options.tag) && this.clickable == options.clickable && this.focusable == options.focusable && SharedChecks.areEqual(this.shape, options.shape) && SharedChecks.areEqual(this.color, options.color) && SharedChecks.areEqual(this.border, options.border) && this.visible == options.visible && Float.compare(this.unit, options.unit) == 0 && this.enabled == options.enabled && SharedChecks.areEqual(this.children, options.children)) {
                return true;
             }
          }

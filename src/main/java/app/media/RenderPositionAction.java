@@ -25,7 +25,7 @@ public final class RenderPositionAction extends Lambda implements Function2 {
         // p1 must be a Wrapped and p2 a NamedRef, or these casts throw before the null check runs.
         Wrapped wrapper = (Wrapped) p1;
         NamedRef refItem = (NamedRef) p2;
-        Preconditions5.requireNonNullArgs(wrapper, 0, refItem);
+        SharedChecks.requireNonNullArgs(wrapper, 0, refItem);
 
         RenderHost app = this.application;
         RenderContext uiService = this.displayRuntimeService;

@@ -28,7 +28,7 @@ public final class ReportingErrorCallback implements RequestCallback {
 
     @Override
     public void onError(ProtocolNode data, String error) {
-        Preconditions5.checkNotNullParameter(data, 1);
+        SharedChecks.checkNotNullParameter(data, 1);
         // The code is computed once, and the same value is passed to the listener.
         int errorCode = ErrorCodes.fromResponse(data);
         StringBuilder builder = StringBuilders.newBuilder();
@@ -38,7 +38,7 @@ public final class ReportingErrorCallback implements RequestCallback {
 
     @Override
     public void onSuccess(ProtocolNode data, String error) {
-        Preconditions5.checkNotNullParameter(data, 1);
+        SharedChecks.checkNotNullParameter(data, 1);
         // Logged before the listener runs, so the line appears even if the listener throws.
         Log.i(decodeString(58, 99, 3802));
         this.listener.onSuccess(data);

@@ -24,7 +24,7 @@ public abstract class RequestBuilder {
      * runs, so the callback never sees a builder it cannot use.
      */
     public static final DescriptorImpl build(String str, ErrorCallback2 errorCallback2, TypeKind typeKind) {
-        Preconditions5.checkValue(str, 0, typeKind);
+        SharedChecks.checkValue(str, 0, typeKind);
         if (!ExceptionFactory2.isValid(str)) {
             throw SharedHelpers.newRuntimeException(decode(71, 104, -5695));
         } else if (typeKind.equals(StringType.STRING)) {

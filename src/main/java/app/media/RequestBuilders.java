@@ -44,7 +44,7 @@ public abstract class RequestBuilders {
                 // value fails the precondition instead of being stored.
                 String key = String.valueOf(trackInfoGroup.keyAt(j));
                 Object value = trackInfoGroup.valueAt(j);
-                Preconditions5.checkValueNotNull(value);
+                SharedChecks.checkValueNotNull(value);
 
                 feedbackMap.put(key, value);
                 j++;
@@ -61,7 +61,7 @@ public abstract class RequestBuilders {
             TrackOptions trackOptions,
             CodecCallback codecCallback) {
 
-        Preconditions5.checkNotNull(cacheConfig, 0);
+        SharedChecks.checkNotNull(cacheConfig, 0);
 
         AbstractMap indexed = CollectionFactory.newMap();
 
@@ -71,7 +71,7 @@ public abstract class RequestBuilders {
             Number key = (Number) slotEntry.getKey();
 
             LinkedHashMap slotEntries = (LinkedHashMap) slotEntry.getValue();
-            Preconditions5.checkNotNull(slotEntries);
+            SharedChecks.checkNotNull(slotEntries);
 
 
             // i counts the position within the current slot and restarts at 0 for each slot. For
@@ -85,10 +85,10 @@ public abstract class RequestBuilders {
                 Object key2 = trackEntry.getKey();
                 TrackDescriptor val = (TrackDescriptor) trackEntry.getValue();
 
-                Preconditions5.checkNotNull(key2);
-                Preconditions5.checkNotNull(key);
+                SharedChecks.checkNotNull(key2);
+                SharedChecks.checkNotNull(key);
 
-                Preconditions5.checkNotNull(val);
+                SharedChecks.checkNotNull(val);
                 // put replaces, so when the same entry key occurs in more than one slot, only the
                 // last one seen is kept.
                 indexed.put(key2, new IndexedEntry(val, key.intValue(), i));
@@ -121,10 +121,10 @@ public abstract class RequestBuilders {
             boolean callback) {
 
 
-        Preconditions5.checkNotNull(cacheConfig, 0, muxerConfig);
-        Preconditions5.checkNotNull(exportOptions, 3);
-        Preconditions5.checkNotNull(trackInfo, 6);
-        Preconditions5.checkNotNull(entriesMap, 9);
+        SharedChecks.checkNotNull(cacheConfig, 0, muxerConfig);
+        SharedChecks.checkNotNull(exportOptions, 3);
+        SharedChecks.checkNotNull(trackInfo, 6);
+        SharedChecks.checkNotNull(entriesMap, 9);
 
         SerializedPayload payload = cacheConfig.get(TrackType.TRACK_SLOT, key);
 
@@ -141,7 +141,7 @@ public abstract class RequestBuilders {
     }
 
     public static final ArrayList collectExpiredKeys(TrackType trackType, Map map, long threshold) {
-        Preconditions5.checkNotNull(map, 2);
+        SharedChecks.checkNotNull(map, 2);
 
         ArrayList expired = SharedHelpers.newList();
 
@@ -172,7 +172,7 @@ public abstract class RequestBuilders {
     public static final void populateExpirations(DataSourceInfo payload, TrackType trackType,
                                                  ExportOptions exportOptions, Map map) {
         try {
-            Preconditions5.checkNotNull(exportOptions, map);
+            SharedChecks.checkNotNull(exportOptions, map);
 
             CacheConfig cacheConfig = exportOptions.source;
             // A null source throws NullPointerException and missing entries throw
@@ -189,11 +189,11 @@ public abstract class RequestBuilders {
                 Map.Entry entry = CollectionFactory.nextEntry(iterator);
                 Number num = (Number) entry.getKey();
                 SerializedPayload serializedPayload = (SerializedPayload) entry.getValue();
-                Preconditions5.checkNotNull(serializedPayload);
+                SharedChecks.checkNotNull(serializedPayload);
 
                 boolean userSpecifiedDuration = exportOptions.encoderSettings.isEnabled();
 
-                Preconditions5.checkNotNull(serializedPayload, 0);
+                SharedChecks.checkNotNull(serializedPayload, 0);
                 long resolvedDurationMicros = CodecSupport.computeDuration(null, payload, serializedPayload, userSpecifiedDuration);
 
                 // The per-type array is created only when the first entry arrives, so a type with
@@ -203,7 +203,7 @@ public abstract class RequestBuilders {
                     sparseArray = ExceptionFactory2.newSparseArray();
                     map.put(trackType, sparseArray);
                 }
-                Preconditions5.checkNotNull(num);
+                SharedChecks.checkNotNull(num);
 
                 int key = num.intValue();
                 long timeStamp = serializedPayload.timestamp;

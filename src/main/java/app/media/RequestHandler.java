@@ -79,9 +79,9 @@ public final class RequestHandler implements Listener {
         Class modelType = spec.getTreeModelType();
         // The model type is checked before the fetch, so a wrong type stops the request before any
         // call is made.
-        Preconditions5.requireType(modelType, decode(0, 98, -2574));
+        SharedChecks.requireType(modelType, decode(0, 98, -2574));
         String callName = spec.getCallName();
-        Preconditions5.checkNotNull(callName);
+        SharedChecks.checkNotNull(callName);
         Object outcome = helper.fetchAndParse(handle, modelType, callName);
         Throwable throwable;
         if (outcome instanceof FailedCall) {

@@ -55,8 +55,8 @@ public final class RequestKey implements ConstantKind {
     RequestKey cz = (RequestKey) other;
     // name and tag go through areEqual. config and layer are compared by reference and must be the
     // very same instances.
-    return Preconditions5.areEqual(this.name, cz.name)
-            && Preconditions5.areEqual(this.tag, cz.tag)
+    return SharedChecks.areEqual(this.name, cz.name)
+            && SharedChecks.areEqual(this.tag, cz.tag)
             && this.config == cz.config
             && this.layer == cz.layer
             && this.enabled == cz.enabled;

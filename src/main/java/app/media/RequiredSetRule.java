@@ -14,7 +14,7 @@ public final class RequiredSetRule implements GateRule {
   public RuleResult evaluate(RuleContext context, JsonModel state) {
     // Valid inputs give 1 and invalid ones give 0. Compared with the required size below, this
     // means the single-entry branch runs only for valid inputs.
-    int matched = Preconditions5.isValid(state, context) ? 1 : 0;
+    int matched = SharedChecks.isValid(state, context) ? 1 : 0;
     ImmutableSet required = context.required;
     String reason;
     // An empty required set returns this reason before state is cast, so the settings are never

@@ -34,12 +34,12 @@ public class ResetFlagFailureListener implements OnFailureListener {
         int i = this.mode;
         RequestState state = (RequestState) this.target;
         if (i != 0) {
-            Preconditions5.checkParameterNotNull(e, 1);
+            SharedChecks.checkParameterNotNull(e, 1);
             Log.w(decryptString(0, 65, 11699), e);
             // inProgress is cleared on every failure, in both modes, whatever the exception type.
             state.inProgress = false;
         } else {
-            Preconditions5.checkParameterNotNull(e, 1);
+            SharedChecks.checkParameterNotNull(e, 1);
             Log.w(decryptString(65, 130, 10243), e);
             state.inProgress = false;
         }

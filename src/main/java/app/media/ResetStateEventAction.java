@@ -33,7 +33,7 @@ public final class ResetStateEventAction extends Lambda implements Function0 {
         StateMachineHandler ds;
         if (event_1 instanceof BindEvent) {
             // A bind for any channel other than the current one returns false and changes nothing.
-            boolean result = Preconditions5.areEqual(((BindEvent)this.event).channel, ConnectionState.currentChannel(this.host.connectionState));
+            boolean result = SharedChecks.areEqual(((BindEvent)this.event).channel, ConnectionState.currentChannel(this.host.connectionState));
             if (!result) {
                 return Boolean.valueOf(false);
             } else {

@@ -45,7 +45,7 @@ public final class ResourceKey {
             return false;
         }
         final ResourceKey resourceKey = (ResourceKey)o;
-        return Preconditions5.areEqual(this.owner, resourceKey.owner) && Preconditions5.areEqual(this.section, resourceKey.section) && Preconditions5.areEqual(this.label, resourceKey.label) && Preconditions5.areEqual(this.scope, resourceKey.scope);
+        return SharedChecks.areEqual(this.owner, resourceKey.owner) && SharedChecks.areEqual(this.section, resourceKey.section) && SharedChecks.areEqual(this.label, resourceKey.label) && SharedChecks.areEqual(this.scope, resourceKey.scope);
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class ResourceKey3 {
     public ResourceKey3(MediaCategory category, ResourceScope scope, String namespace, String name) {
         // The checks run before any field is assigned, so a rejected argument leaves no partly
         // built key.
-        Preconditions5.checkNotNull2(namespace, category);
-        Preconditions5.checkNotNullAt(scope, 4);
+        SharedChecks.checkNotNull2(namespace, category);
+        SharedChecks.checkNotNullAt(scope, 4);
         this.namespace = namespace;
         this.name = name;
         this.category = category;
@@ -39,7 +39,7 @@ public final class ResourceKey3 {
     public boolean equals(Object obj) {
         if (this != obj) {
             // name may be null, so it is compared through areEqual.
-            return (obj instanceof ResourceKey3) && Preconditions5.areEqual(this.namespace, ((ResourceKey3) obj).namespace) && Preconditions5.areEqual(this.name, ((ResourceKey3) obj).name) && this.category == ((ResourceKey3) obj).category && this.scope == ((ResourceKey3) obj).scope;
+            return (obj instanceof ResourceKey3) && SharedChecks.areEqual(this.namespace, ((ResourceKey3) obj).namespace) && SharedChecks.areEqual(this.name, ((ResourceKey3) obj).name) && this.category == ((ResourceKey3) obj).category && this.scope == ((ResourceKey3) obj).scope;
         }
         return true;
     }

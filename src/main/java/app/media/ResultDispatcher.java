@@ -57,7 +57,7 @@ public final class ResultDispatcher implements CaptureListener {
 
     @Override
     public void onError(Exception exc) {
-        Preconditions5.checkNotNull(exc, 0);
+        SharedChecks.checkNotNull(exc, 0);
         CaptureSession captureSession = this.pipeline;
         // The session is marked completed before the target hears of the error.
         CaptureSession.markCompleted(captureSession);
@@ -80,7 +80,7 @@ public final class ResultDispatcher implements CaptureListener {
 
     @Override
     public void onResult(CapturedImage result) {
-        Preconditions5.checkNotNull(result, 0);
+        SharedChecks.checkNotNull(result, 0);
         ImageTarget imageTarget = this.target;
         // File targets are saved on the calling thread and require the result to carry bytes; the
         // not-null check throws when they are missing.
@@ -88,7 +88,7 @@ public final class ResultDispatcher implements CaptureListener {
             CaptureSession captureSession = this.pipeline;
             CaptureSession.markCompleted(captureSession);
             Object byteArray = result.get(CapturedImage.BYTES_KEY);
-            Preconditions5.checkNotNullValue(byteArray);
+            SharedChecks.checkNotNullValue(byteArray);
             ImageSaver.saveBytes(imageTarget, ImageDataMapper.buildRectPair(result), (byte[]) byteArray);
             VideoSurfaceCallbacks videoSurfaceCallbacks = captureSession.surfaceCallbacks;
             if (videoSurfaceCallbacks != null && this.trackState && this.reportState) {
@@ -111,7 +111,7 @@ public final class ResultDispatcher implements CaptureListener {
 
     @Override
     public void onProgress(final CapturedImage fz) {
-        Preconditions5.checkNotNull(fz, 0);
+        SharedChecks.checkNotNull(fz, 0);
         CaptureSession captureSession = this.pipeline;
         FrameSourceProvider frameSourceProvider = captureSession.source;
         // Progress is only logged and reported; without a source nothing happens, and the target

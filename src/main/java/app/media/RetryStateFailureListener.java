@@ -35,7 +35,7 @@ public class RetryStateFailureListener implements OnFailureListener {
         // and leaves retry counts untouched.
         if (i != 0) {
             String key = this.key;
-            Preconditions5.checkParameterNotNull(e, 2);
+            SharedChecks.checkParameterNotNull(e, 2);
             Log.w(decryptString(0, 65, 15963), e);
             RequestStatusListener listener = state.listener;
             // listener may be null. The status report is then skipped but the rest still runs.
@@ -49,7 +49,7 @@ public class RetryStateFailureListener implements OnFailureListener {
             }
         } else {
             String key = this.key;
-            Preconditions5.checkParameterNotNull(e, 2);
+            SharedChecks.checkParameterNotNull(e, 2);
             Log.w(decryptString(65, 125, 10833), e);
             RequestStatusListener listener = state.listener;
             if (listener != null) {

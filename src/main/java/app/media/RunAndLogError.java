@@ -20,7 +20,7 @@ public final class RunAndLogError extends Lambda implements Function2 {
     public Object invoke(Object o, Object obj) {
         DirectBufferPacket packet = (DirectBufferPacket) obj;
         // Only the packet argument is checked and used; the first argument is ignored.
-        Preconditions5.checkNotNullParam(packet, 1);
+        SharedChecks.checkNotNullParam(packet, 1);
         MediaLogger.logInfo(decode(0, 15, 21757), decode(15, 36, 24883));
         PeerSession session = this.this$0;
         ResolveTargetTask task = new ResolveTargetTask(session, packet);

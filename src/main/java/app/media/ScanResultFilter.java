@@ -49,7 +49,7 @@ public final class ScanResultFilter extends Lambda implements ErrorCallback2 {
     public final Object invoke(Object obj) {
         final List<LinkInfo> list = (List) obj;
         // The list must be non-null. An empty list is allowed and ends in the warning branch.
-        Preconditions5.checkNotNull(list, 0);
+        SharedChecks.checkNotNull(list, 0);
 
         AppLogger logger = LogRegistry.logger;
 
@@ -78,7 +78,7 @@ public final class ScanResultFilter extends Lambda implements ErrorCallback2 {
             // A link is kept only when all of these hold: its uuid string is non-empty, its label
             // is non-null and non-empty, its endpoint is non-null, and its category matches
             // neither excluded value. A null $clientConfig drops every link.
-            if (ExceptionFactory2.isNotEmpty(Preconditions5.stringOf(link.uuid))) {
+            if (ExceptionFactory2.isNotEmpty(SharedChecks.stringOf(link.uuid))) {
                 String deviceId = link.label;
                 if (deviceId != null && ExceptionFactory2.isNotEmpty(deviceId)) {
                     if (link.endpoint != null && g != null) {
@@ -87,8 +87,8 @@ public final class ScanResultFilter extends Lambda implements ErrorCallback2 {
                         String category = link.category;
                         // Example: with three links, one with an empty label and one whose
                         // category matches an excluded value, one link is kept.
-                        if (!Preconditions5.areEqual(category, excludedSecond)
-                                && !Preconditions5.areEqual(category, excludedFirst)) {
+                        if (!SharedChecks.areEqual(category, excludedSecond)
+                                && !SharedChecks.areEqual(category, excludedFirst)) {
                             list1.add(link);
                         }
                     }

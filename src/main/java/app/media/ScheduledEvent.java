@@ -39,7 +39,7 @@ public final class ScheduledEvent {
             return false;
         }
         ScheduledEvent other = (ScheduledEvent) obj;
-        return this.kind == other.kind && this.timestamp == other.timestamp && Preconditions5.areEqual(this.priority, other.priority) && this.repeating == other.repeating;
+        return this.kind == other.kind && this.timestamp == other.timestamp && SharedChecks.areEqual(this.priority, other.priority) && this.repeating == other.repeating;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class ScopedTag {
     }
 
     public ScopedTag(TagKind kind, String label, String str) {
-        Preconditions5.checkNotNull3(label, kind, str);
+        SharedChecks.checkNotNull3(label, kind, str);
         this.label = label;
         this.kind = kind;
         this.suffix = str;
@@ -40,7 +40,7 @@ public final class ScopedTag {
     public boolean equals(Object obj) {
         if (this != obj) {
             // Equality compares the raw suffix and never normalizedSuffix.
-            return (obj instanceof ScopedTag) && Preconditions5.areEqual(this.label, ((ScopedTag) obj).label) && this.kind == ((ScopedTag) obj).kind && Preconditions5.areEqual(this.suffix, ((ScopedTag) obj).suffix);
+            return (obj instanceof ScopedTag) && SharedChecks.areEqual(this.label, ((ScopedTag) obj).label) && this.kind == ((ScopedTag) obj).kind && SharedChecks.areEqual(this.suffix, ((ScopedTag) obj).suffix);
         }
         return true;
     }

@@ -13,7 +13,7 @@ public final class ScopedValue implements Parcelable {
 
     public ScopedValue(final ValueKind kind, final int index) {
         // Kind must be non-null. Any int index is accepted, including negatives.
-        Preconditions5.checkNotNull(kind, 2);
+        SharedChecks.checkNotNull(kind, 2);
 
         this.index = index;
         this.kind = kind;
@@ -57,7 +57,7 @@ public final class ScopedValue implements Parcelable {
 
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        Preconditions5.checkNotNull(parcel, 0);
+        SharedChecks.checkNotNull(parcel, 0);
 
         // The order is index, then kind. The creator must read them back in this order.
         parcel.writeInt(index);

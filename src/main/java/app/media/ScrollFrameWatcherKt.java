@@ -54,7 +54,7 @@ public abstract class ScrollFrameWatcherKt
         // then, and only when the composer allows it, is the body skipped.
         if ((dirty & 0x93) != 0x92 || !composeComposer.getSkipping()) {
             Context context = (Context)composeComposer.consume(AndroidCompositionLocals_androidKt.LocalContext);
-            Preconditions5.requireNonNull(context, 0);
+            SharedChecks.requireNonNull(context, 0);
             // Walk the wrapper chain until the hosting Activity is found.
             while (true) {
                 if (!(context instanceof ContextWrapper)) {
@@ -100,7 +100,7 @@ public abstract class ScrollFrameWatcherKt
                     break;
                 }
                 context = ((ContextWrapper)context).getBaseContext();
-                Preconditions5.checkNotNull(context);
+                SharedChecks.checkNotNull(context);
             }
         }
         else {

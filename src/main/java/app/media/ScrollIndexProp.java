@@ -35,7 +35,7 @@ public final class ScrollIndexProp extends FunctionReferenceImpl implements Func
         // A null obj2 passes the cast and is stored as null; any non-Integer throws
         // ClassCastException.
         Integer num = (Integer) obj2;
-        Preconditions5.checkNotNull(lithoScrollView, 0);
+        SharedChecks.checkNotNull(lithoScrollView, 0);
         lithoScrollView.A01 = num;
         return kotlin.Unit.INSTANCE;
     }

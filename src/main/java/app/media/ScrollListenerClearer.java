@@ -24,7 +24,7 @@ public final class ScrollListenerClearer extends FunctionReferenceImpl implement
     public final Object invoke(Object obj, Object obj2) {
         LithoScrollView lithoScrollView = (LithoScrollView) obj;
         // The view is checked before use. The second argument is never read.
-        Preconditions5.checkParameter(lithoScrollView, 0);
+        SharedChecks.checkParameter(lithoScrollView, 0);
         // Passing null detaches any listener, so no further scroll state changes reach it.
         lithoScrollView.setScrollStateListener(null);
         return kotlin.Unit.INSTANCE;

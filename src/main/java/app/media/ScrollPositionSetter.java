@@ -26,7 +26,7 @@ public final class ScrollPositionSetter extends FunctionReferenceImpl implements
         LithoScrollView lithoScrollView = (LithoScrollView) obj;
         // The position is cast without a check. Only the view is checked below.
         ScrollPosition scrollPosition = (ScrollPosition) obj2;
-        Preconditions5.checkParameter(lithoScrollView, 0);
+        SharedChecks.checkParameter(lithoScrollView, 0);
         // The position object is passed as given. Whether it is copied depends on the view.
         lithoScrollView.setScrollPosition(scrollPosition);
         return kotlin.Unit.INSTANCE;

@@ -28,11 +28,11 @@ public final class ScrollViewContentFunction extends Lambda implements ErrorCall
         // Any argument that is not a LithoScrollView fails this cast with ClassCastException.
         final LithoScrollView lithoScrollView = (LithoScrollView)o;
         // Index 0 names the only parameter of invoke in the check's report.
-        Preconditions5.checkParameter(lithoScrollView, 0);
+        SharedChecks.checkParameter(lithoScrollView, 0);
         final ScrollContent content = lithoScrollView.A04;
         // A04 is read straight from the view and may be unset, so it goes through checkNotNull
         // before being returned.
-        Preconditions5.checkNotNull(content, decode(0, 75, 18388));
+        SharedChecks.checkNotNull(content, decode(0, 75, 18388));
         return content;
     }
 

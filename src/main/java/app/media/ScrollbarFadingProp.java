@@ -38,7 +38,7 @@ public final class ScrollbarFadingProp extends FunctionReferenceImpl implements 
         // Fails with ClassCastException for any obj that is not a View.
         View view = (View) obj;
         boolean enabled = SharedHelpers.toBoolean(obj2);
-        Preconditions5.checkNotNull(view, 0);
+        SharedChecks.checkNotNull(view, 0);
         view.setScrollbarFadingEnabled(enabled);
         return kotlin.Unit.INSTANCE;
     }

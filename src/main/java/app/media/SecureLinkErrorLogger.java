@@ -32,7 +32,7 @@ public final class SecureLinkErrorLogger extends Lambda implements ErrorCallback
 
     @Override
     public final Object invoke(Object obj) {
-        StringBuilder stringBuilder = Preconditions5.newBuilderFor(obj);
+        StringBuilder stringBuilder = SharedChecks.newBuilderFor(obj);
         // The message is derived from obj, so the log shows whatever obj renders to.
         String message = SharedHelpers.appendValue(obj, decode(0, 36, 17557), stringBuilder);
         MediaLogger.log(decode(36, 56, 22771), message);

@@ -32,7 +32,7 @@ public final class SecureLinkLogger extends Lambda implements ErrorCallback2 {
 
     @Override
     public final Object invoke(Object obj) {
-        StringBuilder stringBuilder = Preconditions5.newBuilderFor(obj);
+        StringBuilder stringBuilder = SharedChecks.newBuilderFor(obj);
         // The message is built from obj itself, so whatever obj renders to ends up in the log.
         String message = SharedHelpers.appendValue(obj, decode(0, 36, 23911), stringBuilder);
         MediaLogger.log(decode(36, 56, 26455), message);

@@ -72,7 +72,7 @@ public final class Segment extends BaseRecord {
   
   @Override
   public void serialize(ProtoWriter writer) {
-    Preconditions5.checkNotNull(writer, 0);
+    SharedChecks.checkNotNull(writer, 0);
     writer.writeField(1, this.field1);
     writer.writeField(2, this.field2);
     writer.writeField(3, this.field3);

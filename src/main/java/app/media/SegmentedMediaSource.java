@@ -62,7 +62,7 @@ public final class SegmentedMediaSource implements AudioCodecInfo {
      * Creates a new SegmentedMediaSource.
      */
     public SegmentedMediaSource(DataSourceInfo context, SourceOptions sourceOptions, MediaClock networkFactory, CodecCallback config, boolean lowLatency) {
-        Preconditions5.checkParameterNotNull(sourceOptions, 2);
+        SharedChecks.checkParameterNotNull(sourceOptions, 2);
         this.context = context;
         this.sourceOptions = sourceOptions;
         this.networkFactory = networkFactory;
@@ -188,7 +188,7 @@ public final class SegmentedMediaSource implements AudioCodecInfo {
         MediaClock networkFactory = this.networkFactory;
         CodecCallback config = this.config;
         boolean lowLatencyModeEnabled = this.lowLatency;
-        Preconditions5.checkBothNotNull(context, networkFactory);
+        SharedChecks.checkBothNotNull(context, networkFactory);
 
         // Initialize and configure source loader.
         ExtractorSource loader = new ExtractorSource(context, networkFactory, config, lowLatencyModeEnabled);
@@ -199,7 +199,7 @@ public final class SegmentedMediaSource implements AudioCodecInfo {
         MediaListener options = this.loaderOptions;
         // Options set through updateOptions override the entry's own listener. The entry's
         // listener is used only when none were set.
-        if (options == null) { options = source.listener; Preconditions5.requireNonNull(options); }
+        if (options == null) { options = source.listener; SharedChecks.requireNonNull(options); }
         loader.setOptions(options);
         // The loader is stored before the track check below. If that check throws, release() still
         // reaches and frees this loader.
@@ -210,7 +210,7 @@ public final class SegmentedMediaSource implements AudioCodecInfo {
         if (entryMetadata == null) throw StringBuilders.illegalState(s2);
         // Keyed by segment index, so getMetadata holds one record per entry opened so far.
         metadata.put(segmentIndex, entryMetadata);
-        Preconditions5.requireNonNull(type);
+        SharedChecks.requireNonNull(type);
         if (!loader.hasTrack(type)) {
             String s3 = decodeString(382, 431, -2147);
             logWarning(s3);
@@ -356,7 +356,7 @@ public final class SegmentedMediaSource implements AudioCodecInfo {
     @Override
     public int read(ByteBuffer buffer) {
         String s0 = decodeString(791, 815, 9363);
-        Preconditions5.checkParameterNotNull(buffer, 0);
+        SharedChecks.checkParameterNotNull(buffer, 0);
         // Without a current entry, -1 is returned as the end-of-data value.
         if (currentEntry != null) {
             try {
@@ -428,7 +428,7 @@ public final class SegmentedMediaSource implements AudioCodecInfo {
             // The file becomes a track map with a single PRIMARY entry.
             SerializedPayload mediaEntry = SerializedPayload.create(TrackType.PRIMARY, source);
             MediaData result = ArrayUtil.probe(context, media);
-            Preconditions5.requireNonNull(result);
+            SharedChecks.requireNonNull(result);
             EffectRegistry trackRegistry = new EffectRegistry(); trackRegistry.addEffect(mediaEntry);
             // When the probe reports a fallback, the same source is also registered under
             // SECONDARY.

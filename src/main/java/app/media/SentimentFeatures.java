@@ -17,7 +17,7 @@ public final class SentimentFeatures implements Describable {
         Integer num2;
         Integer num3;
         Integer num4;
-        Preconditions5.checkParameter(sentimentMessage, 1);
+        SharedChecks.checkParameter(sentimentMessage, 1);
         // The first field uses Builders.hasBit; the other four check presence bits 2, 4, 8 and 16
         // in turn.
         int i = sentimentMessage.bitField0_;
@@ -62,7 +62,7 @@ public final class SentimentFeatures implements Describable {
                 return false;
             }
             SentimentFeatures sentimentFeatures = (SentimentFeatures) obj;
-            if (!Preconditions5.areEqual(this.sentiment, sentimentFeatures.sentiment) || !Preconditions5.areEqual(this.behaviorGraph, sentimentFeatures.behaviorGraph) || !Preconditions5.areEqual(this.action, sentimentFeatures.action) || !Preconditions5.areEqual(this.intensity, sentimentFeatures.intensity) || !Preconditions5.areEqual(this.wordCount, sentimentFeatures.wordCount)) {
+            if (!SharedChecks.areEqual(this.sentiment, sentimentFeatures.sentiment) || !SharedChecks.areEqual(this.behaviorGraph, sentimentFeatures.behaviorGraph) || !SharedChecks.areEqual(this.action, sentimentFeatures.action) || !SharedChecks.areEqual(this.intensity, sentimentFeatures.intensity) || !SharedChecks.areEqual(this.wordCount, sentimentFeatures.wordCount)) {
                 return false;
             }
         }

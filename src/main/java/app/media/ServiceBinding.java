@@ -9,7 +9,7 @@ public final class ServiceBinding {
     public final ListKind handler;
 
     public ServiceBinding(CacheDirectory str, ListKind listKind) {
-        Preconditions5.checkNotNull2(str, listKind);
+        SharedChecks.checkNotNull2(str, listKind);
         this.service = str;
         this.handler = listKind;
     }
@@ -23,7 +23,7 @@ public final class ServiceBinding {
                 ServiceBinding service = (ServiceBinding) obj;
                 // Unequal as soon as either field differs. The same two fields feed hashCode, as
                 // the equals contract requires.
-                if (!Preconditions5.areEqual(this.service, service.service) || !Preconditions5.areEqual(this.handler, service.handler)) {
+                if (!SharedChecks.areEqual(this.service, service.service) || !SharedChecks.areEqual(this.handler, service.handler)) {
                     return false;
                 }
                 return true;

@@ -39,7 +39,7 @@ public final class ServiceDescriptor {
     public boolean equals(final Object o) {
         // Any of the three compared fields may be null. The shown code only rejects a blank
         // localName.
-        return this == o || (o instanceof ServiceDescriptor && Preconditions5.areEqual(this.namespace, ((ServiceDescriptor)o).namespace) && Preconditions5.areEqual(this.localName, ((ServiceDescriptor)o).localName) && Preconditions5.areEqual(this.owner, ((ServiceDescriptor)o).owner));
+        return this == o || (o instanceof ServiceDescriptor && SharedChecks.areEqual(this.namespace, ((ServiceDescriptor)o).namespace) && SharedChecks.areEqual(this.localName, ((ServiceDescriptor)o).localName) && SharedChecks.areEqual(this.owner, ((ServiceDescriptor)o).owner));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class ServiceEntry {
     public ServiceEntry(final ContainerI source, final PayloadBuilder anchor, final String name, final ArrayList items) {
         // name is the only argument checked here. items, anchor and source are stored without a
         // null check.
-        Preconditions5.checkNotNull(name, 1);
+        SharedChecks.checkNotNull(name, 1);
         this.name = name;
         this.items = items;
         this.anchor = anchor;
@@ -47,7 +47,7 @@ public final class ServiceEntry {
             return false;
         }
         final ServiceEntry serviceEntry = (ServiceEntry)o;
-        return Preconditions5.areEqual(this.name, serviceEntry.name) && Preconditions5.areEqual(this.items, serviceEntry.items) && Preconditions5.areEqual(this.anchor, serviceEntry.anchor) && Preconditions5.areEqual(this.source, serviceEntry.source);
+        return SharedChecks.areEqual(this.name, serviceEntry.name) && SharedChecks.areEqual(this.items, serviceEntry.items) && SharedChecks.areEqual(this.anchor, serviceEntry.anchor) && SharedChecks.areEqual(this.source, serviceEntry.source);
     }
 
     @Override

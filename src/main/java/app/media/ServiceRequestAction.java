@@ -28,7 +28,7 @@ public final class ServiceRequestAction extends Lambda implements Function2 {
     public Object invoke(Object p1, Object p2) {
         LinkInfo info = (LinkInfo) p1;
         // Neither argument may be null. p2 is passed unchanged to the StopTask.
-        Preconditions5.requireNonNullPair(info, p2);
+        SharedChecks.requireNonNullPair(info, p2);
 
         StringBuilder addressVar = StringBuilders.newBuilder();
         char separator = AppRuntime.appendHeader(ServiceRequestAction.decode(0, 29, 17675), addressVar);

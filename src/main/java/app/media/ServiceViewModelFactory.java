@@ -20,13 +20,13 @@ public final class ServiceViewModelFactory extends Lambda implements Function0 {
     // The host must be a CacheBase whose provider yields an AppHolder. The application context
     // must then cast to Application.
     Context ctx = ((AppHolder)((CacheBase) this.host).contextProvider.getValue()).context.getApplicationContext();
-    Preconditions5.checkNotNullWithMessage(ctx, decodeString(0, 60, 23640));
+    SharedChecks.checkNotNullWithMessage(ctx, decodeString(0, 60, 23640));
     Application application = (Application) ctx;
     ViewModelConfig config = this.host.config;
     if (config == null) {
       // A missing config stops construction. If fail returns, throw null raises
       // NullPointerException.
-      Preconditions5.fail(decodeString(60, 92, 25849));
+      SharedChecks.fail(decodeString(60, 92, 25849));
       throw null;
     }
     return new ServiceViewModel(application, ((CacheBase) this.host).cacheDirectory, this.host.repository, this.host.serviceRef,

@@ -89,7 +89,7 @@ public final class SessionClient extends PlayerLifecycle implements SessionHost,
             Looper primaryLooper = RecordableExtensionsKt.getServiceRegistry(recordable)
                     .getHandler(decodeString(0, 23, 2172)).getLooper();
             // Fails here, before the options are built, if the registry handler has no looper.
-            Preconditions5.checkNotNull(primaryLooper);
+            SharedChecks.checkNotNull(primaryLooper);
             map.put(ClientOptions.OPTION_0C, primaryLooper);
         }
 
@@ -120,7 +120,7 @@ public final class SessionClient extends PlayerLifecycle implements SessionHost,
             ThreadHandlerRegistry.getInstance()
                     .register(poolId, 0);
             sharedActionHandler = cameraThread.getHandler(poolId);
-            Preconditions5.checkNotNull(sharedActionHandler);
+            SharedChecks.checkNotNull(sharedActionHandler);
         }
 
         Looper mainLooper = mainHandler.getLooper();
@@ -186,7 +186,7 @@ public final class SessionClient extends PlayerLifecycle implements SessionHost,
         GlContext ctx = controller.glContext;
         MessageChannel channel = ctx.channel;
         // Throws if the GL context has no channel; nothing is marked terminated in that case.
-        Preconditions5.checkNotNull(channel);
+        SharedChecks.checkNotNull(channel);
         channel.terminated = true;
         Handler handler = channel.handler;
         if (handler != null) {

@@ -35,7 +35,7 @@ public final class SessionRefreshTask extends Lambda implements Function0 {
         this.streamHandler.host.codeListener.invoke(19);
         ChannelRef channelRef = this.streamHandler.host.currentChannel();
         // A null current channel fails here, before the comparison.
-        Preconditions5.requireNonNull(channelRef);
+        SharedChecks.requireNonNull(channelRef);
         // The bind is re-dispatched only when the current channel equals the bound channel;
         // otherwise only the code report happens.
         if (channelRef.equals(ConnectionState.boundChannel(this.streamHandler.host))) {

@@ -54,7 +54,7 @@ public final class SessionStateAction extends Lambda implements Function0 {
             // Proceeds only when the bound channel equals a channel freshly built from
             // boundFactory with argument 2. A bind for any other channel changes nothing but the
             // result.
-            boolean matches = Preconditions5.areEqual(((BindEvent)this.event).channel, ChannelFactory.create(boundState.boundFactory, boundState, ConnectionState.descriptors, 2));
+            boolean matches = SharedChecks.areEqual(((BindEvent)this.event).channel, ChannelFactory.create(boundState.boundFactory, boundState, ConnectionState.descriptors, 2));
             if (matches) {
                 // A matching bind restarts the attempt count before the state machine is
                 // retargeted to the primary-factory channel.

@@ -24,7 +24,7 @@ public final class ShutdownAction extends Lambda implements ErrorCallback2 {
 
     @Override
     public final Object invoke(Object event) {
-        StringBuilder sb = Preconditions5.newStringBuilder(event);
+        StringBuilder sb = SharedChecks.newStringBuilder(event);
         String descString = SharedHelpers.describe(event, decode(0, 17, 20084), sb);
         LogUtil.logMessage(decode(17, 33, 19290), descString);
         WearableSessionHolder holder = this.holder;

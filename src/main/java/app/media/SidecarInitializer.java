@@ -36,7 +36,7 @@ public final class SidecarInitializer {
             SidecarBinding current = this.binding;
             if (current != null) {
                 SidecarCallback sidecarCallback = this.callback;
-                Preconditions5.checkParameter(sidecarCallback, 0);
+                SharedChecks.checkParameter(sidecarCallback, 0);
                 current.callbacks.removeListener(sidecarCallback);
             }
             this.binding = null;
@@ -104,13 +104,13 @@ public final class SidecarInitializer {
                                         } else {
                                             suffix = "";
                                         }
-                                        Preconditions5.checkValue(suffix);
+                                        SharedChecks.checkValue(suffix);
                                         version = new ApiVersion(major, minor, suffix, patch);
                                     } catch (NoClassDefFoundError | UnsupportedOperationException e) {
                                         break detect;
                                     }
                                     ApiVersion minimum = ApiVersion.MINIMUM;
-                                    Preconditions5.checkParameter(minimum, 0);
+                                    SharedChecks.checkParameter(minimum, 0);
                                     // The backend is kept only when the reported version is at
                                     // least MINIMUM and the candidate reports itself available.
                                     if (((BigInteger) StringBuilders.resolve(version.value))
@@ -132,14 +132,14 @@ public final class SidecarInitializer {
                         }
                     }
                     component = FallbackComponent.instance;
-                    Preconditions5.checkNotNull(component);
+                    SharedChecks.checkNotNull(component);
                 }
                 ComponentAdapter adapter = new ComponentAdapter(DefaultDispatcher.INSTANCE, component);
                 SidecarBinding newBinding = new SidecarBinding(adapter);
                 this.binding = newBinding;
                 DirectExecutor executor = new DirectExecutor(0);
                 SidecarCallback sidecarCallback = this.callback;
-                Preconditions5.checkParameter(sidecarCallback, 2);
+                SharedChecks.checkParameter(sidecarCallback, 2);
                 newBinding.callbacks.addListener(sidecarCallback, executor, newBinding.adapter.forActivity(activity));
             }
         }

@@ -18,7 +18,7 @@ public final class SingleNodeReader implements ConditionParser {
 	}
 	@Override
 	public RuleCondition parse(final JSONObject jsonObject) {
-		Preconditions5.checkArgs(jsonObject, 0);
+		SharedChecks.checkArgs(jsonObject, 0);
 		// The single child is built through ConditionFactory, so it can itself be any nested
 		// condition.
 		final RuleCondition condition = ConditionRegistry.create(Errors.getObject(decrypt(0, 3, 670), jsonObject));

@@ -26,7 +26,7 @@ public final class SizeHolder {
         if (this != obj) {
             if (obj instanceof SizeHolder) {
                 SizeHolder other = (SizeHolder) obj;
-                if (Preconditions5.areEqual(source, other.source))
+                if (SharedChecks.areEqual(source, other.source))
                     return true;
             }
             return false;

@@ -37,7 +37,7 @@ public final class SlotKey implements ConstantKind {
     if (this == other) return true;
     if (!(other instanceof SlotKey)) return false;
     SlotKey cs = (SlotKey) other;
-    return Preconditions5.areEqual(this.slot, cs.slot)
+    return SharedChecks.areEqual(this.slot, cs.slot)
             && this.index == cs.index;
   }
 

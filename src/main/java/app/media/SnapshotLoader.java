@@ -27,7 +27,7 @@ public final class SnapshotLoader {
      * and failures are dropped silently.
      */
     public final void loadSnapshot(EventRecorder events, LoadRequest request, String snapshotFileName, List<CacheEntry> textureEntries) {
-        Preconditions5.checkNotNullArgument(request, 1);
+        SharedChecks.checkNotNullArgument(request, 1);
         SourceRef sourceRef = request.source;
         if (sourceRef instanceof ExperimentSource) {
             ConfigContext config = ((ExperimentSource) sourceRef).config;
@@ -319,9 +319,9 @@ public final class SnapshotLoader {
                                         // Nulls were already filtered out when collecting the
                                         // files, so this check does not fire for collected
                                         // entries.
-                                        Preconditions5.checkNotNullArgument(file3, 1);
+                                        SharedChecks.checkNotNullArgument(file3, 1);
                                         MediaData mediaData = ArrayUtil.probe(dataSourceInfo, file3);
-                                        Preconditions5.checkNotNull(mediaData);
+                                        SharedChecks.checkNotNull(mediaData);
                                         if (mediaData.exists) {
                                             cacheMissing = false;
                                             break;
@@ -330,7 +330,7 @@ public final class SnapshotLoader {
                                 }
                             } else {
                                 MediaData mediaData = ArrayUtil.probe(dataSourceInfo, cacheFile);
-                                Preconditions5.checkNotNull(mediaData);
+                                SharedChecks.checkNotNull(mediaData);
                                 cacheMissing = !mediaData.exists;
                             }
                             List<EntryRecord> componentList = syncPayload.entries;
@@ -349,7 +349,7 @@ public final class SnapshotLoader {
                             Iterator<CacheEntry> it8 = textureEntries.iterator();
                             while (it8.hasNext()) {
                                 MediaData mediaData = ArrayUtil.probe(dataSourceInfo, it8.next().file);
-                                Preconditions5.checkNotNull(mediaData);
+                                SharedChecks.checkNotNull(mediaData);
                                 if (mediaData.exists) {
                                     noneExists = false;
                                     break;
@@ -399,7 +399,7 @@ public final class SnapshotLoader {
                     for (Integer num : numArr) {
                         typesJson.put(num.intValue());
                     }
-                    String typesText = Preconditions5.stringify(typesJson);
+                    String typesText = SharedChecks.stringify(typesJson);
                     map6.put(decodeString(430, 456, -9136), typesText);
                     String valueOf = String.valueOf(result.mode);
                     map6.put(decodeString(456, 483, -6253), valueOf);

@@ -17,7 +17,7 @@ public final class SourceValue extends ValueBase {
         if (!(other instanceof SourceValue)) return false;
 
         SourceValue that = (SourceValue) other;
-        return Preconditions5.areEqual(this.source, that.source);
+        return SharedChecks.areEqual(this.source, that.source);
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class SourcedMessage {
         if (o == this) return true;
         if (!(o instanceof SourcedMessage)) return false;
         SourcedMessage that = (SourcedMessage) o;
-        if (!(Preconditions5.areEqual(this.name, that.name))) return false;
-        if (!(Preconditions5.areEqual(this.value, that.value))) return false;
+        if (!(SharedChecks.areEqual(this.name, that.name))) return false;
+        if (!(SharedChecks.areEqual(this.value, that.value))) return false;
         return true;
     }
     

@@ -52,10 +52,10 @@ public final class SplitRuleFactory {
         } else {
             valueOf = Float.valueOf(f);
             Grade primary = config.policy;
-            if (!Preconditions5.areEqual(primary, Grade.FIRST)) {
-                if (Preconditions5.areEqual(primary, Grade.SECOND)) {
+            if (!SharedChecks.areEqual(primary, Grade.FIRST)) {
+                if (SharedChecks.areEqual(primary, Grade.SECOND)) {
                     layoutDirection = 0;
-                } else if (Preconditions5.areEqual(primary, Grade.THIRD)) {
+                } else if (SharedChecks.areEqual(primary, Grade.THIRD)) {
                     layoutDirection = 1;
                 } else {
                     throw SharedHelpers.newException(decodeString(0, 76, -4057));
@@ -73,13 +73,13 @@ public final class SplitRuleFactory {
      * token is always DEFAULT_TOKEN; neither is read from splitInfo.
      */
     public final BinderEndpoint toSplitState(SplitInfo splitInfo) {
-        Preconditions5.checkParameterNotNull(splitInfo, 0);
+        SharedChecks.checkParameterNotNull(splitInfo, 0);
         List<Activity> list = (List) splitInfo.getPrimaryActivityStack().getActivities();
-        Preconditions5.checkNotNull(list);
+        SharedChecks.checkNotNull(list);
         boolean isEmpty = splitInfo.getPrimaryActivityStack().isEmpty();
         ListFlag primaryStack = new ListFlag(list, isEmpty);
         List<Activity> list2 = (List) splitInfo.getSecondaryActivityStack().getActivities();
-        Preconditions5.checkNotNull(list2);
+        SharedChecks.checkNotNull(list2);
         boolean isEmpty2 = splitInfo.getSecondaryActivityStack().isEmpty();
         ListFlag secondaryStack = new ListFlag(list2, isEmpty2);
         Grade primary = Grade.FIRST;
@@ -87,7 +87,7 @@ public final class SplitRuleFactory {
         float splitRatio = splitInfo.getSplitRatio();
         // A ratio of exactly 0.0 maps to LOWEST without going through the mapper.
         WeightedPriority ratio = splitRatio != 0.0f ? SplitRatioMapper.fromRatio(splitRatio) : WeightedPriority.LOWEST;
-        Preconditions5.checkParameterNotNull(primary, 0);
+        SharedChecks.checkParameterNotNull(primary, 0);
 
         Config attributes = new Config(primary, ratio);
         Binder token = SplitBehaviors.DEFAULT_TOKEN;
@@ -96,7 +96,7 @@ public final class SplitRuleFactory {
 
     public final ActivityRule buildActivityRule(ActivityRuleSpec spec, Class cls) {
         try {
-            Preconditions5.checkParameterNotNull(spec, 0);
+            SharedChecks.checkParameterNotNull(spec, 0);
             // If the lookup fails, or the constructor throws, the exception reaches the caller
             // unchanged through the catch below.
             Constructor constructor = ExceptionFactory2.findConstructor(ActivityRule.Builder.class, cls, new Class[]{cls, null}, 1);
@@ -113,7 +113,7 @@ public final class SplitRuleFactory {
                     .setShouldAlwaysExpand(true)
                     .build();
 
-            Preconditions5.checkNotNull(rule);
+            SharedChecks.checkNotNull(rule);
             return rule;
         } catch (Throwable e) {
             // The throwable is rethrown as is, with no wrapping, so checked reflection exceptions
@@ -124,7 +124,7 @@ public final class SplitRuleFactory {
 
     public final SplitPairRule buildSplitPairRule(Context context, SplitPairSpec spec, Class cls) {
         try {
-            Preconditions5.checkParameterNotNull(spec, 1);
+            SharedChecks.checkParameterNotNull(spec, 1);
             Constructor constructor = ExceptionFactory2.findConstructor(SplitPairRule.Builder.class, cls, new Class[]{cls, cls, null}, 2);
             Set set = spec.filters;
             PredicateFactory factory = this.proxyFactory;
@@ -149,7 +149,7 @@ public final class SplitRuleFactory {
             // The order must match the constructor: activity pair, activity-intent pair, then
             // window metrics.
             Object instance = constructor.newInstance(proxy, proxy2, windowPredicate);
-            Preconditions5.checkNotNull(instance);
+            SharedChecks.checkNotNull(instance);
             SplitPairRule.Builder builder = (SplitPairRule.Builder) instance;
             // Ratio and direction are applied through setters after construction, not passed to
             // the constructor.
@@ -163,7 +163,7 @@ public final class SplitRuleFactory {
                     .setFinishPrimaryWithSecondary(SplitBehaviors.toFinishBehavior(spec.finishPrimaryWithSecondary))
                     .setFinishSecondaryWithPrimary(SplitBehaviors.toFinishBehavior(spec.finishSecondaryWithPrimary))
                     .build();
-            Preconditions5.checkNotNull(rule);
+            SharedChecks.checkNotNull(rule);
             return rule;
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
@@ -172,7 +172,7 @@ public final class SplitRuleFactory {
 
     public final SplitPlaceholderRule buildSplitPlaceholderRule(Context context, SplitPlaceholderSpec spec, Class cls) {
         try {
-            Preconditions5.checkParameterNotNull(spec, 1);
+            SharedChecks.checkParameterNotNull(spec, 1);
             // The placeholder Intent comes first, followed by the same three predicate kinds as
             // the pair rule.
             Constructor constructor = ExceptionFactory2.findConstructor(SplitPlaceholderRule.Builder.class, cls, new Class[]{Intent.class, cls, cls, null}, 3);
@@ -189,14 +189,14 @@ public final class SplitRuleFactory {
             SplitPlaceholderRule.Builder builder = ((SplitPlaceholderRule.Builder) constructor.newInstance(placeholderIntent, activityPred, intentPred, windowPredicate))
                     .setSticky(false)
                     .setFinishPrimaryWithSecondary(SplitBehaviors.toFinishBehavior(spec.finishPrimaryWithSecondary));
-            Preconditions5.checkNotNull(builder);
+            SharedChecks.checkNotNull(builder);
             Pair4 resolved = resolveRatio(((SplitRuleSpec) spec).attributes);
             float floatValue = SharedHelpers.toFloat(resolved.first);
             int layoutDirection = ExifSupport.secondAsInt(resolved);
             builder.setSplitRatio(floatValue);
             builder.setLayoutDirection(layoutDirection);
             SplitPlaceholderRule rule = builder.build();
-            Preconditions5.checkNotNull(rule);
+            SharedChecks.checkNotNull(rule);
             return rule;
         } catch (Throwable e) {
             throw rethrowUnchecked(e);

@@ -48,14 +48,14 @@ public final class SplitTypeProbe extends Lambda implements Function0 {
             Constructor constructor2 = hingeClass.getDeclaredConstructor(paramTypes);
             Method method3 = hingeClass.getMethod(decode(20, 40, 23436));
             Constructor constructor3 = SplitAttributes.SplitType.ExpandContainersSplitType.class.getDeclaredConstructor();
-            Preconditions5.checkNotNull(constructor);
+            SharedChecks.checkNotNull(constructor);
             // Each failed check sets z to false. Only when all three constructors are public and
             // all three methods have their expected return types is the result true.
             if (Modifier.isPublic(constructor.getModifiers()) && ArrayFiller.isPresent(method) && ProbeMethodChecks.returnsType(float.class, method)) {
-                Preconditions5.checkNotNull(constructor2);
+                SharedChecks.checkNotNull(constructor2);
                 if (Modifier.isPublic(constructor2.getModifiers()) && ArrayFiller.isPresent(method2) && ProbeMethodChecks.returnsType(ratioClass, method2)
                         && ArrayFiller.isPresent(method3) && ProbeMethodChecks.returnsType(splitTypeClass, method3)) {
-                    Preconditions5.checkNotNull(constructor3);
+                    SharedChecks.checkNotNull(constructor3);
                     if (!Modifier.isPublic(constructor3.getModifiers())) {
                         z = false;
                     }

@@ -33,7 +33,7 @@ public final class SpotlightItemFactory extends Lambda implements Function2 {
     public Object invoke(Object p1, Object p2) {
         RowContext c = (RowContext) p1;
         SpotlightModel item = (SpotlightModel) p2;
-        Preconditions5.requireNonNullArgs(c, 0, item);
+        SharedChecks.requireNonNullArgs(c, 0, item);
 
         // This is true only when a ref or payload model has a non-null subtitle. Every other model
         // type counts as false.

@@ -43,7 +43,7 @@ public final class StackTraceCollector implements CallStateCallback {
         String key = decode(20, 25, 23081);
         StringBuilder sb = StringBuilders.newBuilder();
         StackTraceElement[] stackTrace = new Throwable().getStackTrace();
-        Preconditions5.checkNotNull(stackTrace);
+        SharedChecks.checkNotNull(stackTrace);
         int i = 0;
         // Skips the innermost frames; later frames go on their own prefixed lines.
         for (StackTraceElement element : stackTrace) {
@@ -60,7 +60,7 @@ public final class StackTraceCollector implements CallStateCallback {
                     prefixed.append('|');
                     line = StringBuilders.appendPair(element, _1BJ.A08(decode(25, 26, 19613), 12), prefixed);
                 } else {
-                    line = Preconditions5.stringOf(element);
+                    line = SharedChecks.stringOf(element);
                 }
                 sb.append(line);
             }

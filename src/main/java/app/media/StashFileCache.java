@@ -55,7 +55,7 @@ public class StashFileCache implements FileCache {
         // must be non-null.
         if (assetId == null) {
           final String alternateId = assetRequest.alternateId;
-          Preconditions5.checkNotNull(alternateId);
+          SharedChecks.checkNotNull(alternateId);
           return alternateId;
         }
         return assetId;

@@ -16,7 +16,7 @@ public final class StateChangeFilter extends Lambda implements ErrorCallback2 {
     @Override
     public final Object invoke(Object event) {
         BaseFlag flag = (BaseFlag) event;
-        Preconditions5.checkNotNull(flag, 0);
+        SharedChecks.checkNotNull(flag, 0);
 
         // A missing coordinator goes to fail(). If fail() returns, throw null raises
         // NullPointerException.

@@ -121,12 +121,12 @@ public class StateMachineHandler extends Handler {
                         if(state instanceof ListenerState) {
                            ListenerState listenerState = (ListenerState)state;
                            Object obj = message.obj;
-                           Preconditions5.requireNonNull(obj, decrypt(19, 119, 20085));
+                           SharedChecks.requireNonNull(obj, decrypt(19, 119, 20085));
                            ListenerInfo info = listenerState.info;
-                           Preconditions5.checkArgument(obj, 0);
+                           SharedChecks.checkArgument(obj, 0);
                            RingBuffer buffer = info.primaryBuffer;
                            String description = ColorValues.describe(obj);
-                           Preconditions5.checkNotNull(description);
+                           SharedChecks.checkNotNull(description);
                            buffer.add(new ReportMessage(description));
                            String tag = listenerState.tag;
                            String name = listenerState.name;
@@ -261,7 +261,7 @@ public class StateMachineHandler extends Handler {
                      if(buffer != null) {
                         Object[] args = Arrays.copyOf(new Object[]{name}, 1);
                         String text = String.format(decrypt(155, 170, 27761), args);
-                        Preconditions5.checkNotNull(text);
+                        SharedChecks.checkNotNull(text);
                         buffer.add(new ReportMessage(text));
                      }
 

@@ -165,7 +165,7 @@ public class StateMachineStage implements SuspendStage {
                     BloksRequest bloksRequest = (BloksRequest) obj;
                     PrefetchDependencies dependencies = ((AvatarPrefetchController) this.function).prefetchDependencies;
                     String overrideSource = null;
-                    Preconditions5.checkNotNull(bloksRequest, 0);
+                    SharedChecks.checkNotNull(bloksRequest, 0);
                     Map configMap = bloksRequest.configMap;
                     Number modeFlag = null;
                     QualityConfig qualityConfig = configMap != null ? QualityConfigParser.parse(configMap) : null;
@@ -174,7 +174,7 @@ public class StateMachineStage implements SuspendStage {
                     BloksParams params = new BloksParams(bloksMap);
                     ClientEnvironment environment = dependencies.environment;
                     String bloksString = environment.bloksVersion().bloksString;
-                    Preconditions5.checkNotNull(bloksString, 0);
+                    SharedChecks.checkNotNull(bloksString, 0);
                     Map paramValues = params.values;
                     Map versionMap = null;
                     Object versionEntry = null;

@@ -19,7 +19,7 @@ public abstract class StatusDispatch {
      * logStatus, after the log line is written.
      */
     public static final void dispatchStatus(RequestContext requestContext, FrameSourceProvider frameSourceProvider, String source, String detail, int code) {
-        Preconditions5.checkNotNull(requestContext, 4);
+        SharedChecks.checkNotNull(requestContext, 4);
         MediaLogger.logValue(source, decode(0, 36, -987));
         // source is passed twice, as the third and fifth arguments, and null is passed as the
         // sixth. Keep these positions if logStatus changes.
@@ -31,7 +31,7 @@ public abstract class StatusDispatch {
      * unchecked.
      */
     public static final void dispatchEvent(Subject subject, FrameSourceProvider frameSourceProvider, String source, int code) {
-        Preconditions5.checkNotNull(frameSourceProvider, 0);
+        SharedChecks.checkNotNull(frameSourceProvider, 0);
         MediaLogger.logSubject(subject, source, decode(56, 103, -4918));
         // The map holds the single entry added next and is then handed to logEvent.
         HashMap<String, Object> map = MapFactory.newHashMap(1);

@@ -68,8 +68,8 @@ public final class StatusInfo2 implements Parcelable {
 			if (o instanceof StatusInfo2) {
 				StatusInfo2 other = (StatusInfo2) o;
 				if (this.status == other.status) {
-					if (Preconditions5.areEqual(this.name, other.name)) {
-						return Preconditions5.areEqual(this.message,
+					if (SharedChecks.areEqual(this.name, other.name)) {
+						return SharedChecks.areEqual(this.message,
 								other.message);
 					}
 				}
@@ -109,7 +109,7 @@ public final class StatusInfo2 implements Parcelable {
 	}
 
 	public final void writeToParcel(Parcel dest, int flags) {
-		Preconditions5.checkParcel(dest, 0);
+		SharedChecks.checkParcel(dest, 0);
 		// The flag is 0 when status is absent. When it is present, a 1 and a fixed string from the
 		// encoded table are written; the integer value is not.
 		Integer num = this.status;

@@ -27,8 +27,8 @@ public final class StickerPermissionRender extends Lambda implements SuspendFunc
       NamedRef ref = (NamedRef)refArg;
       int flags = SharedHelpers.toInt(flagsArg);
       Function0 callback = (Function0)callbackArg;
-      Preconditions5.checkNotNull(item, 0);
-      Preconditions5.checkNotNullBoth(ref, callback);
+      SharedChecks.checkNotNull(item, 0);
+      SharedChecks.checkNotNullBoth(ref, callback);
       // Bits 4 to 6 of the flags equal to 48 mean top alignment. Top alignment places the item
       // above, with a negative vertical offset.
       boolean alignedTop = SharedHelpers.equalsInt(flags & 112, 48);

@@ -43,7 +43,7 @@ public final class StreamMessageHandler extends HandlerBase {
         // The cast runs before the null check, so a payload that is not an Event throws
         // ClassCastException first.
         Event event = (Event) payload;
-        Preconditions5.checkNotNull(event, message);
+        SharedChecks.checkNotNull(event, message);
 
         if (event instanceof ConnectEvent) {
             AppLogger logger = LogRegistry.LOGGER;
@@ -107,14 +107,14 @@ public final class StreamMessageHandler extends HandlerBase {
             ChannelRef pendingA = bind.channel;
             // Status is sent before pendingTarget moves to the next channel. Binds for other
             // channels leave pendingTarget as it was.
-            if (Preconditions5.areEqual(pendingA, ConnectionState.primaryChannel(this.host))) {
+            if (SharedChecks.areEqual(pendingA, ConnectionState.primaryChannel(this.host))) {
                 StatusUpdate status = StatusUpdate.INSTANCE;
                 this.host.onStatus.invoke(status);
 
                 pendingA = ConnectionState.nextChannel(this.host);
                 ((StateMachineHost) this.host).handler.pendingTarget = pendingA;
                 return true;
-            } else if (Preconditions5.areEqual(pendingA, ConnectionState.secondaryChannel(this.host))) {
+            } else if (SharedChecks.areEqual(pendingA, ConnectionState.secondaryChannel(this.host))) {
                 LogRegistry.LOGGER.logDebug(decode(161, 188, -8534), decode(188, 225, -9002));
                 return true;
             }

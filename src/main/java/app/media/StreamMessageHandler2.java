@@ -275,7 +275,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
                                 Assertions.checkNotNull(config);
                                 final CodecProvider codecProvider = dispatcher.codecProvider;
                                 final boolean enabled = dispatcher.traceConfig.options.isEnabled();
-                                Preconditions5.requireNonNull(config, 0);
+                                SharedChecks.requireNonNull(config, 0);
                                 final TrackType audio = TrackType.AUDIO;
                                 // The deadline is the longer of the audio and video durations.
                                 dispatcher.deadline = Math.max(CodecSupport.durationOf(null, codecProvider, audio, config, enabled), CodecSupport.durationOf(null, codecProvider, TrackType.VIDEO, config, enabled));
@@ -290,7 +290,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
                                     final SerializedPayload track = traceState.getTrack(audio, i2);
                                     Assertions.checkNotNull(track);
                                     final boolean trackEnabled = dispatcher.traceConfig.options.isEnabled();
-                                    Preconditions5.requireNonNull(track, 0);
+                                    SharedChecks.requireNonNull(track, 0);
                                     final long duration = CodecSupport.trackDuration(null, codecProvider, track, trackEnabled);
                                     final MediaListener[] slots = dispatcher.slots;
                                     final long start = track.startTimeUs;
@@ -455,7 +455,7 @@ public class StreamMessageHandler2 implements Handler.Callback {
                                         try {
                                             final CodecProvider codecProvider = dispatcher.codecProvider;
                                             final boolean enabled = dispatcher.traceConfig.options.isEnabled();
-                                            Preconditions5.requireNonNull(reader, 0);
+                                            SharedChecks.requireNonNull(reader, 0);
                                             n5 = Math.min(CodecSupport.sourceDuration(null, codecProvider, reader, enabled), TimeUnit.SECONDS.toMicros(n5));
                                         }
                                         catch (IOException ex) {

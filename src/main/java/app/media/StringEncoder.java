@@ -142,7 +142,7 @@ public final class StringEncoder {
                         int i8 = i7 + 1;
                         while (i8 < list.size()) {
                             ByteString candidate = (ByteString) list.get(i8);
-                            Preconditions5.checkParameterNotNull(prefix, 0);
+                            SharedChecks.checkParameterNotNull(prefix, 0);
                             if (!candidate.rangeEquals(0, prefix, 0, prefix.size())) {
                                 break;
                             }
@@ -170,7 +170,7 @@ public final class StringEncoder {
                             throw MapFactory.endOfInput();
                         }
                         BufferSegment segment = trieBuffer.head;
-                        Preconditions5.checkNotNull(segment);
+                        SharedChecks.checkNotNull(segment);
                         int pos = segment.pos;
                         int limit = segment.limit;
                         int value;
@@ -202,7 +202,7 @@ public final class StringEncoder {
                     // The table keeps the unsorted, unpruned items, so trie values index them by
                     // source position.
                     Object[] copyOf = Arrays.copyOf(items, length);
-                    Preconditions5.checkResultNotNull(copyOf);
+                    SharedChecks.checkResultNotNull(copyOf);
                     PrefixTable prefixTable = new PrefixTable(trie, (ByteString[]) copyOf);
                     return new StringEncoder(prefixTable, copiedStrings);
                 }

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Holds one string; equality goes through Preconditions5.areEqual on text.
+ * Holds one string; equality goes through SharedChecks.areEqual on text.
  */
 public final class StringHolder {
 
@@ -26,7 +26,7 @@ public final class StringHolder {
         if (this != obj) {
             if (obj instanceof StringHolder) {
                 StringHolder other = (StringHolder) obj;
-                if (Preconditions5.areEqual(text, other.text))
+                if (SharedChecks.areEqual(text, other.text))
                     return true;
             }
             return false;

@@ -17,7 +17,7 @@ public final class StringPair extends KeyedValue {
         if (this != obj) {
             if (obj instanceof StringPair) {
                 StringPair stringPair = (StringPair) obj;
-                if (Preconditions5.areEqual(this.first, stringPair.first) && Preconditions5.areEqual(this.second, stringPair.second)) {
+                if (SharedChecks.areEqual(this.first, stringPair.first) && SharedChecks.areEqual(this.second, stringPair.second)) {
                     return true;
                 }
             }

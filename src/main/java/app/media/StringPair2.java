@@ -23,7 +23,7 @@ public final class StringPair2 extends BaseToken {
     public StringPair2(String first, String second) {
         super();
         // The arguments are checked before any field is assigned.
-        Preconditions5.checkParameters(first, second);
+        SharedChecks.checkParameters(first, second);
         this.first = first;
         this.second = second;
     }
@@ -33,7 +33,7 @@ public final class StringPair2 extends BaseToken {
         if (this != other) {
             if (other instanceof StringPair2) {
                 StringPair2 other2 = (StringPair2)other;
-                if (Preconditions5.areEqual(this.first, other2.first) && Preconditions5.areEqual(this.second, other2.second)) {
+                if (SharedChecks.areEqual(this.first, other2.first) && SharedChecks.areEqual(this.second, other2.second)) {
                     return true;
                 }
             }

@@ -23,7 +23,7 @@ public final class StringPair3 {
         }
         if (obj instanceof StringPair3) {
             StringPair3 stringPair3 = (StringPair3) obj;
-            return Preconditions5.areEqual(this.first, stringPair3.first) && Preconditions5.areEqual(this.second, stringPair3.second);
+            return SharedChecks.areEqual(this.first, stringPair3.first) && SharedChecks.areEqual(this.second, stringPair3.second);
         }
         return false;
     }

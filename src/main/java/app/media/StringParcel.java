@@ -27,7 +27,7 @@ public final class StringParcel extends BaseParcelable {
     @Override // java.lang.Object
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof StringParcel) && Preconditions5.areEqual(this.text, ((StringParcel) other).text);
+            return (other instanceof StringParcel) && SharedChecks.areEqual(this.text, ((StringParcel) other).text);
         }
         return true;
     }
@@ -46,14 +46,14 @@ public final class StringParcel extends BaseParcelable {
 
     @Override // X.BaseParcelable
     public final void writeToParcel(Parcel dest, int flags) {
-        Preconditions5.checkNotNull(dest, 0);
+        SharedChecks.checkNotNull(dest, 0);
         // The parcel holds just this string, so reading it back must consume exactly one string.
         dest.writeString(this.text);
     }
 
     public StringParcel(String text) {
         // Checked before assignment, which keeps text non-null for hashCode and writeToParcel.
-        Preconditions5.checkNotNull(text, 1);
+        SharedChecks.checkNotNull(text, 1);
         super();
         this.text = text;
     }

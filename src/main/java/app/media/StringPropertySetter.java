@@ -13,7 +13,7 @@ public final class StringPropertySetter extends Lambda implements Function2 {
     public Object invoke(Object o, Object o2) {
         String key = (String) o;
         String value = (String) o2;
-        Preconditions5.checkNotNullPair(key, value);
+        SharedChecks.checkNotNullPair(key, value);
         // The hashCode comparison is a cheap prefilter; equals confirms the match.
         if (key.hashCode() == 3711 && key.equals(decode(0, 2, 26225))) {
             this.this$0.subtitle = value;

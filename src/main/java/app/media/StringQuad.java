@@ -21,7 +21,7 @@ public final class StringQuad extends BaseStrings {
     @Override // java.lang.Object
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof StringQuad) && Preconditions5.areEqual(this.first, ((StringQuad) other).first) && Preconditions5.areEqual(this.second, ((StringQuad) other).second) && Preconditions5.areEqual(this.third, ((StringQuad) other).third) && Preconditions5.areEqual(this.fourth, ((StringQuad) other).fourth);
+            return (other instanceof StringQuad) && SharedChecks.areEqual(this.first, ((StringQuad) other).first) && SharedChecks.areEqual(this.second, ((StringQuad) other).second) && SharedChecks.areEqual(this.third, ((StringQuad) other).third) && SharedChecks.areEqual(this.fourth, ((StringQuad) other).fourth);
         }
         return true;
     }

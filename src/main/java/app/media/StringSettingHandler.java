@@ -14,7 +14,7 @@ public final class StringSettingHandler extends Lambda implements Function2 {
     public Object invoke(Object o, Object o2) {
         String key = (String) o;
         String value = (String) o2;
-        Preconditions5.checkNotNullPair(key, value);
+        SharedChecks.checkNotNullPair(key, value);
         // The switch on hashCode is only a prefilter. Each case still checks equals, so two keys
         // with the same hash cannot be confused.
         switch (key.hashCode()) {

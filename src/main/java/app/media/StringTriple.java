@@ -44,10 +44,10 @@ public final class StringTriple implements Parcelable {
 
         // All three fields must match for two triples to be equal.
         return
-            Preconditions5.areEqual(value, renameSongRequest.value)
-            && Preconditions5.areEqual(type,
+            SharedChecks.areEqual(value, renameSongRequest.value)
+            && SharedChecks.areEqual(type,
                 renameSongRequest.type)
-            && Preconditions5.areEqual(name,
+            && SharedChecks.areEqual(name,
                 renameSongRequest.name);
     }
 
@@ -69,7 +69,7 @@ public final class StringTriple implements Parcelable {
 
     @Override
     public void writeToParcel(final Parcel parcel, final int flags) {
-        Preconditions5.checkNotNull(parcel, 0);
+        SharedChecks.checkNotNull(parcel, 0);
 
         // writeString accepts null, and readString returns it as null. The order value, type, name
         // must match the creator.

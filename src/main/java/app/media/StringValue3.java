@@ -9,7 +9,7 @@ public final class StringValue3 extends ValueBase {
 
   public StringValue3(String value) {
     super();
-    Preconditions5.checkNotNull(value, 1);
+    SharedChecks.checkNotNull(value, 1);
     this.value = value;
   }
 
@@ -19,7 +19,7 @@ public final class StringValue3 extends ValueBase {
     // The instanceof test also returns false for null, so the cast below cannot fail.
     if (!(o instanceof StringValue3)) return false;
     StringValue3 other = (StringValue3) o;
-    return Preconditions5.areEqual(value, other.value);
+    return SharedChecks.areEqual(value, other.value);
   }
 
   @Override

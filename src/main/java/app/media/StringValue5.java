@@ -24,14 +24,14 @@ public final class StringValue5 extends BaseHolder {
     }
 
     /**
-     * Both null and non-null values are handed to Preconditions5.areEqual.
+     * Both null and non-null values are handed to SharedChecks.areEqual.
      */
     @Override
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof StringValue5) {
                 StringValue5 other2 = (StringValue5)other;
-                if (Preconditions5.areEqual(this.value, other2.value)) {
+                if (SharedChecks.areEqual(this.value, other2.value)) {
                     return true;
                 }
             }

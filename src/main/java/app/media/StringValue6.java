@@ -25,7 +25,7 @@ public final class StringValue6 implements FieldValue {
       String name = this.name;
       // Equal only to another StringValue6 with an equal name; any other type is unequal.
       if (other instanceof StringValue6) {
-         boolean areEqual = Preconditions5.areEqual(name, ((StringValue6)other).name);
+         boolean areEqual = SharedChecks.areEqual(name, ((StringValue6)other).name);
          boolean result = true;
          if (areEqual) {
             return result;

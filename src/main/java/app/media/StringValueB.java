@@ -6,7 +6,7 @@ public final class StringValueB extends ValueType {
 
   public StringValueB(String value) {
     super();
-    Preconditions5.checkNotNull(value, 1);
+    SharedChecks.checkNotNull(value, 1);
     this.value = value;
   }
 
@@ -16,7 +16,7 @@ public final class StringValueB extends ValueType {
     // The instanceof test also returns false for null, so the cast below cannot fail.
     if (!(o instanceof StringValueB)) return false;
     StringValueB other = (StringValueB) o;
-    return Preconditions5.areEqual(value, other.value);
+    return SharedChecks.areEqual(value, other.value);
   }
 
   @Override

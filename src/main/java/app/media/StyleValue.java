@@ -28,7 +28,7 @@ public final class StyleValue extends BaseValue {
       if (this != other) {
          if (other instanceof StyleValue) {
             StyleValue value = (StyleValue)other;
-            if (Preconditions5.areEqual(this.style, value.style)) {
+            if (SharedChecks.areEqual(this.style, value.style)) {
                return true;
             }
          }

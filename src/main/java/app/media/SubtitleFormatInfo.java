@@ -27,7 +27,7 @@ public final class SubtitleFormatInfo extends SubtitleValueBase {
       super();
       // A null count is rejected at construction. label and suffix may be null, and equals
       // compares them null-safely.
-      Preconditions5.checkNotNullParameter(count, 4);
+      SharedChecks.checkNotNullParameter(count, 4);
       this.ascending = ascending;
       this.strict = strict;
       this.label = label;
@@ -42,9 +42,9 @@ public final class SubtitleFormatInfo extends SubtitleValueBase {
             SubtitleFormatInfo that = (SubtitleFormatInfo)other;
             if (this.ascending == that.ascending
                && this.strict == that.strict
-               && Preconditions5.areEqual(this.label, that.label)
-               && Preconditions5.areEqual(this.count, that.count)
-               && Preconditions5.areEqual(this.suffix, that.suffix)) {
+               && SharedChecks.areEqual(this.label, that.label)
+               && SharedChecks.areEqual(this.count, that.count)
+               && SharedChecks.areEqual(this.suffix, that.suffix)) {
                return true;
             }
 

@@ -34,7 +34,7 @@ public final class SupplierProxy implements StateInspector, InspectorSink {
 
     @Override
     public boolean isEnabledFor(Object obj, String str, int i, boolean z) {
-        Preconditions5.checkParameter(str, 0);
+        SharedChecks.checkParameter(str, 0);
         // The supplied object must be a ComponentTree2 or null. Any other type fails the cast.
         ComponentTree2 tree = (ComponentTree2) this.supplier.invoke();
         if (tree != null) {
@@ -47,7 +47,7 @@ public final class SupplierProxy implements StateInspector, InspectorSink {
 
     @Override
     public boolean isEnabledByName(String str, ErrorCallback2 callback, int i, boolean z) {
-        Preconditions5.checkParameters(callback, str);
+        SharedChecks.checkParameters(callback, str);
         ComponentTree2 tree = (ComponentTree2) this.supplier.invoke();
         if (tree != null) {
             return tree.isEnabled(str, callback, i, z);
@@ -105,7 +105,7 @@ public final class SupplierProxy implements StateInspector, InspectorSink {
     public void logBegin(TraceSection section, String str, String str2, boolean z) {
         // Validity is recorded as a flag on the event instead of throwing, so a bad pair is still
         // logged.
-        boolean flag = Preconditions5.isParameterPairValid(str, section);
+        boolean flag = SharedChecks.isParameterPairValid(str, section);
         ReleaseHook releaseHook = this.sink;
         ((ErrorCallback2) releaseHook.callback).invoke(new TraceEvent(section, str, str2, z, flag, false));
     }
@@ -113,7 +113,7 @@ public final class SupplierProxy implements StateInspector, InspectorSink {
     @Override
     public void logEnd(TraceSection section, String str, String str2, boolean z) {
         // Unlike logBegin and logEvent, a failed check here throws, and nothing reaches the sink.
-        Preconditions5.checkParameterAt(str, 0, section);
+        SharedChecks.checkParameterAt(str, 0, section);
         ReleaseHook releaseHook = this.sink;
         ((ErrorCallback2) releaseHook.callback).invoke(new TraceEvent(section, str, str2, z, false, false));
     }
@@ -121,7 +121,7 @@ public final class SupplierProxy implements StateInspector, InspectorSink {
     @Override
     public void logEvent(EventMarker marker, String str, boolean z) {
         // Here the flag goes in the last event slot, where logBegin puts it in the one before.
-        boolean flag = Preconditions5.isParameterPairValid(str, marker);
+        boolean flag = SharedChecks.isParameterPairValid(str, marker);
         ReleaseHook releaseHook = this.sink;
         ((ErrorCallback2) releaseHook.callback).invoke(new TraceEvent(marker, str, null, z, false, flag));
     }

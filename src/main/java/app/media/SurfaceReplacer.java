@@ -31,7 +31,7 @@ public final class SurfaceReplacer extends Lambda implements Function1 {
     @Override
     public Object invoke(Object surfaceObj) {
         Surface newSurface = (Surface) surfaceObj;
-        Preconditions5.checkNotNull(newSurface, 0);
+        SharedChecks.checkNotNull(newSurface, 0);
         Surface oldSurface = this.host.surface;
         // The previous surface is released before it is replaced, so the host holds at most one
         // surface at a time.

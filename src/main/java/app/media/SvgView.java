@@ -30,9 +30,9 @@ public final class SvgView extends BasePictureLoader {
         SvgDocument svgDocument;
         // optString returns "" for a missing key, so these null checks never reject an absent key.
         String optString = jSONObject.optString(decodeString(0, 4, 7917));
-        Preconditions5.checkNotNull(optString);
+        SharedChecks.checkNotNull(optString);
         String optString2 = jSONObject.optString(decodeString(4, 12, 9110));
-        Preconditions5.checkNotNull(optString2);
+        SharedChecks.checkNotNull(optString2);
         // Scale falls back to 1.0 when the key is absent or not numeric.
         float optDouble = (float) jSONObject.optDouble(decodeString(12, 17, 5944), 1.0d);
         this.id = optString;
@@ -103,7 +103,7 @@ public final class SvgView extends BasePictureLoader {
 
     @Override
     public void drawContent(Canvas canvas) {
-        Preconditions5.checkParameterNotNull(canvas, 0);
+        SharedChecks.checkParameterNotNull(canvas, 0);
         Picture picture = this.picture;
         if (picture != null) {
             RectF rectF = ((DrawableShape) this).bounds;
@@ -119,7 +119,7 @@ public final class SvgView extends BasePictureLoader {
 
     @Override
     public void draw(Canvas canvas) {
-        Preconditions5.checkParameterNotNull(canvas, 0);
+        SharedChecks.checkParameterNotNull(canvas, 0);
         ((DrawableShape) this).drawContent(canvas);
     }
 
@@ -127,7 +127,7 @@ public final class SvgView extends BasePictureLoader {
     public void writeToJson(JSONObject jSONObject) {
         // JSONException is checked. rethrow lets it, or anything else, leave unwrapped.
         try {
-            Preconditions5.checkParameterNotNull(jSONObject, 0);
+            SharedChecks.checkParameterNotNull(jSONObject, 0);
             super.writeToJson(jSONObject);
             jSONObject.put(decodeString(146, 150, -9442), this.id);
             jSONObject.put(decodeString(150, 158, -2325), this.path);

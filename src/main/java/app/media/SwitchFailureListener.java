@@ -39,7 +39,7 @@ public class SwitchFailureListener implements OnFailureListener {
             case 0: {
                 RemoteRequestHandler holder = (RemoteRequestHandler) this.owner;
                 FailureCallback listener = (FailureCallback) this.payload;
-                Preconditions5.checkParameterNotNull(e, 3);
+                SharedChecks.checkParameterNotNull(e, 3);
                 EventLogger logger = holder.logger;
                 LogLevel logEvent = LogLevel.ERROR;
                 StringBuilder sb = SharedHelpers.newBuilder();
@@ -77,7 +77,7 @@ public class SwitchFailureListener implements OnFailureListener {
             default: {
                 RequestState state = (RequestState) this.owner;
                 RetryEntry entry = (RetryEntry) this.payload;
-                Preconditions5.checkParameterNotNull(e, 3);
+                SharedChecks.checkParameterNotNull(e, 3);
                 Log.w(decryptString(0, 66, 4668), e);
                 RequestStatusListener listener = state.listener;
                 if (listener != null) {

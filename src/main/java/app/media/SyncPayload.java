@@ -51,10 +51,10 @@ public final class SyncPayload {
         that = null;
       }
 
-      if (!Preconditions5.areEqual(this.name, that != null ? that.name : null)
+      if (!SharedChecks.areEqual(this.name, that != null ? that.name : null)
           || this.timestampMs != that.timestampMs
-          || !Preconditions5.areEqual(this.items, that.items)
-          || !Preconditions5.areEqual(this.entries, that.entries)) {
+          || !SharedChecks.areEqual(this.items, that.items)
+          || !SharedChecks.areEqual(this.entries, that.entries)) {
         return false;
       }
     }
@@ -182,7 +182,7 @@ public final class SyncPayload {
     // Unlike the steps above, a failure during final serialization does not throw; toString
     // returns an error text built from the exception.
     try {
-      return Preconditions5.toJsonString(map);
+      return SharedChecks.toJsonString(map);
     } catch (JSONException e) {
       StringBuilder sb = SharedHelpers.newStringBuilder();
       return ExceptionFactory3.appendError(decode(306, 355, 23621), sb, e);

@@ -26,7 +26,7 @@ public final class SyncPolicy {
             return false;
         }
         SyncPolicy other = (SyncPolicy) obj;
-        return Preconditions5.areEqual(this.value, other.value) && this.firstFlag == other.firstFlag
+        return SharedChecks.areEqual(this.value, other.value) && this.firstFlag == other.firstFlag
                 && this.secondFlag == other.secondFlag && this.thirdFlag == other.thirdFlag;
     }
 

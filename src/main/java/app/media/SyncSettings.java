@@ -55,8 +55,8 @@ public final class SyncSettings {
             if (obj instanceof SyncSettings) {
                 SyncSettings syncSettings = (SyncSettings) obj;
                 // The primitive flags use ==. policy, timeoutMillis and endpoint go through
-                // Preconditions5.areEqual.
-                if (this.enabled == syncSettings.enabled && this.autoSave == syncSettings.autoSave && this.retryOnError == syncSettings.retryOnError && this.compressed == syncSettings.compressed && this.secure == syncSettings.secure && this.verbose == syncSettings.verbose && Preconditions5.areEqual(this.policy, syncSettings.policy) && this.offlineMode == syncSettings.offlineMode && Preconditions5.areEqual(this.timeoutMillis, syncSettings.timeoutMillis) && Preconditions5.areEqual(this.endpoint, syncSettings.endpoint)) {
+                // SharedChecks.areEqual.
+                if (this.enabled == syncSettings.enabled && this.autoSave == syncSettings.autoSave && this.retryOnError == syncSettings.retryOnError && this.compressed == syncSettings.compressed && this.secure == syncSettings.secure && this.verbose == syncSettings.verbose && SharedChecks.areEqual(this.policy, syncSettings.policy) && this.offlineMode == syncSettings.offlineMode && SharedChecks.areEqual(this.timeoutMillis, syncSettings.timeoutMillis) && SharedChecks.areEqual(this.endpoint, syncSettings.endpoint)) {
                     return true;
                 }
             }

@@ -31,7 +31,7 @@ public final class TaggedTextKey implements ConstantKind {
    * Only text is checked, and tag is stored as given. Parameters come tag first, text second.
    */
   public TaggedTextKey(String tag, CharSequence text) {
-    Preconditions5.checkNotNullParam(text, 1);
+    SharedChecks.checkNotNullParam(text, 1);
     this.text = text;
     this.tag = tag;
   }
@@ -41,8 +41,8 @@ public final class TaggedTextKey implements ConstantKind {
     if (this == other) return true;
     if (!(other instanceof TaggedTextKey)) return false;
     TaggedTextKey cq = (TaggedTextKey) other;
-    return Preconditions5.areEqual(this.text, cq.text)
-            && Preconditions5.areEqual(this.tag, cq.tag);
+    return SharedChecks.areEqual(this.text, cq.text)
+            && SharedChecks.areEqual(this.tag, cq.tag);
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class TaggedValue2 {
         if (!(o instanceof TaggedValue2)) return false;
         TaggedValue2 that = (TaggedValue2) o;
         if (!(this.count == that.count)) return false;
-        if (!(Preconditions5.areEqual(this.item, that.item))) return false;
+        if (!(SharedChecks.areEqual(this.item, that.item))) return false;
         return true;
     }
     

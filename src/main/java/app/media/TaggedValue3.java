@@ -33,7 +33,7 @@ public final class TaggedValue3 implements ParsedExpression {
          if (other instanceof TaggedValue3) {
             TaggedValue3 that = (TaggedValue3)other;
             // The value is compared through areEqual and the number with ==.
-            if (Preconditions5.areEqual(this.value, that.value) && this.number == that.number) {
+            if (SharedChecks.areEqual(this.value, that.value) && this.number == that.number) {
                return true;
             }
          }

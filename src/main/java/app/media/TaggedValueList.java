@@ -37,7 +37,7 @@ public final class TaggedValueList implements ParsedExpression {
       if (this != other) {
          if (other instanceof TaggedValueList) {
             TaggedValueList that = (TaggedValueList)other;
-            if (Preconditions5.areEqual(this.key, that.key) && Preconditions5.areEqual(this.values, that.values) && this.number == that.number) {
+            if (SharedChecks.areEqual(this.key, that.key) && SharedChecks.areEqual(this.values, that.values) && this.number == that.number) {
                return true;
             }
          }

@@ -17,7 +17,7 @@ public final class TargetValue extends ValueBase {
         if (!(other instanceof TargetValue)) return false;
 
         TargetValue that = (TargetValue) other;
-        return Preconditions5.areEqual(this.target, that.target);
+        return SharedChecks.areEqual(this.target, that.target);
     }
 
     @Override

@@ -317,8 +317,8 @@ public class TaskDispatcher extends CameraCallbackBase {
                 return;
             case 22:
                 Payload payload11 = (Payload) obj;
-                // Preconditions5.checkNotNull runs before any state changes.
-                Preconditions5.checkNotNull(payload11, 0);
+                // SharedChecks.checkNotNull runs before any state changes.
+                SharedChecks.checkNotNull(payload11, 0);
                 CameraSession cameraSession2 = (CameraSession) this.target;
                 cameraSession2.payload = payload11;
                 CameraSession.applyPayload(payload11, cameraSession2);
@@ -347,14 +347,14 @@ public class TaskDispatcher extends CameraCallbackBase {
                 return;
             case 24:
                 Payload payload12 = (Payload) obj;
-                Preconditions5.checkNotNull(payload12, 0);
+                SharedChecks.checkNotNull(payload12, 0);
                 CameraSession cameraSession3 = (CameraSession) this.target;
                 // Width then height, the reverse of type 6.
                 CameraSession.applyTransform(payload12, cameraSession3, cameraSession3.getWidth(), cameraSession3.getHeight());
                 return;
             case 25:
                 Payload payload13 = (Payload) obj;
-                Preconditions5.checkNotNull(payload13, 0);
+                SharedChecks.checkNotNull(payload13, 0);
                 ViewBinder viewBinder = (ViewBinder) this.target;
                 viewBinder.payload = payload13;
                 // Listeners get only "updated", not "started".

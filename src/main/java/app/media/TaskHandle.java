@@ -12,7 +12,7 @@ public final class TaskHandle {
 
     public TaskHandle(Runnable runnable, UUID uuid) {
         // The 1 is the UUID's position among the parameters. The task is not checked.
-        Preconditions5.checkParameterNotNull(uuid, 1);
+        SharedChecks.checkParameterNotNull(uuid, 1);
         this.uuid = uuid;
         this.task = runnable;
     }
@@ -24,7 +24,7 @@ public final class TaskHandle {
         }
         if (obj instanceof TaskHandle) {
             TaskHandle taskHandle = (TaskHandle) obj;
-            return Preconditions5.areEqual(this.uuid, taskHandle.uuid) && Preconditions5.areEqual(this.task, taskHandle.task);
+            return SharedChecks.areEqual(this.uuid, taskHandle.uuid) && SharedChecks.areEqual(this.task, taskHandle.task);
         }
         return false;
     }

@@ -23,7 +23,7 @@ public final class TextBlockFactory extends BaseLayout{
     public TextBlockFactory(CharSequence text,Function0 listener){
         super(0);
         // The text is required (parameter index 1). The listener may be null.
-        Preconditions5.checkParameter(text,1);
+        SharedChecks.checkParameter(text,1);
         this.text=text;
         this.listener=listener;
     }
@@ -34,7 +34,7 @@ public final class TextBlockFactory extends BaseLayout{
      */
     @Override
     public ComponentContext createContent(RenderContext context){
-        Preconditions5.checkParameter(context,0);
+        SharedChecks.checkParameter(context,0);
         Theme theme = ThemeProvider.of(context);
         boolean ltr = ((ThemeBase) theme).ltr;
         ColorPalette palette = ThemePalettes.paletteOf(theme);

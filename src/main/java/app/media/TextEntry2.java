@@ -15,7 +15,7 @@ public final class TextEntry2 {
   public TextEntry2(int index, int length, String text, boolean visible) {
     super();
     // Rejects a null text before any field is set, so equals and hashCode never see a null text.
-    Preconditions5.checkNotNull(text, 1);
+    SharedChecks.checkNotNull(text, 1);
     this.text = text;
     this.index = index;
     this.length = length;
@@ -31,7 +31,7 @@ public final class TextEntry2 {
     } else {
       TextEntry2 that = (TextEntry2) other;
       // index, length and visible are compared only when the texts are equal.
-      return !Preconditions5.areEqual(this.text, that.text)
+      return !SharedChecks.areEqual(this.text, that.text)
               ? false
               : this.index == that.index
                   && this.length == that.length

@@ -49,7 +49,7 @@ public final class TextLayoutSpec {
                 TextLayoutSpec other = (TextLayoutSpec) obj;
                 // Alignment and both dimensions are compared with ==, while primaryMode, label,
                 // text, action and secondaryMode go through areEqual.
-                if (Preconditions5.areEqual(this.primaryMode, other.primaryMode) && Preconditions5.areEqual(this.label, other.label) && this.alignment == other.alignment && this.flag == other.flag && this.primaryDimension == other.primaryDimension && Preconditions5.areEqual(this.text, other.text) && this.secondaryDimension == other.secondaryDimension && Preconditions5.areEqual(this.action, other.action) && Preconditions5.areEqual(this.secondaryMode, other.secondaryMode)) {
+                if (SharedChecks.areEqual(this.primaryMode, other.primaryMode) && SharedChecks.areEqual(this.label, other.label) && this.alignment == other.alignment && this.flag == other.flag && this.primaryDimension == other.primaryDimension && SharedChecks.areEqual(this.text, other.text) && this.secondaryDimension == other.secondaryDimension && SharedChecks.areEqual(this.action, other.action) && SharedChecks.areEqual(this.secondaryMode, other.secondaryMode)) {
                     return true;
                 }
             }

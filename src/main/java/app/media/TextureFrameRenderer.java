@@ -189,7 +189,7 @@ public class TextureFrameRenderer implements Stage, FrameQueueSource, SinkSurfac
         FrameAvailableBridge bridge = this.frameListener;
         // The bridge is attached before the texture exists, so frame notifications can reach this
         // renderer as soon as the SurfaceTexture produces them.
-        Preconditions5.checkParameterNotNull(bridge, 0);
+        SharedChecks.checkParameterNotNull(bridge, 0);
         source.frameListener = bridge;
         GlTexture texture;
         

@@ -99,11 +99,11 @@ public final class ThemePalette {
     public ThemePalette(Pair4 rangeOne, Pair4 rangeTwo, Pair4 rangeThree, Pair4 rangeFour, Pair4 rangeFive, Pair4 rangeSix, Triple colorPrimary, Triple colorSecondary, Triple colorTertiary, Triple colorQuaternary, Triple colorQuinary, Triple colorSenary, Triple colorSeptenary, Triple colorOctonary) {
         ArgumentChecks.checkNotNull(colorPrimary, colorSecondary, colorTertiary, colorQuaternary, colorQuinary);
         MiscUtil.checkNotNullPair(colorSenary, colorSeptenary);
-        Preconditions5.checkParameters(colorOctonary, rangeOne, rangeTwo, rangeThree, rangeFour);
+        SharedChecks.checkParameters(colorOctonary, rangeOne, rangeTwo, rangeThree, rangeFour);
         // rangeFive and rangeSix are checked one at a time, with their positions 13 and 14 in the
         // fifteen-value check sequence.
-        Preconditions5.checkParameter(rangeFive, 13);
-        Preconditions5.checkParameter(rangeSix, 14);
+        SharedChecks.checkParameter(rangeFive, 13);
+        SharedChecks.checkParameter(rangeSix, 14);
         this.colorPrimary = colorPrimary;
         this.colorSecondary = colorSecondary;
         this.colorTertiary = colorTertiary;
@@ -147,46 +147,46 @@ public final class ThemePalette {
         boolean result = true;
         if(this != other) {
             if((other instanceof ThemePalette)) {
-                if(!Preconditions5.areEqual(this.colorPrimary, ((ThemePalette)other).colorPrimary)) {
+                if(!SharedChecks.areEqual(this.colorPrimary, ((ThemePalette)other).colorPrimary)) {
                     result = false;
                 }
-                else if(!Preconditions5.areEqual(this.colorSecondary, ((ThemePalette)other).colorSecondary)) {
+                else if(!SharedChecks.areEqual(this.colorSecondary, ((ThemePalette)other).colorSecondary)) {
                     result = false;
                 }
-                else if(!Preconditions5.areEqual(this.colorTertiary, ((ThemePalette)other).colorTertiary)) {
+                else if(!SharedChecks.areEqual(this.colorTertiary, ((ThemePalette)other).colorTertiary)) {
                     result = false;
                 }
-                else if(!Preconditions5.areEqual(this.colorQuaternary, ((ThemePalette)other).colorQuaternary)) {
+                else if(!SharedChecks.areEqual(this.colorQuaternary, ((ThemePalette)other).colorQuaternary)) {
                     result = false;
                 }
-                else if(!Preconditions5.areEqual(this.colorQuinary, ((ThemePalette)other).colorQuinary)) {
+                else if(!SharedChecks.areEqual(this.colorQuinary, ((ThemePalette)other).colorQuinary)) {
                     result = false;
                 }
-                else if(!Preconditions5.areEqual(this.colorSenary, ((ThemePalette)other).colorSenary)) {
+                else if(!SharedChecks.areEqual(this.colorSenary, ((ThemePalette)other).colorSenary)) {
                     result = false;
                 }
-                else if(!Preconditions5.areEqual(this.colorSeptenary, ((ThemePalette)other).colorSeptenary)) {
+                else if(!SharedChecks.areEqual(this.colorSeptenary, ((ThemePalette)other).colorSeptenary)) {
                     result = false;
                 }
-                else if(!Preconditions5.areEqual(this.colorOctonary, ((ThemePalette)other).colorOctonary)) {
+                else if(!SharedChecks.areEqual(this.colorOctonary, ((ThemePalette)other).colorOctonary)) {
                     result = false;
                 }
-                else if(!Preconditions5.areEqual(this.rangeOne, ((ThemePalette)other).rangeOne)) {
+                else if(!SharedChecks.areEqual(this.rangeOne, ((ThemePalette)other).rangeOne)) {
                     result = false;
                 }
-                else if(!Preconditions5.areEqual(this.rangeTwo, ((ThemePalette)other).rangeTwo)) {
+                else if(!SharedChecks.areEqual(this.rangeTwo, ((ThemePalette)other).rangeTwo)) {
                     result = false;
                 }
-                else if(!Preconditions5.areEqual(this.rangeThree, ((ThemePalette)other).rangeThree)) {
+                else if(!SharedChecks.areEqual(this.rangeThree, ((ThemePalette)other).rangeThree)) {
                     result = false;
                 }
-                else if(!Preconditions5.areEqual(this.rangeFour, ((ThemePalette)other).rangeFour)) {
+                else if(!SharedChecks.areEqual(this.rangeFour, ((ThemePalette)other).rangeFour)) {
                     result = false;
                 }
-                else if(!Preconditions5.areEqual(this.rangeFive, ((ThemePalette)other).rangeFive)) {
+                else if(!SharedChecks.areEqual(this.rangeFive, ((ThemePalette)other).rangeFive)) {
                     result = false;
                 }
-                else if(!Preconditions5.areEqual(this.rangeSix, ((ThemePalette)other).rangeSix)) {
+                else if(!SharedChecks.areEqual(this.rangeSix, ((ThemePalette)other).rangeSix)) {
                     result = false;
                 }
 

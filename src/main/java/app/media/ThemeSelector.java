@@ -34,15 +34,15 @@ public final class ThemeSelector {
         ThemeFactory factory = ThemeFactory.INSTANCE;
         // Both themes are built up front and must be non-null, or construction fails.
         ThemeResource primaryTheme = factory.create(context, cacheDirectory, primary);
-        Preconditions5.checkNotNullValue(primaryTheme);
+        SharedChecks.checkNotNullValue(primaryTheme);
         this.defaultTheme = primaryTheme;
         ThemeResource secondaryTheme = factory.create(context, cacheDirectory, SharedConstants.SECONDARY);
-        Preconditions5.checkNotNullValue(secondaryTheme);
+        SharedChecks.checkNotNullValue(secondaryTheme);
         this.darkTheme = secondaryTheme;
         // Each array entry becomes one pattern, wrapped in fixed text before and after; the
         // patterns keep array order.
         String[] names = context.getResources().getStringArray(R.attr.actionModeTheme);
-        Preconditions5.checkNotNullValue(names);
+        SharedChecks.checkNotNullValue(names);
         this.themeNames = names;
         int themeCount = this.themeNames.length;
         ArrayList matcherList = ArrayFactory.newArrayList(themeCount);
@@ -64,7 +64,7 @@ public final class ThemeSelector {
      * the result is defaultTheme.
      */
     public final ThemeResource select(String name) {
-        Preconditions5.checkParameter(name, 0);
+        SharedChecks.checkParameter(name, 0);
         List matcherList = this.matchers;
         // matchers is always a list here, so this check only skips the loop when it is empty.
         if (!(matcherList instanceof Collection) || !matcherList.isEmpty()) {

@@ -22,7 +22,7 @@ public final class ThrowableMessageFormatter extends Lambda implements ErrorCall
     @Override
     public Object invoke(final Object o) {
         final Throwable t = (Throwable)o;
-        Preconditions5.checkParameter(t, 0);
+        SharedChecks.checkParameter(t, 0);
         // Other throwables return getMessage() unchanged, which can be null.
         if (!(t instanceof AppException)) {
             return t.getMessage();

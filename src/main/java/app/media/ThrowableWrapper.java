@@ -19,7 +19,7 @@ public final class ThrowableWrapper extends BaseError {
     @Override // java.lang.Object
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof ThrowableWrapper) && Preconditions5.areEqual(this.cause, ((ThrowableWrapper) other).cause);
+            return (other instanceof ThrowableWrapper) && SharedChecks.areEqual(this.cause, ((ThrowableWrapper) other).cause);
         }
         return true;
     }

@@ -36,8 +36,8 @@ public final class ThrowingStubAction extends Lambda implements Function2 {
     public Object invoke(Object p1, Object p2) {
         // Both checks receive null rather than p1 and p2, and they run before the stub error is
         // built.
-        Preconditions5.requireNonNullArg(null, 0);
-        Preconditions5.requireNonNullArg(null, 1);
+        SharedChecks.requireNonNullArg(null, 0);
+        SharedChecks.requireNonNullArg(null, 1);
         throw StringBuilders.stubError(
                 decode(0, 17, 16415));
     }

@@ -33,7 +33,7 @@ public final class TimeRangeDetails implements Mappable {
     String rangeText = String.valueOf(end - start);
     builder.put(decode(56, 79, -7714), rangeText);
     ImmutableMap map = builder.build();
-    Preconditions5.checkNotNull(map);
+    SharedChecks.checkNotNull(map);
     return map;
   }
 

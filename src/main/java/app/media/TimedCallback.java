@@ -70,9 +70,9 @@ import org.json.JSONObject;
                             if (attributes.containsKey(checkKey)) {
                                 String checkValue = JsonFactory.getString(checkKey, attributes);
                                 if (checkValue != null && checkValue.length() > 0
-                                        && !Preconditions5.areEqual(attributes.get(checkKey), decode(101, 107, 23103))
-                                        && !Preconditions5.areEqual(attributes.get(checkKey), decode(107, 123, 23258))
-                                        && !Preconditions5.areEqual(attributes.get(checkKey), decode(123, 139, 24873))) {
+                                        && !SharedChecks.areEqual(attributes.get(checkKey), decode(101, 107, 23103))
+                                        && !SharedChecks.areEqual(attributes.get(checkKey), decode(107, 123, 23258))
+                                        && !SharedChecks.areEqual(attributes.get(checkKey), decode(123, 139, 24873))) {
                                     attributes.put(targetKey, string0);
                                 }
                             }
@@ -130,7 +130,7 @@ import org.json.JSONObject;
         @Override 
         public void onAttemptFailed(Object exception) {
             Exception exception1 = (Exception) exception;
-            Preconditions5.checkNotNullParameter(exception1, 0);
+            SharedChecks.checkNotNullParameter(exception1, 0);
             EventTimer fV5 = this.timing;
             long durationMs = fV5.clock.now() - fV5.startTime;
             EventTimer.report(fV5, exception1, decode(19, 39, 7734), null, durationMs);

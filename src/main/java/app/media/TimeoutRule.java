@@ -12,7 +12,7 @@ public final class TimeoutRule implements GateRule {
 
   @Override
   public RuleResult evaluate(RuleContext context, JsonModel state) {
-    Preconditions5.checkInputs(state, context);
+    SharedChecks.checkInputs(state, context);
     Cache cache = context.cache;
     AccountSettings settings = (AccountSettings) state;
     String key = settings.key;

@@ -38,14 +38,14 @@ public final class TintedBounds {
         }
         // This is an exact class comparison; because the class is final, it behaves like an
         // instanceof check.
-        if (!Preconditions5.areEqual(
+        if (!SharedChecks.areEqual(
                 this.getClass(), obj != null ? obj.getClass() : null)) {
             return false;
         }
         // This is reached only when the classes matched, so obj is non-null here.
-        Preconditions5.checkNotNull(obj, decode(0, 88, 26476));
+        SharedChecks.checkNotNull(obj, decode(0, 88, 26476));
         TintedBounds other = (TintedBounds) obj;
-        return this.color == other.color && Preconditions5.areEqual(this.bounds, other.bounds);
+        return this.color == other.color && SharedChecks.areEqual(this.bounds, other.bounds);
     }
 
     @Override

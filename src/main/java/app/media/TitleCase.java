@@ -21,7 +21,7 @@ public abstract class TitleCase {
      */
     public static final String toTitleCase(char c) {
         String str = String.valueOf(c);
-        Preconditions5.checkNotNull(str, decode(0, 53, -302));
+        SharedChecks.checkNotNull(str, decode(0, 53, -302));
         str = ArrayFillNeg.toUpper(str);
         if (str.length() <= 1) {
             return String.valueOf(Character.toTitleCase(c));

@@ -30,7 +30,7 @@ public final class Token {
          check: {
             if(other instanceof Token) {
                Token that = (Token)other;
-               if(Preconditions5.areEqual(this.text, that.text) && Preconditions5.areEqual(this.type, that.type)) {
+               if(SharedChecks.areEqual(this.text, that.text) && SharedChecks.areEqual(this.type, that.type)) {
                   result = true;
                   break check;
                }

@@ -49,7 +49,7 @@ public final class TouchRouter extends Lambda implements ErrorCallback2 {
         }
         // Reached only when the holder has no callback, for either kind of event. If fail returns,
         // throw null still ends the call with a NullPointerException.
-        Preconditions5.fail(decode(0, 12, 22968));
+        SharedChecks.fail(decode(0, 12, 22968));
         throw null;
     }
 }

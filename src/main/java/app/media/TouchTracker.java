@@ -52,7 +52,7 @@ public final class TouchTracker {
         if (host != null && host.isReady() && attachable != null) {
             MediaLogger.log(tag, decode(31, 59, -2735));
             View view = host.getView();
-            Preconditions5.requireNonNull(view);
+            SharedChecks.requireNonNull(view);
             // Assumes the attachable is a TouchHandler. Any other implementation throws
             // ClassCastException.
             TouchHandler touchHandler = (TouchHandler) attachable;
@@ -66,7 +66,7 @@ public final class TouchTracker {
                 throw SharedHelpers.createException(error);
             }
             View view2 = host.getView();
-            Preconditions5.requireNonNull(view2);
+            SharedChecks.requireNonNull(view2);
             ViewReference current = gestureHost.viewReference;
             WeakReference weakView = ArrayFactory.newWeakReference(view2);
             if (current == null) {
@@ -91,7 +91,7 @@ public final class TouchTracker {
                 }
             }
             ViewReference updated = gestureHost.viewReference;
-            Preconditions5.checkNotNull(updated);
+            SharedChecks.checkNotNull(updated);
             GlRenderPipeline pipeline = viewListener;
             if (pipeline == null) {
                 throw SharedHelpers.createException(error);

@@ -24,7 +24,7 @@ public abstract class TraceMarkers {
      */
     public static int resolveId(TransferRequest request, SectionDescriptor descriptor) {
         String str = descriptor.key;
-        Preconditions5.checkNotNull(str);
+        SharedChecks.checkNotNull(str);
         return SectionIdResolver.resolve(request, str);
     }
 
@@ -43,7 +43,7 @@ public abstract class TraceMarkers {
 
     public final void markAnnotate(int i, String str, String str2) {
         // Only the value (argument index 2) is checked. The name may be null.
-        Preconditions5.checkParameterNotNull(str2, 2);
+        SharedChecks.checkParameterNotNull(str2, 2);
         boolean secondary = this instanceof SecondaryTraceMarkers;
         int markerId = 22413317;
         if (!secondary) {
@@ -66,10 +66,10 @@ public abstract class TraceMarkers {
      */
     public final void traceSection(SectionDescriptor descriptor, int i) {
         String str = descriptor.key;
-        Preconditions5.checkNotNull(str);
+        SharedChecks.checkNotNull(str);
         markAnnotate(i, decodeString(0, 19, -4957), str);
         String str2 = descriptor.label;
-        Preconditions5.checkNotNull(str2);
+        SharedChecks.checkNotNull(str2);
         markAnnotate(i, decodeString(19, 36, -4104), str2);
         markAnnotate(i, decodeString(36, 54, -8073), String.valueOf(SystemClock.uptimeMillis()));
         // With no details for the key, only the three annotations above are emitted. With details,

@@ -35,10 +35,10 @@ public final class TreeResponseHandler implements TreeRequestListener
      */
     public void execute(RawTreeRequestContext context) {
         try {
-            Preconditions5.checkParameterNotNull(context, 0);
+            SharedChecks.checkParameterNotNull(context, 0);
 
             Class<?> treeClass = this.request.query.getTreeModelType();
-            Preconditions5.checkCastNotNull(treeClass, TreeResponseHandler.decode(0, 93, -7476));
+            SharedChecks.checkCastNotNull(treeClass, TreeResponseHandler.decode(0, 93, -7476));
             // The first key is required; getJSONObject throws when it is missing.
             JSONObject responseData = context.response.getJSONObject(TreeResponseHandler.decode(93, 97, -4750));
             // The second key is optional; when it is missing, an empty array takes its place.
@@ -50,7 +50,7 @@ public final class TreeResponseHandler implements TreeRequestListener
 
             LinkResponseParser responseExtractor = TreeResponseHandler.this.deserializer;
             // The call name must be non-null even though it is not otherwise used here.
-            Preconditions5.checkNotNull(TreeResponseHandler.this.request.query.getCallName());
+            SharedChecks.checkNotNull(TreeResponseHandler.this.request.query.getCallName());
             Object result = responseExtractor.parseResponse(treeResponse, treeClass);
 
             if (!(result instanceof FailedCall)) {
@@ -78,12 +78,12 @@ public final class TreeResponseHandler implements TreeRequestListener
      * failure path.
      */
     public void onIoFailure(IOException error) {
-        Preconditions5.checkParameterNotNull(error, 0);
+        SharedChecks.checkParameterNotNull(error, 0);
         ((TreeErrorCallback) TreeResponseHandler.this.callback).onFailure(error);
     }
 
     public void onError(Exception error) {
-        Preconditions5.checkParameterNotNull(error, 0);
+        SharedChecks.checkParameterNotNull(error, 0);
         ((TreeErrorCallback) TreeResponseHandler.this.callback).onFailure(error);
     }
 

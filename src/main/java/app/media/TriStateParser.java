@@ -28,9 +28,9 @@ public abstract class TriStateParser {
             // A fixed locale keeps upper-casing independent of the device locale. Under a Turkish
             // locale, for example, 'i' would not become 'I'.
             Locale locale = Locale.US;
-            Preconditions5.checkNotNullValue(locale);
+            SharedChecks.checkNotNullValue(locale);
             String upperCase = str.toUpperCase(locale);
-            Preconditions5.checkNotNull(upperCase);
+            SharedChecks.checkNotNull(upperCase);
             String expected = decode(0, 3, -1475);
             if (upperCase.equals(expected)) {
                 return SharedConstants.FIRST_STATE;

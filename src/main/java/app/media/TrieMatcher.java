@@ -4,7 +4,7 @@ public abstract class TrieMatcher {
     private static final short[] shortData = {
             690, 691, 688, 689, 694, 695, 692, 693, 698, 699, 739, 736, 737, 742, 743, 740
     };
-    public static final byte[] tableBytes = Preconditions5.toBytes(
+    public static final byte[] tableBytes = SharedChecks.toBytes(
             decodeString(0, 16, 642)
     );
 
@@ -68,7 +68,7 @@ public abstract class TrieMatcher {
                         boolean reachedEnd = SharedHelpers.reachedLimit(matchedOffsetsIndex2, matchedOffsets);
                         if (nextPos == outerLimit) {
                             segment = segment.next;
-                            Preconditions5.requireNonNull(segment);
+                            SharedChecks.requireNonNull(segment);
                             nextPos = segment.pos;
                             data = segment.data;
                             outerLimit = segment.limit;
@@ -103,7 +103,7 @@ public abstract class TrieMatcher {
                             matchIndex = trie[matchedOffsetsIndex + childCount];
                             if (nextPos == outerLimit) {
                                 segment = segment.next;
-                                Preconditions5.requireNonNull(segment);
+                                SharedChecks.requireNonNull(segment);
                                 nextPos = segment.pos;
                                 data = segment.data;
                                 outerLimit = segment.limit;

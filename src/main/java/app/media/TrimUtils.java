@@ -45,7 +45,7 @@ public abstract class TrimUtils {
                 if (duration < 0) {
                     // Unknown duration: read it from the file itself
                     Uri uri = Uri.fromFile(file);
-                    Preconditions5.checkNotNull(uri);
+                    SharedChecks.checkNotNull(uri);
                     MediaData mediaData = UriOpener.openUri(context, uri, false);
                     if (mediaData == null) {
                         return -1L;

@@ -42,9 +42,9 @@ public final class Triplet {
          check: {
             if(other instanceof Triplet) {
                Triplet that = (Triplet)other;
-               // Each config is compared through Preconditions5.areEqual, so null configs compare
+               // Each config is compared through SharedChecks.areEqual, so null configs compare
                // without throwing.
-               if(Preconditions5.areEqual(this.primary, that.primary) && Preconditions5.areEqual(this.secondary, that.secondary) && Preconditions5.areEqual(this.tertiary, that.tertiary)) {
+               if(SharedChecks.areEqual(this.primary, that.primary) && SharedChecks.areEqual(this.secondary, that.secondary) && SharedChecks.areEqual(this.tertiary, that.tertiary)) {
                   result = true;
                   break check;
                }

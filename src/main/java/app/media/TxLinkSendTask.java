@@ -36,7 +36,7 @@ public final class TxLinkSendTask extends Lambda implements Function0 {
    public Object invoke() {
       UUID uuid = this.txLinkId;
       SessionKind state = this.state;
-      Preconditions5.checkArgs(uuid, 0, state);
+      SharedChecks.checkArgs(uuid, 0, state);
       HandshakeBuilder builder =
          ((ProtoMessageBase) TxLinkMessage.DEFAULT_INSTANCE)
             .newBuilder();

@@ -20,8 +20,8 @@ public final class TypedHolder extends UiEntry {
 
    public TypedHolder(MarkerKind handle) {
       super();
-      // The handle goes through Preconditions5.checkParameter before it is stored.
-      Preconditions5.checkParameter(handle, 1);
+      // The handle goes through SharedChecks.checkParameter before it is stored.
+      SharedChecks.checkParameter(handle, 1);
       this.handle = handle;
    }
 
@@ -30,7 +30,7 @@ public final class TypedHolder extends UiEntry {
       if (this != other) {
          if (other instanceof TypedHolder) {
             TypedHolder holder = (TypedHolder)other;
-            if (Preconditions5.areEqual(this.handle, holder.handle)) {
+            if (SharedChecks.areEqual(this.handle, holder.handle)) {
                return true;
             }
          }

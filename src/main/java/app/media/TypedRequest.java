@@ -115,7 +115,7 @@ public class TypedRequest implements Resolver {
         switch (this.kind) {
             case 38:
             case 41: {
-                int count = Preconditions5.countOf(handle, settings, 2);
+                int count = SharedChecks.countOf(handle, settings, 2);
                 if (settings.hasFlag(handle, decode(289, 291, -1509))) {
                     String[] args = new String[count];
                     args[0] = decode(291, 309, -6349);
@@ -131,7 +131,7 @@ public class TypedRequest implements Resolver {
                 break;
             }
             case 17: {
-                Preconditions5.prepare(handle, 1, settings);
+                SharedChecks.prepare(handle, 1, settings);
                 if (settings.hasFlag(handle, decode(156, 163, -7370))) {
                     String[] args = new String[]{decode(163, 168, -3428)};
                     // Kinds 17, 40 and the 19/37 pair pass 43200 here; the outcome codes are 13,
@@ -145,7 +145,7 @@ public class TypedRequest implements Resolver {
                 break;
             }
             case 40: {
-                Preconditions5.prepare(handle, 1, settings);
+                SharedChecks.prepare(handle, 1, settings);
                 if (settings.hasFlag(handle, decode(314, 321, -4091))) {
                     String[] args = new String[]{decode(321, 326, -6761)};
                     Number number = (Number) settings.fetch(handle, long.class, ValueUtil.numberType(), 43200L, null, args, false);
@@ -157,7 +157,7 @@ public class TypedRequest implements Resolver {
                 break;
             }
             case 18: {
-                Preconditions5.prepare(handle, 1, settings);
+                SharedChecks.prepare(handle, 1, settings);
                 if (settings.hasFlag(handle, decode(168, 180, -8397))) {
                     String[] args = new String[]{decode(180, 185, -9547)};
                     // Kinds 16, 18 and 35 pass the same 128 but give the result different outcome
@@ -171,7 +171,7 @@ public class TypedRequest implements Resolver {
                 break;
             }
             case 35: {
-                Preconditions5.prepare(handle, 1, settings);
+                SharedChecks.prepare(handle, 1, settings);
                 if (settings.hasFlag(handle, decode(279, 284, -8803))) {
                     String[] args = new String[]{decode(284, 289, -9819)};
                     Number number = (Number) settings.fetch(handle, long.class, ValueUtil.numberType(), 128L, null, args, false);
@@ -184,7 +184,7 @@ public class TypedRequest implements Resolver {
             }
             case 32:
             case 15: {
-                int count = Preconditions5.countOf(handle, settings, 1);
+                int count = SharedChecks.countOf(handle, settings, 1);
                 String[] args;
                 if (settings.hasFlag(handle, decode(128, 130, -2191))) {
                     args = new String[count];
@@ -199,7 +199,7 @@ public class TypedRequest implements Resolver {
                 break;
             }
             case 34: {
-                Preconditions5.prepare(handle, 1, settings);
+                SharedChecks.prepare(handle, 1, settings);
                 if (settings.hasFlag(handle, decode(259, 266, -9195))) {
                     String[] args = new String[]{decode(266, 279, -6188)};
                     // The byte range comes from ClockSource2, not from a fixed size as in the
@@ -213,7 +213,7 @@ public class TypedRequest implements Resolver {
             }
             case 22:
             case 28: {
-                int count = Preconditions5.countOf(handle, settings, 1);
+                int count = SharedChecks.countOf(handle, settings, 1);
                 String[] args;
                 Long beginOffset;
                 if (settings.hasFlag(handle, decode(207, 209, -1938))) {
@@ -229,7 +229,7 @@ public class TypedRequest implements Resolver {
             }
             case 21:
             case 27: {
-                int count = Preconditions5.countOf(handle, settings, 1);
+                int count = SharedChecks.countOf(handle, settings, 1);
                 String[] args;
                 if (settings.hasFlag(handle, decode(199, 201, -8920))) {
                     args = new String[count];
@@ -246,7 +246,7 @@ public class TypedRequest implements Resolver {
             }
             case 24:
             case 30: {
-                int count = Preconditions5.countOf(handle, settings, 1);
+                int count = SharedChecks.countOf(handle, settings, 1);
                 String[] args;
                 Long beginOffset;
                 if (settings.hasFlag(handle, decode(233, 235, -3330))) {
@@ -262,7 +262,7 @@ public class TypedRequest implements Resolver {
             }
             case 23:
             case 29: {
-                int count = Preconditions5.countOf(handle, settings, 1);
+                int count = SharedChecks.countOf(handle, settings, 1);
                 String[] args;
                 if (settings.hasFlag(handle, decode(225, 227, -574))) {
                     args = new String[count];
@@ -279,7 +279,7 @@ public class TypedRequest implements Resolver {
             }
             case 25:
             case 31: {
-                int count = Preconditions5.countOf(handle, settings, 1);
+                int count = SharedChecks.countOf(handle, settings, 1);
                 String[] args;
                 Long beginOffset;
                 if (settings.hasFlag(handle, decode(251, 253, -5241))) {
@@ -295,7 +295,7 @@ public class TypedRequest implements Resolver {
             }
             case 19:
             case 37: {
-                int count = Preconditions5.countOf(handle, settings, 2);
+                int count = SharedChecks.countOf(handle, settings, 2);
                 if (settings.hasFlag(handle, decode(185, 187, -8654))) {
                     String[] args = new String[count];
                     args[0] = decode(187, 194, -9955);
@@ -313,7 +313,7 @@ public class TypedRequest implements Resolver {
             case 8:
             case 10: {
                 // flag is 1 when enabled and 0 otherwise; it is passed on to LimitRequest below.
-                int flag = Preconditions5.isEnabled(handle, settings) ? 1 : 0;
+                int flag = SharedChecks.isEnabled(handle, settings) ? 1 : 0;
                 if (settings.hasFlag(handle, decode(8, 13, -722))) {
                     Class<String> stringType = String.class;
                     String[] args = new String[1];
@@ -385,7 +385,7 @@ public class TypedRequest implements Resolver {
                 break;
             }
             case 16: {
-                Preconditions5.prepare(handle, 1, settings);
+                SharedChecks.prepare(handle, 1, settings);
                 if (settings.hasFlag(handle, decode(146, 151, -2561))) {
                     String[] args = new String[]{decode(151, 156, -3486)};
                     Number value = (Number) settings.fetch(handle, long.class, ValueUtil.numberType(), 128L, null, args, false);
@@ -420,7 +420,7 @@ public class TypedRequest implements Resolver {
             }
             case 6:
             case 13: {
-                int flag = Preconditions5.isEnabled(handle, settings) ? 1 : 0;
+                int flag = SharedChecks.isEnabled(handle, settings) ? 1 : 0;
                 if (settings.hasFlag(handle, decode(101, 106, -6106))) {
                     Class<String> stringType = String.class;
                     String[] args = new String[1];
@@ -442,7 +442,7 @@ public class TypedRequest implements Resolver {
                 break;
             }
             default: {
-                int default_count = Preconditions5.countOf(handle, settings, 1);
+                int default_count = SharedChecks.countOf(handle, settings, 1);
                 if (settings.hasFlag(handle, decode(0, 2, -1824))) {
                     String[] args = new String[default_count];
                     ArrayBounds.fill(args, 0, 1, decode(2, 8, -6482));

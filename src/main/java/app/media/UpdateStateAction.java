@@ -42,7 +42,7 @@ public final class UpdateStateAction extends Lambda implements Function0 {
             PropertyRef[] properties = ConnectionState.PROPERTIES;
             // A bind switches to the active state only when its ref equals the one held in
             // boundRef; any other ref leaves the state unchanged and returns false.
-            if (Preconditions5.areEqual(channelRef, ChannelFactory.getValue(channelFactory, connectionState, properties, 3))) {
+            if (SharedChecks.areEqual(channelRef, ChannelFactory.getValue(channelFactory, connectionState, properties, 3))) {
                 ConnectionState connectionState2 = this.controller.connection;
                 ((StateHolderBase) connectionState2).stateStore.current = ChannelFactory.getValue(connectionState2.activeRef, connectionState2, properties, 4);
                 z = true;
@@ -50,7 +50,7 @@ public final class UpdateStateAction extends Lambda implements Function0 {
         } else if (event instanceof ModeEvent) {
             // A mode whose label equals this fixed one goes to secondaryRef; every other label
             // goes to fallbackRef.
-            boolean areEqual = Preconditions5.areEqual(((ModeEvent) event).mode.getLabel(), decode(0, 38, 24058));
+            boolean areEqual = SharedChecks.areEqual(((ModeEvent) event).mode.getLabel(), decode(0, 38, 24058));
             ConnectionState connectionState3 = this.controller.connection;
             ((StateHolderBase) connectionState3).stateStore.current = areEqual ? ConnectionState.secondaryRef(connectionState3) : ChannelFactory.fallbackRef(connectionState3);
             z = true;

@@ -124,7 +124,7 @@ public final class UploadScheduler {
                     // measured elapsed time.
                     ErrorReporter2.reportError(clock, null, startEvent, attrs, -1L);
                     ResponseHolder response = new ResponseHolder();
-                    Preconditions5.checkNotNull(Collections.emptyMap());
+                    SharedChecks.checkNotNull(Collections.emptyMap());
                     // response is assigned before the recursive advance, so the nested call sees
                     // it and moves on to UPLOADING.
                     synchronized (upload) {
@@ -239,9 +239,9 @@ public final class UploadScheduler {
                             if (upload.response != null) {
                                 JSONObject object = JsonFactory.parseObject("");
                                 String extraPart = object.optString(decodeString(21, 29, -36), "");
-                                Preconditions5.checkNotNull(extraPart);
+                                SharedChecks.checkNotNull(extraPart);
                                 String suffixPart = object.optString(decodeString(29, 38, -3488), "");
-                                Preconditions5.checkNotNull(suffixPart);
+                                SharedChecks.checkNotNull(suffixPart);
                                 // Empty optional parts are skipped, so no separator is doubled.
                                 if (extraPart.length() > 0) {
                                     builder.append(separator);
@@ -254,7 +254,7 @@ public final class UploadScheduler {
                             }
                         } catch (JSONException e) {
                         }
-                        String built = Preconditions5.build(builder);
+                        String built = SharedChecks.build(builder);
                         UploadRequest request = upload.request;
                         AbstractMap extraHeaders = CollectionFactory.newHashMap();
                         // The built value is the only extra header. Because it is merged after the
@@ -276,7 +276,7 @@ public final class UploadScheduler {
                             Map responseHeaders = Collections.emptyMap();
                             HttpException httpError = new HttpException(message, responseHeaders);
                             Map emptyHeaders = Collections.emptyMap();
-                            Preconditions5.checkNotNull(emptyHeaders);
+                            SharedChecks.checkNotNull(emptyHeaders);
                             upload.fail(httpError, emptyHeaders, 400);
                         }
                         RequestOptions options = new RequestOptions(0);
@@ -293,7 +293,7 @@ public final class UploadScheduler {
                         new VerifierAdapter(verifier);
                         if (upload.response != null) {
                             try {
-                                Preconditions5.checkNotNull(JsonFactory.parseObject("").optString(decodeString(93, 113, -5959)));
+                                SharedChecks.checkNotNull(JsonFactory.parseObject("").optString(decodeString(93, 113, -5959)));
                             } catch (JSONException e) {
                             }
                         }
@@ -346,7 +346,7 @@ public final class UploadScheduler {
                         upload.fail(httpError, httpError.responseHeaders, statusCode);
                     } catch (JSONException | NetworkException e) {
                         Map emptyHeaders = Collections.emptyMap();
-                        Preconditions5.checkNotNull(emptyHeaders);
+                        SharedChecks.checkNotNull(emptyHeaders);
                         upload.fail(e, emptyHeaders, 0);
                     }
                 }
@@ -359,7 +359,7 @@ public final class UploadScheduler {
             if (upload.state == UploadState.FINALIZING) {
                 Metrics metrics = upload.metrics;
                 Map headers = upload.headers;
-                Preconditions5.setState(headers, 0);
+                SharedChecks.setState(headers, 0);
                 RequestParams params = metrics.requestParams;
                 Clock clock = params.source;
                 // Elapsed is measured from the stamp set in start(). If the clock reads earlier
@@ -382,7 +382,7 @@ public final class UploadScheduler {
                     Map stateAttrs = metricsState.attrs;
                     ErrorReporter2.reportError(stateClock, null, finishEvent, stateAttrs, -1L);
                     ResponseHolder response = new ResponseHolder();
-                    Preconditions5.checkNotNull(Collections.emptyMap());
+                    SharedChecks.checkNotNull(Collections.emptyMap());
                     synchronized (upload) {
                         // The state becomes FINISHED before the listener is called, so an advance
                         // made from inside the listener returns at once.
@@ -440,7 +440,7 @@ public final class UploadScheduler {
         synchronized (this) {
             state = UploadState.FAILED;
             Metrics metrics = this.metrics;
-            Preconditions5.setState(headers, 2);
+            SharedChecks.setState(headers, 2);
             RequestParams params = metrics.requestParams;
             Clock clock = params.source;
             long elapsed = clock.now() - params.expiryTime;
@@ -449,7 +449,7 @@ public final class UploadScheduler {
             attributes.putAll(params.params);
             ArrayUtil.putThrowable(error, decodeString(490, 495, -1632), attributes);
             String stackTraceString = Log.getStackTraceString(error);
-            Preconditions5.requireNonNull(stackTraceString);
+            SharedChecks.requireNonNull(stackTraceString);
             attributes.put(decodeString(495, 512, -9494), stackTraceString);
             if (elapsed >= 0L) {
                 ArrayUtil.putLong(decodeString(512, 524, -8254), attributes, elapsed);

@@ -44,8 +44,8 @@ public final class UriComponents implements Parcelable {
 
         final UriComponents contentUri = (UriComponents)o;
 
-        return Preconditions5.areEqual(scheme, contentUri.scheme) && Preconditions5.areEqual(host, contentUri.host) && Preconditions5
-            .areEqual(path, contentUri.path) && Preconditions5.areEqual(fragment, contentUri.fragment);
+        return SharedChecks.areEqual(scheme, contentUri.scheme) && SharedChecks.areEqual(host, contentUri.host) && SharedChecks
+            .areEqual(path, contentUri.path) && SharedChecks.areEqual(fragment, contentUri.fragment);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class UriComponents implements Parcelable {
 
     @Override
     public void writeToParcel(final Parcel parcel, final int flags) {
-        Preconditions5.checkNotNull(parcel, 0);
+        SharedChecks.checkNotNull(parcel, 0);
 
         // The order scheme, host, path, fragment must match the creator. writeString carries nulls
         // through as null.

@@ -40,7 +40,7 @@ public final class UsernameDialogContent extends Lambda implements Function3 {
    public Object invoke(Object scope, Object composerArg, Object changedArg) {
       ComposeComposer composer = (ComposeComposer)composerArg;
       int changed = SharedHelpers.toInt(changedArg);
-      Preconditions5.checkNotNull(scope, 0);
+      SharedChecks.checkNotNull(scope, 0);
       // Skips only when the changed bits equal 16 under mask 17 and the composer allows it. Any
       // other bit pattern recomposes the whole body.
       if ((changed & 17) == 16 && composer.canSkip()) {

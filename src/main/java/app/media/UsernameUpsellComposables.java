@@ -54,7 +54,7 @@ public abstract class UsernameUpsellComposables {
             }
             Function0 rememberedClick = (Function0) remembered;
             composeComposer.endReplaceGroup();
-            ModifierChain clickable = Preconditions5.clickable(filled, null, rememberedClick, true);
+            ModifierChain clickable = SharedChecks.clickable(filled, null, rememberedClick, true);
             Callback rowAlignment = Alignments.ROW;
             LayoutPolicy rowPolicy = RowLayouts.measurePolicy(Arrangements.ROW_DEFAULT, composeComposer, rowAlignment, 48);
             ComposerOptions renderOptions = (ComposerOptions) composeComposer;

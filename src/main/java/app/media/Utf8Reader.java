@@ -58,7 +58,7 @@ public final class Utf8Reader {
         }
         try {
             ByteBuffer wrap = ByteBuffer.wrap((byte[]) readBytes);
-            Object wrap2 = Preconditions5.wrap(this.decoder.decode(wrap));
+            Object wrap2 = SharedChecks.wrap(this.decoder.decode(wrap));
             if (z) {
                 Object readByte = this.buffer.readByte();
                 if (!(readByte instanceof FailedCall)) {

@@ -12,7 +12,7 @@ public final class ValidIdentifierCheck extends Lambda implements ErrorCallback2
     @Override
     public Object invoke(Object o) {
         ValidationInput input = (ValidationInput) o;
-        Preconditions5.checkNotNullParam(input, 0);
+        SharedChecks.checkNotNullParam(input, 0);
         String text = input.identifier.text;
         // The length limit is checked first, so the character scan below never runs over more than
         // 30 characters.

@@ -29,7 +29,7 @@ public final class ValueBox extends ValueBoxBase {
       if (this != other) {
          if (other instanceof ValueBox) {
             ValueBox box = (ValueBox)other;
-            if (Preconditions5.areEqual(this.value, box.value)) {
+            if (SharedChecks.areEqual(this.value, box.value)) {
                return true;
             }
          }

@@ -29,7 +29,7 @@ public final class ValueBoxAlt extends ValueBoxBase {
       if (this != other) {
          if (other instanceof ValueBoxAlt) {
             ValueBoxAlt box = (ValueBoxAlt)other;
-            if (Preconditions5.areEqual(this.value, box.value)) {
+            if (SharedChecks.areEqual(this.value, box.value)) {
                return true;
             }
          }

@@ -28,7 +28,7 @@ public final class ValueEntryWriter extends Lambda implements ErrorCallback2 {
     @Override
     public Object invoke(Object obj) {
         Map map = (Map) obj;
-        Preconditions5.checkParameterNotNull(map, 0);
+        SharedChecks.checkParameterNotNull(map, 0);
         MapHelper.setMapValue(decode(0, 4, 19610), this.$name, map);
         return kotlin.Unit.INSTANCE;
     }

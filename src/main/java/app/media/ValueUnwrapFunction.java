@@ -27,7 +27,7 @@ public final class ValueUnwrapFunction extends Lambda implements ErrorCallback2 
     public Object invoke(final Object o) {
         // The argument is checked before the cast below, so a null is reported here rather than
         // failing at getValue.
-        Preconditions5.checkNotNull(o, decode(0, 72, 26113));
+        SharedChecks.checkNotNull(o, decode(0, 72, 26113));
         // The argument must be a CellModel; any other type fails with ClassCastException.
         return JsonFactory.create(((CellModel)o).getValue());
     }

@@ -96,7 +96,7 @@ public final class VerificationTask extends Lambda implements Function0 {
             // below throw.
             if (kind != 4) {
                 String packageName = context.getPackageName();
-                Preconditions5.requireNonNull(packageName);
+                SharedChecks.requireNonNull(packageName);
                 List versionParts = PackageVersions.getVersionParts(context, packageName);
                 String joinedParts;
                 if (versionParts != null) {

@@ -37,7 +37,7 @@ public final class VerticalFadingEdgeProp extends FunctionReferenceImpl implemen
         // Casting throws ClassCastException when obj is not a View.
         View view = (View) obj;
         boolean enabled = SharedHelpers.toBoolean(obj2);
-        Preconditions5.checkNotNull(view, 0);
+        SharedChecks.checkNotNull(view, 0);
         view.setVerticalFadingEdgeEnabled(enabled);
         return kotlin.Unit.INSTANCE;
     }

@@ -27,11 +27,11 @@ public abstract class VideoCodecUtil {
     public static final MediaCodecInfo.CodecCapabilities findEncoderCapabilities() {
         String targetType = decode(0, 9, -673);
         MediaCodecInfo[] codecInfos = new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos();
-        Preconditions5.checkNotNull(codecInfos);
+        SharedChecks.checkNotNull(codecInfos);
         for (MediaCodecInfo mediaCodecInfo : codecInfos) {
             if (mediaCodecInfo.isEncoder()) {
                 String[] supportedTypes = mediaCodecInfo.getSupportedTypes();
-                Preconditions5.checkNotNull(supportedTypes);
+                SharedChecks.checkNotNull(supportedTypes);
                 for (String str : supportedTypes) {
                     if (str != null && str.equalsIgnoreCase(targetType)) {
                         return mediaCodecInfo.getCapabilitiesForType(str);
@@ -54,7 +54,7 @@ public abstract class VideoCodecUtil {
         } else {
             range = findEncoderCapabilities.getVideoCapabilities().getSupportedWidthsFor(i);
         }
-        Preconditions5.checkNotNull(range);
+        SharedChecks.checkNotNull(range);
         return range;
     }
 

@@ -48,7 +48,7 @@ public final class VideoEncoder {
         this.codecState = settings;
         MediaFormat videoFormat = MediaFormat.createVideoFormat(VideoCodecLabels.getFirstLabel(config.codecType),
                 config.width, config.height);
-        Preconditions5.checkNotNull(videoFormat);
+        SharedChecks.checkNotNull(videoFormat);
         videoFormat.setInteger(decodeString(0, 10, 1895), config.firstFormatValue);
         videoFormat.setInteger(decodeString(10, 26, 5873), config.secondFormatValue);
         videoFormat.setInteger(decodeString(26, 33, 6069), config.thirdFormatValue);
@@ -67,7 +67,7 @@ public final class VideoEncoder {
         final boolean useSoftware = softwareOnly;
         final MediaFormat mediaFormat = format;
         final EncoderConfig encoderConfig = config;
-        Preconditions5.checkFormat(mediaFormat, 1);
+        SharedChecks.checkFormat(mediaFormat, 1);
 
         AppLogger logger = LogRegistry.logger;
         String message = StringBuilderUtils.appendCharAndBuild(Builders.newBuilder()
@@ -80,7 +80,7 @@ public final class VideoEncoder {
         // Intersect the available codecs with the software codec list.
         MediaCodecList codecList = new MediaCodecList(1);
         MediaCodecInfo[] codecInfos = codecList.getCodecInfos();
-        Preconditions5.checkNotNull(codecInfos);
+        SharedChecks.checkNotNull(codecInfos);
         AbstractCollection softwareCodecs = WordLists.FIRST_LIST;
         Iterable softwareIterable = CollectionHelpers.asIterable(softwareCodecs);
         int capacity = CapacityUtils.mapCapacity(codecInfos.length);
@@ -569,7 +569,7 @@ public final class VideoEncoder {
                         if (thread != null && thread.isAlive()) {
                             HandlerThread current = session.callbackThread;
                             if (current == null) {
-                                Preconditions5.throwUninitialized(propertyName);
+                                SharedChecks.throwUninitialized(propertyName);
                                 throw null;
                             }
                             current.quit();
@@ -603,7 +603,7 @@ public final class VideoEncoder {
                 if (thread.isAlive()) {
                     HandlerThread current = session.callbackThread;
                     if (current == null) {
-                        Preconditions5.throwUninitialized(propertyName);
+                        SharedChecks.throwUninitialized(propertyName);
                         throw null;
                     }
                     current.quit();
@@ -632,7 +632,7 @@ public final class VideoEncoder {
             result = ByteBuffer.allocate(capacity);
         }
 
-        Preconditions5.checkNotNull(result);
+        SharedChecks.checkNotNull(result);
         buffer.rewind();
         result.put(buffer);
         buffer.rewind();

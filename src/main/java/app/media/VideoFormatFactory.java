@@ -11,7 +11,7 @@ public abstract class VideoFormatFactory {
      */
     public static MediaFormat createVideoFormat(CodecMimeType codecMimeType, ColorTransfer colorTransfer, int optionalValue, int height, int nonNegativeValue, int pairSecond, int pairFirst, int positiveValue, int secondPositiveValue, int width, boolean includePair) {
         MediaFormat format = MediaFormat.createVideoFormat(codecMimeType.value, width, height);
-        Preconditions5.checkNotNullResult(format);
+        SharedChecks.checkNotNullResult(format);
         // This fixed value is set on every format, whatever the arguments are.
         format.setInteger(decodeString(0, 12, -6347), 2130708361);
         if (positiveValue > 0) {

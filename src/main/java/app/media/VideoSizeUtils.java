@@ -40,7 +40,7 @@ public abstract class VideoSizeUtils {
     public static int getUpperInt(Range range) {
         Object upper = range.getUpper();
         // A null upper bound fails here instead of in the cast below.
-        Preconditions5.checkNotNull(upper);
+        SharedChecks.checkNotNull(upper);
         return ((Number)upper).intValue();
     }
 
@@ -266,7 +266,7 @@ public abstract class VideoSizeUtils {
             // Fallback ranges when no encoder capabilities are found: 32 to 1280 for each side.
             supportedWidths = Range.create(32, 1280);
         }
-        Preconditions5.checkNotNull(supportedWidths);
+        SharedChecks.checkNotNull(supportedWidths);
         MediaCodecInfo.CodecCapabilities capabilities3 = VideoCodecUtil.findEncoderCapabilities();
         Range supportedHeights;
         if (capabilities3 != null && capabilities3.getVideoCapabilities() != null) {
@@ -274,7 +274,7 @@ public abstract class VideoSizeUtils {
         } else {
             supportedHeights = Range.create(32, 1280);
         }
-        Preconditions5.checkNotNull(supportedHeights);
+        SharedChecks.checkNotNull(supportedHeights);
 
         TrackFormat result = new TrackFormat();
         StringBuilder debugInfoBuffer = StringUtils.newStringBuilder();
@@ -339,10 +339,10 @@ public abstract class VideoSizeUtils {
         }
 
         Comparable heightUpper = supportedHeights.getUpper();
-        Preconditions5.checkNotNull(heightUpper);
+        SharedChecks.checkNotNull(heightUpper);
         ((Number) heightUpper).intValue();
         Comparable widthUpper = supportedWidths.getUpper();
-        Preconditions5.checkNotNull(widthUpper);
+        SharedChecks.checkNotNull(widthUpper);
         ((Number) widthUpper).intValue();
 
         // Applies only when the rejected height is above the encoder's limit.
@@ -351,7 +351,7 @@ public abstract class VideoSizeUtils {
             double d = (double) outWidth / encodeHeight;
             encodeHeight = getUpperInt(supportedHeights);
             Comparable upper = supportedHeights.getUpper();
-            Preconditions5.checkNotNull(upper);
+            SharedChecks.checkNotNull(upper);
             // Keeps the aspect ratio at the maximum height, floors the width to the alignment and
             // clamps it to the widths allowed at that height. For 1000x2000 with a height limit of
             // 1280: width 640.
@@ -363,40 +363,40 @@ public abstract class VideoSizeUtils {
             double d2 = (double) encodeHeight / outWidth;
             outWidth = getUpperInt(supportedWidths);
             Comparable upper2 = supportedWidths.getUpper();
-            Preconditions5.checkNotNull(upper2);
+            SharedChecks.checkNotNull(upper2);
             // The height is floored to the height alignment but not clamped, so the pair can still
             // be rejected and fall through to the checks below.
             encodeHeight = heightAlignment * ((int) (d2 * Errors.toDouble(upper2)) / heightAlignment);
         }
         if (!VideoCodecUtil.isSizeSupported2(outWidth, encodeHeight)) {
             Comparable lower = supportedHeights.getLower();
-            Preconditions5.checkNotNull(lower);
+            SharedChecks.checkNotNull(lower);
             // Raises the height to the minimum and floors the width, scaled by the same ratio, to
             // the width alignment.
             if (encodeHeight < StringUtils.toInt(lower)) {
                 debugInfoBuffer.append(decodeString(179, 204, -6878));
                 double d3 = (double) outWidth / encodeHeight;
                 Comparable lower1 = supportedHeights.getLower();
-                Preconditions5.checkNotNull(lower1);
+                SharedChecks.checkNotNull(lower1);
                 encodeHeight = StringUtils.toInt(lower1);
                 Comparable lower2 = supportedHeights.getLower();
-                Preconditions5.checkNotNull(lower2);
+                SharedChecks.checkNotNull(lower2);
                 outWidth = widthAlignment * ((int) (d3 * Errors.toDouble(lower2)) / widthAlignment);
             }
         }
         if (!VideoCodecUtil.isSizeSupported2(outWidth, encodeHeight)) {
             Comparable lower = supportedWidths.getLower();
-            Preconditions5.checkNotNull(lower);
+            SharedChecks.checkNotNull(lower);
             // Raises the width to the minimum and floors the height, scaled by the same ratio, to
             // the height alignment.
             if (outWidth < StringUtils.toInt(lower)) {
                 debugInfoBuffer.append(decodeString(204, 229, -2233));
                 double d4 = (double) encodeHeight / outWidth;
                 Comparable lower1 = supportedWidths.getLower();
-                Preconditions5.checkNotNull(lower1);
+                SharedChecks.checkNotNull(lower1);
                 outWidth = StringUtils.toInt(lower1);
                 Comparable lower2 = supportedWidths.getLower();
-                Preconditions5.checkNotNull(lower2);
+                SharedChecks.checkNotNull(lower2);
                 encodeHeight = heightAlignment * ((int) (d4 * Errors.toDouble(lower2)) / heightAlignment);
             }
         }
@@ -411,7 +411,7 @@ public abstract class VideoSizeUtils {
             } else {
                 supportedHeightsFor = Range.create(32, 1280);
             }
-            Preconditions5.checkNotNull(supportedHeightsFor);
+            SharedChecks.checkNotNull(supportedHeightsFor);
             encodeHeight = getUpperInt(supportedHeightsFor);
         }
         // getSupportedFrameRatesFor throws IllegalArgumentException for a size the encoder does
@@ -426,7 +426,7 @@ public abstract class VideoSizeUtils {
             } else {
                 supportedFrameRatesFor = Range.create(ArrayBuilder.getMinFrameRate(), 30.0);
             }
-            Preconditions5.checkNotNull(supportedFrameRatesFor);
+            SharedChecks.checkNotNull(supportedFrameRatesFor);
             StringBuilder bitrateInfo = StringBuilders.appendTo(frameRateInfo.append(supportedFrameRatesFor), debugInfoBuffer)
                     .append(decodeString(281, 298, -7225));
             MediaCodecInfo.CodecCapabilities capabilities5 = VideoCodecUtil.findEncoderCapabilities();
@@ -437,7 +437,7 @@ public abstract class VideoSizeUtils {
                 // Fallback bitrate range when no encoder capabilities are found.
                 bitrateRange = Range.create(0, 500000);
             }
-            Preconditions5.checkNotNull(bitrateRange);
+            SharedChecks.checkNotNull(bitrateRange);
             StringUtils.log(StringBuilders.appendTo(bitrateInfo.append(bitrateRange), debugInfoBuffer).append(decodeString(298, 352, -4400)).append(encodeConfig.displayRotation),
                     debugInfoBuffer);
         } catch (IllegalArgumentException e) {

@@ -100,7 +100,7 @@ public final class ViewBinder {
         ComponentRegistryImpl impl = (ComponentRegistryImpl) componentHost.impl;
         ComponentRegistryImpl.ensureInitialized(impl);
         LayoutApi api = (LayoutApi) impl.registry.get(key);
-        Preconditions5.checkNotNull(api);
+        SharedChecks.checkNotNull(api);
         return (LayoutHandle) api;
     }
 
@@ -113,7 +113,7 @@ public final class ViewBinder {
         ComponentRegistryImpl impl = (ComponentRegistryImpl) componentHost.impl;
         ComponentRegistryImpl.ensureInitialized(impl);
         StateApi api = (StateApi) impl.registry.get(key);
-        Preconditions5.checkNotNull(api);
+        SharedChecks.checkNotNull(api);
         return (StateHandle) api;
     }
 }

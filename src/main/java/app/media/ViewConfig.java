@@ -44,7 +44,7 @@ public final class ViewConfig {
             return false;
         }
         final ViewConfig viewConfig = (ViewConfig)o;
-        return Preconditions5.areEqual(this.first, viewConfig.first) && Preconditions5.areEqual(this.second, viewConfig.second) && Preconditions5.areEqual(this.context, viewConfig.context) && this.enabled == viewConfig.enabled;
+        return SharedChecks.areEqual(this.first, viewConfig.first) && SharedChecks.areEqual(this.second, viewConfig.second) && SharedChecks.areEqual(this.context, viewConfig.context) && this.enabled == viewConfig.enabled;
     }
 
     @Override

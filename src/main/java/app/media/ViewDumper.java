@@ -53,7 +53,7 @@ public final class ViewDumper {
             if (style != null && style.background != null)
                 builder.append(decode(1,13,-3273));
             MapFactory.appendSpace(builder);
-            Preconditions5.checkNode(componentNode, 0);
+            SharedChecks.checkNode(componentNode, 0);
             YogaNodeJNIBase yogaNode = (YogaNodeJNIBase)componentNode.yogaHolder.yogaNode;
             float[] arr = yogaNode.arr;
             // A yoga node without arr prints 0.0 for both values.

@@ -36,11 +36,11 @@ public final class ViewMeasureLambda extends Lambda implements ErrorCallback2 {
     public final Object invoke(Object obj) {
         View view = (View) obj;
         // The view must be non-null. Index 0 names which parameter failed.
-        Preconditions5.checkParameterIsNotNull(view, 0);
+        SharedChecks.checkParameterIsNotNull(view, 0);
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // A view that is not attached to a parent can have no layout params, so this check runs
         // before the cast below.
-        Preconditions5.checkNotNull(layoutParams, decode(0, 91, 25230));
+        SharedChecks.checkNotNull(layoutParams, decode(0, 91, 25230));
         // Any layout params that are not a LayoutParamsHolder throw ClassCastException here.
         int size = ((LayoutParamsHolder) layoutParams).sizeHolder.value();
         int spec = this.owner.measureProvider.toSpec(size);

@@ -113,7 +113,7 @@ public final class VisibilityTracker {
                                         synchronized (componentTree) {
                                             LayoutResolver resolver = componentTree.A05;
                                             if (resolver != null) {
-                                                Preconditions5.check(componentTree.A0V, 5);
+                                                SharedChecks.check(componentTree.A0V, 5);
                                                 ComponentInfo componentInfo = resolver.info;
                                                 if (componentInfo != null) {
                                                     Lazy lazyValue2 = componentInfo.values;

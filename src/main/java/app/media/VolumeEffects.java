@@ -32,7 +32,7 @@ public abstract class VolumeEffects {
         float gain = 1.0f;
         for (Object o : serializedPayload.extras) {
             // A null extra fails this check rather than being skipped.
-            Preconditions5.checkNotNull(o);
+            SharedChecks.checkNotNull(o);
             MediaEffect mediaEffect = ((EffectEntry) o).effect;
             if (mediaEffect instanceof VolumeMediaEffect) {
                 gain = ((VolumeMediaEffect) mediaEffect).gain;
@@ -53,7 +53,7 @@ public abstract class VolumeEffects {
                 MediaEffect mediaEffect = effectEntry != null ? effectEntry.effect : null;
                 if (mediaEffect instanceof VolumeMediaEffect) {
                     MediaEffect mediaEffect2 = effectEntry.effect;
-                    Preconditions5.checkNotNullMessage(mediaEffect2, decodeString(0, 114, -4487));
+                    SharedChecks.checkNotNullMessage(mediaEffect2, decodeString(0, 114, -4487));
                     f = ((VolumeMediaEffect) mediaEffect2).gain;
                 }
             }

@@ -31,7 +31,7 @@ public final class WaitingOnInserter extends Lambda implements Function1 {
     @Override
     public Object invoke(Object mapObj) {
         Map map = (Map) mapObj;
-        Preconditions5.checkNotNull(map, 0);
+        SharedChecks.checkNotNull(map, 0);
         ParcelHelper.putString(decode(0, 4, 20872), this.name, map);
         // The count is boxed for the map, and put replaces any earlier value stored under that
         // key.

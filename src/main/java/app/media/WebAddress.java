@@ -21,7 +21,7 @@ public final class WebAddress implements Parcelable {
      */
     public WebAddress(final String host, final String path, final boolean secured, final String query) {
         // Host and path must be non-null. Query may be null.
-        Preconditions5.checkNotNulls(host, path);
+        SharedChecks.checkNotNulls(host, path);
 
         this.host = host;
         this.path = path;
@@ -48,7 +48,7 @@ public final class WebAddress implements Parcelable {
 
         final WebAddress serverInfo = (WebAddress)o;
 
-        return Preconditions5.areEqual(host, serverInfo.host) && Preconditions5.areEqual(path, serverInfo.path) && Preconditions5.areEqual(query,
+        return SharedChecks.areEqual(host, serverInfo.host) && SharedChecks.areEqual(path, serverInfo.path) && SharedChecks.areEqual(query,
             serverInfo.query) && secure == serverInfo.secure;
     }
 
@@ -71,7 +71,7 @@ public final class WebAddress implements Parcelable {
 
     @Override
     public final void writeToParcel(final Parcel parcel, final int flags) {
-        Preconditions5.checkNotNull(parcel, 0);
+        SharedChecks.checkNotNull(parcel, 0);
 
         // The order host, path, query must match the creator. writeString carries a null query
         // through as null.

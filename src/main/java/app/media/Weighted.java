@@ -39,7 +39,7 @@ public final class Weighted {
          float ownWeight = this.weight;
          Weighted that = (Weighted)other;
          // Weights use ==, so a NaN weight never matches another instance, and 0.0 matches -0.0.
-         if(ownWeight == that.weight && Preconditions5.areEqual(this.name, that.name)) {
+         if(ownWeight == that.weight && SharedChecks.areEqual(this.name, that.name)) {
             result = true;
          } else {
             result = false;

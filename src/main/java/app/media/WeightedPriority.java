@@ -28,7 +28,7 @@ public final class WeightedPriority {
    public WeightedPriority(String label, float weight) {
       // Rejects a null label, which is parameter 1, so hashCode and toString can always use the
       // label directly.
-      Preconditions5.checkParameterNotNull(label, 1);
+      SharedChecks.checkParameterNotNull(label, 1);
       this.label = label;
       this.weight = weight;
    }
@@ -46,7 +46,7 @@ public final class WeightedPriority {
          float ownWeight = this.weight;
          WeightedPriority that = (WeightedPriority)other;
          // Weights use ==, so a NaN weight never matches another instance, and 0.0 matches -0.0.
-         if(ownWeight == that.weight && Preconditions5.areEqual(this.label, that.label)) {
+         if(ownWeight == that.weight && SharedChecks.areEqual(this.label, that.label)) {
             result = true;
          } else {
             result = false;

@@ -19,7 +19,7 @@ public final class WrappedFsRef extends BaseWrapper {
     @Override // java.lang.Object
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof WrappedFsRef) && Preconditions5.areEqual(this.wrapped, ((WrappedFsRef) other).wrapped);
+            return (other instanceof WrappedFsRef) && SharedChecks.areEqual(this.wrapped, ((WrappedFsRef) other).wrapped);
         }
         return true;
     }

@@ -18,7 +18,7 @@ public final class WrappedRef extends BaseWrapper {
     @Override // java.lang.Object
     public boolean equals(Object other) {
         if (this != other) {
-            return (other instanceof WrappedRef) && Preconditions5.areEqual(this.wrapped, ((WrappedRef) other).wrapped);
+            return (other instanceof WrappedRef) && SharedChecks.areEqual(this.wrapped, ((WrappedRef) other).wrapped);
         }
         return true;
     }
@@ -37,7 +37,7 @@ public final class WrappedRef extends BaseWrapper {
     public WrappedRef(TypedParcelable wrapped) {
         // Rejecting null here lets hashCode call wrapped.hashCode() without a guard.
         super();
-        Preconditions5.checkNotNull(wrapped, 1);
+        SharedChecks.checkNotNull(wrapped, 1);
         this.wrapped = wrapped;
     }
 }

@@ -28,7 +28,7 @@ public final class ZoneValue extends BaseValue {
       if (this != other) {
          if (other instanceof ZoneValue) {
             ZoneValue value = (ZoneValue)other;
-            if (Preconditions5.areEqual(this.zone, value.zone)) {
+            if (SharedChecks.areEqual(this.zone, value.zone)) {
                return true;
             }
          }

@@ -20,8 +20,8 @@ import java.util.Objects;
  * uninitialized properties, equality and comparison, and the string builders and conversions that
  * log lines and JSON payloads start from.
  */
-public final class Preconditions5 {
-    private Preconditions5() {
+public final class SharedChecks {
+    private SharedChecks() {
     }
 
     // Null checks of one value; each returns the value so that it can stand in an expression.

@@ -61,7 +61,7 @@ object AnalyticsEventFactory {
             out[EventParam.TOTAL_BRUSH_ACTIONS.value] = details_a.brushActions
             out[EventParam.TOTAL_ERASER_ACTIONS.value] = details_a.eraserActions
             // The count is stored as an Int. A null count writes no key.
-            details_a.autoActions?.toInt()?.let { out[EventParam.TOTAL_AUTO_ACTIONS.value] = it }
+            details_a.autoActions?.let { out[EventParam.TOTAL_AUTO_ACTIONS.value] = it }
         }
 
         val details_b = client.details

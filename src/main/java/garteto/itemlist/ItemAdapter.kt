@@ -28,7 +28,7 @@ open class ItemAdapter<T : ListItem<*>>(val builder: BaseAdapter) : RecyclerView
         holder.config = builder.config
         val res = builder.foregroundRes
         if (res != null) {
-            val drawable: Drawable? = ColorResources.getDrawable(holder.itemView.context, res.toInt())
+            val drawable: Drawable? = ColorResources.getDrawable(holder.itemView.context, res)
             // the foreground goes on the FrameLayout that is the first child of the root's first LinearLayout
             val container = (holder.itemView as? ViewGroup)?.getChildAt(0) as? LinearLayout
             // Each cast is a safe cast, so a different layout shape silently skips the foreground.

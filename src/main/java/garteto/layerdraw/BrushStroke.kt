@@ -97,7 +97,7 @@ class BrushStroke(state: BrushStroke2, val listener: StrokeListener?) :
         // inBounds, and onMove and onUp then ignore the gesture.
         val bitmapWidth = state.bitmap.width
         val bitmapHeight = state.bitmap.height
-        val scaledRect = MatrixUtils.getScaledRect(matrixData, bitmapWidth.toInt(), bitmapHeight.toInt())
+        val scaledRect = MatrixUtils.getScaledRect(matrixData, bitmapWidth, bitmapHeight)
         if (!scaledRect.contains(point.x, point.y)) {
             inBounds = false
             return false

@@ -37,7 +37,7 @@ class MakeupEffectFactory(
         // A null intensity or color leaves its key out, so params may be empty; insertion order is
         // kept.
         lookParam.intensity?.let { intensity ->
-            params[decode(38, 49, 18500)] = intensity.toInt()
+            params[decode(38, 49, 18500)] = intensity
         }
 
         // A prefix is prepended before parsing; Color.parseColor throws IllegalArgumentException

@@ -10,7 +10,7 @@ class FaceTransformationStateMapper : Mapper<SectionBatch, FaceTransformationHis
         // wins.
         source.entries.forEach {
             if (it.label != null && it.value != null)
-                stateMap[it.label!!] = it.value!!.toInt()
+                stateMap[it.label!!] = it.value!!
         }
         return FaceTransformationHistoryState().apply {
             values = stateMap

@@ -77,7 +77,7 @@ class EditorEventLogger(val eventSink: EventSink, val settings: EditorDataSource
         if (data.score != null) {
             // The score is sent under the execution-time key as a Float, so it may lose precision
             // compared with its source type.
-            eventParams.put(EventParam.EFFECT_EXECUTION_TIME.value, data.score!!.toFloat())
+            eventParams.put(EventParam.EFFECT_EXECUTION_TIME.value, data.score!!)
         }
         eventSink.send(AnalyticsEvent(decode(282, 306, 4180), eventParams))
     }

@@ -163,7 +163,7 @@ object ParameterValues {
         }
         parameter is FXEnumParameter && value is String -> {
             // A name not found in options() gives index -1, which is passed on unchanged.
-            parameter.setCurrentValue(parameter.options().indexOf(value.toString()))
+            parameter.setCurrentValue(parameter.options().indexOf(value))
         }
         parameter is FXBoolParameter && value is Boolean -> {
             parameter.setCurrentValue(value)

@@ -11,6 +11,7 @@ import java.util.AbstractCollection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles the reply to one batch of AR model metadata requests. It either hands the listener a map
@@ -18,12 +19,12 @@ import java.util.Set;
  * whole batch.
  */
 public final class ArModelFetchCallback implements TreeResponseCallback {
-    public final CallStateCallback callback;
+    public final Function1<Object, Object> callback;
     public final List requests;
     public final ResultListener listener;
     public final ResultFactory transformer;
 
-    public ArModelFetchCallback(ResultListener resultListener, ResultFactory assetDeliveryStateTransformer, List list, CallStateCallback coroutineContext) {
+    public ArModelFetchCallback(ResultListener resultListener, ResultFactory assetDeliveryStateTransformer, List list, Function1<Object, Object> coroutineContext) {
         this.callback = coroutineContext;
         this.transformer = assetDeliveryStateTransformer;
         this.requests = list;
@@ -48,7 +49,7 @@ public final class ArModelFetchCallback implements TreeResponseCallback {
             }
             StringBuilder sb = StringBuilders.newBuilder();
             StringBuilderUtil.appendMessage(th2, decodeString(0, 43, -3932), sb);
-            CallStateCallback callStateCallback = this.callback;
+            Function1<Object, Object> callStateCallback = this.callback;
             if (th2 == null) {
                 th2 = ClosedState.INSTANCE;
             }
@@ -145,7 +146,7 @@ public final class ArModelFetchCallback implements TreeResponseCallback {
                 this.listener.onResult(null, this.requests, map);
                 return;
             }
-            CallStateCallback callStateCallback2 = this.callback;
+            Function1<Object, Object> callStateCallback2 = this.callback;
             StringBuilder sb2 = StringBuilders.newBuilder().append(decodeString(77, 91, -5138));
             List list2 = CollectionUtils2.toList(set2);
             String str7 = decodeString(91, 93, -5387);

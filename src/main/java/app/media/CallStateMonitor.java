@@ -5,6 +5,7 @@ import android.telephony.TelephonyCallback;
 import android.telephony.TelephonyManager;
 
 import java.util.concurrent.Executor;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Call state monitoring through the TelephonyCallback API.
@@ -22,7 +23,7 @@ public final class CallStateMonitor implements TelephonyStateSource {
             10219, 10217, 10238};
 
     /** The callback receiver for call state notifications. */
-    public final CallStateCallback callback;
+    public final Function1<Object, Object> callback;
 
     /** System telephony manager — obtained directly from the Android system service. */
     public final TelephonyManager telephonyManager;
@@ -45,7 +46,7 @@ public final class CallStateMonitor implements TelephonyStateSource {
      * Static accessor for the monitor's callback, which may be null because the constructor does
      * not check it.
      */
-    public static final CallStateCallback getCallback(CallStateMonitor monitor) {
+    public static final Function1<Object, Object> getCallback(CallStateMonitor monitor) {
         return monitor.callback;
     }
 
@@ -53,7 +54,7 @@ public final class CallStateMonitor implements TelephonyStateSource {
      * Only context is checked, so callback may be null. Context.getMainExecutor needs API 28 and
      * TelephonyCallback needs API 31, so this class only works from API 31.
      */
-    public CallStateMonitor(Context context, CallStateCallback callback) {
+    public CallStateMonitor(Context context, Function1<Object, Object> callback) {
         SharedChecks.checkParameterNotNull(context, 1);
 
         this.callback = callback;

@@ -1,6 +1,7 @@
 package app.media;
 
 import android.telephony.TelephonyCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes each call state (TelephonyManager.CALL_STATE_*) to the monitor's callback, if it has one.
@@ -14,7 +15,7 @@ public final class CallStateTelephonyCallback extends TelephonyCallback implemen
 
     @Override
     public void onCallStateChanged(int state) {
-        CallStateCallback callback = CallStateMonitor.getCallback(monitor);
+        Function1<Object, Object> callback = CallStateMonitor.getCallback(monitor);
         if (callback != null) {
             callback.invoke(Integer.valueOf(state));
         }

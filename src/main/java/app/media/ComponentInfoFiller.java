@@ -1,12 +1,13 @@
 package app.media;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fills a map with index, a status description of size, and the resolver's minimum width and
  * height.
  */
-public final class ComponentInfoFiller implements CallStateCallback {
+public final class ComponentInfoFiller implements Function1<Object, Object> {
     private static short[] DATA = {20260, 20279, 20256, 20257, 20283, 20285, 20284, 20400, 20396, 20406, 20401, 20384, 20390, 24132, 24154, 24151, 24135, 24155, 18199, 18202, 18198, 18200, 18199, 18187};
     public final int index;
     public final int size;

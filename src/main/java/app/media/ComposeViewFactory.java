@@ -2,11 +2,12 @@ package app.media;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class ComposeViewFactory extends Lambda implements Action {
     public final Context $context;
-    public final CallStateCallback $factory;
+    public final Function1<Object, Object> $factory;
     public final ParentReference $parentReference;
     public final StateRegistry $stateRegistry;
     public final int $compositeKeyHash;
@@ -15,7 +16,7 @@ public final class ComposeViewFactory extends Lambda implements Action {
 /**
  * The constructor's argument order differs from the field order.
  */
-public ComposeViewFactory(Context context, View view, ParentReference az, StateRegistry stateRegistry, CallStateCallback a, int i) {
+public ComposeViewFactory(Context context, View view, ParentReference az, StateRegistry stateRegistry, Function1<Object, Object> a, int i) {
         super(0);
         this.$context = context;
         this.$factory = a;
@@ -28,7 +29,7 @@ public ComposeViewFactory(Context context, View view, ParentReference az, StateR
     @Override
 public Object invoke() {
         Context context = this.$context;
-        CallStateCallback a = this.$factory;
+        Function1<Object, Object> a = this.$factory;
         ParentReference az = this.$parentReference;
         StateRegistry stateRegistry = this.$stateRegistry;
         int i = this.$compositeKeyHash;

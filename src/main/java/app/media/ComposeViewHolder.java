@@ -2,6 +2,7 @@ package app.media;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hosts the view that its factory makes from the context, in the composition of the given parent,
@@ -15,7 +16,7 @@ public final class ComposeViewHolder extends ComposeHolderBase {
     public final int compositeKeyHash;
 
     public ComposeViewHolder(Context context, ParentReference parentReference, StateRegistry stateRegistry, Layout owner,
-            CallStateCallback factory, int compositeKeyHash) {
+            Function1<Object, Object> factory, int compositeKeyHash) {
         super(context);
         this.parentReference = parentReference;
         this.stateRegistry = stateRegistry;

@@ -1,12 +1,13 @@
 package app.media;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The kind fixes how source and target are cast. 0 is PathOrigin and G4Y, 1 is two callbacks, 2 is
  * MutableValue and callback, and any other kind uses only target, as ResultCallback.
  */
-public class DebugInfoAction implements FunctionMarker, CallStateCallback {
+public class DebugInfoAction implements FunctionMarker, Function1<Object, Object> {
     private static short[] DATA = {17371, 17365, 17353, 21455, 21459, 21449, 21454, 21471, 21465, 22676, 22684, 22680, 22666, 22668, 22667, 22684, 22685, 22743, 22682, 22678, 22676, 22665, 22678, 22679, 22684, 22679, 22669, 23459, 23467, 23471, 23485, 23483, 23484, 23467, 23466, 23520, 23461, 23467, 23479, 25049, 20286, 20281, 20268, 20270, 20262, 20281, 20287, 20268, 20270, 20264};
     public final int kind;
     public final Object source;
@@ -60,8 +61,8 @@ public class DebugInfoAction implements FunctionMarker, CallStateCallback {
                 ArrayAppender.putString(sb, decode(40, 50, 20301), map);
                 break;
             case 1:
-                CallStateCallback condition = (CallStateCallback) this.target;
-                CallStateCallback next = (CallStateCallback) this.source;
+                Function1<Object, Object> condition = (Function1<Object, Object>) this.target;
+                Function1<Object, Object> next = (Function1<Object, Object>) this.source;
                 SharedChecks.checkArgument(obj, 2);
                 // The argument reaches next only when it matches condition. Either way the result
                 // is kotlin.Unit.INSTANCE.
@@ -71,7 +72,7 @@ public class DebugInfoAction implements FunctionMarker, CallStateCallback {
                 }
                 break;
             case 2:
-                CallStateCallback callback = (CallStateCallback) this.target;
+                Function1<Object, Object> callback = (Function1<Object, Object>) this.target;
                 ((MutableValue) this.source).setValue(obj);
                 callback.invoke(obj);
                 break;

@@ -1,12 +1,13 @@
 package app.media;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The kind picks what invoke does with its argument, which may be filling a map, building a list,
  * passing it on or returning it.
  */
-public class DefaultMapFiller implements FunctionMarker, CallStateCallback {
+public class DefaultMapFiller implements FunctionMarker, Function1<Object, Object> {
     private static short[] DATA = {23019, 23024, 23016, 22988, 23025, 23008, 23016, 23030, 22984, 23018, 23024, 23019, 23025, 23008, 23009, 21716, 21711, 21719, 21747, 21710, 21727, 21719, 21705, 21743, 21716, 21719, 21717, 21711, 21716, 21710, 21727, 21726};
     public final int kind;
 

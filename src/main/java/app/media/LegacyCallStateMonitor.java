@@ -3,6 +3,7 @@ package app.media;
 import android.content.Context;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Call state monitoring through the legacy PhoneStateListener API.
@@ -19,7 +20,7 @@ public final class LegacyCallStateMonitor implements TelephonyStateSource {
             8577, 8621, 8610, 8621, 8619, 8617, 8638};
 
     /** The callback receiver for call state notifications. */
-    public final CallStateCallback callback;
+    public final Function1<Object, Object> callback;
 
     /** System telephony manager — obtained directly from the Android system service. */
     public final TelephonyManager telephonyManager;
@@ -38,7 +39,7 @@ public final class LegacyCallStateMonitor implements TelephonyStateSource {
     /**
      * Only context is checked; callback is stored as given, null included.
      */
-    public LegacyCallStateMonitor(Context context, CallStateCallback callback) {
+    public LegacyCallStateMonitor(Context context, Function1<Object, Object> callback) {
         SharedChecks.checkParameterNotNull(context, 1);
 
         this.callback = callback;

@@ -1,6 +1,7 @@
 package app.media;
 
 import android.telephony.PhoneStateListener;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes each call state (TelephonyManager.CALL_STATE_*) to the legacy monitor's callback, if it has one.
@@ -14,7 +15,7 @@ public final class LegacyPhoneStateListener extends PhoneStateListener {
 
     @Override
     public void onCallStateChanged(int state, String phoneNumber) {
-        CallStateCallback callback = monitor.callback;
+        Function1<Object, Object> callback = monitor.callback;
         if (callback != null) {
             callback.invoke(Integer.valueOf(state));
         }

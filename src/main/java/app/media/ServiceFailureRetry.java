@@ -1,6 +1,7 @@
 package app.media;
 
 import java.util.UUID;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -17,7 +18,7 @@ public final class ServiceFailureRetry extends Lambda implements Action {
     public final BinderHolder this$0;
     public final UUID $serviceUUID;
     public final LinkEvent $transportType;
-    public final CallStateCallback $failure;
+    public final Function1<Object, Object> $failure;
 
     /**
      * Builds a string from table entries i up to i1 - 1, each XORed with i2. The result has i1 - i
@@ -34,7 +35,7 @@ public final class ServiceFailureRetry extends Lambda implements Action {
 /**
  * The argument order differs from the field order: link event comes before UUID here.
  */
-public ServiceFailureRetry(BinderHolder holder, LinkEvent linkEvent, UUID uuid, CallStateCallback callStateCallback) {
+public ServiceFailureRetry(BinderHolder holder, LinkEvent linkEvent, UUID uuid, Function1<Object, Object> callStateCallback) {
         super(0);
         this.this$0 = holder;
         this.$serviceUUID = uuid;
@@ -48,7 +49,7 @@ public Object invoke() {
         BinderHolder holder = this.this$0;
         UUID uuid = this.$serviceUUID;
         LinkEvent linkEvent = this.$transportType;
-        CallStateCallback callStateCallback = this.$failure;
+        Function1<Object, Object> callStateCallback = this.$failure;
         DisconnectChannelService disconnectChannelService = new DisconnectChannelService(holder, uuid, callStateCallback);
         // Both the disconnect service and its failure handler report through the same callback.
         BinderHolder.requestService(holder, linkEvent, uuid, new DisconnectFailureHandler(callStateCallback), disconnectChannelService);

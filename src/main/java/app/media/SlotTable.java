@@ -1,6 +1,7 @@
 package app.media;
 
 import androidx.annotation.NonNull;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sorted spans of slots, looked up by binary search with a cached last hit.
@@ -86,7 +87,7 @@ public final class SlotTable {
 		return slot;
 	}
 
-	public void forEachInRange(@NonNull CallStateCallback callback, int fromSequence, int toSequence) {
+	public void forEachInRange(@NonNull Function1<Object, Object> callback, int fromSequence, int toSequence) {
 		this.checkIndex(fromSequence);
 		this.checkIndex(toSequence);
 

@@ -3,11 +3,12 @@ package app.media;
 import com.facebook.litho.ComponentTree;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fills a map with the tree's context name, label, flag and a trimmed stack trace.
  */
-public final class StackTraceCollector implements CallStateCallback {
+public final class StackTraceCollector implements Function1<Object, Object> {
     private static short[] DATA = {23421, 23392, 23392, 23419, 18291, 18278, 18278, 18272, 18299, 18288, 18279, 18278, 18299, 18301, 18300, 17414, 17428, 17438, 17417, 17412, 23130, 23133, 23112, 23114, 23106, 19645};
     public final ComponentTree tree;
     public final String label;

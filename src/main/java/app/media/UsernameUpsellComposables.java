@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.FillElement;
 import com.gbwhatsapp.chatinfo.viewModel.UsernameUpsellViewModel;
 import com.homebutton.tton.easytouci.R;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public abstract class UsernameUpsellComposables {
     /**
@@ -190,7 +191,7 @@ public abstract class UsernameUpsellComposables {
      * onIconRowClick 196608. Defaults bits 1 to 32 follow the same order, so stateCallback comes
      * before onIconRowClick even though the parameter order is reversed.
      */
-    public static final void UsernameUpsellContent(ComposeComposer composeComposer, UsernameUpsellViewModel usernameUpsellViewModel, Function0 onFirstOption, Function0 onSecondOption, Function0 onThirdOption, Function0 onIconRowClick, CallStateCallback stateCallback, int changed, int defaults) {
+    public static final void UsernameUpsellContent(ComposeComposer composeComposer, UsernameUpsellViewModel usernameUpsellViewModel, Function0 onFirstOption, Function0 onSecondOption, Function0 onThirdOption, Function0 onIconRowClick, Function1<Object, Object> stateCallback, int changed, int defaults) {
         NullChecks.checkParameter(usernameUpsellViewModel, 0);
         composeComposer.startRestartGroup(-974337331);
         int dirty = changed | 6;

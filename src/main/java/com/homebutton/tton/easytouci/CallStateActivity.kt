@@ -5,7 +5,6 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.media.CallStateCallback
 import app.media.CallStateMonitor
 import app.media.LegacyCallStateMonitor
 import app.media.TelephonyStateSource
@@ -18,7 +17,7 @@ class CallStateActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val states = TextView(this)
-        val callback = object : CallStateCallback {
+        val callback = object : Function1<Any?, Any?> {
             override fun invoke(state: Any?): Any? {
                 states.append("Call state: " + when (state) { 0 -> "idle"; 1 -> "ringing"; 2 -> "in a call"; else -> state } + "\n")
                 return null

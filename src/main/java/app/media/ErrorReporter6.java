@@ -1,6 +1,7 @@
 package app.media;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Reports soft errors when the gating config allows it.
@@ -22,7 +23,7 @@ public final class ErrorReporter6 {
     }
 
     static {
-        logger = LazyValues.create(LoggerInitializer.INSTANCE);
+        logger = LazyKt.lazy(LoggerInitializer.INSTANCE);
     }
 
     public ErrorReporter6() {

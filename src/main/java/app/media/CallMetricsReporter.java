@@ -2,6 +2,7 @@ package app.media;
 
 import android.content.SharedPreferences;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Reports the seven stored counters as one metrics event and clears them afterwards.
@@ -15,17 +16,17 @@ public final class CallMetricsReporter implements CallMetricsSink {
     // Lazy counter delegates
     // -------------------------------------------------------------------------
 
-    public final Lazy counter1 = Lazies.create(new FirstMetricValueProvider(this));
+    public final Lazy counter1 = LazyKt.lazy(new FirstMetricValueProvider(this));
     /**
-     * Each provider is given this reporter; Lazies.create defers building a counter until it is
+     * Each provider is given this reporter; LazyKt.lazy defers building a counter until it is
      * first read.
      */
-    public final Lazy counter2 = Lazies.create(new SecondMetricValueProvider(this));
-    public final Lazy counter3 = Lazies.create(new ThirdMetricValueProvider(this));
-    public final Lazy counter4 = Lazies.create(new FourthMetricValueProvider(this));
-    public final Lazy counter5 = Lazies.create(new FifthMetricValueProvider(this));
-    public final Lazy counter6 = Lazies.create(new SixthMetricValueProvider(this));
-    public final Lazy counter7 = Lazies.create(new SeventhMetricValueProvider(this));
+    public final Lazy counter2 = LazyKt.lazy(new SecondMetricValueProvider(this));
+    public final Lazy counter3 = LazyKt.lazy(new ThirdMetricValueProvider(this));
+    public final Lazy counter4 = LazyKt.lazy(new FourthMetricValueProvider(this));
+    public final Lazy counter5 = LazyKt.lazy(new FifthMetricValueProvider(this));
+    public final Lazy counter6 = LazyKt.lazy(new SixthMetricValueProvider(this));
+    public final Lazy counter7 = LazyKt.lazy(new SeventhMetricValueProvider(this));
 
     /** Provider of the preferences that hold the counters. */
     public final CacheSource prefsProvider = ProviderKt.forKey(49582);

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Builds and hands out image-loading flows for one content resolver. Each Lazy flow field is built
@@ -104,24 +105,24 @@ public final class MediaLoader {
         this.flowsByKey = Builders.newMap();
         // Each provider is only handed this. No flow is built until it is first requested, so
         // construction does no pipeline work.
-        this.cursorFlow = Lazies.lazy(new CursorFlowProvider(this));
-        this.rawFlow = Lazies.lazy(new RawFlowProvider(this));
-        this.streamFlow = Lazies.lazy(new StreamFlowProvider(this));
-        this.defaultFlow = Lazies.lazy(new LazyValueInvokeTask(this));
-        this.metadataFlow = Lazies.lazy(new MetadataFlowProvider(this));
-        this.bitmapFlow = Lazies.lazy(new ConfigWrapperTask(this));
-        this.mimeFlow = Lazies.lazy(new MimeFlowProvider(this));
-        this.sizeFlow = Lazies.lazy(new SizeFlowProvider(this));
-        this.sortFlow = Lazies.lazy(new SortFlowProvider(this));
-        this.countFlow = Lazies.lazy(new CountFlowProvider(this));
-        this.videoFlow = Lazies.lazy(new VideoFlowProvider(this));
-        this.imageFlow = Lazies.lazy(new ImageFlowProvider(this));
-        this.documentFlow = Lazies.lazy(new DocumentFlowProvider(this));
-        this.pathFlow = Lazies.lazy(new PathFlowProvider(this));
-        this.fileFlow = Lazies.lazy(new FileFlowProvider(this));
-        this.thumbnailFlow = Lazies.lazy(new ThumbnailFlowProvider(this));
-        this.audioFlow = Lazies.lazy(new AudioFlowProvider(this));
-        this.albumFlow = Lazies.lazy(new AlbumFlowProvider(this));
+        this.cursorFlow = LazyKt.lazy(new CursorFlowProvider(this));
+        this.rawFlow = LazyKt.lazy(new RawFlowProvider(this));
+        this.streamFlow = LazyKt.lazy(new StreamFlowProvider(this));
+        this.defaultFlow = LazyKt.lazy(new LazyValueInvokeTask(this));
+        this.metadataFlow = LazyKt.lazy(new MetadataFlowProvider(this));
+        this.bitmapFlow = LazyKt.lazy(new ConfigWrapperTask(this));
+        this.mimeFlow = LazyKt.lazy(new MimeFlowProvider(this));
+        this.sizeFlow = LazyKt.lazy(new SizeFlowProvider(this));
+        this.sortFlow = LazyKt.lazy(new SortFlowProvider(this));
+        this.countFlow = LazyKt.lazy(new CountFlowProvider(this));
+        this.videoFlow = LazyKt.lazy(new VideoFlowProvider(this));
+        this.imageFlow = LazyKt.lazy(new ImageFlowProvider(this));
+        this.documentFlow = LazyKt.lazy(new DocumentFlowProvider(this));
+        this.pathFlow = LazyKt.lazy(new PathFlowProvider(this));
+        this.fileFlow = LazyKt.lazy(new FileFlowProvider(this));
+        this.thumbnailFlow = LazyKt.lazy(new ThumbnailFlowProvider(this));
+        this.audioFlow = LazyKt.lazy(new AudioFlowProvider(this));
+        this.albumFlow = LazyKt.lazy(new AlbumFlowProvider(this));
     }
 
     /**

@@ -48,7 +48,7 @@ public final class WebpThumbnailer {
    /**
     * Size limit in bytes, since it is compared against File.length().
     */
-   public final Lazy maxFileSize = Lazies.create(SharedConstants.DEFAULT, new MaxFileSizeProvider(this));
+   public final Lazy maxFileSize = LazyFactory.create(SharedConstants.DEFAULT, new MaxFileSizeProvider(this));
 
    /**
     * Builds a string from encodedStrings[startIndex, endIndex), XORing each entry with xorKey.

@@ -78,14 +78,14 @@ public final class ExifBitmapLoader implements DataSourceInfo {
             ExifInterface exif = new ExifInterface(orientationPath);
             String tag = decode(30, 41, 2364);
             rotation = 0;
-            int orientation = exif.getAttributeInt(tag, 0);
-            // EXIF 3, 6 and 8 map to 180, 90 and 270 degrees. Mirrored or missing orientations
+            int orientation = exif.getAttributeInt(tag, ExifInterface.ORIENTATION_UNDEFINED);
+            // ROTATE_180, ROTATE_90 and ROTATE_270 map to 180, 90 and 270 degrees. Mirrored or missing orientations
             // give 0.
-            if (orientation == 3) {
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 rotation = 180;
-            } else if (orientation == 6) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                 rotation = 90;
-            } else if (orientation == 8) {
+            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                 rotation = 270;
             }
         } catch (IOException | RuntimeException e) {

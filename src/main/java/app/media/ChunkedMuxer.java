@@ -43,7 +43,7 @@ public final class ChunkedMuxer implements Muxer {
      */
     public long firstAudioPts = -1;
     public long firstVideoPts = -1;
-    public final EncoderOptions3 muxerFactory;
+    public final MuxerFactory muxerFactory;
     public final TrackType trackType;
     public final MuxerSession session;
     public final CodecCallback mp4Options;
@@ -66,7 +66,7 @@ public final class ChunkedMuxer implements Muxer {
     }
 
     public ChunkedMuxer(MediaData mediaData, MediaTrackInfo progressSink, TempFileProvider tempFileProvider,
-                        TrackType trackType, EncoderOptions3 muxerFactory, MuxerSession muxerSession,
+                        TrackType trackType, MuxerFactory muxerFactory, MuxerSession muxerSession,
                         CodecCallback mp4Options, String outputPath, String outputName, Map metadata,
                         long maxDurationUs, long minSegmentUs, long keyframeWindowUs, boolean splitOnKeyframe,
                         boolean fragmented) {
@@ -256,7 +256,7 @@ public final class ChunkedMuxer implements Muxer {
         if (map == null) {
             map = null;
         }
-        EncoderOptions3 encoderOptions3 = this.muxerFactory;
+        MuxerFactory encoderOptions3 = this.muxerFactory;
         Muxer createdMuxer = encoderOptions3.createMuxer(new MuxerOptions(-1, fragmentDuration, map, this.fragmented));
         this.activeMuxer = createdMuxer;
         if (this.splitOnKeyframe) {

@@ -3,7 +3,7 @@ package app.media;
 /**
  * Always creates a PlatformMuxer, which writes plain MP4.
  */
-public final class DefaultMuxerFactory implements EncoderOptions3 {
+public final class DefaultMuxerFactory implements MuxerFactory {
     private static short[] $ = {2753, 2813, 2800, 2789, 2807, 2814, 2787, 2812, 2771, 2800, 2786, 2804, 2805, 2770,
             2814, 2805, 2804, 2802, 2780, 2788, 2793, 2804, 2787, 2737, 2802, 2800, 2815, 2815, 2814, 2789, 2737, 2803,
             2804, 2737, 2788, 2786, 2804, 2805, 2737, 2789, 2814, 2737, 2785, 2787, 2814, 2805, 2788, 2802, 2804, 2737,

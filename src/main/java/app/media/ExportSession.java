@@ -44,7 +44,7 @@ public class ExportSession {
     public final ExportListener2 listener;
     public final ExportOptions options;
     public final TempFileProvider tempFileProvider;
-    public final EncoderOptions3 encoderOptions;
+    public final MuxerFactory encoderOptions;
     public final DecoderFactory decoderFactory;
     public final MediaClock mediaClock;
     public final ExportWriter writer;
@@ -64,7 +64,7 @@ public class ExportSession {
         return new String(chars);
     }
 
-    public ExportSession(Context context, ProgressListener progressListener, ErrorListener2 errorListener, TranscoderEngine transcoderEngine, ExportWriter writer, MediaData mediaData, DataSourceInfo dataSourceInfo, TempFileProvider tempFileProvider, DecoderFactory decoderFactory, MediaClock mediaClock, EncoderOptions3 encoderOptions3, ExportOptions exportOptions, ExportListener2 exportListener2) {
+    public ExportSession(Context context, ProgressListener progressListener, ErrorListener2 errorListener, TranscoderEngine transcoderEngine, ExportWriter writer, MediaData mediaData, DataSourceInfo dataSourceInfo, TempFileProvider tempFileProvider, DecoderFactory decoderFactory, MediaClock mediaClock, MuxerFactory muxerFactory, ExportOptions exportOptions, ExportListener2 exportListener2) {
         this.outputFormat = null;
         this.progressUs = 0L;
         this.offsetUs = 0L;
@@ -73,7 +73,7 @@ public class ExportSession {
         this.listener = exportListener2;
         this.options = exportOptions;
         this.tempFileProvider = tempFileProvider;
-        this.encoderOptions = encoderOptions3;
+        this.encoderOptions = muxerFactory;
         this.decoderFactory = decoderFactory;
         this.mediaClock = mediaClock;
         this.writer = writer;

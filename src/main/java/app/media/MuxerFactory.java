@@ -1,7 +1,7 @@
 package app.media;
 
 /** Makes the muxer that an export writes its samples through. */
-public interface EncoderOptions3 {
+public interface MuxerFactory {
     /** Whether a failed muxer may be replaced by a fallback one. */
     boolean isFallbackEnabled();
 

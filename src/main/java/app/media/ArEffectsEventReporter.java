@@ -14,7 +14,7 @@ public final class ArEffectsEventReporter {
   public final ArEffectsGatingUtil gatingUtil;
   public final MetricsSink eventSink;
   public final AccountState gatekeeper;
-  public final Environment2 clock;
+  public final WallClock clock;
   public final EventData eventData;
   public final boolean isUnknownMode;
 
@@ -151,8 +151,8 @@ public final class ArEffectsEventReporter {
       return;
     }
 
-    Environment2 clock = thisRef.clock;
-    long now = Environment2.currentTimeMs(clock);
+    WallClock clock = thisRef.clock;
+    long now = WallClock.currentTimeMs(clock);
     // Sets the field and the local together.
     Long baseTimeMs = eventData.baseTimeMs = now;
     eventData.errorCode = errorCode;
@@ -167,7 +167,7 @@ public final class ArEffectsEventReporter {
       }
       // Reads the clock again instead of reusing now. Example: receivedAtMs 1000 and a clock of
       // 1500 give deviceModel 500.
-      long elapsed = Environment2.currentTimeMs(clock);
+      long elapsed = WallClock.currentTimeMs(clock);
       Number base = eventData.receivedAtMs;
       if (base == null) {
         throw SharedHelpers.illegalState(decryptString(234, 258, -7305));

@@ -36,8 +36,8 @@ public final class CommonUtils {
     }
 
     /** The clock that the caller reads wall time from. */
-    public static Environment2 getEnvironment() {
-        return new Environment2();
+    public static WallClock getEnvironment() {
+        return new WallClock();
     }
 
     // Builder endings.

@@ -15,7 +15,7 @@ public final class StashCache extends BaseCache {
     public FileStash stash;
     public final EventQueue eventQueue;
     public final CacheSource cacheSource;
-    public final Environment2 environment;
+    public final WallClock environment;
     public final StashManager stashManager;
     public final Map entries;
     public final Map index;

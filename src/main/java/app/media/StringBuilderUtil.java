@@ -180,8 +180,8 @@ public final class StringBuilderUtil {
     }
 
     /** The environment that events are timed in: the system clock. */
-    public static Environment2 defaultEnvironment() {
-        return new Environment2();
+    public static WallClock defaultEnvironment() {
+        return new WallClock();
     }
 
     /** A list of first, then the first count of rest. */

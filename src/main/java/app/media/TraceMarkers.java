@@ -9,12 +9,12 @@ import java.util.Map;
  * SecondaryTraceMarkers.
  */
 public abstract class TraceMarkers {
-    public final Environment2 markers;
+    public final WallClock markers;
     public final Map entries;
     public final PerformanceLogger tracer;
 
-    public TraceMarkers(Environment2 environment2, PerformanceLogger performanceLogger, Map map) {
-        this.markers = environment2;
+    public TraceMarkers(WallClock wallClock, PerformanceLogger performanceLogger, Map map) {
+        this.markers = wallClock;
         this.tracer = performanceLogger;
         this.entries = map;
     }

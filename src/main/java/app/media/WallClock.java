@@ -3,12 +3,12 @@ package app.media;
 /**
  * The clock that the media code reads wall time from.
  */
-public class Environment2 {
+public class WallClock {
     public long nowMs() {
         return System.currentTimeMillis();
     }
 
-    public static long currentTimeMs(Environment2 clock) {
+    public static long currentTimeMs(WallClock clock) {
         return clock.nowMs();
     }
 }

@@ -40,7 +40,7 @@ public final class ContentCaptureSessionProvider extends _1Bt implements _0mz {
       Eo2.A00(view);
     // ContentCaptureSession exists only from API 29, so older devices always get null.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-      ContentCaptureSession contentCaptureSession = Eo1.A00(view);
+      ContentCaptureSession contentCaptureSession = ContentCaptureApi29.A00(view);
       if (contentCaptureSession != null) {
         sessionCompat = ContentCaptureSessionCompat.A00(view, contentCaptureSession);
       } else {

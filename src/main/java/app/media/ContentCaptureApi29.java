@@ -6,8 +6,8 @@ import android.view.contentcapture.ContentCaptureSession;
 /**
  * The API 29 view calls of content capture.
  */
-public final class Eo1 {
-    private Eo1() {
+public final class ContentCaptureApi29 {
+    private ContentCaptureApi29() {
     }
 
     /** The view's content-capture session, or null when it has none. */

@@ -35,9 +35,9 @@ public final class ContentCaptureSessionProvider extends _1Bt implements _0mz {
   public Object invoke() {
     ContentCaptureSessionCompat sessionCompat;
     View view = (View) ((_1Bq) this).receiver;
-    // Eo2.A00 runs on the view before the session lookup, only on API 30 and later.
+    // ContentCaptureApi30.A00 runs on the view before the session lookup, only on API 30 and later.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-      Eo2.A00(view);
+      ContentCaptureApi30.A00(view);
     // ContentCaptureSession exists only from API 29, so older devices always get null.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       ContentCaptureSession contentCaptureSession = ContentCaptureApi29.A00(view);

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * The API 30 view calls of content capture.
  */
-public final class Eo2 {
-    private Eo2() {
+public final class ContentCaptureApi30 {
+    private ContentCaptureApi30() {
     }
 
     /** Marks the view as important for content capture. */

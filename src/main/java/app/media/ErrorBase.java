@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Common base of a closed family of errors (ErrorMessageA.java ErrorMessageB.java ErrorCode2.java);
+ * Common base of a closed family of errors (ErrorMessageA.java ErrorMessageB.java IntCodeError.java);
  * each holds the message it was built with, or none.
  */
 public abstract class ErrorBase {

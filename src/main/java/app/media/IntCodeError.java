@@ -3,7 +3,7 @@ package app.media;
 /**
  * Error carrying an int code. Equality and hash depend only on that code.
  */
-public final class ErrorCode2 extends ErrorBase {
+public final class IntCodeError extends ErrorBase {
     private static short[] ENCODED = {17350, 17405, 17400, 17405, 17404, 17380, 17405, 17366, 17377, 17377, 17404, 17377,
             17360, 17404, 17399, 17398, 17339, 17392, 17404, 17399, 17398, 17326};
     public final int code;
@@ -16,7 +16,7 @@ public final class ErrorCode2 extends ErrorBase {
         return new String(chars);
     }
 
-    public ErrorCode2(int code) {
+    public IntCodeError(int code) {
         this.code = code;
     }
 
@@ -25,10 +25,10 @@ public final class ErrorCode2 extends ErrorBase {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof ErrorCode2)) {
+        if (!(other instanceof IntCodeError)) {
             return false;
         }
-        return this.code == ((ErrorCode2) other).code;
+        return this.code == ((IntCodeError) other).code;
     }
 
     @Override

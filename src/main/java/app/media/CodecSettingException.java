@@ -4,9 +4,9 @@ package app.media;
  * A failure to read a codec setting, with its error code.
  */
 public final class CodecSettingException extends Exception {
-    public final ErrorCode3 code;
+    public final CodecSettingError code;
 
-    public CodecSettingException(ErrorCode3 code, String message) {
+    public CodecSettingException(CodecSettingError code, String message) {
         super(message);
         this.code = code;
     }

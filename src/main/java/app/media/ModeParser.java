@@ -32,7 +32,7 @@ public abstract class ModeParser {
      */
     public static ModeSpec parseMode(String mode) throws CodecSettingException {
         if (mode.isEmpty()) {
-            throw new CodecSettingException(ErrorCode3.INVALID_MODE, decode(196, 223, -4557));
+            throw new CodecSettingException(CodecSettingError.INVALID_MODE, decode(196, 223, -4557));
         }
         // Each case label must equal the hashCode of the string decoded under it. equals then
         // rules out collisions, so a changed string needs a new label.
@@ -81,6 +81,6 @@ public abstract class ModeParser {
             }
         }
         // Reached by any non-empty mode that matches none of the nine strings.
-        throw new CodecSettingException(ErrorCode3.INVALID_MODE, decode(0, 27, -5632));
+        throw new CodecSettingException(CodecSettingError.INVALID_MODE, decode(0, 27, -5632));
     }
 }

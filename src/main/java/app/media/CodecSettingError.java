@@ -3,6 +3,6 @@ package app.media;
 /**
  * The error codes of a codec setting that cannot be read.
  */
-public enum ErrorCode3 {
+public enum CodecSettingError {
     INVALID_MODE
 }

@@ -48,7 +48,7 @@ public final class KeyExchangeTask extends Lambda implements Function0 {
             if (secureChannel.closed.get()) {
                 // A closed channel reports an error and sends nothing; the task still returns
                 // Unit.
-                secureChannel.onError.invoke(new ErrorEvent2(decode(0, 47, 16898)));
+                secureChannel.onError.invoke(new SecureChannelStepException(decode(0, 47, 16898)));
             } else {
                 String tag = decode(47, 56, 21779);
                 MediaLogger.info(tag, decode(56, 80, 25190));

@@ -1,6 +1,6 @@
 package app.media;
 
-/** Reports errors while a listener is attached to it; ErrorLogger2 logs through it only then. */
+/** Reports errors while a listener is attached to it; ReporterErrorSink logs through it only then. */
 public class Reporter {
     public Object listener;
 

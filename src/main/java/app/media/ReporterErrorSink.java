@@ -5,7 +5,7 @@ package app.media;
  * ViewBinder and uses its reporter. A target of the wrong type throws ClassCastException in
  * logError.
  */
-public class ErrorLogger2 implements ErrorSink {
+public class ReporterErrorSink implements ErrorSink {
 
     private static short[] ENCODED = {493, 510, 489, 450, 459, 453, 450, 457, 480, 451, 459, 459, 457, 478, 387, 479, 451,
             458, 472, 510, 457, 476, 451, 478, 472, 396, 6060, 6079, 6056, 6019, 6026, 6020, 6019, 6024, 6049, 6018,
@@ -19,7 +19,7 @@ public class ErrorLogger2 implements ErrorSink {
     /**
      * target is not checked against kind here; a mismatch only shows up when logging.
      */
-    public ErrorLogger2(Object target, int kind) {
+    public ReporterErrorSink(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -59,7 +59,7 @@ public abstract class BaseModelCache implements FileCache {
   // Created at most once, under the lock, in the constructor
   public volatile ModelCache modelCache;
   public final Object lock = Locks.newLock();
-  public final ErrorLogger3 mLogger;
+  public final ArDeliveryErrorReporter mLogger;
   public final ImmutableList<VersionedCapability> mVersionedCapabilities;
 
   /** Decodes an XOR-encoded string from {@link #encoded}. */
@@ -74,7 +74,7 @@ public abstract class BaseModelCache implements FileCache {
   public BaseModelCache(
       final FileCache delegate,
       final ImmutableList<VersionedCapability> versionedCapabilities,
-      final ErrorLogger3 logger,
+      final ArDeliveryErrorReporter logger,
       final CacheHolderProvider modelCacheProvider) {
     mDelegate = delegate;
     mModelCacheProvider = modelCacheProvider;

@@ -41,7 +41,7 @@ public class GlRenderHandler extends Handler {
                     // dropped.
                     if (!RoundedTextureView.isInitialized(surface)) {
                         StringBuilder sb = SharedHelpers.newBuilder().append(decode(236, 284, 27052));
-                        ErrorReporter2.report(surface.tag, sb);
+                        ErrorEventReporter.report(surface.tag, sb);
                         return;
                     }
                     // Clears to transparent when the background is flagged transparent or alpha is
@@ -74,7 +74,7 @@ public class GlRenderHandler extends Handler {
                     // not deferred.
                     if (!surface.surfaceReady.get()) {
                         StringBuilder sb = SharedHelpers.newBuilder().append(decode(336, 386, 25713));
-                        ErrorReporter2.report(surface.tag, sb);
+                        ErrorEventReporter.report(surface.tag, sb);
                         return;
                     }
                     surface.renderer.setCornerRadius(radius);
@@ -92,7 +92,7 @@ public class GlRenderHandler extends Handler {
                         StringBuilder reason = SharedHelpers.newBuilder().append(decode(284, 330, 18500))
                                 .append(-5)
                                 .append(decode(330, 336, 32360));
-                        ErrorReporter2.report(surface.tag, reason);
+                        ErrorEventReporter.report(surface.tag, reason);
                     }
                     break;
                 }
@@ -109,7 +109,7 @@ public class GlRenderHandler extends Handler {
                     surface.rendering = true;
                     if (!RoundedTextureView.isInitialized(surface)) {
                         StringBuilder sb = SharedHelpers.newBuilder().append(decode(107, 155, 29257));
-                        ErrorReporter2.report(surface.tag, sb);
+                        ErrorEventReporter.report(surface.tag, sb);
                         return;
                     }
                     GlVideoRenderer renderer = surface.renderer;

@@ -122,7 +122,7 @@ public final class UploadScheduler {
                     Map attrs = metricsState.attrs;
                     // The start event passes -1L, while the completion event below passes the
                     // measured elapsed time.
-                    ErrorReporter2.reportError(clock, null, startEvent, attrs, -1L);
+                    ErrorEventReporter.reportError(clock, null, startEvent, attrs, -1L);
                     ResponseHolder response = new ResponseHolder();
                     SharedChecks.checkNotNull(Collections.emptyMap());
                     // response is assigned before the recursive advance, so the nested call sees
@@ -179,7 +179,7 @@ public final class UploadScheduler {
                         attrs.put(thirdKey, thirdValue);
                         long startTime = metricsState.startTime;
                         long elapsed = clock.now() - startTime;
-                        ErrorReporter2.reportError(clock, null, decodeString(361, 386, -7481), attrs, elapsed);
+                        ErrorEventReporter.reportError(clock, null, decodeString(361, 386, -7481), attrs, elapsed);
                         // Java monitors are reentrant, so this nested call proceeds while the lock
                         // is held. scheduled is set only after it returns.
                         advance(upload);
@@ -380,7 +380,7 @@ public final class UploadScheduler {
                     metricsState.endTime = stateClock.now();
                     String finishEvent = decodeString(427, 443, -2825);
                     Map stateAttrs = metricsState.attrs;
-                    ErrorReporter2.reportError(stateClock, null, finishEvent, stateAttrs, -1L);
+                    ErrorEventReporter.reportError(stateClock, null, finishEvent, stateAttrs, -1L);
                     ResponseHolder response = new ResponseHolder();
                     SharedChecks.checkNotNull(Collections.emptyMap());
                     synchronized (upload) {
@@ -391,7 +391,7 @@ public final class UploadScheduler {
                         listener.onStart();
                         long endTime = metricsState.endTime;
                         long finishElapsed = stateClock.now() - endTime;
-                        ErrorReporter2.reportError(stateClock, null, decodeString(443, 461, -8226), stateAttrs, finishElapsed);
+                        ErrorEventReporter.reportError(stateClock, null, decodeString(443, 461, -8226), stateAttrs, finishElapsed);
                         ResponseHolder storedResponse = upload.response;
                         // response is set during FETCHING. Reaching this point without it throws.
                         if (storedResponse == null) {

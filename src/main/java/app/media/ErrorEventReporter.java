@@ -6,7 +6,7 @@ import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public abstract class ErrorReporter2 {
+public abstract class ErrorEventReporter {
     /**
      * Reports event through clock with a new map, so the caller's map is never modified.
      * Null-valued entries are left out, and exception and value details are added only when

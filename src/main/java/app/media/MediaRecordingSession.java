@@ -31,7 +31,7 @@ public class MediaRecordingSession implements MediaPlayer {
      */
     public SessionFinisher failure;
 
-    public ErrorReporter4 outputSink;
+    public FrameProcessorErrorReporter outputSink;
     public Loader videoPipeline;
     public final PipelineCallback pipelineCallback = new PipelineCallback(this);
     public final Runnable progressTask = new SessionTask(this, 1);
@@ -392,7 +392,7 @@ public class MediaRecordingSession implements MediaPlayer {
         if (videoConfig != null) {
             // The output sink must exist before setSink runs, or the processor passed in is
             // dropped.
-            this.outputSink = new ErrorReporter4(this);
+            this.outputSink = new FrameProcessorErrorReporter(this);
             
             EffectRect videoFormat = videoConfig.format;
             Handler handler2 = this.workHandler;

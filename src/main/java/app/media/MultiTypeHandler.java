@@ -195,7 +195,7 @@ public class MultiTypeHandler extends Handler {
                             // looper.
                             helper.mediaCodec.queueInputBuffer(info.index, 0, info.size, info.presentationTimeUs, info.flags);
                         } catch (RuntimeException e) {
-                            ErrorReporter4.report(null, e, helper.errorRef);
+                            FrameProcessorErrorReporter.report(null, e, helper.errorRef);
                         }
                         AbstractCollection<CodecBufferInfo> pool = CodecWrapper.pool;
                         synchronized (pool) {
@@ -211,7 +211,7 @@ public class MultiTypeHandler extends Handler {
                                 helper.mediaCodec.queueSecureInputBuffer(info.index, 0, info.cryptoInfo, info.presentationTimeUs, info.flags);
                             }
                         } catch (RuntimeException e) {
-                            ErrorReporter4.report(null, e, helper.errorRef);
+                            FrameProcessorErrorReporter.report(null, e, helper.errorRef);
                         }
                         AbstractCollection<CodecBufferInfo> pool = CodecWrapper.pool;
                         synchronized (pool) {
@@ -226,7 +226,7 @@ public class MultiTypeHandler extends Handler {
                     default: {
                         // Unknown what values are reported through errorRef with the code as text,
                         // not thrown.
-                        ErrorReporter4.report(null, SharedHelpers.message(String.valueOf(msg.what)), helper.errorRef);
+                        FrameProcessorErrorReporter.report(null, SharedHelpers.message(String.valueOf(msg.what)), helper.errorRef);
                         break;
                     }
                 }

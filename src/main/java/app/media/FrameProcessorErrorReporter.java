@@ -3,7 +3,7 @@ package app.media;
 /**
  * Reports an exception for the pending frame processor, then stops its backup manager.
  */
-public class ErrorReporter4 {
+public class FrameProcessorErrorReporter {
     private static short[] encoded = {-3154, -3160, -3155, -3155, -3150, -3153, -3159, -3144, -3143,
             -3198, -3138, -3150, -3149, -3141, -3148, -3142, -3154, -3790, -3834, -3817, -3814,
             -3812, -3807, -3818, -3824, -3812, -3839, -3817, -3814, -3811, -3820, -3801, -3839,
@@ -25,7 +25,7 @@ public class ErrorReporter4 {
     public FrameProcessor pendingCall;
     public volatile boolean reported = false;
 
-    public ErrorReporter4(MediaRecordingSession pstnClientSession) {
+    public FrameProcessorErrorReporter(MediaRecordingSession pstnClientSession) {
         this.client = pstnClientSession;
     }
 

@@ -126,7 +126,7 @@ public class CameraControllerImpl implements CameraApi {
             if (state == pending) {
                 ImageSaver.notifyError(task, Helpers.newIllegalState(decode(465, 532, 9756)));
             } else {
-                ErrorReporter5.reportEvent((FrameSourceProvider) host.getExtension(FrameSourceProvider.KEY), decode(532, 560, 3993), "", ListExt.getTimestamp(component));
+                FrameSourceErrorReporter.reportEvent((FrameSourceProvider) host.getExtension(FrameSourceProvider.KEY), decode(532, 560, 3993), "", ListExt.getTimestamp(component));
                 WorkerCallback workerCallback = new WorkerCallback(component, 9);
                 List actions = component.pendingActions.items;
                 // Any queued pending action makes this throw before startRecording is reached.

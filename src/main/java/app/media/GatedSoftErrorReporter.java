@@ -6,13 +6,13 @@ import kotlin.LazyKt;
 /**
  * Reports soft errors when the gating config allows it.
  */
-public final class ErrorReporter6 {
+public final class GatedSoftErrorReporter {
     /**
      * Both constructors do nothing. INSTANCE uses the int overload.
      */
     private static short[] encodedStrings = {-5114, -5072, -5087, -5087, -5060, -5061, -5070, -5003, -5064, -5072, -5071, -5060, -5068, -5003, -5083, -5081, -5062, -5083, -5072, -5081, -5087, -5076, -5003, -5086, -5060, -5087, -5059, -5003, -5096, -5072, -5071, -5060, -5068, -5103, -5068, -5087, -5068, -5117, -5017, -5003, -5061, -5062, -5087, -5003, -5082, -5072, -5087, -1832, -1808, -1807, -1796, -1804, -1839, -1804, -1823, -1804, -1853, -1881, -1840, -1817, -1817, -1798, -1817, -1253, -1229, -1230, -1217, -1225, -1262, -1225, -1246, -1225, -1280, -1180, -1261, -1244, -1244, -1223, -1244};
     public static final Lazy logger;
-    public static final ErrorReporter6 INSTANCE = new ErrorReporter6(0);
+    public static final GatedSoftErrorReporter INSTANCE = new GatedSoftErrorReporter(0);
 
     private static String decode(int start, int end, int key) {
         char[] chars = new char[end - start];
@@ -26,10 +26,10 @@ public final class ErrorReporter6 {
         logger = LazyKt.lazy(LoggerInitializer.INSTANCE);
     }
 
-    public ErrorReporter6() {
+    public GatedSoftErrorReporter() {
     }
 
-    public ErrorReporter6(int marker) {
+    public GatedSoftErrorReporter(int marker) {
     }
 
     /**

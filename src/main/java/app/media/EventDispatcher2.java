@@ -19,7 +19,7 @@ public final class EventDispatcher2 {
      * Fixed at construction and only read afterwards, so iterating it needs no copy.
      */
     public final ImmutableSet listeners;
-    public final ErrorReporter7 errorReporter;
+    public final ListenerFailureReporter errorReporter;
 
     // Decodes an XOR-obfuscated string from the table
     private static String decodeString( int off, int end, int key )
@@ -34,7 +34,7 @@ public final class EventDispatcher2 {
         return new String( chars );
     }
 
-    public EventDispatcher2( ErrorReporter7 errorReporter, Set listeners ) {
+    public EventDispatcher2( ListenerFailureReporter errorReporter, Set listeners ) {
         // The set is copied, so later changes to the caller's set are not seen.
         // ImmutableSet.copyOf throws NullPointerException on a null set or a null element, drops
         // duplicates and keeps first-seen iteration order. That order is the notification order.

@@ -66,7 +66,7 @@ public class CameraInfoCache {
     public Map idOverrides = Collections.emptyMap();
     public final CameraManager cameraManager;
     public final CameraThread taskRunner;
-    public final ErrorReporter8 errorReporter;
+    public final CameraErrorReporter errorReporter;
     public final PackageManager packageManager;
 
     private static String decodeString(int start, int end, int key) {
@@ -77,7 +77,7 @@ public class CameraInfoCache {
         return new String(chars);
     }
 
-    public CameraInfoCache(PackageManager pm, CameraManager cm, ErrorReporter8 rep, CameraThread exec) {
+    public CameraInfoCache(PackageManager pm, CameraManager cm, CameraErrorReporter rep, CameraThread exec) {
         this.cameraManager = cm;
         this.taskRunner = exec;
         this.errorReporter = rep;

@@ -1,5 +1,5 @@
 package app.media;
 
 /** Where CameraInfoCache's owner reports camera errors; the cache only keeps it. */
-public interface ErrorReporter8 {
+public interface CameraErrorReporter {
 }

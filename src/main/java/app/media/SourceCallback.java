@@ -30,7 +30,7 @@ public final class SourceCallback extends CallbackBase {
           new Status(8, decodeString(0, 37, 4090));
       completionSource.trySetException(new ApiException(errorStatus));
     } else if (status.A00 != 0) {
-      completionSource.trySetException(Errors2.toException(status));
+      completionSource.trySetException(StatusExceptions.toException(status));
     } else {
       // setResult throws if the task was already completed.
       completionSource.setResult(SharedHelpers.nullValue());

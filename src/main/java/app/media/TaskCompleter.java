@@ -72,7 +72,7 @@ public abstract class TaskCompleter {
     } else if (this instanceof SourceCompleter) {
       // trySetException leaves a task that has already completed unchanged, so a late failure
       // cannot overwrite an earlier result.
-      Exception exception = Errors2.toException(status);
+      Exception exception = StatusExceptions.toException(status);
       ((SourceCompleter) this).source.trySetException(exception);
     } else {
       ApiException apiException = new ApiException(status);

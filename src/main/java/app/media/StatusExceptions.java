@@ -6,8 +6,8 @@ import com.google.android.gms.common.internal.ApiExceptionUtil;
 /**
  * Failure statuses as exceptions.
  */
-public final class Errors2 {
-    private Errors2() {
+public final class StatusExceptions {
+    private StatusExceptions() {
     }
 
     /** The status as an ApiException, a resolvable one when the status carries a resolution. */

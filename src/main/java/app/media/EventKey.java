@@ -4,7 +4,7 @@ package app.media;
  * Immutable value for a surface size change. It is always enabled and always reports
  * SURFACE_CHANGED, so two keys differ only by width, height and ratio.
  */
-public final class EventKey implements Event2 {
+public final class EventKey implements PipelineEvent {
 
     public final int width;
 

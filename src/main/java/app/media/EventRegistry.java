@@ -59,7 +59,7 @@ public final class EventRegistry implements EventBus {
 
         // A late listener gets the cached event of this type straight away, even when dispatch is
         // inactive.
-        Event2 stickyEvent = (Event2) this.stickyEvents.get(type);
+        PipelineEvent stickyEvent = (PipelineEvent) this.stickyEvents.get(type);
         if (stickyEvent != null) {
             listener.deliver(stickyEvent);
         }
@@ -153,12 +153,12 @@ public final class EventRegistry implements EventBus {
     }
 
     @Override
-    public final void post(Event2 event) {
+    public final void post(PipelineEvent event) {
         this.dispatch(event, null);
     }
 
     @Override
-    public final void dispatch(Event2 event, EventData target) {
+    public final void dispatch(PipelineEvent event, EventData target) {
         // Cacheable events are stored before the active check, so they survive for listeners added
         // later.
         boolean cacheable = event.getType().isCacheableEvent;

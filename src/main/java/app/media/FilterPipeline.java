@@ -52,7 +52,7 @@ public final class FilterPipeline extends PlayerLifecycle {
      * renderers drop them. Render-thread events are posted to the pipeline handler, or run inline
      * when there is no pipeline or handler yet.
      */
-    public static final void dispatchEvent(FilterPipeline filterPipeline, FilterRenderer renderer, Event2 event) {
+    public static final void dispatchEvent(FilterPipeline filterPipeline, FilterRenderer renderer, PipelineEvent event) {
         if (!event.runsOnRenderThread()) {
             if (renderer instanceof EventData) {
                 ((EventData) renderer).handleEvent(event);
@@ -178,7 +178,7 @@ public final class FilterPipeline extends PlayerLifecycle {
                                 releaseEvent = new FilterReleaseEvent(null, null);
                             }
                             if (releaseEvent != null) {
-                                dispatchEvent(this, previous, (Event2) releaseEvent);
+                                dispatchEvent(this, previous, (PipelineEvent) releaseEvent);
                             }
                         }
                         return;

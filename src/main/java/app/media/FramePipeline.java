@@ -113,7 +113,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
     }
 
     @Override
-    public void onEvent(Event2 event) {
+    public void onEvent(PipelineEvent event) {
         EventType type = event.getType();
         // Stage events reach only stages that also implement EventBus, and never the graph. Every
         // other event goes only to the graph, and is dropped when there is no graph.
@@ -134,7 +134,7 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
     }
 
     @Override
-    public void onEventData(Event2 event, EventData data) {
+    public void onEventData(PipelineEvent event, EventData data) {
         // When a graph exists it receives every event with data, and the stages get none. Stages
         // receive stage events only when the graph is null.
         GlRenderPipeline gp = this.graph;

@@ -123,7 +123,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
                 // built by postOrRun.
                 obj2 = message.obj;
                 if (obj2 == null) throw Helpers.makeError(decodeString(1039, 1063, 26384));
-                handleEvent((Event2) obj2, null);
+                handleEvent((PipelineEvent) obj2, null);
                 return true;
             }
             case 2: {
@@ -131,7 +131,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
                 if (obj2 == null) throw Helpers.makeError(decodeString(1039, 1063, 26384));
                 Object[] args = (Object[]) obj2;
                 arg = args[0];
-                Event2 event = (Event2) arg;
+                PipelineEvent event = (PipelineEvent) arg;
                 Object dataObj = args[1];
                 EventData eventData = (EventData) dataObj;
                 handleEvent(event, eventData);
@@ -768,7 +768,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
         return null;
     }
 
-    public static final void postOrRun(GlRenderPipeline pipeline, Event2 event, EventData data) {
+    public static final void postOrRun(GlRenderPipeline pipeline, PipelineEvent event, EventData data) {
         if (event.isAsync()) {
             // Dropped while deferred and no render handler exists
             if (pipeline.deferred && pipeline.renderHandler == null) {
@@ -958,7 +958,7 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
         }
     }
 
-    private final void handleEvent(Event2 event, EventData data) {
+    private final void handleEvent(PipelineEvent event, EventData data) {
         EventType type = event.getType();
         // Event types are matched by their ordinal positions.
         switch (type.ordinal()) {
@@ -1036,12 +1036,12 @@ public final class GlRenderPipeline extends ChildStage implements EventBus, Hand
     }
 
     @Override
-    public void submit(Event2 event) {
+    public void submit(PipelineEvent event) {
         postOrRun(GlRenderPipeline.this, event, null);
     }
 
     @Override
-    public void submit(Event2 event, EventData data) {
+    public void submit(PipelineEvent event, EventData data) {
         postOrRun(GlRenderPipeline.this, event, data);
     }
 }

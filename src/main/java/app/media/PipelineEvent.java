@@ -4,7 +4,7 @@ package app.media;
  * An event of the frame pipeline: its type, whether it is enabled, and how it is delivered. Unless an event says
  * otherwise it is handled at once on the posting thread.
  */
-public interface Event2 {
+public interface PipelineEvent {
     EventType getType();
 
     boolean isEnabled();

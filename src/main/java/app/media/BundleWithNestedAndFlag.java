@@ -1,5 +1,5 @@
 package app.media;
 
-/** The event an EventDispatcher2 hands its listeners on a run's progress (notifyProgress). */
+/** The event an EventBroadcaster hands its listeners on a run's progress (notifyProgress). */
 public final class BundleWithNestedAndFlag {
 }

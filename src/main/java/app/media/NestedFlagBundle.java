@@ -1,5 +1,5 @@
 package app.media;
 
-/** The event an EventDispatcher2 hands its listeners when a run starts (notifyStart). */
+/** The event an EventBroadcaster hands its listeners when a run starts (notifyStart). */
 public final class NestedFlagBundle {
 }

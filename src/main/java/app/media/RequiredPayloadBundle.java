@@ -1,5 +1,5 @@
 package app.media;
 
-/** The event an EventDispatcher2 hands its listeners when a run completes (notifyComplete). */
+/** The event an EventBroadcaster hands its listeners when a run completes (notifyComplete). */
 public final class RequiredPayloadBundle {
 }

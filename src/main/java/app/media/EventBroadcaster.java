@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Forwards each event to every listener; a failing listener is reported and does not stop the others.
  */
-public final class EventDispatcher2 {
+public final class EventBroadcaster {
 
     /**
      * Report-text table read only through decodeString. Each notify method uses its own [off, end)
@@ -34,7 +34,7 @@ public final class EventDispatcher2 {
         return new String( chars );
     }
 
-    public EventDispatcher2( ListenerFailureReporter errorReporter, Set listeners ) {
+    public EventBroadcaster( ListenerFailureReporter errorReporter, Set listeners ) {
         // The set is copied, so later changes to the caller's set are not seen.
         // ImmutableSet.copyOf throws NullPointerException on a null set or a null element, drops
         // duplicates and keeps first-seen iteration order. That order is the notification order.
@@ -55,9 +55,9 @@ public final class EventDispatcher2 {
 
         while ( it.hasNext() )
         {
-            // The cast sits outside the try. An element that is not an EventDispatcher2 throws
+            // The cast sits outside the try. An element that is not an EventBroadcaster throws
             // ClassCastException to the caller and stops the pass.
-            EventDispatcher2 object = ( EventDispatcher2 ) it.next();
+            EventBroadcaster object = ( EventBroadcaster ) it.next();
 
             try {
                 object.notifyStart( bundle );
@@ -83,7 +83,7 @@ public final class EventDispatcher2 {
 
         while ( it.hasNext() )
         {
-            EventDispatcher2 object = ( EventDispatcher2 ) it.next();
+            EventBroadcaster object = ( EventBroadcaster ) it.next();
 
             String s;
             try
@@ -109,7 +109,7 @@ public final class EventDispatcher2 {
 
         while ( it.hasNext() )
         {
-            EventDispatcher2 object = ( EventDispatcher2 ) it.next();
+            EventBroadcaster object = ( EventBroadcaster ) it.next();
 
             String s;
             try
@@ -136,7 +136,7 @@ public final class EventDispatcher2 {
 
         while ( it.hasNext() )
         {
-            EventDispatcher2 object = ( EventDispatcher2 ) it.next();
+            EventBroadcaster object = ( EventBroadcaster ) it.next();
 
             String s;
             try
@@ -163,7 +163,7 @@ public final class EventDispatcher2 {
 
         while ( it.hasNext() )
         {
-            EventDispatcher2 object = ( EventDispatcher2 ) it.next();
+            EventBroadcaster object = ( EventBroadcaster ) it.next();
 
             String s;
             try
@@ -190,7 +190,7 @@ public final class EventDispatcher2 {
 
         while ( it.hasNext() )
         {
-            EventDispatcher2 object = ( EventDispatcher2 ) it.next();
+            EventBroadcaster object = ( EventBroadcaster ) it.next();
 
             String s;
             try
@@ -217,7 +217,7 @@ public final class EventDispatcher2 {
 
         while ( it.hasNext() )
         {
-            EventDispatcher2 object = ( EventDispatcher2 ) it.next();
+            EventBroadcaster object = ( EventBroadcaster ) it.next();
 
             String s;
             try
@@ -244,7 +244,7 @@ public final class EventDispatcher2 {
 
         while ( it.hasNext() )
         {
-            EventDispatcher2 object = ( EventDispatcher2 ) it.next();
+            EventBroadcaster object = ( EventBroadcaster ) it.next();
 
             String s;
             try
@@ -272,7 +272,7 @@ public final class EventDispatcher2 {
 
         while ( it.hasNext() )
         {
-            EventDispatcher2 object = ( EventDispatcher2 ) it.next();
+            EventBroadcaster object = ( EventBroadcaster ) it.next();
 
             String s;
             try
@@ -299,7 +299,7 @@ public final class EventDispatcher2 {
 
         while ( it.hasNext() )
         {
-            EventDispatcher2 object = ( EventDispatcher2 ) it.next();
+            EventBroadcaster object = ( EventBroadcaster ) it.next();
 
             String s;
             try
@@ -327,7 +327,7 @@ public final class EventDispatcher2 {
 
         while ( it.hasNext() )
         {
-            EventDispatcher2 object = ( EventDispatcher2 ) it.next();
+            EventBroadcaster object = ( EventBroadcaster ) it.next();
 
             String s;
             try
@@ -354,7 +354,7 @@ public final class EventDispatcher2 {
 
         while ( it.hasNext() )
         {
-            EventDispatcher2 object = ( EventDispatcher2 ) it.next();
+            EventBroadcaster object = ( EventBroadcaster ) it.next();
 
             String s;
             try

@@ -399,7 +399,7 @@ public final class ExtractorSource implements AudioCodecInfo {
     public static final void logDebug(String message, Object... args) {
         // Copies the varargs array before passing it to the logger.
         Object[] spreadArgs = Arrays.copyOf(args, args.length);
-        EventLogger2.logEvent(decryptString(430, 446, -291), message, spreadArgs);
+        QueuedEventLogger.logEvent(decryptString(430, 446, -291), message, spreadArgs);
     }
 
     private boolean isAnchorFrame(long sampleTime) {

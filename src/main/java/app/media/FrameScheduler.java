@@ -404,7 +404,7 @@ public final class FrameScheduler {
     public static final void logDebug(String str, Object... objArr) {
         // Copies the varargs so the logger never holds the caller's array.
         Object[] args = Arrays.copyOf(objArr, objArr.length);
-        EventLogger2.logEvent(decodeString(263, 295, -5881), str, args);
+        QueuedEventLogger.logEvent(decodeString(263, 295, -5881), str, args);
     }
 
     private final void runTasks(List list, AtomicLong atomicLong, long j) {
@@ -709,12 +709,12 @@ public final class FrameScheduler {
         String message = decodeString(611, 629, -2526);
         Object[] noArgs = new Object[0];
         String tag = decodeString(629, 654, -5270);
-        EventLogger2.logEvent(tag, message, noArgs);
+        QueuedEventLogger.logEvent(tag, message, noArgs);
         // Every track type's renderers are released. The entries stay in the store, so getTask can
         // still return released decoders.
         for (TrackType trackType : TrackType.values()) {
             StringBuilder builder = SharedHelpers.newStringBuilder();
-            EventLogger2.logEvent(tag, SharedHelpers.concatWith(trackType, decodeString(654, 683, -1001), builder),
+            QueuedEventLogger.logEvent(tag, SharedHelpers.concatWith(trackType, decodeString(654, 683, -1001), builder),
                     ExceptionFactory2.emptyArgs());
             SparseArray renderers = (SparseArray) store.renderers.get(trackType);
             if (renderers != null) {

@@ -122,7 +122,7 @@ public final class SegmentedMediaSource implements AudioCodecInfo {
 
     public static void logWarning(String message, Object... format) {
         // The varargs array is copied, so the logger never holds the caller's array.
-        EventLogger2.logEvent(decodeString(200, 223, -7008), message, Arrays.copyOf(format, format.length));
+        QueuedEventLogger.logEvent(decodeString(200, 223, -7008), message, Arrays.copyOf(format, format.length));
     }
 
     /**

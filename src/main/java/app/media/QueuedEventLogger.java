@@ -2,7 +2,7 @@ package app.media;
 
 import java.util.Arrays;
 
-public abstract class EventLogger2 {
+public abstract class QueuedEventLogger {
 
     /**
      * Adds one LogEvent to the shared queue. The event is dropped without notice when the queue is

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * One event as EventLogger3 logs it: its kind (1 or another), name, source, message, category and
+ * One event as JsonEventBuffer logs it: its kind (1 or another), name, source, message, category and
  * value.
  */
 public final class EventRecord {

@@ -116,7 +116,7 @@ public abstract class AppException extends BaseException implements ReportableEx
                 // build. The cause may be null here.
                 appException = new GenericFailure(decodeString(34, 54, 2022), th);
             }
-            return appException.buildReport(ExceptionFactory3.concat(str, suffix));
+            return appException.buildReport(ErrorMessageStrings.concat(str, suffix));
         }
         StringBuilder header = SharedHelpers.newBuilder().append(decodeString(54, 65, 3013));
         if (str != null) {

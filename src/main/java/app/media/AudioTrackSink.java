@@ -59,7 +59,7 @@ public final class AudioTrackSink implements AudioSink {
         if (state != AudioTrack.STATE_INITIALIZED) {
             audioTrack.release();
             StringBuilder builder = SharedHelpers.newBuilder();
-            throw ExceptionFactory3.newAudioTrackError(decode(0, 33, 5935), builder, state);
+            throw ErrorMessageStrings.newAudioTrackError(decode(0, 33, 5935), builder, state);
         } else {
             this.track = audioTrack;
             this.playbackTracker = new PlaybackTracker(this.track);

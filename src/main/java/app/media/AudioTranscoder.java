@@ -270,7 +270,7 @@ public class AudioTranscoder implements MediaTranscoder {
                     try {
                         decoder = MediaCodec.createDecoderByType(inputMime);
                     } catch (IllegalArgumentException e) {
-                        Log.e(ExceptionFactory3.concat(decoderLogPrefix, inputMime), e);
+                        Log.e(ErrorMessageStrings.concat(decoderLogPrefix, inputMime), e);
                         extractor.release();
                         throw new Bug(decoderFailureMessage);
                     }

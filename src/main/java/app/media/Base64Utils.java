@@ -13,7 +13,7 @@ public abstract class Base64Utils {
       return base64Codec.decode(payloadLinkedHash, 0, payloadLinkedHash.length());
     } catch (Exception e) {
       StringBuilder sb = SharedHelpers.newBuilder();
-      String message = ExceptionFactory3.formatCause(decodeString(0, 31, -6540), sb, e);
+      String message = ErrorMessageStrings.formatCause(decodeString(0, 31, -6540), sb, e);
       throw new Base64DecodeException(message, e);
     }
   }
@@ -29,7 +29,7 @@ public abstract class Base64Utils {
       return base64Codec.decode(payloadLinkedHash, 1, second);
     } catch (Exception e) {
       StringBuilder sb = SharedHelpers.newBuilder();
-      String message = ExceptionFactory3.formatCause(
+      String message = ErrorMessageStrings.formatCause(
           decodeString(31, 62, -6635),
           sb,
           e);
@@ -50,7 +50,7 @@ public abstract class Base64Utils {
       base64Codec.encode(baos, buffer, offset, length);
     } catch (Exception e) {
       StringBuilder sb = SharedHelpers.newBuilder();
-      String message = ExceptionFactory3.formatCause(decodeString(62, 93, -4456), sb, e);
+      String message = ErrorMessageStrings.formatCause(decodeString(62, 93, -4456), sb, e);
       throw new Base64EncodeException(message, e);
     }
 

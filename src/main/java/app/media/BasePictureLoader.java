@@ -39,7 +39,7 @@ public abstract class BasePictureLoader extends ShapeItem {
                 return svgDocument.renderToPicture(null);
             }
         } catch (SvgParseException | IOException e) {
-            Log.e(ExceptionFactory3.concat(errorPrefix, str), e);
+            Log.e(ErrorMessageStrings.concat(errorPrefix, str), e);
         }
         return null;
     }

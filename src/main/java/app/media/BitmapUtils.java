@@ -70,7 +70,7 @@ public abstract class BitmapUtils {
       sb.append(width);
       sb.append(decodeString(76, 86, -4536));
       sb.append(height);
-      throw ExceptionFactory3.formatWithValue(
+      throw ErrorMessageStrings.formatWithValue(
           decodeString(86, 99, -3385), sb, bytesPerPixel);
     }
 

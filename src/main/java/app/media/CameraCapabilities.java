@@ -203,7 +203,7 @@ public final class CameraCapabilities extends CapabilitiesBase {
                 String seq = fpsRangeValues.substring(start, index + 1);
                 String errorPrefix = decode(24, 50, 2598);
                 if (seq == null || seq.charAt(0) != '(' || seq.charAt(IndexUtils.lengthMinus(seq, 1)) != ')') {
-                    Log.e(decode(50, 66, 7693), ExceptionFactory3.formatPair(errorPrefix, seq));
+                    Log.e(decode(50, 66, 7693), ErrorMessageStrings.formatPair(errorPrefix, seq));
                 } else {
                     // A fresh pair is made for every range so list entries never share an array. A
                     // bad number or separator is logged and skipped rather than aborting the other
@@ -216,7 +216,7 @@ public final class CameraCapabilities extends CapabilitiesBase {
                         safeDim[1] = AndroidUtils.parseTrimmedInt(seq, start_idx, seq.indexOf(41, start_idx));
                         fpsRanges.add(safeDim);
                     } catch (StringIndexOutOfBoundsException | NumberFormatException ex) {
-                        Log.e(decode(108, 124, 8064), ExceptionFactory3.formatPair(errorPrefix, seq));
+                        Log.e(decode(108, 124, 8064), ErrorMessageStrings.formatPair(errorPrefix, seq));
                     }
                 }
                 start = fpsRangeValues.indexOf(40, index);
@@ -330,10 +330,10 @@ public final class CameraCapabilities extends CapabilitiesBase {
                             Integer.parseInt(ExceptionFactory2.substringAfter(safePos, currentArea));
                             break;
                         } catch (NumberFormatException ex) {
-                            Log.e(decode(191, 207, 7756), ExceptionFactory3.formatPair(errorPrefix, currentArea));
+                            Log.e(decode(191, 207, 7756), ErrorMessageStrings.formatPair(errorPrefix, currentArea));
                         }
                     } else {
-                        Log.e(decode(207, 223, 5109), ExceptionFactory3.formatPair(errorPrefix, currentArea));
+                        Log.e(decode(207, 223, 5109), ErrorMessageStrings.formatPair(errorPrefix, currentArea));
                     }
                 }
             }

@@ -194,7 +194,7 @@ public class CameraHelper {
                     this.executor.submit(new TaskFactory(), new VoipCameraTask(this, 7)).get();
                     return;
                 } catch (ExecutionException | InterruptedException e) {
-                    ListenerDispatcher.logError(decode(245, 260, -4901), ExceptionFactory3.buildMessage(decode(260, 289, -2978), SharedHelpers.newStringBuilder(), e));
+                    ListenerDispatcher.logError(decode(245, 260, -4901), ErrorMessageStrings.buildMessage(decode(260, 289, -2978), SharedHelpers.newStringBuilder(), e));
                     return;
                 }
             }

@@ -26,7 +26,7 @@ public class CameraOpenTask implements Callable<Object> {
     } catch (IllegalArgumentException | CameraAccessException e) {
       // These failures are ignored.
     } catch (Exception e) {
-      String message = ExceptionFactory3.format(decode(0, 25, 23286), SharedHelpers.newBuilder(), e);
+      String message = ErrorMessageStrings.format(decode(0, 25, 23286), SharedHelpers.newBuilder(), e);
       throw new CameraErrorInfo(message);
     }
     return null;

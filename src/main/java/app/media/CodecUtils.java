@@ -234,7 +234,7 @@ public abstract class CodecUtils {
             String key = decode(315, 319, -7162);
             String string = mediaFormat.getString(key);
             if (string != null) {
-                String makeKey = ExceptionFactory3.makeKey(joinWith, key);
+                String makeKey = ErrorMessageStrings.makeKey(joinWith, key);
                 map.put(makeKey, string);
             }
 
@@ -249,7 +249,7 @@ public abstract class CodecUtils {
             if (value != null) {
                 PrimitiveArrays.putValue(
                         value,
-                        ExceptionFactory3.makeKey(joinWith, key2),
+                        ErrorMessageStrings.makeKey(joinWith, key2),
                         map
                 );
             }
@@ -266,7 +266,7 @@ public abstract class CodecUtils {
                 if (value1 != null) {
                     PrimitiveArrays.putValue(
                             value1,
-                            ExceptionFactory3.makeKey(joinWith, key3),
+                            ErrorMessageStrings.makeKey(joinWith, key3),
                             map
                     );
                 }
@@ -279,7 +279,7 @@ public abstract class CodecUtils {
                 if (value2 != null) {
                     PrimitiveArrays.putValue(
                             value2,
-                            ExceptionFactory3.makeKey(joinWith, key4),
+                            ErrorMessageStrings.makeKey(joinWith, key4),
                             map
                     );
                 }
@@ -292,7 +292,7 @@ public abstract class CodecUtils {
                 if (value3 != null) {
                     PrimitiveArrays.putValue(
                             value3,
-                            ExceptionFactory3.makeKey(joinWith, key5),
+                            ErrorMessageStrings.makeKey(joinWith, key5),
                             map
                     );
                 }
@@ -306,7 +306,7 @@ public abstract class CodecUtils {
             if (value4 != null) {
                 PrimitiveArrays.putValue(
                         value4,
-                        ExceptionFactory3.makeKey(joinWith, key6),
+                        ErrorMessageStrings.makeKey(joinWith, key6),
                         map
                 );
             }
@@ -318,7 +318,7 @@ public abstract class CodecUtils {
             } catch (Exception unused) {
             }
             if (value5 != null) {
-                String makeKey2 = ExceptionFactory3.makeKey(joinWith, key7);
+                String makeKey2 = ErrorMessageStrings.makeKey(joinWith, key7);
                 // This value is stored as its decimal string through a second read of the same
                 // key.
                 map.put(makeKey2, String.valueOf(mediaFormat.getInteger(key7)));
@@ -357,7 +357,7 @@ public abstract class CodecUtils {
                 if (value6 != null) {
                     PrimitiveArrays.putValue(
                             value6,
-                            ExceptionFactory3.makeKey(joinWith, key9),
+                            ErrorMessageStrings.makeKey(joinWith, key9),
                             map
                     );
                 }
@@ -372,7 +372,7 @@ public abstract class CodecUtils {
                 if (value7 != null) {
                     PrimitiveArrays.putValue(
                             value7,
-                            ExceptionFactory3.makeKey(joinWith, key10),
+                            ErrorMessageStrings.makeKey(joinWith, key10),
                             map
                     );
                 }

@@ -102,7 +102,7 @@ public final class ExifBitmapLoader implements DataSourceInfo {
         try {
             attributeValue = (new ExifInterface(attributePath)).getAttribute(decode(86, 95, 4742));
         } catch (IOException | RuntimeException e) {
-            MediaLogger.logError(decode(95, 117, 6981), ExceptionFactory3.formatError(errorPrefix, SharedHelpers.newBuilder(), e), e);
+            MediaLogger.logError(decode(95, 117, 6981), ErrorMessageStrings.formatError(errorPrefix, SharedHelpers.newBuilder(), e), e);
             attributeValue = null;
         }
 

@@ -123,7 +123,7 @@ public class ExtraBundle implements BundleApi {
         if (null != map) {
             str = decode(200, 212, -4101);
             if (map.containsKey(str)) {
-                value = ExceptionFactory3.getBoolean(map, str);
+                value = ErrorMessageStrings.getBoolean(map, str);
             }
         }
         return value;
@@ -157,7 +157,7 @@ public class ExtraBundle implements BundleApi {
         if (null != map) {
             str = decode(212, 221, 8245);
             if (map.containsKey(str)) {
-                value = ExceptionFactory3.getBoolean(map, str);
+                value = ErrorMessageStrings.getBoolean(map, str);
             }
         }
         return value;

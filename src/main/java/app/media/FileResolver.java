@@ -68,7 +68,7 @@ public final class FileResolver {
         }
 
         // Directory "d/" and file "f" give "d/f"; with no prefix the path is just the file name.
-        String path = ExceptionFactory3.concat(directory, fileName);
+        String path = ErrorMessageStrings.concat(directory, fileName);
         File file = this.contextHolder.context.getFilesDir();
         file = CollectionFactory.childFile(file, FileResolver.decode(88, 103, -7008));
         file = CollectionFactory.childFile(file, path);

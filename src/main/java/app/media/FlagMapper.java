@@ -33,7 +33,7 @@ public abstract class FlagMapper {
                             integer = SharedConstants.VALUE_8194;
                             if (i != 8194) {
                                 StringBuilder builder = SharedHelpers.newBuilder();
-                                throw ExceptionFactory3.create($(0, 22, -6240), builder, i);
+                                throw ErrorMessageStrings.create($(0, 22, -6240), builder, i);
                             }
                         }
                     }

@@ -31,8 +31,8 @@ public class Hkdf {
         while (i3 < ceilToInt + 1) {
             try {
                 // A new Mac is created and keyed with bArr for every block.
-                Mac instance = Mac.getInstance(ExceptionFactory3.concat(decodeString, replace));
-                String concat = ExceptionFactory3.concat(decodeString, replace);
+                Mac instance = Mac.getInstance(ErrorMessageStrings.concat(decodeString, replace));
+                String concat = ErrorMessageStrings.concat(decodeString, replace);
                 instance.init(new SecretKeySpec(bArr, concat));
                 instance.update(bArr3);
                 if (bArr2 != null) {
@@ -61,8 +61,8 @@ public class Hkdf {
         String decodeString2 = decodeString(4, 11, -5570);
         String replace = decodeString2.replace(decodeString(11, 12, -8000), "");
         try {
-            Mac instance = Mac.getInstance(ExceptionFactory3.concat(decodeString, replace));
-            String concat = ExceptionFactory3.concat(decodeString, replace);
+            Mac instance = Mac.getInstance(ErrorMessageStrings.concat(decodeString, replace));
+            String concat = ErrorMessageStrings.concat(decodeString, replace);
             instance.init(new SecretKeySpec(bArr, concat));
             return instance.doFinal(bArr2);
         } catch (NoSuchAlgorithmException | InvalidKeyException e) {

@@ -32,7 +32,7 @@ public final class NamedTarget {
         final String prefix = decode(0, 6, 5333);
         // The member enters path only when isNested is true and member is non-empty. Then it is
         // joined to prefix+name with '#'. Otherwise path is just prefix joined with name.
-        final String path = (isNested && member.length() > 0) ? CamelCaseHelper.joinWith(member, ExceptionFactory3.concat(prefix, name), '#') : ExceptionFactory3.join(prefix, name);
+        final String path = (isNested && member.length() > 0) ? CamelCaseHelper.joinWith(member, ErrorMessageStrings.concat(prefix, name), '#') : ErrorMessageStrings.join(prefix, name);
         // hasMember tracks a non-empty member regardless of isNested. It can be true while path
         // contains no member.
         final boolean hasMember = SharedHelpers.isNonZero(member.length());

@@ -48,7 +48,7 @@ public final class PaddedMeasurer implements MeasurePolicy {
             if (mode != View.MeasureSpec.UNSPECIFIED) {
                 if (mode != View.MeasureSpec.EXACTLY) {
                     StringBuilder builder = SharedHelpers.newBuilder();
-                    throw ExceptionFactory3.create(decodeChars(0, 19, -4869), builder, mode);
+                    throw ErrorMessageStrings.create(decodeChars(0, 19, -4869), builder, mode);
                 } else {
                     // For EXACTLY and AT_MOST the mode is kept, and only the size is reduced by
                     // the padding through clampSize.

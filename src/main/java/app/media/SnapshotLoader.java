@@ -64,7 +64,7 @@ public final class SnapshotLoader {
                             // FileNotFoundException inside this try, so it takes the same
                             // wrap-with-file-name path as resolver errors.
                             if (SnapshotFileResolver.fileExists(tempFiles, snapshotFileName, fileKind)) {
-                                MediaLogger.logInfo(eventTag, ExceptionFactory3.join(eventLabel, snapshotFileName));
+                                MediaLogger.logInfo(eventTag, ErrorMessageStrings.join(eventLabel, snapshotFileName));
                                 file = SnapshotFileResolver.resolveFile(tempFiles, snapshotFileName, fileKind);
                             } else {
                                 throw new FileNotFoundException(decodeString(723, 745, -4639));
@@ -73,7 +73,7 @@ public final class SnapshotLoader {
                             StringBuilder builder = SharedHelpers.newBuilder();
                             String message = decodeString(775, 814, -8448);
                             MediaLogger.logWarning(eventTag, SharedHelpers.concat(message, snapshotFileName, builder), e);
-                            throw ExceptionFactory2.wrap(ExceptionFactory3.join(message, snapshotFileName), e);
+                            throw ExceptionFactory2.wrap(ErrorMessageStrings.join(message, snapshotFileName), e);
                         }
                         SyncPayload syncPayload;
                         try {
@@ -85,7 +85,7 @@ public final class SnapshotLoader {
                                 builder.append(snapshotFileName);
                                 throw ExceptionFactory.withMessage(decodeString(621, 634, -1703), builder);
                             }
-                            MediaLogger.logInfo(eventTag, ExceptionFactory3.join(eventLabel, snapshotFileName));
+                            MediaLogger.logInfo(eventTag, ErrorMessageStrings.join(eventLabel, snapshotFileName));
                             JSONObject jSONObject = JsonFactory.parseObject(FileUtils2.readText(file, Charsets1.DEFAULT));
                             PayloadSource payloadSource = new PayloadSource();
                             payloadSource.label = JsonFields.getString(decodeString(159, 169, -17), jSONObject);

@@ -43,7 +43,7 @@ public final class SvgView extends BasePictureLoader {
         try {
             svgDocument = SvgDocument.fromAsset(super.context.getAssets(), CamelCaseHelper.joinPath(optString2, SharedHelpers.builderOf(assetDir), '/'));
         } catch (SvgParseException | IOException e) {
-            Log.e(ExceptionFactory3.concat(errorPrefix, optString2), e);
+            Log.e(ErrorMessageStrings.concat(errorPrefix, optString2), e);
             svgDocument = null;
         }
         this.svg = svgDocument;

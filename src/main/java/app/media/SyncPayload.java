@@ -185,7 +185,7 @@ public final class SyncPayload {
       return SharedChecks.toJsonString(map);
     } catch (JSONException e) {
       StringBuilder sb = SharedHelpers.newStringBuilder();
-      return ExceptionFactory3.appendError(decode(306, 355, 23621), sb, e);
+      return ErrorMessageStrings.appendError(decode(306, 355, 23621), sb, e);
     }
   }
 

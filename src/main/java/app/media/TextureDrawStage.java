@@ -584,7 +584,7 @@ public class TextureDrawStage implements Stage {
                                         } catch (EglException ex) {
                                             int errorCode = ex.mLastErrorCode;
                                             StringBuilder messageBuilder = Util.newStringBuilder();
-                                            String detail = ExceptionFactory3.describe(decodeString(2300, 2318, -3841), messageBuilder, ex);
+                                            String detail = ErrorMessageStrings.describe(decodeString(2300, 2318, -3841), messageBuilder, ex);
                                             EglException newEx = new EglException(errorCode, detail);
                                             newEx.initCause(ex);
                                             throw newEx;

@@ -33,7 +33,7 @@ public final class ThrowableMessageFormatter extends Lambda implements ErrorCall
         // A missing requestInfo appends null, which StringBuilder writes as the text "null".
         final RequestInfo requestInfo = appException.requestInfo;
         // The throwable itself is passed along with the built text and a fixed suffix.
-        return ExceptionFactory3.appendMessage(decode(21, 23, 23155), builder.append(requestInfo != null ? requestInfo.requestId : null), t);
+        return ErrorMessageStrings.appendMessage(decode(21, 23, 23155), builder.append(requestInfo != null ? requestInfo.requestId : null), t);
     }
 
     static {

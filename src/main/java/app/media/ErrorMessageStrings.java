@@ -5,8 +5,8 @@ import java.util.Map;
 /**
  * Shared helpers of the media code that join two strings or end an error message with its cause.
  */
-public final class ExceptionFactory3 {
-    private ExceptionFactory3() {
+public final class ErrorMessageStrings {
+    private ErrorMessageStrings() {
     }
 
     public static String concat(String first, String second) {

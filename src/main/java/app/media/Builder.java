@@ -12,7 +12,7 @@ public final class Builder {
     public DecodeOptions decoder;
     public Status4 policy;
     public CachePolicy cachePolicy;
-    public Extras2 extras;
+    public ImageSourceExtras extras;
 
     /** Whether the URI names a file on this device. */
     public static boolean isLocalFile(Uri uri) {

@@ -114,7 +114,7 @@ public class UriImageSource {
         }
     }
 
-    public final Extras2 extras;
+    public final ImageSourceExtras extras;
     public final int scheme;
 
     @Override

@@ -1,5 +1,5 @@
 package app.media;
 
 /** What an image source carries beside its URI. */
-public final class Extras2 {
+public final class ImageSourceExtras {
 }

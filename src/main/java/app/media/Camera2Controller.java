@@ -2,7 +2,6 @@ package app.media;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -1369,8 +1368,8 @@ public class Camera2Controller implements CameraService {
         StringHelpers.build(message1.append(selectedVideo != null ? Integer.valueOf(selectedVideo.width) : none).append(separator)
             .append(selectedVideo != null ? Integer.valueOf(selectedVideo.height) : none)));
     SettingsWriter writer1 = cameraSettingsWriter;
-    // JPEG_R is used only on the Ultra HDR path.
-    SettingsBuilder.set(CaptureSettings.PHOTO_FORMAT, writer1, ultraHdr ? ImageFormat.JPEG_R : ImageFormat.JPEG);
+    // 256 is ImageFormat.JPEG; the other value is used only on the Ultra HDR path.
+    SettingsBuilder.set(CaptureSettings.PHOTO_FORMAT, writer1, ultraHdr ? 4101 : 256);
     SettingsBuilder.set(CaptureSettings.PAUSED, writer1, paused);
     Boolean flag = BooleanHelper.flag();
     SettingsBuilder.set(CaptureSettings.FACE_DETECTION_ENABLED, writer1, flag);

@@ -17,8 +17,8 @@ public class ShaderProgram {
             GLES20.glCompileShader(glCreateShader);
             int[] iArr = {0};
             GLES20.glGetShaderiv(glCreateShader, GLES20.GL_COMPILE_STATUS, iArr, 0);
-            // GL reports a successful compile as GL_TRUE, which is 1.
-            if (iArr[0] != 1) {
+            // GL reports a successful compile as GL_TRUE.
+            if (iArr[0] != GLES20.GL_TRUE) {
                 ValueUtil.logWarning(SharedHelpers.newBuilder().append(decodeString(13, 47, -6190)).append(i).append(decodeString(47, 48, -10077)), GLES20.glGetShaderInfoLog(glCreateShader));
                 throw ArrayFactory2.newException(GLES20.glGetShaderInfoLog(glCreateShader));
             }

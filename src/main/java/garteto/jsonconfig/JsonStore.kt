@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import garteto.analytics.CardAnalytics
 import garteto.H6.AutoResult
 import garteto.H6.BrushEffect
-import garteto.H6.BrushEffect2
+import garteto.H6.BrushEffectSetting
 import garteto.H6.BrushParams
 import garteto.H6.BrushSettings
 import garteto.H6.EffectLayer
@@ -71,8 +71,8 @@ class JsonStore(
     override val profile: EffectLayer?
         get() = parseJson(EffectLayer::class.java)
 
-    override val search: BrushEffect2?
-        get() = parseJson(BrushEffect2::class.java)
+    override val search: BrushEffectSetting?
+        get() = parseJson(BrushEffectSetting::class.java)
 
     override val session: EyeSettings?
         get() = parseJson(EyeSettings::class.java)

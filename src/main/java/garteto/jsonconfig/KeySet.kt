@@ -2,7 +2,7 @@ package garteto.jsonconfig
 
 import garteto.H6.AutoResult
 import garteto.H6.BrushEffect
-import garteto.H6.BrushEffect2
+import garteto.H6.BrushEffectSetting
 import garteto.H6.BrushParams
 import garteto.H6.BrushSettings
 import garteto.H6.EffectLayer
@@ -34,7 +34,7 @@ interface KeySet {
     val offers: StyleRef?
     val payment: EffectSettings?
     val profile: EffectLayer?
-    val search: BrushEffect2?
+    val search: BrushEffectSetting?
     val session: EyeSettings?
     val share: FaceSet?
     val theme: BrushSettings?

@@ -4,7 +4,7 @@ import com.beautify.studio.impl.common.presentation.HistoryActionType
 import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.H6.AutoResult
 import garteto.H6.BrushEffect
-import garteto.H6.BrushEffect2
+import garteto.H6.BrushEffectSetting
 import garteto.H6.BrushParams
 import garteto.H6.BrushSettings
 import garteto.H6.BrushSpot
@@ -185,8 +185,8 @@ class ApiMapper {
         }
     }
     val sizeMapper = SizeMapper()
-    val strengthMapper = object : Mapper<BrushEffect2?, BorderConfig> {
-        override fun map(from: BrushEffect2?): BorderConfig {
+    val strengthMapper = object : Mapper<BrushEffectSetting?, BorderConfig> {
+        override fun map(from: BrushEffectSetting?): BorderConfig {
             // effectValue defaults to 70 when missing; a null input yields BorderConfig().
             return from?.let { BorderConfig(effectMapper.toRenderOptions(it.brush), it.effectValue ?: 70) } ?: BorderConfig()
         }

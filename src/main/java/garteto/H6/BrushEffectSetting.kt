@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the same brush and effectValue fields as EffectLayer but without type. The two classes
- * never compare equal, because equals checks for BrushEffect2.
+ * never compare equal, because equals checks for BrushEffectSetting.
  */
-class BrushEffect2 {
+class BrushEffectSetting {
     companion object {
         /** XOR-encoded strings used by toString(). */
         private val S: ShortArray = shortArrayOf(16818, 16793, 16794, 16770, 16805, 16794, 16799, 16794, 16861, 16791, 16775, 16768, 16774, 16797, 16840, 18533, 18537, 18479, 18472, 18477, 18476, 18548, 24510)
@@ -25,7 +25,7 @@ class BrushEffect2 {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is BrushEffect2) return false
+        if (other !is BrushEffectSetting) return false
         if (brush != other.brush) return false
         if (effectValue != other.effectValue) return false
         return true

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 class BrushSettings {
 
     @SerializedName("categories")
-    val categories: List<EffectInfo2>? = null
+    val categories: List<BrushEffectInfo>? = null
 
     @SerializedName("brush")
     val brush: MaskSettings? = null

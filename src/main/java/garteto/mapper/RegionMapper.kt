@@ -1,6 +1,6 @@
 package garteto.mapper
 
-import garteto.H6.EffectInfo2
+import garteto.H6.BrushEffectInfo
 import garteto.geometry.Contact
 import garteto.mappers.Mapper
 
@@ -8,6 +8,6 @@ import garteto.mappers.Mapper
  * Turns a saved effect category (its name, effect name, fade and colour) into an entry of a
  * directory, field by field.
  */
-class RegionMapper : Mapper<EffectInfo2, Contact> {
-    override fun map(source: EffectInfo2): Contact = Contact(source.name, source.effectName, source.fade, source.color)
+class RegionMapper : Mapper<BrushEffectInfo, Contact> {
+    override fun map(source: BrushEffectInfo): Contact = Contact(source.name, source.effectName, source.fade, source.color)
 }

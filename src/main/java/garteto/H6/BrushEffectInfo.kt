@@ -3,7 +3,7 @@ package garteto.H6
 import com.facebook.appevents.t
 import com.google.gson.annotations.SerializedName
 
-class EffectInfo2 {
+class BrushEffectInfo {
     companion object {
         /** XOR-encoded strings used by toString(). */
         private val S: ShortArray = shortArrayOf(16833, 16877, 16871, 16873, 16857, 16892, 16847, 16877, 16888, 16873, 16875, 16867, 16894, 16885, 16860, 16867, 16870, 16867, 16804, 16879, 16877, 16888, 16873, 16875, 16867, 16894, 16885, 16817, 16868, 16872, 16813, 16814, 16814, 16813, 16811, 16828, 16774, 16809, 16805, 16813, 16885, 19897, 19893, 19955, 19956, 19953, 19952, 19880, 23739, 23735, 23796, 23800, 23803, 23800, 23781, 23722, 19058)
@@ -30,7 +30,7 @@ class EffectInfo2 {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is EffectInfo2) return false
+        if (other !is BrushEffectInfo) return false
         if (name != other.name) return false
         if (effectName != other.effectName) return false
         if (fade != other.fade) return false

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import garteto.looks.CategoryList
-import garteto.looks.EffectInfo2
+import garteto.looks.LookEffectInfo
 import garteto.mappers.Mapper
 
 class MakeListParser : Mapper<JsonObject, CategoryList> {
@@ -14,9 +14,9 @@ class MakeListParser : Mapper<JsonObject, CategoryList> {
         // returns null, the !! throws NullPointerException rather than building an empty
         // CategoryList.
         return CategoryList(
-            Gson().fromJson<List<EffectInfo2>>(
+            Gson().fromJson<List<LookEffectInfo>>(
                 input.t(decode(1, 11, -21975)) as JsonElement,
-                EffectInfo2ListTypeToken().type
+                LookEffectInfoListTypeToken().type
             )!!
         )
     }

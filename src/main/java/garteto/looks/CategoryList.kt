@@ -2,7 +2,7 @@ package garteto.looks
 
 import com.google.gson.annotations.SerializedName
 
-data class CategoryList(@SerializedName("categories") val categories: List<EffectInfo2> = emptyList()) {
+data class CategoryList(@SerializedName("categories") val categories: List<LookEffectInfo> = emptyList()) {
 
     override fun toString(): String {
         // Decoding starts at index 10, so this method never reads entries 0 to 9. Null is not

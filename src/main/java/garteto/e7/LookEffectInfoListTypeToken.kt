@@ -1,7 +1,7 @@
 package garteto.e7
 
 import com.google.gson.reflect.TypeToken
-import garteto.looks.EffectInfo2
+import garteto.looks.LookEffectInfo
 
 /** The type Gson reads a make list's categories array as. */
-class EffectInfo2ListTypeToken : TypeToken<List<EffectInfo2>>()
+class LookEffectInfoListTypeToken : TypeToken<List<LookEffectInfo>>()

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every field is nullable and defaults to null, so the no-argument constructor leaves all five
  * null.
  */
-data class EffectInfo2(@SerializedName("name") val name: String? = null, @SerializedName("effectName") val effectName: String? = null, @SerializedName("json") val json: String? = null, @SerializedName("fade") val fade: Int? = null, @SerializedName("color") val color: String? = null) {
+data class LookEffectInfo(@SerializedName("name") val name: String? = null, @SerializedName("effectName") val effectName: String? = null, @SerializedName("json") val json: String? = null, @SerializedName("fade") val fade: Int? = null, @SerializedName("color") val color: String? = null) {
 
     override fun toString(): String {
         // The six decoded slices together cover all 69 entries in order. Each slice has its own

@@ -74,7 +74,7 @@ import garteto.device.TabletChecker
  * action with the matching target type and value type. Both are cast without checks, so a mismatch
  * throws ClassCastException on the first cast.
  */
-class CallbackDispatcher3(
+class CaseObserver(
     val target: Any,
     val action: Int
 ) : Observer<Any?> {

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import garteto.binder.Binder2;
+import garteto.binder.InterfaceBinder;
 import garteto.binder.BinderProxy;
 import garteto.binder.InterfaceConstants;
 
@@ -17,7 +17,7 @@ import garteto.binder.InterfaceConstants;
 public interface RemoteBundleService extends IInterface {
     Bundle exchangeBundle(Bundle bundle) throws RemoteException;
 
-    public static abstract class Stub extends Binder2 implements RemoteBundleService {
+    public static abstract class Stub extends InterfaceBinder implements RemoteBundleService {
         public static final int TRANSACTION_exchangeBundle = 0;
 
         public static final class Proxy2 extends BinderProxy implements RemoteBundleService {

@@ -7,7 +7,7 @@ import android.os.IInterface;
 /**
  * The service side of a binder interface: the binder is the interface itself.
  */
-public abstract class Binder2 extends Binder implements IInterface {
+public abstract class InterfaceBinder extends Binder implements IInterface {
     @Override
     public IBinder asBinder() {
         return this;

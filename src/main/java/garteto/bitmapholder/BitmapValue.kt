@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * Equality and hash follow the wrapped bitmap, so two wrappers of one bitmap are equal.
  */
-class BitmapValue(override val bitmap: Bitmap): BitmapHolder2 {
+class BitmapValue(override val bitmap: Bitmap): CachedBitmapHolder {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,13 +1,13 @@
 package garteto.memcache
 
 import garteto.bitmapholder.BitmapHolder
-import garteto.bitmapholder.BitmapHolder2
+import garteto.bitmapholder.CachedBitmapHolder
 
 /**
  * A store of bitmaps, each kept under the place that [T] tells: put one there, remove it, or get it back.
  */
 interface InfoSource<T> {
-    suspend fun put(bitmap: BitmapHolder2, infoHolder: T)
+    suspend fun put(bitmap: CachedBitmapHolder, infoHolder: T)
 
     suspend fun remove(infoHolder: T)
 

@@ -3,7 +3,7 @@ package garteto.memcache
 import com.beautify.studio.impl.setup.useCase.MemoryInfoHolder
 import garteto.bitmapcache.CacheHolder
 import garteto.bitmapholder.BitmapHolder
-import garteto.bitmapholder.BitmapHolder2
+import garteto.bitmapholder.CachedBitmapHolder
 
 /**
  * Keeps bitmaps in the in-memory [android.util.LruCache] of a [CacheHolder],
@@ -16,7 +16,7 @@ class LruBitmapCache(
     /**
      * When the holder has no lruCache, put, remove and get do nothing.
      */
-    override suspend fun put(bitmap: BitmapHolder2, infoHolder: MemoryInfoHolder) {
+    override suspend fun put(bitmap: CachedBitmapHolder, infoHolder: MemoryInfoHolder) {
         store.lruCache?.put(infoHolder.key, bitmap.bitmap)
     }
 

@@ -3,6 +3,6 @@ package garteto.bitmapholder
 import android.graphics.Bitmap
 
 /** A bitmap handed to the memory cache. */
-interface BitmapHolder2 {
+interface CachedBitmapHolder {
     val bitmap: Bitmap
 }

@@ -29,7 +29,7 @@ public final class BindStep extends ConnectionStep {
     @Override
     public final void execute() {
         ConnectionCallback connectionCallback = this.owner;
-        Connection2 connection = connectionCallback.session;
+        RemoteServiceConnection connection = connectionCallback.session;
         IBinder iBinder = this.binder;
         ServiceInterface serviceInterface = null;
         // A null binder stores a null service.
@@ -46,21 +46,21 @@ public final class BindStep extends ConnectionStep {
             }
         }
         connection.service = serviceInterface;
-        Connection2 connection2 = connectionCallback.session;
-        connection2.logger.logInfo(decode(65, 76, 5652));
+        RemoteServiceConnection remoteServiceConnection = connectionCallback.session;
+        remoteServiceConnection.logger.logInfo(decode(65, 76, 5652));
         try {
             // A failed linkToDeath is only logged, and the queued steps still run.
-            connection2.service.asBinder().linkToDeath(connection2.deathRecipient, 0);
+            remoteServiceConnection.service.asBinder().linkToDeath(remoteServiceConnection.deathRecipient, 0);
         } catch (RemoteException e) {
             String decode = decode(76, 94, 3365);
-            connection2.logger.logError(e, decode, new Object[0]);
+            remoteServiceConnection.logger.logError(e, decode, new Object[0]);
         }
-        connection2.bound = false;
+        remoteServiceConnection.bound = false;
         // Queued steps run in order on this thread, then the list is cleared so none runs twice.
-        for (Runnable runnable : (ArrayList<Runnable>) connection2.pendingSteps) {
+        for (Runnable runnable : (ArrayList<Runnable>) remoteServiceConnection.pendingSteps) {
             runnable.run();
         }
-        connection2.pendingSteps.clear();
+        remoteServiceConnection.pendingSteps.clear();
     }
 
     // XOR-decodes a slice of encodedStrings

@@ -29,7 +29,7 @@ public final class BinderDeathListener implements IBinder.DeathRecipient {
             -19942, -19874, -19885, -19873, -19874, -19948};
 
     /**
-     * 0 means owner is a Connection2, and any other value means a SplitServiceManager. A mismatch
+     * 0 means owner is a RemoteServiceConnection, and any other value means a SplitServiceManager. A mismatch
      * with the real owner type throws ClassCastException in binderDied.
      */
     public final int kind;
@@ -46,7 +46,7 @@ public final class BinderDeathListener implements IBinder.DeathRecipient {
      * failPending runs in both cases.
      */
     private final void handleDeath() {
-        Connection2 session = (Connection2) owner;
+        RemoteServiceConnection session = (RemoteServiceConnection) owner;
         session.logger.logInfo(decode(0, 17, 1323));
         ReadyCallback readyCallback = (ReadyCallback) session.hostRef.get();
         if (readyCallback != null) {
@@ -76,7 +76,7 @@ public final class BinderDeathListener implements IBinder.DeathRecipient {
 
     @Override
     public final void binderDied() {
-        // kind 0: owner is a Connection2, otherwise a SplitServiceManager
+        // kind 0: owner is a RemoteServiceConnection, otherwise a SplitServiceManager
         switch (kind) {
             case 0:
                 handleDeath();

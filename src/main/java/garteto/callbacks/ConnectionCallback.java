@@ -19,15 +19,15 @@ public final class ConnectionCallback implements ServiceConnection {
             -17674, -17684, -17668, -17680, -17679, -17679, -17670, -17668, -17685, -17670, -17669, -17737, -17734,
             -17684, -17738};
 
-    public final Connection2 session;
+    public final RemoteServiceConnection session;
 
-    public ConnectionCallback(Connection2 session) {
+    public ConnectionCallback(RemoteServiceConnection session) {
         this.session = session;
     }
 
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        Connection2 connection = this.session;
+        RemoteServiceConnection connection = this.session;
         connection.logger.logInfo(decode(0, 44, -22720), componentName);
         // The binder is passed to BindStep, which wraps it and runs the queued steps.
         connection.getHandler().post(new BindStep(this, iBinder));
@@ -35,7 +35,7 @@ public final class ConnectionCallback implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
-        Connection2 connection = this.session;
+        RemoteServiceConnection connection = this.session;
         connection.logger.logInfo(decode(44, 91, -17761), componentName);
         // UnlinkStep detaches the death recipient and clears the service.
         connection.getHandler().post(new UnlinkStep(this));

@@ -3,7 +3,7 @@ package garteto.callbacks;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * One unit of work of a Connection2, run on its handler. A failure while it runs is reported to
+ * One unit of work of a RemoteServiceConnection, run on its handler. A failure while it runs is reported to
  * the step's completion source, when it has one.
  */
 public abstract class ConnectionStep implements Runnable {

@@ -45,13 +45,13 @@ class MultiTaskCallback(
   constructor(source: Any, type: Int, target: Any, flag: Boolean) : this(type, target, source)
 
   private fun cancelPending(task: Task<Any>) {
-    val conn = target as Connection2
+    val conn = target as RemoteServiceConnection
     val tcs = source as TaskCompletionSource<*>
     synchronized(conn.lock) { conn.taskSources.remove(tcs) }
   }
 
   /**
-   * Type 0 treats `target` as a Connection2, and every other type treats it as a
+   * Type 0 treats `target` as a RemoteServiceConnection, and every other type treats it as a
    * SplitServiceManager. The removal is done under the owner's lock so it cannot race other code
    * using that lock on the same pending set.
    */

@@ -11,9 +11,9 @@ public final class ReleaseStep extends ConnectionStep {
             9221, 9304, 5786, 5793, 5805, 5798, 5793, 5803, 5871, 5801, 5821, 5792, 5794, 5871, 5820, 5802, 5821, 5817,
             5798, 5804, 5802, 5857};
 
-    public final Connection2 session;
+    public final RemoteServiceConnection session;
 
-    public ReleaseStep(Connection2 session) {
+    public ReleaseStep(RemoteServiceConnection session) {
         this.session = session;
     }
 

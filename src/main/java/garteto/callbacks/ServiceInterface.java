@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 /**
- * The remote service that a Connection2 binds to. Each call names the calling package, carries its
+ * The remote service that a RemoteServiceConnection binds to. Each call names the calling package, carries its
  * parameters in a bundle and is answered through the callback binder.
  */
 public interface ServiceInterface extends IInterface {

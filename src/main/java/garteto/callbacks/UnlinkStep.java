@@ -17,15 +17,15 @@ public final class UnlinkStep extends ConnectionStep {
     @Override
     public final void execute() {
         ConnectionCallback connectionCallback = this.owner;
-        Connection2 connection = connectionCallback.session;
+        RemoteServiceConnection connection = connectionCallback.session;
         connection.logger.logInfo(decode(0, 13, 9977));
         // Removes the recipient that BindStep linked, before the service reference is dropped.
         // service must be non-null here.
         connection.service.asBinder().unlinkToDeath(connection.deathRecipient, 0);
-        Connection2 connection2 = connectionCallback.session;
-        connection2.service = null;
+        RemoteServiceConnection remoteServiceConnection = connectionCallback.session;
+        remoteServiceConnection.service = null;
         // Cleared so later steps see no connected service.
-        connection2.bound = false;
+        remoteServiceConnection.bound = false;
     }
 
     // XOR-decodes a slice of encodedStrings

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import garteto.callbacks.MultiTaskCallback;
 import garteto.callbacks.ConnectionStep;
-import garteto.callbacks.Connection2;
+import garteto.callbacks.RemoteServiceConnection;
 import garteto.callbacks.TaggedLogger;
 
 /**
@@ -51,19 +51,19 @@ public final class DispatchTask
             default: {
                 // Registration, the listener, the count bump and the run all happen while holding
                 // the client's lock.
-                synchronized (((Connection2) this.target).lock) {
-                    Connection2 connection = (Connection2) this.target;
+                synchronized (((RemoteServiceConnection) this.target).lock) {
+                    RemoteServiceConnection connection = (RemoteServiceConnection) this.target;
                     TaskCompletionSource completionSource = this.completionSource;
                     connection.taskSources.add(completionSource);
                     completionSource.getTask().addOnCompleteListener(new MultiTaskCallback(0, connection, completionSource));
                     // getAndIncrement returns the old count, so the info line is logged only when
                     // a request was already active. Example: old count 1 logs, and the count
                     // becomes 2.
-                    if (((Connection2) this.target).activeCount.getAndIncrement() > 0) {
-                        ((Connection2) this.target).logger.logInfo(decode(0, 33, 1332));
+                    if (((RemoteServiceConnection) this.target).activeCount.getAndIncrement() > 0) {
+                        ((RemoteServiceConnection) this.target).logger.logInfo(decode(0, 33, 1332));
                     }
                     // In this branch the packageName field holds the task to run, not a name.
-                    Connection2.runTask((Connection2) this.target, (ConnectionStep) this.packageName);
+                    RemoteServiceConnection.runTask((RemoteServiceConnection) this.target, (ConnectionStep) this.packageName);
                     return;
                 }
             }

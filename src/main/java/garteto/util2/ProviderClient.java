@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import garteto.callbacks.BundleCache;
-import garteto.callbacks.Connection2;
+import garteto.callbacks.RemoteServiceConnection;
 import garteto.callbacks.Defaults;
 import garteto.callbacks.TaggedLogger;
 
@@ -65,7 +65,7 @@ public final class ProviderClient {
     public final String packageName;
     public final StorageHelper callback;
     public final Context context;
-    public Connection2 connection;
+    public RemoteServiceConnection connection;
 
     /**
      * Connects to the provider if the provider package is signed with an expected certificate.
@@ -126,7 +126,7 @@ public final class ProviderClient {
                     // Prefers the application context and falls back to the given context when
                     // that is null.
                     Context appContext = context.getApplicationContext();
-                    connection = new Connection2(appContext != null ? appContext : context,
+                    connection = new RemoteServiceConnection(appContext != null ? appContext : context,
                             logger);
                     return;
                 }

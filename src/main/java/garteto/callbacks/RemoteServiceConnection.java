@@ -21,12 +21,12 @@ import garteto.util2.ProviderClient;
  * One connection to a remote service. Steps that need the service wait in pendingSteps until
  * BindStep has it; activeCount counts the users, and the last ReleaseStep unbinds.
  */
-public final class Connection2 {
+public final class RemoteServiceConnection {
     private static Handler sharedHandler;
 
     public final Context context;
     public final TaggedLogger logger;
-    /** The service to bind to: the provider's, the only one that a Connection2 is made for. */
+    /** The service to bind to: the provider's, the only one that a RemoteServiceConnection is made for. */
     public final Intent intent = ProviderClient.providerIntent;
     /** Steps waiting for the service; BindStep runs them, a dead binder fails them. */
     public final ArrayList pendingSteps = new ArrayList();
@@ -44,16 +44,16 @@ public final class Connection2 {
     public ServiceInterface service;
     public ConnectionCallback connection;
 
-    public Connection2(Context context, TaggedLogger logger) {
+    public RemoteServiceConnection(Context context, TaggedLogger logger) {
         this.context = context;
         this.logger = logger;
     }
 
     /** The handler that every step runs on, one background thread for all connections. */
     public Handler getHandler() {
-        synchronized (Connection2.class) {
+        synchronized (RemoteServiceConnection.class) {
             if (sharedHandler == null) {
-                HandlerThread thread = new HandlerThread(Connection2.class.getSimpleName(), Process.THREAD_PRIORITY_BACKGROUND);
+                HandlerThread thread = new HandlerThread(RemoteServiceConnection.class.getSimpleName(), Process.THREAD_PRIORITY_BACKGROUND);
                 thread.start();
                 sharedHandler = new Handler(thread.getLooper());
             }
@@ -66,7 +66,7 @@ public final class Connection2 {
      * bind is in flight, binds to the service that intent names. A failed bind fails the queued
      * steps.
      */
-    public static void runTask(Connection2 connection, ConnectionStep step) {
+    public static void runTask(RemoteServiceConnection connection, ConnectionStep step) {
         if (connection.service == null && !connection.bound) {
             connection.logger.logInfo("Initiate binding to the service.");
             connection.pendingSteps.add(step);

@@ -3,7 +3,7 @@ package garteto.conditions
 import garteto.validation.ValidationCheck
 
 /**
- * Adds no members of its own to Condition2.
+ * Adds no members of its own to ValidationCondition.
  */
 abstract class BaseCondition(values: HashMap<String, ValidationCheck<*>?>) :
-    Condition2(values)
+    ValidationCondition(values)

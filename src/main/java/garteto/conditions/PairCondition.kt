@@ -6,7 +6,7 @@ import garteto.validation.ValidationCheck
 /**
  * Keeps the default isSatisfied, so it passes only when both rules pass.
  */
-class PairCondition(values: HashMap<String, ValidationCheck<*>?>) : Condition2(values) {
+class PairCondition(values: HashMap<String, ValidationCheck<*>?>) : ValidationCondition(values) {
 
     /**
      * Each slice has its own XOR key, so a range and its key must change together.

@@ -5,7 +5,7 @@ import garteto.validation.ValidationCheck
 /**
  * Single rule; the key is looked up again on every read of rules.
  */
-class SingleCondition(values: HashMap<String, ValidationCheck<*>?>) : Condition2(values) {
+class SingleCondition(values: HashMap<String, ValidationCheck<*>?>) : ValidationCondition(values) {
 
     /**
      * Throws NullPointerException if the key is absent or maps to null.

@@ -5,7 +5,7 @@ import garteto.validation.ValidationCheck
 /**
  * The map is held by reference, and each rules read looks keys up again.
  */
-abstract class Condition2(val values: HashMap<String, ValidationCheck<*>?>) {
+abstract class ValidationCondition(val values: HashMap<String, ValidationCheck<*>?>) {
 
     abstract val rules: List<ValidationCheck<*>>
 

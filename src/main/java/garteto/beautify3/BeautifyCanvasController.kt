@@ -30,7 +30,7 @@ import garteto.layerdraw.BrushCallback
 import garteto.layerdraw.BrushLayer
 import garteto.layerdraw.BrushState
 import garteto.layerdraw.BrushStroke
-import garteto.layerdraw.BrushStroke2
+import garteto.layerdraw.BrushStrokeState
 import garteto.layerdraw.CircleState
 import garteto.layerdraw.CompareListener
 import garteto.layerdraw.CompareOptions
@@ -279,7 +279,7 @@ class BeautifyCanvasController(
                         p.color = -1
                         circle
                     }
-                    is BrushStroke2 -> BrushStroke(descriptor, resourceLoader as? StrokeListener)
+                    is BrushStrokeState -> BrushStroke(descriptor, resourceLoader as? StrokeListener)
                     is ShapeGroupState -> ShapeGroupDrawer(descriptor, resourceLoader as? ShapeGroupCallback)
                     is BitmapLayerState -> BitmapLayerDrawer(descriptor)
                     is BrushState -> BrushLayer(descriptor, resourceLoader as? BrushCallback)

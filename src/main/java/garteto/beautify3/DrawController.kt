@@ -9,7 +9,7 @@ import com.beautify.studio.impl.common.entity.MatrixData
 import java.util.concurrent.ConcurrentHashMap
 import garteto.geometry2.ActionEnum
 import garteto.imaging.ImageScaler
-import garteto.layerdraw.BrushStroke2
+import garteto.layerdraw.BrushStrokeState
 import garteto.layerdraw.CircleState
 import garteto.layerdraw.StrokeListener
 
@@ -23,7 +23,7 @@ internal class DrawController(
 ) {
     private val drawersByType = ConcurrentHashMap<DrawerType, ResourceKey>()
     private var brushDrawer: CircleState? = null
-    private var pathDrawer: BrushStroke2? = null
+    private var pathDrawer: BrushStrokeState? = null
 
     fun showBrushPreview(
         originalBitmapWidth: Int,
@@ -95,7 +95,7 @@ internal class DrawController(
             // Maps original coordinates onto the mask. For example, a 2000-wide origin and a
             // 1000-wide mask give 0.5.
             val scaleFactor = bitmapSrc.width.toFloat() / originBitmap.width
-            pathDrawer = BrushStroke2(
+            pathDrawer = BrushStrokeState(
                 strokeSize = strokeSize,
                 originX = originX,
                 originY = originY,

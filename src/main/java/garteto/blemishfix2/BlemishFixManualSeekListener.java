@@ -13,7 +13,7 @@ import com.picsart.studio.view.SettingsSeekBar;
 
 import garteto.geometry2.ActionEnum;
 import garteto.databinding.BlemishOverlayViewHolder;
-import garteto.layerdraw.BrushStroke2;
+import garteto.layerdraw.BrushStrokeState;
 import garteto.layerdraw.CircleState;
 import garteto.beautify3.DrawController;
 
@@ -62,9 +62,9 @@ public final class BlemishFixManualSeekListener implements SettingsSeekBar.OnSee
             if (circleState != null) {
                 circleState.scale = scale;
             }
-            BrushStroke2 brushStroke2 = drawController.brushStroke;
-            if (brushStroke2 != null) {
-                brushStroke2.scale = scale;
+            BrushStrokeState brushStrokeState = drawController.brushStroke;
+            if (brushStrokeState != null) {
+                brushStrokeState.scale = scale;
             }
             // Sent after both scales are set, so handlers see the updated values.
             drawViewModel.actionEvents.postValue(ActionEnum.BrushChanged.INSTANCE);

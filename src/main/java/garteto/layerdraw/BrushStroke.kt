@@ -23,8 +23,8 @@ import garteto.gesture.GestureListener
 /**
  * Layer that implement strokes from user touches
  */
-class BrushStroke(state: BrushStroke2, val listener: StrokeListener?) :
-    LayerBase<BrushStroke2>(state), GestureListener {
+class BrushStroke(state: BrushStrokeState, val listener: StrokeListener?) :
+    LayerBase<BrushStrokeState>(state), GestureListener {
 
     val path = Path()
 
@@ -231,14 +231,14 @@ class BrushStroke(state: BrushStroke2, val listener: StrokeListener?) :
         bounds.set(left, top, right, bottom)
     }
 
-    fun BrushStroke2.syncMatrix() {
+    fun BrushStrokeState.syncMatrix() {
         // Scale is divided by spacing because the layer bitmap is stored at reduced resolution.
         this@BrushStroke.matrixData.scale = this.matrixData.scale / spacing
         this@BrushStroke.matrixData.translateX = this.matrixData.translateX
         this@BrushStroke.matrixData.translateY = this.matrixData.translateY
     }
 
-    fun drawStroke(flip: Boolean, shape: BrushStroke2) {
+    fun drawStroke(flip: Boolean, shape: BrushStrokeState) {
         overlayCanvas.apply {
             cacheBitmap?.let {
                 // The layer is restored from the snapshot before the whole path is redrawn.

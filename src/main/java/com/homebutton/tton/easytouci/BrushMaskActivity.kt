@@ -17,7 +17,7 @@ import com.beautify.studio.impl.common.entity.MatrixData
 import garteto.layerdraw.BitmapLayerDrawer
 import garteto.layerdraw.BitmapLayerState
 import garteto.layerdraw.BrushStroke
-import garteto.layerdraw.BrushStroke2
+import garteto.layerdraw.BrushStrokeState
 import garteto.layerdraw.LayerSource
 import garteto.layerdraw.MaskLayerDrawer
 import garteto.layerdraw.StrokeListener
@@ -33,7 +33,7 @@ class BrushMaskActivity : Activity() {
     private var source: LayerSource? = null
     private var fade = 100
     private var erasing = false
-    private var brush: BrushStroke2? = null
+    private var brush: BrushStrokeState? = null
     private var stroke: BrushStroke? = null
     private var lastX = 0f
     private var lastY = 0f
@@ -71,7 +71,7 @@ class BrushMaskActivity : Activity() {
                         this.overlay = overlay
                         this.mask = mask
                     }
-                    val state = BrushStroke2(mask, MatrixData(), DrawType.BRUSH, 0.5f, 10f, 30f, 1f, 1f, 1f, false, true, false)
+                    val state = BrushStrokeState(mask, MatrixData(), DrawType.BRUSH, 0.5f, 10f, 30f, 1f, 1f, 1f, false, true, false)
                     brush = state
                     stroke = BrushStroke(state, object : StrokeListener {
                         override fun onBitmapChanged(bitmap: Bitmap, isPreview: Boolean) = render()

@@ -3,7 +3,7 @@ package com.beautify.studio.impl.common.brushFragment
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import com.beautify.studio.impl.common.presentation.BeautifyBaseViewModel
-import garteto.layerdraw.BrushStroke2
+import garteto.layerdraw.BrushStrokeState
 import garteto.storage.KeyValueStore
 
 /**
@@ -11,7 +11,7 @@ import garteto.storage.KeyValueStore
  * bitmap last applied from it, and resultLiveData, told each time a result is applied.
  */
 open class BeautifyBrushViewModel(stateHandle: KeyValueStore) : BeautifyBaseViewModel(stateHandle) {
-    var brushStroke: BrushStroke2? = null
+    var brushStroke: BrushStrokeState? = null
 
     var appliedBitmap: Bitmap? = null
 

@@ -12,7 +12,7 @@ import com.beautify.studio.impl.common.entity.MatrixData
  * canvas and strokes are held off; [enabled] shows the painted mask, and [flipped] shows only a
  * fading preview of each stroke instead.
  */
-class BrushStroke2(
+class BrushStrokeState(
     var bitmap: Bitmap,
     var matrixData: MatrixData,
     var drawType: DrawType,

@@ -1,8 +1,8 @@
 package garteto.effects2
 
-import garteto.effects.EffectItem2
+import garteto.effects.AppliedEffectItem
 
-class SourceWrapper(var source: EffectItem2) : EffectRequest() {
+class SourceWrapper(var source: AppliedEffectItem) : EffectRequest() {
     companion object {
         private fun decode(x: Int, y: Int, offset: Int): String {
             val length = y - x

@@ -51,7 +51,7 @@ import garteto.crop.CropResult
 import garteto.croptool.CropBitmapSource
 import garteto.croptool.CropParams
 import garteto.designsystem.ShapeStyle
-import garteto.effects.EffectItem2
+import garteto.effects.AppliedEffectItem
 import garteto.files.items.FileListItem
 import garteto.imageload.ImageLoadInfo
 import garteto.labels.LabelComponent
@@ -113,7 +113,7 @@ class ActionDispatcher(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 )
                 // The crop result is passed as a single effect that carries both the crop params
                 // and the resulting bitmap.
-                editorListener.onToolApplied(fragment, bitmap, null, arrayOf<EffectItem2>(CropBitmapSource(params, bitmap)))
+                editorListener.onToolApplied(fragment, bitmap, null, arrayOf<AppliedEffectItem>(CropBitmapSource(params, bitmap)))
                 return Unit
             }
             3 -> {

@@ -3,4 +3,4 @@ package garteto.effects
 /**
  * An applied effect item that a tool hands to the editor with its result (the crop tool's bitmap source, say).
  */
-interface EffectItem2
+interface AppliedEffectItem

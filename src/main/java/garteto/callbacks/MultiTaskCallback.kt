@@ -17,7 +17,7 @@ import garteto.effects2.BitmapEffectSource
 import garteto.effects2.EffectRequest
 import garteto.effects2.SourceWrapper
 import garteto.history.EditorActionStackItem
-import garteto.items.EffectItem2
+import garteto.items.SelectableEffectItem
 import garteto.network.NetworkStore
 import garteto.presenter.PresenterImpl
 import garteto.presenter.PresenterModule
@@ -97,7 +97,7 @@ class MultiTaskCallback(
     session: EditorSession,
     bitmap: Bitmap,
     data: EditingData?,
-    vararg effects: EffectItem2?
+    vararg effects: SelectableEffectItem?
   ) {
     // Only the first effect is used. If it is missing or not a BeautifyEffectItem, the method
     // returns before applying anything or closing the screen.
@@ -120,7 +120,7 @@ class MultiTaskCallback(
   override fun onDismissed() {
   }
 
-  override fun getEffectByName(name: String?): EffectItem2? = null
+  override fun getEffectByName(name: String?): SelectableEffectItem? = null
 
   /**
    * Each call builds a new PresenterImpl from the current cache and network stores.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.picsart.editor.domain.entity.history.EditorActionType
 import com.picsart.studio.common.EditingData
 import garteto.history.EditorActionStackItem
-import garteto.items.EffectItem2
+import garteto.items.SelectableEffectItem
 
 /**
  * What a tool tells the editor; a listener overrides the events it handles and ignores the rest.
@@ -14,7 +14,7 @@ interface EditorListener {
     fun onReset(editorSession: EditorSession) {}
 
     /** The tool applied its effects to the bitmap. */
-    fun onApplyEffect(session: EditorSession, bitmap: Bitmap, data: EditingData?, vararg effects: EffectItem2?) {}
+    fun onApplyEffect(session: EditorSession, bitmap: Bitmap, data: EditingData?, vararg effects: SelectableEffectItem?) {}
 
     /** An action was recorded in the editor's history. */
     fun onActionRecorded(actionType: EditorActionType?, item: EditorActionStackItem?, uuid: String?) {}
@@ -23,5 +23,5 @@ interface EditorListener {
     fun onDismissed() {}
 
     /** The effect that the tool knows by this name, or null. */
-    fun getEffectByName(name: String?): EffectItem2? = null
+    fun getEffectByName(name: String?): SelectableEffectItem? = null
 }

@@ -1,6 +1,6 @@
 package garteto.effects2
 
-import garteto.items.EffectItem2
+import garteto.items.SelectableEffectItem
 
 /**
  * Holder overrides neither equals nor hashCode. Two holders wrapping the same span therefore
@@ -8,9 +8,9 @@ import garteto.items.EffectItem2
  */
 class Holder : EffectRequest
 {
-    val span : EffectItem2
+    val span : SelectableEffectItem
 
-    constructor(span: EffectItem2) : super()
+    constructor(span: SelectableEffectItem) : super()
     {
         this.span = span
     }

@@ -4,7 +4,7 @@ import com.beautify.studio.settings.entity.BeautifyTools
 import com.picsart.effect.core.SessionType
 
 import garteto.datasource.EffectDataSource
-import garteto.items.EffectItem2
+import garteto.items.SelectableEffectItem
 import garteto.toolmode.SettingsRepository
 
 /**
@@ -25,26 +25,26 @@ class MakeupStylesDataSource(
         return false
     }
 
-    override suspend fun loadSelectedItem(): EffectItem2? {
+    override suspend fun loadSelectedItem(): SelectableEffectItem? {
         return null
     }
 
-    override suspend fun loadRecentItems(): List<EffectItem2> {
+    override suspend fun loadRecentItems(): List<SelectableEffectItem> {
         return emptyList()
     }
 
-    override suspend fun searchItems(query: String): List<EffectItem2> {
+    override suspend fun searchItems(query: String): List<SelectableEffectItem> {
         return emptyList()
     }
 
-    override suspend fun saveItems(items: List<EffectItem2>) {
+    override suspend fun saveItems(items: List<SelectableEffectItem>) {
     }
 
-    override suspend fun loadLastUsedItem(): EffectItem2? {
+    override suspend fun loadLastUsedItem(): SelectableEffectItem? {
         return null
     }
 
-    override suspend fun loadItems(): List<EffectItem2> {
+    override suspend fun loadItems(): List<SelectableEffectItem> {
         // Settings are read again on every call, so the result follows the current settings, with
         // at most one item.
         val settings = settingsStore.getDetailed(BeautifyTools.STYLES)
@@ -52,7 +52,7 @@ class MakeupStylesDataSource(
             // Selection is an exact, case-sensitive match of alias3 against the decoded value.
             val selected = it.alias3 == decode(12, 19, 3020)
             listOf(
-                EffectItem2(
+                SelectableEffectItem(
                     name = it.name3,
                     selected = selected,
                 )

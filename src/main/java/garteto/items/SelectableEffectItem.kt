@@ -3,7 +3,7 @@ package garteto.items
 /**
  * An effect item as an effect data source lists it: its name and whether it is the selected one.
  */
-public open class EffectItem2(
+public open class SelectableEffectItem(
     public val name: String,
     public val selected: Boolean,
 )

@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ContainerValue extends ValueType {
 
   public final InsertionOrderedMap value;
@@ -11,7 +13,7 @@ public final class ContainerValue extends ValueType {
   }
 
   // the passed map is ignored; a fresh map is always created
-  public ContainerValue(InsertionOrderedMap r, DomainSchema schema, int offset) {
+  public ContainerValue(InsertionOrderedMap r, DefaultConstructorMarker marker, int offset) {
     super();
     this.value = new InsertionOrderedMap<>();
   }

@@ -1,6 +1,7 @@
 package app.media;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GraphQlListValue extends ValueType {
 
@@ -13,7 +14,7 @@ public final class GraphQlListValue extends ValueType {
   }
 
   // the passed list is ignored; a fresh list is always created
-  public GraphQlListValue(ArrayList r, DomainSchema scheme, int level) {
+  public GraphQlListValue(ArrayList r, DefaultConstructorMarker marker, int level) {
     super();
     this.value = SharedHelpers.newList();
   }

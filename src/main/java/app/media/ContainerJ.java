@@ -1,5 +1,7 @@
 package app.media;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Wraps one InsertionOrderedMap. Equality, hash code and text all come from that map.
  */
@@ -26,7 +28,7 @@ public final class ContainerJ {
   }
   
   // The supplied map is not used; a fresh one is always created.
-  public ContainerJ(InsertionOrderedMap map, RecordSchema marker, int flags) {
+  public ContainerJ(InsertionOrderedMap map, DefaultConstructorMarker marker, int flags) {
     // The marker and flags are ignored as well.
     InsertionOrderedMap freshMap = new InsertionOrderedMap();
     value = freshMap;

@@ -1,6 +1,7 @@
 package app.media;
 
 import kotlin.Triple;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable set of eight colour triples and six value pairs. Instances come from the constructors
@@ -121,7 +122,7 @@ public final class ThemePalette {
     }
 
     // Always builds the palette from its default values.
-    public ThemePalette(Pair4 rangeOne, Pair4 rangeTwo, Pair4 rangeThree, Pair4 rangeFour, Pair4 rangeFive, Pair4 rangeSix, Triple colorPrimary, Triple colorSecondary, Triple colorTertiary, Triple colorQuaternary, Triple colorQuinary, Triple colorSenary, Triple colorSeptenary, Triple colorOctonary, RecordSchema marker, int mask) {
+    public ThemePalette(Pair4 rangeOne, Pair4 rangeTwo, Pair4 rangeThree, Pair4 rangeFour, Pair4 rangeFive, Pair4 rangeSix, Triple colorPrimary, Triple colorSecondary, Triple colorTertiary, Triple colorQuaternary, Triple colorQuinary, Triple colorSenary, Triple colorSeptenary, Triple colorOctonary, DefaultConstructorMarker marker, int mask) {
         // The marker and mask are never read. Each call creates new Triple and Pair4 instances, so
         // two default palettes share no objects but are still expected to compare equal.
         this(ArrayBuilder.pair(1.5F, 3.9F),

@@ -3,6 +3,7 @@ package app.media;
 import java.util.AbstractCollection;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Turns byte counts over a sliding window into a bit rate. The state changes only after several
@@ -151,7 +152,7 @@ public final class ThroughputMonitor {
     /**
      * Always starts with a 2000 ms window, a target of 400000 and level 0.
      */
-    public ThroughputMonitor(SampleWindow sampleWindow, RecordSchema recordSchema, int i) {
+    public ThroughputMonitor(SampleWindow sampleWindow, DefaultConstructorMarker marker, int i) {
         this.window = new SampleWindow(2000);
         this.targetBytes = 400000;
         ThroughputState initial = new ThroughputState(0);

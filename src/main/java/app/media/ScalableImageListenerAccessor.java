@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+
 /**
  * Singleton accessor for ScalableImageView.listener, passed as the property reference.
  */
-public final class ScalableImageListenerAccessor extends MutablePropertyRef {
+public final class ScalableImageListenerAccessor extends MutablePropertyReference1Impl {
    private static short[] encodedStrings = {2820, 2822, 2839, 2858, 2830, 2818, 2820, 2822, 2863, 2826, 2832, 2839, 2822, 2829,
            2822, 2833, 2891, 2890, 2863, 2816, 2828, 2830, 2892, 2821, 2818, 2816, 2822, 2817, 2828, 2828, 2824, 2892,
            2821, 2833, 2822, 2832, 2816, 2828, 2892, 2837, 2826, 2839, 2828, 2892, 2831, 2826, 2832, 2839, 2822, 2829,

@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+
 /**
  * Singleton accessor for ScalableImageView.scaler, passed as the property reference.
  */
-public final class ScalableImageScalerAccessor extends MutablePropertyRef {
+public final class ScalableImageScalerAccessor extends MutablePropertyReference1Impl {
    private static short[] encodedStrings = {8990, 8988, 8973, 9001, 8988, 8971, 8991, 9021, 8984, 8973, 8984, 9013, 8976, 8970,
            8973, 8988, 8983, 8988, 8971, 9041, 9040, 9013, 8986, 8982, 8980, 9046, 8991, 8984, 8986, 8988, 8987, 8982,
            8982, 8978, 9046, 8991, 8971, 8988, 8970, 8986, 8982, 9046, 8972, 8976, 9046, 8986, 8982, 8980, 8980, 8982,

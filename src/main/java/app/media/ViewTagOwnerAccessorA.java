@@ -1,11 +1,12 @@
 package app.media;
 
 import android.view.View;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 /**
  * Singleton property accessor that keeps its value in a View tag under a fixed resource key.
  */
-public final class ViewTagOwnerAccessorA extends MutablePropertyRef {
+public final class ViewTagOwnerAccessorA extends MutablePropertyReference1Impl {
    private static short[] encodedStrings = {1696, 1698, 1715, 1678, 1706, 1702, 1696, 1698, 1672, 1719, 1715, 1710, 1704, 1705,
            1716, 1683, 1702, 1696, 1775, 1675, 1702, 1705, 1699, 1717, 1704, 1710, 1699, 1768, 1712, 1710, 1699, 1696,
            1698, 1715, 1768, 1678, 1706, 1702, 1696, 1698, 1681, 1710, 1698, 1712, 1788, 1774, 1675, 1700, 1704, 1706,

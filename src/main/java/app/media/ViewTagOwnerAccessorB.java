@@ -1,11 +1,12 @@
 package app.media;
 
 import android.view.View;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 /**
  * Singleton property accessor backed by a View tag. Its key differs from ViewTagOwnerAccessorA's.
  */
-public final class ViewTagOwnerAccessorB extends MutablePropertyRef {
+public final class ViewTagOwnerAccessorB extends MutablePropertyReference1Impl {
    private static short[] encodedStrings = {1313, 1315, 1330, 1285, 1319, 1322, 1322, 1315, 1332, 1285, 1321, 1320, 1330, 1315,
            1342, 1330, 1298, 1319, 1313, 1390, 1290, 1319, 1320, 1314, 1332, 1321, 1327, 1314, 1385, 1329, 1327, 1314,
            1313, 1315, 1330, 1385, 1295, 1323, 1319, 1313, 1315, 1296, 1327, 1315, 1329, 1405, 1391, 1290, 1324, 1319,

@@ -2,6 +2,7 @@ package app.media;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -115,8 +116,7 @@ public final class WebpThumbnailer {
          // corners.
          canvas.clipPath(clipPath);
          Paint borderPaint = ArgLongWriter.newPaint();
-         // -1 is 0xFFFFFFFF, opaque white.
-         borderPaint.setColor(-1);
+         borderPaint.setColor(Color.WHITE);
          borderPaint.setStyle(Paint.Style.STROKE);
          borderPaint.setStrokeWidth(8.0F);
          canvas.drawBitmap(base, leftOffset, topOffset, null);

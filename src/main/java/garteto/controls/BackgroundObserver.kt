@@ -1,5 +1,6 @@
 package garteto.controls
 
+import android.graphics.Color
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -17,8 +18,7 @@ class BackgroundObserver(
             val t = target
             val drawable = t.backgroundDrawable
             if (t.isSelected) {
-                // transparent
-                drawable.setColor(0)
+                drawable.setColor(Color.TRANSPARENT)
             } else {
                 drawable.setColor(t.colorSelector.colorFor(t.currentState()))
             }

@@ -1,5 +1,6 @@
 package garteto.controls
 
+import android.graphics.Color
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -14,8 +15,7 @@ class RippleColorObserver(
             val backgroundDrawable = target.backgroundDrawable
             val colorSelector = target.colorSelector
             if (target.isSelected) {
-                // transparent
-                backgroundDrawable.setColor(0)
+                backgroundDrawable.setColor(Color.TRANSPARENT)
             } else {
                 backgroundDrawable.setColor(colorSelector.colorFor(target.currentState()))
             }

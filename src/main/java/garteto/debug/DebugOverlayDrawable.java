@@ -1,6 +1,7 @@
 package garteto.debug;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -70,7 +71,7 @@ public final class DebugOverlayDrawable extends Drawable {
         this.gravity = Gravity.BOTTOM;
         this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.matrix = new Matrix();
-        this.statusColor = -1;
+        this.statusColor = Color.WHITE;
         resetState();
     }
 
@@ -90,7 +91,7 @@ public final class DebugOverlayDrawable extends Drawable {
         int rowY = this.cursorY;
         // The backdrop is padded 4px on each side and shifted 8px down from the text baseline.
         canvas.drawRect(rowX - 4, (float) (rowY + 8), rowX + labelWidth + valueWidth + 4.0f, rowY + this.lineHeight + 8, paint);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         canvas.drawText(label, this.cursorX, (float) this.cursorY, paint);
         paint.setColor(valueColor);
         canvas.drawText(value, ((float) this.cursorX) + labelWidth, (float) this.cursorY, paint);
@@ -113,7 +114,7 @@ public final class DebugOverlayDrawable extends Drawable {
         invalidateSelf();
         this.elapsedMillis = -1L;
         this.statusText = null;
-        this.statusColor = -1;
+        this.statusColor = Color.WHITE;
         invalidateSelf();
     }
 
@@ -127,12 +128,12 @@ public final class DebugOverlayDrawable extends Drawable {
         paint.setColor(-26624);
         canvas.drawRect((float) bounds.left, (float) bounds.top, (float) bounds.right, (float) bounds.bottom, paint);
         paint.setStyle(Paint.Style.FILL);
-        // Colour 0 is fully transparent, so this fill leaves the canvas unchanged.
-        paint.setColor(0);
+        // A fully transparent fill leaves the canvas unchanged.
+        paint.setColor(Color.TRANSPARENT);
         canvas.drawRect((float) bounds.left, (float) bounds.top, (float) bounds.right, (float) bounds.bottom, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(0.0f);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         // Every frame restarts the rows from the origin computed in onBoundsChange.
         this.cursorX = this.baseX;
         this.cursorY = this.baseY;
@@ -146,7 +147,7 @@ public final class DebugOverlayDrawable extends Drawable {
         int width = getBounds().width();
         int height = getBounds().height();
         // Stays red unless both sizes are positive and fall within the thresholds below.
-        int sizeColor = -65536;
+        int sizeColor = Color.RED;
         if (width > 0 && height > 0 && imageWidth > 0 && imageHeight > 0) {
             if (transform != null) {
                 this.scratchRect.top = 0;
@@ -173,9 +174,9 @@ public final class DebugOverlayDrawable extends Drawable {
             // For example, 1000x1000 drawn as 950x960 gives diffs 50 and 40, under 95 and 96, so
             // the row is green.
             if (widthDiff < 0.1f * ((float) width) && heightDiff < 0.1f * ((float) height)) {
-                sizeColor = -16711936;
+                sizeColor = Color.GREEN;
             } else if (widthDiff < 0.5f * ((float) width) && heightDiff < 0.5f * ((float) height)) {
-                sizeColor = -256;
+                sizeColor = Color.YELLOW;
             }
         }
         String sizeLabel = decode(10, 11, 8779);

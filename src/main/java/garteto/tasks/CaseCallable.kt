@@ -34,7 +34,7 @@ import java.util.concurrent.Callable
  * Runs one of several unrelated jobs chosen by caseId. input and extra are cast to the types that
  * case expects, so a mismatched pair fails with ClassCastException when call() runs.
  */
-class BackgroundTask2<T: Any>(
+class CaseCallable<T: Any>(
     val caseId: Int,
     val input: Any?,
     val extra: Any?

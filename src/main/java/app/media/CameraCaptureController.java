@@ -304,7 +304,7 @@ public class CameraCaptureController implements CaptureController {
                 StackTraceReporter.reportStack(stateInfo);
                 stateInfo.counter = 8;
                 sessionStateMachine.timeout.setDelay(3000L);
-                CameraTask2 precaptureTask = new CameraTask2(request, this, sessionStateMachine, 3);
+                CameraCaseTask precaptureTask = new CameraCaseTask(request, this, sessionStateMachine, 3);
                 this.executor.submit(decodeString(166, 214, -9339), precaptureTask);
             }
 
@@ -388,7 +388,7 @@ public class CameraCaptureController implements CaptureController {
                 }
 
                 cb.listener = ArrayFactory.wrapListener(listener);
-                CameraTask2 jpegTask = new CameraTask2(cb, this, captureBuilder, 2);
+                CameraCaseTask jpegTask = new CameraCaseTask(cb, this, captureBuilder, 2);
                 // submit hands back the still task's result, and its data is read on the next
                 // lines. The flag is cleared as soon as it returns, whether data came back or not.
                 SessionEvent jpegResult = (SessionEvent) this.executor.submit(decodeString(421, 467, -8415), jpegTask);

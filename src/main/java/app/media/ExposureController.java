@@ -187,12 +187,12 @@ public class ExposureController implements CaptureCallback2, CameraFuture {
 					this.lastAeState = intValue;
 					CaptureSequencer captureSequencer = this.captureSequencer;
 					if (captureSequencer != null) {
-						CameraTask2 cameraTask2 = captureSequencer.task;
-						ExposureCapture exposureCapture = (ExposureCapture) cameraTask2.state;
+						CameraCaseTask cameraCaseTask = captureSequencer.task;
+						ExposureCapture exposureCapture = (ExposureCapture) cameraCaseTask.state;
 						// Sends at most once per armed capture, and only when AE enters state 1
 						// (SEARCHING).
 						if (exposureCapture.armed && !exposureCapture.sent && intValue == 1) {
-							exposureCapture.sendRequest((CaptureRequest.Builder) cameraTask2.holder, (ExposureController) cameraTask2.extra, 0L);
+							exposureCapture.sendRequest((CaptureRequest.Builder) cameraCaseTask.holder, (ExposureController) cameraCaseTask.extra, 0L);
 						}
 					}
 				}

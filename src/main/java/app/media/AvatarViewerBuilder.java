@@ -1,13 +1,14 @@
 package app.media;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the avatar viewer widget on each invoke and returns it. The widget and its plugins are
  * freshly created every time.
  */
-public final class AvatarViewerBuilder extends Lambda implements Action {
+public final class AvatarViewerBuilder extends Lambda implements Function0 {
     private static short[] $ = {19325, 19298, 19307, 19326, 19321, 19307, 19322, 19322, 19285, 19307, 19324, 19307,
             19326, 19307, 19320, 20402, 20361, 20355, 20360, 20397, 20357, 20356, 20361, 20353};
     public final ExperimentUtilFactory $experimentUtilFactory;

@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Owns one BinderHolder built from the system BluetoothManager, and answers link-info requests and
@@ -121,8 +122,8 @@ public final class BleLinkController {
                 successHandler = ObjectToStringLogger.INSTANCE;
                 failureHandler = new ServiceFailureNotifier(binderHolder, linkEvent, uuid, errorCallback2);
             }
-            // Both failure handler classes must implement Action, or this cast throws.
-            Action onFailure = (Action) failureHandler;
+            // Both failure handler classes must implement Function0, or this cast throws.
+            Function0 onFailure = (Function0) failureHandler;
             StringBuilder builder = Util.newStringBuilder();
             String message = Util.concatObject(cacheKind, decode(200, 225, -2372), builder);
             Logger.d(decode(225, 248, -8268), message);

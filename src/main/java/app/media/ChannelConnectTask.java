@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * SessionStarter.proceed. Proceed is reached whenever nothing is thrown, even if the channel or
  * future is missing or another handshake is already running.
  */
-public final class ChannelConnectTask extends Lambda implements Action {
+public final class ChannelConnectTask extends Lambda implements Function0 {
    public final SessionStarter owner;
    private static short[] encodedStrings = {
       17755, 17754, 17771, 17745, 17740, 17757, 17728, 17771, 17735, 17754, 17771, 17749, 17732, 17732, 17771, 17753, 17749, 17754, 17749, 17747, 17745, 17734, 17771, 17735, 17728, 17749, 17728, 17745, 23537, 23543, 23538, 23480, 23505, 23500, 23491, 23538, 23538, 23503, 23523, 23532, 23523, 23525, 23527, 23536,

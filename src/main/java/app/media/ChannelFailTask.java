@@ -1,12 +1,13 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Action run for a SessionMonitor on failure. It resets the monitor, logs a debug and an error
  * line, then moves the connection into an error state.
  */
-public final class ChannelFailTask extends Lambda implements Action {
+public final class ChannelFailTask extends Lambda implements Function0 {
    public final SessionMonitor owner;
    private static short[] encodedStrings = {
       23893, 23891, 23894, 23836, 23925, 23881, 23877, 23885, 23875, 23890, 23909, 23881, 23880, 23880, 23875, 23877,

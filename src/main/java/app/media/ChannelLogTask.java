@@ -1,11 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Action whose only effect is one debug log line. The owner is stored but never read by invoke.
  */
-public final class ChannelLogTask extends Lambda implements Action {
+public final class ChannelLogTask extends Lambda implements Function0 {
    public final SessionStarter owner;
    private static short[] encodedStrings = {
       17979, 17981, 17976, 18034, 17947, 17926, 17929, 17976, 17976, 17925, 17961, 17958, 17961, 17967, 17965, 17978, 17947, 17980, 17961, 17980, 17965, 17932, 17965, 17956, 17965, 17967, 17961, 17980, 17965, 16857, 16849, 16844, 16861,

@@ -2,13 +2,14 @@ package app.media;
 
 import java.util.UUID;
 import java.util.concurrent.Future;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Start action for a RetryScheduler. It resets the retry state, then connects to the first
  * registered device, or sets an error state if none is registered.
  */
-public final class ChannelStartTask extends Lambda implements Action {
+public final class ChannelStartTask extends Lambda implements Function0 {
    public final RetryScheduler owner;
    private static short[] encodedStrings = {
       18290, 18291, 18242, 18296, 18291, 18281, 18296, 18287,

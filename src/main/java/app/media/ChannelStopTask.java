@@ -1,13 +1,14 @@
 package app.media;
 
 import java.util.concurrent.Future;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Stop action for a RetryScheduler. It runs the base stop, records an event, resets the retry
  * budget to 3 and cancels any pending retry with interruption.
  */
-public final class ChannelStopTask extends Lambda implements Action {
+public final class ChannelStopTask extends Lambda implements Function0 {
    public final RetryScheduler owner;
    private static short[] encodedStrings = {
       25072, 25073, 25024, 25082, 25063, 25078, 25067, 25024, 25068, 25072, 25084, 25076, 25082, 25067, 25024, 25084, 

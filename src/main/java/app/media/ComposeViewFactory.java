@@ -2,10 +2,11 @@ package app.media;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ComposeViewFactory extends Lambda implements Action {
+public final class ComposeViewFactory extends Lambda implements Function0 {
     public final Context $context;
     public final Function1<Object, Object> $factory;
     public final ParentReference $parentReference;

@@ -1,5 +1,6 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -782,7 +783,7 @@ public final class EncodingTable extends BaseEncoder {
     }
   }
 
-  public void encodeAction(Action action) {
+  public void encodeAction(Function0 action) {
     BitBuffer buffer = this.buffer;
     var operation = ParamSetR.INSTANCE;
     int objectIndex = BaseEncoder.pushWithObject(operation, buffer, action) ? 1 : 0;

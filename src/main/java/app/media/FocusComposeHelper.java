@@ -7,6 +7,7 @@ import androidx.compose.ui.focus.FocusTargetNode;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.viewinterop.FocusGroupPropertiesElement;
 import androidx.compose.ui.viewinterop.FocusTargetPropertiesElement;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Composables that host a node wrapped in focus-group and focus-target modifiers.
@@ -126,7 +127,7 @@ public abstract class FocusComposeHelper {
         lastSetter = NodeSetter.INSTANCE;
       } else {
         composer.startMovableGroup(608726777);
-        Action action = rememberFocusHandler(composer, content, dirty & 14);
+        Function0 action = rememberFocusHandler(composer, content, dirty & 14);
         ComposerOptions.startGroup(options, null, null, 125, 1);
         options.nodeExpected = true;
         // The node is created from the remembered factory only while inserting. On recomposition
@@ -222,7 +223,7 @@ public abstract class FocusComposeHelper {
    * The factory is remembered and rebuilt only when an input changes or nothing has been
    * remembered yet.
    */
-  public static final Action rememberFocusHandler(
+  public static final Function0 rememberFocusHandler(
       ComposeComposer composer,
       ErrorCallback2 content,
       int i) {
@@ -242,6 +243,6 @@ public abstract class FocusComposeHelper {
       remembered = new ComposeViewFactory(context, view, compositionContext, viewContext, content, renderFlags);
       composer.updateRemembered(remembered);
     }
-    return (Action) remembered;
+    return (Function0) remembered;
   }
 }

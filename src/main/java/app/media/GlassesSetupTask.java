@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -21,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * loads translations and dispatches feature values. Later invokes only log. Every invoke clears
  * pendingSetup.
  */
-public final class GlassesSetupTask extends Lambda implements Action {
+public final class GlassesSetupTask extends Lambda implements Function0 {
     private static short[] $ = {18482, 18484, 18481, 18555, 18455, 18446, 18440, 18449, 18438, 18477, 18464, 18482,
             18482, 18468, 18482, 18449, 18477, 18484, 18470, 18472, 18479, 18543, 18474, 18485, 18529, 18451, 18468,
             18482, 18478, 18484, 18483, 18466, 18468, 18529, 18469, 18478, 18486, 18479, 18477, 18478, 18464, 18469,

@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Equality and hash come entirely from holder, so two wrappers of equal holders are
  * interchangeable as keys.
  */
-public final class KeyedWrapper implements Action {
+public final class KeyedWrapper implements Function0 {
     private static short[] DATA = {23251, 23291, 23283, 23281, 23287, 23268, 23291, 23290, 23261, 23295, 23282, 23282, 23292, 23295, 23293, 23285, 23214, 23222, 23293, 23295, 23282, 23282, 23292, 23295, 23293, 23285, 23254, 23281, 23282, 23290, 23291, 23276, 23203};
     public final ActionHolder holder;
 
@@ -42,8 +44,8 @@ public final class KeyedWrapper implements Action {
         // The integrity check runs before every delegated call. If it throws, the action never
         // runs.
         IntegrityCheck.verifyIntegrity();
-        // holder.action must be an Action, or this throws ClassCastException.
-        return ((Action) actionHolder.action).invoke();
+        // holder.action must be a Function0, or this throws ClassCastException.
+        return ((Function0) actionHolder.action).invoke();
     }
 
     @Override

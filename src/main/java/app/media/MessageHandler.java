@@ -1,6 +1,7 @@
 package app.media;
 
 import android.os.Message;
+import kotlin.jvm.functions.Function0;
 
 public abstract class MessageHandler {
     private static short[] ENCODED = {-4872, -4866, -4869, -4943, -4926, -4891, -4894, -4865, -4894, -4886, -4889, -4904,
@@ -32,7 +33,7 @@ public abstract class MessageHandler {
      */
     public boolean handleMessage(Message message, Object payload) {
         ConnectionState connection;
-        Action action;
+        Function0 action;
         if (this instanceof ResetState) {
             ResetState state = (ResetState) this;
             Event event = (Event) payload;

@@ -1,11 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Start action for a MetadataHandler, run on its host's thread: the base start.
  */
-public final class MetadataStartTask extends Lambda implements Action {
+public final class MetadataStartTask extends Lambda implements Function0 {
     public final MetadataHandler owner;
 
     public MetadataStartTask(MetadataHandler owner) {

@@ -1,11 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Stop action for a MetadataHandler, run on its host's thread: the base stop.
  */
-public final class MetadataStopTask extends Lambda implements Action {
+public final class MetadataStopTask extends Lambda implements Function0 {
     public final MetadataHandler owner;
 
     public MetadataStopTask(MetadataHandler owner) {

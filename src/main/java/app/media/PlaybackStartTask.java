@@ -1,11 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Start action for a PlaybackStopper, run on its host's thread: the base start.
  */
-public final class PlaybackStartTask extends Lambda implements Action {
+public final class PlaybackStartTask extends Lambda implements Function0 {
     public final PlaybackStopper owner;
 
     public PlaybackStartTask(PlaybackStopper owner) {

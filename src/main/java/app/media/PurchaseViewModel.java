@@ -1,6 +1,7 @@
 package app.media;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Turns the repository's current handler into one DisplayState and posts it to stateData; the
@@ -80,7 +81,7 @@ public final class PurchaseViewModel extends CacheState {
             Integer copiedIconMode = titleSpec.iconMode;
             Integer copiedSizeMode = titleSpec.sizeMode;
             CharSequence text = titleSpec.text;
-            Action onClick = titleSpec.onClick;
+            Function0 onClick = titleSpec.onClick;
             TextAlignment alternateStyle = titleSpec.alternateStyle;
             DisplayOptions messageSpec = new DisplayOptions(secondaryStyle, alternateStyle, secondaryColor, alternateColor, text, copiedIconMode, copiedSizeMode, onClick, 2131900458);
             String retryLabel = SharedChecks.getString(appContext, 2131900460);
@@ -113,7 +114,7 @@ public final class PurchaseViewModel extends CacheState {
             Integer copiedIconMode = titleSpec.iconMode;
             Integer copiedSizeMode = titleSpec.sizeMode;
             CharSequence text = titleSpec.text;
-            Action onClick = titleSpec.onClick;
+            Function0 onClick = titleSpec.onClick;
             TextAlignment alternateStyle = titleSpec.alternateStyle;
             DisplayOptions messageSpec = new DisplayOptions(secondaryStyle, alternateStyle, secondaryColor, alternateColor, text, copiedIconMode, copiedSizeMode, onClick, 2131900458);
             Integer displayMode = SharedConstants.SLOT_7;

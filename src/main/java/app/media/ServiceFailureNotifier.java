@@ -1,6 +1,7 @@
 package app.media;
 
 import java.util.UUID;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Logs, then requests the service with a connect channel service and a connect failure handler.
  * Both outcomes report to the same callback.
  */
-public final class ServiceFailureNotifier extends Lambda implements Action {
+public final class ServiceFailureNotifier extends Lambda implements Function0 {
     private static short[] $ = {18038, 18043, 18039, 17952, 18006, 18035, 18036, 18033, 18047, 18046, 18011, 18026,
             18026, 18007, 18043, 18036, 18043, 18045, 18047, 18024, 16806, 16771, 16772, 16769, 16842, 16793, 16797,
             16771, 16798, 16777, 16770, 16842, 16780, 16779, 16771, 16774, 16783, 16782, 16838, 16842, 16779, 16798,

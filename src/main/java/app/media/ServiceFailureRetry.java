@@ -1,6 +1,7 @@
 package app.media;
 
 import java.util.UUID;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Same flow as ServiceFailureNotifier, but with a disconnect channel service and a disconnect
  * failure handler.
  */
-public final class ServiceFailureRetry extends Lambda implements Action {
+public final class ServiceFailureRetry extends Lambda implements Function0 {
     private static short[] $ = {23293, 23280, 23292, 23211, 23261, 23288, 23295, 23290, 23284, 23285, 23248, 23265,
             23265, 23260, 23280, 23295, 23280, 23286, 23284, 23267, 23503, 23530, 23533, 23528, 23459, 23536, 23540,
             23530, 23543, 23520, 23531, 23459, 23525, 23522, 23530, 23535, 23526, 23527, 23471, 23459, 23522, 23543,

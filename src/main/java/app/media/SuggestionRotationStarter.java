@@ -2,9 +2,10 @@ package app.media;
 
 import java.util.List;
 import java.util.Timer;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SuggestionRotationStarter extends Lambda implements Action {
+public final class SuggestionRotationStarter extends Lambda implements Function0 {
     private static short[] $ = {23259, 23270, 23293, 23272, 23293, 23276, 23258, 23292, 23278, 23278, 23276, 23290,
             23293, 23264, 23270, 23271, 23290, 23261, 23264, 23268, 23276, 23291};
     public final boolean $suggestionsLoaded;

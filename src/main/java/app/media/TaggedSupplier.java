@@ -1,10 +1,12 @@
 package app.media;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Produces a fixed result chosen by kind. Some kinds return a decoded string, some throw, and 11
  * to 13 return null. Every unlisted kind, 1 to 5 included, returns kotlin.Unit.INSTANCE.
  */
-public class TaggedSupplier implements FunctionMarker, Action {
+public class TaggedSupplier implements FunctionMarker, Function0 {
     /**
      * Holds six back-to-back encoded slices, 0–132, 132–258, 258–385, 385–509, 509–511 and
      * 511–550, so it must keep exactly 550 entries. Each slice decodes correctly only with the key

@@ -1,5 +1,6 @@
 package app.media;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -79,7 +80,7 @@ public final class ServiceBindingHandler extends Handler {
             }
 
             BindingContext bindingContext = this.context;
-            bindingContext.bindService(bindingContext.serviceIntent, this.serviceConnection, 1);
+            bindingContext.bindService(bindingContext.serviceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
             this.bound = true;
          }
       }

@@ -194,7 +194,7 @@ class CaseObserver(
                     .setAction(decode(248, 274, 2067))
                     .putExtra(decode(274, 313, 6708), fragment.packageName)
                     .putExtra(decode(313, 357, 10874), fragment.packageName)
-                    .addFlags(524288)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                 // Unwrap the context chain to find the hosting activity
                 var context: Context? = fragment
                 var activityCompat: Activity? = null

@@ -164,20 +164,20 @@ object AppUtils {
         } else {
             telephonyManager.networkType
         }
-        // 20 is tested before the grouped codes below.
-        if (networkType == 20) {
+        // NR is tested before the grouped codes below.
+        if (networkType == TelephonyManager.NETWORK_TYPE_NR) {
             return decode(235, 237, 5238)
         }
         when (networkType) {
-            1, 2, 4, 7, 11 -> {
+            TelephonyManager.NETWORK_TYPE_GPRS, TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_IDEN -> {
                 str = decode(233, 235, 9504)
             }
 
-            3, 5, 6, 8, 9, 10, 12, 14, 15 -> {
+            TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA, TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_HSPAP -> {
                 str = decode(231, 233, 923)
             }
 
-            13 -> {
+            TelephonyManager.NETWORK_TYPE_LTE -> {
                 str = decode(229, 231, 7856)
             }
 

@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Reads one string set from private shared preferences; mode 0 is MODE_PRIVATE.
+ * Reads one string set from private shared preferences (MODE_PRIVATE).
  */
 public final class SharedStringSetStore {
     private static final short[] ENCODED = {2891, 2903, 2906, 2882, 2904, 2900, 2889, 2910, 2916, 2888, 2891, 2903,

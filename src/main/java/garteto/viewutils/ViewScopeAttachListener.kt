@@ -4,12 +4,12 @@ import android.view.View
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import garteto.fe0.s0
 
 class ViewScopeAttachListener : CoroutineScope, View.OnAttachStateChangeListener {
 
-    private val scope: CoroutineContext = s0.a() + Dispatchers.Main
+    private val scope: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
     override val coroutineContext: CoroutineContext get() = scope
 

@@ -1,9 +1,11 @@
 package app.media;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * A shared instance with no bound receiver. The target arrives as the argument on each call.
  */
-public final class PrimaryTaskRunner extends _1Bt implements _1A0 {
+public final class PrimaryTaskRunner extends _1Bt implements Function1 {
   private static short[] DATA = {8612, 8619, 8610, 8614, 8629, 8582, 8625, 8614, 8627, 8614, 8629, 8580, 8614, 8612,
       8623, 8610, 8687, 8686, 8593, 322, 333, 324, 320, 339, 352, 343, 320, 341, 320, 339, 354, 320, 322, 329,
       324};

@@ -2,11 +2,12 @@ package app.media;
 
 import androidx.window.extensions.layout.WindowLayoutInfo;
 import androidx.window.layout.adapter.extensions.MulticastConsumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each WindowLayoutInfo it receives to the MulticastConsumer receiver.
  */
-public final class WindowLayoutConsumer extends _1Bt implements _1A0 {
+public final class WindowLayoutConsumer extends _1Bt implements Function1 {
   private static short[] DATA = {6537, 6539, 6539, 6541, 6552, 6556, 6592, 6564, 6537, 6534, 6540, 6554, 6535, 6529,
       6540, 6544, 6599, 6559, 6529, 6534, 6540, 6535, 6559, 6599, 6541, 6544, 6556, 6541, 6534, 6555, 6529, 6535,
       6534, 6555, 6599, 6532, 6537, 6545, 6535, 6557, 6556, 6599, 6591, 6529, 6534, 6540, 6535, 6559, 6564, 6537,

@@ -1,11 +1,10 @@
 package garteto.beautify2
 
 import androidx.lifecycle.Observer
-import garteto.core.Callback2
 import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverAdapter<T>(
-    val delegate: Callback2<T?>,
+    val delegate: (T?) -> Unit,
 ) : Observer<T>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = delegate as Function<*>
     /**

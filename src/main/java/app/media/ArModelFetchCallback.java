@@ -100,7 +100,7 @@ public final class ArModelFetchCallback implements TreeResponseCallback {
                             modelNames = CapabilityModelRegistry.defaultModelMap;
                         } else if (ordinal != 2) {
                             modelNames = null;
-                        } else if (ConfigEvaluator.isEnabled(ConfigSource2.featureKey, config, 11940)) {
+                        } else if (ConfigEvaluator.isEnabled(ConfigKeys.featureKey, config, 11940)) {
                             modelNames = CapabilityModelRegistry.fallbackModelMap;
                         } else {
                             modelNames = CapabilityModelRegistry.secondaryModelMap;

@@ -218,7 +218,7 @@ public class CallActionHandler extends SessionEventHandler {
                     ExperimentConfig config = controller.experimentConfig;
                     // Camera preparation needs API 29 or higher and config flag 6624. Because of
                     // short-circuit evaluation, the flag is not evaluated on older SDKs.
-                    if (Build.VERSION.SDK_INT < 29 || !ConfigEvaluator.isEnabled(ConfigSource2.DEFAULT, config, 6624)) {
+                    if (Build.VERSION.SDK_INT < 29 || !ConfigEvaluator.isEnabled(ConfigKeys.DEFAULT, config, 6624)) {
                         Log.i(decode(327, 387, -7697));
                         return;
                     }

@@ -88,7 +88,7 @@ public final class CallStatsMigrator implements CallStatsSource {
         ExperimentConfig exp = this.store.experimentConfig;
         // With 12670 enabled, pending rows are not reported and the migration flag is left as it
         // is.
-        if (!ConfigEvaluator.isEnabled(ConfigSource2.DEFAULT, exp, 12670)) {
+        if (!ConfigEvaluator.isEnabled(ConfigKeys.DEFAULT, exp, 12670)) {
             long lastSyncTime = CallStatsStore.getLastSyncTime(this.store);
             // The unchecked cast assumes the DAO returns only PendingStatsRow elements.
             ArrayList<PendingStatsRow> pending = (ArrayList<PendingStatsRow>) (ArrayList) this.store.getPendingStatsDao()
@@ -125,7 +125,7 @@ public final class CallStatsMigrator implements CallStatsSource {
             // false and 12973 is on, and cleared when the flag is true and 12973 is off.
             boolean hasMigrated = migrationPrefs.getBoolean(migratedKey, false);
             if (!hasMigrated && ConfigEvaluator.isEnabled(
-                    ConfigSource2.DEFAULT, exp, 12973)) {
+                    ConfigKeys.DEFAULT, exp, 12973)) {
                 SharedPreferences.Editor pe = CallStatsPrefs.getPreferences(statsPrefs)
                         .edit()
                         .putBoolean(migratedKey, true);
@@ -136,7 +136,7 @@ public final class CallStatsMigrator implements CallStatsSource {
                 boolean stillMigrated = CallStatsPrefs.getPreferences(statsPrefs)
                         .getBoolean(migratedKey, false);
                 if (stillMigrated && !ConfigEvaluator.isEnabled(
-                        ConfigSource2.DEFAULT, exp, 12973)) {
+                        ConfigKeys.DEFAULT, exp, 12973)) {
                     SharedPreferences.Editor pe = CallStatsPrefs.getPreferences(statsPrefs)
                             .edit()
                             .putBoolean(migratedKey, false);

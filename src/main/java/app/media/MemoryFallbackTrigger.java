@@ -27,7 +27,7 @@ public final class MemoryFallbackTrigger implements FallbackTrigger {
         Object memoryTrigger;
         // The memory flow is built only when experiment 12212 is enabled and memoryMb is present
         // and non-zero. Otherwise this half is empty.
-        if (ConfigEvaluator.isEnabled(ConfigSource2.DEFAULT, experimentConfig, 12212) && (memoryMb = request.memoryMb) != null && (thresholdMb = memoryMb.intValue()) != 0) {
+        if (ConfigEvaluator.isEnabled(ConfigKeys.DEFAULT, experimentConfig, 12212) && (memoryMb = request.memoryMb) != null && (thresholdMb = memoryMb.intValue()) != 0) {
             // The threshold is passed in bytes, so 512 MB becomes 536870912. The product uses int
             // arithmetic and stays exact only up to 2047.
             memoryTrigger = new FallbackFlow(this, new MemoryThresholdFlow(this, new FlowOperator(new FlowOperator(FlowBuilder.create(new LowMemoryFallbackTrigger$trimMemoryEvent$1(this.fallbackHandler, null)), 7), 8), thresholdMb * 1024 * 1024), 4);

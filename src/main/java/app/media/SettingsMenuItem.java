@@ -175,12 +175,12 @@ public class SettingsMenuItem implements Described {
         if (this instanceof SectionItem) {
             // A SectionItem is enabled if either config flag is on. The second flag is only
             // evaluated when the first is off.
-            return ConfigEvaluator.isEnabled(ConfigSource2.DEFAULT, ((SectionItem) this).config, 2784) || ConfigEvaluator.isEnabled(ConfigSource2.DEFAULT, ((SectionItem) this).config, 3641);
+            return ConfigEvaluator.isEnabled(ConfigKeys.DEFAULT, ((SectionItem) this).config, 2784) || ConfigEvaluator.isEnabled(ConfigKeys.DEFAULT, ((SectionItem) this).config, 3641);
         } else if (this instanceof FeedbackItem) {
             InstanceSupplier configSupplier = ((FeedbackItem) this).dependencies.configSupplier;
             // The supplier is queried separately for each flag. Because of short-circuiting, the
             // second query only runs when the first flag is off.
-            return ConfigEvaluator.isEnabled(ConfigSource2.DEFAULT, (ConfigEvaluator) configSupplier.get(), 14906) || ConfigEvaluator.isEnabled(ConfigSource2.DEFAULT, (ConfigEvaluator) configSupplier.get(), 14655);
+            return ConfigEvaluator.isEnabled(ConfigKeys.DEFAULT, (ConfigEvaluator) configSupplier.get(), 14906) || ConfigEvaluator.isEnabled(ConfigKeys.DEFAULT, (ConfigEvaluator) configSupplier.get(), 14655);
         } else {
             if (this instanceof LogoutItem) {
                 // A LogoutItem follows its controller. Every other type not matched above is

@@ -25,17 +25,17 @@ public class LogSlot {
      * at 2 * 16384 + 65536 = 98304.
      */
     public LogSlot(CacheOwner cacheOwner, SegmentTable segmentTable, CacheHealth cacheHealth, RandomAccessFile randomAccessFile, int i, int i2) {
-        LogFileSegment logBuffer2;
+        LogFileSegment logFileSegment;
         this.state = cacheHealth;
         // the segment size depends on the layout mode
         if (i2 == 0) {
-            logBuffer2 = new LogFileSegment(cacheHealth, randomAccessFile, i * 65536 + 65536, 65536);
+            logFileSegment = new LogFileSegment(cacheHealth, randomAccessFile, i * 65536 + 65536, 65536);
         } else if (i2 != 1) {
-            logBuffer2 = new LogFileSegment(cacheHealth, randomAccessFile, i * 32768 + 65536, 32768);
+            logFileSegment = new LogFileSegment(cacheHealth, randomAccessFile, i * 32768 + 65536, 32768);
         } else {
-            logBuffer2 = new LogFileSegment(cacheHealth, randomAccessFile, i * 16384 + 65536, 16384);
+            logFileSegment = new LogFileSegment(cacheHealth, randomAccessFile, i * 16384 + 65536, 16384);
         }
-        this.buffer = logBuffer2;
+        this.buffer = logFileSegment;
         this.segmentIndex = i;
         this.segments = segmentTable;
         this.owner = cacheOwner;
@@ -55,17 +55,17 @@ public class LogSlot {
      * empty segment, with offset 0.
      */
     public void reset() {
-        LogFileSegment logBuffer2 = this.buffer;
-        logBuffer2.data.clear();
-        logBuffer2.writeOffset = 0;
-        logBuffer2.checksum.reset();
-        logBuffer2.flushedOffset = 0;
+        LogFileSegment logFileSegment = this.buffer;
+        logFileSegment.data.clear();
+        logFileSegment.writeOffset = 0;
+        logFileSegment.checksum.reset();
+        logFileSegment.flushedOffset = 0;
         SegmentInfo info = this.segments.entries[this.segmentIndex];
-        info.offset = logBuffer2.writeOffset;
+        info.offset = logFileSegment.writeOffset;
         info.startUnix = 0L;
         info.version = 1;
         info.sequence = 0;
-        info.checksum = logBuffer2.getChecksum();
+        info.checksum = logFileSegment.getChecksum();
         // The in-memory counters and index are cleared as well, so they match the empty buffer.
         this.recordCount = 0;
         this.tombstoneCount = 0;
@@ -79,13 +79,13 @@ public class LogSlot {
                 if (false) {
                     throw (IOException) null;
                 }
-                LogFileSegment logBuffer2 = this.buffer;
-                logBuffer2.flush();
+                LogFileSegment logFileSegment = this.buffer;
+                logFileSegment.flush();
                 // The table entry is updated only after a successful flush, so it never records
                 // data that failed to reach the file.
                 SegmentInfo info = this.segments.entries[this.segmentIndex];
-                info.offset = logBuffer2.writeOffset;
-                info.checksum = logBuffer2.getChecksum();
+                info.offset = logFileSegment.writeOffset;
+                info.checksum = logFileSegment.getChecksum();
             } catch (IOException e) {
                 // On an I/O error the health state is marked and reported before the error is
                 // rethrown, so callers still see the failure.
@@ -103,7 +103,7 @@ public class LogSlot {
 
     public void load() {
         try {
-            LogFileSegment logBuffer2;
+            LogFileSegment logFileSegment;
             SegmentTable table;
             SegmentInfo[] infos;
             int i;
@@ -112,22 +112,22 @@ public class LogSlot {
                 if (false) {
                     throw (IOException) null;
                 }
-                logBuffer2 = this.buffer;
+                logFileSegment = this.buffer;
                 table = this.segments;
                 infos = table.entries;
                 i = this.segmentIndex;
                 // A seek failure is turned into a corruption error, like every other read problem
                 // in this method.
-                logBuffer2.seek(infos[i].offset);
+                logFileSegment.seek(infos[i].offset);
             } catch (IOException e4) {
                 throw new LogCorruptedException(e4.toString());
             }
-            ByteBuffer byteBuffer = logBuffer2.data;
+            ByteBuffer byteBuffer = logFileSegment.data;
             // After seeking, both the buffer position and the write offset must equal the offset
             // stored in the table.
             Log.a(StringBuilders.intsEqual(byteBuffer.position(), infos[i].offset));
-            Log.a(logBuffer2.writeOffset == infos[i].offset);
-            long checksum = logBuffer2.getChecksum();
+            Log.a(logFileSegment.writeOffset == infos[i].offset);
+            long checksum = logFileSegment.getChecksum();
             long checksum2 = infos[i].checksum;
             // Only the current segment, whose index equals the table's count, gets its records
             // parsed below.

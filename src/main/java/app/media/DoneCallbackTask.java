@@ -12,23 +12,23 @@ public final class DoneCallbackTask implements Runnable {
     public final String message;
     public final CarHostCall owner;
 
-    public DoneCallbackTask(IOnDoneCallback iOnDoneCallback, CarHostCall session3, Lifecycle statusResult, String message) {
+    public DoneCallbackTask(IOnDoneCallback iOnDoneCallback, CarHostCall carHostCall, Lifecycle statusResult, String message) {
         this.result = statusResult;
         this.callback = iOnDoneCallback;
         this.message = message;
-        this.owner = session3;
+        this.owner = carHostCall;
     }
 
     /**
      * Each call invokes exactly one of onFailure or onSuccess.
      */
-    public static void dispatchDone(IOnDoneCallback iOnDoneCallback, CarHostCall session3, Lifecycle statusResult, String message) {
+    public static void dispatchDone(IOnDoneCallback iOnDoneCallback, CarHostCall carHostCall, Lifecycle statusResult, String message) {
         // A null result counts as failure, the same as a state below CREATED. The failure carries an
         // exception whose message names the session.
         if  (statusResult == null || !statusResult.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-            DoneCallbacks.onFailure(iOnDoneCallback, message, StringBuilders.newException(StringBuilders.concatObject(session3, decodeString(0, 51, -5384), StringBuilders.newBuilder())));
+            DoneCallbacks.onFailure(iOnDoneCallback, message, StringBuilders.newException(StringBuilders.concatObject(carHostCall, decodeString(0, 51, -5384), StringBuilders.newBuilder())));
         } else {
-            DoneCallbacks.onSuccess(iOnDoneCallback, session3, message);
+            DoneCallbacks.onSuccess(iOnDoneCallback, carHostCall, message);
         }
     }
 
@@ -53,9 +53,9 @@ public final class DoneCallbackTask implements Runnable {
         Lifecycle result = this.result;
         IOnDoneCallback iOnDoneCallback = this.callback;
         String message = this.message;
-        CarHostCall session3 = this.owner;
+        CarHostCall carHostCall = this.owner;
 
-        dispatchDone(iOnDoneCallback, session3, result, message);
+        dispatchDone(iOnDoneCallback, carHostCall, result, message);
 
     }
 }

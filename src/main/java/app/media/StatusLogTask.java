@@ -12,9 +12,9 @@ public final class StatusLogTask implements Runnable {
     public final CarHostCall owner;
     public final String message;
 
-    public StatusLogTask(CarHostCall session3, Lifecycle result, String message) {
+    public StatusLogTask(CarHostCall carHostCall, Lifecycle result, String message) {
         this.result = result;
-        this.owner = session3;
+        this.owner = carHostCall;
         this.message = message;
     }
 
@@ -23,14 +23,14 @@ public final class StatusLogTask implements Runnable {
      * naming the session. A SessionException is logged as an error together with the caller's
      * message.
      */
-    public static void logOutcome(CarHostCall session3, Lifecycle statusResult, String message) {
+    public static void logOutcome(CarHostCall carHostCall, Lifecycle statusResult, String message) {
         String TAG= decodeString(0, 15, -3874);
         try {
             if (statusResult != null && statusResult.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-                session3.perform();
+                carHostCall.perform();
                 throw null;
             }
-            Log.w(TAG, StringBuilders.concatObject(session3, decodeString(15, 66, -1981), StringBuilders.newBuilder()));
+            Log.w(TAG, StringBuilders.concatObject(carHostCall, decodeString(15, 66, -1981), StringBuilders.newBuilder()));
         } catch (SessionException sessionException) {
             Log.e(TAG, StringBuilders.concatString(decodeString(66, 91, -1472), message, StringBuilders.newBuilder()), sessionException);
         }
@@ -57,11 +57,11 @@ public final class StatusLogTask implements Runnable {
 
     @Override
     public final void run() {
-        CarHostCall session3 = this.owner;
+        CarHostCall carHostCall = this.owner;
         Lifecycle result= this.result;
         String message= this.message;
 
-        logOutcome(session3, result, message);
+        logOutcome(carHostCall, result, message);
 
     }
 }

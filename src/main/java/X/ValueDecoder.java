@@ -95,14 +95,14 @@ public final class ValueDecoder {
                     return (SelfDescribingValue) sizeResult;
                 } else if (type == 3) {
                     long count = ReaderContext.readLength(readerContext);
-                    ArrayValue listValue3 = new ArrayValue(null, null, 1);
+                    ArrayValue arrayValue = new ArrayValue(null, null, 1);
                     // The list is left in readVarint and returned after the try, not inside this
                     // branch. A count of zero or less gives an empty list.
-                    readVarint = listValue3;
+                    readVarint = arrayValue;
                     while (count > 0) {
                         Object readValue2 = readValue();
                         Requires.throwOnFailure(readValue2);
-                        listValue3.items.add((SelfDescribingValue) readValue2);
+                        arrayValue.items.add((SelfDescribingValue) readValue2);
                         count--;
                     }
                 } else if (type == 4) {
@@ -622,51 +622,51 @@ public final class ValueDecoder {
         }
         SchemaDescriptor schemaDescriptor2 = (SchemaDescriptor) cachedValue;
         if (schemaDescriptor2 instanceof PrimitiveDescriptor) {
-            ScalarKind fieldDescriptor2 = ((PrimitiveDescriptor) schemaDescriptor2).kind;
+            ScalarKind scalarKind = ((PrimitiveDescriptor) schemaDescriptor2).kind;
             // The tag is checked before the value. If the check fails, only the tag has been
             // consumed.
-            Throwable markerError = Results.exceptionOrNull(readMarker(fieldDescriptor2));
+            Throwable markerError = Results.exceptionOrNull(readMarker(scalarKind));
             if (markerError != null) {
                 result = ArrayFactory.wrapFailure(markerError);
-            } else if (fieldDescriptor2 instanceof StringKind) {
+            } else if (scalarKind instanceof StringKind) {
                 result = this.mapper.queryObject();
                 if (!(result instanceof ReadFailure)) {
                     String str = (String) result;
                     result = new NamedTextValue(str);
                 }
-            } else if (fieldDescriptor2 instanceof BooleanKind) {
+            } else if (scalarKind instanceof BooleanKind) {
                 LongResultMapper longResultMapper = this.mapper;
                 result = ExtensionRegistry.lookup(longResultMapper.dbProvider, ValueDecoder.decodeString(54, 61, -7470), new DefaultGepSupplier()).readBoolean(longResultMapper.cursor);
                 if (!(result instanceof ReadFailure)) {
                     result = new BooleanPrimitive(DecoderHelpers.toBoolean(result));
                 }
-            } else if (fieldDescriptor2 instanceof IntegerKind) {
+            } else if (scalarKind instanceof IntegerKind) {
                 result = this.mapper.queryValue();
                 if (!(result instanceof ReadFailure)) {
                     result = new CountValue(CollectionFactory.toLong(result));
                 }
-            } else if (fieldDescriptor2 instanceof DoubleKind) {
+            } else if (scalarKind instanceof DoubleKind) {
                 LongResultMapper longResultMapper2 = this.mapper;
                 result = ExtensionRegistry.lookup(longResultMapper2.dbProvider, ValueDecoder.decodeString(61, 66, -7647), new KeyedGepProvider()).readDouble(longResultMapper2.cursor);
                 if (!(result instanceof ReadFailure)) {
                     result = new DoublePrimitive(Errors.toDouble(result));
                 }
-            } else if (fieldDescriptor2 instanceof BytesKind) {
+            } else if (scalarKind instanceof BytesKind) {
                 LongResultMapper longResultMapper3 = this.mapper;
                 result = ExtensionRegistry.lookup(longResultMapper3.dbProvider, ValueDecoder.decodeString(66, 71, -4614), new ExtendedGepSupplier()).readBytes(longResultMapper3.cursor);
                 if (!(result instanceof ReadFailure)) {
                     result = new BytesPrimitive((byte[]) result);
                 }
-            } else if (fieldDescriptor2 instanceof FixedBytesKind) {
+            } else if (scalarKind instanceof FixedBytesKind) {
                 LongResultMapper longResultMapper4 = this.mapper;
                 // Fixed-size bytes have no length on the stream. The descriptor's length decides
                 // how many bytes are read.
-                result = longResultMapper4.cursor.readBytes(((FixedBytesKind) fieldDescriptor2).length.value);
+                result = longResultMapper4.cursor.readBytes(((FixedBytesKind) scalarKind).length.value);
                 if (!(result instanceof ReadFailure)) {
                     result = new EncodedBytesValue((byte[]) result);
                 }
             } else {
-                if (!(fieldDescriptor2 instanceof AnyKind)) {
+                if (!(scalarKind instanceof AnyKind)) {
                     throw ArrayFactory.noWhenBranchMatched();
                 }
                 result = readValue();
@@ -679,10 +679,10 @@ public final class ValueDecoder {
             }
         } else if (schemaDescriptor2 instanceof KeyedDescriptor) {
             KeyedStringFlag keyedStringFlag = ((KeyedDescriptor) schemaDescriptor2).flag;
-            ScalarKind fieldDescriptor2 = keyedStringFlag.kind;
+            ScalarKind scalarKind = keyedStringFlag.kind;
             // AnyKind values are self-describing, so they go straight to readValue with no
             // separate marker check.
-            if (fieldDescriptor2 instanceof AnyKind) {
+            if (scalarKind instanceof AnyKind) {
                 result = readValue();
                 if (!(result instanceof ReadFailure)) {
                     try {
@@ -692,7 +692,7 @@ public final class ValueDecoder {
                     }
                 }
             } else {
-                Throwable markerError = Results.exceptionOrNull(readMarker(fieldDescriptor2));
+                Throwable markerError = Results.exceptionOrNull(readMarker(scalarKind));
                 if (markerError != null) {
                     result = ArrayFactory.wrapFailure(markerError);
                 } else {

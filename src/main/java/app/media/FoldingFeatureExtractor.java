@@ -54,7 +54,7 @@ public final class FoldingFeatureExtractor {
         SharedChecks.checkNotNull(displayFeatures);
         Iterator it = displayFeatures.iterator();
         while (true) {
-            FoldingFeatureType kind3 = null;
+            FoldingFeatureType foldingFeatureType = null;
             if (!it.hasNext()) {
                 return new FoldingFeatureList(newList);
             }
@@ -63,17 +63,17 @@ public final class FoldingFeatureExtractor {
                 SharedChecks.checkNotNullValue(next);
                 FoldingFeature foldingFeature = (FoldingFeature) next;
                 SharedChecks.checkElement(foldingFeature, 1);
-                // Any type but TYPE_FOLD and TYPE_HINGE leaves kind3 null
+                // Any type but TYPE_FOLD and TYPE_HINGE leaves foldingFeatureType null
                 // and the feature is dropped.
                 int type = foldingFeature.getType();
                 if (type != FoldingFeature.TYPE_FOLD) {
                     if (type == FoldingFeature.TYPE_HINGE) {
-                        kind3 = FoldingFeatureType.SECOND;
+                        foldingFeatureType = FoldingFeatureType.SECOND;
                     }
                 } else {
-                    kind3 = FoldingFeatureType.FIRST;
+                    foldingFeatureType = FoldingFeatureType.FIRST;
                 }
-                if (kind3 != null) {
+                if (foldingFeatureType != null) {
                     Flavor flavor = null;
                     // Any state but STATE_FLAT and STATE_HALF_OPENED
                     // drops the feature.
@@ -101,7 +101,7 @@ public final class FoldingFeatureExtractor {
                                 Rect bounds2 = foldingFeature.getBounds();
                                 SharedChecks.checkNotNull(bounds2);
                                 RectBounds rectBounds2 = new RectBounds(bounds2);
-                                newList.add(new WindowFoldingFeature(rectBounds2, flavor, kind3));
+                                newList.add(new WindowFoldingFeature(rectBounds2, flavor, foldingFeatureType));
                             }
                         }
                     }

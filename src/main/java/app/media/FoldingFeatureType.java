@@ -22,8 +22,8 @@ public final class FoldingFeatureType {
 
     static {
         String sb = decodeString(0, 4, 4108);
-        FoldingFeatureType kind3 = new FoldingFeatureType(sb);
-        FIRST = kind3;
+        FoldingFeatureType foldingFeatureType = new FoldingFeatureType(sb);
+        FIRST = foldingFeatureType;
         String sb2 = decodeString(4, 9, 8030);
         FoldingFeatureType kind32 = new FoldingFeatureType(sb2);
         SECOND = kind32;

@@ -45,10 +45,10 @@ public final class AudioStreamFormat {
         if (!(obj instanceof AudioStreamFormat)) {
             return false;
         }
-        AudioStreamFormat audioFormat2 = (AudioStreamFormat) obj;
+        AudioStreamFormat audioStreamFormat = (AudioStreamFormat) obj;
         // bytesPerFrame is left out because it follows from encoding and channelCount, and both of
         // those are compared.
-        return this.channelCount == audioFormat2.channelCount && this.sampleRate == audioFormat2.sampleRate && this.encoding == audioFormat2.encoding;
+        return this.channelCount == audioStreamFormat.channelCount && this.sampleRate == audioStreamFormat.sampleRate && this.encoding == audioStreamFormat.encoding;
     }
 
     @Override

@@ -30,11 +30,11 @@ public final class FuzzyMatchCell {
         if (!(obj instanceof FuzzyMatchCell)) {
             return false;
         }
-        FuzzyMatchCell intPair3 = (FuzzyMatchCell) obj;
-        if (this.first != intPair3.first) {
+        FuzzyMatchCell fuzzyMatchCell = (FuzzyMatchCell) obj;
+        if (this.first != fuzzyMatchCell.first) {
             return false;
         }
-        return this.second == intPair3.second;
+        return this.second == fuzzyMatchCell.second;
     }
 
     @Override

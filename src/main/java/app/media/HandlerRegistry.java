@@ -37,9 +37,9 @@ public class HandlerRegistry {
      * the same key.
      */
     public LifecycleSteps lookup(HandlerKey key) {
-        LifecycleSteps lifecycle2 = (LifecycleSteps) this.entries.get(key);
-        if (lifecycle2 != null) {
-            return lifecycle2;
+        LifecycleSteps lifecycleSteps = (LifecycleSteps) this.entries.get(key);
+        if (lifecycleSteps != null) {
+            return lifecycleSteps;
         }
         throw SharedHelpers.newRuntimeException(decode(encoded, 0, 88, -4970));
     }

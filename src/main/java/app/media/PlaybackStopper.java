@@ -25,9 +25,9 @@ public final class PlaybackStopper extends BaseController {
         ChannelSession channelSession = playbackStopper.player;
         if (channelSession != null) {
             appLogger.logVerbose(decodeString(67, 94, -7895), decodeString(94, 119, -1906));
-            SessionTransport transport2 = channelSession.transport;
-            if (transport2 != null) {
-                transport2.stop();
+            SessionTransport sessionTransport = channelSession.transport;
+            if (sessionTransport != null) {
+                sessionTransport.stop();
             }
             // The reference is cleared even when it was already null, so a repeated call never
             // stops the same transport twice.

@@ -41,11 +41,11 @@ public abstract class TrustedProviderChecker {
         if (!(providerState instanceof ValueHolder)) {
             synchronized (lock) {
                 if (providerState instanceof ValueHolder) {
-                    ComputedValueState valueBase3 = providerState;
-                    if (!(valueBase3 instanceof ValueHolder)) {
+                    ComputedValueState computedValueState = providerState;
+                    if (!(computedValueState instanceof ValueHolder)) {
                         throw SharedHelpers.newException(decode(144, 194, -4831));
                     }
-                    return SharedHelpers.toBoolean(((ValueHolder) valueBase3).value);
+                    return SharedHelpers.toBoolean(((ValueHolder) computedValueState).value);
                 }
                 String decode3 = decode(194, 216, -2786);
                 context.getPackageName();

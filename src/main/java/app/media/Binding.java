@@ -17,12 +17,12 @@ public final class Binding {
     public final KeyedStringFlag descriptor;
     public final ResolvedMediaValue resolver;
 
-    public Binding(KeyedStringFlag keyedStringFlag, ResolvedMediaValue valueBase2) {
+    public Binding(KeyedStringFlag keyedStringFlag, ResolvedMediaValue resolvedMediaValue) {
         // Only resolver is rejected when null; descriptor may be null and equals still handles it
         // through areEqual.
-        Checks.checkArgNotNull(valueBase2, 2);
+        Checks.checkArgNotNull(resolvedMediaValue, 2);
         this.descriptor = keyedStringFlag;
-        this.resolver = valueBase2;
+        this.resolver = resolvedMediaValue;
     }
 
     @Override

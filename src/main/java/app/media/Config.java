@@ -22,10 +22,10 @@ public final class Config {
         this(Grade.FIRST, WeightedPriority.NORMAL);
     }
 
-    public Config(Grade grade, WeightedPriority priority2) {
-        // Only grade goes through Checks.checkParameter; priority2 is stored without that check.
+    public Config(Grade grade, WeightedPriority weightedPriority) {
+        // Only grade goes through Checks.checkParameter; weightedPriority is stored without that check.
         Checks.checkParameter(grade, 2);
-        this.mode = priority2;
+        this.mode = weightedPriority;
         this.policy = grade;
     }
 

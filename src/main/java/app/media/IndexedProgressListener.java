@@ -12,10 +12,10 @@ public final class IndexedProgressListener implements ExportProgressListener {
     public final Counters counters;
     public final ExportItemType mediaType;
 
-    public IndexedProgressListener(ExportItemType mediaType, ExportProgressCallback resultCallback3, Counters counters) {
+    public IndexedProgressListener(ExportItemType mediaType, ExportProgressCallback exportProgressCallback, Counters counters) {
         this.counters = counters;
         this.mediaType = mediaType;
-        this.callback = resultCallback3;
+        this.callback = exportProgressCallback;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class KeyPair {
     public final KeyPairHandler handler;
     public final PreviousEntry previous;
 
-    public KeyPair(PreviousEntry previousEntry, KeyPairHandler handler4) {
-        this.handler = handler4;
+    public KeyPair(PreviousEntry previousEntry, KeyPairHandler keyPairHandler) {
+        this.handler = keyPairHandler;
         this.previous = previousEntry;
     }
 

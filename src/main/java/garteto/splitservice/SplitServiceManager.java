@@ -77,7 +77,7 @@ public final class SplitServiceManager
         return new String(chars);
     }
     
-    public SplitServiceManager(final Context context, final SplitServiceLogger logger2) {
+    public SplitServiceManager(final Context context, final SplitServiceLogger splitServiceLogger) {
         final SplitServiceLogger sharedLogger = RemoteSyncClient.logger;
         this.pendingRequests = new ArrayList();
         this.pendingTasks = new HashSet();
@@ -85,7 +85,7 @@ public final class SplitServiceManager
         this.deathRecipient = new BinderDeathListener(this, 1);
         this.activeCount = new AtomicInteger(0);
         this.context = context;
-        this.logger = logger2;
+        this.logger = splitServiceLogger;
         this.packageName = decode(0, 19, 2869);
         this.hostRef = new WeakReference<>(null);
     }

@@ -695,9 +695,9 @@ public abstract class AndroidUtils {
     /**
      * begin is always called first, then exactly one of apply or skip.
      */
-    public static void writeIfFlagged(ComposeComposer composeComposer, ComposerOptions renderOptions2, Function0 callback7) {
+    public static void writeIfFlagged(ComposeComposer composeComposer, ComposerOptions composerOptions, Function0 callback7) {
         composeComposer.begin();
-        if (renderOptions2.enabled) {
+        if (composerOptions.enabled) {
             composeComposer.apply(callback7);
         } else {
             composeComposer.skip();
@@ -848,8 +848,8 @@ public abstract class AndroidUtils {
         return ((Boolean) value).booleanValue();
     }
 
-    public static boolean evaluateBooleanWith(EvaluatorKey scope4, BooleanEvaluator booleanEvaluator) {
-        Object value = booleanEvaluator.evaluate(scope4);
+    public static boolean evaluateBooleanWith(EvaluatorKey evaluatorKey, BooleanEvaluator booleanEvaluator) {
+        Object value = booleanEvaluator.evaluate(evaluatorKey);
         NullChecks.checkNotNull(value);
         return ((Boolean) value).booleanValue();
     }

@@ -21,11 +21,11 @@ public abstract class JidHelper extends JidHelperBase {
     /**
      * Requires args to hold at least two slots.
      */
-    public static Jid resolveUserJid(ProtocolNode handle2, JidResolver resolver, Object[] args) {
+    public static Jid resolveUserJid(ProtocolNode protocolNode, JidResolver resolver, Object[] args) {
         // Overwrites the caller's second slot; the list below is backed by the same array.
         args[1] = UserJid.class;
         List list = Arrays.asList(args);
         SharedChecks.checkNotNull(list);
-        return resolver.resolve(handle2, list, new String[]{decode(0, 4, -3111)});
+        return resolver.resolve(protocolNode, list, new String[]{decode(0, 4, -3111)});
     }
 }

@@ -51,10 +51,10 @@ public class LinkResponseParser {
      * cls must have a public constructor taking a JSONObject. The second element of the pair must
      * be a JSONArray, or the cast throws.
      */
-    public final Object parseResponse(TreeResponse objectPair2, Class cls) {
-        NullChecks.checkParameterNotNull(objectPair2, 1);
+    public final Object parseResponse(TreeResponse treeResponse, Class cls) {
+        NullChecks.checkParameterNotNull(treeResponse, 1);
         this.fallbackCache.get();
-        Object first = objectPair2.getFirst();
+        Object first = treeResponse.getFirst();
         NullChecks.checkParameterNotNull(first, 0);
         Object created;
         try {
@@ -67,7 +67,7 @@ public class LinkResponseParser {
         if (!(created instanceof FailedCall)) {
             Results.throwOnFailure(created);
             JsonModel model = (JsonModel) created;
-            JSONArray second = (JSONArray) objectPair2.getSecond();
+            JSONArray second = (JSONArray) treeResponse.getSecond();
             return new ParseSuccess(model, second);
         }
         Throwable error = ResultErrors.exceptionOrNull(created);

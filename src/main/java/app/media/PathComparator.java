@@ -25,10 +25,10 @@ public final class PathComparator implements Comparator {
     public PathComparator(int i) {}
 
     // Collects the node and its ancestors, root first.
-    public static final NodeStack toStack(LayoutTreeNode request2) {
+    public static final NodeStack toStack(LayoutTreeNode layoutTreeNode) {
         LayoutTreeNode[] elements = new LayoutTreeNode[16];
         NodeStack nodeStack = new NodeStack(elements);
-        for (LayoutTreeNode temp = request2; temp != null; temp = temp.getParent()) {
+        for (LayoutTreeNode temp = layoutTreeNode; temp != null; temp = temp.getParent()) {
             nodeStack.insert(0, temp);
         }
         return nodeStack;

@@ -30,8 +30,8 @@ public class PendingRequestQueue {
     /**
      * The queue is lock-free, so producers need no shared lock.
      */
-    public PendingRequestQueue(NamedResourcePools resourcePool2) {
-        this.owner = resourcePool2;
+    public PendingRequestQueue(NamedResourcePools namedResourcePools) {
+        this.owner = namedResourcePools;
         this.started = false;
         this.queue = new ConcurrentLinkedQueue<>();
     }
@@ -61,17 +61,17 @@ public class PendingRequestQueue {
      * together.
      */
     public static void release(PooledResource resource, PendingRequestQueue requestQueue, String str) {
-        NamedResourcePools resourcePool2 = requestQueue.owner;
+        NamedResourcePools namedResourcePools = requestQueue.owner;
         Set set;
-        synchronized (resourcePool2.pools) {
-            set = MapFactory.lookupSet(str, resourcePool2.pools);
+        synchronized (namedResourcePools.pools) {
+            set = MapFactory.lookupSet(str, namedResourcePools.pools);
         }
         if (set != null) {
             synchronized (set) {
                 // pooledCount drops only when the resource was actually in the set. Removing it
                 // twice changes the count once.
                 if (set.remove(resource)) {
-                    resourcePool2.pooledCount--;
+                    namedResourcePools.pooledCount--;
                 }
             }
         }

@@ -43,19 +43,19 @@ class ViewHolderFactory : BaseAdapter() {
                 val view = o.i(parent, 2131559652, parent, false)
                 // A missing view fails at holder creation with a NullPointerException whose
                 // message ends with the resource name of the absent id.
-                val image = io.sentry.util.c.i(2131364736, view) as ImageView?
+                val image = view.findViewById(2131364736) as ImageView?
                     ?: throw NullPointerException(
                         decode(20, 51, 9792) + view.resources.getResourceName(
                             2131364736
                         )
                     )
-                val label = io.sentry.util.c.i(2131365119, view) as TextView?
+                val label = view.findViewById(2131365119) as TextView?
                     ?: throw NullPointerException(
                         decode(20, 51, 9792) + view.resources.getResourceName(
                             2131365119
                         )
                     )
-                val container = io.sentry.util.c.i(2131366028, view) as View?
+                val container = view.findViewById(2131366028) as View?
                     ?: throw NullPointerException(
                         decode(20, 51, 9792) + view.resources.getResourceName(
                             2131366028
@@ -88,7 +88,7 @@ class ViewHolderFactory : BaseAdapter() {
             )
             ViewType.ICON -> {
                 val view = o.i(parent, 2131559724, parent, false)
-                val image = io.sentry.util.c.i(2131364736, view) as ImageView?
+                val image = view.findViewById(2131364736) as ImageView?
                     ?: throw NullPointerException(
                         decode(20, 51, 9792) + view.resources.getResourceName(
                             2131364736

@@ -1,6 +1,7 @@
 package garteto.bodyenhancement
 
 import android.view.View
+import android.widget.Toast
 import com.beautify.studio.impl.bodyenhancement.engine.BodyEnhancementEngine
 import com.picsart.ads.FullscreenHouseAdActivity
 import com.picsart.createflow.model.Card
@@ -17,7 +18,6 @@ import com.picsart.social.ResponseStatus
 import com.picsart.studio.apiv3.model.MediaViewData
 import com.picsart.studio.apiv3.util.AnalyticUtils
 import com.picsart.studio.reusableviews.mediaView.MediaView
-import io.sentry.hints.m
 import java.io.File
 import kotlin.jvm.internal.Ref
 import garteto.admedia.AdMediaInfo
@@ -121,13 +121,13 @@ class EffectCallback(
 
                 ResponseStatus.ERROR -> {
                     val string = handler.hostContext().getString(2132019717)
-                    m.g(handler.hostContext(), 0, string).show()
+                    Toast.makeText(handler.hostContext(), string, 0).show()
                 }
 
                 else -> {
                     // Any status other than the three above shows its own message.
                     val string = handler.hostContext().getString(2132020814)
-                    m.g(handler.hostContext(), 0, string).show()
+                    Toast.makeText(handler.hostContext(), string, 0).show()
                 }
             }
             // Every status branch returns Unit.

@@ -34,19 +34,19 @@ class BottomBarViewHolderFactory : BaseAdapter() {
                 // Lookups run in a fixed order: leftImage, guideline, iconView, titleView,
                 // thumbnail. The first null ends the chain. The guideline is required even though
                 // the binding does not keep it.
-                val leftImage: SimpleDraweeView? = io.sentry.util.c.i(2131362337, view)
+                val leftImage: SimpleDraweeView? = view.findViewById(2131362337)
                 if (leftImage != null) {
                     missingId = 2131363062
-                    val guideline: Guideline? = io.sentry.util.c.i(2131363062, view)
+                    val guideline: Guideline? = view.findViewById(2131363062)
                     if (guideline != null) {
                         missingId = 2131364736
-                        val iconView: ImageView? = io.sentry.util.c.i(2131364736, view)
+                        val iconView: ImageView? = view.findViewById(2131364736)
                         if (iconView != null) {
                             missingId = 2131365119
-                            val titleView: TextView? = io.sentry.util.c.i(2131365119, view)
+                            val titleView: TextView? = view.findViewById(2131365119)
                             if (titleView != null) {
                                 missingId = 2131365641
-                                val thumbnail: SimpleDraweeView? = io.sentry.util.c.i(2131365641, view)
+                                val thumbnail: SimpleDraweeView? = view.findViewById(2131365641)
                                 if (thumbnail != null) {
                                     // The inflated root must be a ConstraintLayout, otherwise this
                                     // cast throws.

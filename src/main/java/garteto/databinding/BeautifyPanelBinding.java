@@ -36,16 +36,16 @@ public final class BeautifyPanelBinding implements ViewBinding {
     @NonNull
     public static BeautifyPanelBinding bind(@NonNull View view) {
         int missingId = R.id.panelContainer;
-        FrameLayout panelContainer = (FrameLayout) io.sentry.util.c.i(missingId, view);
+        FrameLayout panelContainer = (FrameLayout) view.findViewById(missingId);
         if (panelContainer != null) {
             missingId = R.id.contentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout) io.sentry.util.c.i(missingId, view);
+            ConstraintLayout contentLayout = (ConstraintLayout) view.findViewById(missingId);
             if (contentLayout != null) {
                 missingId = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) io.sentry.util.c.i(missingId, view);
+                RecyclerView recyclerView = (RecyclerView) view.findViewById(missingId);
                 if (recyclerView != null) {
                     missingId = R.id.topNavigation;
-                    TopNavigationView topNavigation = (TopNavigationView) io.sentry.util.c.i(missingId, view);
+                    TopNavigationView topNavigation = (TopNavigationView) view.findViewById(missingId);
                     if (topNavigation != null) {
                         return new BeautifyPanelBinding(view, panelContainer, contentLayout, recyclerView, topNavigation);
                     }

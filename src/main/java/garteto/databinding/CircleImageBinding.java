@@ -44,7 +44,7 @@ public final class CircleImageBinding implements ViewBinding {
         // With attachToRoot false, the root is not added to viewGroup, so the caller must add
         // getRoot() itself. viewGroup may be null.
         final View inflate = layoutInflater.inflate(2131559598, viewGroup, false);
-        final CircleImageView circleImageView = (CircleImageView)io.sentry.util.c.i(2131364736, inflate);
+        final CircleImageView circleImageView = (CircleImageView)inflate.findViewById(2131364736);
         if (circleImageView == null) {
             // A null result for the avatar id throws here, and the message ends with that id's
             // resource name.

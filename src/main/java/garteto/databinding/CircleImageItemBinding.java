@@ -41,7 +41,7 @@ public final class CircleImageItemBinding implements ViewBinding {
     public static CircleImageItemBinding inflate(@NonNull final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         // The root is not attached to viewGroup, so the caller must add getRoot().
         final View inflate = layoutInflater.inflate(2131559597, viewGroup, false);
-        final CircleImageView circleImageView = (CircleImageView)io.sentry.util.c.i(2131364736, inflate);
+        final CircleImageView circleImageView = (CircleImageView)inflate.findViewById(2131364736);
         if (circleImageView == null) {
             // The message is the decoded prefix followed by the resource name of the avatar id.
             throw new NullPointerException(CircleImageItemBinding.decodeString(0, 31, 9278).concat(inflate.getResources().getResourceName(2131364736)));

@@ -46,9 +46,9 @@ public final class IconLabelBinding2 implements ViewBinding {
         final View inflate = layoutInflater.inflate(2131559605, viewGroup, false);
         // The icon is checked before the label, so when both are missing, only the icon's id is
         // reported.
-        final ImageView imageView = (ImageView)io.sentry.util.c.i(2131364736, inflate);
+        final ImageView imageView = (ImageView)inflate.findViewById(2131364736);
         if (imageView != null) {
-            final TextView textView = (TextView)io.sentry.util.c.i(2131365119, inflate);
+            final TextView textView = (TextView)inflate.findViewById(2131365119);
             if (textView != null) {
                 // Throws ClassCastException if the layout root is not a LinearLayout.
                 return new IconLabelBinding2((LinearLayout)inflate, imageView, textView);

@@ -66,42 +66,42 @@ public final class LottieOverlayBinding implements ViewBinding {
         // names the id that returned null. Any added lookup must set i first, or the message names
         // the previous id.
         int i = 2131362212;
-        LottieAnimationView animationView = (LottieAnimationView) io.sentry.util.c.i(2131362212, view);
+        LottieAnimationView animationView = (LottieAnimationView) view.findViewById(2131362212);
         if (animationView != null) {
             // The root is cast as soon as the animation is found. A root of another type throws
             // ClassCastException before any later lookup runs.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
 
             i = 2131362473;
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) io.sentry.util.c.i(2131362473, view);
+            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) view.findViewById(2131362473);
             if (linearLayoutCompat != null) {
                 i = 2131364152;
-                SettingsSeekBar settingsSeekBar = (SettingsSeekBar) io.sentry.util.c.i(2131364152, view);
+                SettingsSeekBar settingsSeekBar = (SettingsSeekBar) view.findViewById(2131364152);
                 if (settingsSeekBar != null) {
                     i = 2131365858;
-                    OverlayDrawerView overlayDrawerView = (OverlayDrawerView) io.sentry.util.c.i(2131365858, view);
+                    OverlayDrawerView overlayDrawerView = (OverlayDrawerView) view.findViewById(2131365858);
 
                     if (overlayDrawerView != null) {
                         i = 2131365859;
                         // The loader, the seek bar container and the toolbar must be present, but
                         // none of them is kept in the binding.
-                        PicsartLoader picsartLoader = (PicsartLoader) io.sentry.util.c.i(2131365859, view);
+                        PicsartLoader picsartLoader = (PicsartLoader) view.findViewById(2131365859);
 
                         if (picsartLoader != null) {
                             i = 2131365860;
-                            OverlayLottieProgressBar overlayLottieProgressBar = (OverlayLottieProgressBar) io.sentry.util.c.i(2131365860, view);
+                            OverlayLottieProgressBar overlayLottieProgressBar = (OverlayLottieProgressBar) view.findViewById(2131365860);
 
                             if (overlayLottieProgressBar != null) {
                                 i = 2131366769;
-                                SettingsSeekBarContainer settingsSeekBarContainer = (SettingsSeekBarContainer) io.sentry.util.c.i(2131366769, view);
+                                SettingsSeekBarContainer settingsSeekBarContainer = (SettingsSeekBarContainer) view.findViewById(2131366769);
 
                                 if (settingsSeekBarContainer != null) {
                                     i = 2131367724;
-                                    NuxApplyCancelToolbar nuxApplyCancelToolbar = (NuxApplyCancelToolbar) io.sentry.util.c.i(2131367724, view);
+                                    NuxApplyCancelToolbar nuxApplyCancelToolbar = (NuxApplyCancelToolbar) view.findViewById(2131367724);
 
                                     if (nuxApplyCancelToolbar != null) {
                                         i = 2131367780;
-                                        TopNavigationView topNavigationView = (TopNavigationView) io.sentry.util.c.i(2131367780, view);
+                                        TopNavigationView topNavigationView = (TopNavigationView) view.findViewById(2131367780);
 
                                         if (topNavigationView != null) {
                                             return new LottieOverlayBinding(constraintLayout, animationView, linearLayoutCompat, settingsSeekBar, overlayDrawerView, overlayLottieProgressBar, topNavigationView);

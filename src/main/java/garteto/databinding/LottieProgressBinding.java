@@ -67,25 +67,25 @@ public final class LottieProgressBinding implements ViewBinding {
 
         // i tracks the id being looked up, so the shared throw names the one that returned null.
         int i = 2131362210;
-        View dividerTop = io.sentry.util.c.i(2131362210, view);
+        View dividerTop = view.findViewById(2131362210);
         if (dividerTop != null) {
             i = 2131363169;
-            View dividerBottom = io.sentry.util.c.i(2131363169, view);
+            View dividerBottom = view.findViewById(2131363169);
 
             if (dividerBottom != null) {
                 i = 2131365256;
                 // The container must be present but is not kept in the binding.
-                android.widget.LinearLayout container = (android.widget.LinearLayout) io.sentry.util.c.i(2131365256, view);
+                android.widget.LinearLayout container = (android.widget.LinearLayout) view.findViewById(2131365256);
 
                 if (container != null) {
                     i = 2131365328;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) io.sentry.util.c.i(2131365328, view);
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) view.findViewById(2131365328);
                     if (lottieAnimationView != null) {
                         i = 2131366117;
-                        TextView title = (TextView) io.sentry.util.c.i(2131366117, view);
+                        TextView title = (TextView) view.findViewById(2131366117);
                         if (title != null) {
                             i = 2131366668;
-                            TextView subtitle = (TextView) io.sentry.util.c.i(2131366668, view);
+                            TextView subtitle = (TextView) view.findViewById(2131366668);
 
                             if (subtitle != null) {
                                 return new LottieProgressBinding((ConstraintLayout) view, dividerTop, dividerBottom, lottieAnimationView, title, subtitle);

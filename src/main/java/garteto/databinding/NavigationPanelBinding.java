@@ -79,40 +79,40 @@ public final class NavigationPanelBinding implements ViewBinding {
     public static NavigationPanelBinding bind(@NonNull final View view) {
         // Each else branch throws for exactly the id that failed. The first missing id in this
         // order is reported, and later ids are not checked.
-        final Barrier barrier = (Barrier)io.sentry.util.c.i(2131362368, view);
+        final Barrier barrier = (Barrier)view.findViewById(2131362368);
         if (barrier != null) {
-            final ConstraintLayout constraintLayout = (ConstraintLayout)io.sentry.util.c.i(2131362464, view);
+            final ConstraintLayout constraintLayout = (ConstraintLayout)view.findViewById(2131362464);
             if (constraintLayout != null) {
-                final FrameLayout frameLayout = (FrameLayout)io.sentry.util.c.i(2131363043, view);
+                final FrameLayout frameLayout = (FrameLayout)view.findViewById(2131363043);
                 if (frameLayout != null) {
-                    final RecyclerView recyclerView = (RecyclerView)io.sentry.util.c.i(2131363039, view);
+                    final RecyclerView recyclerView = (RecyclerView)view.findViewById(2131363039);
                     if (recyclerView != null) {
                         // The divider is kept as a plain View, so a view of any type under this id
                         // is accepted.
-                        final View dividerView = io.sentry.util.c.i(2131363169, view);
+                        final View dividerView = view.findViewById(2131363169);
                         if (dividerView != null) {
-                            final FrameLayout bottomFrame = (FrameLayout)io.sentry.util.c.i(2131363959, view);
+                            final FrameLayout bottomFrame = (FrameLayout)view.findViewById(2131363959);
                             if (bottomFrame != null) {
                                 // The root cast runs only after six lookups succeed. A root of
                                 // another type then throws ClassCastException instead of reaching
                                 // the NullPointerException branches.
                                 final ConstraintLayout rootLayout = (ConstraintLayout)view;
                                 // The loader must be present but is not kept in the binding.
-                                if (io.sentry.util.c.i(2131365859, view) != null) {
+                                if (view.findViewById(2131365859) != null) {
                                     // The overlay id differs from the loader id checked just
                                     // before it, and both must be present.
-                                    final OverlayDrawerView overlayDrawerView = (OverlayDrawerView)io.sentry.util.c.i(2131365861, view);
+                                    final OverlayDrawerView overlayDrawerView = (OverlayDrawerView)view.findViewById(2131365861);
                                     if (overlayDrawerView != null) {
-                                        final CenterAlignedRecyclerView centerAlignedRecyclerView = (CenterAlignedRecyclerView)io.sentry.util.c.i(2131365974, view);
+                                        final CenterAlignedRecyclerView centerAlignedRecyclerView = (CenterAlignedRecyclerView)view.findViewById(2131365974);
                                         if (centerAlignedRecyclerView != null) {
-                                            final FrameLayout settingsFrame = (FrameLayout)io.sentry.util.c.i(2131366193, view);
+                                            final FrameLayout settingsFrame = (FrameLayout)view.findViewById(2131366193);
                                             if (settingsFrame != null) {
-                                                final SettingsContainer settingsContainer = (SettingsContainer)io.sentry.util.c.i(2131366767, view);
+                                                final SettingsContainer settingsContainer = (SettingsContainer)view.findViewById(2131366767);
                                                 if (settingsContainer != null) {
                                                     // The toolbar must be present but is not kept in the
                                                     // binding.
-                                                    if (io.sentry.util.c.i(2131367724, view) != null) {
-                                                        final TopNavigationView topNavigationView = (TopNavigationView)io.sentry.util.c.i(2131367780, view);
+                                                    if (view.findViewById(2131367724) != null) {
+                                                        final TopNavigationView topNavigationView = (TopNavigationView)view.findViewById(2131367780);
                                                         if (topNavigationView != null) {
                                                             return new NavigationPanelBinding(rootLayout, barrier, constraintLayout, frameLayout, recyclerView, dividerView, bottomFrame, overlayDrawerView, centerAlignedRecyclerView, settingsFrame, settingsContainer, topNavigationView);
                                                         }

@@ -59,17 +59,17 @@ public final class PhotoItemBinding implements ViewBinding {
         final View inflate = layoutInflater.inflate(2131559603, viewGroup, false);
         // Lookups run in a fixed order. The first id that yields null is the one named in the
         // thrown message, and later ids are not checked.
-        final SimpleDraweeView simpleDraweeView = (SimpleDraweeView)io.sentry.util.c.i(2131362337, inflate);
+        final SimpleDraweeView simpleDraweeView = (SimpleDraweeView)inflate.findViewById(2131362337);
         if (simpleDraweeView != null) {
             // The guideline must be present but is not kept in the binding.
-            if (io.sentry.util.c.i(2131363062, inflate) != null) {
+            if (inflate.findViewById(2131363062) != null) {
                 // In this layout, id 2131364736 is read as an ImageView. Other layouts bind the
                 // same id to a CircleImageView.
-                final ImageView imageView = (ImageView)io.sentry.util.c.i(2131364736, inflate);
+                final ImageView imageView = (ImageView)inflate.findViewById(2131364736);
                 if (imageView != null) {
-                    final TextView textView = (TextView)io.sentry.util.c.i(2131365119, inflate);
+                    final TextView textView = (TextView)inflate.findViewById(2131365119);
                     if (textView != null) {
-                        final SimpleDraweeView thumbnailView = (SimpleDraweeView)io.sentry.util.c.i(2131365641, inflate);
+                        final SimpleDraweeView thumbnailView = (SimpleDraweeView)inflate.findViewById(2131365641);
                         if (thumbnailView != null) {
                             // The root cast runs only after all five lookups succeed. It throws
                             // ClassCastException if the layout root is not a ConstraintLayout.

@@ -26,7 +26,7 @@ class SelectionAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val view = com.facebook.appevents.o.i(parent, 2131559560, parent, false)
-        val checkBox = io.sentry.util.c.i(2131362214, view) as PicsartCheckBox?
+        val checkBox = view.findViewById(2131362214) as PicsartCheckBox?
         if (checkBox == null) {
             val resourceName = view.resources.getResourceName(2131362214)
             throw NullPointerException(decode(53, 84, -4393) + resourceName)

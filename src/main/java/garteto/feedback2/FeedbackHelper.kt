@@ -2,8 +2,7 @@ package garteto.feedback2
 
 import android.content.Context
 import android.view.View
-
-import io.sentry.hints.m
+import android.widget.Toast
 
 import garteto.assertions.Assertions
 import garteto.executor.ExecutorHolder
@@ -14,7 +13,7 @@ import garteto.transform.FunctionDispatcher
 object FeedbackHelper {
     @JvmStatic
     fun showToast(context: Context, message: String) {
-        m.g(context, 0, message).show()
+        Toast.makeText(context, message, 0).show()
     }
 
     @JvmStatic

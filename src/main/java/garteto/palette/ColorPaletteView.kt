@@ -50,11 +50,11 @@ internal class ColorPaletteView : FrameLayout {
         addView(view)
 
         // Required child views; a missing one fails with its resource name
-        val recyclerView = io.sentry.util.c.i(2131363056, view) as RecyclerView?
+        val recyclerView = view.findViewById(2131363056) as RecyclerView?
             ?: throw NullPointerException(decode(0, 31, 10041) + view.resources.getResourceName(2131363056))
-        val cellName = io.sentry.util.c.i(2131363057, view) as PicsartTextView?
+        val cellName = view.findViewById(2131363057) as PicsartTextView?
             ?: throw NullPointerException(decode(0, 31, 10041) + view.resources.getResourceName(2131363057))
-        val optionIcon = io.sentry.util.c.i(2131363058, view) as ImageView?
+        val optionIcon = view.findViewById(2131363058) as ImageView?
             ?: throw NullPointerException(decode(0, 31, 10041) + view.resources.getResourceName(2131363058))
 
         binding = ColorPaletteBinding(view as ConstraintLayout, recyclerView, cellName, optionIcon)

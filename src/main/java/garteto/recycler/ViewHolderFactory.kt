@@ -36,10 +36,10 @@ class ViewHolderFactory(config: ItemConfig?) : BaseAdapter(config) {
                 // Holds the id checked last, so the error names the resource of the first child
                 // that was not found.
                 var missingId = 2131364736
-                val icon = io.sentry.util.c.i(2131364736, view) as ImageView?
+                val icon = view.findViewById(2131364736) as ImageView?
                 if (icon != null) {
                     missingId = 2131365119
-                    val label = io.sentry.util.c.i(2131365119, view) as TextView?
+                    val label = view.findViewById(2131365119) as TextView?
                     if (label != null) {
                         val binding = IconLabelBinding(view as LinearLayout, icon, label)
                         return TextImageViewHolder(binding)

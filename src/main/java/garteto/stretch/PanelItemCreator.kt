@@ -25,16 +25,16 @@ class PanelItemCreator(
         var missingId = 2131363867
         // Children are looked up in a fixed order. missingId moves on only after a child is found,
         // so on failure it names the first absent child.
-        val icon = io.sentry.util.c.i(2131363867, view) as SimpleDraweeView?
+        val icon = view.findViewById(2131363867) as SimpleDraweeView?
         if (icon != null) {
             missingId = 2131365073
-            val toolImage = io.sentry.util.c.i(2131365073, view) as ImageView?
+            val toolImage = view.findViewById(2131365073) as ImageView?
             if (toolImage != null) {
                 missingId = 2131367890
-                val label = io.sentry.util.c.i(2131367890, view) as TextView?
+                val label = view.findViewById(2131367890) as TextView?
                 if (label != null) {
                     missingId = 2131368121
-                    val arrow = io.sentry.util.c.i(2131368121, view)
+                    val arrow = view.findViewById(2131368121)
                     if (arrow != null) {
                         // The layout root is cast to ConstraintLayout; any other root type throws
                         // ClassCastException.

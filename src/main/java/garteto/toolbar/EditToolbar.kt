@@ -32,13 +32,13 @@ class EditToolbar(context: Context) : BaseToolbarView(context) {
         // Lookups run brush, info, redo, undo. The first absent id throws and stops construction
         // before any listener is set.
         val imageButton1 =
-            (io.sentry.util.c.i(R.id.create_brush, rootView) as ImageButton?) ?: rootView.missing(R.id.create_brush)
+            (rootView.findViewById(R.id.create_brush) as ImageButton?) ?: rootView.missing(R.id.create_brush)
         val imageButton2 =
-            (io.sentry.util.c.i(R.id.info, rootView) as ImageButton?) ?: rootView.missing(R.id.info)
+            (rootView.findViewById(R.id.info) as ImageButton?) ?: rootView.missing(R.id.info)
         val imageButton3 =
-            (io.sentry.util.c.i(R.id.redo, rootView) as ImageButton?) ?: rootView.missing(R.id.redo)
+            (rootView.findViewById(R.id.redo) as ImageButton?) ?: rootView.missing(R.id.redo)
         val imageButton4 =
-            (io.sentry.util.c.i(R.id.undo, rootView) as ImageButton?) ?: rootView.missing(R.id.undo)
+            (rootView.findViewById(R.id.undo) as ImageButton?) ?: rootView.missing(R.id.undo)
         val linearLayout = rootView as LinearLayout
         this.binding = EditToolbarBinding(linearLayout, imageButton1, imageButton2, imageButton3, imageButton4)
         // The properties must be assigned before the listeners below, since the listeners are

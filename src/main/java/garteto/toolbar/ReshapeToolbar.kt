@@ -24,10 +24,10 @@ class ReshapeToolbar(context: Context) : BaseToolbarView(context) {
         addView(view)
         // A null lookup result goes to missing, which throws. A non-null view of another type
         // fails the cast with ClassCastException instead.
-        val imageButton1 = (io.sentry.util.c.i(R.id.button_zoom_in, view) as ImageButton?) ?: view.missing(R.id.button_zoom_in)
-        val imageButton2 = (io.sentry.util.c.i(R.id.button_zoom_out, view) as ImageButton?) ?: view.missing(R.id.button_zoom_out)
-        val imageButton3 = (io.sentry.util.c.i(R.id.reshape_magnet, view) as ImageButton?) ?: view.missing(R.id.reshape_magnet)
-        val imageButton4 = (io.sentry.util.c.i(R.id.reshape_non_magnet, view) as ImageButton?) ?: view.missing(R.id.reshape_non_magnet)
+        val imageButton1 = (view.findViewById(R.id.button_zoom_in) as ImageButton?) ?: view.missing(R.id.button_zoom_in)
+        val imageButton2 = (view.findViewById(R.id.button_zoom_out) as ImageButton?) ?: view.missing(R.id.button_zoom_out)
+        val imageButton3 = (view.findViewById(R.id.reshape_magnet) as ImageButton?) ?: view.missing(R.id.reshape_magnet)
+        val imageButton4 = (view.findViewById(R.id.reshape_non_magnet) as ImageButton?) ?: view.missing(R.id.reshape_non_magnet)
         val linearLayout = view as LinearLayout
         reshapeBinding = ReshapeToolbarBinding(linearLayout, imageButton1, imageButton2, imageButton3, imageButton4)
         imageButton4.setOnClickListener(ReshapeButtonListener(this, 14))

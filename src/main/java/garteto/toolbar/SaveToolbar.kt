@@ -28,13 +28,13 @@ class SaveToolbar(context: Context) : BaseToolbarView(context) {
         addView(rootView)
         // The save button is looked up first. Any absent id throws before a listener is attached.
         val imageButton1 =
-            (io.sentry.util.c.i(R.id.action_mode_save_new, rootView) as ImageButton?) ?: rootView.missing(R.id.action_mode_save_new)
+            (rootView.findViewById(R.id.action_mode_save_new) as ImageButton?) ?: rootView.missing(R.id.action_mode_save_new)
         val imageButton2 =
-            (io.sentry.util.c.i(R.id.info, rootView) as ImageButton?) ?: rootView.missing(R.id.info)
+            (rootView.findViewById(R.id.info) as ImageButton?) ?: rootView.missing(R.id.info)
         val imageButton3 =
-            (io.sentry.util.c.i(R.id.redo, rootView) as ImageButton?) ?: rootView.missing(R.id.redo)
+            (rootView.findViewById(R.id.redo) as ImageButton?) ?: rootView.missing(R.id.redo)
         val imageButton4 =
-            (io.sentry.util.c.i(R.id.undo, rootView) as ImageButton?) ?: rootView.missing(R.id.undo)
+            (rootView.findViewById(R.id.undo) as ImageButton?) ?: rootView.missing(R.id.undo)
         // The root view is required to be a LinearLayout
         rootView as LinearLayout
         // Assigned before the ClickBinder calls below, which read these properties.

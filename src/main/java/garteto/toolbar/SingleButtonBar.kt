@@ -21,7 +21,7 @@ class SingleButtonBar(context: Context) : BaseToolbarView(context) {
         // without attaching it. The addView below attaches it exactly once.
         val view = LayoutInflater.from(context).inflate(R.layout.sequence_adding_toolbar, this, false)
         addView(view)
-        val imageButton1 = (io.sentry.util.c.i(R.id.add_element, view) as ImageButton?) ?: view.missing(R.id.add_element)
+        val imageButton1 = (view.findViewById(R.id.add_element) as ImageButton?) ?: view.missing(R.id.add_element)
         val linearLayout = view as LinearLayout
         binding = DeviceIdProvider(linearLayout, imageButton1)
         imageButton1.setOnClickListener(NoneItemClickListener(this, 16))

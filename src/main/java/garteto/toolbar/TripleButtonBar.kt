@@ -24,11 +24,11 @@ class TripleButtonBar(context: Context) : BaseToolbarView(context) {
         addView(rootView)
         // A missing id throws from missing. Lookups run info, redo, undo, so the first absent one
         // is reported.
-        val imageButton = (io.sentry.util.c.i(R.id.info, rootView) as ImageButton?) ?: rootView.missing(R.id.info)
+        val imageButton = (rootView.findViewById(R.id.info) as ImageButton?) ?: rootView.missing(R.id.info)
         val imageButton2 =
-            (io.sentry.util.c.i(R.id.redo, rootView) as ImageButton?) ?: rootView.missing(R.id.redo)
+            (rootView.findViewById(R.id.redo) as ImageButton?) ?: rootView.missing(R.id.redo)
         val imageButton3 =
-            (io.sentry.util.c.i(R.id.undo, rootView) as ImageButton?) ?: rootView.missing(R.id.undo)
+            (rootView.findViewById(R.id.undo) as ImageButton?) ?: rootView.missing(R.id.undo)
         val linearLayout = rootView as LinearLayout
 
         binding = TripleButtonBinding(linearLayout, imageButton, imageButton2, imageButton3)

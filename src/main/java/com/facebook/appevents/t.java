@@ -1,8 +1,5 @@
 package com.facebook.appevents;
 
-import kotlin.properties.Delegates;
-import kotlin.properties.ReadWriteProperty;
-
 /**
  * String-building helpers that the shrinker merged into this class.
  */
@@ -25,10 +22,5 @@ public final class t {
     // Appends the value and the closing text to builder and returns the whole text.
     public static String m(StringBuilder builder, Object value, String end) {
         return builder.append(value).append(end).toString();
-    }
-
-    // The factory's not-null delegate: reading the property before it is set throws.
-    public static <T> ReadWriteProperty<Object, T> s(Delegates delegates) {
-        return delegates.notNull();
     }
 }

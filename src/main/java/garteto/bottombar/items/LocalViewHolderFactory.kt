@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import com.beautify.studio.impl.common.component.bottomBar.customView.CircleImageView
 import com.beautify.studio.impl.common.component.bottomBar.model.LocalViewType
 import com.facebook.appevents.o
-import io.sentry.util.c
 import garteto.databinding.CircleColorBinding
 import garteto.databinding.CircleImageItemBinding
 import garteto.databinding.ImageViewBinding
@@ -28,7 +27,7 @@ class LocalViewHolderFactory : BaseAdapter() {
                 val root: View = o.i(parent, 2131559601, parent, false)
                 // A missing avatar fails fast with a message naming the resource; the LinearLayout
                 // cast below also throws if the root differs.
-                val imageView = c.i(R.id.avatar, root) as CircleImageView?
+                val imageView = root.findViewById(R.id.avatar) as CircleImageView?
                         ?: throw NullPointerException(
                                 message.plus(root.resources.getResourceName(R.id.avatar))
                         )
@@ -36,7 +35,7 @@ class LocalViewHolderFactory : BaseAdapter() {
             }
             LocalViewType.COLOR_PICKER_TYPE -> {
                 val root: View = o.i(parent, 2131559599, parent, false)
-                val imageView = c.i(R.id.avatar, root) as ImageView?
+                val imageView = root.findViewById(R.id.avatar) as ImageView?
                         ?: throw NullPointerException(
                                 message.plus(root.resources.getResourceName(R.id.avatar))
                         )

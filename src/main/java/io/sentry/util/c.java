@@ -1,10 +1,9 @@
 package io.sentry.util;
 
 import android.content.res.Resources;
-import android.view.View;
 
 /**
- * View-size and view lookup helpers that the shrinker merged into this class.
+ * View-size helpers that the shrinker merged into this class.
  */
 public final class c {
     private c() {
@@ -18,10 +17,5 @@ public final class c {
     // Converts a size in dp to pixels of the screen's density, unrounded.
     public static float m(int dp) {
         return dp * Resources.getSystem().getDisplayMetrics().density;
-    }
-
-    // The view with the given id in rootView's tree, or null when there is none.
-    public static <T extends View> T i(int id, View rootView) {
-        return rootView.findViewById(id);
     }
 }

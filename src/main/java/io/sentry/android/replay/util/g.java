@@ -1,6 +1,5 @@
 package io.sentry.android.replay.util;
 
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
 import garteto.compat.ApiHelper;
@@ -8,11 +7,6 @@ import garteto.compat.ApiHelper;
 /** The app's outlined notification channel calls. */
 public final class g {
     private g() {
-    }
-
-    /** The channel's importance. */
-    public static int a(NotificationChannel channel) {
-        return channel.getImportance();
     }
 
     /** Deletes the push templates' channel, the one ApiHelper.getChannel finds. */

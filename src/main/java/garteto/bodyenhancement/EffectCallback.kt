@@ -121,13 +121,13 @@ class EffectCallback(
 
                 ResponseStatus.ERROR -> {
                     val string = handler.hostContext().getString(2132019717)
-                    Toast.makeText(handler.hostContext(), string, 0).show()
+                    Toast.makeText(handler.hostContext(), string, Toast.LENGTH_SHORT).show()
                 }
 
                 else -> {
                     // Any status other than the three above shows its own message.
                     val string = handler.hostContext().getString(2132020814)
-                    Toast.makeText(handler.hostContext(), string, 0).show()
+                    Toast.makeText(handler.hostContext(), string, Toast.LENGTH_SHORT).show()
                 }
             }
             // Every status branch returns Unit.

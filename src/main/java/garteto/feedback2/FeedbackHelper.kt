@@ -13,7 +13,7 @@ import garteto.transform.FunctionDispatcher
 object FeedbackHelper {
     @JvmStatic
     fun showToast(context: Context, message: String) {
-        Toast.makeText(context, message, 0).show()
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
     @JvmStatic

@@ -78,7 +78,7 @@ public final class MultiRoleHandler implements DependencyProvider, EditorListene
         // The message is shown only while the activity is alive. The request is closed regardless.
         if (activity != null && !activity.isFinishing() && !ActivityUtils.isDestroyed(activity)) {
             String message = presenterHost.getString(2132019609);
-            android.widget.Toast.makeText(presenterHost.getActivity(), message, 0).show();
+            android.widget.Toast.makeText(presenterHost.getActivity(), message, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 

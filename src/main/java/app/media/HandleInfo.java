@@ -1,8 +1,0 @@
-package app.media;
-
-/**
- * What a handle value refers to: a binding of a value to the resolver that reads it.
- */
-public class HandleInfo {
-    public HandleInfo() {}
-}

@@ -1,8 +1,0 @@
-package app.media;
-
-/**
- * A tag or identifier node that a value wraps.
- */
-public class TagInfo {
-    public TagInfo() {}
-}

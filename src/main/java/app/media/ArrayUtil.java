@@ -161,10 +161,6 @@ public final class ArrayUtil {
         return text.charAt(0);
     }
 
-    public static char lastChar(String text) {
-        return text.charAt(text.length() - 1);
-    }
-
     // Numbers and bytes.
 
     public static long toUnsignedLong(int value) {

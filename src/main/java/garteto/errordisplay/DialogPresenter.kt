@@ -72,7 +72,7 @@ class DialogPresenter(
                         val transaction = y.g(this, decode(110, 131, 6531))
                         val tag = decode(131, 150, 66)
                         // Any popup already added under the same tag is removed first.
-                        J(tag)?.let { transaction.o(it) }
+                        findFragmentByTag(tag)?.let { transaction.remove(it) }
                         val popup = ControlsGuidePopup.newInstance(ControlsGuide.MD, title, 2131559872)
                         // Each action is logged only when params is non-null, then the popup
                         // closes.

@@ -40,7 +40,7 @@ class PopupPresenter(
                     val transaction = y.g(this, decode(68, 89, 1914))
                     val tag = decode(89, 108, 8035)
                     // Any popup already added under the same tag is removed first.
-                    J(tag)?.let { transaction.o(it) }
+                    findFragmentByTag(tag)?.let { transaction.remove(it) }
                     val popup = ControlsGuidePopup.newInstance(ControlsGuide.MD, title, 2131559875)
                     // Every action is logged under the same label, then the popup closes itself.
                     popup.actionListener = { action -> logAction(action, label); popup.dismiss() }

@@ -48,7 +48,7 @@ object ViewFadeUtils {
         // nothing is hooked to stop.
         ViewTreeLifecycleOwner.get(this)?.let {
             val observer = LifecycleObserverWrapper(onStop = FadeEndAction(11, handler, animator))
-            it.lifecycle.a(observer)
+            it.lifecycle.addObserver(observer)
         }
     }
 
@@ -66,7 +66,7 @@ object ViewFadeUtils {
 
         ViewTreeLifecycleOwner.get(this)?.let {
             val observer = LifecycleObserverWrapper(onStop = FadeEndAction(14, handler, animator))
-            it.lifecycle.a(observer)
+            it.lifecycle.addObserver(observer)
         }
     }
 }

@@ -15,12 +15,12 @@ private val encodedStrings = shortArrayOf(
 )
 
 /**
- * Speed is composition.b() divided by duration, so 2000 over 1000 gives 2.0. A zero duration gives
+ * Speed is composition.duration divided by duration, so 2000 over 1000 gives 2.0. A zero duration gives
  * Infinity through float division instead of throwing.
  */
 fun setSpeedForDuration(lottieView: PicsartBrandLottieAnimation, duration: Long) {
     // The composition must be set before calling, and null throws.
     val composition = lottieView.composition
         ?: throw IllegalStateException(decode(6, 30, 9209))
-    lottieView.speed = composition.b() / duration.toFloat()
+    lottieView.speed = composition.duration / duration.toFloat()
 }

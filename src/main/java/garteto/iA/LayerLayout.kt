@@ -28,14 +28,14 @@ object LayerLayout {
      */
     @JvmStatic
     fun scaleElement(params: JsonObject, property: String, firstScale: Float, secondScale: Float) {
-        if (params.a.containsKey(property)) {
-            val element = params.t(property)!!.j()
+        if (params.asMap().containsKey(property)) {
+            val element = params.get(property)!!.asJsonObject
             val firstKey = decode(13, 14, 9024)
-            val firstValue = element.t(firstKey)!!.f()
+            val firstValue = element.get(firstKey)!!.asFloat
             val secondKey = decode(14, 15, 7237)
-            val secondValue = element.t(secondKey)!!.f()
-            element.q(firstKey, firstValue / firstScale)
-            element.q(secondKey, secondValue / secondScale)
+            val secondValue = element.get(secondKey)!!.asFloat
+            element.addProperty(firstKey, firstValue / firstScale)
+            element.addProperty(secondKey, secondValue / secondScale)
         }
     }
 
@@ -59,15 +59,15 @@ object LayerLayout {
         val diagonalRatioKey = decode(68, 82, 8619)
 
         // Only when the source element exists and has not been processed yet
-        if (layout.a.containsKey(sourceKey) &&
-                !layout.a.containsKey(computedKey)) {
+        if (layout.asMap().containsKey(sourceKey) &&
+                !layout.asMap().containsKey(computedKey)) {
 
             // Inner values are read without null checks, so a missing one throws here.
-            val sublayout = layout.t(sourceKey).j()
-            val firstPosition = sublayout.t(firstPositionKey).f()
-            val secondPosition = sublayout.t(secondPositionKey).f()
-            val firstSize = sublayout.t(firstSizeKey).f()
-            val secondSize = sublayout.t(secondSizeKey).f()
+            val sublayout = layout.get(sourceKey)!!.asJsonObject
+            val firstPosition = sublayout.get(firstPositionKey)!!.asFloat
+            val secondPosition = sublayout.get(secondPositionKey)!!.asFloat
+            val firstSize = sublayout.get(firstSizeKey)!!.asFloat
+            val secondSize = sublayout.get(secondSizeKey)!!.asFloat
             // Example: a 300 by 400 element has diagonal 500; on a 600 by 800 canvas, diagonal
             // 1000, the ratio is 0.5.
             val imageDiag = Math.sqrt((firstSize.pow(2) + secondSize.pow(2)).toDouble()).toFloat()
@@ -77,26 +77,26 @@ object LayerLayout {
             val newLayout = JsonObject()
             // Stores the element center as a canvas fraction: position 100, size 300, width 1000
             // gives (150 + 100) / 1000 = 0.25. A zero width or height gives infinity or NaN.
-            newLayout.q(firstPositionKey, (firstSize / 2 + firstPosition) / width)
-            newLayout.q(secondPositionKey, (secondSize / 2 + secondPosition) / height)
+            newLayout.addProperty(firstPositionKey, (firstSize / 2 + firstPosition) / width)
+            newLayout.addProperty(secondPositionKey, (secondSize / 2 + secondPosition) / height)
             // Writing computedKey marks the layout as processed, so repeated calls leave it
             // unchanged.
-            layout.o(computedKey, newLayout)
+            layout.add(computedKey, newLayout)
 
             // Size ratio, unless one is already stored
             var sizeRatio: Float
             // Example: sizes 300 and 400 give 0.75; a zero second size gives infinity or NaN.
-            val sizeRatioParam = layout.t(sizeRatioKey)
+            val sizeRatioParam = layout.get(sizeRatioKey)
             if (sizeRatioParam != null) {
-                sizeRatio = sizeRatioParam.f()
+                sizeRatio = sizeRatioParam.asFloat
             } else {
                 sizeRatio = firstSize / secondSize
             }
-            layout.q(sizeRatioKey, sizeRatio)
+            layout.addProperty(sizeRatioKey, sizeRatio)
 
             // Diagonal ratio
             val diagonalRatio = imageDiag / canvasDiag
-            layout.q(diagonalRatioKey, diagonalRatio)
+            layout.addProperty(diagonalRatioKey, diagonalRatio)
         }
     }
 
@@ -107,16 +107,16 @@ object LayerLayout {
     @JvmStatic
     fun renameLayer(layout: JsonObject, oldName: String, newName: String) {
 
-        val sublayout = layout.a
+        val sublayout = layout.asMap()
 
         // copy the value to the new key unless that key is already taken
         if (sublayout.containsKey(oldName) &&
                 !sublayout.containsKey(newName)
         ) {
-            layout.o(newName, layout.t(oldName))
+            layout.add(newName, layout.get(oldName))
         }
 
         // the old key is always dropped
-        layout.x(oldName)
+        layout.remove(oldName)
     }
 }

@@ -7,18 +7,18 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 
 /**
- * Builds a JsonObject from the pairs in order; a null value goes through x, and any other type outside
+ * Builds a JsonObject from the pairs in order; a null value goes through remove, and any other type outside
  * number, boolean, string and char throws IllegalArgumentException naming the value and key.
  */
 fun fromPairs(vararg pairs: Pair<String, Any?>): JsonObject {
     val params = JsonObject()
     for ((key, value) in pairs) {
         when (value) {
-            null -> params.x(key)
-            is Number -> params.q(key, value)
-            is Boolean -> params.p(value, key)
-            is String -> params.r(key, value)
-            is Char -> params.o(key, JsonPrimitive(value))
+            null -> params.remove(key)
+            is Number -> params.addProperty(key, value)
+            is Boolean -> params.addProperty(key, value)
+            is String -> params.addProperty(key, value)
+            is Char -> params.add(key, JsonPrimitive(value))
             else -> throw IllegalArgumentException("${decode(5, 24, 9158)}$value${decode(24, 34, 7195)}$key${decode(34, 35, 9623)}")
         }
     }
@@ -33,11 +33,11 @@ fun fromList(list: ArrayList<*>): JsonArray {
     return JsonArray(list.size).also {
         for (element in list) {
             when (element) {
-                is String -> it.p(element)
-                is Boolean -> it.a.add(JsonPrimitive(element))
-                is Number -> it.o(element)
-                is Char -> it.a.add(JsonPrimitive(element))
-                is JsonElement -> it.q(element)
+                is String -> it.add(element)
+                is Boolean -> it.asList().add(JsonPrimitive(element))
+                is Number -> it.add(element)
+                is Char -> it.asList().add(JsonPrimitive(element))
+                is JsonElement -> it.add(element)
                 else -> throw IllegalArgumentException(p.x(element, decode(41, 60, 6940)))
             }
         }

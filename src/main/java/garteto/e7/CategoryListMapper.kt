@@ -11,7 +11,7 @@ class CategoryListMapper : Mapper<JsonObject, LookFaces> {
 
     override fun map(input: JsonObject): LookFaces {
         val faces: List<ToolList>? =
-            Gson().fromJson(input.t(decode(1, 6, -31591)) as JsonElement, ToolListTypeToken().type)
+            Gson().fromJson(input.get(decode(1, 6, -31591)) as JsonElement, ToolListTypeToken().type)
         return LookFaces(faces)
     }
 

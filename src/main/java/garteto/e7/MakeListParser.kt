@@ -15,7 +15,7 @@ class MakeListParser : Mapper<JsonObject, CategoryList> {
         // CategoryList.
         return CategoryList(
             Gson().fromJson<List<LookEffectInfo>>(
-                input.t(decode(1, 11, -21975)) as JsonElement,
+                input.get(decode(1, 11, -21975)) as JsonElement,
                 LookEffectInfoListTypeToken().type
             )!!
         )

@@ -99,11 +99,10 @@ class HdPortraitLazyFactory(val target: Any, val mode: Int) : Function0<Any?> {
             }
             8 -> {
                 val context = (target as SubscriptionOfferCycleFragment).context
-                // palette is never assigned, so a present context ends in a NullPointerException.
-                val palette: ColorModule.Palette? = null
+                val palette: ColorModule.Palette = ColorModule.palette
                 // Without a context the result is null.
                 return if (context != null) {
-                    palette!!.theme.colors.background
+                    palette.theme.colors.background
                         .resolve((u.k(context, decode(41, 47, 19772)).uiMode and 0x30) == 32)
                 } else {
                     null

@@ -99,14 +99,14 @@ public final class MediaTrackInfo {
         MediaTrackInfo mediatrackinfo = (MediaTrackInfo) other;
         // The primitive fields come first so that a mismatch is usually found before any string or
         // MediaFormat comparison. A reference field that is null on both sides counts as equal.
-        return this.sync == mediatrackinfo.sync && this.keyframe == mediatrackinfo.keyframe && this.enabled == mediatrackinfo.enabled && this.encrypted == mediatrackinfo.encrypted && this.muted == mediatrackinfo.muted && this.hidden == mediatrackinfo.hidden && this.seekable == mediatrackinfo.seekable && this.looping == mediatrackinfo.looping && this.startOffset == mediatrackinfo.startOffset && this.endOffset == mediatrackinfo.endOffset && this.lastPosition == mediatrackinfo.lastPosition && this.lowWater == mediatrackinfo.lowWater && this.highWater == mediatrackinfo.highWater && this.minBuffer == mediatrackinfo.minBuffer && this.peakPosition == mediatrackinfo.peakPosition && this.skipped == mediatrackinfo.skipped && this.firstTimestamp == mediatrackinfo.firstTimestamp && this.mode == mediatrackinfo.mode && this.cached == mediatrackinfo.cached && this.timestampUs == mediatrackinfo.timestampUs && this.paused == mediatrackinfo.paused && MediaTrackInfo.valuesEqual(this.profile, mediatrackinfo.profile) && MediaTrackInfo.valuesEqual(this.mimeType, mediatrackinfo.mimeType) && MediaTrackInfo.valuesEqual(this.language, mediatrackinfo.language) && MediaTrackInfo.valuesEqual(this.codec, mediatrackinfo.codec) && MediaTrackInfo.valuesEqual(this.label, mediatrackinfo.label) && MediaTrackInfo.valuesEqual(this.title, mediatrackinfo.title) && MediaTrackInfo.valuesEqual(this.uri, mediatrackinfo.uri) && MediaTrackInfo.valuesEqual(this.description, mediatrackinfo.description) && this.bitrate == mediatrackinfo.bitrate && MediaTrackInfo.valuesEqual(this.format, mediatrackinfo.format) && this.sizeBytes == mediatrackinfo.sizeBytes && this.frameCount == mediatrackinfo.frameCount;
+        return this.sync == mediatrackinfo.sync && this.keyframe == mediatrackinfo.keyframe && this.enabled == mediatrackinfo.enabled && this.encrypted == mediatrackinfo.encrypted && this.muted == mediatrackinfo.muted && this.hidden == mediatrackinfo.hidden && this.seekable == mediatrackinfo.seekable && this.looping == mediatrackinfo.looping && this.startOffset == mediatrackinfo.startOffset && this.endOffset == mediatrackinfo.endOffset && this.lastPosition == mediatrackinfo.lastPosition && this.lowWater == mediatrackinfo.lowWater && this.highWater == mediatrackinfo.highWater && this.minBuffer == mediatrackinfo.minBuffer && this.maxBuffer == mediatrackinfo.maxBuffer && this.peakPosition == mediatrackinfo.peakPosition && this.skipped == mediatrackinfo.skipped && this.firstTimestamp == mediatrackinfo.firstTimestamp && this.mode == mediatrackinfo.mode && this.cached == mediatrackinfo.cached && this.timestampUs == mediatrackinfo.timestampUs && this.paused == mediatrackinfo.paused && MediaTrackInfo.valuesEqual(this.profile, mediatrackinfo.profile) && MediaTrackInfo.valuesEqual(this.mimeType, mediatrackinfo.mimeType) && MediaTrackInfo.valuesEqual(this.language, mediatrackinfo.language) && MediaTrackInfo.valuesEqual(this.codec, mediatrackinfo.codec) && MediaTrackInfo.valuesEqual(this.label, mediatrackinfo.label) && MediaTrackInfo.valuesEqual(this.title, mediatrackinfo.title) && MediaTrackInfo.valuesEqual(this.uri, mediatrackinfo.uri) && MediaTrackInfo.valuesEqual(this.description, mediatrackinfo.description) && this.bitrate == mediatrackinfo.bitrate && MediaTrackInfo.valuesEqual(this.format, mediatrackinfo.format) && this.sizeBytes == mediatrackinfo.sizeBytes && this.frameCount == mediatrackinfo.frameCount;
     }
 
     @Override
     public int hashCode() {
         // This must cover exactly the fields that equals compares. A field added to or removed
         // from one method must change in the other too, or equal instances could hash differently.
-        Object[] objArr = new Object[41];
+        Object[] objArr = new Object[42];
         HashHelper.putAt0(objArr, this.sync);
         ArrayBuilder.putAt1(objArr, this.keyframe);
         HashHelper.putAt2(objArr, this.enabled);
@@ -155,8 +155,9 @@ public final class MediaTrackInfo {
         // as equal.
         objArr[38] = mediaFormat != null ? mediaFormat : decodeString(0, 14, -19919);
         objArr[39] = Long.valueOf(this.sizeBytes);
-        // frameCount is passed separately from the 40 filled slots.
-        return HashHelper.hashWithLast(this.frameCount, objArr, 40);
+        objArr[40] = Long.valueOf(this.maxBuffer);
+        // frameCount is passed separately from the 41 filled slots.
+        return HashHelper.hashWithLast(this.frameCount, objArr, 41);
     }
 
     @Override

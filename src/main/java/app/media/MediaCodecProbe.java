@@ -72,7 +72,7 @@ public final class MediaCodecProbe implements EncoderSetup {
         encoderPairs[2] = Exceptions.pairOf(thirdType, thirdName);
         String lastType = decodeString(39, 58, 7145);
         String lastName = decodeString(58, 61, 7797);
-        joinSupportedCodecs(SharedChecks.mapOfPairs(Exceptions.pairOf(lastType, lastName), encoderPairs, 3), true);
+        pluginEncoderSettings.encoders = joinSupportedCodecs(SharedChecks.mapOfPairs(Exceptions.pairOf(lastType, lastName), encoderPairs, 3), true);
         Pair[] decoderPairs = new Pair[4];
         // The same type/label pairs are probed again, this time as decoders.
         decoderPairs[0] = Exceptions.pairOf(firstType, firstName);

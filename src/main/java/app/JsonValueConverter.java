@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -114,11 +115,10 @@ public final class JsonValueConverter {
                     JSONArray jsonArray = ArrayFactory2.newJsonArray();
                     JsonArrayValue jsonArrayValue = new JsonArrayValue(jsonArray);
                     Iterator it = collection.iterator();
-                    if (it.hasNext()) {
+                    while (it.hasNext()) {
                         LongPair pair = (LongPair) it.next();
                         SharedChecks.checkNotNull(pair);
-                        processCall(pair);
-                        throw null;
+                        jsonArrayValue.appendValue(processCall(pair));
                     }
                     jsonObjectValue.putEntry(jsonArrayValue, decodeChars(7, 16, -7611));
                 }
@@ -271,11 +271,16 @@ public final class JsonValueConverter {
         return ComposeChanges.describe(this.delegate, SharedHelpers.newBuilder().append(decodeChars(30, 65, 30460)));
     }
 
-    public static final void processCall(LongPair pair) {
+    /**
+     * An error's location as a JSON object: the pair's first value is its line, the second its column.
+     */
+    public static final JsonObjectValue processCall(LongPair pair) throws JSONException {
         SharedChecks.checkArg(pair, 0);
         Defaults defaults = Defaults.INSTANCE;
-        new JsonValueBackend(defaults);
-        processCall(pair);
-        throw null;
+        JsonValueBackend backend = new JsonValueBackend(defaults);
+        JsonObjectValue location = new JsonObjectValue(JsonFactory.newObject());
+        location.putEntry((WriterEntry) backend.decodeValue(new LongValueB(pair.first)), "line");
+        location.putEntry((WriterEntry) backend.decodeValue(new LongValueB(pair.second)), "column");
+        return location;
     }
 }

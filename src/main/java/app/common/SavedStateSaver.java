@@ -40,8 +40,8 @@ public final class SavedStateSaver implements StateRegistry.StateProvider {
 		for (Map.Entry entry : getStateHolder().getHandles().entrySet()) {
 			String key = (String) entry.getKey();
 			StateHandleCheck.check(entry.getValue());
-			// a stored entry ends the save with a NullPointerException
-			throw null;
+			// Each handle's own state is kept under its key.
+			bundle.putBundle(key, ((StateRegistry.StateProvider) entry.getValue()).saveState());
 		}
 		// Clearing the flag lets the next restoreState call consume from the registry again.
 		this.restored = false;

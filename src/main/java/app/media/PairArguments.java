@@ -19,9 +19,10 @@ public abstract class PairArguments {
     }
 
     /**
-     * The arguments must alternate key and value. An odd count throws.
+     * The arguments must alternate key and value, and come back as a map of each key to its value. An
+     * odd count throws.
      */
-    public static final void putPairs(Object ... values) {
+    public static final AbstractMap putPairs(Object ... values) {
         int count = values.length;
         // Evenness is checked on the raw argument count, before each value is flattened into the
         // list.
@@ -36,7 +37,7 @@ public abstract class PairArguments {
             for (List pair : (ArrayList<List>) (ArrayList) ListUtils.partition(arrayList, 2)) {
                 map.put(pair.get(0), LBadgedLinearLayout.collapse(pair));
             }
-            return;
+            return map;
         }
         throw SharedHelpers.newArgumentException(decode(0, 33, -2856));
     }

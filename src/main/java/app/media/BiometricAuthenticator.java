@@ -85,7 +85,7 @@ public class BiometricAuthenticator {
         String model = Build.MODEL;
         // Models listed in this resource keep the framework's result as is
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && model != null) {
-            String[] models = context.getResources().getStringArray(R.attr.actionBarSplitStyle);
+            String[] models = context.getResources().getStringArray(R.array.framework_biometric_status_models);
             for (String listedModel : models) {
                 if (model.equals(listedModel)) {
                     return managerStatus;

@@ -217,7 +217,9 @@ public final class WebVttSubtitleParser extends SubtitleParser {
                     } else {
                         line = 0.08F;
                     }
-                    cue = new Cue(text, position, line, 0, positionAnchor, lineAnchor);
+                    // The first switch sorts left from right and the second bottom from top, so
+                    // lineAnchor and line place the cue across, positionAnchor and position down.
+                    cue = new Cue(text, line, position, 0, lineAnchor, positionAnchor);
                     break;
                 }
                 cues.add(cue);

@@ -3,6 +3,7 @@ package com.homebutton.tton.easytouci;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import app.media.Cue;
 import app.media.Subtitle;
 import app.media.WebVttSubtitleParser;
 import org.junit.Test;
@@ -36,5 +37,12 @@ public class SubtitlesTest {
         assertEquals(0, subtitle.getNextEventTimeIndex(999999));
         assertEquals(1, subtitle.getNextEventTimeIndex(1000000));
         assertEquals(-1, subtitle.getNextEventTimeIndex(2500000));
+    }
+
+    @Test
+    public void placesABottomLeftCueAtTheBottomLeft() {
+        byte[] data = "1\n00:00:01,000 --> 00:00:02,500\n{\\an1}Hello\n".getBytes();
+        Cue cue = (Cue) new WebVttSubtitleParser().parse(data, data.length).getCues(1000000).get(0);
+        assertEquals("0.08 0 0.92 2", cue.position + " " + cue.positionAnchor + " " + cue.line + " " + cue.lineAnchor);
     }
 }

@@ -95,8 +95,8 @@ public final class GifView extends PlayableMedia {
             }
         }
         Canvas canvas = new Canvas(target);
-        drawable.draw(canvas);
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
         return this.cachedBitmap;
     }
 

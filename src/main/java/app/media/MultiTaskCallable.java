@@ -127,12 +127,12 @@ public class MultiTaskCallable implements Callable {
          result = new Payload(previewSession);
          break;
       case 3:
-         CameraController camera2Controller = (CameraController)this.target;
+         CameraController cameraController2 = (CameraController)this.target;
          int requestedZoom = this.argument;
          // Returns the requested zoom when it was applied, otherwise 0. It is not read back from
          // the camera.
-         if (camera2Controller.isConnected() && camera2Controller.zoomSupported) {
-            camera2Controller.zoomController.setZoom(requestedZoom);
+         if (cameraController2.isConnected() && cameraController2.zoomSupported) {
+            cameraController2.zoomController.setZoom(requestedZoom);
          } else {
             requestedZoom = 0;
          }

@@ -54,7 +54,7 @@ public final class ProductDetailsCreator implements Parcelable.Creator {
         boolean flag9 = ToStringFinisher.readBoolean(parcel);
         FormattedText formattedText = (FormattedText) ArrayFill.readParcelable(parcel, ParcelableBase2.class);
         int readInt2 = parcel.readInt();
-        ImageDetailArgs configRecord3 = (ImageDetailArgs) ArrayFill.readParcelable(parcel, ParcelableBase2.class);
+        ImageDetailArgs imageDetailArgs = (ImageDetailArgs) ArrayFill.readParcelable(parcel, ParcelableBase2.class);
         boolean flag10 = ToStringFinisher.readBoolean(parcel);
         boolean flag11 = ToStringFinisher.readBoolean(parcel);
         boolean flag12 = ToStringFinisher.readBoolean(parcel);

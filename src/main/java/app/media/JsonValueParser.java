@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import java.util.ArrayList;
 
 /**
- * Static helpers that read floats, colors and points from a AnimationJsonReader. Points are scaled by the
+ * Static helpers that read floats, colors and points from an AnimationJsonReader. Points are scaled by the
  * caller's factor d.
  */
 public abstract class JsonValueParser {

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Pairs a TypedKey with a AnimatedProperty. The constructor accepts nulls, but equals does not tolerate
+ * Pairs a TypedKey with an AnimatedProperty. The constructor accepts nulls, but equals does not tolerate
  * them.
  */
 public final class KeyListenerPair {

@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * A set of names that a AnimationJsonReader selects among, by index: the names' quoted forms, as a
+ * A set of names that an AnimationJsonReader selects among, by index: the names' quoted forms, as a
  * StringEncoder builds them.
  */
 public final class NameOptions {

@@ -143,7 +143,7 @@ public final class StringEncoder {
                         while (i8 < list.size()) {
                             ByteString candidate = (ByteString) list.get(i8);
                             SharedChecks.checkParameterNotNull(prefix, 0);
-                            if (!candidate.rangeEquals(0, prefix, 0, prefix.size())) {
+                            if (!candidate.startsWith(prefix)) {
                                 break;
                             }
                             // Same length plus a shared prefix means two strings encode

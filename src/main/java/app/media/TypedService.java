@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * A service that the SharedServiceRegistry registry hands out under its id.
+ * A service that SharedServiceRegistry hands out under its id.
  */
 public interface TypedService {
 }

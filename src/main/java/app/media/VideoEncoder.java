@@ -78,7 +78,7 @@ public final class VideoEncoder {
         logger.logVerbose(tag, message);
 
         // Intersect the available codecs with the software codec list.
-        MediaCodecList codecList = new MediaCodecList(1);
+        MediaCodecList codecList = new MediaCodecList(MediaCodecList.ALL_CODECS);
         MediaCodecInfo[] codecInfos = codecList.getCodecInfos();
         SharedChecks.checkNotNull(codecInfos);
         AbstractCollection softwareCodecs = WordLists.FIRST_LIST;
@@ -103,7 +103,7 @@ public final class VideoEncoder {
                     softwareCheck: {
                         if (useSoftware) {
                             boolean isSoftware;
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 isSoftware = info.isSoftwareOnly();
                             } else {
                                 // Below API 29, an empty intersection skips the software filter,

@@ -27,8 +27,8 @@ public final class SupplierProxy implements StateInspector, InspectorSink {
         return new String(chars);
     }
 
-    public SupplierProxy(ReleaseHook releaseHook, Function0 callback7) {
-        this.supplier = callback7;
+    public SupplierProxy(ReleaseHook releaseHook, Function0 supplier) {
+        this.supplier = supplier;
         this.sink = releaseHook;
     }
 

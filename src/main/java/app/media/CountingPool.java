@@ -29,11 +29,10 @@ public class CountingPool implements ObjectPool {
 
     @Override
     public Object acquire(AcquireHint hint) {
-        Pools.SimplePool store = (Pools.SimplePool) this.pool;
-        Object obj = store.acquire();
+        Object obj = this.pool.acquire();
         if (obj != null) {
-            // Only a non-null acquire takes an object out, so acquiring from an empty pool leaves the
-            // count unchanged.
+            // Only a non-null acquire takes an object out, so acquiring from an empty pool leaves
+            // the count unchanged.
             this.activeCount.decrementAndGet();
         }
         return obj;
@@ -42,8 +41,7 @@ public class CountingPool implements ObjectPool {
     @Override
     public boolean release(Object obj) {
         try {
-            Pools.SimplePool store = (Pools.SimplePool) this.pool;
-            boolean released = store.release(obj);
+            boolean released = this.pool.release(obj);
             if (released) {
                 this.activeCount.incrementAndGet();
             }
@@ -70,7 +68,7 @@ public class CountingPool implements ObjectPool {
         }
         // Drain the pool, handing every pooled object to the listener
         while (true) {
-            Object obj = ((Pools.SimplePool) this.pool).acquire();
+            Object obj = this.pool.acquire();
             if (obj == null) {
                 return;
             }

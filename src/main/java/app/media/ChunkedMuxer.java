@@ -256,8 +256,8 @@ public final class ChunkedMuxer implements Muxer {
         if (map == null) {
             map = null;
         }
-        MuxerFactory encoderOptions3 = this.muxerFactory;
-        Muxer createdMuxer = encoderOptions3.createMuxer(new MuxerOptions(-1, fragmentDuration, map, this.fragmented));
+        MuxerFactory factory = this.muxerFactory;
+        Muxer createdMuxer = factory.createMuxer(new MuxerOptions(-1, fragmentDuration, map, this.fragmented));
         this.activeMuxer = createdMuxer;
         if (this.splitOnKeyframe) {
             TempFile tempFile = this.tempFile;

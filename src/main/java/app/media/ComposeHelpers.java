@@ -83,7 +83,7 @@ public abstract class ComposeHelpers {
         return handle;
     }
 
-    public static final ValueNode rememberEventNode(CompositionScope scope5, StateTreeNode parent, ValueConverter converter, ComposerScope composerScope, Object obj, Object obj2, int i) {
+    public static final ValueNode rememberEventNode(CompositionScope scope, StateTreeNode parent, ValueConverter converter, ComposerScope composerScope, Object obj, Object obj2, int i) {
         // For example, i = 2 gives 4, so neither the parent query nor the (i & 6) == 4 test forces
         // recreation.
         int changedBits = i & 0xe ^ 6;
@@ -108,9 +108,9 @@ public abstract class ComposeHelpers {
         // With the parent's flag set, both the initial and the target values are applied;
         // otherwise only the target moves.
         if (StringBuilders.getBooleanValue(parent.flagState)) {
-            valueNode.setInitialAndTarget(scope5, obj, obj2);
+            valueNode.setInitialAndTarget(scope, obj, obj2);
         } else {
-            valueNode.setTarget(scope5, obj2);
+            valueNode.setTarget(scope, obj2);
         }
         boolean parentChanged = (changedBits <= 4 || !composerScope.changed(parent)) && (i & 6) != 4 ? false : forced;
         boolean effectInvalid = composerScope.changed(valueNode) | parentChanged;

@@ -25,10 +25,10 @@ public final class ContactListBuilder extends BaseLambda implements ErrorCallbac
         return new String(chars);
     }
 
-    public ContactListBuilder(StateValue contactListDelegate, Function0 callback7, ErrorCallback2 errorCallback2, boolean shouldHideShareLink) {
+    public ContactListBuilder(StateValue contactListDelegate, Function0 onShareLinkClick, ErrorCallback2 errorCallback2, boolean shouldHideShareLink) {
         super(1);
         this.$shouldHideShareLink = shouldHideShareLink;
-        this.$onShareLinkClick = callback7;
+        this.$onShareLinkClick = onShareLinkClick;
         this.$contactList$delegate = contactListDelegate;
         this.$onContactClick = errorCallback2;
     }

@@ -61,10 +61,10 @@ public final class DeviceIdentityStub extends Binder implements IAppLinkDeviceId
         this.attachInterface(this, decode(0, 69, 2140));
     }
 
-    public DeviceIdentityStub(BinderHolder owner, ErrorCallback2 errorCallback, Function2 suspendFunction) {
+    public DeviceIdentityStub(BinderHolder owner, ErrorCallback2 errorCallback, Function2 identityHandler) {
         this();
         this.owner = owner;
-        this.identityHandler = suspendFunction;
+        this.identityHandler = identityHandler;
         this.stateHandler = errorCallback;
     }
 

@@ -40,14 +40,14 @@ public final class EffectManifestCodec {
     public static final JSONObject toJson(MediaData mediaData) {
         try {
             JSONObject newObject = JsonFactory.newObject();
-            EffectDescriptor stringPair6 = mediaData.pair;
+            EffectDescriptor descriptor = mediaData.pair;
             JSONObject jSONObject = null;
             // With no pair, jSONObject stays null. A null value given to put removes the key, so
             // the output then has no descriptor entry.
-            if (stringPair6 != null) {
+            if (descriptor != null) {
                 JSONObject newObject2 = JsonFactory.newObject();
-                newObject2.put(decode(0, 14, -5207), stringPair6.key);
-                newObject2.put(decode(14, 24, -9219), stringPair6.value);
+                newObject2.put(decode(0, 14, -5207), descriptor.key);
+                newObject2.put(decode(14, 24, -9219), descriptor.value);
                 jSONObject = newObject2;
             }
             newObject.put(decode(24, 37, -7251), mediaData.id);
@@ -84,7 +84,7 @@ public final class EffectManifestCodec {
      */
     public final MediaData fromJson(JSONObject jSONObject) {
         try {
-            EffectDescriptor stringPair6;
+            EffectDescriptor descriptor;
             SharedChecks.checkElement(jSONObject, 0);
             // When the descriptor object is absent, the pair is null; when it is present, a
             // missing key or value inside it becomes "".
@@ -94,9 +94,9 @@ public final class EffectManifestCodec {
                 effectDescriptorBuilder.key = optJSONObject.optString(decode(242, 256, -7820));
                 String optString = optJSONObject.optString(decode(256, 266, -4624));
                 effectDescriptorBuilder.value = optString;
-                stringPair6 = new EffectDescriptor(effectDescriptorBuilder);
+                descriptor = new EffectDescriptor(effectDescriptorBuilder);
             } else {
-                stringPair6 = null;
+                descriptor = null;
             }
             JSONObject optJSONObject2 = jSONObject.optJSONObject(decode(266, 288, -2413));
             HashMap map = null;
@@ -155,7 +155,7 @@ public final class EffectManifestCodec {
             boolean z2 = jSONObject.getBoolean(decode(442, 455, -8046));
             String optString9 = jSONObject.optString(decode(455, 463, -554));
             String readString = ColorValues.readString(decode(463, 472, -4187), jSONObject);
-            return new MediaData(stringPair6, optString2, optString3, optString4, optString5, optString6, optString7, optString8, optString9, readString, map, i2, i3, i4, i5, i6, i7, j, j2, j3, z2);
+            return new MediaData(descriptor, optString2, optString3, optString4, optString5, optString6, optString7, optString8, optString9, readString, map, i2, i3, i4, i5, i6, i7, j, j2, j3, z2);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

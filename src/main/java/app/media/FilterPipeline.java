@@ -90,9 +90,9 @@ public final class FilterPipeline extends PlayerLifecycle {
                     Context context = super.componentContext.getContext();
                     SharedChecks.requireNonNull(context);
                     PipelineHost host = this.host;
-                    DeviceFeatureService featureFlags2 = (DeviceFeatureService) this.featureFlags.getValue();
+                    DeviceFeatureService deviceFeatures = (DeviceFeatureService) this.featureFlags.getValue();
                     ModelAssetProvider assets = (ModelAssetProvider) this.assetProvider.getValue();
-                    SharedChecks.requireBothNonNull(featureFlags2, assets);
+                    SharedChecks.requireBothNonNull(deviceFeatures, assets);
                     CacheManager cacheManager = new CacheManager(new CacheStore());
                     // Every switch to effects creates fresh thread pools sized to the processor
                     // count. The scheduled pool is passed in both executor roles.
@@ -106,7 +106,7 @@ public final class FilterPipeline extends PlayerLifecycle {
                     config.fetcher = fetcher;
                     config.host = host;
                     config.registry = registry;
-                    config.flagsHolder = new FeatureFlagsHolder(new FeatureFlagsAdapter(featureFlags2));
+                    config.flagsHolder = new FeatureFlagsHolder(new FeatureFlagsAdapter(deviceFeatures));
                     config.userFlow = new QPLUserFlowImpl(false);
                     // Every configured part is checked only after the whole config has been
                     // assembled.

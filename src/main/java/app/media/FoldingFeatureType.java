@@ -25,8 +25,8 @@ public final class FoldingFeatureType {
         FoldingFeatureType foldingFeatureType = new FoldingFeatureType(sb);
         FIRST = foldingFeatureType;
         String sb2 = decodeString(4, 9, 8030);
-        FoldingFeatureType kind32 = new FoldingFeatureType(sb2);
-        SECOND = kind32;
+        FoldingFeatureType foldingFeatureType2 = new FoldingFeatureType(sb2);
+        SECOND = foldingFeatureType2;
     }
 
     /**

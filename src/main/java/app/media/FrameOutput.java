@@ -202,14 +202,14 @@ public class FrameOutput implements FrameClock {
             int bestArea = fullArea;
             // Pick the smallest size with the same aspect ratio, but not below 180000 pixels
             for (int si = 0; si < stream.size(); si++) {
-                CameraSize size4 = (CameraSize) stream.get(si);
-                float candidateAspect = AndroidUtils.aspectRatio(size4.width, size4.height);
+                CameraSize candidate = (CameraSize) stream.get(si);
+                float candidateAspect = AndroidUtils.aspectRatio(candidate.width, candidate.height);
                 // Aspect ratios within 0.0001 count as equal.
                 if (JsonFactory.difference(candidateAspect, fullAspect) <= 0.0001f) {
-                    int candidateArea = CameraSize.area(size4);
+                    int candidateArea = CameraSize.area(candidate);
                     // 0x2bf20 is 180000.
                     if (candidateArea < bestArea && candidateArea >= 0x2bf20) {
-                        bestPreviewSize = size4;
+                        bestPreviewSize = candidate;
                         bestArea = candidateArea;
                     }
                 }

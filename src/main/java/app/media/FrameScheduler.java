@@ -449,9 +449,9 @@ public final class FrameScheduler {
         // When z is false, message 1 is posted to the frame handler before any work, on every
         // call.
         if (!z) {
-            AudioMixDispatcher traceDispatcher2 = this.frameHandler;
-            if (traceDispatcher2 != null) {
-                traceDispatcher2.handlerRef.obtainMessage(1).sendToTarget();
+            AudioMixDispatcher frameHandler = this.frameHandler;
+            if (frameHandler != null) {
+                frameHandler.handlerRef.obtainMessage(1).sendToTarget();
             }
         }
         long j2 = this.nowMicros;
@@ -738,9 +738,9 @@ public final class FrameScheduler {
         this.frameStartNanos = -1L;
         this.baseTimeMicros = now;
         this.waitingForFrame = false;
-        AudioMixDispatcher traceDispatcher2 = this.frameHandler;
-        if (traceDispatcher2 != null) {
-            traceDispatcher2.handlerRef.obtainMessage(6).sendToTarget();
+        AudioMixDispatcher frameHandler = this.frameHandler;
+        if (frameHandler != null) {
+            frameHandler.handlerRef.obtainMessage(6).sendToTarget();
         }
     }
 

@@ -118,8 +118,7 @@ public final class ConnectClient extends RemoteServiceClient {
             if (!requiresPlayServices()) {
                 try {
                     Context context = clientContext;
-                    // Without GET_META_DATA metaData would be
-                    // null.
+                    // Without GET_META_DATA metaData would be null.
                     BaseBundle metaData = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData;
                     int version;
                     if (metaData != null) {
@@ -139,8 +138,8 @@ public final class ConnectClient extends RemoteServiceClient {
                     Log.w(decode(188, 202, 3643), builder.toString());
                     String action = decode(202, 256, 3362);
                     Intent intent = new Intent(action).setPackage(packageName);
-                    // If no activity handles the
-                    // update action, the intent becomes a view intent whose URI names the package.
+                    // If no activity handles the update action, the intent becomes a view intent
+                    // whose URI names the package.
                     if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) == null) {
                         Uri uri = Uri.parse(decode(256, 272, 1627)).buildUpon()
                                 .appendQueryParameter(decode(272, 274, 6539), packageName).build();

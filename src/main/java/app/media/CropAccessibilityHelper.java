@@ -197,8 +197,8 @@ public final class CropAccessibilityHelper extends VirtualViewAccessibilityHelpe
     public boolean performRegionAction(int virtualViewId, int action, Bundle arguments) {
         String str;
         CropCallback listener = this.callback;
-        // Any action other than ACTION_CLICK, a missing callback
-        // or invalid bounds returns false without moving anything.
+        // Any action other than ACTION_CLICK, a missing callback or invalid bounds returns false
+        // without moving anything.
         if (listener == null || !hasValidBounds() || action != AccessibilityNodeInfoCompat.ACTION_CLICK) {
             return false;
         }

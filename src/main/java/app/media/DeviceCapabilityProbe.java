@@ -200,23 +200,21 @@ public final class DeviceCapabilityProbe {
                     }
 
                     int[] extCount = new int[1];
-                    // The GL_NUM_COMPRESSED_TEXTURE_FORMATS count sizes the array
-                    // filled with GL_COMPRESSED_TEXTURE_FORMATS.
+                    // The GL_NUM_COMPRESSED_TEXTURE_FORMATS count sizes the array filled with
+                    // GL_COMPRESSED_TEXTURE_FORMATS.
                     GLES20.glGetIntegerv(GLES20.GL_NUM_COMPRESSED_TEXTURE_FORMATS, extCount, 0);
                     int[] extensions = new int[extCount[0]];
                     GLES20.glGetIntegerv(GLES20.GL_COMPRESSED_TEXTURE_FORMATS, extensions, 0);
 
                     for (int ext : extensions) {
-                        // The first match sets the flag and
-                        // stops the scan.
+                        // The first match sets the flag and stops the scan.
                         if (ext == GLES30.GL_COMPRESSED_RGBA8_ETC2_EAC) {
                             ArrayUtil.putFlag(decode(255, 271, -3712), ProbeCache.probeResults, true);
                             break;
                         }
                     }
 
-                    // The flag is set only if the extension string contains
-                    // the given name.
+                    // The flag is set only if the extension string contains the given name.
                     if (GLES10.glGetString(GLES10.GL_EXTENSIONS).contains(decode(271, 303, -5032))) {
                         ArrayUtil.putFlag(decode(303, 318, -9214), ProbeCache.probeResults, true);
                     }

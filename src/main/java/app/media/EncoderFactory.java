@@ -29,8 +29,7 @@ public abstract class EncoderFactory {
                     if (callback != null) {
                         candidate.setCallback(callback);
                     }
-                    // Without CONFIGURE_FLAG_ENCODE the codec would be
-                    // configured as a decoder.
+                    // Without CONFIGURE_FLAG_ENCODE the codec would be configured as a decoder.
                     candidate.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                     codec = candidate;
                     break;

@@ -79,8 +79,8 @@ public final class ExifBitmapLoader implements DataSourceInfo {
             String tag = decode(30, 41, 2364);
             rotation = 0;
             int orientation = exif.getAttributeInt(tag, ExifInterface.ORIENTATION_UNDEFINED);
-            // ROTATE_180, ROTATE_90 and ROTATE_270 map to 180, 90 and 270 degrees. Mirrored or missing orientations
-            // give 0.
+            // ROTATE_180, ROTATE_90 and ROTATE_270 map to 180, 90 and 270 degrees. Mirrored or
+            // missing orientations give 0.
             if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                 rotation = 180;
             } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {

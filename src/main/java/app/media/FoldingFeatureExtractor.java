@@ -75,8 +75,7 @@ public final class FoldingFeatureExtractor {
                 }
                 if (foldingFeatureType != null) {
                     Flavor flavor = null;
-                    // Any state but STATE_FLAT and STATE_HALF_OPENED
-                    // drops the feature.
+                    // Any state but STATE_FLAT and STATE_HALF_OPENED drops the feature.
                     int state = foldingFeature.getState();
                     if (state != FoldingFeature.STATE_FLAT) {
                         if (state == FoldingFeature.STATE_HALF_OPENED) {

@@ -6,7 +6,7 @@ import app.media.ResolvedMediaValue;
 import java.util.Collection;
 
 /**
- * Turns the scalar parts of a decoded response into JSON values (WriterEntry), or into a Failure2 where one
+ * Turns the scalar parts of a decoded response into JSON values (WriterEntry), or into a FailedCall where one
  * cannot be read.
  */
 public interface ValueBackend {

@@ -702,31 +702,31 @@ public final class ValueDecoder {
                     // keyedStringFlag's kind. The codec is looked up by the flag's key.
                     KeyedStringFlag blockFlag = new BlockWireTypeHolder(keyedStringFlag).$blockWireType;
                     FieldCodec fieldCodec = ExtensionRegistry.lookup(longResultMapper5.dbProvider, keyedStringFlag.key, new BlockCodecSupplier(blockFlag));
-                    ScalarKind fieldDescriptor22 = blockFlag.kind;
+                    ScalarKind blockKind = blockFlag.kind;
                     try {
-                        if (fieldDescriptor22 instanceof BooleanKind) {
+                        if (blockKind instanceof BooleanKind) {
                             Object booleanResult = fieldCodec.readBoolean(readerContext);
                             Requires.throwOnFailure(booleanResult);
                             result = new BooleanPrimitive(DecoderHelpers.toBoolean(booleanResult));
-                        } else if (fieldDescriptor22 instanceof BytesKind) {
+                        } else if (blockKind instanceof BytesKind) {
                             Object bytesResult = fieldCodec.readBytes(readerContext);
                             Requires.throwOnFailure(bytesResult);
                             result = new BytesPrimitive((byte[]) bytesResult);
-                        } else if (fieldDescriptor22 instanceof AnyKind) {
-                            throw new UnsupportedKindException(fieldDescriptor22);
-                        } else if (fieldDescriptor22 instanceof FixedBytesKind) {
+                        } else if (blockKind instanceof AnyKind) {
+                            throw new UnsupportedKindException(blockKind);
+                        } else if (blockKind instanceof FixedBytesKind) {
                             Object bytes;
                             try {
                                 KeyedStringFlag keyedStringFlag2 = fieldCodec.flag;
-                                ScalarKind fieldDescriptor23 = keyedStringFlag2.kind;
+                                ScalarKind codecKind = keyedStringFlag2.kind;
                                 // The codec's own flag must also be fixed-size bytes, since its
                                 // length is what gets read. The zero-length kind only names the
                                 // expected kind in the error.
-                                if (!(fieldDescriptor23 instanceof FixedBytesKind)) {
-                                    throw new KindMismatchException(new FixedBytesKind(new ByteLength(0L)), fieldDescriptor23, keyedStringFlag2.key);
+                                if (!(codecKind instanceof FixedBytesKind)) {
+                                    throw new KindMismatchException(new FixedBytesKind(new ByteLength(0L)), codecKind, keyedStringFlag2.key);
                                 }
                                 Encoding encoding = fieldCodec.encoding;
-                                long length = ((FixedBytesKind) fieldDescriptor23).length.value;
+                                long length = ((FixedBytesKind) codecKind).length.value;
                                 Object obj;
                                 // The encoding picks the byte source: none (a failure), the
                                 // cursor, or the encoding's own source.
@@ -746,15 +746,15 @@ public final class ValueDecoder {
                             }
                             Requires.throwOnFailure(bytes);
                             result = new EncodedBytesValue((byte[]) bytes);
-                        } else if (fieldDescriptor22 instanceof DoubleKind) {
+                        } else if (blockKind instanceof DoubleKind) {
                             Object doubleResult = fieldCodec.readDouble(readerContext);
                             Requires.throwOnFailure(doubleResult);
                             result = new DoublePrimitive(Errors.toDouble(doubleResult));
-                        } else if (fieldDescriptor22 instanceof StringKind) {
+                        } else if (blockKind instanceof StringKind) {
                             Object stringResult = fieldCodec.readString(readerContext);
                             Requires.throwOnFailure(stringResult);
                             result = new NamedTextValue((String) stringResult);
-                        } else if (fieldDescriptor22 instanceof IntegerKind) {
+                        } else if (blockKind instanceof IntegerKind) {
                             Object longResult = fieldCodec.readLong(readerContext);
                             Requires.throwOnFailure(longResult);
                             result = new CountValue(CollectionFactory.toLong(longResult));

@@ -204,8 +204,8 @@ public abstract class AndroidUtils {
      * Adds the size of element i's child to the running total i2, so the method can serve as one
      * step of a sum.
      */
-    public static int sumComponentSizes(Asn1Element[] componentNode2Arr, int i, int i2) {
-        return i2 + componentNode2Arr[i].getChild().getInfo().getSize();
+    public static int sumComponentSizes(Asn1Element[] elements, int i, int i2) {
+        return i2 + elements[i].getChild().getInfo().getSize();
     }
 
     /**
@@ -695,10 +695,10 @@ public abstract class AndroidUtils {
     /**
      * begin is always called first, then exactly one of apply or skip.
      */
-    public static void writeIfFlagged(ComposeComposer composeComposer, ComposerOptions composerOptions, Function0 callback7) {
+    public static void writeIfFlagged(ComposeComposer composeComposer, ComposerOptions composerOptions, Function0 body) {
         composeComposer.begin();
         if (composerOptions.enabled) {
-            composeComposer.apply(callback7);
+            composeComposer.apply(body);
         } else {
             composeComposer.skip();
         }

@@ -887,10 +887,10 @@ public final class AnrTraceUploadTask implements Runnable {
                     }
                     else
                     {
-                        ObjectSupplier localClock4 = metricsRegistration.clockHolder;
-                        if (((TimedMarkerSink) localClock4.get()).isActive(markerId))
+                        ObjectSupplier clockHolder = metricsRegistration.clockHolder;
+                        if (((TimedMarkerSink) clockHolder.get()).isActive(markerId))
                         {
-                            ((TimedMarkerSink) localClock4.get()).markerEnd(markerId, (short) 404, nanoTime, TimeUnit.NANOSECONDS);
+                            ((TimedMarkerSink) clockHolder.get()).markerEnd(markerId, (short) 404, nanoTime, TimeUnit.NANOSECONDS);
                         }
                     }
 

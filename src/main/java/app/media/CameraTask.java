@@ -834,8 +834,8 @@ public class CameraTask implements Callable {
                 }
                 catch (Throwable t)
                 {
-                    AudioMixDispatcher traceDispatcher2 = (AudioMixDispatcher) this.target;
-                    ArrayAppender.reportError(traceDispatcher2.handlerRef, t, 7);
+                    AudioMixDispatcher dispatcher = (AudioMixDispatcher) this.target;
+                    ArrayAppender.reportError(dispatcher.handlerRef, t, 7);
                 }
 
                 return null;

@@ -47,9 +47,8 @@ public class AnrWatchdog extends WorkerThreadBase {
                     int myPid = android.os.Process.myPid();
                     errorState = null;
                     for (ActivityManager.ProcessErrorStateInfo processErrorStateInfo : processesInErrorState) {
-                        // Only an entry for
-                        // this exact uid and pid counts, and a later match overwrites an earlier
-                        // one.
+                        // Only an entry for this exact uid and pid counts, and a later match
+                        // overwrites an earlier one.
                         if (processErrorStateInfo.condition == ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING && processErrorStateInfo.uid == myUid && processErrorStateInfo.pid == myPid) {
                             errorState = new ProcessErrorState(0);
                             errorState.shortMsg = processErrorStateInfo.shortMsg;

@@ -87,8 +87,7 @@ public final class AudioTrackSink implements AudioSink {
             // flush.
             this.startTimeNanos.compareAndSet(0L, System.nanoTime());
             AudioTrack audioTrack = this.track;
-            // Playback starts lazily on the first write that
-            // has data.
+            // Playback starts lazily on the first write that has data.
             if (audioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
                 try {
                     audioTrack.play();

@@ -34,8 +34,7 @@ public abstract class BaseCropActivity extends BaseActivity implements CropFlowH
         super.onActivityResult(requestCode, resultCode, data);
         ResultHandler handler = this.resultHandler;
         SharedChecks.checkNotNull(handler);
-        // Clearing started on RESULT_CANCELED lets the next onResume log the
-        // flow again.
+        // Clearing started on RESULT_CANCELED lets the next onResume log the flow again.
         if (resultCode == RESULT_CANCELED) {
             handler.started = false;
         }

@@ -41,8 +41,7 @@ public final class ApiCompat
     }
 
     public static NotificationChannel createLowChannel(final String s) {
-        // The channel ID is fixed, so
-        // every channel built here shares it. Only the name varies.
+        // The channel ID is fixed, so every channel built here shares it. Only the name varies.
         return new NotificationChannel(decode(35, 61, 6161), (CharSequence)s, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
@@ -51,8 +50,7 @@ public final class ApiCompat
     }
 
     public static Intent registerReceiver(final Context context, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter) {
-        // RECEIVER_EXPORTED: this receiver also gets broadcasts from other
-        // apps.
+        // RECEIVER_EXPORTED: this receiver also gets broadcasts from other apps.
         return context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
@@ -81,8 +79,7 @@ public final class ApiCompat
     }
 
     public static AudioFocusRequest.Builder newAudioFocusRequestBuilder() {
-        // AUDIOFOCUS_GAIN requests focus for an unknown
-        // length of time.
+        // AUDIOFOCUS_GAIN requests focus for an unknown length of time.
         return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN);
     }
 

@@ -122,8 +122,7 @@ class TextHighlightTask(
                         append(decodeString(69, 72, -25477))
                         val startIndex = length
                         append(buttonLabel)
-                        // The color covers only the label, not the
-                        // suffix.
+                        // The color covers only the label, not the suffix.
                         setSpan(ForegroundColorSpan(buttonTextColor), startIndex, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                     }
                     var linkString = SpannedString(truncatedBuilder)
@@ -155,8 +154,7 @@ class TextHighlightTask(
                         var index = linkString.indexOf(phrase, 0, ignoreCase = true)
                         while (index != -1) {
                             val phraseEnd = index + phrase.length
-                            // Text inserted at a phrase edge
-                            // does not inherit the bold or underline.
+                            // Text inserted at a phrase edge does not inherit the bold or underline.
                             spannableBuilder.setSpan(StyleSpan(Typeface.BOLD), index, phraseEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             spannableBuilder.setSpan(UnderlineSpan(), index, phraseEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             index = linkString.indexOf(phrase, index + 1, ignoreCase = true)

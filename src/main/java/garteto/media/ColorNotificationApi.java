@@ -42,8 +42,7 @@ public final class ColorNotificationApi {
     }
 
     public static android.content.Intent registerReceiver2(android.content.Context context, garteto.receiver.ReceiverCallback receiver, android.content.IntentFilter filter) {
-        // Only broadcasts from this app reach the
-        // receiver.
+        // Only broadcasts from this app reach the receiver.
         return context.registerReceiver(receiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
     }
 
@@ -86,8 +85,7 @@ public final class ColorNotificationApi {
     }
 
     /**
-     * Unlike the RECEIVER_NOT_EXPORTED registrations, other apps can also
-     * deliver to this receiver.
+     * Unlike the RECEIVER_NOT_EXPORTED registrations, other apps can also deliver to this receiver.
      */
     public static void registerDrawingReceiver(com.socialin.android.photo.draw.DrawingActivityNew activity, com.socialin.android.photo.draw.DrawingActivityNew.DrawingReceiver receiver, android.content.IntentFilter filter) {
         ((android.app.Activity) activity).registerReceiver(receiver, filter, android.content.Context.RECEIVER_EXPORTED);

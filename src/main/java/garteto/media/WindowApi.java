@@ -38,8 +38,7 @@ public final class WindowApi {
     }
 
     public static NotificationChannel createNotificationChannel(String name) {
-        // The id has 16 chars against 42 in
-        // getNotificationChannel, so the two ids never match.
+        // The id has 16 chars against 42 in getNotificationChannel, so the two ids never match.
         return new NotificationChannel(decodeChars(42, 58, 2764), name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 

@@ -62,8 +62,8 @@ public final class SmoothLayerListener implements SettingsSeekBar.SeekBarChangeL
     }
 
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        // Stopping always switches to a hardware layer, whatever the
-        // layer type was before the drag. This happens before the adjustment is committed.
+        // Stopping always switches to a hardware layer, whatever the layer type was before the
+        // drag. This happens before the adjustment is committed.
         this.controls.previewView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // reading the static field triggers the fragment class's initialization
         int classInit = SmoothManualFragment.y;

@@ -169,8 +169,7 @@ class DeferredInvoker(val target: Any?, val caseId: Int) : () -> Any? {
             }
             11 -> {
                 val spanCount = (target as CustomTemplatesFragment).viewModel.spanCount
-                // The column count comes
-                // from the view model.
+                // The column count comes from the view model.
                 StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
             }
             12 -> {

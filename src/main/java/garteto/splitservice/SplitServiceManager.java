@@ -102,8 +102,7 @@ public final class SplitServiceManager
             // Set before bindService, so a runOrBind arriving meanwhile queues instead of starting
             // a second bind.
             splitServiceManager.bound = true;
-            // On false every queued request fails with zzag,
-            // and the connection field remains set.
+            // On false every queued request fails with zzag, and the connection field remains set.
             if (!splitServiceManager.context.bindService(RemoteSyncClient.serviceIntent, splitServiceManager.connection, Context.BIND_AUTO_CREATE)) {
                 splitServiceManager.logger.logInfo(decode(51, 81, 5320), new Object[0]);
                 splitServiceManager.bound = false;
@@ -141,8 +140,7 @@ public final class SplitServiceManager
     public final Handler getHandler() {
         synchronized (SplitServiceManager.handlers) {
             if (!SplitServiceManager.handlers.containsKey(this.packageName)) {
-                // The thread is named after the
-                // package.
+                // The thread is named after the package.
                 final HandlerThread handlerThread = new HandlerThread(this.packageName, Process.THREAD_PRIORITY_BACKGROUND);
                 handlerThread.start();
                 SplitServiceManager.handlers.put(this.packageName, new Handler(handlerThread.getLooper()));

@@ -120,7 +120,7 @@ class CaseObserver(
                 }
                 redEyeDrawerModel.eyeDrawerData?.let { viewModel.updateEyes(it) }
                 viewModel.setDirty(true)
-                viewModel.uiState.postValue(viewModel.uiState.d()?.copy(isPremiumFirstTimeDialogShowing = true))
+                viewModel.uiState.postValue(viewModel.uiState.value?.copy(isPremiumFirstTimeDialogShowing = true))
 
                 // Every state change above has already been applied by this point. A missing
                 // shared view model skips only the analytics event.

@@ -86,7 +86,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val routeId: Int) : 
             3 -> run {
     target as OnboardingReplayFragment
     target.viewModel.value.trackClick(SourceParam.TRY.value)
-    val account = target.viewModel.value.stateFlow.asStateFlow().a.value.account
+    val account = target.viewModel.value.stateFlow.asStateFlow().value.account
     // account may be null, in which case a null identifier goes into the vararg array.
     val shareUrl: String = d_2.t(decode(270, 292, -32394), decode(292, 303, -26802), 1, *arrayOf(account?.identifier()))
     val replayUrlWithParam = target.urlBuilder.value.buildUrl(shareUrl, target.viewModel.value.sourceId, SourceParam.REPLAY_ONBOARDING.value)

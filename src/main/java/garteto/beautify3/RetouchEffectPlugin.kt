@@ -14,7 +14,6 @@ import com.beautify.studio.impl.glow.presentation.RetouchEffectFragment
 import com.picsart.effect.common.lifecycle.FragmentLifecyclePlugin
 import garteto.animation.ActionDispatcher
 import garteto.callbacks.ReadyCallback
-import garteto.functional.LazyValue
 import garteto.layerdraw.StrokeListener
 import garteto.sticker.Analytics
 import garteto.sticker.RetouchModel
@@ -22,8 +21,8 @@ import unnamed.MatrixChangeHandler
 
 class RetouchEffectPlugin(
     fragment: RetouchEffectFragment,
-    val modelProvider: LazyValue<RetouchModel>,
-    val historyProvider: LazyValue<Analytics>
+    val modelProvider: Lazy<RetouchModel>,
+    val historyProvider: Lazy<Analytics>
 ) : FragmentLifecyclePlugin<RetouchEffectFragment>(fragment), StrokeListener {
 
     val viewId = R.id.drawerContainer
@@ -71,8 +70,8 @@ class RetouchEffectPlugin(
         super.onViewCreated(view)
         // Providers are read on each view creation, so a recreated view picks up whatever they
         // return then.
-        retouchModel = modelProvider.getValue()
-        historyModel = historyProvider.getValue()
+        retouchModel = modelProvider.value
+        historyModel = historyProvider.value
         val fragment = eventSink
 
         val context = fragment.context

@@ -43,7 +43,6 @@ import garteto.relight3.EditorEventLogger
 import garteto.eyeedit.EyeEditState
 import garteto.features.FeatureConfig
 import garteto.koinparams.ParameterLists
-import garteto.lazyvalues.LazyValue
 import garteto.logformat.LogFormat
 import garteto.palette.holders.ColorItemHolder
 import app.media.Checks
@@ -192,7 +191,7 @@ class DeferredAction(
                 tabBinding.recyclerView,
                 decode(122, 130, 16736),
                 analyticsData(),
-                (stickerConfigLazy as LazyValue<*>).value as StickerChooserConfig,
+                (stickerConfigLazy as Lazy<*>).value as StickerChooserConfig,
                 false,
                 discoverViewModel().appSettings,
                 128
@@ -236,8 +235,8 @@ class DeferredAction(
                 viewModel,
                 tabBinding.recyclerView,
                 analyticsData(),
-                (shapeSelectionLazy as LazyValue<*>).value as ShapeSelection,
-                (appSettingsLazy as LazyValue<*>).value as AppSettings
+                (shapeSelectionLazy as Lazy<*>).value as ShapeSelection,
+                (appSettingsLazy as Lazy<*>).value as AppSettings
             )
         }
         22 -> with(target as ToolbarBinding) {

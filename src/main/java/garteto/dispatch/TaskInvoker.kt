@@ -45,7 +45,6 @@ import garteto.callbacks.ProcessCallback
 import garteto.chat.ChatHolder
 import garteto.resources.ColorResources
 import garteto.coroutines.CoroutineLauncher
-import garteto.delegates.LazyValue
 import garteto.events.ActionEvent
 import garteto.holders.ViewHolderHost
 import garteto.imagecache.ImageSessionEngine
@@ -211,7 +210,7 @@ class TaskInvoker(
                 with((target as ViewHolderHost).root.context.applicationContext) {
                     val argument2 = argument as SaveAsTemplateFragment
                     // Reading value forces the lazy template parameters at this point.
-                    val params = (argument2.templateParams as LazyValue<*>).value as TemplateParams
+                    val params = (argument2.templateParams as Lazy<*>).value as TemplateParams
                     ShareLauncher.open(
                         this, TemplateParams.TemplateBuilder.build(
                             params, SourceParam.EDITOR.value,

@@ -1,6 +1,7 @@
 package garteto.recycler2
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import garteto.callback.ItemAttachCallback
 
 public class SelectableAdapter<T : ListItem>(items: MutableList<T>, factory: AdapterDelegate) : ItemAdapter<T>(items, factory) {
@@ -37,7 +38,7 @@ public class SelectableAdapter<T : ListItem>(items: MutableList<T>, factory: Ada
 
     public override fun onViewAttachedToWindow(holder: ItemViewHolder<in ListItem, in AdapterConfig>) {
         super.onViewAttachedToWindow(holder)
-        if (holder.getAdapterPosition() == -1) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return
         }
         val item: ListItem = this@SelectableAdapter.getItems().get(holder.getAdapterPosition())

@@ -115,7 +115,7 @@ public final class NotificationUtils {
             return;
         }
         NotificationChannel channel = ApiHelper.getChannel(notificationManager);
-        if (i < Build.VERSION_CODES.O || channel == null || channel.getImportance() == 0) {
+        if (i < Build.VERSION_CODES.O || channel == null || channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
             return;
         }
         g.k(notificationManager);

@@ -75,8 +75,7 @@ class EditorEventLogger(val eventSink: EventSink, val settings: EditorDataSource
             eventParams.put(EventParam.MODE.value, data.detail)
         }
         if (data.score != null) {
-            // The score is sent under the execution-time key as a Float, so it may lose precision
-            // compared with its source type.
+            // The score, a Float, is sent under the execution-time key.
             eventParams.put(EventParam.EFFECT_EXECUTION_TIME.value, data.score!!)
         }
         eventSink.send(AnalyticsEvent(decode(282, 306, 4180), eventParams))

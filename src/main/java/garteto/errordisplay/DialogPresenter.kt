@@ -73,7 +73,7 @@ class DialogPresenter(
                         val tag = decode(131, 150, 66)
                         // Any popup already added under the same tag is removed first.
                         findFragmentByTag(tag)?.let { transaction.remove(it) }
-                        val popup = ControlsGuidePopup.newInstance(ControlsGuide.MD, title, 2131559872)
+                        val popup = ControlsGuidePopup.ControlsGuidePopupFactory.newInstance(ControlsGuide.MD, title, 2131559872)
                         // Each action is logged only when params is non-null, then the popup
                         // closes.
                         popup.actionListener = { action ->

@@ -41,7 +41,7 @@ class PopupPresenter(
                     val tag = decode(89, 108, 8035)
                     // Any popup already added under the same tag is removed first.
                     findFragmentByTag(tag)?.let { transaction.remove(it) }
-                    val popup = ControlsGuidePopup.newInstance(ControlsGuide.MD, title, 2131559875)
+                    val popup = ControlsGuidePopup.ControlsGuidePopupFactory.newInstance(ControlsGuide.MD, title, 2131559875)
                     // Every action is logged under the same label, then the popup closes itself.
                     popup.actionListener = { action -> logAction(action, label); popup.dismiss() }
                     popup.show(transaction, tag)

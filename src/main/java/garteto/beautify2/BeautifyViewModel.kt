@@ -8,7 +8,7 @@ import garteto.beautify3.SingleEventLiveData
 import garteto.analytics.CardAnalytics
 import garteto.appcontext.AppContextHolder
 import garteto.injection.EditorTarget
-import garteto.di.KoinAccess
+import garteto.injection.KoinAccess
 import garteto.mapper.ApiMapper
 import org.koin.core.Koin
 
@@ -27,7 +27,7 @@ class BeautifyViewModel(val stateHandle: CardAnalytics,
     /**
      * Resolved on every access, not stored.
      */
-    override fun getKoin(): Koin = KoinAccess.resolve(this)
+    override fun getKoin(): Koin = KoinAccess.koinOf(this)
 
     override fun provideContext(): Context = AppContextHolder.context()
 

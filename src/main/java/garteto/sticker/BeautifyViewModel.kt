@@ -6,7 +6,7 @@ import androidx.lifecycle.y
 import com.beautify.studio.settings.entity.BeautifyTools
 import garteto.appcontext.AppContextHolder
 import garteto.injection.EditorTarget
-import garteto.di.KoinAccess
+import garteto.injection.KoinAccess
 import garteto.history4.NavigationHistory
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.Koin
@@ -51,7 +51,7 @@ abstract class BeautifyViewModel<T>(
      * Final so every subclass resolves dependencies through the same KoinAccess lookup.
      */
     final override fun getKoin(): Koin {
-        return KoinAccess.koinFor(this)
+        return KoinAccess.koinOf(this)
     }
 
     /**

@@ -9,7 +9,7 @@ import com.picsart.subscription.gold.TransformableScreenParams
 import garteto.paywall.SubscriptionParamsWrapper
 import garteto.appcontext.AppContextHolder
 import garteto.injection.EditorTarget
-import garteto.di.KoinAccess
+import garteto.injection.KoinAccess
 import org.koin.core.Koin
 
 class SubscriptionScreenRouter : ScreenRouter, EditorTarget {
@@ -65,7 +65,7 @@ class SubscriptionScreenRouter : ScreenRouter, EditorTarget {
     }
 
     override fun getKoin(): Koin {
-        return KoinAccess.resolve(this)
+        return KoinAccess.koinOf(this)
     }
 
     override fun provideContext(): Context {

@@ -28,7 +28,7 @@ object LayerLayout {
      */
     @JvmStatic
     fun scaleElement(params: JsonObject, property: String, firstScale: Float, secondScale: Float) {
-        if (params.asMap().containsKey(property)) {
+        if (params.has(property)) {
             val element = params.get(property)!!.asJsonObject
             val firstKey = decode(13, 14, 9024)
             val firstValue = element.get(firstKey)!!.asFloat
@@ -59,8 +59,7 @@ object LayerLayout {
         val diagonalRatioKey = decode(68, 82, 8619)
 
         // Only when the source element exists and has not been processed yet
-        if (layout.asMap().containsKey(sourceKey) &&
-                !layout.asMap().containsKey(computedKey)) {
+        if (layout.has(sourceKey) && !layout.has(computedKey)) {
 
             // Inner values are read without null checks, so a missing one throws here.
             val sublayout = layout.get(sourceKey)!!.asJsonObject
@@ -107,12 +106,8 @@ object LayerLayout {
     @JvmStatic
     fun renameLayer(layout: JsonObject, oldName: String, newName: String) {
 
-        val sublayout = layout.asMap()
-
         // copy the value to the new key unless that key is already taken
-        if (sublayout.containsKey(oldName) &&
-                !sublayout.containsKey(newName)
-        ) {
+        if (layout.has(oldName) && !layout.has(newName)) {
             layout.add(newName, layout.get(oldName))
         }
 

@@ -4,7 +4,6 @@ import com.facebook.appevents.p
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonPrimitive
 
 /**
  * Builds a JsonObject from the pairs in order; a null value goes through remove, and any other type outside
@@ -18,7 +17,7 @@ fun fromPairs(vararg pairs: Pair<String, Any?>): JsonObject {
             is Number -> params.addProperty(key, value)
             is Boolean -> params.addProperty(key, value)
             is String -> params.addProperty(key, value)
-            is Char -> params.add(key, JsonPrimitive(value))
+            is Char -> params.addProperty(key, value)
             else -> throw IllegalArgumentException("${decode(5, 24, 9158)}$value${decode(24, 34, 7195)}$key${decode(34, 35, 9623)}")
         }
     }
@@ -26,7 +25,7 @@ fun fromPairs(vararg pairs: Pair<String, Any?>): JsonObject {
 }
 
 /**
- * Sizes the JsonArray from list.size. Booleans and chars are wrapped in JsonPrimitive and added directly, and a null
+ * Sizes the JsonArray from list.size. Strings, booleans, numbers and chars are added as JsonPrimitives, and a null
  * element falls to the throwing branch.
  */
 fun fromList(list: ArrayList<*>): JsonArray {
@@ -34,9 +33,9 @@ fun fromList(list: ArrayList<*>): JsonArray {
         for (element in list) {
             when (element) {
                 is String -> it.add(element)
-                is Boolean -> it.asList().add(JsonPrimitive(element))
+                is Boolean -> it.add(element)
                 is Number -> it.add(element)
-                is Char -> it.asList().add(JsonPrimitive(element))
+                is Char -> it.add(element)
                 is JsonElement -> it.add(element)
                 else -> throw IllegalArgumentException(p.x(element, decode(41, 60, 6940)))
             }

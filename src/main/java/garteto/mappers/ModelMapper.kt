@@ -5,7 +5,7 @@ import garteto.token.Token
 
 class ModelMapper : Mapper<StyleIdConfig, Token> {
     /**
-     * Builds the token from the message text alone.
+     * Builds the token from the config's text (its style id) alone.
      */
     override fun map(source: StyleIdConfig) = Token(source.text)
 }

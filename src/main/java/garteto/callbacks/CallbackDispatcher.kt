@@ -395,8 +395,8 @@ class CallbackDispatcher(val target: Any, val callbackId: Int) : (Any?) -> Any? 
                     // The applied result carries exactly one action: a mask built from the bitmap
                     // and the brush fragment's current brush data.
                     val effect = MaskAction(bitmap, brushSettingsView)
-                    val effectItem2 = arrayOf<EditAction>(effect)
-                    listener.onApply(source, bitmap, data, effectItem2)
+                    val actions = arrayOf<EditAction>(effect)
+                    listener.onApply(source, bitmap, data, actions)
                 }
             }
             Unit

@@ -24,10 +24,10 @@ object FeedbackHelper {
         builder.setDuration(tooltipDurationMillis)
         builder.mode = 1
         builder.dismissible = false
-        val tooltip2 = builder.build()
-        tooltip2.show()
+        val tooltip = builder.build()
+        tooltip.show()
         // After 3000 ms, a FunctionDispatcher built from the tooltip and 4 runs on
         // ExecutorHolder.executor. This delay is fixed and does not follow tooltipDurationMillis.
-        ExecutorHolder.delay(3000, null).addOnSuccessListener(ExecutorHolder.executor, OnSuccessAdapter(FunctionDispatcher(tooltip2, 4)))
+        ExecutorHolder.delay(3000, null).addOnSuccessListener(ExecutorHolder.executor, OnSuccessAdapter(FunctionDispatcher(tooltip, 4)))
     }
 }

@@ -222,7 +222,7 @@ public final class ImagineCreationCoordinator extends AppViewModel {
         this.perfTracker = tracker;
         this.eventLogger = logger;
         this.stateScope = scope;
-        String[] stringArray = application.getResources().getStringArray(R.array.theme_names);
+        String[] stringArray = application.getResources().getStringArray(R.attr.actionModeTheme);
         SharedChecks.checkNotNull(stringArray);
         this.themeNames = stringArray;
         SharedChecks.checkNotNull(application.getString(2131900528));

@@ -41,7 +41,7 @@ public final class ThemeSelector {
         this.darkTheme = secondaryTheme;
         // Each array entry becomes one pattern, wrapped in fixed text before and after; the
         // patterns keep array order.
-        String[] names = context.getResources().getStringArray(R.array.theme_names);
+        String[] names = context.getResources().getStringArray(R.attr.actionModeTheme);
         SharedChecks.checkNotNullValue(names);
         this.themeNames = names;
         int themeCount = this.themeNames.length;

@@ -1,6 +1,7 @@
 package garteto.animation
 
 import android.animation.ObjectAnimator
+import android.content.res.Configuration
 import android.os.Bundle
 import com.beautify.studio.impl.bodyenhancement.BodyEnhancementViewModel
 import com.beautify.studio.impl.common.presentation.delegation.OfflineToolViewModelImpl
@@ -136,7 +137,7 @@ class RelightCallback(@JvmField val target: Any, @JvmField val kind: Int) : () -
                         // No component instance is available here, so this dereference always throws.
                         val component: ColorModule.Component? = null
                         component!!.dependencies.themeProvider.colorResolver.resolve(
-                            (com.facebook.appevents.u.k(it, decodeString(84, 90, 22870)).uiMode and 0x30) == 32
+                            (com.facebook.appevents.u.k(it, decodeString(84, 90, 22870)).uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
                         )
                     }
         17   -> EditorCopilotModal.Content(target as EditorCopilotModal)

@@ -9,6 +9,7 @@ import android.graphics.Point
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
@@ -379,7 +380,7 @@ fun showToast(context: Context, duration: Int, message: String) {
     val textView = view.findViewById<TextView>(2131367670)
     textView.text = message
     val toast = Toast(context)
-    toast.setGravity(17, 0, 0)
+    toast.setGravity(Gravity.CENTER, 0, 0)
     toast.duration = Toast.LENGTH_LONG
     toast.view = view
     toast.show()

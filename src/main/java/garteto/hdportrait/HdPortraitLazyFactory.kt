@@ -1,6 +1,7 @@
 package garteto.hdportrait
 
 import android.app.Activity
+import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -103,7 +104,7 @@ class HdPortraitLazyFactory(val target: Any, val mode: Int) : Function0<Any?> {
                 // Without a context the result is null.
                 return if (context != null) {
                     palette.theme.colors.background
-                        .resolve((u.k(context, decode(41, 47, 19772)).uiMode and 0x30) == 32)
+                        .resolve((u.k(context, decode(41, 47, 19772)).uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
                 } else {
                     null
                 }

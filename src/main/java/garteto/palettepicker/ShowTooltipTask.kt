@@ -2,6 +2,7 @@ package garteto.palettepicker
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import garteto.CS.D
@@ -85,11 +86,11 @@ class ShowTooltipTask(
             val canvas: Canvas = com.facebook.appevents.r.g(bitmap, decode(32, 49, -16580), bitmap)
             val background = anchorView.background
             // The background is drawn first and the view on top of it. With no background, the
-            // canvas is filled with colour 0 (transparent).
+            // canvas is filled with transparent colour.
             if (background != null) {
                 background.draw(canvas)
             } else {
-                canvas.drawColor(0)
+                canvas.drawColor(Color.TRANSPARENT)
             }
             anchorView.draw(canvas)
             if (bitmap != null) {

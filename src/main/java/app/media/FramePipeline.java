@@ -461,5 +461,10 @@ public final class FramePipeline implements DisplayState, EventBus, Stage {
         if (gp != null) {
             gp.release();
         }
+        for (FrameTexture s : this.pingPong) {
+            if (s != null) {
+                s.release();
+            }
+        }
     }
 }

@@ -949,6 +949,9 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     listeners.clear();
                 } else if (this instanceof PlayerBindingComponent) {
                     PlayerBindingComponent playerBinding = (PlayerBindingComponent) this;
+                    if (playerBinding.surfaceCallbacks != null) {
+                        playerBinding.surfaceCallbacks.removePlayerListener(playerBinding.playerListener);
+                    }
                     playerBinding.player = null;
                     playerBinding.surfaceTarget = null;
                     playerBinding.surfaceCallbacks = null;

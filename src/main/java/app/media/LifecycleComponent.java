@@ -930,6 +930,9 @@ public abstract class LifecycleComponent implements LifecycleSteps {
                     configWriter.targetFile = null;
                 } else if (this instanceof RecorderComponent) {
                     RecorderComponent recorderComponent = (RecorderComponent) this;
+                    if (recorderComponent.playerHost != null) {
+                        ((VideoSurfaceCallbacks) recorderComponent.requireService(VideoSurfaceCallbacks.KEY)).removePlayerListener(recorderComponent.playerHost);
+                    }
                     recorderComponent.formatter = null;
                     recorderComponent.playerHost = null;
                 } else if (this instanceof ListenerComponent) {

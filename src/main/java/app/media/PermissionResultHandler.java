@@ -7,7 +7,7 @@ import com.facebook.smartcapture.camera.PhotoCameraFragment;
  * One callback for two fragment kinds: kind 0 casts owner to CameraFragment, any other value to
  * PhotoCameraFragment. A mismatched owner throws ClassCastException.
  */
-public class PermissionResultHandler implements PermissionResultCallback {
+public class PermissionResultHandler implements ResultCallback {
    private static short[] encodedData = {8683, 8676, 8686, 8696, 8677, 8675, 8686, 8612, 8698, 8687, 8696, 8679, 8675, 8697, 8697, 8675, 8677, 8676, 8612, 8649, 8651, 8647, 8655, 8664, 8651, 10183, 10184, 10178, 10196, 10185, 10191, 10178, 10120, 10198, 10179, 10196, 10187, 10191, 10197, 10197, 10191, 10185, 10184, 10120, 10213, 10215, 10219, 10211, 10228, 10215};
    public final int kind;
    public final Object owner;
@@ -29,7 +29,7 @@ public class PermissionResultHandler implements PermissionResultCallback {
    }
 
    @Override
-   public final void onPermissionResult(Object obj) {
+   public final void onResult(Object obj) {
       int kind = this.kind;
       Object owner = this.owner;
       if (kind != 0) {

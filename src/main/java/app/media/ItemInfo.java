@@ -60,7 +60,7 @@ public final class ItemInfo implements Parcelable {
     @Override
     public String toString() {
         return ValueUtil.finishWith(extra, SharedHelpers.newBuilder()
-            .append(decode(16, 46, 21257)).append(code != 0 ? decode(46, 53, 21556) : decode(92, 101, 19179))
+            .append(decode(16, 46, 21257)).append(code.equals(SharedConstants.SECOND) ? decode(46, 53, 21556) : decode(92, 101, 19179))
             .append(decode(53, 67, 17393)).append(label)
             .append(decode(67, 79, 20727)).append(detail)
             .append(decode(79, 92, 16495)));
@@ -70,9 +70,9 @@ public final class ItemInfo implements Parcelable {
     public final void writeToParcel(final Parcel parcel, final int flags) {
         SharedChecks.checkNotNull(parcel, 0);
 
-        // The code is not written as a number. Only whether it is zero picks one of two strings,
-        // so codes 5 and 7 write the same thing.
-        parcel.writeString(code != 0 ? decode(101, 108, 19954) : decode(108, 117, 23052));
+        // The code is written as the name that the creator reads back: SECOND's name for
+        // SharedConstants.SECOND, FIRST's for any other code.
+        parcel.writeString(code.equals(SharedConstants.SECOND) ? decode(101, 108, 19954) : decode(108, 117, 23052));
         // Label, detail and extra follow in this order, which the creator must match.
         parcel.writeString(label);
         parcel.writeString(detail);

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.PointF
+import android.graphics.PorterDuff
 import android.graphics.Rect
 
 import garteto.animation6.SwitchingAnimatorListener
@@ -103,11 +104,11 @@ class BrushLayer(state: BrushState,
     }
 
     override fun draw(canvas: Canvas) {
-        // The outline shows only while its grow and shrink run; once they end (active), the layer
-        // draws nothing, and the canvas that the other layers share is left as they drew it.
-        if (!state.active)
-            canvas.drawCircle(state.center.x.toFloat(),
-                              state.center.y.toFloat(),
-                              state.progress, strokePaint)
+        canvas.drawCircle(state.center.x.toFloat(),
+                          state.center.y.toFloat(),
+                          state.progress, strokePaint)
+
+        if (state.active)
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
     }
 }

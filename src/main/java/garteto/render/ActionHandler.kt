@@ -305,8 +305,8 @@ class ActionHandler(val ownerRef: Any?, val capturedA: Any?,
                             }
                             else {
                                 // Each saved entry is looked up in the face list by its own index.
-                                // This needs at least as many detected faces as saved entries.
-                                params.faceData.forEachIndexed { i, faceData ->
+                                // Entries beyond the detected faces are left as they are.
+                                params.faceData.take(it.size).forEachIndexed { i, faceData ->
                                     val curve = it[i]
                                     if (faceData.lightPosition == null) {
                                         val centerX = curve.bounds.centerX().toFloat()

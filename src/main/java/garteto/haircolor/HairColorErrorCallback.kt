@@ -15,12 +15,12 @@ class HairColorErrorCallback(
         when (index) {
             0 -> {
                 // Progress is hidden for every error, but the error is shown only in AUTO mode,
-                // mapped as MANUAL_MODE.
+                // mapped as AUTO_MODE.
                 val error = it as Throwable
                 HairColorFragment.showProgress(fragment, false)
                 val model = fragment.mainController()
                 if (model.drawerController.currentToolMode() == ToolMode.AUTO) {
-                    model.showError(model.useCases.errorMapper.map(error, AiToolMode.MANUAL_MODE))
+                    model.showError(model.useCases.errorMapper.map(error, AiToolMode.AUTO_MODE))
                 }
             }
             else -> {

@@ -17,9 +17,9 @@ class ProgressErrorHandler(@JvmField val fragment: SkinToneFragment, @JvmField v
             val throwable = p1 as Throwable
             fragment.setProgressVisible(false)
             val viewModel = fragment.getSkinToneViewModel()
-            // Only errors raised in auto mode are reported, as manual-mode failures
+            // Only errors raised in auto mode are reported, as auto-mode failures
             if (viewModel.toolState.getToolMode() == ToolMode.AUTO) {
-                viewModel.showError(viewModel.errorHandling.errorMapper.map(throwable, AiToolMode.MANUAL_MODE))
+                viewModel.showError(viewModel.errorHandling.errorMapper.map(throwable, AiToolMode.AUTO_MODE))
             }
             // The loading view is hidden whatever the tool mode.
             fragment.drawerBinding?.loadingView?.visibility = View.GONE

@@ -48,7 +48,7 @@ class TeethWhitenCallback(fragment: TeethWhitenFragment, kind: Int) : Function1<
                 // Only AUTO mode emits the error; in other modes it is dropped after loading
                 // clears.
                 if (viewModel.toolModeState.currentToolMode() == ToolMode.AUTO) {
-                    viewModel.emitError(viewModel.toolDependencies.errorMapper.map(throwable, AiToolMode.MANUAL_MODE))
+                    viewModel.emitError(viewModel.toolDependencies.errorMapper.map(throwable, AiToolMode.AUTO_MODE))
                 }
             }
         }

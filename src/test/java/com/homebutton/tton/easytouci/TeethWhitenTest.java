@@ -7,8 +7,12 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.widget.ImageView;
+import androidx.fragment.app.FragmentActivity;
+import com.beautify.studio.impl.teethWhiten.presentation.TeethWhitenFragment;
+import garteto.teethwhiten.TeethWhitenCallback;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,5 +45,15 @@ public class TeethWhitenTest {
         PhotoTools.drag(image, image.getWidth() / 2f, image.getWidth() / 2f);
         assertEquals(Color.rgb(250, 248, 243), PhotoTools.shown(screen).getPixel(10, 10));
         assertEquals(Color.rgb(239, 233, 215), PhotoTools.shown(screen).getPixel(3, 10));
+    }
+
+    @Test
+    public void anErrorInAutoModeIsShownAsAnAutoModeError() throws Exception {
+        FragmentActivity screen = (FragmentActivity) Screens.tap(Screens.launch(), "Whiten the teeth in a photo");
+        Screens.type(screen, "Photo path", Screens.filledPhoto("teeth.png", Color.WHITE, 20));
+        Screens.tap(screen, "Open");
+        TeethWhitenFragment tool = (TeethWhitenFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        new TeethWhitenCallback(tool, 1).invoke(new IOException());
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains("Error: NetworkError(errorType=REQUEST_ERROR, toolMode=AUTO_MODE)"));
     }
 }

@@ -44,7 +44,7 @@ public class ExportSession {
     public final ExportListener2 listener;
     public final ExportOptions options;
     public final TempFileProvider tempFileProvider;
-    public final MuxerFactory encoderOptions;
+    public final MuxerFactory muxerFactory;
     public final DecoderFactory decoderFactory;
     public final MediaClock mediaClock;
     public final ExportWriter writer;
@@ -73,7 +73,7 @@ public class ExportSession {
         this.listener = exportListener2;
         this.options = exportOptions;
         this.tempFileProvider = tempFileProvider;
-        this.encoderOptions = muxerFactory;
+        this.muxerFactory = muxerFactory;
         this.decoderFactory = decoderFactory;
         this.mediaClock = mediaClock;
         this.writer = writer;

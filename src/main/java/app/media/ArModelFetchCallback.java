@@ -49,11 +49,11 @@ public final class ArModelFetchCallback implements TreeResponseCallback {
             }
             StringBuilder sb = StringBuilders.newBuilder();
             StringBuilderUtil.appendMessage(th2, decodeString(0, 43, -3932), sb);
-            Function1<Object, Object> callStateCallback = this.callback;
+            Function1<Object, Object> callback = this.callback;
             if (th2 == null) {
                 th2 = ClosedState.INSTANCE;
             }
-            callStateCallback.invoke(ResultFactory.of(th2));
+            callback.invoke(ResultFactory.of(th2));
             return;
         }
         Log.i(decodeString(43, 77, -5883));
@@ -146,13 +146,13 @@ public final class ArModelFetchCallback implements TreeResponseCallback {
                 this.listener.onResult(null, this.requests, map);
                 return;
             }
-            Function1<Object, Object> callStateCallback2 = this.callback;
+            Function1<Object, Object> callback = this.callback;
             StringBuilder sb2 = StringBuilders.newBuilder().append(decodeString(77, 91, -5138));
             List list2 = CollectionUtils2.toList(set2);
             String str7 = decodeString(91, 93, -5387);
             StringBuilder append = sb2.append(CollectionUtils2.joinToString(str7, "", "", list2, null)).append(decodeString(93, 104, -9323));
             String joinToString = CollectionUtils2.joinToString(str7, "", "", CollectionUtils2.toList(set3), null);
-            callStateCallback2.invoke(ResultFactory.of(StringBuilders.buildException(joinToString, append)));
+            callback.invoke(ResultFactory.of(StringBuilders.buildException(joinToString, append)));
             return;
         }
         this.callback.invoke(ResultFactory.of(EmptyState.INSTANCE));

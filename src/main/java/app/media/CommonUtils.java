@@ -36,7 +36,7 @@ public final class CommonUtils {
     }
 
     /** The clock that the caller reads wall time from. */
-    public static WallClock getEnvironment() {
+    public static WallClock getWallClock() {
         return new WallClock();
     }
 

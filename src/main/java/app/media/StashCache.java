@@ -15,7 +15,7 @@ public final class StashCache extends BaseCache {
     public FileStash stash;
     public final EventQueue eventQueue;
     public final CacheSource cacheSource;
-    public final WallClock environment;
+    public final WallClock wallClock;
     public final StashManager stashManager;
     public final Map entries;
     public final Map index;
@@ -156,7 +156,7 @@ public final class StashCache extends BaseCache {
         CoreUtils.checkNotNull(stashManager, 1);
         this.stashManager = stashManager;
         this.cacheSource = CacheSources.get(98372);
-        this.environment = CommonUtils.getEnvironment();
+        this.wallClock = CommonUtils.getWallClock();
         this.eventQueue = CommonUtils.getEventQueue();
         Map synchronizedMap = Collections.synchronizedMap(CollectionUtils.newHashMap());
         CoreUtils.checkValueNotNull(synchronizedMap);

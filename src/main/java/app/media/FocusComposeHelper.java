@@ -127,13 +127,13 @@ public abstract class FocusComposeHelper {
         lastSetter = NodeSetter.INSTANCE;
       } else {
         composer.startMovableGroup(608726777);
-        Function0 action = rememberFocusHandler(composer, content, dirty & 14);
+        Function0 factory = rememberFocusHandler(composer, content, dirty & 14);
         ComposerOptions.startGroup(options, null, null, 125, 1);
         options.nodeExpected = true;
         // The node is created from the remembered factory only while inserting. On recomposition
         // the existing node is reused.
         if (options.inserting) {
-          composer.createNode(action);
+          composer.createNode(factory);
         } else {
           composer.useNode();
         }

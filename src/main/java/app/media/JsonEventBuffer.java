@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public final class JsonEventBuffer {
     private static short[] encoded = {-3853, -3848, -3854, -3895, -3870, -3841, -3845, -3853, -3895, -3845, -3867, -9260, -9256, -9261, -9262, -9260, -9768, -9786, -9781, -9765, -9785, -1293, -1282, -1294, -1284, -1293, -1297, -7823, -7835, -7818, -7814, -7822, -7864, -7835, -7818, -7837, -7822, -4776, -4754, -4777, -4797, -4784, -4772, -4780, -4754, -4776, -4769, -4795, -4780, -4797, -4793, -4784, -4771, -5578, -5571, -5600, -5594, -5579, -5600, -5583, -8149, -8148, -8135, -8150, -8148, -8185, -8148, -8143, -8139, -8131, -8185, -8139, -8149, -6526, -6519, -6525, -6472, -6509, -6514, -6518, -6526, -6472, -6518, -6508, -1793, -1795, -1808, -1808, -1853, -1809, -1816, -1795, -1797, -1799, -7288, -7286, -7289, -7289, -4921, -4900, -4901, -4910, -4900, -4901, -4910};
     public final AtomicBoolean pending;
-    public final WallClock environment;
+    public final WallClock clock;
     public JSONArray auxEvents;
     public JSONArray mainEvents;
     public JSONArray extraEvents;
@@ -40,7 +40,7 @@ public final class JsonEventBuffer {
     public JsonEventBuffer(WallClock wallClock) {
         SharedChecks.checkNotNull(wallClock, 1);
         this.pending = IteratorHelper.newFlag();
-        this.environment = wallClock;
+        this.clock = wallClock;
         this.mainEvents = ExceptionsHelperFactory.newArray();
         this.auxEvents = ExceptionsHelperFactory.newArray();
         this.extraEvents = ExceptionsHelperFactory.newArray();

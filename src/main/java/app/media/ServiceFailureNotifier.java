@@ -36,12 +36,12 @@ public final class ServiceFailureNotifier extends Lambda implements Function0 {
 /**
  * The argument order differs from the field order: link event comes before UUID here.
  */
-public ServiceFailureNotifier(BinderHolder holder, LinkEvent linkEvent, UUID uuid, Function1<Object, Object> callStateCallback) {
+public ServiceFailureNotifier(BinderHolder holder, LinkEvent linkEvent, UUID uuid, Function1<Object, Object> callback) {
         super(0);
         this.this$0 = holder;
         this.$serviceUUID = uuid;
         this.$transportType = linkEvent;
-        this.$failure = callStateCallback;
+        this.$failure = callback;
     }
 
     @Override
@@ -50,11 +50,11 @@ public Object invoke() {
         BinderHolder holder = this.this$0;
         UUID uuid = this.$serviceUUID;
         LinkEvent linkEvent = this.$transportType;
-        Function1<Object, Object> callStateCallback = this.$failure;
-        ConnectChannelService connectChannelService = new ConnectChannelService(holder, uuid, callStateCallback);
+        Function1<Object, Object> callback = this.$failure;
+        ConnectChannelService connectChannelService = new ConnectChannelService(holder, uuid, callback);
         // The channel service and the failure handler share one callback, so callers see either
         // outcome through it.
-        BinderHolder.requestService(holder, linkEvent, uuid, new ConnectFailureHandler(callStateCallback), connectChannelService);
+        BinderHolder.requestService(holder, linkEvent, uuid, new ConnectFailureHandler(callback), connectChannelService);
         return UnitValue.INSTANCE;
     }
 }

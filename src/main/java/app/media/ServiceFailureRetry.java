@@ -36,12 +36,12 @@ public final class ServiceFailureRetry extends Lambda implements Function0 {
 /**
  * The argument order differs from the field order: link event comes before UUID here.
  */
-public ServiceFailureRetry(BinderHolder holder, LinkEvent linkEvent, UUID uuid, Function1<Object, Object> callStateCallback) {
+public ServiceFailureRetry(BinderHolder holder, LinkEvent linkEvent, UUID uuid, Function1<Object, Object> callback) {
         super(0);
         this.this$0 = holder;
         this.$serviceUUID = uuid;
         this.$transportType = linkEvent;
-        this.$failure = callStateCallback;
+        this.$failure = callback;
     }
 
     @Override
@@ -50,10 +50,10 @@ public Object invoke() {
         BinderHolder holder = this.this$0;
         UUID uuid = this.$serviceUUID;
         LinkEvent linkEvent = this.$transportType;
-        Function1<Object, Object> callStateCallback = this.$failure;
-        DisconnectChannelService disconnectChannelService = new DisconnectChannelService(holder, uuid, callStateCallback);
+        Function1<Object, Object> callback = this.$failure;
+        DisconnectChannelService disconnectChannelService = new DisconnectChannelService(holder, uuid, callback);
         // Both the disconnect service and its failure handler report through the same callback.
-        BinderHolder.requestService(holder, linkEvent, uuid, new DisconnectFailureHandler(callStateCallback), disconnectChannelService);
+        BinderHolder.requestService(holder, linkEvent, uuid, new DisconnectFailureHandler(callback), disconnectChannelService);
         return UnitValue.INSTANCE;
     }
 }

@@ -3,7 +3,8 @@ package app.media;
 import java.util.Map;
 
 /**
- * Shared helpers of the media code that join two strings or end an error message with its cause.
+ * Shared helpers of the media code that join two strings, end an error message with its cause or
+ * with a number (as an exception), or read a Boolean from a map.
  */
 public final class ErrorMessageStrings {
     private ErrorMessageStrings() {

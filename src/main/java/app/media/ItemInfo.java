@@ -52,7 +52,8 @@ public final class ItemInfo implements Parcelable {
     @Override
     public int hashCode() {
         final int intValue = code.intValue();
-        // The code hashes as its decoded name plus its value.
+        // The code hashes as one of two decoded names plus its value. The name is picked by whether
+        // the code is zero, not by SharedConstants.SECOND as toString and writeToParcel pick it.
         final int seed = ((intValue != 0 ? decode(0, 7, -30717) : decode(7, 16, -18706)).hashCode() + intValue) * 31;
         return (CollectionFactory.hashWith(label, seed) + ValueUtil.hashOf(detail)) * 31 + Booleans.hashOf(extra);
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 
 /**
- * Runnable that defers logOutcome with the session, result and message captured at construction.
+ * Runnable that defers logOutcome with the call, result and message captured at construction.
  */
 public final class StatusLogTask implements Runnable {
     public final Lifecycle result;
@@ -20,7 +20,7 @@ public final class StatusLogTask implements Runnable {
 
     /**
      * Acts only on a non-null result whose state is at least CREATED; otherwise it logs a warning
-     * naming the session. A SessionException is logged as an error together with the caller's
+     * naming the call. A SessionException is logged as an error together with the caller's
      * message.
      */
     public static void logOutcome(CarHostCall carHostCall, Lifecycle statusResult, String message) {

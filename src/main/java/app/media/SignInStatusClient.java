@@ -36,7 +36,7 @@ public final class SignInStatusClient extends ApiClientHolder {
         boolean success = version <= 0;
         // trySetResult and trySetException return false when the task is already complete. Only
         // then is the warning logged, and the method never throws for a repeat call.
-        if (success ? resultSource.trySetResult(obj) : resultSource.trySetException(StatusExceptions.fromStatus(status))) return;
+        if (success ? resultSource.trySetResult(obj) : resultSource.trySetException(StatusExceptions.toException(status))) return;
         logger.warn((decodeString(48, 77, -7574)),
                 ExceptionFactory2.newArgs());
     }

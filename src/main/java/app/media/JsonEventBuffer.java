@@ -34,7 +34,7 @@ public final class JsonEventBuffer {
     }
 
     public JsonEventBuffer() {
-        this(StringBuilderUtil.defaultEnvironment());
+        this(StringBuilderUtil.defaultWallClock());
     }
 
     public JsonEventBuffer(WallClock wallClock) {

@@ -4,7 +4,7 @@ import java.util.Map;
 
 /** The trace markers that log under the secondary marker id. */
 public final class SecondaryTraceMarkers extends TraceMarkers {
-    public SecondaryTraceMarkers(WallClock environment, PerformanceLogger tracer, Map entries) {
-        super(environment, tracer, entries);
+    public SecondaryTraceMarkers(WallClock wallClock, PerformanceLogger tracer, Map entries) {
+        super(wallClock, tracer, entries);
     }
 }

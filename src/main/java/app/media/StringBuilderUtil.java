@@ -179,8 +179,8 @@ public final class StringBuilderUtil {
         return value == null ? 0 : value.hashCode();
     }
 
-    /** The environment that events are timed in: the system clock. */
-    public static WallClock defaultEnvironment() {
+    /** The wall clock that events are timed by: the system clock. */
+    public static WallClock defaultWallClock() {
         return new WallClock();
     }
 

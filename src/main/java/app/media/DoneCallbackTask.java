@@ -24,7 +24,7 @@ public final class DoneCallbackTask implements Runnable {
      */
     public static void dispatchDone(IOnDoneCallback iOnDoneCallback, CarHostCall carHostCall, Lifecycle statusResult, String message) {
         // A null result counts as failure, the same as a state below CREATED. The failure carries an
-        // exception whose message names the session.
+        // exception whose message names the call.
         if  (statusResult == null || !statusResult.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             DoneCallbacks.onFailure(iOnDoneCallback, message, StringBuilders.newException(StringBuilders.concatObject(carHostCall, decodeString(0, 51, -5384), StringBuilders.newBuilder())));
         } else {

@@ -17,7 +17,7 @@ class ProgressErrorHandler(@JvmField val fragment: SkinToneFragment, @JvmField v
             val throwable = p1 as Throwable
             fragment.setProgressVisible(false)
             val viewModel = fragment.getSkinToneViewModel()
-            // Only errors raised in auto mode are reported, as auto-mode failures
+            // Only errors raised in auto mode are reported, mapped as auto-mode failures.
             if (viewModel.toolState.getToolMode() == ToolMode.AUTO) {
                 viewModel.showError(viewModel.errorHandling.errorMapper.map(throwable, AiToolMode.AUTO_MODE))
             }

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.FunctionAdapter
 class ObserverAdapter<T>(
     val delegate: (T?) -> Unit,
 ) : Observer<T>, FunctionAdapter {
-    override fun getFunctionDelegate(): Function<*> = delegate as Function<*>
+    override fun getFunctionDelegate(): Function<*> = delegate
     /**
      * Equality and hash follow the wrapped delegate, so two adapters over one delegate compare
-     * equal. The delegate must also be a kotlin.Function, or these throw ClassCastException.
+     * equal.
      */
     override fun equals(other: Any?): Boolean =
         (other as? Observer<*>)?.let { (it as? FunctionAdapter)?.functionDelegate } == functionDelegate

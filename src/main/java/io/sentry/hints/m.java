@@ -1,7 +1,7 @@
 package io.sentry.hints;
 
 /**
- * Message helpers that the shrinker merged into this class.
+ * Packing helpers that the shrinker merged into this class.
  */
 public final class m {
     private m() {

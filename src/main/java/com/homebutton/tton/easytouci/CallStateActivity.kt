@@ -17,11 +17,9 @@ class CallStateActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val states = TextView(this)
-        val callback = object : Function1<Any?, Any?> {
-            override fun invoke(state: Any?): Any? {
-                states.append("Call state: " + when (state) { 0 -> "idle"; 1 -> "ringing"; 2 -> "in a call"; else -> state } + "\n")
-                return null
-            }
+        val callback: (Any?) -> Any? = { state ->
+            states.append("Call state: " + when (state) { 0 -> "idle"; 1 -> "ringing"; 2 -> "in a call"; else -> state } + "\n")
+            null
         }
         monitor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) CallStateMonitor(this, callback) else LegacyCallStateMonitor(this, callback)
         setContentView(LinearLayout(this).apply {

@@ -31,8 +31,8 @@ public final class TouchRouter extends Lambda implements ErrorCallback2 {
     @Override
     public Object invoke(Object motionEventObj) {
         MotionEvent motionEvent = (MotionEvent) motionEventObj;
-        // A down event sets the dispatcher state from the
-        // listener test, and every other action is passed to the listener unchanged.
+        // A down event sets the dispatcher state from the listener test, and every other action is
+        // passed to the listener unchanged.
         if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             MotionEventDispatcher sink = this.dispatcher;
             Function1 listener = this.holder.callback;

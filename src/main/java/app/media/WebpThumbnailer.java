@@ -587,8 +587,7 @@ public final class WebpThumbnailer {
                                        if (inputIndex >= 0) {
                                           int sampleSize = extractor.readSampleData(inputBuffers[inputIndex], 0);
                                           if (sampleSize < 0) {
-                                             // An empty read
-                                             // means the track is exhausted.
+                                             // An empty read means the track is exhausted.
                                              codec.queueInputBuffer(inputIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                                              inputDone = true;
                                           } else {
@@ -698,8 +697,7 @@ public final class WebpThumbnailer {
                                              Matrix.setIdentityM(mvpMatrix, 0);
                                              GLES20.glUniformMatrix4fv(program.mvpMatrixHandle, 1, false, mvpMatrix, 0);
                                              GLES20.glUniformMatrix4fv(program.stMatrixHandle, 1, false, program.stMatrix, 0);
-                                             // 4 vertices make the
-                                             // full-screen quad.
+                                             // 4 vertices make the full-screen quad.
                                              GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
                                              TextureProgram.checkGlError(decodeString(681, 693, -9551));
                                              GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);

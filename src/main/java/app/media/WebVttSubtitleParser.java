@@ -135,91 +135,89 @@ public final class WebVttSubtitleParser extends SubtitleParser {
                     // The hash switch only narrows the choice, and equals confirms the tag. Any
                     // unmatched case keeps anchor 1 and position 0.5.
                     int hashCode = alignmentTag.hashCode();
-                    int lineAnchor = 1;
+                    int positionAnchor = 1;
                     switch (hashCode) {
                         case -685620710:
                             if (alignmentTag.equals(decode(207, 213, -5203))) {
-                                lineAnchor = 0;
+                                positionAnchor = 0;
                             }
                             break;
                         case -685620648:
                             if (alignmentTag.equals(decode(195, 201, -6723))) {
-                                lineAnchor = 2;
+                                positionAnchor = 2;
                             }
                             break;
                         case -685620617:
                             if (alignmentTag.equals(decode(189, 195, -9937))) {
-                                lineAnchor = 0;
+                                positionAnchor = 0;
                             }
                             break;
                         case -685620555:
                             if (alignmentTag.equals(decode(183, 189, -5))) {
+                                positionAnchor = 2;
+                            }
+                            break;
+                        case -685620524:
+                            if (alignmentTag.equals(decode(177, 183, -6833))) {
+                                positionAnchor = 0;
+                            }
+                            break;
+                        case -685620462:
+                            if (alignmentTag.equals(decode(165, 171, -8533))) {
+                                positionAnchor = 2;
+                            }
+                            break;
+                    }
+                    int lineAnchor = 1;
+                    float line = 0.5F;
+                    switch (hashCode) {
+                        case -685620710:
+                            if (alignmentTag.equals(decode(207, 213, -5203))) {
                                 lineAnchor = 2;
+                                line = 0.92F;
+                            }
+                            break;
+                        case -685620679:
+                            if (alignmentTag.equals(decode(201, 207, -5994))) {
+                                lineAnchor = 2;
+                                line = 0.92F;
+                            }
+                            break;
+                        case -685620648:
+                            if (alignmentTag.equals(decode(195, 201, -6723))) {
+                                lineAnchor = 2;
+                                line = 0.92F;
                             }
                             break;
                         case -685620524:
                             if (alignmentTag.equals(decode(177, 183, -6833))) {
                                 lineAnchor = 0;
-                            }
-                            break;
-                        case -685620462:
-                            if (alignmentTag.equals(decode(165, 171, -8533))) {
-                                lineAnchor = 2;
-                            }
-                            break;
-                    }
-                    int positionAnchor = 1;
-                    float position = 0.5F;
-                    switch (hashCode) {
-                        case -685620710:
-                            if (alignmentTag.equals(decode(207, 213, -5203))) {
-                                positionAnchor = 2;
-                                position = 0.92F;
-                            }
-                            break;
-                        case -685620679:
-                            if (alignmentTag.equals(decode(201, 207, -5994))) {
-                                positionAnchor = 2;
-                                position = 0.92F;
-                            }
-                            break;
-                        case -685620648:
-                            if (alignmentTag.equals(decode(195, 201, -6723))) {
-                                positionAnchor = 2;
-                                position = 0.92F;
-                            }
-                            break;
-                        case -685620524:
-                            if (alignmentTag.equals(decode(177, 183, -6833))) {
-                                positionAnchor = 0;
-                                position = 0.08F;
+                                line = 0.08F;
                             }
                             break;
                         case -685620493:
                             if (alignmentTag.equals(decode(171, 177, -5517))) {
-                                positionAnchor = 0;
-                                position = 0.08F;
+                                lineAnchor = 0;
+                                line = 0.08F;
                             }
                             break;
                         case -685620462:
                             if (alignmentTag.equals(decode(165, 171, -8533))) {
-                                positionAnchor = 0;
-                                position = 0.08F;
+                                lineAnchor = 0;
+                                line = 0.08F;
                             }
                             break;
                     }
-                    float line;
-                    if (lineAnchor != 0) {
-                        line = 0.5F;
-                        if (lineAnchor != 1) {
-                            line = 0.92F;
+                    float position;
+                    if (positionAnchor != 0) {
+                        position = 0.5F;
+                        if (positionAnchor != 1) {
+                            position = 0.92F;
                         }
                     } else {
-                        line = 0.08F;
+                        position = 0.08F;
                     }
-                    // The first switch sorts left from right and the second bottom from top, so
-                    // lineAnchor and line place the cue across, positionAnchor and position down.
-                    cue = new Cue(text, line, position, 0, lineAnchor, positionAnchor);
+                    cue = new Cue(text, position, line, 0, positionAnchor, lineAnchor);
                     break;
                 }
                 cues.add(cue);

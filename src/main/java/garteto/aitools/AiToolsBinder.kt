@@ -52,10 +52,10 @@ class AiToolsBinder {
     }
 
     /**
-     * Wraps a function as an Observer. Equality and hash follow the wrapped delegate, so two
-     * wrappers of equal delegates count as the same observer.
+     * Wraps a function as an Observer; its result is dropped. Equality and hash follow the wrapped
+     * delegate, so two wrappers of equal delegates count as the same observer.
      */
-    class FunctionObserver<T>(@JvmField val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
+    class FunctionObserver<T>(@JvmField val function: Function1<T, *>) : Observer<T>, FunctionAdapter {
 
         override fun equals(other: Any?): Boolean {
             // The other object must be both an Observer and a FunctionAdapter to compare
@@ -67,8 +67,7 @@ class AiToolsBinder {
         }
 
         override fun getFunctionDelegate(): Function<*> {
-            // The function must also implement kotlin.Function. Otherwise equals and hashCode
-            // throw ClassCastException.
+            // Every Function1 is a kotlin.Function, so the cast holds.
             return function as Function<*>
         }
 

@@ -13,8 +13,8 @@ public final class Assertions extends garteto.checks.Assertions {
         return INSTANCE;
     }
 
-    // A tooltip of the text at the anchor view; style and listener are the tooltip's look and its dismissal
-    // listener, null for none.
+    // A tooltip of the text at the anchor view. The tooltip takes no style or dismissal listener, and the
+    // callers pass null for both.
     public garteto.tooltip.PopupTooltip createTooltip(Object style, android.content.Context context, android.view.View anchor, String text, Object listener) {
         return new garteto.tooltip.PopupTooltip(context, anchor, text);
     }

@@ -27,7 +27,7 @@ public class a extends RecyclerView {
         addOnChildAttachStateChangeListener(new CardAttachListener(this));
     }
 
-    /** Plays the video of the message that shows most of its height; with none in view, pauses. */
+    /** Keeps the message that shows most of its height in e and resumes the player; with none in view, pauses. */
     public void c() {
         RecyclerView.ViewHolder best = null;
         int bestHeight = 0;

@@ -1,6 +1,6 @@
 package com.picsart.studio.apiv3.model
 
 /**
- * The challenge types that the app has read, by their names; empty until challenges are read.
+ * A new, empty map of challenge types by their names, for the caller to hold and fill.
  */
 fun challengeTypes(): MutableMap<String, String> = LinkedHashMap()

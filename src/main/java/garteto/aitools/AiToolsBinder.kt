@@ -67,8 +67,7 @@ class AiToolsBinder {
         }
 
         override fun getFunctionDelegate(): Function<*> {
-            // Every Function1 is a kotlin.Function, so the cast holds.
-            return function as Function<*>
+            return function
         }
 
         override fun hashCode(): Int {
